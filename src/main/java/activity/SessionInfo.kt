@@ -1,0 +1,14 @@
+package activity
+
+import com.dravono.apps.core.data.db.room.model.event.Event
+import datetime.DateTimeValue
+
+/**
+ * eventInfo is nullable, so a session may carry no event data.
+ */
+data class SessionInfo(
+    val id: String,
+    val name: String,
+    val beginsAt: DateTimeValue,
+    val eventInfo: Event?
+)

@@ -1,0 +1,9 @@
+package aggregation
+
+/**
+ * Singleton for "no value"; its id is always the empty string.
+ */
+object AggregationEmptyValue : AggregationValue() {
+    override val id: String
+        get() = ""
+}

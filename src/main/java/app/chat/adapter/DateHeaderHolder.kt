@@ -1,0 +1,27 @@
+package app.chat.adapter
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import binding.SpacedTextBinding
+import extensions.getLayoutInflater
+import app.chat.message.SystemMessage
+
+/**
+ * Date or system header row; spacing follows the same group rule as bubbles.
+ */
+internal class DateHeaderHolder(private val binding: SpacedTextBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(message: SystemMessage) {
+        binding.titleText.text = message.message
+        binding.topSpace.isVisible = message.position.isFirstInGroup()
+        binding.bottomSpace.isVisible = message.position.isLastInGroup()
+    }
+
+    companion object {
+
+        fun create(parent: ViewGroup) = DateHeaderHolder(
+            SpacedTextBinding.inflate(parent.getLayoutInflater(), parent, false)
+        )
+    }
+}

@@ -1,0 +1,134 @@
+package app.community
+
+import androidx.lifecycle.LiveData
+import app.community.items.Community
+import app.community.items.Divider
+import app.community.items.Footer
+import app.community.items.Loader
+import app.community.items.Placeholder
+import app.community.items.ViewItem
+import app.datetime.DateUtils
+import app.livedata.PendingLiveData
+import app.pagination.CursorPaginatedListResponse
+import cg.a_2
+import com.dravono.apps.android.coreapi.CommunityListQuery
+import com.dravono.apps.core.data.AppConfigRepository
+import com.dravono.apps.core.data.PreferencesManager
+import com.dravono.apps.core.data.model.AppConfig
+import com.dravono.apps.core.data.toPagedResultBis
+import com.dravono.apps.core.ui.base.list.SimplePagingState
+import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
+import ed.o
+import fd.c_2
+import app.rx.combine.l
+
+class CommunityListViewModel(private val configRepository: AppConfigRepository, private val preferencesManager: PreferencesManager) :
+    SimplePagingViewModel<ViewItem>() {
+    companion object {
+        private fun mapToPage(data: CommunityListQuery.Data): CursorPaginatedListResponse<ViewItem> {
+            val totalCount = data.core_communities.totalCount
+            val pageInfo = data.core_communities.pageInfo.fragments.pageInfoBis
+            val items = data.core_communities.nodes
+                .map { n -> Community.from(n.fragments.basicCommunity) }
+                .toMutableList<ViewItem>()
+            // A full first page closes the list with Footer then Loader, and an empty result gets
+            // Placeholder then Loader. For example, 3 of 3 nodes gives 5 items, and 0 of 0 gives
+            // 2. A partial page gets no trailing items.
+            if (items.size == totalCount && totalCount != 0) {
+                // have reached the end of the list
+                items += Footer
+                items += Loader
+            } else if (totalCount == 0) {
+                items += Placeholder
+                items += Loader
+            }
+            return pageInfo.toPagedResultBis(items, totalCount)
+        }
+    }
+
+    private var disposable: c_2? = null
+
+    private val navigationEvents = PendingLiveData<NavigationEvent>()
+    val navigation: LiveData<NavigationEvent> = navigationEvents
+
+    override fun createNextPageSource(): o<CursorPaginatedListResponse<ViewItem>> {
+        return eventsRepository.getCommunities(nextCursor).Y { d -> mapToPage(d) }
+    }
+
+    override fun onNextPageStart() {
+        super.onNextPageStart()
+        var latest = state.items
+        // append loading items unless they are already shown
+        if (latest.lastOrNull() !is Divider) {
+            // A reload shows 7 shimmer rows to fill the empty screen, and a next-page load shows
+            // 1.
+            val times = if (isReloading) 7 else 1
+            latest += DateUtils.repeat(Divider, times)
+        }
+        postState(state.copy(latest, isReloading))
+    }
+
+    override fun submitItems(items: List<ViewItem>) {
+        // resubmit the list without the loading items
+        postState(SimplePagingState(items.filter { it !is Divider }))
+    }
+
+    /**
+     * This is left empty on purpose, since the full list is reposted through submitItems instead.
+     */
+    override fun onItemsInserted(position: Int, count: Int) {}
+
+    override fun onPageError(throwable: Throwable) {
+        a_2.d(throwable, "Error fetching communities next page!")
+        val error = exceptionHandler.getErrorMessage(throwable)
+        // remove the loading items from the list
+        val items = state.items
+            .filter { it !is Divider }
+        // remove loading as we have an error now
+        postState(SimplePagingState(items, false, error))
+    }
+
+    override fun setupStateThrottle() {
+        super.setupStateThrottle()
+        // A repeated setup disposes the earlier config subscription first, so only one
+        // subscription feeds navigation at a time.
+        disposable?.dispose()
+        disposable = null
+        // The list starts empty on each setup.
+        postState(SimplePagingState(emptyList()))
+        // Once the single-community flow has run, config updates are no longer watched here.
+        if (!preferencesManager.alreadyLaunchedSingleCommunity) {
+            disposable = configRepository.getAppConfigObservable()
+                .b0(schedulerProvider.mainScheduler)
+                .l(
+                    onNext = this::onNewAppConfig,
+                    onError = { a_2.d(it, "Error subscribing on new app config!") }
+                )
+                .track()
+        }
+    }
+
+    private fun onNewAppConfig(config: AppConfig) {
+        val singleCommunityId = config.singleCommunityId
+        // A config without a single community id causes no navigation.
+        if (singleCommunityId != null) {
+            eventsRepository.setEventId(singleCommunityId)
+            navigationEvents.post(NavigationEvent.OpenCommunity(singleCommunityId))
+        }
+    }
+
+    /**
+     * A pending community takes priority, and the stored id is used only when there is none. If
+     * neither exists, nothing is posted.
+     */
+    fun handlePendingCommunity() {
+        val pendingCommunity = eventsRepository.getPendingCommunityId()
+        if (pendingCommunity != null) {
+            navigationEvents.post(NavigationEvent.OpenPendingCommunity(pendingCommunity))
+        } else {
+            eventsRepository.getStoredCommunityId()?.let { storedId ->
+                navigationEvents.post(NavigationEvent.OpenCommunity(storedId))
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.customfield
+
+/**
+ * Common base for every field kind; text is what TextViewHolder displays.
+ */
+sealed class CustomField : DayHeader() {
+    abstract val text: String
+}

@@ -1,0 +1,19 @@
+package app.customfield
+
+import app.tree.Tree
+
+data class TreeCustomField(
+    override val id: String,
+    override val title: String,
+    override val isEditable: Boolean,
+    val tree: Tree<TreeFieldNode>
+) : FieldItem() {
+    /**
+     * A field counts as valid only when its tree has at least one node.
+     */
+    override val isValid: Boolean get() = !tree.isEmpty()
+    /**
+     * Tree fields always take the full row width.
+     */
+    override val isFullWidth: Boolean = true
+}

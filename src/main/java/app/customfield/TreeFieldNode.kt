@@ -1,0 +1,9 @@
+package app.customfield
+
+/**
+ * Being a data class, two nodes with the same id and text are equal.
+ */
+data class TreeFieldNode(
+    val id: String,
+    val text: String
+)

@@ -1,0 +1,10 @@
+package app.home.items
+
+/**
+ * Postal address text together with its coordinates.
+ */
+data class Address(
+    val address: String,
+    val longitude: Float,
+    val latitude: Float
+)

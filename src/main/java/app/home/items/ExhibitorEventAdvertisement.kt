@@ -1,0 +1,15 @@
+package app.home.items
+
+import bravano.Exhibitor
+
+data class ExhibitorEventAdvertisement(
+    val adId: String,
+    val exhibitor: Exhibitor,
+    val imageUrl: String
+) : Advertisement() {
+    override val id: String
+        get() = adId
+
+    companion object {
+    }
+}

@@ -1,0 +1,22 @@
+package app.meetings.presentation
+
+import app.meetings.presentation.MeetingTimeStatus.FINISHED
+import app.meetings.presentation.MeetingTimeStatus.IN_PROGRESS
+import app.meetings.presentation.MeetingTimeStatus.PRIOR
+import datetime.DateTimeValue
+import util.ProtoDefaults
+
+class TimeStatusChecker(private val dateProvider: ProtoDefaults) {
+
+    fun resolveTimeStatus(startDateTime: DateTimeValue, endDateTime: DateTimeValue): MeetingTimeStatus {
+        val now = dateProvider.now()
+        val hasStarted = startDateTime.isBefore(now)
+        return when {
+            // End is checked first, so a range whose end precedes its start reads as finished. A
+            // start or end equal to now does not count as passed.
+            endDateTime.isBefore(now) -> FINISHED
+            hasStarted -> IN_PROGRESS
+            else -> PRIOR
+        }
+    }
+}

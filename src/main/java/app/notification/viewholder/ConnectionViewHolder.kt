@@ -1,0 +1,53 @@
+package app.notification.viewholder
+
+import android.content.res.ColorStateList
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import activity.ConnectionActivity2
+import app.datetime.getViewHolderContext
+import app.datetime.inflate
+import app.navigation.ResourceIds
+import theme.ColorScheme
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
+
+class ConnectionViewHolder(view: View, callbacks: Callbacks) :
+    ActivityViewHolder<ConnectionActivity2>(view, callbacks)
+{
+    private val userInfoView = view.findViewById<SmallUserInfoView>(ResourceIds.userInfo)
+    private val iconButton: ImageButton = view.findViewById(ResourceIds.actionButton)
+
+    /**
+     * Sets the shown [ConnectionActivity2].
+     */
+    override fun bind(item: ConnectionActivity2, coloring: ColorScheme) {
+        // The base bind runs first. It sets title, details (through the override below), time and
+        // seen styling before the user row is filled.
+        super.bind(item, coloring)
+        val smallUserInfoView = userInfoView
+        val renderer = smallUserInfoView.getUserDataRenderer()
+        renderer.setupPersonFields(item.user)
+        renderer.applyColoring(coloring)
+        // Tints the action icon with the scheme's primary color, matching the unseen date color.
+        iconButton.imageTintList = ColorStateList.valueOf(coloring.primaryColor)
+        iconButton.setOnClickListener {
+            itemCallbacks.onLinkClick(item.user)
+            // The link click is followed by the generic action notification, as in the base item
+            // click.
+            itemCallbacks.onItemAction(item)
+        }
+    }
+
+    override fun getDetailsText(activity: ConnectionActivity2): String {
+        // The details resource is a format string that takes the user's first name as its
+        // argument.
+        return getViewHolderContext().getString(activity.details, activity.user.firstName)
+    }
+
+    companion object ConnectionViewHolderFactory {
+      fun create(parent: ViewGroup, callbacks: Callbacks) : ConnectionViewHolder
+          = ConnectionViewHolder(parent.inflate(
+               R.layout.item_notif_activity_connection), callbacks)
+    }
+}

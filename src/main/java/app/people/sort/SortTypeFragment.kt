@@ -1,0 +1,121 @@
+package app.people.sort
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dravono.apps.core.ui.base.BaseDialogFragment
+import com.dravono.apps.core.ui.base.viewBinding
+import com.dravono.apps.feature.people.databinding.FragmentSortTypeBinding
+import theme.Styles
+
+/**
+ * Dialog listing the sort choices. Its constructor takes arguments, so it depends on being created
+ * in code through create.
+ */
+class SortTypeFragment (
+    private val callbacks: SortCallbacks,
+    private val selectedSort: PeopleSortType,
+    private val defaultSort: PeopleSortType
+) : BaseDialogFragment(), SortAdapter.SortClickListener {
+    private val adapter: SortAdapter = SortAdapter(this)
+    private var binding: FragmentSortTypeBinding by viewBinding()
+
+    override fun getTheme(): Int {
+        return Styles.dialogTheme
+    }
+    
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        this.binding = FragmentSortTypeBinding.inflate(inflater, container, false)
+        val root = this.binding.root
+        return root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        this.binding.list.layoutManager = LinearLayoutManager(requireContext())
+        this.binding.list.adapter = this.adapter
+        // DEFAULT is always the first row; only the sort matching selectedSort is marked active.
+        val items = ArrayList<ItemSort>()
+        items.add(
+            ItemSort(
+                PeopleSortType.DEFAULT,
+                PeopleSortType.DEFAULT == this.selectedSort
+            )
+        )
+        // The default sort of the list is already represented by the DEFAULT entry
+        if (this.defaultSort != PeopleSortType.LAST_NAME)
+            items.add(
+                ItemSort(
+                    PeopleSortType.LAST_NAME,
+                    PeopleSortType.LAST_NAME == this.selectedSort
+                )
+            )
+        // Skipped when creation date is already the default, since the DEFAULT row covers it.
+        if (this.defaultSort != PeopleSortType.CREATED_AT)
+            items.add(
+                ItemSort(
+                    PeopleSortType.CREATED_AT,
+                    PeopleSortType.CREATED_AT == this.selectedSort
+                )
+            )
+        this.adapter.submitItems(items)
+    }
+
+    /**
+     * Each choice is forwarded to exactly one callback. Name and date sorts are always requested
+     * with ascending false, and TYPE is treated as the default sort.
+     */
+    override fun onSortSelected(
+        sort: PeopleSortType
+    ) {
+        when (sort) {
+            PeopleSortType.CREATED_AT -> {
+                this.callbacks.onCreatedSort(false)
+                return
+            }
+            PeopleSortType.LAST_NAME -> {
+                this.callbacks.onNameSort(false)
+                return
+            }
+            PeopleSortType.DEFAULT -> {
+                this.callbacks.onDefaultSort()
+                return
+            }
+            // TYPE is never offered as a row, yet it still leads to the default sort.
+            PeopleSortType.TYPE -> {
+                this.callbacks.onDefaultSort()
+                return
+            }
+        }
+    }
+
+    /**
+     * Implemented by the screen that owns the list; it applies the chosen sort.
+     */
+    interface SortCallbacks {
+        fun onDefaultSort()
+
+        fun onNameSort(ascending: Boolean)
+
+        fun onCreatedSort(ascending: Boolean)
+    }
+
+    companion object {
+        fun create(
+            callbacks: SortTypeFragment.SortCallbacks,
+            selectedSort: PeopleSortType,
+            defaultSort: PeopleSortType
+        ): SortTypeFragment {
+            return SortTypeFragment(callbacks, selectedSort, defaultSort)
+        }
+    }
+}

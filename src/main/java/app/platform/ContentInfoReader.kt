@@ -1,0 +1,41 @@
+package app.platform
+
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import be.Pair
+import be.t_2
+import java.io.FileNotFoundException
+import java.io.InputStream
+
+/**
+ * Reads content and metadata of a uri through the ContentResolver.
+ * */
+class ContentInfoReader(private val contentResolver: ContentResolver) {
+
+    /**
+     * Returns display name and size of the first row, or null and 0 when the query returns no
+     * cursor.
+     */
+    fun getFileInfo(uri: Uri): Pair<String?, Long> {
+        val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
+        return cursor?.use { cursorValue ->
+            val nameIndex = cursorValue.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            val sizeIndex = cursorValue.getColumnIndex(OpenableColumns.SIZE)
+
+            // The move result is not checked, so an empty cursor or a missing column fails on
+            // read.
+            cursorValue.moveToFirst()
+            t_2.a(cursorValue.getString(nameIndex), cursorValue.getLong(sizeIndex))
+        } ?: t_2.a(null, 0L)
+    }
+
+    /**
+     * Can return null when the provider yields no stream.
+     */
+    @Throws(FileNotFoundException::class)
+    fun openStream(uri: Uri): InputStream? = contentResolver.openInputStream(uri)
+
+    fun getMimeType(uri: Uri): String? = contentResolver.getType(uri)
+}

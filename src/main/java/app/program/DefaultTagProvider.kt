@@ -1,0 +1,11 @@
+package app.program
+
+object DefaultTagProvider : ProgramItem() {
+
+    /**
+     * The class name is the distinct key for this single instance.
+     */
+    override fun getDistinctBy() = TAG
+
+    private val TAG = DefaultTagProvider::class.java.name
+}

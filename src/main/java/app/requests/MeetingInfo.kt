@@ -1,0 +1,17 @@
+package app.requests
+
+import time.DateTimeValue
+
+/**
+ * Meeting details taken from a meeting request, in display form.
+ */
+data class MeetingInfo(
+    val id: String,
+    val location: String?,
+    val beginsAt: DateTimeValue,
+    val endsAt: DateTimeValue,
+    val eventId: String,
+    val eventName: String,
+    val meetingUrl: String? = null,
+    val exhibitorName: String? = null
+)

@@ -1,0 +1,27 @@
+package app.visits.meet
+
+import app.ui.adapter.BaseViewHolder
+import app.ui.color.ColorScheme
+import com.dravono.apps.feature.myvisits.meet.Place
+import databinding.PlaceButtonBinding
+
+internal class PlaceHolder(
+    binding: PlaceButtonBinding,
+    private val parentAdapter: MeetAdapter
+) : BaseViewHolder<Place>(binding.root) {
+
+    private val placeButton = binding.placeButton.apply {
+        setOnClickListener { onPlaceClick() }
+    }
+
+    private fun onPlaceClick() {
+        // The position is read at click time, not bind time, so the click follows the item after
+        // inserts or moves.
+        parentAdapter.dispatchItemClick(adapterPosition)
+    }
+
+    override fun bind(item: Place, coloring: ColorScheme) {
+        super.bind(item, coloring)
+        placeButton.text = item.name
+    }
+}

@@ -1,0 +1,219 @@
+package com.dravono.apps.android
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.StrictMode
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.android.notification.NotificationPresenter
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.data.OnlineStatusManager
+import com.dravono.apps.core.data.PreferencesManager
+import com.dravono.apps.core.data.ScanRepository
+import com.dravono.apps.feature.login.welcome.WelcomeActivity
+import com.dravono.apps.tracking.EventTracker
+import config.AppConfig
+import app.datetime.DeepLinkRouter
+import app.datetime.EventContext
+import di.AppComponent
+import di.AppComponentBuilder
+import app.dateformat.AdjustedDateFormatter
+import app.files.TmpFileUriProvider
+import app.logging.Logger
+import app.platform.AppVisibilityTracker
+import app.share.AppUtils
+import app.tempfiles.TempFileManager
+import app.ui.helpers.TypefaceLoader
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import api.ApiClient
+import okhttp3.OkHttpClient
+import theme.ThemeHolder
+import host.AppContext
+import host.ThemeHost
+import util.AppLogger
+import injection.HasInjector
+import injection.Injector
+import injection.InjectorProvider
+import scan.ScanWorkerFactory
+import colors.ColorScheme
+import core.AppComponentFactory
+import images.ImageLoaderInitializer
+import startup.AppInitializer
+
+class DravonoApp : Application(),
+    HasInjector,
+    EventContext,
+    AppContext {
+    lateinit var injector: InjectorProvider<Any>
+    lateinit var analytics: FirebaseAnalytics
+    lateinit var scanWorkerFactory: ScanWorkerFactory
+    lateinit var onlineStatusManager: OnlineStatusManager
+    lateinit var tmpFileManager: TempFileManager
+    lateinit var sharedPreferencesManager: PreferencesManager
+    lateinit var appStateManager: AppVisibilityTracker
+    lateinit var dravonoAnalytics: EventTracker
+    lateinit var notificationManager: NotificationPresenter
+    lateinit var component: AppComponent
+    override val version = "4.29.0-1"
+    override val appPackageName = "com.example.apps.android.expo"
+
+    override fun onCreate() {
+        super.onCreate()
+
+        initRealm()
+        initComponent()
+        installLeakCanary()
+        registerDeepLinks()
+
+        AppInitializer.init(this)
+        appStateManager.register(this)
+        applicationContext
+        StrictMode.setVmPolicy(
+            StrictMode.VmPolicy.Builder()
+                .build()
+        )
+
+        initCoreLibraries()
+        initFirebase()
+        initWorkManager()
+        initTracking(component.preferences)
+
+        dravonoAnalytics.start()
+        onlineStatusManager.startObserving()
+        tmpFileManager.clearTmpFiles()
+        AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.themeMode)
+    }
+
+    private fun installLeakCanary() {}
+
+    private fun initComponent() {
+        val config = AppConfig(
+            "com.example.apps.android.expo",
+            "expo.app.events.example",
+            "https://api.events.example",
+            "wss://api.events.example/subscriptions",
+            "https://chat-api.events.example/graphql",
+            "wss://chat-api.events.example/subscriptions",
+            "https://t.events.example/",
+            "4.29.0-1",
+            false,
+            "expo"
+        )
+        val coreComponent = AppComponentFactory.create().build(config, this)
+        component = AppComponentBuilder.create().build(coreComponent)
+        component.inject(this)
+    }
+
+    private fun initCoreLibraries() {
+        ImageLoaderInitializer.init(
+            ImageLoaderInitializer.Builder(this, AppUtils.getEmptyValue())
+                .build()
+        )
+    }
+
+    private fun initTracking(logger: Logger) {
+        AppLogger.Instance.setLogger(logger)
+    }
+
+    private fun initRealm() {
+        Realm.init(this)
+        val config: RealmConfiguration = RealmConfiguration.Builder()
+            .b()
+            .build()
+        Realm.setDefaultConfiguration(config)
+        realm = Realm.getDefaultInstance()
+    }
+
+    private fun initWorkManager() {
+        val configuration = Configuration.Builder().setWorkerFactory(scanWorkerFactory).build()
+        WorkManager.initialize(this, configuration)
+    }
+
+    private fun initFirebase() {
+        analytics.setAnalyticsCollectionEnabled(true)
+        AppLogger.Instance.initialize()
+        analytics.setUserProperty("env", "prod")
+    }
+
+    override fun getTmpFileUriProvider(): TmpFileUriProvider {
+        return component.sessionStore
+    }
+
+    override fun getScanRepository(): ScanRepository {
+        return component.eventRepository
+    }
+
+    override fun getAuthRepository(): AuthRepository {
+        return component.userRepository
+    }
+
+    override val apiBaseUrl: String
+        get() = "https://api.events.example"
+
+    override fun provideInjector(): Injector<Any> {
+        return injector
+    }
+
+    override fun getDateFormatter(): AdjustedDateFormatter {
+        return component.navigator
+    }
+
+    override val colorScheme: ColorScheme
+        get() = component.coloringStore.colorScheme
+
+    override fun setThemeHost(listener: ThemeHost) {
+        ThemeHolder.themeHost = listener
+    }
+
+    override fun loadTypeface(fontName: String): Typeface {
+        return TypefaceLoader.getTypeFace(this, fontName)
+    }
+
+    override fun getWelcomeIntent(context: Context): Intent {
+        return WelcomeActivity.Companion.createIntent(context)
+    }
+
+    override fun getMainIntent(context: Context): Intent {
+        return MainActivity.Companion.createIntent(context)
+    }
+
+    fun initApiClient(
+        okHttpClient: OkHttpClient,
+        gson: Gson
+    ) {
+        ApiClient.initialize(okHttpClient, gson, applicationContext)
+    }
+
+    private fun registerDeepLinks() {
+        val universalLinks: MutableList<String> = ArrayList()
+        val customLinks: MutableList<String> = java.util.ArrayList()
+        customLinks.add(getString(R.string.deep_link_chat))
+        customLinks.add(getString(R.string.deep_link_event))
+        customLinks.add(getString(R.string.deep_link_exhibitor))
+        customLinks.add(getString(R.string.deep_link_external))
+        customLinks.add(getString(R.string.deep_link_notification))
+        customLinks.add(getString(R.string.deep_link_session))
+        universalLinks.add(getString(R.string.universal_link_event))
+        universalLinks.add(getString(R.string.universal_link_exhibitor))
+        universalLinks.add(getString(R.string.universal_link_product))
+        universalLinks.add(getString(R.string.universal_link_session))
+        universalLinks.add(getString(R.string.universal_link_person))
+        universalLinks.add(getString(R.string.universal_link_products))
+        universalLinks.add(getString(R.string.universal_link_products_category))
+        universalLinks.add(getString(R.string.universal_link_people))
+        universalLinks.add(getString(R.string.universal_link_plannings))
+        universalLinks.add(getString(R.string.universal_link_bravano))
+        universalLinks.add(getString(R.string.universal_link_chatroom))
+        DeepLinkRouter.registerLinks(customLinks, universalLinks)
+    }
+
+    private lateinit var realm: Realm
+}

@@ -1,0 +1,14 @@
+package com.dravono.apps.android.chatapi.fragment
+
+import preconditions.ResponseWriter
+
+internal object AttachmentsListWriter : Function2<List<MessageFragment.Attachment>?, ResponseWriter.ListItemWriter, Unit> {
+  override fun invoke(list: List<MessageFragment.Attachment>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // Null writes nothing; otherwise attachments are written in list order via their marshallers.
+    if (list !== null) {
+      for (item in list) {
+        listItemWriter.writeObject(item.marshaller())
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.chatapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Holds no state; each map call just delegates to the User1 companion factory.
+ */
+class User1CompanionMapper : ResponseFieldMapper<MessageFragment.User1> {
+  override fun map(responseReader: ResponseReader): MessageFragment.User1 =
+      MessageFragment.User1.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.chatapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Holds no state; each map call just delegates to the User companion factory.
+ */
+class UserCompanionMapper : ResponseFieldMapper<MessageFragment.User> {
+  override fun map(responseReader: ResponseReader): MessageFragment.User =
+      MessageFragment.User.invoke(responseReader)
+}

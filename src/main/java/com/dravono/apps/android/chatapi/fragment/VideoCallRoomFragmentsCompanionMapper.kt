@@ -1,0 +1,12 @@
+package com.dravono.apps.android.chatapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Reads the Fragments part of a VideoCallRoom, with no state kept between map calls.
+ */
+class VideoCallRoomFragmentsCompanionMapper : ResponseFieldMapper<MessageFragment.VideoCallRoom.Fragments> {
+  override fun map(responseReader: ResponseReader): MessageFragment.VideoCallRoom.Fragments =
+      MessageFragment.VideoCallRoom.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,18 @@
+package com.dravono.apps.android.chatapi.type
+
+import api.InputType
+import preconditions.InputFieldMarshaller
+
+data class ExternalLinkInput(
+  val id: String,
+  val type: ExternalLinkType
+) : InputType {
+  /**
+   * Both fields are always written; type goes out as its raw string, so UNKNOWN__ would be sent
+   * literally.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.writeString("id", this@ExternalLinkInput.id)
+    writer.writeString("type", this@ExternalLinkInput.type.rawValue)
+  }
+}

@@ -1,0 +1,21 @@
+package com.dravono.apps.android.chatapi.type
+
+import api.Input
+import api.InputType
+import preconditions.InputFieldMarshaller
+
+data class MessageAttachmentInput(
+  val id: Input<String> = Input.Companion.absent(),
+  val type: String
+) : InputType {
+  /**
+   * Unlike the other inputs, id and type here are plain strings with no custom scalar; id is left
+   * out unless defined.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    if (this@MessageAttachmentInput.id.defined) {
+      writer.writeString("id", this@MessageAttachmentInput.id.value)
+    }
+    writer.writeString("type", this@MessageAttachmentInput.type)
+  }
+}

@@ -1,0 +1,24 @@
+package com.dravono.apps.android.chatapi.type
+
+import api.Input
+import api.InputType
+
+import preconditions.InputFieldMarshaller
+import preconditions.InputFieldWriter
+
+data class MessageFileInput(
+  val comment: Input<String?> = Input.absent(),
+  val fileId: String
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
+        // An absent comment is left out of the payload entirely, while a defined null is written
+        // as null.
+        if (comment.defined) {
+          writer.writeString("comment", comment.value)
+        }
+        // The id is written through the OBJECTID custom type rather than as a plain string.
+        writer.writeCustom("fileId", CustomType.OBJECTID, fileId)
+      }
+    }
+}

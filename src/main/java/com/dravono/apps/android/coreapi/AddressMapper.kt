@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Address
+
+/**
+ * Adapts Address.invoke to the ResponseFieldMapper interface so callers needing a mapper object
+ * can parse it.
+ */
+class AddressMapper : ResponseFieldMapper<Address> {
+  override fun map(responseReader: ResponseReader): Address = Address.invoke(responseReader)
+}

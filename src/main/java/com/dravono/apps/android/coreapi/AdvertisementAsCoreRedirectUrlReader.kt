@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.AsCore_RedirectUrlAdvertisement
+
+/**
+ * Reader for the redirect-URL variant of an advertisement, passed where a function reference is
+ * expected.
+ */
+internal val ADVERTISEMENTASCORE_REDIRECTURLADVERTISEMENTREADER:
+    (ResponseReader) -> AsCore_RedirectUrlAdvertisement = AsCore_RedirectUrlAdvertisement::invoke

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Advertisement
+
+/**
+ * Mapper wrapper for Advertisement; all field parsing lives in Advertisement.invoke on the given
+ * reader.
+ */
+class AdvertisementMapper : ResponseFieldMapper<Advertisement> {
+  override fun map(responseReader: ResponseReader): Advertisement = Advertisement.invoke(responseReader)
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Exhibitor
+
+/**
+ * Reads the Exhibitor nested in an exhibitor advertisement by delegating to Exhibitor.invoke.
+ */
+internal val ASCOREEXHIBITORADVERTISEMENTEXHIBITORREADER: (ResponseReader) -> Exhibitor =
+    Exhibitor::invoke

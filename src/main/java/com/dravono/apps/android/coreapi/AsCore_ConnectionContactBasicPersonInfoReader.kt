@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.BasicPersonInfo
+
+/**
+ * Builds the BasicPersonInfo fragment for a contact node from the same reader.
+ */
+object AsCore_ConnectionContactBasicPersonInfoReader :
+    Function1<ResponseReader, BasicPersonInfo> {
+  override fun invoke(reader: ResponseReader): BasicPersonInfo = BasicPersonInfo.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper for the user's fragments wrapper; the result type is nullable.
+ */
+class AsCore_ConnectionUserFragmentsMapper :
+    ResponseFieldMapper<MyConnectionsQuery.AsCore_ConnectionUser.Fragments?> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.AsCore_ConnectionUser.Fragments? =
+      MyConnectionsQuery.AsCore_ConnectionUser.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.BadgeEventView
+import preconditions.ResponseReader
+
+/**
+ * Function wrapper that hands the reader to the BadgeEventView fragment's own parser.
+ */
+internal object BadgeEventViewReader : Function1<ResponseReader, BadgeEventView>
+{
+    override fun invoke(responseReader: ResponseReader): BadgeEventView = BadgeEventView.invoke(responseReader)
+}

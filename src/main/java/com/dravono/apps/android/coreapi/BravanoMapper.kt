@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Field mapper for Bravano; parsing is entirely done by Bravano.invoke.
+ */
+class BravanoMapper : ResponseFieldMapper<BravanoListQuery.Bravano> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.Bravano =
+      BravanoListQuery.Bravano.invoke(responseReader)
+}

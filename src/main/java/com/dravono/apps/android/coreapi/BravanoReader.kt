@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reader for the Bravano object, delegating parsing to Bravano.invoke.
+ */
+internal object BravanoReader : Function1<ResponseReader, BravanoListQuery.Bravano> {
+  override fun invoke(reader: ResponseReader): BravanoListQuery.Bravano =
+      BravanoListQuery.Bravano.invoke(reader)
+}

@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.ProductCategory
+import preconditions.ResponseReader
+
+/**
+ * Reads the product category fragment for the nested category's fragments.
+ */
+internal object Category1FragmentsProductCategoryReader :
+    Function1<ResponseReader, ProductCategory> {
+  override fun invoke(reader: ResponseReader): ProductCategory {
+    return ProductCategory.invoke(reader)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper for a nullable Category1, delegating field reading to Category1's invoke.
+ */
+class Category1Mapper : ResponseFieldMapper<ExhibitorQuery.Category1?> {
+  public override fun map(responseReader: ResponseReader): ExhibitorQuery.Category1? =
+      ExhibitorQuery.Category1.invoke(responseReader)
+}

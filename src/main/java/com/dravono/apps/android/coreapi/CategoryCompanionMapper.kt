@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Wraps the companion invoke so it fits the field mapper interface.
+ */
+public class CategoryCompanionMapper : ResponseFieldMapper<ProgramQuery.Category?> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Category =
+      ProgramQuery.Category.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper for a nullable Category, delegating all field reading to Category's invoke.
+ */
+class CategoryMapper : ResponseFieldMapper<ExhibitorQuery.Category?> {
+  public override fun map(responseReader: ResponseReader): ExhibitorQuery.Category? =
+      ExhibitorQuery.Category.invoke(responseReader)
+}

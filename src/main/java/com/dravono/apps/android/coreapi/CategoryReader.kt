@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one Category object; used by CategoryListReader for each list element.
+ */
+object CategoryReader : Function1<ResponseReader,ProgramQuery.Category> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.Category = ProgramQuery.Category(reader)
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+internal object CompanyReader : Function1<ResponseReader, EventPersonQuery.Company> {
+    /**
+     * Wraps the Company parser so it can be passed as a reader function.
+     */
+    override operator fun invoke(reader: ResponseReader) = EventPersonQuery.Company.invoke(reader)
+}

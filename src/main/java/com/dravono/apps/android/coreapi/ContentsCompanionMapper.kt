@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the companion invoke to the mapper interface; result is never null.
+ */
+public class ContentsCompanionMapper : ResponseFieldMapper<ProgramQuery.Contents?> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Contents =
+      ProgramQuery.Contents.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Contents
+
+/**
+ * Mapper wrapper for Contents; it holds no state, and all parsing is done by Contents.invoke.
+ */
+class ContentsMapper : ResponseFieldMapper<Contents> {
+  override fun map(responseReader: ResponseReader): Contents = Contents.invoke(responseReader)
+}

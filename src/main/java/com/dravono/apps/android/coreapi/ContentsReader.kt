@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Stateless reader function delegating entirely to the Contents constructor.
+ */
+object ContentsReader : Function1<ResponseReader,ProgramQuery.Contents> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.Contents = ProgramQuery.Contents(reader)
+}

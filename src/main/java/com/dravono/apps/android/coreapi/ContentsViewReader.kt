@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.View
+
+/**
+ * Reads a single View; the list reader below calls this one for each element.
+ */
+internal val CONTENTSVIEWREADER: (ResponseReader) -> View = View::invoke

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Each list item is read as a nested object through the single view reader.
+ */
+internal object ContentsViewsReader : Function1<ResponseReader.ListItemReader, ProgramQuery.View> {
+  public override fun invoke(reader: ResponseReader.ListItemReader): ProgramQuery.View =
+      reader.readObject(ContentsViewReader)
+}

@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Address
+
+/**
+ * Reads the Address nested in Core_event by delegating to Address.invoke.
+ */
+internal val COREEVENTADDRESSREADER: (ResponseReader) -> Address = Address::invoke

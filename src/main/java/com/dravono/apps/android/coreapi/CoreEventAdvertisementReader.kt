@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Advertisement
+
+/**
+ * Reads one Advertisement; the advertisements list reader calls this for each element.
+ */
+internal val COREEVENTADVERTISEMENTREADER: (ResponseReader) -> Advertisement = Advertisement::invoke

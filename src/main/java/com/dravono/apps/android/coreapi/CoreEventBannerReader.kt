@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.Banner
+
+/**
+ * Reads the Banner nested in Core_event by delegating to Banner.invoke.
+ */
+internal val COREEVENTBANNERREADER: (ResponseReader) -> Banner = Banner::invoke

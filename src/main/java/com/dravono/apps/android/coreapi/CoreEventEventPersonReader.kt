@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.EventPerson
+
+/**
+ * Reads the EventPerson nested in Core_event by delegating to EventPerson.invoke.
+ */
+internal val COREEVENTEVENTPERSONREADER: (ResponseReader) -> EventPerson = EventPerson::invoke

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.EventQuery.SponsorsByCategory
+
+/**
+ * Reads one SponsorsByCategory entry; the list reader calls this for each element.
+ */
+internal val COREEVENTSPONSORSBYCATEGORYREADER: (ResponseReader) -> SponsorsByCategory =
+    SponsorsByCategory::invoke

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one connection node object.
+ */
+object Core_connectionsNodeReader : Function1<ResponseReader, MyConnectionsQuery.Node> {
+  override fun invoke(reader: ResponseReader): MyConnectionsQuery.Node =
+      MyConnectionsQuery.Node.invoke(reader)
+}

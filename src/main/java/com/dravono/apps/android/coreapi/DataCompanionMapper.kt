@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Entry mapper for the query data; always delegates to the companion invoke.
+ */
+public class DataCompanionMapper : ResponseFieldMapper<ProgramQuery.Data?> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Data =
+      ProgramQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Declared nullable to fit the mapper type, but map always returns a non-null Data.
+ */
+class DataCompanionMapperInvoke : ResponseFieldMapper<PeopleListQuery.Data?> {
+
+		override fun map(responseReader: ResponseReader): PeopleListQuery.Data = PeopleListQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the core connections field of Data as a non-null object.
+ */
+object DataCoreConnectionsReader : Function1<ResponseReader, MyConnectionsQuery.Core_connections> {
+  override fun invoke(reader: ResponseReader): MyConnectionsQuery.Core_connections =
+      MyConnectionsQuery.Core_connections.invoke(reader)
+}

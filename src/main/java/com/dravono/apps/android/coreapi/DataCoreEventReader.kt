@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Adapts EventQuery.Core_event's reader factory to a plain function object.
+ */
+internal object DataCoreEventReader : Function1<ResponseReader, EventQuery.Core_event>
+{
+    override fun invoke(responseReader: ResponseReader): EventQuery.Core_event = EventQuery.Core_event.invoke(responseReader)
+}

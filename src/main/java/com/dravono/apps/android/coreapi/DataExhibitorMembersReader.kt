@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the exhibitorMembers object nested under Data.
+ */
+internal object DataExhibitorMembersReader : Function1<ResponseReader,
+    ExhibitorQuery.ExhibitorMembers> {
+  public override fun invoke(reader: ResponseReader): ExhibitorQuery.ExhibitorMembers =
+      ExhibitorQuery.ExhibitorMembers.invoke(reader)
+}

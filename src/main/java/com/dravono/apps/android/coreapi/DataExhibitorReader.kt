@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the exhibitor object nested under Data.
+ */
+internal object DataExhibitorReader : Function1<ResponseReader, ExhibitorQuery.Exhibitor> {
+  public override fun invoke(reader: ResponseReader): ExhibitorQuery.Exhibitor =
+      ExhibitorQuery.Exhibitor.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a whole response into BravanoListQuery.Data by delegating to its companion invoke.
+ */
+class DataMapper : ResponseFieldMapper<BravanoListQuery.Data> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.Data =
+      BravanoListQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Root mapper that turns the response into the query's Data.
+ */
+class DataMapper : ResponseFieldMapper<MyConnectionsQuery.Data?> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.Data? =
+      MyConnectionsQuery.Data.invoke(responseReader)
+}

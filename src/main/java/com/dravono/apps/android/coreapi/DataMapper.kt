@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Entry mapper that parses the whole query Data from the response root.
+ */
+public class DataMapper : ResponseFieldMapper<ExhibitorProductsWithCategoryQuery.Data> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorProductsWithCategoryQuery.Data.invoke(responseReader)}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the onDemand object nested under Data.
+ */
+internal object DataOnDemandReader : Function1<ResponseReader, ExhibitorQuery.OnDemand> {
+  public override fun invoke(reader: ResponseReader): ExhibitorQuery.OnDemand =
+      ExhibitorQuery.OnDemand.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the products object nested under Data.
+ */
+internal object DataProductsReader : Function1<ResponseReader, ExhibitorQuery.Products> {
+  public override fun invoke(reader: ResponseReader): ExhibitorQuery.Products =
+      ExhibitorQuery.Products.invoke(reader)
+}

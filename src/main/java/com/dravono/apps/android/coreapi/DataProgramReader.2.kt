@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Function object that builds a program from the nested reader.
+ */
+internal object DataProgramReader : Function1<ResponseReader, ProgramQuery.Program> {
+  public override fun invoke(reader: ResponseReader): ProgramQuery.Program = ProgramQuery.Program.invoke(reader)
+}

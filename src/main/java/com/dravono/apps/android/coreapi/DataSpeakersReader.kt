@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Function object that builds speakers from the nested reader.
+ */
+internal object DataSpeakersReader : Function1<ResponseReader, ProgramQuery.Speakers> {
+  public override fun invoke(reader: ResponseReader): ProgramQuery.Speakers = ProgramQuery.Speakers.invoke(reader)
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Stateless reader function delegating entirely to the Evaluation constructor.
+ */
+object EvaluationReader : Function1<ResponseReader,ProgramQuery.Evaluation> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.Evaluation = ProgramQuery.Evaluation(reader)
+}

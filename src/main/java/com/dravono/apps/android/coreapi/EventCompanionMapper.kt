@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Delegates to the companion invoke; never returns null despite the nullable type.
+ */
+public class EventCompanionMapper : ResponseFieldMapper<ProgramQuery.Event?> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Event =
+      ProgramQuery.Event.invoke(responseReader)
+}

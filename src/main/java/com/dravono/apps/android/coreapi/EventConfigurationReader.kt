@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads the configuration nested inside an event through the same companion invoke.
+ */
+internal object EventConfigurationReader : Function1<ResponseReader, ProgramQuery.Configuration> {
+  public override fun invoke(reader: ResponseReader): ProgramQuery.Configuration =
+      ProgramQuery.Configuration.invoke(reader)
+}

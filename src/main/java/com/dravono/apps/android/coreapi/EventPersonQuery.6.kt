@@ -1,0 +1,194 @@
+package com.dravono.apps.android.coreapi
+
+import c3.m_2
+import c3.o
+import c3.q_2
+import com.dravono.apps.android.coreapi.fragment.FieldUnion
+import com.dravono.apps.android.coreapi.fragment.Meeting
+import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2> {
+    /**
+     * Wraps ProgramBasicInfo together with the response's __typename, which defaults to
+     * "Core_Planning" when built directly.
+     */
+    data class SpeakerOnPlanning(
+        val __typename: String = "Core_Planning",
+        val fragments: Fragments
+    ) {
+        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            writer.e(RESPONSE_FIELDS[0], __typename)
+            // The fragment writes into the same writer after __typename, so the result is one flat
+            // object that holds both.
+            fragments.marshaller().marshal(writer)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                q_2.g.i("__typename", "__typename", null, false, null),
+                q_2.g.i("__typename", "__typename", null, false, null)
+            )
+
+            /**
+             * Adapts invoke to the mapper interface so nested readers can build this type.
+             */
+            fun Mapper(): e3.m_2<SpeakerOnPlanning> = e3.m_2 {
+                invoke(it)
+            }
+
+            operator fun invoke(reader: e3.o): SpeakerOnPlanning {
+                // A missing __typename throws here rather than falling back to the default in the
+                // constructor, which only applies when building an instance by hand.
+                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                // The fragment is parsed from the same reader as __typename, so its fields are
+                // read from this same object and not from a nested one.
+                val fragments = Fragments.invoke(reader)
+                return SpeakerOnPlanning(__typename, fragments)
+            }
+        }
+
+        data class Fragments(
+            val programBasicInfo: ProgramBasicInfo
+        ) {
+            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+                writer.a(programBasicInfo.marshaller())
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                    q_2.g.e("__typename", "__typename", null)
+                )
+
+                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                    invoke(it)
+                }
+
+                operator fun invoke(reader: e3.o): Fragments {
+                    // The !! makes a null fragment result throw, so a SpeakerOnPlanning is only
+                    // built when ProgramBasicInfo could be read.
+                    val programBasicInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                        ProgramBasicInfo.invoke(reader)
+                    }!!
+                    return Fragments(programBasicInfo)
+                }
+            }
+        }
+    }
+
+    /**
+     * Wraps Meeting together with __typename, which defaults to "Core_Meeting".
+     */
+    data class PastMeeting(
+        val __typename: String = "Core_Meeting",
+        val fragments: Fragments
+    ) {
+        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            writer.e(RESPONSE_FIELDS[0], __typename)
+            fragments.marshaller().marshal(writer)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                q_2.g.i("__typename", "__typename", null, false, null),
+                q_2.g.i("__typename", "__typename", null, false, null)
+            )
+
+            fun Mapper(): e3.m_2<PastMeeting> = e3.m_2 {
+                invoke(it)
+            }
+
+            operator fun invoke(reader: e3.o): PastMeeting {
+                // Read before the fragment, mirroring the write order in marshaller() above.
+                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return PastMeeting(__typename, fragments)
+            }
+        }
+
+        data class Fragments(
+            val meeting: Meeting
+        ) {
+            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+                writer.a(meeting.marshaller())
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                    q_2.g.e("__typename", "__typename", null)
+                )
+
+                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                    invoke(it)
+                }
+
+                operator fun invoke(reader: e3.o): Fragments {
+                    // Throws when Meeting yields null, so every PastMeeting carries a Meeting.
+                    val meeting = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                        Meeting.invoke(reader)
+                    }!!
+                    return Fragments(meeting)
+                }
+            }
+        }
+    }
+
+    /**
+     * Wraps FieldUnion together with __typename, which defaults to "Core_FieldUnion".
+     */
+    data class Field(
+        val __typename: String = "Core_FieldUnion",
+        val fragments: Fragments
+    ) {
+        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            writer.e(RESPONSE_FIELDS[0], __typename)
+            fragments.marshaller().marshal(writer)
+        }
+
+        companion object {
+            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                q_2.g.i("__typename", "__typename", null, false, null),
+                q_2.g.i("__typename", "__typename", null, false, null)
+            )
+
+            fun Mapper(): e3.m_2<Field> = e3.m_2 {
+                invoke(it)
+            }
+
+            operator fun invoke(reader: e3.o): Field {
+                // A null __typename throws, as in the other wrappers in this query.
+                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val fragments = Fragments.invoke(reader)
+                return Field(__typename, fragments)
+            }
+        }
+
+        data class Fragments(
+            val fieldUnion: FieldUnion
+        ) {
+            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+                writer.a(fieldUnion.marshaller())
+            }
+
+            companion object {
+                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+                    q_2.g.e("__typename", "__typename", null)
+                )
+
+                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                    invoke(it)
+                }
+
+                operator fun invoke(reader: e3.o): Fragments {
+                    // Throws when FieldUnion yields null, so every Field carries a FieldUnion.
+                    val fieldUnion = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                        FieldUnion.invoke(reader)
+                    }!!
+                    return Fragments(fieldUnion)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.EventPerson
+import preconditions.ResponseReader
+
+/**
+ * Function wrapper that hands the reader to the EventPerson fragment's own parser.
+ */
+internal object EventPersonReader : Function1<ResponseReader, EventPerson>
+{
+    override fun invoke(responseReader: ResponseReader): EventPerson = EventPerson.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one filter object; wrapped by the list item reader for lists.
+ */
+internal object EventProductsFiltersFilterReader :
+    Function1<ResponseReader, ProductViewQuery.Filter> {
+  override fun invoke(reader: ResponseReader): ProductViewQuery.Filter {
+    return ProductViewQuery.Filter.Companion.invoke(reader)
+  }
+}

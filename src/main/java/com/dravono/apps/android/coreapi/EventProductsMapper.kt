@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a response object into the event products block of the query.
+ */
+class EventProductsMapper : ResponseFieldMapper<ProductViewQuery.EventProducts> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.EventProducts {
+    return ProductViewQuery.EventProducts.invoke(responseReader)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps the whole response by delegating to EventQuery.Data's reader factory.
+ */
+class EventQueryDataMapper: ResponseFieldMapper<Any?>
+{
+    override fun map(responseReader: ResponseReader) = EventQuery.Data.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Parses the fragment part of an embedded video through its Fragments factory.
+ */
+class EventQueryEmbeddedVideoFragmentsMapper: ResponseFieldMapper<Any?>
+{
+    override fun map(responseReader: ResponseReader) = EventQuery.EmbeddedVideo.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Delegates parsing of one embedded video object to EventQuery.EmbeddedVideo.
+ */
+class EventQueryEmbeddedVideoMapper: ResponseFieldMapper<Any?>
+{
+    override fun map(responseReader: ResponseReader) = EventQuery.EmbeddedVideo.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Parses the fragment part of a sponsor through its Fragments factory.
+ */
+class EventQuerySponsorFragmentsMapper: ResponseFieldMapper<Any?>
+{
+    override fun map(responseReader: ResponseReader) = EventQuery.Sponsor.Fragments.invoke(responseReader)
+}

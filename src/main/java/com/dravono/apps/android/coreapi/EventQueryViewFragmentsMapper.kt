@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Parses the fragment part of a view through its Fragments factory.
+ */
+class EventQueryViewFragmentsMapper: ResponseFieldMapper<Any?>
+{
+    override fun map(responseReader: ResponseReader) = EventQuery.View.Fragments.invoke(responseReader)
+}

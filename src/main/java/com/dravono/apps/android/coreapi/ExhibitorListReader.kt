@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one ExhibitorList object; ExhibitorListsReader reuses it per element.
+ */
+object ExhibitorListReader : Function1<ResponseReader,ProgramQuery.ExhibitorList> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.ExhibitorList = ProgramQuery.ExhibitorList(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery.Node
+
+/**
+ * Maps one product node; the nullable result allows a node to be absent.
+ */
+public class ExhibitorProductsWithCategoryQueryNodeMapper : ResponseFieldMapper<Node?> {
+  public override fun map(responseReader: ResponseReader): Node? =
+      ExhibitorProductsWithCategoryQuery.Node.invoke(responseReader)
+}

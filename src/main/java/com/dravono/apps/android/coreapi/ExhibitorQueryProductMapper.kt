@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts ExhibitorQuery.Product parsing to ResponseFieldMapper; the result is returned untyped as
+ * Any?.
+ */
+class ExhibitorQueryProductMapper: ResponseFieldMapper<Any?> {
+    override fun map(responseReader: ResponseReader): Any? {
+        return ExhibitorQuery.Product.invoke(responseReader)
+    }
+}

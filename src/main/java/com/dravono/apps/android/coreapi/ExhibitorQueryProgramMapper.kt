@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts ExhibitorQuery.Program parsing to ResponseFieldMapper; the result is returned untyped as
+ * Any?.
+ */
+class ExhibitorQueryProgramMapper: ResponseFieldMapper<Any?> {
+    override fun map(responseReader: ResponseReader): Any? {
+        return ExhibitorQuery.Program.invoke(responseReader)
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Delegates to the companion invoke; never returns null despite the nullable type.
+ */
+public class FieldCompanionMapper : ResponseFieldMapper<ProgramQuery.Field?> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Field =
+      ProgramQuery.Field.invoke(responseReader)
+}

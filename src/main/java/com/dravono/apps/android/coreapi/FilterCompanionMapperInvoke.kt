@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * The type argument is nullable, yet map always returns a non-null Filter.
+ */
+class FilterCompanionMapperInvoke : ResponseFieldMapper<PeopleListQuery.Filter?> {
+
+		override fun map(responseReader: ResponseReader): PeopleListQuery.Filter = PeopleListQuery.Filter.invoke(responseReader)
+}

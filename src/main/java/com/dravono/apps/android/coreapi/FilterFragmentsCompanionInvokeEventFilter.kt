@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.EventFilter
+import preconditions.ResponseReader
+
+/**
+ * Reads the EventFilter fragment through its companion invoke, for Filter.Fragments.
+ */
+internal object FilterFragmentsCompanionInvokeEventFilter : Function1<ResponseReader, EventFilter> {
+
+		override fun invoke(reader: ResponseReader): EventFilter = EventFilter.invoke(reader)
+}

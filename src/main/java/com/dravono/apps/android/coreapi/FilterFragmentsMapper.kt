@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps the fragment part of a Filter, parsed by Filter.Fragments.invoke.
+ */
+class FilterFragmentsMapper : ResponseFieldMapper<BravanoListQuery.Filter.Fragments> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.Filter.Fragments =
+      BravanoListQuery.Filter.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reader for one Filter; FiltersReader uses it per list item.
+ */
+internal object FilterReader : Function1<ResponseReader, BravanoListQuery.Filter> {
+  override fun invoke(reader: ResponseReader): BravanoListQuery.Filter =
+      BravanoListQuery.Filter.invoke(reader)
+}

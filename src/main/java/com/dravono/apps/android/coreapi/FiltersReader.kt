@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one list item as a Filter; the result is nullable per element.
+ */
+internal object FiltersReader : Function1<ResponseReader.ListItemReader, BravanoListQuery.Filter?> {
+  override fun invoke(reader: ResponseReader.ListItemReader): BravanoListQuery.Filter? =
+      reader.readObject<BravanoListQuery.Filter>(FilterReader)
+}

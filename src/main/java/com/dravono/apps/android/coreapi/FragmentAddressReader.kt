@@ -1,0 +1,9 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.Address
+
+/**
+ * Reads the fragment Address type, which is distinct from EventQuery.Address of the same name.
+ */
+internal val FRAGMENTADDRESSREADER: (ResponseReader) -> Address = Address::invoke

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one LinkedPlanning object; LinkedPlanningListReader reuses it per element.
+ */
+object LinkedPlanningReader : Function1<ResponseReader,ProgramQuery.LinkedPlanning> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.LinkedPlanning = ProgramQuery.LinkedPlanning(reader)
+}

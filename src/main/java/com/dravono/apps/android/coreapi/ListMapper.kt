@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Field mapper for List; same parse as ListReader, via ResponseFieldMapper.
+ */
+class ListMapper : ResponseFieldMapper<BravanoListQuery.List> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.List =
+      BravanoListQuery.List.invoke(responseReader)
+}

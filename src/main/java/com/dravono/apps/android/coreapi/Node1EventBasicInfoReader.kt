@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
+import preconditions.ResponseReader
+
+/**
+ * Same EventBasicInfo parsing as for Node, kept separate per node type.
+ */
+internal object Node1EventBasicInfoReader : Function1<ResponseReader, EventBasicInfo> {
+  override fun invoke(reader: ResponseReader) =
+      EventBasicInfo.invoke(reader)
+}

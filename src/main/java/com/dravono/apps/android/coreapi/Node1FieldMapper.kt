@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the GeneralInfoQuery.Node1 parser; Node1 is the element type of past nodes.
+ */
+class Node1FieldMapper : ResponseFieldMapper<GeneralInfoQuery.Node1> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.Node1.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+
+internal object Node1FragmentsProgramBasicInfoReader : Function1<ResponseReader,
+        ProgramBasicInfo> {
+    /**
+     * Reads the ProgramBasicInfo fragment of Node1 through ProgramBasicInfo.invoke on the same
+     * reader.
+     */
+    override fun invoke(reader: ResponseReader): ProgramBasicInfo = ProgramBasicInfo.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * The type argument is nullable, yet map always returns a non-null Node2.
+ */
+class Node2CompanionMapperInvoke : ResponseFieldMapper<PeopleListQuery.Node2?> {
+
+		override fun map(responseReader: ResponseReader): PeopleListQuery.Node2 = PeopleListQuery.Node2.invoke(responseReader)
+}

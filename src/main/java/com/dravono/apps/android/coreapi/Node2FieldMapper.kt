@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the GeneralInfoQuery.Node2 parser; Node2 is the element type of suggested nodes.
+ */
+class Node2FieldMapper : ResponseFieldMapper<GeneralInfoQuery.Node2> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.Node2.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
+import preconditions.ResponseReader
+
+/**
+ * Reads the BasicEventPersonInfo fragment, for Node2.Fragments, through its companion invoke.
+ */
+internal object Node2FragmentsCompanionInvokeBasicEventPersonInfo : Function1<ResponseReader, BasicEventPersonInfo> {
+
+		override fun invoke(reader: ResponseReader): BasicEventPersonInfo = BasicEventPersonInfo.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the GeneralInfoQuery.Node parser to the ResponseFieldMapper interface.
+ */
+class NodeFieldMapper : ResponseFieldMapper<GeneralInfoQuery.Node> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.Node.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps Node.Fragments; the nullable type argument is never used for a null result.
+ */
+class NodeFragmentsCompanionMapperInvoke : ResponseFieldMapper<PeopleListQuery.Node.Fragments?> {
+
+		override fun map(responseReader: ResponseReader): PeopleListQuery.Node.Fragments = PeopleListQuery.Node.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps the fragment part of a Node, parsed by Node.Fragments.invoke.
+ */
+class NodeFragmentsMapper : ResponseFieldMapper<BravanoListQuery.Node.Fragments> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.Node.Fragments =
+      BravanoListQuery.Node.Fragments.invoke(responseReader)
+}

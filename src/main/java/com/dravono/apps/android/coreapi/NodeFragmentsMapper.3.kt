@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Builds the fragments holder of a node from the same reader.
+ */
+class NodeFragmentsMapper : ResponseFieldMapper<ProductViewQuery.Node.Fragments> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.Node.Fragments {
+    return ProductViewQuery.Node.Fragments.Companion.invoke(responseReader)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Field mapper for Node; parsing is entirely done by Node.invoke.
+ */
+class NodeMapper : ResponseFieldMapper<BravanoListQuery.Node> {
+  override fun map(responseReader: ResponseReader): BravanoListQuery.Node =
+      BravanoListQuery.Node.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a response object into one product node.
+ */
+class NodeMapper : ResponseFieldMapper<ProductViewQuery.Node> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.Node {
+    return ProductViewQuery.Node.Companion.invoke(responseReader)
+  }
+}

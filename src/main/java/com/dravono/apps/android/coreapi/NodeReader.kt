@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reader for one Node; NodesReader uses it per list item.
+ */
+internal object NodeReader : Function1<ResponseReader, BravanoListQuery.Node> {
+  override fun invoke(reader: ResponseReader): BravanoListQuery.Node =
+      BravanoListQuery.Node.invoke(reader)
+}

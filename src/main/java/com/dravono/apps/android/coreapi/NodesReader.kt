@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one list item as a Node; the result is nullable per element.
+ */
+internal object NodesReader : Function1<ResponseReader.ListItemReader, BravanoListQuery.Node?> {
+  override fun invoke(reader: ResponseReader.ListItemReader): BravanoListQuery.Node? =
+      reader.readObject<BravanoListQuery.Node>(NodeReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Builds the fragment holder for OnDemand from the same reader, so it must see the fields the
+ * fragments need.
+ */
+public class OnDemandFragmentsMapper : ResponseFieldMapper<ProgramQuery.OnDemand.Fragments> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.OnDemand.Fragments =
+      ProgramQuery.OnDemand.Fragments(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class OnDemandMapper : ResponseFieldMapper<ExhibitorQuery.OnDemand> {
+    /**
+     * Maps a response into ExhibitorQuery.OnDemand by delegating to OnDemand.invoke directly.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.OnDemand =
+        ExhibitorQuery.OnDemand.invoke(responseReader)
+}

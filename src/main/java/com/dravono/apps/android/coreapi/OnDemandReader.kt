@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of OnDemandMapper; both build OnDemand the same way.
+ */
+object OnDemandReader : Function1<ResponseReader,ProgramQuery.OnDemand> {
+    override operator fun invoke(reader: ResponseReader): ProgramQuery.OnDemand = ProgramQuery.OnDemand(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * OnlinePeople page info is PageInfo1, a type apart from the PageInfo under EventPeople.
+ */
+internal object OnlinePeopleCompanionInvokePageInfo : Function1<ResponseReader, PeopleListQuery.PageInfo1> {
+
+		override fun invoke(reader: ResponseReader): PeopleListQuery.PageInfo1 = PeopleListQuery.PageInfo1.invoke(reader)
+}

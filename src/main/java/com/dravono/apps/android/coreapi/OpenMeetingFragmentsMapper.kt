@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class OpenMeetingFragmentsMapper : ResponseFieldMapper<ExhibitorQuery.OpenMeeting.Fragments> {
+    /**
+     * Maps the fragments of OpenMeeting by delegating to OpenMeeting.Fragments.invoke without
+     * change.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.OpenMeeting.Fragments =
+        ExhibitorQuery.OpenMeeting.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class OpenMeetingMapper : ResponseFieldMapper<ExhibitorQuery.OpenMeeting> {
+    /**
+     * Maps a response into ExhibitorQuery.OpenMeeting by delegating to OpenMeeting.invoke
+     * directly.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.OpenMeeting =
+        ExhibitorQuery.OpenMeeting.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the GeneralInfoQuery.PageInfo1 parser; PageInfo1 is the page info type of past.
+ */
+class PageInfo1FieldMapper : ResponseFieldMapper<GeneralInfoQuery.PageInfo1> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.PageInfo1.invoke(responseReader)
+}

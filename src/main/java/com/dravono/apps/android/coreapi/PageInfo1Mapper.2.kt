@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a response object into the second page info type.
+ */
+class PageInfo1Mapper : ResponseFieldMapper<ProductViewQuery.PageInfo1> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.PageInfo1 {
+    return ProductViewQuery.PageInfo1.invoke(responseReader)
+  }
+}

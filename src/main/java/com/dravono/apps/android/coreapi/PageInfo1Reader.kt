@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.PageInfo
+import preconditions.ResponseReader
+
+/**
+ * Parses the shared PageInfo fragment, as PageInfoReader does, for the PageInfo1 wrapper.
+ */
+internal object PageInfo1Reader : Function1<ResponseReader, PageInfo> {
+  override fun invoke(reader: ResponseReader) =
+      PageInfo.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class PageInfo2FragmentsMapper : ResponseFieldMapper<ExhibitorQuery.PageInfo2.Fragments> {
+    /**
+     * Maps the fragments of PageInfo2 by delegating to PageInfo2.Fragments.invoke without any
+     * change.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.PageInfo2.Fragments =
+        ExhibitorQuery.PageInfo2.Fragments.invoke(responseReader)
+}

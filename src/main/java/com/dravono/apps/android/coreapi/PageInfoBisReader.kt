@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.PageInfoBis
+import preconditions.ResponseReader
+
+/**
+ * Reader for the PageInfoBis fragment, delegating to PageInfoBis.invoke.
+ */
+internal object PageInfoBisReader : Function1<ResponseReader, PageInfoBis> {
+  override fun invoke(reader: ResponseReader): PageInfoBis = PageInfoBis.invoke(reader)
+}

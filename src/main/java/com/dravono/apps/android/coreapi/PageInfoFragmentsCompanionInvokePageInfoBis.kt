@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import com.dravono.apps.android.coreapi.fragment.PageInfoBis
+import preconditions.ResponseReader
+
+/**
+ * Reads the PageInfoBis fragment, for PageInfo.Fragments, through its companion invoke.
+ */
+internal object PageInfoFragmentsCompanionInvokePageInfoBis : Function1<ResponseReader, PageInfoBis> {
+
+		override fun invoke(reader: ResponseReader): PageInfoBis = PageInfoBis.invoke(reader)
+}

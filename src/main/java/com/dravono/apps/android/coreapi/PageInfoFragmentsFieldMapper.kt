@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps the fragment holder of PageInfo; the fragment's own fields are parsed by
+ * PageInfo.Fragments.
+ */
+class PageInfoFragmentsFieldMapper : ResponseFieldMapper<GeneralInfoQuery.PageInfo.Fragments> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.PageInfo.Fragments.invoke(responseReader)
+}

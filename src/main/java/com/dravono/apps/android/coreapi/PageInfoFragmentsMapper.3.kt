@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper for the page info fragments wrapper with a nullable result.
+ */
+class PageInfoFragmentsMapper : ResponseFieldMapper<MyConnectionsQuery.PageInfo.Fragments?> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.PageInfo.Fragments? =
+      MyConnectionsQuery.PageInfo.Fragments.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class PageInfoFragmentsMapper : ResponseFieldMapper<ExhibitorQuery.PageInfo.Fragments> {
+    /**
+     * Maps the fragments of ExhibitorQuery.PageInfo by delegating to PageInfo.Fragments.invoke
+     * unchanged.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.PageInfo.Fragments =
+        ExhibitorQuery.PageInfo.Fragments.invoke(responseReader)
+}

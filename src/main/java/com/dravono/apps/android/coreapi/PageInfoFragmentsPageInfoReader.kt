@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.PageInfo
+
+internal object PageInfoFragmentsPageInfoReader : Function1<ResponseReader, PageInfo> {
+    /**
+     * Reads the shared PageInfo fragment, not the ExhibitorQuery.PageInfo type of the same name.
+     */
+    override fun invoke(reader: ResponseReader): PageInfo = PageInfo.invoke(reader)
+}

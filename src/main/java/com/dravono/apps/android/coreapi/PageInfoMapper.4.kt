@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a response object into the page info of a connection.
+ */
+class PageInfoMapper : ResponseFieldMapper<ProductViewQuery.PageInfo> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.PageInfo {
+    return ProductViewQuery.PageInfo.Companion.invoke(responseReader)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper form of the PageInfo constructor, for callers that need a ResponseFieldMapper not a
+ * function.
+ */
+public class PageInfoMapper : ResponseFieldMapper<ProgramQuery.PageInfo> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.PageInfo = ProgramQuery.PageInfo(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class PageInfoMapper : ResponseFieldMapper<ExhibitorQuery.PageInfo> {
+    /**
+     * Maps a response into ExhibitorQuery.PageInfo by delegating to PageInfo.invoke directly.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.PageInfo =
+        ExhibitorQuery.PageInfo.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the GeneralInfoQuery.Past parser to the ResponseFieldMapper interface.
+ */
+class PastFieldMapper : ResponseFieldMapper<GeneralInfoQuery.Past> {
+  override fun map(responseReader: ResponseReader) = GeneralInfoQuery.Past.invoke(responseReader)
+}

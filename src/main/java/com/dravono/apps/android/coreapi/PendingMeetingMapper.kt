@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class PendingMeetingMapper : ResponseFieldMapper<ExhibitorQuery.PendingMeeting> {
+    /**
+     * Maps a response into ExhibitorQuery.PendingMeeting by delegating to PendingMeeting.invoke
+     * directly.
+     */
+    override fun map(responseReader: ResponseReader): ExhibitorQuery.PendingMeeting =
+        ExhibitorQuery.PendingMeeting.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.PageInfoBis
+
+/**
+ * Reads the PageInfoBis fragment inside PageInfo2; stateless, so one shared object suffices.
+ */
+internal object PeopleListQueryPageInfo2FragmentsPageInfoBisReader : Function1<ResponseReader,
+    PageInfoBis> {
+  override fun invoke(reader: ResponseReader): PageInfoBis = PageInfoBis.invoke(reader)
+}

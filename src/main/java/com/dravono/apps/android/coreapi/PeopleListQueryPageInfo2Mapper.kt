@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.PeopleListQuery.PageInfo2
+
+/**
+ * Adapter exposing PageInfo2's own reader through the ResponseFieldMapper interface; parsing lives
+ * in PageInfo2.
+ */
+class PeopleListQueryPageInfo2Mapper : ResponseFieldMapper<PageInfo2> {
+  override fun map(responseReader: ResponseReader): PageInfo2 = PageInfo2.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.PeopleListQuery.EventPeople
+
+/**
+ * Parses a View's eventPeople object by delegating to EventPeople.invoke.
+ */
+internal object PeopleListQueryViewEventPeopleReader : Function1<ResponseReader,
+    PeopleListQuery.EventPeople> {
+  override fun invoke(reader: ResponseReader): EventPeople = EventPeople.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.PeopleListQuery.Filter
+
+/**
+ * Parses one Filter from an object reader; used per list element.
+ */
+internal object PeopleListQueryViewFiltersItemReader : Function1<ResponseReader,
+    PeopleListQuery.Filter> {
+  override fun invoke(reader: ResponseReader): Filter = Filter.invoke(reader)
+}

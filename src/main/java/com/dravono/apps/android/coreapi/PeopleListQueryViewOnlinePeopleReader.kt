@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.PeopleListQuery.OnlinePeople
+
+/**
+ * Parses a View's onlinePeople object by delegating to OnlinePeople.invoke.
+ */
+internal object PeopleListQueryViewOnlinePeopleReader : Function1<ResponseReader,
+    PeopleListQuery.OnlinePeople> {
+  override fun invoke(reader: ResponseReader): OnlinePeople = OnlinePeople.invoke(reader)
+}

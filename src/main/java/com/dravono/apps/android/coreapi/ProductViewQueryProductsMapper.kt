@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Wraps Products.invoke so the Products object can be read through a ResponseFieldMapper.
+ */
+class ProductViewQueryProductsMapper : ResponseFieldMapper<ProductViewQuery.Products> {
+  override fun map(responseReader: ResponseReader): ProductViewQuery.Products {
+    return ProductViewQuery.Products.invoke(responseReader)
+  }
+}

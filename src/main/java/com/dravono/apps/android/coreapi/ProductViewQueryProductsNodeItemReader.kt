@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads a single Node from an object-scoped reader; used per list element.
+ */
+internal object ProductViewQueryProductsNodeItemReader : Function1<ResponseReader, ProductViewQuery.Node> {
+  override fun invoke(reader: ResponseReader): ProductViewQuery.Node {
+    return ProductViewQuery.Node.invoke(reader)
+  }
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Delegates PageInfo parsing for the products connection to PageInfo.invoke.
+ */
+internal object ProductViewQueryProductsPageInfoReader : Function1<ResponseReader, ProductViewQuery.PageInfo> {
+  override fun invoke(reader: ResponseReader): ProductViewQuery.PageInfo {
+    return ProductViewQuery.PageInfo.invoke(reader)
+  }
+}

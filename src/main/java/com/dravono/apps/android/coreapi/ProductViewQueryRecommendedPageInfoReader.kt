@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Recommended uses PageInfo1, not PageInfo, so this reader must stay distinct from the products
+ * one.
+ */
+internal object ProductViewQueryRecommendedPageInfoReader : Function1<ResponseReader, ProductViewQuery.PageInfo1> {
+  override fun invoke(reader: ResponseReader): ProductViewQuery.PageInfo1 {
+    return ProductViewQuery.PageInfo1.invoke(reader)
+  }
+}

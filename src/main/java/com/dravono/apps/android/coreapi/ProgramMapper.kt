@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper form of the Program constructor; it holds no state, so instances are interchangeable.
+ */
+public class ProgramMapper : ResponseFieldMapper<ProgramQuery.Program> {
+  public override fun map(responseReader: ResponseReader): ProgramQuery.Program = ProgramQuery.Program(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Parses a single Node object; ProgramNodesReader uses it for each list element.
+ */
+internal object ProgramNodeReader: Function1<ResponseReader, ExhibitorQuery.Node> {
+    override operator fun invoke(reader: ResponseReader): ExhibitorQuery.Node {
+        return ExhibitorQuery.Node.invoke(reader)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class SocialNetworkFragmentsCompanionMapper : ResponseFieldMapper<Any> {
+    /**
+     * Declared as Any; callers must cast to SocialNetwork.Fragments before using the result.
+     */
+    override fun map(responseReader: ResponseReader) = EventPersonQuery.SocialNetwork.Fragments.invoke(responseReader)
+}

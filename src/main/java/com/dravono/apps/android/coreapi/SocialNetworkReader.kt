@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.SocialNetwork
+
+internal object SocialNetworkReader : Function1<ResponseReader, SocialNetwork> {
+    /**
+     * Adapts the fragment's own parser into a function usable where a reader lambda is expected.
+     */
+    override operator fun invoke(reader: ResponseReader) = SocialNetwork.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+class SpeakerOnPlanningCompanionMapper : ResponseFieldMapper<Any> {
+    /**
+     * Declared as Any, so callers must cast the result to SpeakerOnPlanning.
+     */
+    override fun map(responseReader: ResponseReader) = EventPersonQuery.SpeakerOnPlanning.invoke(responseReader)
+}

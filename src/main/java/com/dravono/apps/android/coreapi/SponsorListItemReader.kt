@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one list entry as a nested object, parsing it with SponsorObjectReader.
+ */
+internal object SponsorListItemReader : Function1<ResponseReader.ListItemReader, EventQuery.Sponsor>
+{
+    override fun invoke(listItemReader: ResponseReader.ListItemReader) = listItemReader.readObject(SponsorObjectReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Builds the Subcategory1 fragments holder from the same reader, delegating to Fragments.invoke.
+ */
+public class Subcategory1FragmentsMapper :
+    ResponseFieldMapper<ExhibitorProductsWithCategoryQuery.Subcategory1.Fragments> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorProductsWithCategoryQuery.Subcategory1.Fragments.invoke(responseReader)}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Maps a response object to Subcategory by delegating to its companion invoke.
+ */
+public class SubcategoryMapper : ResponseFieldMapper<ExhibitorProductsWithCategoryQuery.Subcategory> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorProductsWithCategoryQuery.Subcategory.invoke(responseReader)}

@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Adapts one list item to a Node2 by reading it as a nested object through SuggestedNodeReader.
+ */
+internal object SuggestedNodesReader : Function1<ResponseReader.ListItemReader, GeneralInfoQuery.Node2?> {
+
+    override operator fun invoke(reader: ResponseReader.ListItemReader): GeneralInfoQuery.Node2? {
+        return reader.readObject(SuggestedNodeReader)
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reader for the suggested section; parsing stays inside GeneralInfoQuery.Suggested.
+ */
+internal object SuggestedReader : Function1<ResponseReader, GeneralInfoQuery.Suggested> {
+  override fun invoke(reader: ResponseReader) =
+      GeneralInfoQuery.Suggested.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the Tag factory to ResponseFieldMapper with a nullable result.
+ */
+class TagMapper : ResponseFieldMapper<MyConnectionsQuery.Tag?> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.Tag? =
+      MyConnectionsQuery.Tag.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi
+
+import preconditions.ResponseReader
+
+/**
+ * Reader for the upcoming section; parsing stays inside GeneralInfoQuery.Upcoming.
+ */
+internal object UpcomingReader : Function1<ResponseReader, GeneralInfoQuery.Upcoming> {
+  override fun invoke(reader: ResponseReader) =
+      GeneralInfoQuery.Upcoming.invoke(reader)
+}

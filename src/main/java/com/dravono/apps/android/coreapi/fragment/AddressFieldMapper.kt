@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the Address constructor to the ResponseFieldMapper interface so callers can map by type.
+ */
+class AddressFieldMapper : ResponseFieldMapper<ExhibitorData.Address> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorData.Address(responseReader)
+}

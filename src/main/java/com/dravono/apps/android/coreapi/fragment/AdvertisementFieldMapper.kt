@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the Advertisement constructor to ResponseFieldMapper so callers can map by type.
+ */
+class AdvertisementFieldMapper : ResponseFieldMapper<ExhibitorData.Advertisement> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorData.Advertisement(responseReader)
+}

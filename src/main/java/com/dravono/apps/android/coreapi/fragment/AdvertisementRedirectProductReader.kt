@@ -1,0 +1,16 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Used where the advertisement redirect is the product variant; the caller chooses this reader
+ * over the URL one.
+ */
+internal object AdvertisementRedirectProductReader :
+    Function1<ResponseReader, ExhibitorData.AsCore_AdvertisementExhibitorRedirectProduct> {
+    override fun invoke(reader: ResponseReader):
+            ExhibitorData.AsCore_AdvertisementExhibitorRedirectProduct {
+          return ExhibitorData.AsCore_AdvertisementExhibitorRedirectProduct(reader)
+    }
+
+}

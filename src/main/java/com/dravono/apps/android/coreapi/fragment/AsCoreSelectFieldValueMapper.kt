@@ -1,0 +1,15 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.FormFragment.AsCore_SelectFieldValue
+
+/**
+ * Delegates to AsCore_SelectFieldValue.invoke, so this mapper and that factory always yield the
+ * same object for one reader.
+ */
+class AsCoreSelectFieldValueMapper : ResponseFieldMapper<AsCore_SelectFieldValue> {
+  @Override
+  public override fun map(responseReader: ResponseReader): AsCore_SelectFieldValue =
+      AsCore_SelectFieldValue.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the Banner constructor to ResponseFieldMapper so callers can map by type.
+ */
+class BannerFieldMapper : ResponseFieldMapper<ExhibitorData.Banner> {
+  override fun map(responseReader: ResponseReader) =
+      ExhibitorData.Banner(responseReader)
+}

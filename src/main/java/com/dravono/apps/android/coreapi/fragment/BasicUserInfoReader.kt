@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds the BasicUserInfo fragment from the current reader position.
+ */
+internal object BasicUserInfoReader : Function1<ResponseReader, BasicUserInfo> {
+  override fun invoke(reader: ResponseReader): BasicUserInfo = BasicUserInfo(reader)
+}

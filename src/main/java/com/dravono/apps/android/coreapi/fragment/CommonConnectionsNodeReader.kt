@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one connection node from an object reader by delegating to the Node factory.
+ */
+internal object CommonConnectionsNodeReader : Function1<ResponseReader, PublicUser.Node> {
+  override fun invoke(reader: ResponseReader): PublicUser.Node = PublicUser.Node(reader)
+}

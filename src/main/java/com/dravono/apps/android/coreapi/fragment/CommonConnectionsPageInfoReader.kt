@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds the PageInfo object nested under the common connections field.
+ */
+internal object CommonConnectionsPageInfoReader : Function1<ResponseReader, PublicUser.PageInfo> {
+  override fun invoke(reader: ResponseReader): PublicUser.PageInfo = PublicUser.PageInfo(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.p_2
+
+/**
+ * A null list writes nothing, and the original element order is kept.
+ */
+private object CommunitySuggestedEventsNodesWriter : Function2<List<Community.Node3>?,
+    p_2.b_2, Unit> {
+  override operator fun invoke(list: List<Community.Node3>?, listItemWriter: p_2.b_2) {
+    list?.forEach { _item -> listItemWriter.c(_item.marshaller()) }
+  }
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseWriter
+
+internal object CommunityUpcomingNodesWriter : Function2<List<Community.Node>?, ResponseWriter.ListItemWriter,
+    Unit> {
+  override fun invoke(value: List<Community.Node>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items.
+    value?.forEach { value_ -> listItemWriter.writeObject(value_.marshaller()) }
+  }
+}

@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.FormFragment.Creator
+
+/**
+ * Builds a Creator from the reader by delegating to Creator.invoke, keeping no state.
+ */
+class CreatorMapper : ResponseFieldMapper<Creator> {
+  @Override
+  public override fun map(responseReader: ResponseReader): Creator =
+      Creator.invoke(responseReader)
+}

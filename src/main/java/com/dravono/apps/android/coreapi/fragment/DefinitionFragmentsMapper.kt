@@ -1,0 +1,14 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.FormFragment.Definition.Fragments
+
+/**
+ * Maps the Fragments nested in Definition, which is distinct from FieldDefinition's own Fragments
+ * type.
+ */
+class DefinitionFragmentsMapper : ResponseFieldMapper<Fragments> {
+  @Override
+  public override fun map(responseReader: ResponseReader): Fragments = Fragments.invoke(responseReader)
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Reads each emails entry as an object through EmailReader.
+ */
+internal object EmailListItemReader : Function1<ResponseReader.ListItemReader, Auth_Session.Email> {
+	override fun invoke(reader: ResponseReader.ListItemReader): Auth_Session.Email = reader.readObject(EmailReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseWriter
+
+/**
+ * Writes each email as a nested object; a null list writes no items.
+ */
+internal object EmailListWriter : Function2<List<Auth_Session.Email>?, ResponseWriter.ListItemWriter, Unit> {
+	override fun invoke(list: List<Auth_Session.Email>?, listItemWriter: ResponseWriter.ListItemWriter) {
+		if (list != null) { for (item in list) { listItemWriter.writeObject(item.marshaller()) } }
+	}
+}

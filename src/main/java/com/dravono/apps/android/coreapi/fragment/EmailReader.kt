@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Adapter letting a list item be read as an Email object.
+ */
+internal object EmailReader : Function1<ResponseReader, Auth_Session.Email> {
+	override fun invoke(reader: ResponseReader): Auth_Session.Email = Auth_Session.Email(reader)
+}

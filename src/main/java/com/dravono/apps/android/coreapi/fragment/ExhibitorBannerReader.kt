@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Object reader for an exhibitor's banner, passed where a Function1 is expected.
+ */
+internal object ExhibitorBannerReader : Function1<ResponseReader, ExhibitorData.Banner> {
+    override fun invoke(reader: ResponseReader): ExhibitorData.Banner {
+          return ExhibitorData.Banner(reader)
+    }
+
+}

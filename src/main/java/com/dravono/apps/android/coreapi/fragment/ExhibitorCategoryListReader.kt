@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+internal object ExhibitorCategoryListReader : Function1<ResponseReader.ListItemReader, String> {
+    /**
+     * Categories arrive as a list of plain strings, so no object reading is needed.
+     */
+    override fun invoke(reader: ResponseReader.ListItemReader): String {
+          return reader.readString()
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Object reader for the GroupBy value nested in the exhibitor data.
+ */
+internal object ExhibitorGroupByReader : Function1<ResponseReader, ExhibitorData.GroupBy> {
+    override fun invoke(reader: ResponseReader): ExhibitorData.GroupBy {
+          return ExhibitorData.GroupBy(reader)
+    }
+
+}

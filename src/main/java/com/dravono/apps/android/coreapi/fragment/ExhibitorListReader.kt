@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Reads a single exhibitor list object by delegating to its factory.
+ */
+internal object ExhibitorListReader : Function1<ResponseReader, PublicUser.ExhibitorList> {
+  override fun invoke(reader: ResponseReader): PublicUser.ExhibitorList =
+      PublicUser.ExhibitorList(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+internal object ExhibitorPhoneNumbersListReader : Function1<ResponseReader.ListItemReader, ExhibitorData.PhoneNumber> {
+    /**
+     * Each list element is an object, so readObject delegates to the single phone number reader.
+     */
+    override fun invoke(reader: ResponseReader.ListItemReader): ExhibitorData.PhoneNumber {
+          return reader.readObject(ExhibitorPhoneNumberReader)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds a MultipleSelectFieldDefinition for FieldDefinition; it mirrors the Definition reader of
+ * the same type.
+ */
+internal object FieldDefinitionMultipleSelectFieldDefinitionReader : Function1<ResponseReader, MultipleSelectFieldDefinition> {
+  @Override
+  public override fun invoke(reader: ResponseReader): MultipleSelectFieldDefinition =
+      MultipleSelectFieldDefinition.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+import com.dravono.apps.android.coreapi.fragment.FormFragment.FormField
+
+/**
+ * Reads a single FormField object; list entries reach it through
+ * FormFragmentCompanionFormFieldsReader.
+ */
+internal object FormFragmentCompanionFormFieldReader : Function1<ResponseReader, FormField> {
+  @Override
+  public override fun invoke(reader: ResponseReader): FormField = FormField.invoke(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds the shared top-level PageInfo fragment, which is a different type from
+ * PublicUser.PageInfo.
+ */
+internal object PageInfoFragmentsReader : Function1<ResponseReader, PageInfo> {
+  override fun invoke(reader: ResponseReader): PageInfo = PageInfo(reader)
+}

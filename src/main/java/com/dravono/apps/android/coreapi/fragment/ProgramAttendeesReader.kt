@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of the Attendees constructor, usable where readObject expects a Function1.
+ */
+internal object ProgramAttendeesReader : Function1<ResponseReader, ProgramBasicInfo.Attendees> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Attendees =
+      ProgramBasicInfo.Attendees(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of the factory that reads the AsCore_PublicPersonInterface variant from a reader.
+ */
+object ProgramBasicInfoAsCorePublicPersonInterface:
+    Function1<ResponseReader, ProgramBasicInfo.AsCore_PublicPersonInterface> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.AsCore_PublicPersonInterface =
+      ProgramBasicInfo.AsCore_PublicPersonInterface.invoke(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Stateless function object that turns a reader into a Configuration1 by delegating to its
+ * companion factory.
+ */
+object ProgramBasicInfoEvent1Configuration: Function1<ResponseReader, ProgramBasicInfo.Configuration1> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Configuration1 =
+      ProgramBasicInfo.Configuration1.invoke(reader)
+}

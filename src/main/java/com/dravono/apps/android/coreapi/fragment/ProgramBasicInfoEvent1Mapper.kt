@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts ProgramBasicInfo.Event1's reader factory to the ResponseFieldMapper interface; it holds
+ * no state, so one instance can be reused.
+ */
+class ProgramBasicInfoEvent1Mapper : ResponseFieldMapper<ProgramBasicInfo.Event1> {
+  override fun map(responseReader: ResponseReader): ProgramBasicInfo.Event1 =
+      ProgramBasicInfo.Event1.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of Event's reader factory, for APIs that take a lambda.
+ */
+object ProgramBasicInfoExhibitorListEvent: Function1<ResponseReader, ProgramBasicInfo.Event> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Event =
+      ProgramBasicInfo.Event.invoke(reader)
+}

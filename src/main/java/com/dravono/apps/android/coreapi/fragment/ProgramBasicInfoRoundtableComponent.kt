@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds a RoundtableComponent straight from the reader by calling its constructor-style invoke.
+ */
+object ProgramBasicInfoRoundtableComponent : Function1<ResponseReader, RoundtableComponent> {
+  override fun invoke(reader: ResponseReader): RoundtableComponent = RoundtableComponent(reader)
+}

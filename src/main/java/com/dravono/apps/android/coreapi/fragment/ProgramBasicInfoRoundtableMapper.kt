@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Delegates Roundtable parsing to its companion invoke; this class adds no logic.
+ */
+class ProgramBasicInfoRoundtableMapper : ResponseFieldMapper<ProgramBasicInfo.Roundtable> {
+  override fun map(responseReader: ResponseReader): ProgramBasicInfo.Roundtable =
+      ProgramBasicInfo.Roundtable.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts SpeakerList's companion factory to ResponseFieldMapper; it holds no state and adds no
+ * checks.
+ */
+class ProgramBasicInfoSpeakerListMapper : ResponseFieldMapper<ProgramBasicInfo.SpeakerList> {
+  override fun map(responseReader: ResponseReader): ProgramBasicInfo.SpeakerList =
+      ProgramBasicInfo.SpeakerList.invoke(responseReader)
+}

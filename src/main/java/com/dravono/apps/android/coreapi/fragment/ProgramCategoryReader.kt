@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one category object; also used per item by ProgramCategoriesReader.
+ */
+internal object ProgramCategoryReader : Function1<ResponseReader, ProgramBasicInfo.Category> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Category =
+      ProgramBasicInfo.Category(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of the Evaluation constructor, usable where readObject expects a Function1.
+ */
+internal object ProgramEvaluationReader : Function1<ResponseReader, ProgramBasicInfo.Evaluation> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Evaluation =
+      ProgramBasicInfo.Evaluation(reader)
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of the Roundtable constructor, usable where readObject expects a Function1.
+ */
+internal object ProgramRoundtableReader : Function1<ResponseReader, ProgramBasicInfo.Roundtable> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo.Roundtable =
+      ProgramBasicInfo.Roundtable(reader)
+}

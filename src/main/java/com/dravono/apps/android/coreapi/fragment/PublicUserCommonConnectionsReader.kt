@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Function form of the CommonConnections factory, for reader calls that take a lambda rather than
+ * a mapper.
+ */
+internal object PublicUserCommonConnectionsReader : Function1<ResponseReader, PublicUser.CommonConnections> {
+  override fun invoke(reader: ResponseReader): PublicUser.CommonConnections =
+      PublicUser.CommonConnections(reader)
+}

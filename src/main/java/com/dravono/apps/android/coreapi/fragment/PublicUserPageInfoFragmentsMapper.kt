@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Mapper for the fragment spreads nested inside the PageInfo of a PublicUser.
+ */
+class PublicUserPageInfoFragmentsMapper : ResponseFieldMapper<PublicUser.PageInfo.Fragments> {
+  override fun map(responseReader: ResponseReader): PublicUser.PageInfo.Fragments =
+      PublicUser.PageInfo.Fragments.invoke(responseReader)
+}

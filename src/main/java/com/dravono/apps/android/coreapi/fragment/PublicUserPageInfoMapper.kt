@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the PageInfo companion factory to the ResponseFieldMapper interface.
+ */
+class PublicUserPageInfoMapper : ResponseFieldMapper<PublicUser.PageInfo> {
+  override fun map(responseReader: ResponseReader): PublicUser.PageInfo =
+      PublicUser.PageInfo.invoke(responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the PendingRequest companion factory to the ResponseFieldMapper interface.
+ */
+class PublicUserPendingRequestMapper : ResponseFieldMapper<PublicUser.PendingRequest> {
+  override fun map(responseReader: ResponseReader): PublicUser.PendingRequest =
+      PublicUser.PendingRequest.invoke(responseReader)
+}

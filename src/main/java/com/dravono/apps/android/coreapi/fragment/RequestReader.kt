@@ -1,0 +1,10 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Builds the Request fragment from the current reader position.
+ */
+internal object RequestReader : Function1<ResponseReader, Request> {
+  override fun invoke(reader: ResponseReader): Request = Request(reader)
+}

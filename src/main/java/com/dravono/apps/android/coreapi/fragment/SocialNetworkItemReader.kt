@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader.ListItemReader
+
+/**
+ * Per-item reader for social networks, which opens each element as an object and then applies
+ * SocialNetworkReader.
+ */
+internal object SocialNetworkItemReader : Function1<ListItemReader, PublicUser.SocialNetwork> {
+  override fun invoke(reader: ListItemReader): PublicUser.SocialNetwork =
+      reader.readObject(SocialNetworkReader)
+}

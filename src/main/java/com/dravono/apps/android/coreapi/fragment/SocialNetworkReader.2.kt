@@ -1,0 +1,11 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import preconditions.ResponseReader
+
+/**
+ * Reads one social network object by delegating to its factory.
+ */
+internal object SocialNetworkReader : Function1<ResponseReader, PublicUser.SocialNetwork> {
+  override fun invoke(reader: ResponseReader): PublicUser.SocialNetwork =
+      PublicUser.SocialNetwork(reader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.notifications
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Root mapper: the whole query response is parsed starting from Data.
+ */
+class DataMapper : ResponseFieldMapper<NotificationsQuery.Data> {
+  public override fun map(responseReader: ResponseReader): NotificationsQuery.Data =
+      NotificationsQuery.Data.invoke(responseReader = responseReader)
+}

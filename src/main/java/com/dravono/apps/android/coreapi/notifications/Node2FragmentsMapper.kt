@@ -1,0 +1,13 @@
+package com.dravono.apps.android.coreapi.notifications
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Adapts the Fragments factory to the mapper interface, so the fragments are parsed from the same
+ * reader as Node2.
+ */
+class Node2FragmentsMapper : ResponseFieldMapper<NotificationsQuery.Node2.Fragments> {
+  public override fun map(responseReader: ResponseReader): NotificationsQuery.Node2.Fragments =
+      NotificationsQuery.Node2.Fragments.invoke(responseReader = responseReader)
+}

@@ -1,0 +1,12 @@
+package com.dravono.apps.android.coreapi.notifications
+
+import preconditions.ResponseFieldMapper
+import preconditions.ResponseReader
+
+/**
+ * Wraps the Node2 factory in the mapper interface used to parse response fields.
+ */
+class Node2Mapper : ResponseFieldMapper<NotificationsQuery.Node2> {
+  public override fun map(responseReader: ResponseReader): NotificationsQuery.Node2 =
+      NotificationsQuery.Node2.invoke(responseReader = responseReader)
+}

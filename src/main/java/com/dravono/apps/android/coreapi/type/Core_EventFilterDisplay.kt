@@ -1,0 +1,26 @@
+package com.dravono.apps.android.coreapi.type
+
+import c3.EnumValue
+
+enum class Core_EventFilterDisplay(
+  override val rawValue: String
+) : EnumValue {
+  TAGS("TAGS"),
+  LIST("LIST"),
+  TREE("TREE"),
+  /**
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    /**
+     * Exact, case-sensitive match; anything unmatched, including an empty string, yields
+     * UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): Core_EventFilterDisplay = values().find { it.rawValue ==
+        rawValue
+        }
+        ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,21 @@
+package com.dravono.apps.android.coreapi.type
+
+import c3.InputType
+import preconditions.InputFieldMarshaller
+
+data class Core_EventFilterInInput(
+  val filterId: String,
+  val values: List<String>
+) : InputType {
+  /**
+   * Both fields are always written; an empty values list is sent as an empty list, not omitted.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    writer.writeCustom("filterId", CustomType.ID, this@Core_EventFilterInInput.filterId)
+    writer.writeList("values") { listItemWriter ->
+        this@Core_EventFilterInInput.values.forEach { value_ ->
+        listItemWriter.writeCustom(CustomType.ID, value_)
+      }
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.dravono.apps.android.coreapi.type
+
+import api.GraphQLInput
+import api.InputType
+
+import preconditions.InputFieldMarshaller
+
+data class Core_MeetingPlaceInput(
+  val _id: GraphQLInput<String> = GraphQLInput.absent(),
+  val name: GraphQLInput<String> = GraphQLInput.absent()
+) : InputType {
+  /**
+   * Only fields set with a defined value are written; absent fields are omitted entirely rather
+   * than sent as null.
+   */
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+    if (_id.isDefined) {
+      // _id is written as the custom ID scalar, not as a plain string.
+      writer.writeCustom("_id", CustomType.ID, _id.value)
+    }
+    if (name.isDefined) {
+      writer.writeString("name", name.value)
+    }
+  }
+}

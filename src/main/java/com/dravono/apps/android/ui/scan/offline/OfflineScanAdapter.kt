@@ -1,0 +1,84 @@
+package com.dravono.apps.android.ui.scan.offline
+
+import adapter.BaseViewHolder
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import databinding.OfflineScanItemBinding
+import dateformat.DateFormats
+import datetime.getLayoutInflater
+import datetime.getViewHolderContext
+import datetime.localizeNumbers
+import org.threeten.bp.format.DateTimeFormatter
+import app.people.StatusPersonHolder
+import ui.sticky.StickyAdapter
+import ui.sticky.TitleViewHolder
+import theme.ColorScheme
+
+class OfflineScanAdapter(private val callbacks: OfflineScanCallbacks): StickyAdapter<ListItem, RecyclerView.ViewHolder>() {
+
+    private lateinit var formatter: DateTimeFormatter
+    private lateinit var timeFormatter: DateTimeFormatter
+
+    interface OfflineScanCallbacks : StatusPersonHolder.Listener
+
+    override fun getItemViewType(position: Int) = when (items[position]) {
+        is ContactItem -> TYPE_PERSON
+        is OfflineScanWrapper -> TYPE_SCAN
+        is HeaderItem -> TYPE_HEADER
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Formatters depend on the attached context's locale and must exist before any scan row is
+        // bound.
+        formatter = DateFormats.getBestDateTimeFormatter(recyclerView.context, "EEEE dd MMMM")
+        timeFormatter = DateFormats.getBestDateTimeFormatter(recyclerView.context, "T")
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is TitleViewHolder) {
+            holder.bind(items[position] as HeaderItem, colorScheme)
+        } else if (holder is ScanViewHolder) {
+            holder.bind((items[position] as OfflineScanWrapper), colorScheme)
+            // The separator is hidden on the first row and on any row directly under a header.
+            holder.bind.separatorIncluded.root.isVisible = !(position > 0 && items[position - 1] is HeaderItem || position == 0)
+        } else if (holder is StatusPersonHolder) {
+            holder.bind((items[position] as ContactItem).person, colorScheme)
+            // The last row keeps its separator state unchanged; otherwise it is hidden above a
+            // header, except at position 0, where it always shows.
+            if (position + 1 < items.size) holder.binding.separatorIncluded.root.isVisible = !(position > 0 && items[position + 1] is HeaderItem)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        TYPE_PERSON -> StatusPersonHolder.create(parent, callbacks)
+        TYPE_SCAN -> ScanViewHolder(OfflineScanItemBinding.inflate(parent.getLayoutInflater(), parent, false))
+        TYPE_HEADER -> TitleViewHolder.create(parent)
+        else -> throw IllegalArgumentException("Unsupported viewType: $viewType. " + "It's internal adapter error, it should never happen!")
+    }
+
+    inner class ScanViewHolder(val bind: OfflineScanItemBinding) : BaseViewHolder<OfflineScanWrapper>(bind.root) {
+        init {
+            itemView.setOnClickListener { dispatchItemClick(bindingAdapterPosition) }
+        }
+
+        @SuppressLint("SetTextI18n")
+        override fun bind(item: OfflineScanWrapper, coloring: ColorScheme) {
+            super.bind(item, coloring)
+            // Date and time of the scan are joined with a middle dot, then digits are localized
+            // for the holder's context.
+            bind.subtitle.text = localizeNumbers("${formatter.format(item.offlineScan.timestamp)} · ${timeFormatter.format(item.offlineScan.timestamp)}", getViewHolderContext())
+            // The error icon marks scans that are not valid.
+            bind.errorIcon.isVisible = !item.offlineScan.isValid
+            arrayOf(bind.title, bind.subtitle).forEach { it.setTextColor(coloring.textColor) }
+        }
+    }
+
+    companion object {
+        private const val TYPE_PERSON = 0
+        private const val TYPE_SCAN = 1
+        private const val TYPE_HEADER = 2
+    }
+}

@@ -1,0 +1,104 @@
+package com.dravono.apps.core.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import app.ui.adapter.ColoringHolder
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import disposables.Disposable
+import disposables.DisposableBag
+import extensions.showToast
+import injection.AndroidSupportInjection
+import logging.Logger
+import theming.ColorScheme
+import theming.ColoringManager
+import viewmodel.ViewModelFactory
+
+abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : BottomSheetDialogFragment(),
+    ColoringHolder {
+
+    protected lateinit var viewModelFactory: ViewModelFactory
+    protected lateinit var appColoringManager: ColoringManager
+
+    /**
+     * Lazy so the view model is built on first use, after injection has set viewModelFactory.
+     */
+    protected val viewModel: VM by lazy { createViewModel() }
+
+    private val destroyDisposables = DisposableBag()
+
+    private val viewDisposables = DisposableBag()
+
+    private val coloringListeners = mutableListOf<((ColorScheme) -> Unit)>()
+
+    abstract fun createViewModel(): VM
+
+    abstract fun onRenderState(state: S)
+
+    /**
+     * The error toast is shown before subclass rendering, for every state that carries an
+     * errorMessage, including repeats.
+     */
+    private fun renderState(state: S) {
+        Logger.log("Rendering state: $state")
+        state.errorMessage?.let { showError(it) }
+        onRenderState(state)
+    }
+
+    override fun setColoringListener(listener: (ColorScheme) -> Unit) {
+        // Listeners are only added, never removed, so each call keeps its listener for the
+        // fragment's lifetime.
+        coloringListeners.add(listener)
+    }
+
+    override fun getColoring(): ColorScheme {
+        return appColoringManager.currentColoring()
+    }
+
+    protected fun Disposable.addToViewDisposables(): Disposable = apply {
+        viewDisposables.add(this)
+    }
+
+    protected open fun notifyColoringChanged(coloring: ColorScheme) {
+        coloringListeners.forEach { it.invoke(coloring) }
+    }
+
+    fun injectViewModel(viewModelInjector: ViewModelInjector) {
+        viewModelInjector.inject(viewModel)
+    }
+
+    open fun showError(errorMessage: String) {
+        context?.let { it.showToast(errorMessage) }
+    }
+
+    override fun onAttach(context: Context) {
+        // Injection runs before super.onAttach so the lateinit fields are set before any lifecycle
+        // code reads them.
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appColoringManager.coloringLiveData().observe(this) {
+            // Posted on the view so listeners run after layout; with no view the change is
+            // dropped.
+            view?.post {
+                notifyColoringChanged(it)
+            }
+        }
+
+        viewModel.stateLiveData.observe(this, ::renderState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        destroyDisposables.clear()
+        viewDisposables.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Only view-scoped disposables are cleared here; destroyDisposables live until onDestroy.
+        viewDisposables.clear()
+    }
+}

@@ -1,0 +1,15 @@
+package com.dravono.apps.core.ui.base
+
+import androidx.lifecycle.ViewModelProviders
+
+open class BaseStateFragment2 : BaseStateFragment<ViewState, DefaultViewModel>() {
+
+    override fun createViewModel(): DefaultViewModel {
+        return ViewModelProviders.of(this).get(DefaultViewModel::class.java)
+    }
+
+    /**
+     * Does nothing, so subclasses override this to react to emitted states.
+     */
+    override fun renderState(state: ViewState) {}
+}

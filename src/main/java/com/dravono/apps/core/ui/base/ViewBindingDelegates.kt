@@ -1,0 +1,11 @@
+package com.dravono.apps.core.ui.base
+
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * clearBinding is handed to the delegate; the default does nothing.
+ */
+fun <T: ViewBinding> Fragment.viewBinding(
+    clearBinding: (T) -> Unit = {}
+): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, clearBinding)

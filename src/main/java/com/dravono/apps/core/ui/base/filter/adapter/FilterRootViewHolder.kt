@@ -1,0 +1,94 @@
+package com.dravono.apps.core.ui.base.filter.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.datetime.viewHolderContext
+import app.filter.Checkable
+import app.filter.TreeFilter
+import theme.ColorScheme
+import tree.TreeNode
+
+/**
+ * Shows one tree filter as a nested list and keeps its expanded state across rebinds.
+ */
+internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
+    FilterGroupViewHolder<TreeFilter>(view = view, parentAdapter = parentAdapter),
+    FilterAdapter2.Callbacks {
+
+    private lateinit var filter: TreeFilter
+    private val parentAdapter = parentAdapter
+    private val filterAdapter = FilterAdapter2(this)
+    private val expandedIds = HashSet<String>()
+    private val itemBuilder = FilterItemBuilder()
+
+    init {
+        recyclerView.layoutManager = LinearLayoutManager(viewHolderContext)
+        recyclerView.adapter = filterAdapter
+    }
+
+    override fun onCheckChanged(item: TreeFilterItem, checked: Boolean) {
+        // Only the found node's direct children get the new checked value; deeper levels are left
+        // unchanged.
+        filter.tree.collectNodes().find { it.value.id == item.id }?.let { node ->
+            node.children.forEach {
+                it.value = it.value.copy(isChecked = checked)
+            }
+        }
+        // A new filter holding a copied tree is published so the parent adapter sees a changed
+        // value.
+        filter = filter.copy(tree = filter.tree.copy())
+        parentAdapter.dispatchItemUpdate(filter)
+        refreshItems()
+    }
+
+    override fun onExpandToggled(item: TreeFilterItem) {
+        if (expandedIds.contains(item.id)) {
+            collapseNode(item.id)
+        } else {
+            // Expanding one node collapses its siblings, so only one branch per level stays open.
+            findNode(item.id)?.parent?.childrenList?.forEach { node ->
+                collapseNode(node.value.id)
+            }
+            expandedIds += item.id
+        }
+        refreshItems()
+    }
+
+    override fun bind2(item: TreeFilter, coloring: ColorScheme) {
+        super.bind2(item = item, coloring = coloring)
+        filter = item
+        // The root id must stay expanded or the builder would emit no top-level rows.
+        expandedIds.add(item.tree.root.value.id)
+        filterAdapter.coloring = coloring
+        refreshItems()
+    }
+
+    private fun collapseNode(id: String) {
+        expandedIds.remove(id)
+        // Collapsing clears only the node and its direct children from the expanded set.
+        findNode(id)?.childrenOrNull?.forEach { node ->
+            expandedIds.remove(node.value.id)
+        }
+    }
+
+    private fun findNode(id: String): TreeNode<Checkable>? {
+        // Only the tree's roots are searched, so deeper ids are not found here.
+        return filter.tree.roots.find { it.value.id == id }
+    }
+
+    private fun refreshItems() {
+        val items = itemBuilder.buildItems(
+            tree = filter.tree,
+            expandedIds = expandedIds
+        )
+        // The submit is posted so it does not run while the list may be in a layout or scroll pass
+        // triggered by a row callback.
+        recyclerView.post {
+            submitItems(items = items)
+        }
+    }
+
+    private fun submitItems(items: List<TreeFilterItem>) {
+        filterAdapter.setItems(items = items)
+    }
+}

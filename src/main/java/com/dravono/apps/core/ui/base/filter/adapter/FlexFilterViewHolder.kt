@@ -1,0 +1,36 @@
+package com.dravono.apps.core.ui.base.filter.adapter
+
+import android.view.View
+import extensions.viewHolderContext
+import app.filter.FlatFilter
+import theme.ColorScheme
+import com.google.android.flexbox.FlexboxLayoutManager
+
+class FlexFilterViewHolder(
+    view: View,
+    private val parentAdapter3: FilterAdapter
+) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter3) {
+
+    override fun bind(item: FlatFilter, coloring: ColorScheme) {
+        super.bind(item, coloring)
+        // The layout manager and adapter are created only on first bind and reused afterwards,
+        // since this holder is never recycled.
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = FlexboxLayoutManager(viewHolderContext).apply {
+                R2(0)
+            }
+        }
+        val tagAdapter = recyclerView.adapter as? TagFilterAdapter ?: TagFilterAdapter().also {
+            recyclerView.adapter = it
+        }
+
+        // Items are set before coloring; the new coloring reaches rows only when they are bound
+        // again.
+        tagAdapter.setItems(item.items)
+        tagAdapter.coloring = coloring
+        tagAdapter.selectionListener = { updated ->
+            val updatedFilter = item.setChecked(updated.id, updated.isChecked)
+            parentAdapter3.dispatchItemUpdate(updatedFilter)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.dravono.apps.core.ui.base.filter.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import extensions.viewHolderContext
+import app.filter.FlatFilter
+import theme.ColorScheme
+
+class ListFilterViewHolder(
+    view: View,
+    private val parentAdapter2: FilterAdapter
+) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter2) {
+
+    private val checkboxAdapter = CheckboxFilterAdapter()
+
+    init {
+        recyclerView.layoutManager = LinearLayoutManager(viewHolderContext)
+        recyclerView.adapter = checkboxAdapter
+    }
+
+    override fun bind(item: FlatFilter, coloring: ColorScheme) {
+        super.bind(item, coloring)
+        checkboxAdapter.coloring = coloring
+        // The listener is replaced on every bind so updates are built from the filter bound now,
+        // not one bound earlier.
+        checkboxAdapter.setItems(item.items)
+        checkboxAdapter.selectionListener = { updated ->
+            val updatedFilter = item.setChecked(updated.id, updated.isChecked)
+            parentAdapter2.dispatchItemUpdate(updatedFilter)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.dravono.apps.core.ui.widget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.RippleDrawable
+import android.util.AttributeSet
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.content.res.ResourcesCompat
+import res.ActionDirections
+import res.BaseViewHolder
+import res.FilterViewModel
+import theme.ColorScheme
+import utils.getColorCompat
+import utils.withAlpha
+
+class SwapSwitch @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : SwitchCompat(context, attrs, defStyleAttr) {
+
+    init {
+        setSwitchTextAppearance(context, FilterViewModel.switchTextAppearance)
+
+        val font = ResourcesCompat.getFont(context, BaseViewHolder.defaultFont)
+        typeface = font
+    }
+
+    fun setColoring(coloring: ColorScheme) {
+        // The minus sign means "not checked", so index 0 of each colour array is the unchecked
+        // colour and index 1 the checked one.
+        val states = arrayOf(
+            intArrayOf(-android.R.attr.state_checked),
+            intArrayOf(android.R.attr.state_checked)
+        )
+        val thumbColorList = ColorStateList(
+            states,
+            intArrayOf(context.getColorCompat(ActionDirections.switchThumbUnchecked), coloring.primaryColor())
+        )
+        val trackColorList = ColorStateList(
+            states,
+            intArrayOf(context.getColorCompat(ActionDirections.switchTrackUnchecked), withAlpha(coloring.primaryColor(), 127))
+        )
+        thumbDrawable.apply {
+            setTintList(thumbColorList)
+        }
+        trackDrawable.apply {
+            setTintList(trackColorList)
+        }
+        (background as? RippleDrawable)?.setColor(thumbColorList)
+    }
+}

@@ -1,0 +1,37 @@
+package com.dravono.apps.core.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+import databinding.TimeProgressBinding
+import app.dateformat.AdjustedDateFormatter
+import app.dateformat.DatePattern
+import org.threeten.bp.ZonedDateTime
+import utils.SetupProvider
+import utils.layoutInflater
+
+class TimeProgressView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs) {
+
+    private val binding: TimeProgressBinding
+    private var timeProvider: AdjustedDateFormatter
+
+    init {
+        binding = TimeProgressBinding.inflate(layoutInflater, this)
+        // The application context must implement SetupProvider, or this cast throws during
+        // inflation.
+        timeProvider = (context.applicationContext as SetupProvider).setup().dateFormatter()
+    }
+
+    /**
+     * These are assigned after init, so binding is already set when they are read.
+     */
+    val progressBar: TimeProgressBar = binding.timeProgressBar
+    val timeText: TextView = binding.timerTimeText
+    val timeLeftText: TextView = binding.timerTimeLeftText
+
+    fun setTimeText(beginsAtDateTime: ZonedDateTime) {
+        timeText.setText(timeProvider.formatWithDatePattern(beginsAtDateTime, DatePattern.TIME_ONLY))
+    }
+}

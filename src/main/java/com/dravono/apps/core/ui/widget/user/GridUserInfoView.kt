@@ -1,0 +1,38 @@
+package com.dravono.apps.core.ui.widget.user
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.FrameLayout
+import extensions.getLayoutInflater
+import extensions.setLayoutGravity
+import app.people.render.UserDataRenderer
+import app.people.render.UserDataViews
+import databinding.SpacedShapeImageBinding
+
+/**
+ * Hosts the grid user layout; userDataRenderer writes name, organization, position, photo and
+ * online indicator into its views.
+ */
+class GridUserInfoView(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs) {
+    val binding = SpacedShapeImageBinding.inflate(getLayoutInflater(), this, true)
+
+    val userDataRenderer = UserDataRenderer(
+        UserDataViews(
+            nameText = binding.nameText,
+            organizationText = binding.organizationText,
+            positionText = binding.positionText,
+            photoPlaceholderText = binding.photoPlaceholderText,
+            photoImage = binding.photoImage,
+            onlineIndicatorImage = binding.onlineIndicatorImage
+        )
+    )
+
+    init {
+        // Centres the inflated root inside this FrameLayout, whatever size the parent gives it.
+        binding.root.setLayoutGravity(Gravity.CENTER)
+    }
+}

@@ -1,0 +1,24 @@
+package com.dravono.apps.feature.bravano
+
+import com.dravono.apps.core.ui.base.carousel.CarouselFragment
+
+class BravanoCarouselFragment : CarouselFragment() {
+
+    private val args : BravanoCarouselFragmentArgs by lazy { BravanoCarouselFragmentArgs.fromBundle(requireArguments()) }
+
+    /**
+     * selectedPosition reaches the carousel here, not through the factory's startIndex.
+     */
+    private val startIndex: Int by lazy { args.startPosition }
+
+    /**
+     * The factory is read once from the arguments and reused for every page.
+     */
+    private val fragmentFactory by lazy {
+        args.fragmentFactory
+    }
+
+    override fun getStartIndex() = startIndex
+
+    override fun getFragmentFactory() = fragmentFactory
+}

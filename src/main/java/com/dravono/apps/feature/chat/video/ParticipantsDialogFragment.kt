@@ -1,0 +1,72 @@
+package com.dravono.apps.feature.chat.video
+
+import binding.RecyclerListBinding
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dravono.apps.core.ui.base.BaseFragment2
+import com.dravono.apps.feature.chat.ChatLayouts
+import dd.b_2
+import participants.MemberListAdapter
+import participants.ParticipantViewHolder2
+import app.rx.combine.l
+
+class ParticipantsDialogFragment : BaseFragment2(), ParticipantViewHolder2.ItemClickListener {
+
+    lateinit var communicator: ParticipantCommunicator
+
+    private val adapter = MemberListAdapter(this)
+
+    /**
+     * Sets the immersive full-screen flags on the dialog window so the list is shown without
+     * system bars.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
+            window?.decorView?.systemUiVisibility =
+                (View.SYSTEM_UI_FLAG_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(ChatLayouts.participants, container, false)
+    }
+
+    /**
+     * The communicator is a lateinit property and must be assigned before the view is created, or
+     * reading it here throws.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        RecyclerListBinding.bind(view).recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@ParticipantsDialogFragment.adapter
+            // The subscription is registered with addDisposable so it is released with the
+            // fragment; each list that arrives replaces the adapter data.
+            addDisposable(
+                communicator.participants
+                    .b0(b_2.c())
+                    .l { this@ParticipantsDialogFragment.adapter.setData(it) }
+            )
+        }
+    }
+
+    /**
+     * Clicking a participant in this list does nothing.
+     */
+    override fun onItemClicked(participant: Participant) { }
+
+    companion object {
+        fun newInstance() = ParticipantsDialogFragment()
+    }
+}

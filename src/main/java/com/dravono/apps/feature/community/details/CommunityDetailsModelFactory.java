@@ -1,0 +1,34 @@
+package com.dravono.apps.feature.community.details;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a new CommunityAdapterCallbacks on every get(); nothing here is cached, so scoping must
+ * come from the binding that wraps this factory.
+ */
+public final class CommunityDetailsModelFactory implements
+        Factory<CommunityAdapterCallbacks> {
+
+    private final Provider<EventItemMapper> provider;
+
+    public CommunityDetailsModelFactory(Provider<EventItemMapper> provider) {
+        this.provider = provider;
+    }
+
+    public static CommunityDetailsModelFactory create(Provider<EventItemMapper> provider) {
+        return new CommunityDetailsModelFactory(provider);
+    }
+
+    public static CommunityAdapterCallbacks newInstance(EventItemMapper presenter) {
+        return new CommunityAdapterCallbacks(presenter);
+    }
+
+    @Override
+    public CommunityAdapterCallbacks get() {
+        // The mapper is pulled from the provider at each call, so each callbacks object gets
+        // whatever instance that provider hands out.
+        return newInstance(provider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.dravono.apps.feature.community.details.adapter
+
+import app.home.items.Address2
+import app.home.items.Sponsor2
+import app.home.items.ViewItem
+
+/**
+ * Callbacks for content rows: links, images, sponsor actions, addresses, retry and dismiss.
+ */
+interface CommunityContentListener {
+
+    fun onLinkClicked(link: String)
+    fun onImageClicked(content: ViewItem)
+    fun onAction(action: Sponsor2)
+    fun onItemSelected(item: Address2)
+    fun onUrlClicked(url: String)
+    fun onRetry()
+    fun onDismiss()
+}

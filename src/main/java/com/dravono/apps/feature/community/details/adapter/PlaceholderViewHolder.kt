@@ -1,0 +1,42 @@
+package com.dravono.apps.feature.community.details.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.core.ui.widget.LottieEmptyActionView
+import app.binding2.LottieEmptyActionBinding
+import extensions.applyColoring
+import extensions.layoutInflater
+import theme.ColorScheme
+
+/**
+ * This holder is shown in the list when there are no events, and it offers a join action.
+ */
+internal class PlaceholderViewHolder private constructor(
+    binding: LottieEmptyActionBinding,
+    private val callbacks: JoinButtonViewHolder.JoinCallbacks,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val placeholder: LottieEmptyActionView = binding.placeholderView
+
+    fun bind(coloring: ColorScheme) {
+        placeholder.run {
+            // The animation restarts on every bind, so a recycled placeholder plays from the start
+            // again.
+            restartAnimation()
+            // Its action button leads to the same join callback as the join button row.
+            setOnActionClickListener { callbacks.onJoinClick() }
+            applyColoring(coloring)
+        }
+    }
+
+    companion object Factory {
+        fun create(
+            parent: ViewGroup,
+            callbacks: JoinButtonViewHolder.JoinCallbacks,
+        ): PlaceholderViewHolder {
+            val binding = LottieEmptyActionBinding.inflate(parent.layoutInflater, parent, false)
+            return PlaceholderViewHolder(binding, callbacks)
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.dravono.apps.feature.community.details.adapter
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.dravono.apps.core.data.db.room.model.event.EventType
+import app.binding2.ProfileCardBinding
+import extensions.layoutInflater
+import extensions.loadImage
+import app.community.items.EventItem
+import recycler.BaseViewHolder
+import resources.R
+import theme.ColorScheme
+
+internal class SmallViewHolder private constructor(
+    private val binding: ProfileCardBinding,
+    callbacks: EventItemListener,
+) : BaseViewHolder<EventItem>(binding.root) {
+
+    init {
+        // currentItem is read when the click happens, so a recycled holder reports the item it
+        // shows now.
+        itemView.setOnClickListener {
+            callbacks.onEventClick(currentItem)
+        }
+    }
+
+    override fun bind(item: EventItem, coloring: ColorScheme) {
+        super.bind(item, coloring)
+
+        // While the image loads, and if it fails, the event placeholder drawable is shown.
+        binding.image.loadImage(item.imageUrl, R.drawable.event_placeholder)
+
+        // Every item but the first is preceded by a separator.
+        binding.separator.root.isVisible = z() > 0
+
+        binding.titleTextView.text = item.title
+        binding.subtitleTextView.text = setupProvider.formatDateRange(item.beginDate, item.endDate)
+
+        // The badge is shown only for virtual events and is hidden again when a recycled holder
+        // gets any other type.
+        binding.virtualBadge.isVisible = item.eventType == EventType.VIRTUAL
+    }
+
+    companion object Factory {
+        fun create(parent: ViewGroup, callbacks: EventItemListener): SmallViewHolder {
+            with(ProfileCardBinding.inflate(parent.layoutInflater, parent, false)) {
+                return SmallViewHolder(this, callbacks)
+            }
+        }
+    }
+
+}

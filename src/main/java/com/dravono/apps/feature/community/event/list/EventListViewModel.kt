@@ -1,0 +1,150 @@
+package com.dravono.apps.feature.community.event.list
+
+import com.dravono.apps.core.data.db.room.model.event.EventType
+import com.dravono.apps.core.ui.base.list.BasePagingViewModel
+import com.dravono.apps.feature.community.model.EventGroupType
+import app.community.items.EventItem
+import app.dateformat.AdjustedDateFormatter
+import app.dateformat.DatePattern
+import dates.parseOffsetDateTime
+import ed.o
+import lists.listOfRepeated
+import logging.Logger
+import app.pagination.CursorPaginatedListResponse
+import util.ProtoDefaults
+import util.nullIfBlank
+
+/**
+ * Pages events for one EventGroupType; items are events, date headers for suggested events, and
+ * loading placeholders.
+ */
+class EventListViewModel(
+    private val dateFormatter: AdjustedDateFormatter,
+    private val dateProvider: ProtoDefaults
+) : BasePagingViewModel<EventListItem, EventListViewState>() {
+
+    override val state2 = EventListViewState()
+
+    /**
+     * Must be set before the first page loads, because createNextPageSource and mergeItems read it
+     * and an unset lateinit throws.
+     */
+    lateinit var type: EventGroupType
+
+    private var searchQuery: String? = null
+    private var searchEnabled = false
+
+    override fun createNextPageSource(): o<CursorPaginatedListResponse<EventListItem>> {
+        // Throws if there is no current user id, so paging must not start before sign-in.
+        val userId = eventsRepository.getCurrentUserId()!!
+        val observable = when (type) {
+            EventGroupType.ONGOING -> eventsRepository.getHappeningNowEvents(nextCursor, userId)
+            EventGroupType.SUGGESTED -> eventsRepository.getSuggestedEvents(userId, nextCursor)
+            EventGroupType.UPCOMING -> eventsRepository.getUpcomingEvents(nextCursor, userId)
+            EventGroupType.PAST -> eventsRepository.getPastEvents(nextCursor, userId)
+        }
+        return observable.Y { response ->
+            response.map {
+                EventItemWrapper(
+                    EventItem(
+                        id = it.id,
+                        title = it.title,
+                        imageUrl = it.bannerUrl,
+                        beginDate = it.beginsAt.parseOffsetDateTime(),
+                        endDate = it.endsAt.parseOffsetDateTime(),
+                        eventType = EventType.from(it.type)
+                    )
+                )
+            }
+        }
+    }
+
+    fun refreshEvents() {
+        eventsRepository.refreshEvents(null)
+    }
+
+    override fun submitItems(items: List<EventListItem>) {
+        // Only recomputed while no query is active, so narrowing results by search never hides the
+        // search field itself.
+        if (searchQuery.isNullOrEmpty()) {
+            val eventCount = items.count { it is EventItemWrapper }
+            // Needs more than 10 events: 11 enables search, 10 does not.
+            searchEnabled = eventCount > 10
+        }
+        postState(EventListViewState(items = items, isSearchEnabled = searchEnabled))
+    }
+
+    override fun onPageError(throwable: Throwable) {
+        Logger.d(throwable, "Error fetching event list")
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
+        postState(
+            EventListViewState(
+                state.items.filter { it !is LoadingItem },
+                isRefreshing = false,
+                isSearchEnabled = searchEnabled,
+                errorMessage = errorMessage
+            )
+        )
+    }
+
+    override fun onNextPageStart() {
+        super.onNextPageStart()
+        var items: List<EventListItem> = state.items
+        // Skips adding placeholders if the list already ends with one, so repeated page starts
+        // don't stack them.
+        if (items.lastOrNull() !is LoadingItem) {
+            // A full reload shows 3 placeholders; appending a page shows 1.
+            val loadingItemsCount = if (isReloading) 3 else 1
+            items = items + listOfRepeated(LoadingItem, loadingItemsCount)
+        }
+        postState(
+            EventListViewState(
+                items,
+                isRefreshing = isReloading,
+                isSearchEnabled = searchEnabled
+            )
+        )
+    }
+
+    override fun mergeItems(current: List<EventListItem>, newItems: List<EventListItem>): List<EventListItem> {
+        val itemsWithHeaders = super.mergeItems(current, newItems)
+        // Only events survive this filter, so earlier headers and loading items are dropped before
+        // regrouping.
+        val onlyEventItems = itemsWithHeaders.filterIsInstance<EventItemWrapper>()
+        val groupByDate = onlyEventItems
+            .groupBy { it.event.beginDate }
+        val headers = groupByDate.keys
+        if (headers.size == 1 || type != EventGroupType.SUGGESTED) return groupByDate.values.flatten()
+
+        // Suggested events spread over several dates get a date header before each group
+        val eventsWithDateTitles = mutableListOf<EventListItem>()
+        for ((date, items) in groupByDate) {
+            val today = dateProvider.getDefaultInstant()
+            val pattern = when {
+                // Dates matching today's value get the shorter pattern; all others also show the
+                // year.
+                date.S() == today.S() -> DatePattern.MONTH_ONLY
+                else -> DatePattern.MONTH_YEAR
+            }
+            eventsWithDateTitles.add(Header(dateFormatter.format(date, pattern)))
+            eventsWithDateTitles.addAll(items)
+        }
+        return eventsWithDateTitles
+    }
+
+    /**
+     * Insert callbacks are deliberately ignored.
+     */
+    override fun onItemsInserted(position: Int, count: Int) = Unit
+
+    fun setSearchQuery(query: String?) {
+        // Blank input becomes null, so clearing the field with spaces matches no query and doesn't
+        // reload.
+        val newQuery = query.nullIfBlank()
+        if (newQuery != searchQuery) {
+            searchQuery = newQuery
+            // Reloads only when the normalised query actually changed.
+            invalidate()
+        }
+    }
+}

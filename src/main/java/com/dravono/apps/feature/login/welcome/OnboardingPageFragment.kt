@@ -1,0 +1,98 @@
+package com.dravono.apps.feature.login.welcome
+
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.MainThread
+import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.feature.login.R
+import kotlinx.android.synthetic.main.fragment_welcome_pager.*
+import n2.e_2
+import v0.b_2
+
+/**
+ * One onboarding page: title, description and a Lottie animation named by its arguments.
+ */
+class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
+
+  /**
+   * The animation name is required; a page built without newInstance fails here on first use.
+   */
+  private val lottieFile: String by lazy { requireArguments().getString(KEY_LOTTIE_ANIMATION)!! }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    return inflater.inflate(R.layout.fragment_welcome_pager, container, false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    titleText.text = requireArguments().getString(KEY_TITLE_ARG)
+    descriptionText.text = requireArguments().getString(KEY_DESCRIPTION_ARG)
+    // Listen for the end of the animation
+    lottieView.g(this)
+    // Load the animation from the assets
+    e_2.b_2.a(context, lottieFile) {
+      onCompositionLoaded(it)
+    }
+  }
+
+  /**
+   * The loaded animation may be null, and the callback can arrive after the view is gone, hence
+   * the safe calls.
+   */
+  @MainThread
+  private fun onCompositionLoaded(composition: e_2?) {
+    composition?.let { lottieView?.composition = it }
+  }
+
+  fun playAnimation() {
+    // Rewind first so a revisited page replays from the start, not from where it ended.
+    lottieView.progress = 0f
+    val playTime = lottieView.duration
+    // Start the animation
+    lottieView.t()
+  }
+
+  fun setAnimationListener(listener: OnAnimationFinishedListener?) {
+    onAnimationFinishedListener = listener
+  }
+
+  override fun onAnimationRepeat(animator: Animator) {}
+
+  /**
+   * Only the end of a full run advances the pager; cancel and repeat are ignored.
+   */
+  override fun onAnimationEnd(animator: Animator) {
+    onAnimationFinishedListener?.onAnimationFinished()
+  }
+
+  override fun onAnimationCancel(animator: Animator) {}
+
+  override fun onAnimationStart(animator: Animator) {}
+
+  private var onAnimationFinishedListener: OnAnimationFinishedListener? = null
+
+  interface OnAnimationFinishedListener {
+    fun onAnimationFinished()
+  }
+
+  companion object {
+    const val KEY_LOTTIE_ANIMATION = "lottie"
+    const val KEY_TITLE_ARG = "title"
+    const val KEY_DESCRIPTION_ARG = "description"
+
+    /**
+     * Use this factory so all three argument keys are always present.
+     */
+    fun newInstance(lottieFile: String, title: String, description: String) =
+      OnboardingPageFragment().apply {
+        arguments = b_2.a(
+          KEY_LOTTIE_ANIMATION to lottieFile,
+          KEY_TITLE_ARG to title,
+          KEY_DESCRIPTION_ARG to description
+        )
+      }
+  }
+}

@@ -1,0 +1,45 @@
+package com.dravono.apps.feature.login.welcome
+
+import cg.a_2
+import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.ui.base.StateViewModel
+import app.rx.combine.c_2
+
+/**
+ * Decides whether the guest button shows, based on the badge count.
+ */
+class WelcomeViewModel(
+  private val accessRepository: AuthRepository
+) : StateViewModel<WelcomeViewState>() {
+
+  override fun setupStateThrottle() {
+    super.setupStateThrottle()
+    // Start hidden so the guest button stays off until a count arrives.
+    postState(WelcomeViewState(false))
+    loadSuggestedEventsCount()
+  }
+
+  fun loadSuggestedEventsCount() {
+    val suggestedEventsCount = accessRepository.getBadgeCount()
+      .subscribeOn(schedulerProvider.ioScheduler)
+    // Subscribe with the error and success callbacks
+    addDisposable(c_2.h(suggestedEventsCount, ::onSuggestedEventsError, ::onSuggestedEventsCount))
+  }
+
+  fun markWelcomeSeen() {
+    accessRepository.setWelcomeSeen()
+  }
+
+  private fun onSuggestedEventsCount(count: Int) {
+    // Guest mode is offered only for a positive count; zero hides it.
+    val welcomeState = WelcomeViewState(count > 0)
+    postState(welcomeState)
+  }
+
+  /**
+   * On error the state is not changed, so the button stays hidden.
+   */
+  private fun onSuggestedEventsError(error: Throwable) {
+    a_2.d(error, "Error loading suggested events count")
+  }
+}

@@ -1,0 +1,13 @@
+package com.dravono.apps.feature.meetings
+
+import app.events.RsvpStatus
+import app.models.event.ExhibitorData2
+
+/**
+ * Exhibitor entry in the meeting participant list.
+ */
+data class ExhibitorParticipant(
+    val exhibitorData: ExhibitorData2,
+    val organizer: Boolean,
+    val status: RsvpStatus
+) : ListItem()

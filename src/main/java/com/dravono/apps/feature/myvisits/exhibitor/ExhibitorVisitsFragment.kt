@@ -1,0 +1,80 @@
+package com.dravono.apps.feature.myvisits.exhibitor
+
+import adapter.Exhibitor
+import adapter.ExhibitorItem
+import adapter.ExhibitorsAdapter
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.dravono.apps.core.ui.base.list.BaseListFragment
+import com.dravono.apps.core.ui.base.list.SimplePagingState
+import com.dravono.apps.feature.myvisits.MyVisitsIntentFactory
+import com.dravono.apps.feature.myvisits.R
+
+/**
+ * Lists the bookmarked bravano of one event and relays bookmark toggles and gallery opens from
+ * the adapter to the view model and navigator.
+ */
+class ExhibitorVisitsFragment :
+    BaseListFragment<ExhibitorItem, SimplePagingState<ExhibitorItem>, BookmarkedBravanoViewModel>(),
+    ExhibitorsAdapter.BravanoAdapterListener {
+
+    companion object {
+        /**
+         * The event id goes into the arguments bundle rather than a field, so it survives the
+         * fragment being recreated from saved state.
+         */
+        fun newInstance(eventId: String): ExhibitorVisitsFragment {
+            return ExhibitorVisitsFragment().apply {
+                arguments = bundleOf("event_id" to eventId)
+            }
+        }
+    }
+
+    private val eventId by lazy {
+        // Throws if the fragment was built without newInstance, since the key is then absent.
+        requireArguments().getString("event_id")!!
+    }
+    private val adapterHelper = ExhibitorsAdapter(this)
+    lateinit var navigator: MyVisitsIntentFactory
+
+    override fun getItemLayout() = R.string.my_visits_bravano_title
+
+    override fun getNoResultsAnim() = R.string.my_visits_bravano_empty_message
+
+    override fun getNoResultsTitle() = R.string.my_visits_bravano_empty_title
+
+    override fun createViewModel(): BookmarkedBravanoViewModel {
+        return ViewModelProvider(this, viewModelFactory)
+            .get(BookmarkedBravanoViewModel::class.java)
+    }
+
+    override fun createAdapter() = adapterHelper
+
+    override fun onBookmarkClick(exhibitor: Exhibitor, isBookmark: Boolean) {
+        viewModel.bookmarkExhibitor(exhibitor)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The view model needs the event id before its first page is requested, so it is set on
+        // attach, the earliest point where arguments and the view model are both usable.
+        viewModel.setEventId(eventId)
+    }
+
+    override fun openExhibitorGallery(
+        exhibitor: Exhibitor,
+        allBravano: List<Exhibitor>,
+        position: Int
+    ) {
+        startActivity(
+            navigator.createIntentWithIds(
+                context = requireContext(),
+                eventId = eventId,
+                exhibitorIds = allBravano.map { it.id },
+                position = position,
+                primaryColorValue = appColoringManager.currentColors.primaryColorInt
+            )
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.dravono.apps.feature.myvisits.exhibitor;
+
+import bravano.ExhibitorBookmarkToggle;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new bookmarked bravano view model per get() call from the exhibitor bookmark toggle
+ * provider.
+ */
+public final class MyVisitsExhibitorFactory implements Factory<BookmarkedBravanoViewModel> {
+  private final Provider<ExhibitorBookmarkToggle> settingsProvider;
+
+  public MyVisitsExhibitorFactory(Provider<ExhibitorBookmarkToggle> settingsProvider) {
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static MyVisitsExhibitorFactory create(Provider<ExhibitorBookmarkToggle> settingsProvider) {
+    return new MyVisitsExhibitorFactory(settingsProvider);
+  }
+
+  public static BookmarkedBravanoViewModel newInstance(ExhibitorBookmarkToggle toggle) {
+    return new BookmarkedBravanoViewModel(toggle);
+  }
+
+  @Override
+  public BookmarkedBravanoViewModel get() {
+    return newInstance(settingsProvider.get());
+  }
+}

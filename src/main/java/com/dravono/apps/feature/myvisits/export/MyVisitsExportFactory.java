@@ -1,0 +1,31 @@
+package com.dravono.apps.feature.myvisits.export;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new visits exporter per get() call from the context provider.
+ */
+public final class MyVisitsExportFactory implements Factory<MyVisitsExporter> {
+  private final Provider<Context> contextProvider;
+
+  public MyVisitsExportFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static MyVisitsExportFactory create(Provider<Context> contextProvider) {
+    return new MyVisitsExportFactory(contextProvider);
+  }
+
+  public static MyVisitsExporter newInstance(Context context) {
+    return new MyVisitsExporter(context);
+  }
+
+  @Override
+  public MyVisitsExporter get() {
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,63 @@
+package com.dravono.apps.feature.myvisits.meet;
+
+import java.util.List;
+
+import app.ui.calendar.DateLabelFormatter;
+import app.ui.calendar.FirstDayOfWeekProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Assisted factory: booked slots and reference slot come from the caller, while the formatters
+ * come from providers.
+ */
+public final class SelectSlotFactory {
+  private final Provider<DateLabelFormatter> dataProvider;
+
+  private final Provider<FirstDayOfWeekProvider> repositoryProvider;
+
+  private final Provider<EventTimezoneTextGenerator> settingsProvider;
+
+  public SelectSlotFactory(
+      Provider<DateLabelFormatter> dataProvider,
+      Provider<FirstDayOfWeekProvider> repositoryProvider,
+      Provider<EventTimezoneTextGenerator> settingsProvider) {
+    this.dataProvider = dataProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static SelectSlotFactory create(
+      Provider<DateLabelFormatter> dataProvider,
+      Provider<FirstDayOfWeekProvider> repositoryProvider,
+      Provider<EventTimezoneTextGenerator> settingsProvider) {
+    return new SelectSlotFactory(dataProvider, repositoryProvider, settingsProvider);
+  }
+
+  /**
+   * Argument order must match the BookMeetingViewModel constructor, with the two runtime slot
+   * values first.
+   */
+  public static BookMeetingViewModel newInstance(
+      List<Slot> bookedSlots,
+      Slot referenceSlot,
+      DateLabelFormatter dateLabelFormatter,
+      FirstDayOfWeekProvider firstDayOfWeekProvider,
+      EventTimezoneTextGenerator timezoneLabelProvider) {
+    return new BookMeetingViewModel(
+        bookedSlots, referenceSlot, dateLabelFormatter, firstDayOfWeekProvider,
+        timezoneLabelProvider);
+  }
+
+  /**
+   * Each call resolves all three providers again and returns a new view model for these slots.
+   */
+  public BookMeetingViewModel createFor(List<Slot> bookedSlots, Slot referenceSlot) {
+    return newInstance(
+        bookedSlots,
+        referenceSlot,
+        dataProvider.get(),
+        repositoryProvider.get(),
+        settingsProvider.get());
+  }
+}

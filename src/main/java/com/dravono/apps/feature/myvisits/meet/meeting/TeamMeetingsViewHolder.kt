@@ -1,0 +1,58 @@
+package com.dravono.apps.feature.myvisits.meet.meeting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import datetime.context
+import datetime.getColorCompat
+import datetime.inflateView
+import adapter.BaseViewHolder
+import theme.ColorScheme
+import ui.binding.IncludedButtonBinding
+import xf.e_2
+import com.dravono.apps.feature.myvisits.R
+
+class TeamMeetingsViewHolder(
+    binding: IncludedButtonBinding,
+    private val callbacks: TeamMeetingsCallbacks
+) : BaseViewHolder<TeamMeetings>(binding.root) {
+
+    private val teamButton: Button = binding.teamButton
+
+    private fun bindBadge(view: View, count: Int) {
+        val badge = e_2(context)
+            .c(count)
+            .e(
+                40f, 16f,
+                true
+            )
+            .d(context.getColorCompat(R.color.badge_color))
+        // The badge is attached to the given view.
+        badge.a(view).f(false)
+    }
+
+    override fun bind(item: TeamMeetings, coloring: ColorScheme) {
+        super.bind(item, coloring)
+        // The badge is rebuilt on every bind, so a recycled holder shows the current item's count.
+        bindBadge(teamButton, item.meetingsCount)
+        // The listener is replaced on each bind so clicks report this item's URL, which may be
+        // null.
+        teamButton.setOnClickListener { callbacks.onTeamSelected(item.meetingsUrl) }
+        teamButton.setTextColor(coloring.primaryColor)
+    }
+
+    companion object {
+        /**
+         * Inflates the team meetings layout and binds it as an IncludedButtonBinding.
+         */
+        fun create(parent: ViewGroup, callbacks: TeamMeetingsCallbacks): TeamMeetingsViewHolder =
+            TeamMeetingsViewHolder(
+                IncludedButtonBinding.bind(parent.inflateView(R.layout.item_team_meetings)),
+                callbacks
+            )
+    }
+
+    interface TeamMeetingsCallbacks {
+        fun onTeamSelected(meetingsUrl: String?)
+    }
+}

@@ -1,0 +1,11 @@
+package com.dravono.apps.feature.myvisits.schedule
+
+import dates.DateTimeValue
+
+/**
+ * Base for schedule rows; start and end times default to null unless a subtype supplies them.
+ */
+internal sealed class ScheduleItem {
+    open val startTime: DateTimeValue? = null
+    open val endTime: DateTimeValue? = null
+}

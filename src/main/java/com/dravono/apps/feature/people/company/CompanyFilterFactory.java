@@ -1,0 +1,33 @@
+package com.dravono.apps.feature.people.company;
+
+import com.dravono.apps.core.data.ContactRepository;
+
+import oc.e_2;
+
+import wd.a_2;
+
+/**
+ * Despite its name, this factory produces EditCompanyViewModel, one fresh instance per get() call.
+ */
+public final class CompanyFilterFactory implements e_2<EditCompanyViewModel> {
+    private final a_2<ContactRepository> provider;
+
+    public CompanyFilterFactory(a_2<ContactRepository> provider2) {
+        this.provider = provider2;
+    }
+
+    public static CompanyFilterFactory create(a_2<ContactRepository> provider2) {
+        return new CompanyFilterFactory(provider2);
+    }
+
+    public static EditCompanyViewModel newInstance(ContactRepository contactRepository) {
+        return new EditCompanyViewModel(contactRepository);
+    }
+
+    @Override
+    public EditCompanyViewModel get() {
+        // The provider is asked on each call, so scoping of the repository is decided by the
+        // provider, not here.
+        return newInstance(this.provider.get());
+    }
+}

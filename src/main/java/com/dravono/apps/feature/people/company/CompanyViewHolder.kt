@@ -1,0 +1,56 @@
+package com.dravono.apps.feature.people.company
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.dravono.apps.core.ui.model.Company
+import app.people.binding.ItemInfoBinding
+import extensions.loadImage
+import extensions.setTextOrGone
+import app.ui.adapter.BaseListAdapter
+import recycler.BaseViewHolder
+import theme.ColorScheme
+
+class CompanyViewHolder(
+    binding: ItemInfoBinding,
+    adapter: BaseListAdapter<*, *>
+) : BaseViewHolder<Company>(binding.root) {
+
+    private val separatorView: View = binding.separator.root
+    private val iconView: ImageView = binding.icon
+    private val iconPlaceholderView: TextView = binding.iconPlaceholder
+    private val nameView: TextView = binding.name
+    private val descriptionView: TextView = binding.description
+
+    /**
+     * The listener reads bindingAdapterPosition at click time, so a reused holder reports its
+     * current row.
+     */
+    init {
+        binding.root.setOnClickListener {
+            adapter.dispatchItemClick(bindingAdapterPosition)
+        }
+    }
+
+    override fun bind(item: Company, coloring: ColorScheme) {
+        super.bind(item, coloring)
+
+        iconView.loadImage(item.logoUrl)
+        nameView.setTextOrGone(item.name)
+        descriptionView.setTextOrGone(item.description)
+        // The placeholder shows the first character of the name, or nothing when the name is null
+        // or empty.
+        iconPlaceholderView.text = item.name?.firstOrNull()?.toString()
+        // The placeholder shows only when there is no logo URL; an empty but non-null URL still
+        // hides it.
+        iconPlaceholderView.isVisible = item.logoUrl == null
+
+        // No separator above the first row; rows from position 1 on get one.
+        separatorView.isVisible = bindingAdapterPosition > 0
+
+        listOf(nameView, descriptionView, iconPlaceholderView).forEach { view ->
+            view.setTextColor(coloring.textColor)
+        }
+    }
+}

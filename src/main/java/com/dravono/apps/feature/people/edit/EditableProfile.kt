@@ -1,0 +1,27 @@
+package com.dravono.apps.feature.people.edit
+
+import android.net.Uri
+import app.contacts2.Address2
+import app.socialmedia.SocialMedia
+import java.io.Serializable
+
+/**
+ * Serializable so it can be passed whole between screens; every field type, including
+ * customFields, must also be Serializable for that to work.
+ */
+data class EditableProfile(
+    val firstName: String,
+    val lastName: String,
+    val email: String?,
+    val imageUrl: String?,
+    val job: String?,
+    val company: String?,
+    val biography: String?,
+    val socialMedia: List<SocialMedia>?,
+    val mobileNumber: String?,
+    val landlineNumber: String?,
+    val website: String?,
+    val address: Address2?,
+    val customFields: EditableCustomFields?,
+    val updatedPicture: Uri? = null
+) : Serializable

@@ -1,0 +1,52 @@
+package com.dravono.apps.feature.people.list.list
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dravono.apps.feature.people.PeopleViewIds
+
+/**
+ * Builds navigation actions from the people list; each action packs its arguments into a fresh
+ * Bundle.
+ */
+class PeopleListDirections {
+
+    private data class ActionSearchCriteria(val eventId: String) : NavDirections {
+        override val arguments: Bundle
+            get() {
+                val __result = Bundle()
+                __result.putString("eventId", this.eventId)
+                return __result
+            }
+
+        override val actionId: Int
+            get() = PeopleViewIds.actionSearchCriteria
+
+    }
+
+    /**
+     * Carries the viewId that OnlinePeopleViewModel needs before it can fetch pages.
+     */
+    private data class ActionOnlinePeople(val eventId: String, val viewId: String) : NavDirections {
+        override val arguments: Bundle
+            get() {
+                val __result = Bundle()
+                __result.putString("eventId", this.eventId)
+                __result.putString("viewId", this.viewId)
+                return __result
+            }
+
+        override val actionId: Int
+            get() = PeopleViewIds.actionOnlinePeople
+
+    }
+
+    /**
+     * Only these factories are exposed; the action classes stay private.
+     */
+    companion object {
+
+        fun actionOnlinePeople(eventId: String, viewId: String): NavDirections = ActionOnlinePeople(eventId, viewId)
+
+        fun actionSearchCriteria(eventId: String): NavDirections = ActionSearchCriteria(eventId)
+    }
+}

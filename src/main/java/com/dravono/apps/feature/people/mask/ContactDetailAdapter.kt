@@ -1,0 +1,64 @@
+package com.dravono.apps.feature.people.mask
+
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import extensions.getColorCompat
+import extensions.viewHolderContext
+import extensions.inflateView
+import extensions.toColorStateList
+import app.people.binding.DualSectionBinding
+import app.ui.adapter.BaseListAdapter
+import app.ui.adapter.BaseViewHolder
+import theme.ColorScheme
+import com.dravono.apps.feature.people.PeopleColors
+import com.dravono.apps.feature.people.R
+
+class ContactDetailAdapter :
+  BaseListAdapter<ContactDetail, ContactDetailAdapter.ContactDetailViewHolder>() {
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    ContactDetailViewHolder(
+      DualSectionBinding.bind(parent.inflateView(R.layout.item_contact_detail))
+    )
+
+  override fun onBindViewHolder(holder: ContactDetailViewHolder, position: Int) {
+    holder.bindItem(items[position])
+  }
+
+  inner class ContactDetailViewHolder(binding: DualSectionBinding) : BaseViewHolder<ContactDetail>(binding.root) {
+    private val oldIcon = binding.oldData.icon
+    private val oldText = binding.oldData.text
+
+    private val oldDataBinding = binding.oldData
+
+    private val newIcon = binding.newData.icon
+    private val newText = binding.newData.text
+
+    private val newDataBinding = binding.newData
+
+    override fun bind(item: ContactDetail, coloring: ColorScheme) {
+      super.bind(item, coloring)
+      oldIcon.setImageResource(item.icon)
+      newIcon.setImageResource(item.icon)
+
+      newText.text = item.newData
+      oldText.text = item.oldData
+
+      // Visibility must be reset on every bind, since recycled holders keep the state of the
+      // previous row.
+      newDataBinding.root.isVisible = item.newData != null
+      oldDataBinding.root.isVisible = item.oldData != null
+
+      // The old value is always tinted with the fixed accent colour, while the new value follows
+      // the scheme's primary colour, so the two stay visually distinct.
+      oldIcon.imageTintList = getColorCompat(viewHolderContext, PeopleColors.accent).toColorStateList()
+      oldText.setTextColor(getColorCompat(viewHolderContext, PeopleColors.accent))
+      newIcon.imageTintList = coloring.primaryColor().toColorStateList()
+      newText.setTextColor(coloring.primaryColor())
+
+      // Only the old text gets a link colour; the new text keeps the view's default link colour.
+      oldText.setLinkTextColor(getColorCompat(viewHolderContext, PeopleColors.accent))
+    }
+  }
+
+}

@@ -1,0 +1,71 @@
+package com.dravono.apps.feature.people.person;
+
+import android.content.res.Resources;
+
+import androidx.work.u_2;
+
+import app.feedback.MeetingActions;
+import app.platform.AppVisibilityTracker;
+import app.program.ToggleBookmarkUseCase;
+
+import com.dravono.apps.core.data.ContactRepository;
+import com.dravono.apps.core.data.NotificationCountRepository;
+import com.dravono.apps.tracking.EventTracker;
+
+import bravano.ExhibitorBookmarkToggle;
+
+import oc.e_2;
+
+import wd.a_2;
+
+/**
+ * Builds a new PersonProfilePresenter from ten providers. Several field names do not match their
+ * types: apiProvider holds AppVisibilityTracker, repositoryProvider holds ToggleBookmarkUseCase,
+ * cacheProvider holds NotificationCountRepository, settingsProvider holds ExhibitorBookmarkToggle,
+ * helperProvider holds MeetingActions.
+ */
+public final class PersonScreenFactory implements e_2<PersonProfilePresenter> {
+    private final a_2<PersonProfileMapper> personProvider;
+    private final a_2<AppVisibilityTracker> apiProvider;
+    private final a_2<EventTracker> trackerProvider;
+    private final a_2<ToggleBookmarkUseCase> repositoryProvider;
+    private final a_2<ContactRepository> dataSourceProvider;
+    private final a_2<NotificationCountRepository> cacheProvider;
+    private final a_2<ExhibitorBookmarkToggle> settingsProvider;
+    private final a_2<MeetingActions> helperProvider;
+    private final a_2<Resources> resourcesProvider;
+    private final a_2<u_2> workManagerProvider;
+
+    public PersonScreenFactory(a_2<PersonProfileMapper> personProvider2, a_2<AppVisibilityTracker> apiProvider2, a_2<EventTracker> trackerProvider2, a_2<ToggleBookmarkUseCase> repositoryProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<NotificationCountRepository> cacheProvider2, a_2<ExhibitorBookmarkToggle> settingsProvider2, a_2<MeetingActions> helperProvider2, a_2<Resources> resourcesProvider2, a_2<u_2> workManagerProvider2) {
+        this.personProvider = personProvider2;
+        this.apiProvider = apiProvider2;
+        this.trackerProvider = trackerProvider2;
+        this.repositoryProvider = repositoryProvider2;
+        this.dataSourceProvider = dataSourceProvider2;
+        this.cacheProvider = cacheProvider2;
+        this.settingsProvider = settingsProvider2;
+        this.helperProvider = helperProvider2;
+        this.resourcesProvider = resourcesProvider2;
+        this.workManagerProvider = workManagerProvider2;
+    }
+
+    public static PersonScreenFactory create(a_2<PersonProfileMapper> personProvider2, a_2<AppVisibilityTracker> apiProvider2, a_2<EventTracker> trackerProvider2, a_2<ToggleBookmarkUseCase> repositoryProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<NotificationCountRepository> cacheProvider2, a_2<ExhibitorBookmarkToggle> settingsProvider2, a_2<MeetingActions> helperProvider2, a_2<Resources> resourcesProvider2, a_2<u_2> workManagerProvider2) {
+        return new PersonScreenFactory(personProvider2, apiProvider2, trackerProvider2, repositoryProvider2, dataSourceProvider2, cacheProvider2, settingsProvider2, helperProvider2, resourcesProvider2, workManagerProvider2);
+    }
+
+    /**
+     * The ten arguments must stay in the presenter constructor's order; several neighbouring
+     * parameters are interfaces of different types, so a swap fails to compile only if the types
+     * differ.
+     */
+    public static PersonProfilePresenter newInstance(PersonProfileMapper personProfileMapper, AppVisibilityTracker appVisibilityTracker, EventTracker eventTracker, ToggleBookmarkUseCase toggleBookmarkUseCase, ContactRepository contactRepository, NotificationCountRepository notificationCountRepository, ExhibitorBookmarkToggle exhibitorBookmarkToggle, MeetingActions meetingActions, Resources resources, u_2 workManager) {
+        return new PersonProfilePresenter(personProfileMapper, appVisibilityTracker, eventTracker, toggleBookmarkUseCase, contactRepository, notificationCountRepository, exhibitorBookmarkToggle, meetingActions, resources, workManager);
+    }
+
+    @Override
+    public PersonProfilePresenter get() {
+        // Every provider is queried on each call, in constructor order; a PersonProfileMapper
+        // provider built by PersonViewModelFactory yields a fresh mapper here each time.
+        return newInstance(this.personProvider.get(), this.apiProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get(), this.dataSourceProvider.get(), this.cacheProvider.get(), this.settingsProvider.get(), this.helperProvider.get(), this.resourcesProvider.get(), this.workManagerProvider.get());
+    }
+}

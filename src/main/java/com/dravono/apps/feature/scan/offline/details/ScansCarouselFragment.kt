@@ -1,0 +1,24 @@
+package com.dravono.apps.feature.scan.offline.details
+
+import com.dravono.apps.core.ui.base.carousel.CarouselFragment
+import com.dravono.apps.core.ui.base.carousel.FragmentFactory
+
+class ScansCarouselFragment : CarouselFragment() {
+    val args: ScansCarouselFragmentArgs by lazy { ScansCarouselFragmentArgs.fromBundle(requireArguments()) }
+
+    override val startPosition: Int by lazy { args.startPosition }
+    override val fragmentFactory: FragmentFactory by lazy { args.factory }
+
+    /**
+     * Swiping starts off, so pages change only through code.
+     */
+    override var swipeEnabled: Boolean = false
+
+    // Closes the hosting screen once the carousel has nothing left to show
+    override fun onEmpty() {
+        super.onEmpty()
+        // Finishes the activity when the last scan has been removed, so the user is not left on an
+        // empty carousel.
+        lifecycleActivity?.finish()
+    }
+}

@@ -1,0 +1,18 @@
+package com.dravono.apps.feature.sessions.details
+
+import com.dravono.apps.core.ui.base.carousel.CarouselFragment
+import com.dravono.apps.core.ui.base.carousel.FragmentFactory
+
+class ProgramCarouselFragment : CarouselFragment() {
+
+    val args by lazy { ProgramCarouselFragmentArgs.fromBundle(requireArguments()) }
+
+    /**
+     * The factory arrives through the fragment arguments, which is why it must be serializable.
+     */
+    override val fragmentFactory: FragmentFactory by lazy { args.factory }
+
+    override val initialIndex: Int by lazy {
+        args.startPosition
+    }
+}

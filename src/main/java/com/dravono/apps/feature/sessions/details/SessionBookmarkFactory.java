@@ -1,0 +1,39 @@
+package com.dravono.apps.feature.sessions.details;
+
+import bravano.ExhibitorBookmarkToggle;
+
+import dagger.Factory;
+
+import inject.Provider;
+
+@SuppressWarnings("all")
+public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravanoFragment2> {
+
+  private final Provider<ExhibitorBookmarkToggle> repositoryProvider;
+
+  /**
+   * Despite its name, repositoryProvider supplies the exhibitor bookmark toggle.
+   */
+  public SessionBookmarkFactory(Provider<ExhibitorBookmarkToggle> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  public static SessionBookmarkFactory create(
+      Provider<ExhibitorBookmarkToggle> repositoryProvider) {
+    return new SessionBookmarkFactory(repositoryProvider);
+  }
+
+  /**
+   * Builds ProgramLinkedBravanoFragment2 from the bookmark toggle alone.
+   */
+  public static ProgramLinkedBravanoFragment2 newSessionBookmark(
+      ExhibitorBookmarkToggle repository) {
+    return new ProgramLinkedBravanoFragment2(repository);
+  }
+
+  @Override
+  public ProgramLinkedBravanoFragment2 get() {
+    // Returns a new instance on every call.
+    return newSessionBookmark(repositoryProvider.get());
+  }
+}

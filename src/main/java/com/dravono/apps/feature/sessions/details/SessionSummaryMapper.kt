@@ -1,0 +1,90 @@
+package com.dravono.apps.feature.sessions.details
+
+import app.video.config.CallType
+import colors.parseColorOrDefault
+import com.dravono.apps.android.coreapi.ProgramQuery
+import com.dravono.apps.core.data.EventCache
+import com.dravono.apps.core.ui.adapter.program.ProgramFormat
+import com.dravono.apps.core.ui.adapter.tags.TextTag
+import com.dravono.apps.data.SessionManager
+import dates.parseOffsetDateTime
+import event.ProgramQueryData
+import theme.ColoringManager
+import util.ProtoDefaults
+import util.nullIfEmptyCollection
+
+/**
+ * Builds the summary header of a session details screen from one program query result.
+ */
+class SessionSummaryMapper(
+    private val sessionManager: SessionManager,
+    private val dateProvider: ProtoDefaults,
+    private val eventsMemoryCache: EventCache,
+    private val coloringManager: ColoringManager,
+    private val videoStreamGenerator: VideoStreamFactory,
+    private val seatsInfoGenerator: SeatLimitMapper
+) {
+
+    fun toSummary(data: ProgramQueryData): SummarySection {
+        val defaultColor = coloringManager.currentColoring().defaultColor()
+        val program = data.programData.program
+        val categories = program.categories
+            .map {
+                TextTag(
+                    text = it.name,
+                    color = it.color?.parseColorOrDefault(defaultColor)
+                )
+            }
+            .nullIfEmptyCollection()
+
+        val stream = videoStreamGenerator.createVideoStream(data)
+
+        fun createDiscussion() = data.discussions.firstOrNull()
+
+        // the discussion counts as live when the session starts on the current day
+        val startsAt = program.beginsAt
+        // Compares the result of C() on the session start and on the current instance from
+        // dateProvider; equal values mark the discussion as live.
+        val isDateEmpty = startsAt.parseOffsetDateTime().C() == dateProvider.instance().C()
+
+        // A missing event id or an event absent from the cache both count as not attending.
+        val event = program.event?.id?.let { eventsMemoryCache.getEvent(it) }
+        val isNotAttending = event == null || !event.isAttending
+
+        return SummarySection(
+            title = program.title,
+            imageUrl = program.bannerUrl,
+            isBookmarked = program.isBookmarked == true,
+            allowBookmarkChange =
+                sessionManager.isInGuestMode ||
+                isNotAttending ||
+                program.canBookmark,
+            seatsInfo = seatsInfoGenerator.toSeatLimit(program),
+            attendeesCount = program.totalAttendees,
+            startsAt = program.beginsAt.parseOffsetDateTime(),
+            endsAt = program.endsAt.parseOffsetDateTime(),
+            type = program.type,
+            place = program.placeName,
+            tags = categories,
+            stream = stream,
+            discussion = createDiscussion(),
+            discussionLive = isDateEmpty,
+            roundtable = buildRoundtable(program),
+            format = ProgramFormat.from(program.format),
+            displayStartsAt = stream?.startsAt != null
+        )
+    }
+
+    private fun buildRoundtable(program: ProgramQuery.Program): RoundtableComponent2? {
+        // Returns null when the program has no roundtable fragment.
+        val roundtable = program.roundtable?.fragments?.roundtableComponent ?: return null
+        return RoundtableComponent2(
+            canJoin = roundtable.canJoin ?: false,
+            canModerate = roundtable.canModerate ?: false,
+            roundtableCallType = when {
+                roundtable.audioOnly -> CallType.ROUNDTABLE_AUDIO
+                else -> CallType.ROUNDTABLE
+            }
+        )
+    }
+}

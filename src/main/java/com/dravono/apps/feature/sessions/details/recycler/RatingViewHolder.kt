@@ -1,0 +1,56 @@
+package com.dravono.apps.feature.sessions.details.recycler
+
+import android.view.ViewGroup
+import app.binding.RatingTextBinding
+import app.datetime.applyRatingBarColoring
+import app.datetime.inflateView
+import app.programs.actions.LayoutIds
+import app.ui.adapter.BaseViewHolder
+import app.ui.coloring.ColorScheme
+import com.dravono.apps.core.ui.widget.SwapRatingBar
+import com.dravono.apps.feature.sessions.details.RatingSection
+
+class RatingViewHolder(
+    binding: RatingTextBinding,
+    private val callbacks: RatingCallbacks
+) : BaseViewHolder<RatingSection>(binding.root), SwapRatingBar.OnRatingBarClickedListener {
+
+    interface RatingCallbacks {
+        fun onRatingSectionClicked(section: RatingSection)
+    }
+
+    private val titleView = binding.title
+    private val ratingBar = binding.rating
+
+    /**
+     * Set in bind; a rating-bar click before the first bind would throw.
+     */
+    private lateinit var ratingSection: RatingSection
+
+    override fun bind(item: RatingSection, coloring: ColorScheme) {
+        super.bind(item, coloring)
+
+        ratingSection = item
+        // A missing rating shows as zero stars.
+        ratingBar.rating = ratingSection.rating ?: 0f
+        ratingBar.setOnRatingBarClickedListener(this)
+        // A tap elsewhere on the row reports the section with its current rating.
+        itemView.setOnClickListener {
+            callbacks.onRatingSectionClicked(item)
+        }
+        titleView.setTextColor(coloring.primaryColor)
+        applyRatingBarColoring(ratingBar, coloring)
+    }
+
+    override fun onRatingBarClicked(rating: Float) {
+        // Reports a copy carrying the tapped value, leaving the bound section unchanged.
+        callbacks.onRatingSectionClicked(ratingSection.copy(rating = rating))
+    }
+
+    companion object RatingFactory {
+        fun create(parent: ViewGroup, callbacks: RatingCallbacks): RatingViewHolder {
+            val binding = RatingTextBinding.bind(parent.inflateView(LayoutIds.section_program_rate))
+            return RatingViewHolder(binding, callbacks)
+        }
+    }
+}

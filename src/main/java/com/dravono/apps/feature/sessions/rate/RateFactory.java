@@ -1,0 +1,25 @@
+package com.dravono.apps.feature.sessions.rate;
+
+import factories.Factory;
+
+/**
+ * Stateless singleton factory; each get() still makes a new SessionRateViewModel.
+ */
+public final class RateFactory implements Factory<SessionRateViewModel> {
+  private static final class RateFactoryHolder {
+    private static final RateFactory INSTANCE = new RateFactory();
+  }
+
+  public static RateFactory getInstance() {
+    return RateFactoryHolder.INSTANCE;
+  }
+
+  public static SessionRateViewModel newInstance() {
+    return new SessionRateViewModel();
+  }
+
+  @Override
+  public SessionRateViewModel get() {
+    return newInstance();
+  }
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.maps
+
+import com.quadarix.mapssdk.errors.MIError
+
+/**
+ * Wraps the SDK error so it can travel through the result stream; only the message is kept.
+ */
+class QuadaRixException2(error : MIError) : Throwable(error.message) {
+
+}

@@ -1,0 +1,75 @@
+package com.dravono.apps.maps
+
+import com.google.android.gms.maps.model.LatLngBounds
+import com.quadarix.mapssdk.MPFilter
+import com.quadarix.mapssdk.MPLocation
+import com.quadarix.mapssdk.MPLocationSourceStatus
+import com.quadarix.mapssdk.MPQuery
+import com.quadarix.mapssdk.MapExtend
+import com.quadarix.mapssdk.QuadaRix
+import com.quadarix.mapssdk.Venue
+import com.quadarix.mapssdk.errors.MIError
+import ed.u_2
+import ed.v_2
+
+class QuadaRixRepository {
+
+    private fun queryLocations(
+        mpQuery: MPQuery,
+        mpFilterBuilder: MPFilter.Builder,
+        emitter: v_2<List<MPLocation>>
+    ) {
+        QuadaRix.getLocationsAsync(
+            mpQuery,
+            mpFilterBuilder.build()
+        ) { locations, throwable ->
+            handleLocationsResult(emitter, locations, throwable)
+        }
+    }
+
+    private fun handleLocationsResult(
+        emitter: v_2<List<MPLocation>>,
+        locations: List<MPLocation>?,
+        throwable: MIError?
+    ) {
+        when {
+            // An error takes precedence even if locations were also returned.
+            throwable != null -> emitter.a(QuadaRixException2(throwable))
+            else -> emitter.onSuccess(locations ?: emptyList())
+        }
+    }
+
+    fun searchLocations(query: String, numberOfResults : Int, bounds: LatLngBounds?): u_2<List<MPLocation>> {
+        val filterBuilder = MPFilter.Builder()
+            .setTake(numberOfResults)
+        // Without bounds no map extent is set, so the search covers all locations.
+        bounds?.let {  filterBuilder.setMapExtend(MapExtend(it)) }
+        val mpQuery = MPQuery.Builder().setQuery(query).build()
+
+        // The query runs per subscription; nothing is sent until the result is subscribed to.
+        return u_2.f { emitter -> queryLocations(mpQuery, filterBuilder, emitter) }
+    }
+
+    fun findLocation(venueName: String, externalId: String): MPLocation? {
+        return QuadaRix.getLocations().find {
+            // The venue name is matched as well, since the same external id may exist in several
+            // venues.
+            it.externalId == externalId && it.venue == venueName
+        }
+    }
+
+    fun getLocationById(locationId: String): MPLocation? {
+        return QuadaRix.getLocationById(locationId)
+    }
+
+    fun getVenueById(venueId: String): Venue? {
+        // Null when the venue list is not yet available or the id is unknown.
+        return QuadaRix.getVenues()?.getVenueById(venueId)
+    }
+
+
+    fun isLocationSourceAvailable(): Boolean {
+        // A missing location source counts as unavailable.
+        return QuadaRix.getQuadaRixLocationSource()?.status == MPLocationSourceStatus.AVAILABLE
+    }
+}

@@ -1,0 +1,10 @@
+package com.dravono.apps.maps
+
+/**
+ * Only Results carries data; Loading and Empty are singletons.
+ */
+sealed class SearchState {
+    data class Results(val results: List<SearchLocation>) : SearchState()
+    object Loading : SearchState()
+    object Empty : SearchState()
+}

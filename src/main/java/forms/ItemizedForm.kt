@@ -1,0 +1,8 @@
+package forms
+
+/**
+ * A FormData that also exposes its list of checkable options.
+ */
+interface ItemizedForm : FormData {
+    val items: List<Checkable>
+}

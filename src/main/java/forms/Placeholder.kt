@@ -1,0 +1,6 @@
+package forms
+
+/**
+ * Stateless ModelBase entry with no form data attached.
+ */
+object Placeholder: ModelBase()

@@ -1,0 +1,25 @@
+package forms
+
+data class SingleSelectForm(val formInfo: FormInfo, override val items: List<Checkable>) :
+    ItemsForm() {
+    /**
+     * All FormData fields read from formInfo, so withInfo changes every one at once.
+     */
+    override val isLoading get() = formInfo.isLoading
+    override val canVote get() = formInfo.canVote
+    /**
+     * Replaces only formInfo; items are kept as they are.
+     */
+    override fun withInfo(info: FormInfo): SingleSelectForm = copy(formInfo = info)
+    /**
+     * Returns the same value as withInfo, widened to ItemsForm for CheckableFormResults.
+     */
+    override fun withInfo2(formInfo: FormInfo): ItemsForm = withInfo(formInfo)
+    override val id get() = formInfo.id
+    override val title get() = formInfo.title
+    override val isAllowedToManage get() = formInfo.isAllowedToManage
+    override val startTime get() = formInfo.startTime
+    override val endTime get() = formInfo.endTime
+    override val votersCount get() = formInfo.votersCount
+    override val createdAt get() = formInfo.createdAt
+}

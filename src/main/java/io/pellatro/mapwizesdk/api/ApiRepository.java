@@ -1,0 +1,56 @@
+package io.pellatro.mapwizesdk.api;
+
+import java.util.List;
+
+import config.PellatroConfiguration;
+
+public class ApiRepository {
+
+    private LocalDatabase cache;
+    private RemoteClient remote;
+
+    public ApiRepository(final PellatroConfiguration pellatroConfig) {
+        PellatroApiImpl apiImpl = (PellatroApiImpl) ApiProvider.getApiFor(pellatroConfig);
+
+        cache = apiImpl.getCache();
+        remote = apiImpl.getRemoteClient();
+    }
+
+    /**
+     * A cached result is used only when metadata is not requested. Otherwise the remote client is
+     * asked, and cacheIsSufficient is passed along.
+     */
+    public void loadPlace(final String placeId, final String universeId, final Double floor, final boolean cacheIsSufficient, final boolean metadata, final Callback<UniverseContent> callback) {
+            UniverseContent cachedResult = cache.getVenueContent(placeId, universeId, floor);
+
+            if (cachedResult != null && !metadata) {
+                callback.onSuccess(cachedResult);
+            } else {
+                remote.getVenueContent(placeId, universeId, floor, cacheIsSufficient, callback);
+            }
+    }
+
+    public void loadById(final String placeId, final boolean cacheIsSufficient, final boolean metadata, final Callback<VenueContent> callback) {
+        VenueContent cachedResult = cache.getVenueMetadata(placeId);
+
+        if (cachedResult != null && !metadata) {
+            callback.onSuccess(cachedResult);
+        } else {
+            remote.getVenueContentById(placeId, cacheIsSufficient, callback);
+        }
+    }
+
+    /**
+     * Unlike the other loaders, this always queries the remote client. A non-empty cached result
+     * is delivered first, so the callback may be called twice.
+     */
+    public void loadFeatures(final SqlQuery query, final boolean cacheIsSufficient, final boolean metadata, final Callback<MapData> callback) {
+        List<Venue2> cachedResult = cache.getVenues(query);
+
+        // An empty cache result counts as a miss, and no early callback is made.
+        if (cachedResult != null && cachedResult.size() > 0 && !metadata) {
+            callback.onSuccess(new MapData(cachedResult));
+        }
+        remote.getFeatures(query, cacheIsSufficient, callback);
+    }
+}

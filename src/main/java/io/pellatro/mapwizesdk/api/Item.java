@@ -1,0 +1,9 @@
+package io.pellatro.mapwizesdk.api;
+
+public class Item {
+
+    /**
+     * Package-private: only classes in this package can create an Item.
+     */
+    Item(String token, String message) { }
+}

@@ -1,0 +1,60 @@
+package io.pellatro.mapwizesdk.api;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Adapts an OkHttp callback to Callback<T>, parsing the body with the given parser.
+ */
+public class JsonCallback<T> implements okhttp3.Callback {
+
+    private final Callback<T> callback;
+    private final JsonParser2<T> parser;
+    private final boolean cacheable;
+
+    JsonCallback(Callback<T> callback, JsonParser2<T> parser, boolean cacheable) {
+        this.callback = callback;
+        this.parser = parser;
+        this.cacheable = cacheable;
+    }
+
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
+        // Passes on the cause and not the exception itself, which can be null when the IOException
+        // has no cause.
+        callback.onFailure(e.getCause());
+    }
+
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (!response.G0()) {
+            //Error
+            callback.onFailure(new HttpError(response.y(), response.c().Y()));
+        } else {
+            // Handles a prior response with code 304. Only cacheable requests parse the body; the
+            // others report success with a null result.
+            if (response.f0() != null && response.f0().y() == 304) {
+                if (cacheable) {
+                    try {
+                        T result = parser.parse(response.c().Y());
+                        callback.onSuccess(result);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        callback.onFailure(new ParsingException());
+                    }
+                } else {
+                    callback.onSuccess(null);
+                }
+                return;
+            }
+            try {
+                T result = parser.parse(response.c().Y());
+                callback.onSuccess(result);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                callback.onFailure(new ParsingException());
+            }
+        }
+    }
+}

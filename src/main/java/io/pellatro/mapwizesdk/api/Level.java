@@ -1,0 +1,18 @@
+package io.pellatro.mapwizesdk.api;
+
+class Level {
+
+    private String token;
+
+    String getToken() {
+        return token;
+    }
+    /**
+     * Only the token is stored; it is readable within this package alone.
+     */
+    Level(boolean t, String token, String message) {
+        this.token = token;
+    }
+
+
+}

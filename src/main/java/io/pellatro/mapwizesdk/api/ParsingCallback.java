@@ -1,0 +1,42 @@
+package io.pellatro.mapwizesdk.api;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * This adapts an HTTP callback to ApiCallback. The body is parsed only for successful responses,
+ * and every failure is reported through onFailure.
+ */
+class ParsingCallback<T> implements io.pellatro.mapwizesdk.api.Callback {
+
+    private final ApiCallback<T> callback;
+    private final JsonParser2<T> parser;
+
+    ParsingCallback(ApiCallback<T> callback, JsonParser2<T> parser) {
+        this.callback = callback;
+        this.parser = parser;
+    }
+
+    @Override
+    public void onFailure(okhttp3.Call call, IOException e) {
+        callback.onFailure(e);
+    }
+
+    @Override
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (!response.isSuccessful()){
+            //if HTTP code is not okay
+            HttpError error = new HttpError(response.code(), response.body().string());
+            callback.onFailure(error);
+        } else {
+            try {
+                T entities = parser.parse(response.body().string());
+                callback.onSuccess(entities);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                callback.onFailure(new ParsingException());
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package io.pellatro.mapwizesdk.api;
+
+import config.ApiConfiguration;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Builds venue requests; every URL shares the host, scheme and path prefix derived once in the
+ * constructor.
+ */
+class PellatroApi2 {
+
+    private static final MediaType JSON = MediaType.g("application/json; charset=utf-8");
+
+    private OkHttpClient client;
+
+    private String apiPath;
+
+    private String host;
+
+    private String scheme;
+
+    private ApiConfiguration config;
+
+    /**
+     * Pellatro API
+     * @param config Pellatro configuration
+     */
+    PellatroApi2(ApiConfiguration config) {
+        this.config = config;
+
+        client = ApiProvider.getHttpClient(config);
+
+        String apiUrl = config.getServerUrl();
+        HttpUrl url = HttpUrl.m(apiUrl);
+        host = url.t();
+        scheme = url.i();
+
+        // Each non-empty part is prepended, so "v1/" always ends the prefix; parts a, b give
+        // "b/a/v1/".
+        apiPath = "v1/";
+        for (String part : url.n()) {
+            // Empty parts are skipped so no double slash enters the prefix.
+            if (part.length() > 0) {
+                apiPath = part + "/" + apiPath;
+            }
+        }
+    }
+
+    /**
+     * Fetch venues
+     * @param query SqlQuery
+     * @param useCache Use network cache for this request
+     * @param callback API callback
+     */
+    void fetchVenues(SqlQuery query, boolean useCache, Callback<MapData> callback) {
+
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
+                .t(host)
+                .j(scheme)
+                .c(apiPath + "sdk/venues")
+                .e("api_key", config.getApiKey());
+
+        query.addQueryParams(urlBuilder);
+
+        Request request = new Request.Builder()
+                .url(urlBuilder.f())
+                .a("Cache-Control", "max-age=0")
+                .b();
+
+        client.newCall(request)
+                .enqueue(new JsonCallback<>(callback, ResponseParser::parseStyleAssets, useCache));
+    }
+
+    void fetchVenueContent(String venueId, String floor, Double inclination, boolean useCache, Callback<UniverseContent> callback) {
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
+                .t(host)
+                .j(scheme)
+                .c(apiPath + "sdk/venues/" + venueId + "/content")
+                .e("api_key", config.getApiKey())
+                .e("floor", inclination.toString())
+                .e("universeId", floor);
+
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(urlBuilder.f());
+        // max-age=0 makes an HTTP cache revalidate rather than answer from a stored copy.
+        if (!useCache) {
+            requestBuilder.a("Cache-Control", "max-age=0");
+        }
+        Request request = requestBuilder.b();
+        client.newCall(request)
+                .enqueue(new JsonCallback<>(callback, ResponseParser::parseUniverseContent, useCache));
+    }
+
+    void fetchVenue(String venueId, boolean useCache, Callback<VenueContent> callback) {
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
+                .t(host)
+                .j(scheme)
+                .c(apiPath + "sdk/venues/" + venueId)
+                .e("api_key", config.getApiKey());
+
+        Request.Builder requestBuilder = new Request.Builder()
+                .url(urlBuilder.f());
+        if (!useCache) {
+            requestBuilder.a("Cache-Control", "max-age=0");
+        }
+        Request request = requestBuilder.b();
+        client.newCall(request)
+                .enqueue(new JsonCallback<>(callback, ResponseParser::parseVenueContent, useCache));
+    }
+}

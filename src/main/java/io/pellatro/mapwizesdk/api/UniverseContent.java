@@ -1,0 +1,28 @@
+package io.pellatro.mapwizesdk.api;
+
+import com.mapbox.geojson.FeatureCollection;
+
+import java.util.List;
+
+/**
+ * Only layers and features are kept; the other constructor arguments are dropped.
+ */
+public class UniverseContent {
+
+    private List<Layer2> layers;
+    private FeatureCollection features;
+
+    UniverseContent(String id, String name, Double minZoom, List<Layer2> layers, FeatureCollection features) {
+        this.layers = layers;
+        this.features = features;
+    }
+
+
+    public FeatureCollection getFeatures() {
+        return features;
+    }
+
+    public List<Layer2> getLayers() {
+        return layers;
+    }
+}

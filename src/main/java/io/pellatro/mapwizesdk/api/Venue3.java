@@ -1,0 +1,12 @@
+package io.pellatro.mapwizesdk.api;
+
+import java.util.List;
+
+/**
+ * This is the read-only view of venues that search results are returned as.
+ */
+public interface Venue3 {
+    List<Universe> getUniverses();
+    Floor2 getFloor(String id);
+    String getName();
+}

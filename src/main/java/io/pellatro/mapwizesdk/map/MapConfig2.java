@@ -1,0 +1,140 @@
+package io.pellatro.mapwizesdk.map;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import io.pellatro.mapwizesdk.api.ApiCallback;
+import io.pellatro.mapwizesdk.api.PellatroApi;
+import io.pellatro.mapwizesdk.api.Place;
+import io.pellatro.mapwizesdk.api.PlaceDetails;
+import io.pellatro.mapwizesdk.api.SqlQuery;
+import io.pellatro.mapwizesdk.api.Universe;
+
+import res.Colors;
+
+/**
+ * Start-up settings gathered from MapOptions plus optional API lookups. The callback is always
+ * called once, even on error, with whatever fields were filled in.
+ */
+class MapConfig2 {
+
+    Double zoom;
+    String title;
+    Universe venue;
+    Place place;
+    PlaceDetails building;
+    SqlQuery options;
+    String color;
+    boolean visible = true;
+
+    static private SqlQuery buildOptions(MapOptions mapOptions) {
+        SqlQuery.Builder optionsBuilder = new SqlQuery.Builder();
+
+        if (mapOptions.getRestrictContentToOrganizationId() != null) {
+            optionsBuilder.restrictContentToOrganizationId(mapOptions.getRestrictContentToOrganizationId());
+        }
+
+        if (mapOptions.getRestrictContentToVenueIds() != null) {
+            optionsBuilder.restrictContentToVenueIds(mapOptions.getRestrictContentToVenueIds());
+        }
+
+        return optionsBuilder.build();
+    }
+
+
+    static void load(final MapOptions mapOptions, final PellatroApi api, Context context, final MapConfigCallback callback) {
+        final MapConfig2 config = new MapConfig2();
+
+
+        config.zoom = mapOptions.getFloor();
+        config.title = mapOptions.getLanguage();
+        config.options = buildOptions(mapOptions);
+        config.visible = mapOptions.isEnabled();
+
+        String color = mapOptions.getCustomStyle();
+        if (color == null) {
+            // With no custom style, the default colour is turned into hex with alpha masked off;
+            // 0xFF1E88E5 becomes "#1e88e5". Leading zeros are dropped, so 0xFF0000FF gives "#ff",
+            // which parseColor rejects.
+            color = "#" + Integer.toHexString(ContextCompat.getColor(context, Colors.defaultColor) & 0xffffff);
+        }
+        config.color = color;
+
+
+        // Creating api callbacks
+        final ApiCallback<Universe> universeCallback = new ApiCallback<Universe>() {
+            @Override
+            public void onSuccess(Universe universe) {
+                config.venue = universe;
+                callback.onConfigReady(config);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                callback.onConfigReady(config);
+            }
+        };
+
+        // Only one centring option is used: place id first, then venue id, then universe. Lookups
+        // are chained so the callback fires after the last one.
+        if (mapOptions.getCenterOnPlaceId() != null) {
+            ApiCallback<PlaceDetails> buildingCallback = new ApiCallback<PlaceDetails>() {
+                @Override
+                public void onSuccess(PlaceDetails building) {
+                    config.building = building;
+                    if(building.getFloor() != null) {
+                        // The floor number found is stored in the zoom field.
+                        config.zoom = building.getFloor().getNumber();
+                    }
+
+                    if (mapOptions.getUniverseId() != null) {
+                        api.getUniverse(mapOptions.getUniverseId(), universeCallback);
+                    } else {
+                        // With no universe id, the building's first universe is used; an empty
+                        // list throws here.
+                        config.venue = building.getUniverses().get(0);
+                        callback.onConfigReady(config);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    // On a failed lookup, the config is still delivered, without camera target or
+                    // venue.
+                    callback.onConfigReady(config);
+                }
+            };
+            api.getVenueById(mapOptions.getCenterOnPlaceId(), buildingCallback);
+        } else if (mapOptions.getCenterOnVenueId() != null) {
+            ApiCallback<Place> venueCallback = new ApiCallback<Place>() {
+                @Override
+                public void onSuccess(Place venue) {
+                    config.place = venue;
+
+
+                    if (mapOptions.getUniverseId() != null) {
+                        api.getUniverse(mapOptions.getUniverseId(), universeCallback);
+                    } else {
+                        callback.onConfigReady(config);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    callback.onConfigReady(config);
+                }
+            };
+            api.getCategories(mapOptions.getCenterOnVenueId(), venueCallback);
+        } else if (mapOptions.getUniverseId() != null) {
+            api.getUniverse(mapOptions.getUniverseId(), universeCallback);
+        } else {
+            callback.onConfigReady(config);
+        }
+
+    }
+
+    interface MapConfigCallback {
+        void onConfigReady(MapConfig2 config);
+    }
+}

@@ -1,0 +1,96 @@
+package participants
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.theme.ColorScheme
+import binding.ChatItemBinding
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.dravono.apps.core.ui.base.BaseMvvmActivity
+import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.FragmentViewBindingDelegate
+import com.dravono.apps.core.ui.base.viewBinding
+import com.dravono.apps.feature.chat.video.Participant
+import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
+import com.dravono.apps.feature.chat.video.VonageViewState
+
+class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionViewHolder.Callbacks {
+
+    private val tagsController = ParticipantGridLayout()
+    private val participantsAdapter = CallbackListAdapter(this)
+    private val bindingDelegate: FragmentViewBindingDelegate<ChatItemBinding> =
+        viewBinding()
+
+    private var binding: ChatItemBinding by bindingDelegate
+
+    private val isInPictureInPictureMode
+        get() = (lifecycleActivity as? BaseMvvmActivity)?.isInPictureInPictureMode == true
+
+    /**
+     * The calling group shows only while no streams exist and the activity is not in
+     * picture-in-picture mode. The participant list is hidden whenever picture-in-picture is
+     * active.
+     */
+    override fun renderState(state: VonageViewState) {
+        binding.callingGroup.visibility =
+            if (state.streams.isEmpty() && !isInPictureInPictureMode) View.VISIBLE else View.GONE
+        tagsController.setItems(state.streams)
+        participantsAdapter.submitItems(state.participants)
+        binding.participantsRecyclerView.visibility =
+            if (isInPictureInPictureMode) View.GONE else View.VISIBLE
+        state.status
+    }
+
+    /**
+     * Any participant's action opens the same dialog; the clicked item is not passed on.
+     */
+    override fun onActionClick(item: Participant) {
+        ParticipantsDialogFragment.create().show(childFragmentManager, null)
+    }
+
+    override fun applyColoring(coloring: ColorScheme) {
+        super.applyColoring(coloring)
+        tagsController.setColoring(coloring)
+        participantsAdapter.setColoring(coloring)
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        // The binding is stored before returning so onViewCreated and renderState can reach the
+        // views through it.
+        return ChatItemBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        // Posted so the grid views are cleared after the flexbox finishes its current layout pass.
+        // This runs on every mode change, entering or leaving.
+        binding.flexbox.post(::onPipExited)
+    }
+
+    private fun onPipExited() {
+        tagsController.clearViews()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The grid controller must own the flexbox before any state renders into it.
+        binding.flexbox.let(tagsController::attachContainer)
+        val recyclerView = binding.participantsRecyclerView
+        // Flexbox layout lets the participant items wrap into rows instead of a single-direction
+        // list.
+        recyclerView.layoutManager = FlexboxLayoutManager(view.context).apply {
+            O2(2)
+            R2(2)
+        }
+        recyclerView.adapter = participantsAdapter
+    }
+
+    companion object Factory {
+        fun create() = RoundtableFragment()
+    }
+}

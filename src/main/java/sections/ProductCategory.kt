@@ -1,0 +1,3 @@
+package sections
+
+data class ProductCategory(val id: String, val name: String, val color: Int, val image: String?)

@@ -1,0 +1,13 @@
+package ui.sticky
+
+/**
+ * A list item that can act as a header; defaults give the theme text color and stickiness.
+ */
+interface StickyHeaderItem {
+    val title: String
+    val textColor: Int?
+        get() = null
+
+    val isSticky: Boolean
+        get() = true
+}
