@@ -1,0 +1,223 @@
+#!/usr/bin/env python3
+"""The Android half of the Maven build (run by exec-maven-plugin at generate-sources).
+
+1. Unpacks each AAR in target/aar: classes.jar and libs/*.jar into target/classes, res/ into
+   target/aar-res/<name>, rewritten into forms that Debian's aapt 1 links.
+2. Copies the source files named in build/sources/*.txt into target/listed-src.
+3. Links src/main/res with every AAR's res through aapt into target/resources.ap_ and R.java for
+   the app's packages (build/r-packages.txt) and every AAR's package.
+4. Writes com/android/tools/test_config.properties, which Robolectric reads.
+5. Compiles the Kotlin sources (with the Java ones visible) into target/classes through the
+   embeddable compiler, for the kotlinx.android.synthetic plugin; javac follows in Maven.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+# argv: the build directory (${project.build.directory}), then extra list files, if any
+TARGET = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target")
+EXTRA_LISTS = [p for p in sys.argv[2:] if p]
+CLASSES = os.path.join(TARGET, "classes")
+AAR_RES = os.path.join(TARGET, "aar-res")
+LISTED = os.path.join(TARGET, "listed-src")
+R_SRC = os.path.join(TARGET, "generated-sources", "r")
+APK = os.path.join(TARGET, "resources.ap_")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+RES = os.path.join(ROOT, "src", "main", "res")
+ASSETS = os.path.join(ROOT, "src", "main", "assets")
+
+
+def framework_attrs():
+    cache = os.path.join(TARGET, "framework-attrs.txt")
+    if not os.path.exists(cache):
+        out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+        names = sorted(set(re.findall(r"android:attr/([A-Za-z0-9_]+):", out)))
+        with open(cache, "w") as f:
+            f.write("\n".join(names))
+    with open(cache) as f:
+        return set(f.read().split())
+
+
+def rewrite(text, attrs, macros):
+    """Turns the XML forms that aapt 1 rejects into older ones it reads."""
+    text = re.sub(r"<id\s+name=(\"[^\"]+\")\s*/>", r'<item type="id" name=\1/>', text)
+    text = re.sub(r"<id\s+name=(\"[^\"]+\")\s*>\s*</id>", r'<item type="id" name=\1/>', text)
+    text = re.sub(r"\s*<macro\s+name=\"[^\"]+\"\s*>[^<]*</macro>", "", text)
+    text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+    text = re.sub(r"\"@id/", "\"@+id/", text)
+    text = re.sub(r"<dimen\s+name=(\"[^\"]+\")>([0-9.]+%)</dimen>", r'<item name=\1 type="dimen" format="fraction">\2</item>', text)
+    text = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]+)\"", r'<attr name="\1"', text)
+    # framework attributes newer than the framework-res aapt links against
+    text = re.sub(r"\s+android:([A-Za-z0-9_]+)=\"[^\"]*\"",
+                  lambda m: m.group(0) if m.group(1) in attrs else "", text)
+    text = re.sub(r"\s*<item\s+name=\"android:([A-Za-z0-9_]+)\"[^>]*(/>|>[^<]*</item>)",
+                  lambda m: m.group(0) if m.group(1) in attrs else "", text)
+    text = re.sub(r"\s*<attr\s+name=\"android:([A-Za-z0-9_]+)\"[^>]*/>",
+                  lambda m: m.group(0) if m.group(1) in attrs else "", text)
+    return text
+
+
+def dedupe_attrs(text, seen):
+    """Drops top-level <attr> definitions that an earlier file or line already gave a format."""
+    def top(m):
+        name = m.group(1)
+        if name in seen:
+            return ""
+        seen.add(name)
+        return m.group(0)
+    parts = re.split(r"(<declare-styleable[\s\S]*?</declare-styleable>)", text)
+    for i in range(0, len(parts), 2):
+        parts[i] = re.sub(r"<attr\s+name=\"([^\"]+)\"[^>]*?format=[^>]*?(?:/>|>[\s\S]*?</attr>)", top, parts[i])
+    return "".join(parts)
+
+
+def unpack_aars():
+    stamp = os.path.join(TARGET, "aar-unpacked.stamp")
+    aars = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars):
+        return
+    shutil.rmtree(AAR_RES, ignore_errors=True)
+    attrs = framework_attrs()
+    for aar in aars:
+        name = os.path.basename(aar)[:-4]
+        with zipfile.ZipFile(aar) as z:
+            for entry in z.namelist():
+                if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
+                    with z.open(entry) as jar, zipfile.ZipFile(jar) as j:
+                        for member in j.namelist():
+                            if not member.startswith("META-INF/") and not member.endswith("/"):
+                                j.extract(member, CLASSES)
+                elif entry.startswith("res/") and not entry.endswith("/"):
+                    z.extract(entry, os.path.join(AAR_RES, name))
+                elif entry == "AndroidManifest.xml":
+                    z.extract(entry, os.path.join(AAR_RES, name))
+        res = os.path.join(AAR_RES, name, "res")
+        if not os.path.isdir(res):
+            continue
+        for folder in glob.glob(os.path.join(res, "*-v[0-9][0-9]")):
+            if int(folder.rsplit("-v", 1)[1]) > 29:  # newer than the framework-res aapt links against
+                shutil.rmtree(folder)
+        xmls = glob.glob(os.path.join(res, "**", "*.xml"), recursive=True)
+        macros = {}
+        for path in xmls:
+            with open(path, encoding="utf-8") as f:
+                for m in re.finditer(r"<macro\s+name=\"([^\"]+)\"\s*>([^<]*)</macro>", f.read()):
+                    macros[m.group(1)] = m.group(2).strip()
+        seen = set()
+        for path in sorted(xmls):
+            with open(path, encoding="utf-8") as f:
+                text = f.read()
+            new = rewrite(text, attrs, macros)
+            if os.path.basename(os.path.dirname(path)).startswith("values"):
+                new = dedupe_attrs(new, seen)
+            if new != text:
+                with open(path, "w", encoding="utf-8") as f:
+                    f.write(new)
+    open(stamp, "w").close()
+
+
+def aar_packages():
+    packages = []
+    for manifest in sorted(glob.glob(os.path.join(AAR_RES, "*", "AndroidManifest.xml"))):
+        if not os.path.isdir(os.path.join(os.path.dirname(manifest), "res")):
+            continue
+        with open(manifest, encoding="utf-8") as f:
+            m = re.search(r"package=\"([^\"]+)\"", f.read())
+        if m:
+            packages.append(m.group(1))
+    return packages
+
+
+def copy_sources():
+    shutil.rmtree(LISTED, ignore_errors=True)
+    for listing in sorted(glob.glob(os.path.join(ROOT, "build", "sources", "*.txt"))) + EXTRA_LISTS:
+        with open(listing) as f:
+            for line in f:
+                path = line.strip()
+                if not path or path.startswith("#"):
+                    continue
+                dest = os.path.join(LISTED, path)
+                os.makedirs(os.path.dirname(dest), exist_ok=True)
+                shutil.copy2(os.path.join(ROOT, "src", "main", "java", path), dest)
+
+
+def link_resources():
+    with open(os.path.join(ROOT, "build", "r-packages.txt")) as f:
+        own = [l.strip() for l in f if l.strip() and not l.startswith("#")]
+    extra = sorted(set(own + aar_packages()) - {"com.dravono.apps.android.ecomondo"})
+    shutil.rmtree(R_SRC, ignore_errors=True)
+    os.makedirs(R_SRC)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", MANIFEST, "-I", FRAMEWORK, "-J", R_SRC, "-F", APK,
+           "-S", RES]
+    for res in sorted(glob.glob(os.path.join(AAR_RES, "*", "res"))):
+        cmd += ["-S", res]
+    if os.path.isdir(ASSETS):
+        cmd += ["-A", ASSETS]
+    result = subprocess.run(cmd, capture_output=True, text=True)
+    if result.returncode != 0:
+        sys.stderr.write(result.stdout + result.stderr)
+        sys.exit("aapt failed")
+    write_r_classes(extra)
+
+
+def write_r_classes(packages):
+    """One full R for the app's package; every other package gets an R whose inner classes extend
+    its inner classes, so that each reads the same ids (a field resolves through the superclass)."""
+    main = os.path.join(R_SRC, "com", "dravono", "apps", "android", "ecomondo", "R.java")
+    with open(main) as f:
+        text = f.read()
+    kinds = re.findall(r"public static final class (\w+) \{", text)
+    with open(main, "w") as f:
+        f.write(text.replace("public static final class", "public static class"))
+    for package in packages:
+        dest = os.path.join(R_SRC, *package.split("."), "R.java")
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        with open(dest, "w") as f:
+            f.write("package %s;\n\npublic final class R {\n" % package)
+            for kind in kinds:
+                f.write("    public static class %s extends com.dravono.apps.android.ecomondo.R.%s {}\n" % (kind, kind))
+            f.write("}\n")
+
+
+def test_config():
+    dest = os.path.join(CLASSES, "com", "android", "tools")
+    os.makedirs(dest, exist_ok=True)
+    with open(os.path.join(dest, "test_config.properties"), "w") as f:
+        f.write("android_merged_manifest=%s\n" % MANIFEST)
+        f.write("android_merged_resources=%s\n" % RES)
+        f.write("android_merged_assets=%s\n" % ASSETS)
+        f.write("android_resource_apk=%s\n" % APK)
+        f.write("android_custom_package=com.dravono.apps.android.ecomondo\n")
+
+
+def compile_kotlin():
+    # files, not folders: kotlinc misreads nested library classes when a folder of
+    # sources shares a package with them
+    sources = [R_SRC] + [p for d in (LISTED, os.path.join(ROOT, "stubs"))
+                         for p in glob.glob(os.path.join(d, "**", "*.*"), recursive=True)
+                         if p.endswith((".kt", ".java"))]
+    with open(os.path.join(TARGET, "classpath.txt")) as f:
+        classpath = [CLASSES] + f.read().strip().split(os.pathsep)
+    # kotlinc leaves its own output folder off the class path, so it writes beside target/classes
+    out = os.path.join(TARGET, "kotlin-classes")
+    shutil.rmtree(out, ignore_errors=True)
+    args = ["-d", out, "-classpath", os.pathsep.join(classpath), "-no-stdlib", "-no-reflect",
+            "-jvm-target", "17", "-nowarn", "-Xskip-metadata-version-check"] + sources
+    argfile = os.path.join(TARGET, "kotlinc.args")
+    with open(argfile, "w") as f:
+        f.write("\n".join('"%s"' % a.replace("\\", "/") for a in args))
+    cmd = ["java", "-Xmx6g", "-cp", os.path.join(TARGET, "kotlinc", "*"),
+           "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile]
+    if subprocess.run(cmd).returncode != 0:
+        sys.exit("kotlinc failed")
+    shutil.copytree(out, CLASSES, dirs_exist_ok=True)
+
+
+if __name__ == "__main__":
+    os.makedirs(CLASSES, exist_ok=True)
+    unpack_aars()
+    copy_sources()
+    link_resources()
+    test_config()
+    compile_kotlin()
