@@ -7,8 +7,11 @@
 3. Links src/main/res with every AAR's res through aapt into target/resources.ap_ and R.java for
    the app's packages (build/r-packages.txt) and every AAR's package.
 4. Writes com/android/tools/test_config.properties, which Robolectric reads.
-5. Compiles the Kotlin sources (with the Java ones visible) into target/classes through the
-   embeddable compiler, for the kotlinx.android.synthetic plugin; javac follows in Maven.
+5. Writes what the kotlinx.android.synthetic plugin gave (it no longer runs): for each layout that
+   a listed Kotlin file imports as kotlinx.android.synthetic.main.<layout>.*, a Kotlin file with
+   an extension property per android:id on Activity, Fragment, View and Dialog.
+6. Compiles the Kotlin sources (with the Java ones visible) into target/classes through the
+   embeddable compiler; javac follows in Maven.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -20,6 +23,7 @@ CLASSES = os.path.join(TARGET, "classes")
 AAR_RES = os.path.join(TARGET, "aar-res")
 LISTED = os.path.join(TARGET, "listed-src")
 R_SRC = os.path.join(TARGET, "generated-sources", "r")
+SYNTHETIC = os.path.join(TARGET, "generated-sources", "synthetic")
 APK = os.path.join(TARGET, "resources.ap_")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
@@ -85,7 +89,9 @@ def unpack_aars():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with z.open(entry) as jar, zipfile.ZipFile(jar) as j:
                         for member in j.namelist():
-                            if not member.startswith("META-INF/") and not member.endswith("/"):
+                            # META-INF/*.kotlin_module lets kotlinc find a library's top-level functions
+                            if (not member.startswith("META-INF/") or member.endswith(".kotlin_module")) \
+                                    and not member.endswith("/"):
                                 j.extract(member, CLASSES)
                 elif entry.startswith("res/") and not entry.endswith("/"):
                     z.extract(entry, os.path.join(AAR_RES, name))
@@ -191,10 +197,52 @@ def test_config():
         f.write("android_custom_package=com.dravono.apps.android.ecomondo\n")
 
 
+VIEW_PACKAGES = {"View": "android.view", "ViewGroup": "android.view", "ViewStub": "android.view",
+                 "SurfaceView": "android.view", "TextureView": "android.view", "WebView": "android.webkit"}
+
+
+def synthetic_views():
+    shutil.rmtree(SYNTHETIC, ignore_errors=True)
+    layouts = set()
+    for path in glob.glob(os.path.join(LISTED, "**", "*.kt"), recursive=True):
+        with open(path, encoding="utf-8") as f:
+            layouts |= set(re.findall(r"^import kotlinx\.android\.synthetic\.main\.(\w+)\.\*", f.read(), re.M))
+    for layout in sorted(layouts):
+        xmls = glob.glob(os.path.join(RES, "layout*", layout + ".xml"))
+        if not xmls:
+            continue
+        views = {}
+        for xml in xmls:
+            with open(xml, encoding="utf-8") as f:
+                for tag, attrs in re.findall(r"<([\w.]+)(\s[^>]*?)/?>", f.read()):
+                    name = re.search(r"android:id=\"@\+?id/(\w+)\"", attrs)
+                    if not name or tag in ("fragment", "merge", "requestFocus"):
+                        continue
+                    if tag == "view":
+                        tag = re.search(r"\bclass=\"([\w.$]+)\"", attrs).group(1)
+                    elif tag == "include":
+                        tag = "View"
+                    views.setdefault(name.group(1), tag if "." in tag else VIEW_PACKAGES.get(tag, "android.widget") + "." + tag)
+        lines = ["package kotlinx.android.synthetic.main." + layout, "",
+                 "import com.dravono.apps.android.ecomondo.R", "",
+                 "// the plugin's properties had platform types, and a missing view read as null",
+                 "private fun <T : android.view.View> p(view: T?) = java.util.Optional.ofNullable<T>(view).orElse(null)"]
+        for name, cls in sorted(views.items()):
+            find = "p<%s>(%%sfindViewById(R.id.%s))" % (cls, name)
+            lines += ["",
+                      "val android.app.Activity.%s get() = %s" % (name, find % ""),
+                      "val androidx.fragment.app.Fragment.%s get() = %s" % (name, find % "view?."),
+                      "val android.view.View.%s get() = %s" % (name, find % ""),
+                      "val android.app.Dialog.%s get() = %s" % (name, find % "")]
+        os.makedirs(SYNTHETIC, exist_ok=True)
+        with open(os.path.join(SYNTHETIC, layout + ".kt"), "w") as f:
+            f.write("\n".join(lines) + "\n")
+
+
 def compile_kotlin():
     # files, not folders: kotlinc misreads nested library classes when a folder of
     # sources shares a package with them
-    sources = [R_SRC] + [p for d in (LISTED, os.path.join(ROOT, "stubs"))
+    sources = [R_SRC] + [p for d in (LISTED, SYNTHETIC, os.path.join(ROOT, "stubs"))
                          for p in glob.glob(os.path.join(d, "**", "*.*"), recursive=True)
                          if p.endswith((".kt", ".java"))]
     with open(os.path.join(TARGET, "classpath.txt")) as f:
@@ -203,7 +251,10 @@ def compile_kotlin():
     out = os.path.join(TARGET, "kotlin-classes")
     shutil.rmtree(out, ignore_errors=True)
     args = ["-d", out, "-classpath", os.pathsep.join(classpath), "-no-stdlib", "-no-reflect",
-            "-jvm-target", "17", "-nowarn", "-Xskip-metadata-version-check"] + sources
+            "-jvm-target", "17", "-nowarn", "-Xskip-metadata-version-check",
+            # android-all keeps the SDK's android.annotation.Nullable, which the SDK's own stubs
+            # leave out: read it as the SDK build does, as a warning only
+            "-Xnullability-annotations=@android.annotation:warn"] + sources
     argfile = os.path.join(TARGET, "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join('"%s"' % a.replace("\\", "/") for a in args))
@@ -220,4 +271,5 @@ if __name__ == "__main__":
     copy_sources()
     link_resources()
     test_config()
+    synthetic_views()
     compile_kotlin()

@@ -1,6 +1,6 @@
 package activity
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Common shape for activity entries; header and details are string resource ids.

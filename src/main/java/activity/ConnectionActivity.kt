@@ -1,7 +1,7 @@
 package activity
 
 import app.contacts2.Person
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Connection entries always carry a non-null user, narrowing the nullable user of

@@ -1,6 +1,6 @@
 package activity
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Title and message come from the constructor; header and details keep the empty defaults.

@@ -3,7 +3,7 @@ package activity
 import app.contacts2.Person
 import app.requests.MeetingInfo
 import com.dravono.apps.core.data.db.room.model.event.Event
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import bravano.Exhibitor
 
 /**

@@ -1,6 +1,6 @@
 package activity
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Carries free-form title and message, plus the session it links to through sessionInfo.

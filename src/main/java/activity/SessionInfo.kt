@@ -1,7 +1,7 @@
 package activity
 
 import com.dravono.apps.core.data.db.room.model.event.Event
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * eventInfo is nullable, so a session may carry no event data.

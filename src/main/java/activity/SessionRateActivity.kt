@@ -1,6 +1,6 @@
 package activity
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Rating state lives here: currentRate and feedback default to null, isLoading to false.

@@ -1,6 +1,6 @@
 package activity
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * header and details are Int values, unlike the String title of titled activities.

@@ -1,6 +1,6 @@
 package aggregation
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Pairs an id with a date; equality and copy come from the data class.

@@ -5,7 +5,7 @@ import api.graphql.toObservableData
 import api.graphql.toObservableItems
 import api.graphql.toSingleData
 import app.config.AppConfig
-import app.logging.Logger
+import logging.Logger
 import app.util.asSingle
 import b3.b_2
 import c3.j_2

@@ -1,11 +1,10 @@
 package api
 
 import android.net.Uri
-import app.config.AppConfig2
 import app.network2.UrlPostApi
 import com.google.gson.Gson
-import converters.GsonConverterFactory
-import ed.b_2
+import config.Config
+import io.reactivex.rxjava3.core.Completable
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -14,6 +13,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
 /**
@@ -21,7 +22,7 @@ import java.io.File
  * given logging interceptor.
  */
 class MultipartUploader(
-  config: AppConfig2,
+  config: Config,
   gson: Gson,
   networkLogger: Interceptor
 ) {
@@ -30,7 +31,7 @@ class MultipartUploader(
       baseUrl(config.apiBaseUrl)
       client(OkHttpClient.Builder().addInterceptor(networkLogger).build())
       addConverterFactory(GsonConverterFactory.create(gson))
-      addCallAdapterFactory(yf.h_2.d())
+      addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     }
     .build()
     .create(UrlPostApi::class.java)
@@ -40,7 +41,7 @@ class MultipartUploader(
     filename: String?,
     fileRequest: RequestBody,
     path: String
-  ) : b_2 {
+  ) : Completable {
     // Each plain field becomes its own form-data text part, keyed by field name, so an empty map
     // sends only the file part.
     val requestBodyData = HashMap<String, RequestBody>()
@@ -48,9 +49,9 @@ class MultipartUploader(
       requestBodyData[data.key] = data.value.toRequestBody(MultipartBody.FORM)
     }
     return api.postToUrl(
-      formData = requestBodyData,
-      attachment = MultipartBody.Part.createFormData("file", filename, fileRequest),
-      path = path
+      parts = requestBodyData,
+      file = MultipartBody.Part.createFormData("file", filename, fileRequest),
+      url = path
     )
   }
   
@@ -59,7 +60,7 @@ class MultipartUploader(
     mimeType: String,
     bytes: ByteArray,
     path: String
-  ) : b_2 {
+  ) : Completable {
     // Raw bytes carry no filename, so the server sees only the caller's MIME type.
     return buildMultipartCall(
       formData = fields,
@@ -73,7 +74,7 @@ class MultipartUploader(
     fields: HashMap<String, String>,
     uri: Uri,
     path: String
-  ) : b_2 {
+  ) : Completable {
     val file = File(uri.path)
     // The media type is fixed to image/jpeg whatever the file actually holds.
     val requestFile = file.asRequestBody("image/jpeg".toMediaType())

@@ -1,9 +1,9 @@
 package api
 
-import app.graphql.Operation
-import app.graphql.ResponseField
-import app.store.CacheKey
-import app.store.CacheKeyResolver
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.cache.normalized.CacheKey
+import com.apollographql.apollo.cache.normalized.CacheKeyResolver
 
 internal class RecordIdResolver : CacheKeyResolver() {
 
@@ -18,7 +18,7 @@ internal class RecordIdResolver : CacheKeyResolver() {
   /**
    * Ignores the typename for the key itself; it only matters when both it and id are absent.
    */
-  override fun fromFieldRecordSet(field: ResponseField, recordSet: Map<String, Any?>): CacheKey {
+  override fun fromFieldRecordSet(field: ResponseField, recordSet: Map<String, Any>): CacheKey {
     val typename = recordSet["__typename"] as? String ?: ""
     val id = recordSet["id"] as? String ?: ""
 

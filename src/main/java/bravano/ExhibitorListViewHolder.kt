@@ -10,7 +10,7 @@ import app.errors.R
 import app.datetime.applyTextColorState
 import app.datetime.context
 import app.datetime.inflateView
-import app.datetime.localizedNumber
+import app.datetime.localized as localizedNumber
 import app.datetime.setTextOrGone
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme

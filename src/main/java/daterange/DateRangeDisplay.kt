@@ -1,6 +1,6 @@
 package daterange
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Picks the layout for a range, then renders it in that layout.

@@ -2,7 +2,7 @@ package daterange
 
 import daterange.DateFormatMode.*
 import daterange.DateRangeFormat.*
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import org.threeten.bp.temporal.ChronoUnit.DAYS
 
 class DateRangeFormatResolver {

@@ -3,7 +3,7 @@ package daterange
 import daterange.DateRangeFormat.*
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DatePattern
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import org.threeten.bp.temporal.ChronoUnit.DAYS
 import strings.ConnectionCardItem
 import app.errors.ResourceIds

@@ -1,9 +1,9 @@
 package events
 
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 
 class EventRecord(
     val id: Long = 0L,
     val eventBody: String,
-    val timestamp: Long = t_2.W().B().K(),
+    val timestamp: Long = ZonedDateTime.now().toInstant().toEpochMilli(),
 )

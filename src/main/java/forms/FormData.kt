@@ -1,7 +1,7 @@
 package forms
 
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Shared read-only view of a form; implementations delegate every field to a FormInfo.

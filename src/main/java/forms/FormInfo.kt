@@ -1,6 +1,6 @@
 package forms
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Plain value holding every FormData field; isLoading defaults to false when omitted.

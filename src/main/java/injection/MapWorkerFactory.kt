@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 /**
  * A [androidx.work.WorkerFactory] that delegates to the [WorkerFactory] registered for the requested worker class.
  */
-class MapWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards wd.a_2<WorkerFactory>>) :
+class MapWorkerFactory(private val workerFactories: Map<Class<out ListenableWorker>, @JvmSuppressWildcards javax.inject.Provider<WorkerFactory>>) :
         androidx.work.WorkerFactory() {
 
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? {

@@ -1,7 +1,7 @@
 package meeting
 
 import com.dravono.apps.android.coreapi.fragment.MeetingPlace
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Meeting mapped for display; the organizer is also kept inside meetingParticipants when it

@@ -1,6 +1,6 @@
 package meeting
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Roundtable state for a meeting; start and end are null when not given.

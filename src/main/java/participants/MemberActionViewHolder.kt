@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
-import extensions.inflateView
-import extensions.toColorStateList
-import recycler.BaseViewHolder
+import app.datetime.inflateView
+import app.datetime.toColorStateList
+import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds

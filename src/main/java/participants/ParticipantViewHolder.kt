@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import extensions.getViewHolderContext
-import extensions.inflateView
-import extensions.loadImage
-import extensions.toColorStateList
+import app.datetime.getViewHolderContext
+import app.datetime.inflateView
+import app.datetime.loadImage
+import app.datetime.toColorStateList
 import extensions.withImage
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.message.CompanyParticipant
 import app.datetime.inflateView
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
 import com.dravono.apps.feature.chat.ChatLayouts

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.theme.ColorScheme
+import theme.ColorScheme
 import binding.ChatItemBinding
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.base.BaseMvvmActivity

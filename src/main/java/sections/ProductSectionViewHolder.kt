@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.applyTextColorState
 import app.datetime.getViewHolderContext
-import app.datetime.localizedNumber
+import app.datetime.localized as localizedNumber
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
 import com.dravono.apps.core.ui.widget.ButtonUnderlined

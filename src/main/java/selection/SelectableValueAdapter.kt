@@ -10,7 +10,7 @@ import app.errors.FilterViewModel
 import app.errors.LayoutIds
 import app.errors.ViewIds
 import app.ui.adapter.BaseViewHolder
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.SwapTextView
 
 class SelectableValueAdapter<T>() : SelectableAdapter<SelectableValue<T>, SelectableValueAdapter<T>.ViewHolder>() {

@@ -23,17 +23,17 @@ class ColoringManager(
     private val preferencesManager: PreferencesManager
     ) {
 
-    val coloringState: NonNullLiveData<AppColoring> = NonNullLiveData(true)
+    val coloringState: NonNullLiveData<ColorScheme> = NonNullLiveData(true)
     /**
      * Assigned in init before any reader and always holds an already resolved coloring.
      */
-    private var defaultColoring: AppColoring
+    private var defaultColoring: ColorScheme
 
     init {
         val primaryColor = context.getColorCompat(ThemeAttrs.primaryColor)
         val secondaryColor = context.getColorCompat(ThemeAttrs.secondaryColor)
         val textColor = context.getColorCompat(ThemeAttrs.textColor)
-        val initialColoring = resolveColoring(AppColoring(primaryColor, secondaryColor, textColor))
+        val initialColoring = resolveColoring(ColorScheme(primaryColor, secondaryColor, textColor))
         defaultColoring = initialColoring
         // defaultColoring must be assigned first: resetToDefault reads it, and mapConfig reads it
         // for each config.
@@ -44,7 +44,7 @@ class ColoringManager(
     /**
      * Set new default coloring and reset to that default if needed
      */
-    private fun onNewDefaultColoring(newDefault: AppColoring) {
+    private fun onNewDefaultColoring(newDefault: ColorScheme) {
         cg.a_2.a("Received new default coloring: $newDefault")
         // Checked before the default changes, so only a coloring still equal to the old default
         // follows the new one; a setColoring value is kept.
@@ -63,17 +63,17 @@ class ColoringManager(
     }
 
     /**
-     * Maps an AppConfig to AppColoring while filling in any null values with the default coloring
+     * Maps an AppConfig to ColorScheme while filling in any null values with the default coloring
      */
-    private fun mapConfig(appConfig: AppConfig): AppColoring = AppColoring(
+    private fun mapConfig(appConfig: AppConfig): ColorScheme = ColorScheme(
             appConfig.primaryColor ?: getDefaultColoring().primaryColor,
             appConfig.secondaryColor ?: getDefaultColoring().secondaryColor,
             appConfig.textColor ?: getDefaultColoring().textColor)
 
     /**
-     * Blends the supplied AppColoring with the appropriate theme color for the current theme
+     * Blends the supplied ColorScheme with the appropriate theme color for the current theme
      */
-    fun resolveColoring(coloring: AppColoring) = AppColoring(
+    fun resolveColoring(coloring: ColorScheme) = ColorScheme(
         adjustForTheme(coloring.primaryColor),
         adjustForTheme(coloring.secondaryColor),
         adjustForTheme(coloring.textColor)
@@ -127,9 +127,9 @@ class ColoringManager(
     /**
      * Set the coloring state manually
      */
-    fun setColoring(coloring: AppColoring) {
+    fun setColoring(coloring: ColorScheme) {
         // Stored unresolved; getColoring resolves it against the current theme mode on every read.
-        AppColoring(
+        ColorScheme(
             coloring.primaryColor,
             coloring.secondaryColor,
             coloring.textColor
@@ -141,12 +141,12 @@ class ColoringManager(
     /**
      * Retrieve the current coloring state
      */
-    fun getColoring(): AppColoring = if (coloringState.hasValue()) resolveColoring(coloringState.value) else getDefaultColoring()
+    fun getColoring(): ColorScheme = if (coloringState.hasValue()) resolveColoring(coloringState.value) else getDefaultColoring()
 
     /**
      * Retrieve the default coloring state
      */
-    fun getDefaultColoring(): AppColoring = resolveColoring(defaultColoring)
+    fun getDefaultColoring(): ColorScheme = resolveColoring(defaultColoring)
 
     /**
      * Set the coloring state to the default coloring

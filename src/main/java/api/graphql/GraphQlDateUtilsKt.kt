@@ -1,12 +1,13 @@
 package api.graphql
 
-import b3.c_2
-import b3.d_2
-import b3.f_2
-import c3.p_2
-import ed.o
-import uf.t_2
-import y3.a_2
+import com.apollographql.apollo.ApolloMutationCall
+import com.apollographql.apollo.ApolloQueryCall
+import com.apollographql.apollo.ApolloSubscriptionCall
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.rx3.Rx3Apollo
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import org.threeten.bp.ZonedDateTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,32 +27,32 @@ internal fun String.parseServerDate(): Date = parseDate("yyyy-MM-dd'T'HH:mm:ssZ"
  * Errors take priority over data: any non-empty error list throws even if data is present, and
  * missing data throws with an empty error list.
  */
-internal fun <T> p_2<T>.unwrapResponse(): T {
-    val errors = c()
+internal fun <T> Response<T>.unwrapResponse(): T {
+    val errors = errors()
     if (!errors.isNullOrEmpty()) {
         throw GraphQlException(errors)
     }
 
-    return b() ?: throw GraphQlException(emptyList())
+    return data() ?: throw GraphQlException(emptyList())
 }
 
 /**
  * Each emitted response is unwrapped, so GraphQL errors surface as a GraphQlException in the
  * stream.
  */
-internal fun <T> f_2<T>.toSingleData(): ed.f_2<T> {
-    return a_2.e(this)
-        .K { response -> response.unwrapResponse() }
+internal fun <T : Any> ApolloSubscriptionCall<T>.toSingleData(): Flowable<T> {
+    return Rx3Apollo.from(this)
+        .map { response -> response.unwrapResponse() }
 }
 
-internal fun <T> c_2<T>.toObservableData(): o<T> {
-    return a_2.g(this)
-        .Y { response -> response.unwrapResponse() }
+internal fun <T : Any> ApolloMutationCall<T>.toObservableData(): Observable<T> {
+    return Rx3Apollo.from(this)
+        .map { response -> response.unwrapResponse() }
 }
 
-internal fun <T> d_2<T>.toObservableItems(): o<T> {
-    return a_2.g(this)
-        .Y { response -> response.unwrapResponse() }
+internal fun <T : Any> ApolloQueryCall<T>.toObservableItems(): Observable<T> {
+    return Rx3Apollo.from(this)
+        .map { response -> response.unwrapResponse() }
 }
 
-internal fun String.parseOffsetDateTime() = t_2.f0(this)
+internal fun String.parseOffsetDateTime() = ZonedDateTime.parse(this)

@@ -1,13 +1,13 @@
 package api.graphql
 
-import c3.g_2
+import com.apollographql.apollo.api.Error
 
 /**
  * Exception treat all server returned errors during operation execution
  *
  * @param errors - response errors
  */
-class GraphQlException (val errors: List<g_2>) : Exception()  {
+class GraphQlException (val errors: List<Error>) : Exception()  {
 
     companion object
 
@@ -23,7 +23,7 @@ class GraphQlException (val errors: List<g_2>) : Exception()  {
     val errorCode: String?
         get() {
             for (err in errors) {
-                val errorData = err.a()
+                val errorData = err.customAttributes()
                 // Errors without a code are skipped; the first one that has a code decides the
                 // result, even if that code is not a string.
                 val code = errorData["code"] ?: continue
@@ -41,7 +41,7 @@ class GraphQlException (val errors: List<g_2>) : Exception()  {
                 append("Error messages: ")
                 append('\n')
                 errors.forEach {
-                    append("\t${it.b()}")
+                    append("\t${it.message()}")
                     append('\n')
                 }
             }

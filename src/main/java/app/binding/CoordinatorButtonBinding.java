@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.LayoutIds;
-import app.programs.actions.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a coordinator layout with a list card, a scroll view and an action button.

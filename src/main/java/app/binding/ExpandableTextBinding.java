@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.ViewIds;
+import app.errors.ViewIds;
 
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout;
 

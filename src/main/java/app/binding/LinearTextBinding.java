@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.LayoutIds;
-import app.programs.actions.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a linear layout with a title and a {@link SwapTextView}.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.ViewIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a card layout with an image, a list and a label.

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.LayoutIds;
-import app.programs.actions.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 
 import databinding.AppBarBinding;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.ViewIds;
+import app.errors.ViewIds;
 
 import com.dravono.apps.core.ui.widget.SwapRatingBar;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.ViewIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a layout holding a {@link RecyclerView}.

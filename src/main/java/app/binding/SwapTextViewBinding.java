@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.widget.SwapTextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.programs.actions.LayoutIds;
+import app.errors.LayoutIds;
 
 import java.util.Objects;
 

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.LayoutIds;
-import app.programs.actions.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a swipe-to-refresh layout with a header card, a scroll view and a list.

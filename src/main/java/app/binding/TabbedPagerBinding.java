@@ -11,8 +11,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.LayoutIds;
-import app.programs.actions.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.programs.actions.ViewIds;
+import app.errors.ViewIds;
 
 /**
  * View binding for a layout with a text and two images.

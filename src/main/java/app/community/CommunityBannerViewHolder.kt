@@ -8,7 +8,7 @@ import app.datetime.getLayoutInflater
 import app.datetime.loadImage
 import app.resources.PlaceholderImage
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 
 class CommunityBannerViewHolder private constructor(binding: ThreeImageBinding, private val callbacks: BannerClickListener) :
     BaseViewHolder<Community>(binding.root) {

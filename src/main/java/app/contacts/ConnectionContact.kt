@@ -3,7 +3,7 @@ package app.contacts
 import app.contacts2.Person
 import app.identity.ContactIdentity
 import com.dravono.apps.core.ui.model.ConnectionState
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class ConnectionContact(
     override val contactId: String,

@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.contacts2.Person
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import java.io.Serializable
 
 interface ContactItem : ListItem, Person, Serializable {

@@ -4,7 +4,7 @@ import app.contacts2.Person
 import app.identity.UserIdentity
 import com.dravono.apps.core.ui.base.Identifiable
 import com.dravono.apps.core.ui.model.ConnectionState
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class UserContact(
     override val userId: String,

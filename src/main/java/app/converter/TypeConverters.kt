@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import app.contact.db.ContactStatus
 import app.contact.db.ContactType
 import app.scan.ScanError2
-import app.time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dravono.apps.core.data.db.room.model.event.EventType

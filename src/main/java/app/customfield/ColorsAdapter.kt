@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.datetime.inflateView
 import app.errors.LayoutIds
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.getViewHolderContext
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.SpacingItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 

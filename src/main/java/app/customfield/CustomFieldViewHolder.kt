@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 
 /**

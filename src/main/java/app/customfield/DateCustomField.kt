@@ -1,6 +1,6 @@
 package app.customfield
 
-import app.time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class DateCustomField(override val id: String,
                            override val title: String,

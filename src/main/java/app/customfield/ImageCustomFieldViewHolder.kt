@@ -5,7 +5,7 @@ import android.widget.ImageView
 import app.datetime.loadImage
 import app.errors.ColorRes
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 
 class ImageCustomFieldViewHolder(view: View, private val callbacks: ImageCallbacks) : CustomFieldViewHolder<ImageCustomField>(view) {
 

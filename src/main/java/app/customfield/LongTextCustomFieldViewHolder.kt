@@ -4,7 +4,7 @@ import android.view.View
 import app.datetime.fromHtml
 import app.errors.TextStyles
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 
 class LongTextCustomFieldViewHolder(view: View) : CustomFieldViewHolder<LongTextCustomField>(view) {

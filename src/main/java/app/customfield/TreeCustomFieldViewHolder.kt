@@ -12,7 +12,7 @@ import app.datetime.getViewHolderContext
 import app.datetime.inflateView
 import app.errors.LayoutIds
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 
 class TreeCustomFieldViewHolder(view: View) : CustomFieldViewHolder<TreeCustomField>(view) {
     private val textView = view.findViewById<TextView>(ViewIds.fieldValue)

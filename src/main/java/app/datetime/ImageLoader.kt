@@ -7,7 +7,7 @@ import android.util.Size
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.logging.Logger
+import logging.Logger
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Transformation

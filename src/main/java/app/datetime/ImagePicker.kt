@@ -9,9 +9,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
-import app.coloring.ColoringManager
+import theme.ColoringManager
 import app.files.FileProviderUriGenerator
-import app.logging.Logger
+import logging.Logger
 import app.tempfiles.TempFileManager
 import com.yalantis.ucrop.UCrop
 import java.io.File

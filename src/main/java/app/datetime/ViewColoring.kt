@@ -19,7 +19,7 @@ import app.errors.ResourceIds
 import app.errors.StyleIds
 import app.graphics.ColorFilters
 import app.graphics.FilterMode
-import app.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ColorableTextInputLayout
 
 /**

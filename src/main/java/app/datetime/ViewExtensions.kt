@@ -30,15 +30,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.errors.FontFamily
 import app.errors.ThemeColors
-import app.fonts.FontProvider
-import app.logging.Logger
-import app.ui.ColorScheme
+import fonts.FontProvider
+import logging.Logger
+import theme.ColorScheme
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 /** Fade out with default 250ms duration; set visibility to GONE at end. */
 fun View.fadeOut(duration: Long = 250L) = animate().alpha(0f).setDuration(duration).withEndAction { this.visibility = View.GONE }
@@ -62,10 +63,12 @@ fun Resources.getResColor(id: Int) = getColor(id, null)
 
 fun RecyclerView.ViewHolder.getViewHolderContext() = this.itemView.context
 
+val RecyclerView.ViewHolder.viewHolderContext: Context get() = itemView.context
+
 /**
- * Throws ClassCastException unless the application object implements SetupProvider.
+ * Throws ClassCastException unless the application object implements EventContext.
  */
-fun Context.getSetupProvider() = ((this.applicationContext) as SetupProvider).colorScheme()
+fun Context.getSetupProvider() = ((this.applicationContext) as EventContext).colorScheme
 
 fun Context.getDrawableCompat(id: Int): Drawable? = ContextCompat.getDrawable(this, id)
 
@@ -302,7 +305,7 @@ fun @receiver:ColorInt Int.argbWithOverrides(
 }
 
 fun Button.applyColoring(coloring: ColorScheme) {
-    backgroundTintList = coloring.accentColor().toColorStateList()
+    backgroundTintList = coloring.accentColor.toColorStateList()
     // State lists match the first matching entry, so the empty "off" set must stay last or it
     // would match every state.
     val states = arrayOf(
@@ -310,7 +313,7 @@ fun Button.applyColoring(coloring: ColorScheme) {
         intArrayOf()                                 // "off" state
     )
     val textColors = intArrayOf(
-        coloring.accentColor(),                      // on: full accentColor
+        coloring.accentColor,                      // on: full accentColor
         context.getColorCompat(ThemeColors.ON_COLOR)  // off: on color from ThemeColors
     )
     val textColorStateList = ColorStateList(states, textColors)

@@ -5,7 +5,7 @@ import android.app.DownloadManager
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Configuration
-import app.time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.dravono.apps.core.di.ZonedDateTimeSerializer

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.list.account.AccountPickerDialog;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for AccountPickerDialog through the b_2 contract.
+ * Provides injection for AccountPickerDialog through the AndroidInjector contract.
  */
-public interface AccountChatListSubcomponent extends b_2<AccountPickerDialog> {
+public interface AccountChatListSubcomponent extends AndroidInjector<AccountPickerDialog> {
 
-  interface Builder extends b_2.a_2<AccountPickerDialog>{
+  interface Builder extends AndroidInjector.Factory<AccountPickerDialog>{
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.dravono.apps.core.data.db.room.AppDatabase;
 
-import oc.e_2;
-import oc.i_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides AppDatabase from DatabaseModule, taking the Context from a provider.
  */
-public final class AppDatabaseFactory implements e_2<AppDatabase>  {
+public final class AppDatabaseFactory implements Factory<AppDatabase>  {
 
     @Override
     public AppDatabase get() {
@@ -20,20 +20,20 @@ public final class AppDatabaseFactory implements e_2<AppDatabase>  {
         return provideAppDatabase(module, contextProvider.get());
     }
 
-    public static AppDatabaseFactory create(DatabaseModule module, a_2<Context> contextProvider) {
+    public static AppDatabaseFactory create(DatabaseModule module, Provider<Context> contextProvider) {
         return new AppDatabaseFactory(module, contextProvider);
     }
 
     public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideAppDatabase(context));
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
     }
 
     private final DatabaseModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public AppDatabaseFactory(DatabaseModule module, a_2<Context> contextProvider)  {
+    public AppDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider)  {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -4,27 +4,27 @@ import com.google.gson.Gson;
 import com.dravono.apps.core.data.network.AuthRestApi;
 
 /**
- * Adapts module.provideAuthRestApi to the oc.e_2 contract, drawing its client and Gson from
+ * Adapts module.provideAuthRestApi to the Factory contract, drawing its client and Gson from
  * providers.
  */
-public final class AuthRestApiFactory implements oc.e_2<AuthRestApi> {
+public final class AuthRestApiFactory implements dagger.internal.Factory<AuthRestApi> {
     private final NetworkModule module;
 
-    private final wd.a_2<okhttp3.OkHttpClient> clientProvider;
+    private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-    private final wd.a_2<Gson> gsonProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
 
     /**
      * The providers are stored, not read here, so no dependency is resolved when the factory is
      * built.
      */
-    public AuthRestApiFactory(NetworkModule module, wd.a_2<okhttp3.OkHttpClient> clientProvider, wd.a_2<Gson> gsonProvider) {
+    public AuthRestApiFactory(NetworkModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static AuthRestApiFactory create(NetworkModule module, wd.a_2<okhttp3.OkHttpClient> clientProvider, wd.a_2<Gson> gsonProvider) {
+    public static AuthRestApiFactory create(NetworkModule module, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider, javax.inject.Provider<Gson> gsonProvider) {
         return new AuthRestApiFactory(module, clientProvider, gsonProvider);
     }
 
@@ -32,7 +32,7 @@ public final class AuthRestApiFactory implements oc.e_2<AuthRestApi> {
      * Static so callers holding resolved values can skip the providers entirely.
      */
     public static AuthRestApi provideAuthRestApi(NetworkModule module, okhttp3.OkHttpClient client, Gson gson) {
-        return oc.i_2.e(module.provideAuthRestApi(client, gson));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthRestApi(client, gson));
     }
 
     /**

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment;
 
-public interface BadgeInjector extends mc.b_2<BadgeDialogFragment> {
+public interface BadgeInjector extends dagger.android.AndroidInjector<BadgeDialogFragment> {
 
-    interface BadgeInjectorFactory extends mc.b_2.a_2<BadgeDialogFragment> {
+    interface BadgeInjectorFactory extends dagger.android.AndroidInjector.Factory<BadgeDialogFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.core.ui.base.BaseStateFragment2;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for BaseStateFragment2 through the b_2 contract.
+ * Provides injection for BaseStateFragment2 through the AndroidInjector contract.
  */
-public interface BaseScreenSubcomponent extends b_2<BaseStateFragment2> {
+public interface BaseScreenSubcomponent extends AndroidInjector<BaseStateFragment2> {
 
-  public interface Builder extends b_2.a_2<BaseStateFragment2> { }
+  public interface Builder extends AndroidInjector.Factory<BaseStateFragment2> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment;
 
-public interface BookMeetingFragmentInjector extends mc.b_2<BookMeetingFragment> {
+public interface BookMeetingFragmentInjector extends dagger.android.AndroidInjector<BookMeetingFragment> {
 
-    interface BookMeetingFragmentInjectorFactory extends mc.b_2.a_2<BookMeetingFragment> {
+    interface BookMeetingFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<BookMeetingFragment> {
     }
 }

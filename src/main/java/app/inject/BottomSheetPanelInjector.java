@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuDialogFragment;
 
-public interface BottomSheetPanelInjector extends mc.b_2<BottomSheetMenuDialogFragment> {
+public interface BottomSheetPanelInjector extends dagger.android.AndroidInjector<BottomSheetMenuDialogFragment> {
 
-    interface BottomSheetPanelInjectorFactory extends mc.b_2.a_2<BottomSheetMenuDialogFragment> {
+    interface BottomSheetPanelInjectorFactory extends dagger.android.AndroidInjector.Factory<BottomSheetMenuDialogFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.BravanoActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for BravanoActivity through the b_2 contract.
+ * Provides injection for BravanoActivity through the AndroidInjector contract.
  */
-public interface BravanoActivitySubcomponent extends b_2<BravanoActivity> {
+public interface BravanoActivitySubcomponent extends AndroidInjector<BravanoActivity> {
 
-    public interface Builder extends b_2.a_2<BravanoActivity> { }
+    public interface Builder extends AndroidInjector.Factory<BravanoActivity> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.list.BravanoFragment;
 
-public interface BravanoFragmentInjector extends mc.b_2<BravanoFragment> {
+public interface BravanoFragmentInjector extends dagger.android.AndroidInjector<BravanoFragment> {
 
-    interface BravanoFragmentInjectorFactory extends mc.b_2.a_2<BravanoFragment> {
+    interface BravanoFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<BravanoFragment> {
     }
 }

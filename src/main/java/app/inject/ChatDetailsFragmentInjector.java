@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment;
 
-public interface ChatDetailsFragmentInjector extends mc.b_2<ChatDetailsFragment> {
+public interface ChatDetailsFragmentInjector extends dagger.android.AndroidInjector<ChatDetailsFragment> {
 
-    interface ChatDetailsFragmentInjectorFactory extends mc.b_2.a_2<ChatDetailsFragment> {
+    interface ChatDetailsFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ChatDetailsFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.form.ChatFormFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ChatFormFragment through the b_2 contract.
+ * Provides injection for ChatFormFragment through the AndroidInjector contract.
  */
-public interface ChatFormSubcomponent extends b_2<ChatFormFragment> {
+public interface ChatFormSubcomponent extends AndroidInjector<ChatFormFragment> {
 
-  interface Builder extends b_2.a_2<ChatFormFragment>{
+  interface Builder extends AndroidInjector.Factory<ChatFormFragment>{
   }
 }

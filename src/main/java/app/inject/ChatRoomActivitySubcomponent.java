@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ChatRoomActivity through the b_2 contract.
+ * Provides injection for ChatRoomActivity through the AndroidInjector contract.
  */
-public interface ChatRoomActivitySubcomponent extends b_2<ChatRoomActivity> {
+public interface ChatRoomActivitySubcomponent extends AndroidInjector<ChatRoomActivity> {
 
-  interface Builder extends b_2.a_2<ChatRoomActivity>{
+  interface Builder extends AndroidInjector.Factory<ChatRoomActivity>{
   }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment;
 
-public interface ChatRoomFragmentInjector extends mc.b_2<ChatRoomFragment> {
+public interface ChatRoomFragmentInjector extends dagger.android.AndroidInjector<ChatRoomFragment> {
 
-    interface ChatRoomFragmentInjectorFactory extends mc.b_2.a_2<ChatRoomFragment> {
+    interface ChatRoomFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ChatRoomFragment> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.ReactionPickerSheet;
 
-public interface ChatRoomInjector extends mc.b_2<ReactionPickerSheet> {
+public interface ChatRoomInjector extends dagger.android.AndroidInjector<ReactionPickerSheet> {
 
-    interface ChatRoomInjectorFactory extends mc.b_2.a_2<ReactionPickerSheet> {
+    interface ChatRoomInjectorFactory extends dagger.android.AndroidInjector.Factory<ReactionPickerSheet> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.connection.CommonConnectionsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for CommonConnectionsFragment through the b_2 contract.
+ * Provides injection for CommonConnectionsFragment through the AndroidInjector contract.
  */
-public interface CommonConnectionsFragmentSubcomponent extends b_2<CommonConnectionsFragment> {
+public interface CommonConnectionsFragmentSubcomponent extends AndroidInjector<CommonConnectionsFragment> {
 
-    public interface Builder extends b_2.a_2<CommonConnectionsFragment> { }
+    public interface Builder extends AndroidInjector.Factory<CommonConnectionsFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.community.details.CommunityFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for CommunityFragment through the b_2 contract.
+ * Provides injection for CommunityFragment through the AndroidInjector contract.
  */
-public interface CommunityFragmentSubcomponent extends b_2<CommunityFragment> {
+public interface CommunityFragmentSubcomponent extends AndroidInjector<CommunityFragment> {
 
-    public interface Builder extends b_2.a_2<CommunityFragment> { }
+    public interface Builder extends AndroidInjector.Factory<CommunityFragment> { }
 
 }

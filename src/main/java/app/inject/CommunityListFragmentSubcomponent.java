@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.community.list.CommunityListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for CommunityListFragment through the b_2 contract.
+ * Provides injection for CommunityListFragment through the AndroidInjector contract.
  */
-public interface CommunityListFragmentSubcomponent extends b_2<CommunityListFragment> {
+public interface CommunityListFragmentSubcomponent extends AndroidInjector<CommunityListFragment> {
 
-    public interface Builder extends b_2.a_2<CommunityListFragment> { }
+    public interface Builder extends AndroidInjector.Factory<CommunityListFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.connection.ConnectionRequestFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ConnectionRequestFragment through the b_2 contract.
+ * Provides injection for ConnectionRequestFragment through the AndroidInjector contract.
  */
-public interface ConnectionRequestFragmentSubcomponent extends b_2<ConnectionRequestFragment> {
+public interface ConnectionRequestFragmentSubcomponent extends AndroidInjector<ConnectionRequestFragment> {
 
-    public interface Builder extends b_2.a_2<ConnectionRequestFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ConnectionRequestFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.contacts.ContactsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ContactsFragment through the b_2 contract.
+ * Provides injection for ContactsFragment through the AndroidInjector contract.
  */
-public interface ContactsFragmentSubcomponent extends b_2<ContactsFragment> {
+public interface ContactsFragmentSubcomponent extends AndroidInjector<ContactsFragment> {
 
-    public interface Builder extends b_2.a_2<ContactsFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ContactsFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.conversation.list.ConversationListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ConversationListFragment through the b_2 contract.
+ * Provides injection for ConversationListFragment through the AndroidInjector contract.
  */
-public interface ConversationListItemSubcomponent extends b_2<ConversationListFragment> {
+public interface ConversationListItemSubcomponent extends AndroidInjector<ConversationListFragment> {
 
-  interface Builder extends b_2.a_2<ConversationListFragment>{
+  interface Builder extends AndroidInjector.Factory<ConversationListFragment>{
   }
 }

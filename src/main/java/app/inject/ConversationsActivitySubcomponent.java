@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.conversation.list.ConversationsActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ConversationsActivity through the b_2 contract.
+ * Provides injection for ConversationsActivity through the AndroidInjector contract.
  */
-public interface ConversationsActivitySubcomponent extends b_2<ConversationsActivity> {
+public interface ConversationsActivitySubcomponent extends AndroidInjector<ConversationsActivity> {
 
-  interface Builder extends b_2.a_2<ConversationsActivity>{
+  interface Builder extends AndroidInjector.Factory<ConversationsActivity>{
   }
 }

@@ -3,15 +3,15 @@ package app.inject;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.logging.Logger;
-import oc.e_2;
-import oc.i_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a Logger from the module and the FirebaseCrashlytics provider. No static create method
  * exists here, and the constructor is private.
  */
-public final class CrashlyticsWrapperFactory implements e_2<Logger> {
+public final class CrashlyticsWrapperFactory implements Factory<Logger> {
   @Override
   public Logger get() {
     // Resolves the crashlytics provider again on every call instead of caching the result.
@@ -20,16 +20,16 @@ public final class CrashlyticsWrapperFactory implements e_2<Logger> {
 
   public static Logger provideCrashlyticsWrapper(ExternalServicesModule instance,
       FirebaseCrashlytics firebaseCrashlytics) {
-    // The result of the module method is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideLoggers(firebaseCrashlytics));
+    // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggers(firebaseCrashlytics));
   }
 
   private final ExternalServicesModule module;
 
-  private final a_2<FirebaseCrashlytics> firebaseCrashlytics;
+  private final Provider<FirebaseCrashlytics> firebaseCrashlytics;
 
   private CrashlyticsWrapperFactory(ExternalServicesModule module,
-      a_2<FirebaseCrashlytics> firebaseCrashlytics) {
+      Provider<FirebaseCrashlytics> firebaseCrashlytics) {
     this.module = module;
     this.firebaseCrashlytics = firebaseCrashlytics;
   }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.contacts.create.CreateContactFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for CreateContactFragment through the b_2 contract.
+ * Provides injection for CreateContactFragment through the AndroidInjector contract.
  */
-public interface CreateContactFragmentSubcomponent extends b_2<CreateContactFragment> {
+public interface CreateContactFragmentSubcomponent extends AndroidInjector<CreateContactFragment> {
 
-    public interface Builder extends b_2.a_2<CreateContactFragment> { }
+    public interface Builder extends AndroidInjector.Factory<CreateContactFragment> { }
 
 }

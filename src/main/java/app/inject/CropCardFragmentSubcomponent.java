@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.card.crop.CropCardFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for CropCardFragment through the b_2 contract.
+ * Provides injection for CropCardFragment through the AndroidInjector contract.
  */
-public interface CropCardFragmentSubcomponent extends b_2<CropCardFragment> {
+public interface CropCardFragmentSubcomponent extends AndroidInjector<CropCardFragment> {
 
-  public interface Builder extends b_2.a_2<CropCardFragment> { }
+  public interface Builder extends AndroidInjector.Factory<CropCardFragment> { }
 
 }

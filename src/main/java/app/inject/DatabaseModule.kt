@@ -63,7 +63,7 @@ class DatabaseModule {
 
 
     fun provideRealmConfiguration(): RealmConfiguration {
-        return RealmConfiguration.Builder().b().build()
+        return RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()
     }
 
     /**

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.company.EditCompanyFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for EditCompanyFragment through the b_2 contract.
+ * Provides injection for EditCompanyFragment through the AndroidInjector contract.
  */
-public interface EditCompanyFragmentSubcomponent extends b_2<EditCompanyFragment> {
+public interface EditCompanyFragmentSubcomponent extends AndroidInjector<EditCompanyFragment> {
 
-	public interface Builder extends b_2.a_2<EditCompanyFragment> { }
+	public interface Builder extends AndroidInjector.Factory<EditCompanyFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.edit.fragment.EditBioFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for EditBioFragment through the b_2 contract.
+ * Provides injection for EditBioFragment through the AndroidInjector contract.
  */
-public interface EditPersonFragmentSubcomponent extends b_2<EditBioFragment> {
+public interface EditPersonFragmentSubcomponent extends AndroidInjector<EditBioFragment> {
 
-	public interface Builder extends b_2.a_2<EditBioFragment> { }
+	public interface Builder extends AndroidInjector.Factory<EditBioFragment> { }
 
 }

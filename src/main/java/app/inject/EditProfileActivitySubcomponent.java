@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.edit.EditProfileActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for EditProfileActivity through the b_2 contract.
+ * Provides injection for EditProfileActivity through the AndroidInjector contract.
  */
-public interface EditProfileActivitySubcomponent extends b_2<EditProfileActivity> {
+public interface EditProfileActivitySubcomponent extends AndroidInjector<EditProfileActivity> {
 
-    public interface Builder extends b_2.a_2<EditProfileActivity> { }
+    public interface Builder extends AndroidInjector.Factory<EditProfileActivity> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for AdvertisementDialogFragment through the b_2 contract.
+ * Provides injection for AdvertisementDialogFragment through the AndroidInjector contract.
  */
-public interface EventDetailsSubcomponent extends b_2<AdvertisementDialogFragment> {
+public interface EventDetailsSubcomponent extends AndroidInjector<AdvertisementDialogFragment> {
 
-	public interface Builder extends b_2.a_2<AdvertisementDialogFragment> { }
+	public interface Builder extends AndroidInjector.Factory<AdvertisementDialogFragment> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.details.ExhibitorFragment;
 
-public interface ExhibitorFragmentInjector extends mc.b_2<ExhibitorFragment> {
+public interface ExhibitorFragmentInjector extends dagger.android.AndroidInjector<ExhibitorFragment> {
 
-    interface ExhibitorFragmentInjectorFactory extends mc.b_2.a_2<ExhibitorFragment> {
+    interface ExhibitorFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ExhibitorFragment> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragment;
 
-public interface ExhibitorMembersFragmentInjector extends mc.b_2<ExhibitorMembersFragment> {
+public interface ExhibitorMembersFragmentInjector extends dagger.android.AndroidInjector<ExhibitorMembersFragment> {
 
-    interface ExhibitorMembersFragmentInjectorFactory extends mc.b_2.a_2<ExhibitorMembersFragment> {
+    interface ExhibitorMembersFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ExhibitorMembersFragment> {
     }
 }

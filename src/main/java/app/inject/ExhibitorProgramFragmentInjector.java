@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment;
 
-public interface ExhibitorProgramFragmentInjector extends mc.b_2<ExhibitorProgramFragment> {
+public interface ExhibitorProgramFragmentInjector extends dagger.android.AndroidInjector<ExhibitorProgramFragment> {
 
-    interface ExhibitorProgramFragmentInjectorFactory extends mc.b_2.a_2<ExhibitorProgramFragment> {
+    interface ExhibitorProgramFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ExhibitorProgramFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.core.ui.base.filter.FilterFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for FilterFragment through the b_2 contract.
+ * Provides injection for FilterFragment through the AndroidInjector contract.
  */
-public interface FilterViewSubcomponent extends b_2<FilterFragment> {
+public interface FilterViewSubcomponent extends AndroidInjector<FilterFragment> {
 
-    public interface Builder extends b_2.a_2<FilterFragment> { }
+    public interface Builder extends AndroidInjector.Factory<FilterFragment> { }
 
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import oc.e_2;
-import oc.i_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides FirebaseAnalytics from the module and a Context provider. No static create method
  * exists, and the constructor is private.
  */
-public final class FirebaseAnalyticsFactory implements e_2<FirebaseAnalytics>  {
+public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics>  {
 
     @Override
     public FirebaseAnalytics get() {
@@ -21,15 +21,15 @@ public final class FirebaseAnalyticsFactory implements e_2<FirebaseAnalytics>  {
     }
 
     public static FirebaseAnalytics provideFirebaseAnalytics(ExternalServicesModule instance, Context context) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideFirebaseAnalytics(context));
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAnalytics(context));
     }
 
     private final ExternalServicesModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private FirebaseAnalyticsFactory(ExternalServicesModule module, a_2<Context> contextProvider)  {
+    private FirebaseAnalyticsFactory(ExternalServicesModule module, Provider<Context> contextProvider)  {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -2,14 +2,14 @@ package app.inject;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import oc.e_2;
-import oc.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides FirebaseCrashlytics from the module. The constructor is private and no create method
  * exists.
  */
-public final class FirebaseCrashlyticsFactory implements e_2<FirebaseCrashlytics>  {
+public final class FirebaseCrashlyticsFactory implements Factory<FirebaseCrashlytics>  {
 
     @Override
     public FirebaseCrashlytics get() {
@@ -17,8 +17,8 @@ public final class FirebaseCrashlyticsFactory implements e_2<FirebaseCrashlytics
     }
 
     public static FirebaseCrashlytics provideFirebaseCrashlytics(ExternalServicesModule instance) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideFirebaseCrashlytics());
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseCrashlytics());
     }
 
     private final ExternalServicesModule module;

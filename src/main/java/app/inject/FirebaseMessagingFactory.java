@@ -2,13 +2,13 @@ package app.inject;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import oc.e_2;
-import oc.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides FirebaseMessaging from the module. It needs no other dependencies.
  */
-public final class FirebaseMessagingFactory implements e_2<FirebaseMessaging> {
+public final class FirebaseMessagingFactory implements Factory<FirebaseMessaging> {
   private final ExternalServicesModule module;
 
   public FirebaseMessagingFactory(ExternalServicesModule module) {
@@ -27,7 +27,7 @@ public final class FirebaseMessagingFactory implements e_2<FirebaseMessaging> {
   }
 
   public static FirebaseMessaging provideFirebaseMessaging(ExternalServicesModule instance) {
-    // The result of the module method is passed through i_2.e before it is returned.
-    return i_2.e(instance.provideFirebaseMessaging());
+    // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseMessaging());
   }
 }

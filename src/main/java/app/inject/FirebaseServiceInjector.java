@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.notification.FirebaseService;
 
-public interface FirebaseServiceInjector extends mc.b_2<FirebaseService> {
+public interface FirebaseServiceInjector extends dagger.android.AndroidInjector<FirebaseService> {
 
-    interface FirebaseServiceInjectorFactory extends mc.b_2.a_2<FirebaseService> {
+    interface FirebaseServiceInjectorFactory extends dagger.android.AndroidInjector.Factory<FirebaseService> {
     }
 }

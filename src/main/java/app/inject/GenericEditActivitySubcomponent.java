@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.edit.GenericEditActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for GenericEditActivity through the b_2 contract.
+ * Provides injection for GenericEditActivity through the AndroidInjector contract.
  */
-public interface GenericEditActivitySubcomponent extends b_2<GenericEditActivity> {
+public interface GenericEditActivitySubcomponent extends AndroidInjector<GenericEditActivity> {
 
-    public interface Builder extends b_2.a_2<GenericEditActivity> { }
+    public interface Builder extends AndroidInjector.Factory<GenericEditActivity> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for GroupChatDetailsFragment through the b_2 contract.
+ * Provides injection for GroupChatDetailsFragment through the AndroidInjector contract.
  */
-public interface GroupChatDetailsFragmentSubcomponent extends b_2<GroupChatDetailsFragment> {
+public interface GroupChatDetailsFragmentSubcomponent extends AndroidInjector<GroupChatDetailsFragment> {
 
-  public interface Builder extends b_2.a_2<GroupChatDetailsFragment> { }
+  public interface Builder extends AndroidInjector.Factory<GroupChatDetailsFragment> { }
 
 }

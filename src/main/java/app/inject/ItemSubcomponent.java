@@ -1,13 +1,13 @@
 package app.inject;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 import app.people.sort.SortTypeFragment;
 
 /**
- * Provides injection for SortTypeFragment through the b_2 contract.
+ * Provides injection for SortTypeFragment through the AndroidInjector contract.
  */
-public interface ItemSubcomponent extends b_2<SortTypeFragment> {
+public interface ItemSubcomponent extends AndroidInjector<SortTypeFragment> {
 
-    interface Builder extends b_2.a_2<SortTypeFragment> { }
+    interface Builder extends AndroidInjector.Factory<SortTypeFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.company.JoinCompanyFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for JoinCompanyFragment through the b_2 contract.
+ * Provides injection for JoinCompanyFragment through the AndroidInjector contract.
  */
-public interface JoinCompanyFragmentSubcomponent extends b_2<JoinCompanyFragment> {
+public interface JoinCompanyFragmentSubcomponent extends AndroidInjector<JoinCompanyFragment> {
 
-    public interface Builder extends b_2.a_2<JoinCompanyFragment> { }
+    public interface Builder extends AndroidInjector.Factory<JoinCompanyFragment> { }
 
 }

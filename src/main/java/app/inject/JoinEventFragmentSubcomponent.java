@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.community.event.join.JoinEventFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for JoinEventFragment through the b_2 contract.
+ * Provides injection for JoinEventFragment through the AndroidInjector contract.
  */
-public interface JoinEventFragmentSubcomponent extends b_2<JoinEventFragment> {
+public interface JoinEventFragmentSubcomponent extends AndroidInjector<JoinEventFragment> {
 
-    public interface Builder extends b_2.a_2<JoinEventFragment> { }
+    public interface Builder extends AndroidInjector.Factory<JoinEventFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.me.language.LanguageFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for LanguageFragment through the b_2 contract.
+ * Provides injection for LanguageFragment through the AndroidInjector contract.
  */
-public interface LanguageFragmentSubcomponent extends b_2<LanguageFragment> {
+public interface LanguageFragmentSubcomponent extends AndroidInjector<LanguageFragment> {
 
-    public interface Builder extends b_2.a_2<LanguageFragment> { }
+    public interface Builder extends AndroidInjector.Factory<LanguageFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for LinkedBravanoListFragment through the b_2 contract.
+ * Provides injection for LinkedBravanoListFragment through the AndroidInjector contract.
  */
-public interface LinkedBravanoListFragmentSubcomponent extends b_2<LinkedBravanoListFragment> {
+public interface LinkedBravanoListFragmentSubcomponent extends AndroidInjector<LinkedBravanoListFragment> {
 
-    public interface Builder extends b_2.a_2<LinkedBravanoListFragment> { }
+    public interface Builder extends AndroidInjector.Factory<LinkedBravanoListFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.linked.LinkedProgramListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for LinkedProgramListFragment through the b_2 contract.
+ * Provides injection for LinkedProgramListFragment through the AndroidInjector contract.
  */
-public interface LinkedProgramListFragmentSubcomponent extends b_2<LinkedProgramListFragment> {
+public interface LinkedProgramListFragmentSubcomponent extends AndroidInjector<LinkedProgramListFragment> {
 
-	public interface Builder extends b_2.a_2<LinkedProgramListFragment> { }
+	public interface Builder extends AndroidInjector.Factory<LinkedProgramListFragment> { }
 
 }

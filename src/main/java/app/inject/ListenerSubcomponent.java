@@ -1,13 +1,13 @@
 package app.inject;
 
 import dialogs.ExpandImageDialog;
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ExpandImageDialog through the b_2 contract.
+ * Provides injection for ExpandImageDialog through the AndroidInjector contract.
  */
-public interface ListenerSubcomponent extends b_2<ExpandImageDialog> {
+public interface ListenerSubcomponent extends AndroidInjector<ExpandImageDialog> {
 
-  interface Builder extends b_2.a_2<ExpandImageDialog>{
+  interface Builder extends AndroidInjector.Factory<ExpandImageDialog>{
   }
 }

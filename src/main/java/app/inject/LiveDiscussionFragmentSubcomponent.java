@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.details.LiveDiscussionFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for LiveDiscussionFragment through the b_2 contract.
+ * Provides injection for LiveDiscussionFragment through the AndroidInjector contract.
  */
-public interface LiveDiscussionFragmentSubcomponent extends b_2<LiveDiscussionFragment> {
+public interface LiveDiscussionFragmentSubcomponent extends AndroidInjector<LiveDiscussionFragment> {
 
-	public interface Builder extends b_2.a_2<LiveDiscussionFragment> { }
+	public interface Builder extends AndroidInjector.Factory<LiveDiscussionFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.login.LoginWebViewActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for LoginWebViewActivity through the b_2 contract.
+ * Provides injection for LoginWebViewActivity through the AndroidInjector contract.
  */
-public interface LoginWebViewActivitySubcomponent extends b_2<LoginWebViewActivity> {
+public interface LoginWebViewActivitySubcomponent extends AndroidInjector<LoginWebViewActivity> {
 
-	public interface Builder extends b_2.a_2<LoginWebViewActivity> { }
+	public interface Builder extends AndroidInjector.Factory<LoginWebViewActivity> { }
 
 }

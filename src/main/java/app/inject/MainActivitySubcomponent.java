@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.main.MainActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for MainActivity through the b_2 contract.
+ * Provides injection for MainActivity through the AndroidInjector contract.
  */
-public interface MainActivitySubcomponent extends b_2<MainActivity> {
+public interface MainActivitySubcomponent extends AndroidInjector<MainActivity> {
 
-    interface Builder extends b_2.a_2<MainActivity> { }
+    interface Builder extends AndroidInjector.Factory<MainActivity> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.maps.MapIndoorsActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for MapIndoorsActivity through the b_2 contract.
+ * Provides injection for MapIndoorsActivity through the AndroidInjector contract.
  */
-public interface MapIndoorsActivitySubcomponent extends b_2<MapIndoorsActivity> {
+public interface MapIndoorsActivitySubcomponent extends AndroidInjector<MapIndoorsActivity> {
 
-	public interface Builder extends b_2.a_2<MapIndoorsActivity> { }
+	public interface Builder extends AndroidInjector.Factory<MapIndoorsActivity> { }
 
 }

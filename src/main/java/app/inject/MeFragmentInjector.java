@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.me.MeFragment;
 
-public interface MeFragmentInjector extends mc.b_2<MeFragment> {
+public interface MeFragmentInjector extends dagger.android.AndroidInjector<MeFragment> {
 
-    interface MeFragmentInjectorFactory extends mc.b_2.a_2<MeFragment> {
+    interface MeFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<MeFragment> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.meetings.MeetingActivity;
 
-public interface MeetingActivityInjector extends mc.b_2<MeetingActivity> {
+public interface MeetingActivityInjector extends dagger.android.AndroidInjector<MeetingActivity> {
 
-    interface MeetingActivityInjectorFactory extends mc.b_2.a_2<MeetingActivity> {
+    interface MeetingActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<MeetingActivity> {
     }
 }

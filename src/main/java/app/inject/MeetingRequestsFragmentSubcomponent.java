@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for MeetingRequestsFragment through the b_2 contract.
+ * Provides injection for MeetingRequestsFragment through the AndroidInjector contract.
  */
-public interface MeetingRequestsFragmentSubcomponent extends b_2<MeetingRequestsFragment> {
+public interface MeetingRequestsFragmentSubcomponent extends AndroidInjector<MeetingRequestsFragment> {
 
-    public interface Builder extends b_2.a_2<MeetingRequestsFragment> { }
+    public interface Builder extends AndroidInjector.Factory<MeetingRequestsFragment> { }
 
 }

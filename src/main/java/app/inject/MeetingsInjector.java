@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.meetings.MeetingFragment;
 
-public interface MeetingsInjector extends mc.b_2<MeetingFragment> {
+public interface MeetingsInjector extends dagger.android.AndroidInjector<MeetingFragment> {
 
-    interface MeetingsInjectorFactory extends mc.b_2.a_2<MeetingFragment> {
+    interface MeetingsInjectorFactory extends dagger.android.AndroidInjector.Factory<MeetingFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ParticipantDetailsBottomSheet through the b_2 contract.
+ * Provides injection for ParticipantDetailsBottomSheet through the AndroidInjector contract.
  */
-public interface MeetingsSubcomponent extends b_2<ParticipantDetailsBottomSheet> {
+public interface MeetingsSubcomponent extends AndroidInjector<ParticipantDetailsBottomSheet> {
 
-    public interface Builder extends b_2.a_2<ParticipantDetailsBottomSheet> { }
+    public interface Builder extends AndroidInjector.Factory<ParticipantDetailsBottomSheet> { }
 
 }

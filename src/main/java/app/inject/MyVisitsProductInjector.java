@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.myvisits.product.MyVisitsProductFragment;
 
-public interface MyVisitsProductInjector extends mc.b_2<MyVisitsProductFragment> {
+public interface MyVisitsProductInjector extends dagger.android.AndroidInjector<MyVisitsProductFragment> {
 
-    interface MyVisitsProductInjectorFactory extends mc.b_2.a_2<MyVisitsProductFragment> {
+    interface MyVisitsProductInjectorFactory extends dagger.android.AndroidInjector.Factory<MyVisitsProductFragment> {
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase;
 
-import oc.e_2;
-import oc.i_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides NonPurgeableDatabase from DatabaseModule, taking the Context from a provider. It is
  * kept separate from the AppDatabase factory.
  */
-public final class NonPurgeableDatabaseFactory implements e_2<NonPurgeableDatabase>  {
+public final class NonPurgeableDatabaseFactory implements Factory<NonPurgeableDatabase>  {
 
     @Override
     public NonPurgeableDatabase get() {
@@ -21,20 +21,20 @@ public final class NonPurgeableDatabaseFactory implements e_2<NonPurgeableDataba
         return provideNonPurgeableDatabase(module, contextProvider.get());
     }
 
-    public static NonPurgeableDatabaseFactory create(DatabaseModule module, a_2<Context> contextProvider) {
+    public static NonPurgeableDatabaseFactory create(DatabaseModule module, Provider<Context> contextProvider) {
         return new NonPurgeableDatabaseFactory(module, contextProvider);
     }
 
     public static NonPurgeableDatabase provideNonPurgeableDatabase(DatabaseModule instance, Context context) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideNonPurgeableDatabase(context));
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideNonPurgeableDatabase(context));
     }
 
     private final DatabaseModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public NonPurgeableDatabaseFactory(DatabaseModule module, a_2<Context> contextProvider)  {
+    public NonPurgeableDatabaseFactory(DatabaseModule module, Provider<Context> contextProvider)  {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.notification.activity.RateSessionDialogFragment;
 
-public interface NotificationActivityInjector extends mc.b_2<RateSessionDialogFragment> {
+public interface NotificationActivityInjector extends dagger.android.AndroidInjector<RateSessionDialogFragment> {
 
-    interface NotificationActivityInjectorFactory extends mc.b_2.a_2<RateSessionDialogFragment> {
+    interface NotificationActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<RateSessionDialogFragment> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.notification.NotificationsFragment;
 
-public interface NotificationsFragmentInjector extends mc.b_2<NotificationsFragment> {
+public interface NotificationsFragmentInjector extends dagger.android.AndroidInjector<NotificationsFragment> {
 
-    interface NotificationsFragmentInjectorFactory extends mc.b_2.a_2<NotificationsFragment> {
+    interface NotificationsFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<NotificationsFragment> {
     }
 }

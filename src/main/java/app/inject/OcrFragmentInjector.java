@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.card.edit.OCRFragment;
 
-public interface OcrFragmentInjector extends mc.b_2<OCRFragment> {
+public interface OcrFragmentInjector extends dagger.android.AndroidInjector<OCRFragment> {
 
-    interface OcrFragmentInjectorFactory extends mc.b_2.a_2<OCRFragment> {
+    interface OcrFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<OCRFragment> {
     }
 }

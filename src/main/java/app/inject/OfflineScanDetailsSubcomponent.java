@@ -2,14 +2,14 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.offline.details.ScanDetailsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ScanDetailsFragment through the b_2 contract.
+ * Provides injection for ScanDetailsFragment through the AndroidInjector contract.
  */
-public interface OfflineScanDetailsSubcomponent extends b_2<ScanDetailsFragment> {
+public interface OfflineScanDetailsSubcomponent extends AndroidInjector<ScanDetailsFragment> {
 
-  interface Builder extends b_2.a_2<ScanDetailsFragment> {
+  interface Builder extends AndroidInjector.Factory<ScanDetailsFragment> {
 
   }
 }

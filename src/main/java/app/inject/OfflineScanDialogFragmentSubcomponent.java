@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for OfflineScanDialogFragment through the b_2 contract.
+ * Provides injection for OfflineScanDialogFragment through the AndroidInjector contract.
  */
-public interface OfflineScanDialogFragmentSubcomponent extends b_2<OfflineScanDialogFragment> {
+public interface OfflineScanDialogFragmentSubcomponent extends AndroidInjector<OfflineScanDialogFragment> {
 
-  interface Builder extends b_2.a_2<OfflineScanDialogFragment>{
+  interface Builder extends AndroidInjector.Factory<OfflineScanDialogFragment>{
   }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for OfflineScanListFragment through the b_2 contract.
+ * Provides injection for OfflineScanListFragment through the AndroidInjector contract.
  */
-public interface OfflineScanListFragmentSubcomponent extends b_2<OfflineScanListFragment> {
+public interface OfflineScanListFragmentSubcomponent extends AndroidInjector<OfflineScanListFragment> {
 
-  interface Builder extends b_2.a_2<OfflineScanListFragment>{
+  interface Builder extends AndroidInjector.Factory<OfflineScanListFragment>{
   }
 }

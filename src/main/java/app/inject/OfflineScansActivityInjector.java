@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity;
 
-public interface OfflineScansActivityInjector extends mc.b_2<OfflineScansActivity> {
+public interface OfflineScansActivityInjector extends dagger.android.AndroidInjector<OfflineScansActivity> {
 
-    interface OfflineScansActivityInjectorFactory extends mc.b_2.a_2<OfflineScansActivity> {
+    interface OfflineScansActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<OfflineScansActivity> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for OnlinePeopleListFragment through the b_2 contract.
+ * Provides injection for OnlinePeopleListFragment through the AndroidInjector contract.
  */
-public interface OnlinePeopleListFragmentSubcomponent extends b_2<OnlinePeopleListFragment> {
+public interface OnlinePeopleListFragmentSubcomponent extends AndroidInjector<OnlinePeopleListFragment> {
 
-    public interface Builder extends b_2.a_2<OnlinePeopleListFragment> { }
+    public interface Builder extends AndroidInjector.Factory<OnlinePeopleListFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.pellatro.PellatroActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for PellatroActivity through the b_2 contract.
+ * Provides injection for PellatroActivity through the AndroidInjector contract.
  */
-public interface PellatroActivitySubcomponent extends b_2<PellatroActivity> {
+public interface PellatroActivitySubcomponent extends AndroidInjector<PellatroActivity> {
 
-	public interface Builder extends b_2.a_2<PellatroActivity> { }
+	public interface Builder extends AndroidInjector.Factory<PellatroActivity> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.PeopleCarouselFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for PeopleCarouselFragment through the b_2 contract.
+ * Provides injection for PeopleCarouselFragment through the AndroidInjector contract.
  */
-public interface PeopleCarouselFragmentSubcomponent extends b_2<PeopleCarouselFragment> {
+public interface PeopleCarouselFragmentSubcomponent extends AndroidInjector<PeopleCarouselFragment> {
 
-	public interface Builder extends b_2.a_2<PeopleCarouselFragment> { }
+	public interface Builder extends AndroidInjector.Factory<PeopleCarouselFragment> { }
 
 }

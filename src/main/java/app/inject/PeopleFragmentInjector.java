@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.list.PeopleFragment;
 
-public interface PeopleFragmentInjector extends mc.b_2<PeopleFragment> {
+public interface PeopleFragmentInjector extends dagger.android.AndroidInjector<PeopleFragment> {
 
-    interface PeopleFragmentInjectorFactory extends mc.b_2.a_2<PeopleFragment> {
+    interface PeopleFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<PeopleFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.list.PeopleHelpFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for PeopleHelpFragment through the b_2 contract.
+ * Provides injection for PeopleHelpFragment through the AndroidInjector contract.
  */
-public interface PeopleHelpFragmentSubcomponent extends b_2<PeopleHelpFragment> {
+public interface PeopleHelpFragmentSubcomponent extends AndroidInjector<PeopleHelpFragment> {
 
-	public interface Builder extends b_2.a_2<PeopleHelpFragment> { }
+	public interface Builder extends AndroidInjector.Factory<PeopleHelpFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.PeopleListActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for PeopleListActivity through the b_2 contract.
+ * Provides injection for PeopleListActivity through the AndroidInjector contract.
  */
-public interface PeopleListActivitySubcomponent extends b_2<PeopleListActivity> {
+public interface PeopleListActivitySubcomponent extends AndroidInjector<PeopleListActivity> {
 
-  public interface Builder extends b_2.a_2<PeopleListActivity> { }
+  public interface Builder extends AndroidInjector.Factory<PeopleListActivity> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.list.PeopleListFragment;
 
-public interface PeopleListItemInjector extends mc.b_2<PeopleListFragment> {
+public interface PeopleListItemInjector extends dagger.android.AndroidInjector<PeopleListFragment> {
 
-    interface PeopleListItemInjectorFactory extends mc.b_2.a_2<PeopleListFragment> {
+    interface PeopleListItemInjectorFactory extends dagger.android.AndroidInjector.Factory<PeopleListFragment> {
     }
 }

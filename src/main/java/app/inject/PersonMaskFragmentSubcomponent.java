@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.mask.PersonMaskFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for PersonMaskFragment through the b_2 contract.
+ * Provides injection for PersonMaskFragment through the AndroidInjector contract.
  */
-public interface PersonMaskFragmentSubcomponent extends b_2<PersonMaskFragment> {
+public interface PersonMaskFragmentSubcomponent extends AndroidInjector<PersonMaskFragment> {
 
-  public interface Builder extends b_2.a_2<PersonMaskFragment> { }
+  public interface Builder extends AndroidInjector.Factory<PersonMaskFragment> { }
 
 }

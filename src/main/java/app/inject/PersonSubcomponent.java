@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.person.UserProfileFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for UserProfileFragment through the b_2 contract.
+ * Provides injection for UserProfileFragment through the AndroidInjector contract.
  */
-public interface PersonSubcomponent extends b_2<UserProfileFragment> {
+public interface PersonSubcomponent extends AndroidInjector<UserProfileFragment> {
 
-	public interface Builder extends b_2.a_2<UserProfileFragment> { }
+	public interface Builder extends AndroidInjector.Factory<UserProfileFragment> { }
 
 }

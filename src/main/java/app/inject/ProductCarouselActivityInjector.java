@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.ProductCarouselActivity;
 
-public interface ProductCarouselActivityInjector extends mc.b_2<ProductCarouselActivity> {
+public interface ProductCarouselActivityInjector extends dagger.android.AndroidInjector<ProductCarouselActivity> {
 
-    interface ProductCarouselActivityInjectorFactory extends mc.b_2.a_2<ProductCarouselActivity> {
+    interface ProductCarouselActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<ProductCarouselActivity> {
     }
 }

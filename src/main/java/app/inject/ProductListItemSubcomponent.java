@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.list.ProductListFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ProductListFragment through the b_2 contract.
+ * Provides injection for ProductListFragment through the AndroidInjector contract.
  */
-public interface ProductListItemSubcomponent extends b_2<ProductListFragment> {
+public interface ProductListItemSubcomponent extends AndroidInjector<ProductListFragment> {
 
-  interface Builder extends b_2.a_2<ProductListFragment>{
+  interface Builder extends AndroidInjector.Factory<ProductListFragment>{
   }
 }

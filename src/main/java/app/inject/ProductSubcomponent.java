@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.ProductFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ProductFragment through the b_2 contract.
+ * Provides injection for ProductFragment through the AndroidInjector contract.
  */
-public interface ProductSubcomponent extends b_2<ProductFragment> {
+public interface ProductSubcomponent extends AndroidInjector<ProductFragment> {
 
-    public interface Builder extends b_2.a_2<ProductFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ProductFragment> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.list.ProductsActivity;
 
-public interface ProductsActivityInjector extends mc.b_2<ProductsActivity> {
+public interface ProductsActivityInjector extends dagger.android.AndroidInjector<ProductsActivity> {
 
-    interface ProductsActivityInjectorFactory extends mc.b_2.a_2<ProductsActivity> {
+    interface ProductsActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<ProductsActivity> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.ProductsCarouselFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ProductsCarouselFragment through the b_2 contract.
+ * Provides injection for ProductsCarouselFragment through the AndroidInjector contract.
  */
-public interface ProductsCarouselFragmentSubcomponent extends b_2<ProductsCarouselFragment> {
+public interface ProductsCarouselFragmentSubcomponent extends AndroidInjector<ProductsCarouselFragment> {
 
-    public interface Builder extends b_2.a_2<ProductsCarouselFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ProductsCarouselFragment> { }
 
 }

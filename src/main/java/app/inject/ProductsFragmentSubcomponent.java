@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.list.ProductsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ProductsFragment through the b_2 contract.
+ * Provides injection for ProductsFragment through the AndroidInjector contract.
  */
-public interface ProductsFragmentSubcomponent extends b_2<ProductsFragment> {
+public interface ProductsFragmentSubcomponent extends AndroidInjector<ProductsFragment> {
 
-  public interface Builder extends b_2.a_2<ProductsFragment> { }
+  public interface Builder extends AndroidInjector.Factory<ProductsFragment> { }
 
 }

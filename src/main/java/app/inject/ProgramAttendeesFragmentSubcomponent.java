@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.details.attendees.ProgramAttendeesFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ProgramAttendeesFragment through the b_2 contract.
+ * Provides injection for ProgramAttendeesFragment through the AndroidInjector contract.
  */
-public interface ProgramAttendeesFragmentSubcomponent extends b_2<ProgramAttendeesFragment> {
+public interface ProgramAttendeesFragmentSubcomponent extends AndroidInjector<ProgramAttendeesFragment> {
 
-	public interface Builder extends b_2.a_2<ProgramAttendeesFragment> { }
+	public interface Builder extends AndroidInjector.Factory<ProgramAttendeesFragment> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity;
 
-public interface ProgramCarouselActivityInjector extends mc.b_2<ProgramCarouselActivity> {
+public interface ProgramCarouselActivityInjector extends dagger.android.AndroidInjector<ProgramCarouselActivity> {
 
-    interface ProgramCarouselActivityInjectorFactory extends mc.b_2.a_2<ProgramCarouselActivity> {
+    interface ProgramCarouselActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<ProgramCarouselActivity> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment;
 
-public interface ProgramCarouselFragmentInjector extends mc.b_2<ProgramCarouselFragment> {
+public interface ProgramCarouselFragmentInjector extends dagger.android.AndroidInjector<ProgramCarouselFragment> {
 
-    interface ProgramCarouselFragmentInjectorFactory extends mc.b_2.a_2<ProgramCarouselFragment> {
+    interface ProgramCarouselFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ProgramCarouselFragment> {
     }
 }

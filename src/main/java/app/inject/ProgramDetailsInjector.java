@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.details.ProgramDetailsScreen;
 
-public interface ProgramDetailsInjector extends mc.b_2<ProgramDetailsScreen> {
+public interface ProgramDetailsInjector extends dagger.android.AndroidInjector<ProgramDetailsScreen> {
 
-    interface ProgramDetailsInjectorFactory extends mc.b_2.a_2<ProgramDetailsScreen> {
+    interface ProgramDetailsInjectorFactory extends dagger.android.AndroidInjector.Factory<ProgramDetailsScreen> {
     }
 }

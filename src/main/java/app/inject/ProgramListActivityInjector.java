@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.list.ProgramListActivity;
 
-public interface ProgramListActivityInjector extends mc.b_2<ProgramListActivity> {
+public interface ProgramListActivityInjector extends dagger.android.AndroidInjector<ProgramListActivity> {
 
-    interface ProgramListActivityInjectorFactory extends mc.b_2.a_2<ProgramListActivity> {
+    interface ProgramListActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<ProgramListActivity> {
     }
 }

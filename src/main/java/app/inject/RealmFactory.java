@@ -1,16 +1,16 @@
 package app.inject;
 
-import io.realm.m_2;
-import oc.e_2;
-import oc.i_2;
+import io.realm.Realm;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Provides the io.realm m_2 type from DatabaseModule, with no Context needed.
+ * Provides the io.realm Realm type from DatabaseModule, with no Context needed.
  */
-public final class RealmFactory implements e_2<m_2>  {
+public final class RealmFactory implements Factory<Realm>  {
 
     @Override
-    public m_2 get() {
+    public Realm get() {
         return provideRealm(module);
     }
 
@@ -18,9 +18,9 @@ public final class RealmFactory implements e_2<m_2>  {
         return new RealmFactory(module);
     }
 
-    public static m_2 provideRealm(DatabaseModule instance) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideRealm());
+    public static Realm provideRealm(DatabaseModule instance) {
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideRealm());
     }
 
     private final DatabaseModule module;

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.product.list.RecommendationsListFragment;
 
-public interface RecommendationsListFragmentInjector extends mc.b_2<RecommendationsListFragment> {
+public interface RecommendationsListFragmentInjector extends dagger.android.AndroidInjector<RecommendationsListFragment> {
 
-    interface RecommendationsListFragmentInjectorFactory extends mc.b_2.a_2<RecommendationsListFragment> {
+    interface RecommendationsListFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<RecommendationsListFragment> {
     }
 }

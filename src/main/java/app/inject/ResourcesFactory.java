@@ -3,14 +3,14 @@ package app.inject;
 import android.content.Context;
 import android.content.res.Resources;
 
-import oc.e_2;
-import oc.i_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides Resources from the module, taking the Context from a provider that is resolved lazily.
  */
-public final class ResourcesFactory implements e_2<Resources>  {
+public final class ResourcesFactory implements Factory<Resources>  {
 
     @Override
     public Resources get() {
@@ -19,20 +19,20 @@ public final class ResourcesFactory implements e_2<Resources>  {
         return provideResources(module, contextProvider.get());
     }
 
-    public static ResourcesFactory create(ExternalServicesModule module, a_2<Context> contextProvider) {
+    public static ResourcesFactory create(ExternalServicesModule module, Provider<Context> contextProvider) {
         return new ResourcesFactory(module, contextProvider);
     }
 
     public static Resources provideResources(ExternalServicesModule instance, Context context) {
-        // The result of the module method is passed through i_2.e before it is returned.
-        return i_2.e(instance.provideResources(context));
+        // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
+        return Preconditions.checkNotNullFromProvides(instance.provideResources(context));
     }
 
     private final ExternalServicesModule module;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ResourcesFactory(ExternalServicesModule module, a_2<Context> contextProvider)  {
+    public ResourcesFactory(ExternalServicesModule module, Provider<Context> contextProvider)  {
         this.module = module;
         this.contextProvider = contextProvider;
     }

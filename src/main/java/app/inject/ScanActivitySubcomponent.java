@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.base.ScanActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ScanActivity through the b_2 contract.
+ * Provides injection for ScanActivity through the AndroidInjector contract.
  */
-public interface ScanActivitySubcomponent extends b_2<ScanActivity> {
+public interface ScanActivitySubcomponent extends AndroidInjector<ScanActivity> {
 
-    public interface Builder extends b_2.a_2<ScanActivity> { }
+    public interface Builder extends AndroidInjector.Factory<ScanActivity> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.dialog.ScanErrorFragment;
 
-public interface ScanErrorFragmentInjector extends mc.b_2<ScanErrorFragment> {
+public interface ScanErrorFragmentInjector extends dagger.android.AndroidInjector<ScanErrorFragment> {
 
-    interface ScanErrorFragmentInjectorFactory extends mc.b_2.a_2<ScanErrorFragment> {
+    interface ScanErrorFragmentInjectorFactory extends dagger.android.AndroidInjector.Factory<ScanErrorFragment> {
     }
 }

@@ -1,13 +1,13 @@
 package app.inject;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 import ui.participants.ParticipantListFragment;
 
 /**
- * Provides injection for ParticipantListFragment through the b_2 contract.
+ * Provides injection for ParticipantListFragment through the AndroidInjector contract.
  */
-public interface ScreenSubcomponent extends b_2<ParticipantListFragment> {
+public interface ScreenSubcomponent extends AndroidInjector<ParticipantListFragment> {
 
-    public interface Builder extends b_2.a_2<ParticipantListFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ParticipantListFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SearchCriteriaFragment through the b_2 contract.
+ * Provides injection for SearchCriteriaFragment through the AndroidInjector contract.
  */
-public interface SearchCriteriaFragmentSubcomponent extends b_2<SearchCriteriaFragment> {
+public interface SearchCriteriaFragmentSubcomponent extends AndroidInjector<SearchCriteriaFragment> {
 
-    public interface Builder extends b_2.a_2<SearchCriteriaFragment> { }
+    public interface Builder extends AndroidInjector.Factory<SearchCriteriaFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SelectPlaceFragment through the b_2 contract.
+ * Provides injection for SelectPlaceFragment through the AndroidInjector contract.
  */
-public interface SelectPlaceFragmentSubcomponent extends b_2<SelectPlaceFragment> {
+public interface SelectPlaceFragmentSubcomponent extends AndroidInjector<SelectPlaceFragment> {
 
-  public interface Builder extends b_2.a_2<SelectPlaceFragment> { }
+  public interface Builder extends AndroidInjector.Factory<SelectPlaceFragment> { }
 
 }

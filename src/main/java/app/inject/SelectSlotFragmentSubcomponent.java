@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SelectSlotFragment through the b_2 contract.
+ * Provides injection for SelectSlotFragment through the AndroidInjector contract.
  */
-public interface SelectSlotFragmentSubcomponent extends b_2<SelectSlotFragment> {
+public interface SelectSlotFragmentSubcomponent extends AndroidInjector<SelectSlotFragment> {
 
-  public interface Builder extends b_2.a_2<SelectSlotFragment> { }
+  public interface Builder extends AndroidInjector.Factory<SelectSlotFragment> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import connections.ConnectionsFragment;
 
-public interface ServiceHandlerInjector extends mc.b_2<ConnectionsFragment> {
+public interface ServiceHandlerInjector extends dagger.android.AndroidInjector<ConnectionsFragment> {
 
-    interface ServiceHandlerInjectorFactory extends mc.b_2.a_2<ConnectionsFragment> {
+    interface ServiceHandlerInjectorFactory extends dagger.android.AndroidInjector.Factory<ConnectionsFragment> {
     }
 }

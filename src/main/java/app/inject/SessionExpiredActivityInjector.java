@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.android.ui.main.SessionExpiredActivity;
 
-public interface SessionExpiredActivityInjector extends mc.b_2<SessionExpiredActivity> {
+public interface SessionExpiredActivityInjector extends dagger.android.AndroidInjector<SessionExpiredActivity> {
 
-    interface SessionExpiredActivityInjectorFactory extends mc.b_2.a_2<SessionExpiredActivity> {
+    interface SessionExpiredActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<SessionExpiredActivity> {
     }
 }

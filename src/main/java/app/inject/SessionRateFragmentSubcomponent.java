@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.sessions.rate.SessionRateFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SessionRateFragment through the b_2 contract.
+ * Provides injection for SessionRateFragment through the AndroidInjector contract.
  */
-public interface SessionRateFragmentSubcomponent extends b_2<SessionRateFragment> {
+public interface SessionRateFragmentSubcomponent extends AndroidInjector<SessionRateFragment> {
 
-  public interface Builder extends b_2.a_2<SessionRateFragment> { }
+  public interface Builder extends AndroidInjector.Factory<SessionRateFragment> { }
 
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.me.settings.SettingsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SettingsFragment through the b_2 contract.
+ * Provides injection for SettingsFragment through the AndroidInjector contract.
  */
-public interface SettingsFragmentSubcomponent extends b_2<SettingsFragment> {
+public interface SettingsFragmentSubcomponent extends AndroidInjector<SettingsFragment> {
 
-    public interface Builder extends b_2.a_2<SettingsFragment> { }
+    public interface Builder extends AndroidInjector.Factory<SettingsFragment> { }
 
 }

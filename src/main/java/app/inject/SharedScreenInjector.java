@@ -2,8 +2,8 @@ package app.inject;
 
 import participants.RoundtableFragment;
 
-public interface SharedScreenInjector extends mc.b_2<RoundtableFragment> {
+public interface SharedScreenInjector extends dagger.android.AndroidInjector<RoundtableFragment> {
 
-    interface SharedScreenInjectorFactory extends mc.b_2.a_2<RoundtableFragment> {
+    interface SharedScreenInjectorFactory extends dagger.android.AndroidInjector.Factory<RoundtableFragment> {
     }
 }

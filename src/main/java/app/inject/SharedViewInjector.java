@@ -2,8 +2,8 @@ package app.inject;
 
 import participants.ParticipantsFragment;
 
-public interface SharedViewInjector extends mc.b_2<ParticipantsFragment> {
+public interface SharedViewInjector extends dagger.android.AndroidInjector<ParticipantsFragment> {
 
-    interface SharedViewInjectorFactory extends mc.b_2.a_2<ParticipantsFragment> {
+    interface SharedViewInjectorFactory extends dagger.android.AndroidInjector.Factory<ParticipantsFragment> {
     }
 }

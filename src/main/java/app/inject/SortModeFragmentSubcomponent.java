@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.contacts.SortModeFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SortModeFragment through the b_2 contract.
+ * Provides injection for SortModeFragment through the AndroidInjector contract.
  */
-public interface SortModeFragmentSubcomponent extends b_2<SortModeFragment> {
+public interface SortModeFragmentSubcomponent extends AndroidInjector<SortModeFragment> {
 
-  public interface Builder extends b_2.a_2<SortModeFragment> { }
+  public interface Builder extends AndroidInjector.Factory<SortModeFragment> { }
 
 }

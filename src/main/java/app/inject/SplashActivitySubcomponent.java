@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.splash.SplashActivity;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SplashActivity through the b_2 contract.
+ * Provides injection for SplashActivity through the AndroidInjector contract.
  */
-public interface SplashActivitySubcomponent extends b_2<SplashActivity> {
+public interface SplashActivitySubcomponent extends AndroidInjector<SplashActivity> {
 
-    interface Builder extends b_2.a_2<SplashActivity> { }
+    interface Builder extends AndroidInjector.Factory<SplashActivity> { }
 
 }

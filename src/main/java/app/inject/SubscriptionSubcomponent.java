@@ -1,13 +1,13 @@
 package app.inject;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 import subscription.SubscriptionScreen;
 
 /**
- * Provides injection for SubscriptionScreen through the b_2 contract.
+ * Provides injection for SubscriptionScreen through the AndroidInjector contract.
  */
-public interface SubscriptionSubcomponent extends b_2<SubscriptionScreen> {
+public interface SubscriptionSubcomponent extends AndroidInjector<SubscriptionScreen> {
 
-    public interface Builder extends b_2.a_2<SubscriptionScreen> { }
+    public interface Builder extends AndroidInjector.Factory<SubscriptionScreen> { }
 
 }

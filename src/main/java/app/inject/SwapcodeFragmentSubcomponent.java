@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.scan.swapcode.SwapcodeFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for SwapcodeFragment through the b_2 contract.
+ * Provides injection for SwapcodeFragment through the AndroidInjector contract.
  */
-public interface SwapcodeFragmentSubcomponent extends b_2<SwapcodeFragment> {
+public interface SwapcodeFragmentSubcomponent extends AndroidInjector<SwapcodeFragment> {
 
-  public interface Builder extends b_2.a_2<SwapcodeFragment> { }
+  public interface Builder extends AndroidInjector.Factory<SwapcodeFragment> { }
 
 }

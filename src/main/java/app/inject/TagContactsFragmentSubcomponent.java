@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.android.ui.contacts.TagContactsFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for TagContactsFragment through the b_2 contract.
+ * Provides injection for TagContactsFragment through the AndroidInjector contract.
  */
-public interface TagContactsFragmentSubcomponent extends b_2<TagContactsFragment> {
+public interface TagContactsFragmentSubcomponent extends AndroidInjector<TagContactsFragment> {
 
-  public interface Builder extends b_2.a_2<TagContactsFragment> { }
+  public interface Builder extends AndroidInjector.Factory<TagContactsFragment> { }
 
 }

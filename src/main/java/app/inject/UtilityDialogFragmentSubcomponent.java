@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ImageDialogFragment through the b_2 contract.
+ * Provides injection for ImageDialogFragment through the AndroidInjector contract.
  */
-public interface UtilityDialogFragmentSubcomponent extends b_2<ImageDialogFragment> {
+public interface UtilityDialogFragmentSubcomponent extends AndroidInjector<ImageDialogFragment> {
 
-    public interface Builder extends b_2.a_2<ImageDialogFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ImageDialogFragment> { }
 
 }

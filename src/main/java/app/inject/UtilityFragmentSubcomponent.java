@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.core.ui.utils.fragment.ImageCarouselFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ImageCarouselFragment through the b_2 contract.
+ * Provides injection for ImageCarouselFragment through the AndroidInjector contract.
  */
-public interface UtilityFragmentSubcomponent extends b_2<ImageCarouselFragment> {
+public interface UtilityFragmentSubcomponent extends AndroidInjector<ImageCarouselFragment> {
 
-    public interface Builder extends b_2.a_2<ImageCarouselFragment> { }
+    public interface Builder extends AndroidInjector.Factory<ImageCarouselFragment> { }
 
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment;
 
-public interface VideoChatInjector extends mc.b_2<ParticipantsDialogFragment> {
+public interface VideoChatInjector extends dagger.android.AndroidInjector<ParticipantsDialogFragment> {
 
-    interface VideoChatInjectorFactory extends mc.b_2.a_2<ParticipantsDialogFragment> {
+    interface VideoChatInjectorFactory extends dagger.android.AndroidInjector.Factory<ParticipantsDialogFragment> {
     }
 }

@@ -2,13 +2,13 @@ package app.inject;
 
 import com.dravono.apps.feature.myvisits.export.ExportVisitsDialogFragment;
 
-import mc.b_2;
+import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for ExportVisitsDialogFragment through the b_2 contract.
+ * Provides injection for ExportVisitsDialogFragment through the AndroidInjector contract.
  */
-public interface VisitsExportSubcomponent extends b_2<ExportVisitsDialogFragment> {
+public interface VisitsExportSubcomponent extends AndroidInjector<ExportVisitsDialogFragment> {
 
-  public interface Builder extends b_2.a_2<ExportVisitsDialogFragment> { }
+  public interface Builder extends AndroidInjector.Factory<ExportVisitsDialogFragment> { }
 
 }

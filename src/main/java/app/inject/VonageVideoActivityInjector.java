@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.chat.video.VonageVideoActivity;
 
-public interface VonageVideoActivityInjector extends mc.b_2<VonageVideoActivity> {
+public interface VonageVideoActivityInjector extends dagger.android.AndroidInjector<VonageVideoActivity> {
 
-    interface VonageVideoActivityInjectorFactory extends mc.b_2.a_2<VonageVideoActivity> {
+    interface VonageVideoActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<VonageVideoActivity> {
     }
 }

@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.core.ui.web.web.WebFragment;
 
-public interface WebContentInjector extends mc.b_2<WebFragment> {
+public interface WebContentInjector extends dagger.android.AndroidInjector<WebFragment> {
 
-    interface WebContentInjectorFactory extends mc.b_2.a_2<WebFragment> {
+    interface WebContentInjectorFactory extends dagger.android.AndroidInjector.Factory<WebFragment> {
     }
 }

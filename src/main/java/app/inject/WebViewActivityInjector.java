@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.core.ui.web.web.WebViewActivity;
 
-public interface WebViewActivityInjector extends mc.b_2<WebViewActivity> {
+public interface WebViewActivityInjector extends dagger.android.AndroidInjector<WebViewActivity> {
 
-    interface WebViewActivityInjectorFactory extends mc.b_2.a_2<WebViewActivity> {
+    interface WebViewActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<WebViewActivity> {
     }
 }

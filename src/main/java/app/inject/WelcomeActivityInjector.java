@@ -2,8 +2,8 @@ package app.inject;
 
 import com.dravono.apps.feature.login.welcome.WelcomeActivity;
 
-public interface WelcomeActivityInjector extends mc.b_2<WelcomeActivity> {
+public interface WelcomeActivityInjector extends dagger.android.AndroidInjector<WelcomeActivity> {
 
-    interface WelcomeActivityInjectorFactory extends mc.b_2.a_2<WelcomeActivity> {
+    interface WelcomeActivityInjectorFactory extends dagger.android.AndroidInjector.Factory<WelcomeActivity> {
     }
 }

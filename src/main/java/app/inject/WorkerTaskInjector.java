@@ -2,8 +2,8 @@ package app.inject;
 
 import dialogs.AnimatedMessageDialog;
 
-public interface WorkerTaskInjector extends mc.b_2<AnimatedMessageDialog> {
+public interface WorkerTaskInjector extends dagger.android.AndroidInjector<AnimatedMessageDialog> {
 
-    interface WorkerTaskInjectorFactory extends mc.b_2.a_2<AnimatedMessageDialog> {
+    interface WorkerTaskInjectorFactory extends dagger.android.AndroidInjector.Factory<AnimatedMessageDialog> {
     }
 }

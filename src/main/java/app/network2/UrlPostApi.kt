@@ -1,11 +1,11 @@
 package app.network2
 
-import bg.l_2
-import bg.o
-import bg.q_2
-import bg.r_2
-import bg.s_2
-import ed.b_2
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
+import retrofit2.http.Path
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -14,11 +14,11 @@ interface UrlPostApi {
      * The whole path comes from the url argument, which is encoded = true, so it must already be
      * percent-encoded.
      */
-    @o("{url}")
-    @l_2
+    @POST("{url}")
+    @Multipart
     fun postToUrl(
-        @r_2 parts: Map<String, RequestBody>,
-        @q_2 file: MultipartBody.Part?,
-        @s_2(value = "url", encoded = true) url: String
-    ): b_2
+        @PartMap parts: Map<String, RequestBody>,
+        @Part file: MultipartBody.Part?,
+        @Path(value = "url", encoded = true) url: String
+    ): Completable
 }

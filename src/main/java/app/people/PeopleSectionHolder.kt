@@ -14,7 +14,7 @@ import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 
 class PeopleSectionHolder(

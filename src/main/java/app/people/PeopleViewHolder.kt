@@ -14,7 +14,7 @@ import app.datetime.setTextOrGone
 import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.contacts2.Person
 import app.datetime.layoutInflater
 import app.ui.adapter.BaseViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import databinding.ItemPersonBinding
 
 class PersonHolder(

@@ -9,7 +9,7 @@ import app.datetime.layoutInflater
 import app.datetime.viewHolderContext
 import app.errors.ActionDirections
 import app.ui.adapter.BaseViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.model.ConnectionState
 import databinding.ItemStatusPersonBinding
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import app.dateformat.DatePattern
 import exhibitor.Exhibitor
-import extensions.applyTextColorState
-import extensions.getViewHolderContext
-import extensions.inflateView
-import extensions.localizedNumber
-import extensions.setTextResOrGone
+import app.datetime.applyTextColorState
+import app.datetime.getViewHolderContext
+import app.datetime.inflateView
+import app.datetime.localized as localizedNumber
+import app.datetime.setTextResOrGone
 import resources.R
 import theme.ColorScheme
 

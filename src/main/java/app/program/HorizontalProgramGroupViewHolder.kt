@@ -19,7 +19,7 @@ import app.datetime.setTextOrGone
 import app.errors.LayoutIds
 import app.errors.ThemeAttrs
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
 import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager

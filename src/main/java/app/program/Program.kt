@@ -13,7 +13,7 @@ import app.errors.R
 import s8.Exhibitor
 import util.nullIfBlank
 import util.nullIfEmptyCollection
-import uf.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import w8.ContactDetail
 import w8.ContactDetailEntry
 import java.io.Serializable

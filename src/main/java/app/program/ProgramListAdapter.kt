@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import app.dateformat.DatePattern
 import exhibitor.Exhibitor
-import extensions.inflateView
+import app.datetime.inflateView
 import resources.R
 import ui.sticky.StickyAdapter
 import ui.sticky.TitleViewHolder

@@ -16,7 +16,7 @@ import app.errors.ResourceIds
 import app.errors.ViewIds
 import app.listener.ImageLoadListener
 import app.logging.log
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.time.DateDiff
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.utils.SparkButton

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aggregation.AggregationDateValue
-import app.coloring.ColorScheme
+import theme.ColorScheme
 import app.core.R
 import app.dateformat.DatePattern
 import daterange.DateFormatMode

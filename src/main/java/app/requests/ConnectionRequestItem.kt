@@ -5,7 +5,7 @@ import app.datetime.toEventPersonItem
 import app.datetime.toUserItem
 import api.graphql.parseOffsetDateTime
 import com.dravono.apps.android.coreapi.fragment.ConnectionRequest
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Connection request as shown in the list, built from the GraphQL fragment.

@@ -1,6 +1,6 @@
 package app.requests
 
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Meeting details taken from a meeting request, in display form.

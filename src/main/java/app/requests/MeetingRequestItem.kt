@@ -9,7 +9,7 @@ import com.dravono.apps.android.coreapi.fragment.MeetingRequest
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.db.room.model.event.Event
 import daterange.MeetingPlaceFormatter
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Meeting request as shown in the list, carrying the meeting details and its event.

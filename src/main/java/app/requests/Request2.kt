@@ -1,7 +1,7 @@
 package app.requests
 
 import app.contacts2.Person
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Common shape of a request shown in the requests list, either a connection or a meeting request.

@@ -1,7 +1,7 @@
 package app.scan
 
 import java.io.Serializable
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Starts unsynchronized and valid; id 0 means not yet inserted.

@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.inflateView
 import app.errors.R
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.inflateView
 import app.datetime.viewHolderContext
 import app.errors.R
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager

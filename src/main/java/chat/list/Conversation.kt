@@ -3,7 +3,7 @@ package chat.list
 import com.dravono.apps.android.chatapi.PublicChannelsQuery
 import com.dravono.apps.android.chatapi.type.ChannelType
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class Conversation(
     override val id: String,

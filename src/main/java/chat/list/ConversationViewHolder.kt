@@ -1,6 +1,6 @@
 package chat.list
 
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
@@ -10,8 +10,8 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.MultiPersonIconView
 import de.hdodenhof.circleimageview.CircleImageView
 import extensions.formatRelativeTime
-import extensions.getColorCompat
-import extensions.viewHolderContext
+import app.datetime.getColorCompat
+import app.datetime.viewHolderContext
 import app.navigation.ResourceIds
 import theme.ColorScheme
 

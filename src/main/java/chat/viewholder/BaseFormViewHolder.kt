@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.datetime.getViewHolderContext
-import app.datetime.inflateLayout
+import app.datetime.inflateView as inflateLayout
 import app.datetime.inflateView
 import app.datetime.toColorStateList
 import app.ui.adapter.BaseViewHolder
@@ -17,7 +17,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
 import forms.FormBase
 import forms.ItemsForm
-import theming.ColorScheme
+import theme.ColorScheme
 import time.DateDiff
 
 /**

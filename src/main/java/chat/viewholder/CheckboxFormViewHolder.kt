@@ -10,7 +10,7 @@ import androidx.core.view.forEachIndexed
 import androidx.core.view.isVisible
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
-import app.datetime.inflateLayout
+import app.datetime.inflateView as inflateLayout
 import chat.viewholder.BaseFormViewHolder.FormCallbacks
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -18,7 +18,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import forms.CheckableItem
 import forms.MultiSelectForm
 import graphics.ColorBlendUtils
-import theming.ColorScheme
+import theme.ColorScheme
 import transition.TransitionUtils
 
 /**

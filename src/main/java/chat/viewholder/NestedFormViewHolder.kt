@@ -13,7 +13,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
 import com.dravono.apps.feature.chat.form.FormOptionAdapter
 import forms.CheckableFormResults
-import theming.ColorScheme
+import theme.ColorScheme
 
 /**
  * Shows a form's results as a nested list of per-option rows.

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.datetime.inflateLayout
+import app.datetime.inflateView as inflateLayout
 import app.datetime.toColorStateList
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import forms.CheckableResult
 import graphics.ColorBlendUtils
-import theming.ColorScheme
+import theme.ColorScheme
 
 /**
  * Shows one option's result inside a closed form: its text, share of votes as a bar and label, and

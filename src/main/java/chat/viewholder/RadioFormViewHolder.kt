@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
-import app.datetime.inflateLayout
+import app.datetime.inflateView as inflateLayout
 import chat.viewholder.BaseFormViewHolder.FormCallbacks
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -15,7 +15,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import forms.CheckableItem
 import forms.SingleSelectForm
 import graphics.ColorBlendUtils
-import theming.ColorScheme
+import theme.ColorScheme
 
 /**
  * Single-select form drawn as a RadioGroup rebuilt from scratch on every bind.

@@ -8,7 +8,7 @@ import app.chat.message.Profile
 import app.datetime.inflateView
 import app.datetime.loadImage
 import app.errors.ColorRes
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatResourceIds
 import de.hdodenhof.circleimageview.CircleImageView

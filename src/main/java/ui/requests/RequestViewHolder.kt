@@ -17,8 +17,8 @@ import app.graphics.ColorBlendUtils
 import app.requests.MeetingRequestItem
 import app.requests.Request
 import app.requests.RequestState
-import app.theme.ColorScheme
-import app.time.DateTimeValue
+import theme.ColorScheme
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.ColorableLottieAnimationView

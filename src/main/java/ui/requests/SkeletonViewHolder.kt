@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.requests.MeetingRequestItem
 import app.requests.Request
-import app.theme.ColorScheme
+import theme.ColorScheme
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dravono.apps.android.ecomondo.R
 

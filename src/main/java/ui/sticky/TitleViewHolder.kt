@@ -8,7 +8,7 @@ import app.datetime.localizeNumbers
 import app.datetime.viewHolderContext
 import app.errors.LayoutIds
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.model.TextSize
 

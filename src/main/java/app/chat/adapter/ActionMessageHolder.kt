@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import extensions.toColorStateList
+import app.datetime.toColorStateList
 import app.chat.message.PollMessage
 import theme.ColorScheme
 

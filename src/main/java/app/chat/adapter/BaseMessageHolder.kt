@@ -18,17 +18,17 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import app.errors.ColorRes
 import app.dateformat.DatePattern
-import extensions.dpToPx
-import extensions.getColorCompat
-import extensions.getViewHolderContext
-import extensions.inflateView
-import extensions.loadImage
-import extensions.toColorStateList
+import app.datetime.dpToPx
+import app.datetime.getColorCompat
+import app.datetime.getViewHolderContext
+import app.datetime.inflateView
+import app.datetime.loadImage
+import app.datetime.toColorStateList
 import app.chat.message.AbstractMessage
 import app.chat.message.MessagePosition
 import app.chat.message.MessageStatus
 import theme.ColorScheme
-import ui.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import util.CornerRadii
 import util.nullIfBlank
 

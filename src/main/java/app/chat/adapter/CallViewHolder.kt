@@ -8,7 +8,7 @@ import app.chat.message.VideoCallMessage
 import app.datetime.DateUtils
 import app.datetime.viewHolderContext
 import app.datetime.toColorStateList
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings

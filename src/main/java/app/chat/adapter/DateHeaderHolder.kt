@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import binding.SpacedTextBinding
-import extensions.getLayoutInflater
+import app.datetime.getLayoutInflater
 import app.chat.message.SystemMessage
 
 /**

@@ -7,7 +7,7 @@ import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import app.datetime.RoundedCornersTransformation
-import extensions.loadImageWithListener
+import app.datetime.loadImageWithListener
 import app.chat.message.ImageMessage
 import app.chat.message.MessageStatus
 

@@ -10,11 +10,11 @@ import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
-import extensions.appendImage
-import extensions.getColorCompat
-import extensions.getViewHolderContext
-import extensions.toColorStateList
-import extensions.withAlpha
+import app.datetime.appendImage
+import app.datetime.getColorCompat
+import app.datetime.getViewHolderContext
+import app.datetime.toColorStateList
+import app.datetime.withAlpha
 import app.chat.message.QuestionMessage
 import theme.ColorScheme
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.chat.message.TextMessage
 import app.datetime.withAlpha
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.chatroom.TextMessageTextView

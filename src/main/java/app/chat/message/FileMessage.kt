@@ -1,6 +1,6 @@
 package app.chat.message
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * mimeType comes with the url so the file can be opened without first downloading it to check.

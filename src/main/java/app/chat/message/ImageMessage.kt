@@ -1,6 +1,6 @@
 package app.chat.message
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Holds just an image url; every other field is read from info.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import uf.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Holds the fields every message kind shares; content-specific fields stay on each message class.

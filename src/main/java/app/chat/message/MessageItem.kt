@@ -1,6 +1,6 @@
 package app.chat.message
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Every message item needs an id and a date, the fields the feed can key and sort on.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import uf.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Polls never carry mentions, so the list is always empty. All shared fields delegate to info.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import uf.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * A question carries the current user's vote flag and its score besides the text. Shared fields

@@ -1,7 +1,7 @@
 package app.chat.message
 
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * A feed entry with no sender, status or reactions; only id and date are shared with other message

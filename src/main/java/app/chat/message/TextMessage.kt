@@ -1,6 +1,6 @@
 package app.chat.message
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Everything but the text and mentions lives in info, so the getters below cannot drift from it.

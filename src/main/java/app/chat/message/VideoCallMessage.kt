@@ -1,6 +1,6 @@
 package app.chat.message
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * hasEnded is held here and separately inside callRoom; nothing shown keeps the two equal.

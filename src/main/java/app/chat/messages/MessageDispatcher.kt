@@ -4,7 +4,7 @@ import app.chat.message.CallRoom
 import app.chat.message.Mention
 import app.chat.message.MessageInfo
 import app.chat.message.MessageItem
-import app.logging.Logger
+import logging.Logger
 import com.dravono.apps.android.chatapi.fragment.FileFragment
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 

@@ -1,6 +1,6 @@
 package app.community.items
 
-import app.datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import com.dravono.apps.feature.community.model.GroupCardSize
 import java.io.Serializable

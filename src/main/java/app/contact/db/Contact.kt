@@ -1,6 +1,6 @@
 package app.contact.db
 
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * A contact row; status and connected are nullable, so entries without a user account can still be

@@ -3,7 +3,7 @@ package app.data.repository
 import app.contact.db.Contact
 import app.contact.db.ContactTag
 import app.contact.db.ContactTagJoin
-import app.log.Logger
+import logging.Logger
 import app.rx.SchedulerProvider
 import app.rx.combine.subscribeBy
 import app.scan.ContactInfo

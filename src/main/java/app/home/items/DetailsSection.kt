@@ -1,7 +1,7 @@
 package app.home.items
 
 import com.dravono.apps.core.data.db.room.model.event.Event
-import dates.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * The end date, address and description may be absent; the start date is always required.

@@ -5,7 +5,7 @@ import app.meetings.presentation.MeetingTimeStatus.IN_PROGRESS
 import app.meetings.presentation.MeetingTimeStatus.PRIOR
 import com.dravono.apps.feature.meetings.EventPhase
 import com.dravono.apps.feature.meetings.UpcomingTime
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import util.ProtoDefaults
 
 class MeetingTimeGenerator(private val dateProvider: ProtoDefaults, private val timeStatusChecker: TimeStatusChecker) {

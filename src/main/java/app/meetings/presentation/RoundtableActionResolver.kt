@@ -4,7 +4,7 @@ import app.meetings.presentation.MeetingTimeStatus.FINISHED
 import app.meetings.presentation.MeetingTimeStatus.IN_PROGRESS
 import app.meetings.presentation.MeetingTimeStatus.PRIOR
 import com.dravono.apps.feature.meetings.VideoCall
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import meeting.RoundtableData
 
 class RoundtableActionResolver(private val timeStatusChecker: TimeStatusChecker) {

@@ -3,7 +3,7 @@ package app.meetings.presentation
 import app.meetings.presentation.MeetingTimeStatus.FINISHED
 import app.meetings.presentation.MeetingTimeStatus.IN_PROGRESS
 import app.meetings.presentation.MeetingTimeStatus.PRIOR
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import util.ProtoDefaults
 
 class TimeStatusChecker(private val dateProvider: ProtoDefaults) {

@@ -15,13 +15,13 @@ import app.datetime.inflateView
 import app.datetime.toColorStateList
 import app.datetime.withImage
 import app.navigation.ResourceIds
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.model.ConnectionState
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.core.ui.widget.exhibitor.SmallExhibitorInfoView
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 internal class NotifActivityMeetingHolder(
     view: View,

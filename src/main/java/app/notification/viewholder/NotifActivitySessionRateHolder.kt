@@ -9,7 +9,7 @@ import app.datetime.applyRatingBarColoring
 import app.datetime.context
 import app.datetime.inflateView
 import app.navigation.ResourceIds
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.DravonoLoader
 

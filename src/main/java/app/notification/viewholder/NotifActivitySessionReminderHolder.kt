@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.datetime.inflateView
 import app.navigation.ResourceIds
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 
 internal class NotifActivitySessionReminderHolder(

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dravono.apps.core.ui.widget.LottieEmptyView;
-import com.dravono.apps.feature.people.LayoutIds;
+import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 import viewbinding.ViewBinding;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.dravono.apps.feature.people.LayoutIds;
+import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 import viewbinding.ViewBinding;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravono.apps.core.ui.widget.ButtonUnderlined;
-import com.dravono.apps.feature.people.LayoutIds;
+import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 import viewbinding.ViewBinding;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.dravono.apps.feature.people.LayoutIds;
+import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 import viewbinding.ViewBinding;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dravono.apps.core.ui.widget.SwapEditText;
-import com.dravono.apps.feature.people.LayoutIds;
+import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 import viewbinding.ViewBinding;

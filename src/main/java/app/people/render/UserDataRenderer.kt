@@ -4,7 +4,7 @@ import android.view.View
 import app.contacts2.Person
 import app.datetime.loadImage
 import app.datetime.setTextOrHide
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 
 class UserDataRenderer(private val views: UserDataViews) {
 

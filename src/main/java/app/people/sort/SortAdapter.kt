@@ -9,7 +9,7 @@ import app.datetime.inflateView
 import app.datetime.toColorStateList
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.people.PeopleConstants
 import com.dravono.apps.feature.people.PeopleDrawables
 import com.dravono.apps.feature.people.PeopleLayouts

@@ -10,7 +10,7 @@ import app.datetime.loadImage
 import app.datetime.setTextOrGone
 import app.people.binding.PeopleProfileBinding
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import app.ui.tags.TagAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.model.Company

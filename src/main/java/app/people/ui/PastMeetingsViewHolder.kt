@@ -10,7 +10,7 @@ import app.feedback.FeedbackAdapter
 import app.people.binding.RecyclerHeaderBinding
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
-import app.ui.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.PastMeetingsSection
 

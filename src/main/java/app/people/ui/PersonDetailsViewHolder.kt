@@ -12,7 +12,7 @@ import app.datetime.inflateView
 import app.people.binding.ExpandableListBinding
 import app.customfield.ItemAdapter
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 import com.dravono.apps.feature.people.PeopleConstants
 import com.dravono.apps.feature.people.PeopleLayouts

@@ -14,7 +14,7 @@ import app.datetime.setTextResOrGone
 import app.datetime.toColorStateList
 import app.people.binding.PersonHeaderBinding
 import app.ui.adapter.BaseViewHolder
-import app.ui.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.myvisits.meet.Slot
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.GeneralSection

@@ -3,7 +3,7 @@ package app.programs.attendees
 import app.contacts2.SimpleUser
 import app.datetime.listOfCopies
 import app.datetime.toEventPersonItem
-import app.logging.Logger
+import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleItem
 import app.people.StaticItem

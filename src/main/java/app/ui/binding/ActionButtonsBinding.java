@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import app.errors.ViewIds;
 
 /**
  * Binding for the action sheet content; it has no inflate method and is built only through bind on

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 import databinding.ExhibitorItemBinding;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import resources.LayoutIds;
+import app.errors.LayoutIds;
 
 /**
  * Binding for a layout whose root is a single TextView, so there are no child lookups.

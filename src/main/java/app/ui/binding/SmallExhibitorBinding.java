@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 import com.dravono.apps.core.ui.widget.exhibitor.SmallExhibitorInfoView;
 
 /**

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.errors.LayoutIds;
+import app.errors.ViewIds;
 import com.dravono.apps.core.ui.widget.TimeProgressView;
 import com.dravono.apps.core.ui.widget.TimerCountDown;
 

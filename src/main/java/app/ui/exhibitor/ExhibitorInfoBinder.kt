@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.datetime.loadImage
 import app.datetime.setTextOrHide
-import colors.ColorScheme
+import theme.ColorScheme
 
 class ExhibitorInfoBinder(private val views: ExhibitorInfoViews) {
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.datetime.toColorStateList
 import app.errors.ViewIds
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.adapter.tags.TextTag

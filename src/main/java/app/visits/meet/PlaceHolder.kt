@@ -1,7 +1,7 @@
 package app.visits.meet
 
 import app.ui.adapter.BaseViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.myvisits.meet.Place
 import databinding.PlaceButtonBinding
 

@@ -19,7 +19,7 @@ import app.datetime.loadImage
 import app.datetime.localizeNumbers
 import app.datetime.withAlpha
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.MultiPersonIconView
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds

@@ -37,9 +37,9 @@ final class LatLngProjection
         Point2D p = new Point2D(a.x + d.x * r, a.y + r * d.y);
 
         // Inverse of the Mercator projection back to latitude and longitude
-        double lat = 90 - Math.toDegrees(Math.atan(Math.exp(-(0.5 - p.y * proj.scale) * 2 * Math.PI)) * 2);
+        double lat = 90 - Math.toDegrees(Math.atan(Math.exp(-(0.5 - p.y * proj.scaleX) * 2 * Math.PI)) * 2);
         // Turns normalized x back into longitude: 0.5 maps to 0 degrees and 1.0 to 180 degrees.
-        double lng = (p.x * proj.scale - 0.5) * 360;
+        double lng = (p.x * proj.scaleX - 0.5) * 360;
 
         return new LatLng(lat, lng);
     }

@@ -19,7 +19,7 @@ import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.tracking.EventTracker
-import config.AppConfig
+import config.Config
 import app.datetime.DeepLinkRouter
 import app.datetime.EventContext
 import di.AppComponent
@@ -39,22 +39,22 @@ import theme.ThemeHolder
 import host.AppContext
 import host.ThemeHost
 import util.AppLogger
-import injection.HasInjector
-import injection.Injector
-import injection.InjectorProvider
-import scan.ScanWorkerFactory
-import colors.ColorScheme
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import injection.MapWorkerFactory
+import theme.ColorScheme
 import core.AppComponentFactory
 import images.ImageLoaderInitializer
 import startup.AppInitializer
 
 class DravonoApp : Application(),
-    HasInjector,
+    HasAndroidInjector,
     EventContext,
     AppContext {
-    lateinit var injector: InjectorProvider<Any>
+    lateinit var injector: DispatchingAndroidInjector<Any>
     lateinit var analytics: FirebaseAnalytics
-    lateinit var scanWorkerFactory: ScanWorkerFactory
+    lateinit var scanWorkerFactory: MapWorkerFactory
     lateinit var onlineStatusManager: OnlineStatusManager
     lateinit var tmpFileManager: TempFileManager
     lateinit var sharedPreferencesManager: PreferencesManager
@@ -95,7 +95,7 @@ class DravonoApp : Application(),
     private fun installLeakCanary() {}
 
     private fun initComponent() {
-        val config = AppConfig(
+        val config = Config(
             "com.example.apps.android.expo",
             "expo.app.events.example",
             "https://api.events.example",
@@ -126,7 +126,7 @@ class DravonoApp : Application(),
     private fun initRealm() {
         Realm.init(this)
         val config: RealmConfiguration = RealmConfiguration.Builder()
-            .b()
+            .deleteRealmIfMigrationNeeded()
             .build()
         Realm.setDefaultConfiguration(config)
         realm = Realm.getDefaultInstance()
@@ -158,7 +158,7 @@ class DravonoApp : Application(),
     override val apiBaseUrl: String
         get() = "https://api.events.example"
 
-    override fun provideInjector(): Injector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return injector
     }
 

@@ -6,17 +6,17 @@ import logging.Logger
 
 import com.dravono.apps.tracking.data.db.TrackingDatabase
 
-import ed.b_2
+import io.reactivex.rxjava3.core.Completable
 
-import fd.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
-import app.rx.combine.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import org.json.JSONObject
 
 import util.AppLogger
 
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 
 import schedulers.SchedulerProvider
 
@@ -31,7 +31,7 @@ class TrackingClient(
 ) {
 
     private var pendingCount = 0
-    private var flushTimer: c_2? = null
+    private var flushTimer: Disposable? = null
     private var isFlushing = false
 
     /**
@@ -49,10 +49,10 @@ class TrackingClient(
      * The write runs on the io scheduler and is not awaited, so a failed insert is only logged.
      */
     private fun insertEvent(event: EventRecord) {
-        db.eventDao()
-            .insert(event)
-            .A(schedulerProvider.ioScheduler)
-            .d(
+        db.trackingDao()
+            .saveEvent(event)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 onError = {
                     Logger.error(it, "Error logging the tracking event!")
                     AppLogger.logThrowable(it)
@@ -74,10 +74,10 @@ class TrackingClient(
 
     fun clearStoredEvents() {
         cancelFlushTimer()
-        db.eventDao()
-            .deleteAll()
-            .A(schedulerProvider.ioScheduler)
-            .d(
+        db.trackingDao()
+            .clearAll()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 onError = {
                     Logger.error(it, "Error clearing tracking database")
                 },
@@ -90,29 +90,29 @@ class TrackingClient(
     /**
      * An empty list completes at once without calling the API.
      */
-    private fun buildUploadCompletable(list: List<EventRecord>): b_2 {
+    private fun buildUploadCompletable(list: List<EventRecord>): Completable {
         return if (list.isNotEmpty()) {
             // Each event gets its age at upload time; events are sent in chunks and deleted once sent
             list.map { event ->
                 EventRecord(
                     event.id,
                     JSONObject(event.eventBody)
-                        .put("delta_time", "${t_2.W().B().K() - event.timestamp}ms")
+                        .put("delta_time", "${ZonedDateTime.now().toInstant().toEpochMilli() - event.timestamp}ms")
                         .toString(),
                     event.timestamp
                 )
             }.chunked(500)
                 .map { chunk ->
-                    api.send(joinEvents(chunk)).c(b_2.h {
+                    api.send(joinEvents(chunk)).andThen(Completable.defer {
                         // Each chunk's rows are deleted only after the send for that chunk
                         // completes, so a chunk whose send fails stays in the database for the
                         // next flush.
-                        db.eventDao().deleteEvents(chunk.map { it.id })
+                        db.trackingDao().deleteEvents(chunk.map { it.id })
                     })
                 }
-                .let { b_2.g(it) }
+                .let { Completable.concat(it) }
         } else {
-            b_2.f()
+            Completable.complete()
         }
     }
 
@@ -123,13 +123,13 @@ class TrackingClient(
         cancelFlushTimer()
         // isFlushing is set when the query is subscribed and cleared when the stream ends, whether
         // it completes or fails.
-        db.eventDao()
-            .getAll()
-            .C(schedulerProvider.ioScheduler)
-            .i { isFlushing = true }
-            .h { isFlushing = false }
-            .n(this::buildUploadCompletable)
-            .d(
+        db.trackingDao()
+            .getEvents()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .doOnSubscribe { isFlushing = true }
+            .doFinally { isFlushing = false }
+            .flatMapCompletable(this::buildUploadCompletable)
+            .subscribeBy(
                 onError = {
                     Logger.error(it, "Error flushing tracking data")
                 },
@@ -153,11 +153,11 @@ class TrackingClient(
             // for the timer.
             flushStoredEvents()
         } else {
-            flushTimer = b_2.C(
+            flushTimer = Completable.timer(
                 THRESHOLD_TIME,
                 TimeUnit.MILLISECONDS,
                 schedulerProvider.computationScheduler
-            ).d(onComplete = {
+            ).subscribeBy(onComplete = {
                 flushStoredEvents()
             })
         }

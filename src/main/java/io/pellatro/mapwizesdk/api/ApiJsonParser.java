@@ -330,7 +330,7 @@ public class ApiJsonParser {
 
         // floorDetails and externalIds stay null when the key is absent or JSON null. They are not
         // empty values.
-        FloorDetails floorDetails = null;
+        Floor floorDetails = null;
         if (jsonPlace.has("floorDetails") && !jsonPlace.isNull("floorDetails")) {
             floorDetails = parseFloorDetails(jsonPlace.getJSONObject("floorDetails"));
         }
@@ -358,7 +358,7 @@ public class ApiJsonParser {
         }
 
         // The floor details come from the key "floor" here, not "floorDetails" as in parsePlace.
-        FloorDetails floorDetails = ApiJsonParser.parseFloorDetails(jsonPlaceDetails.optJSONObject("floor"));
+        Floor floorDetails = ApiJsonParser.parseFloorDetails(jsonPlaceDetails.optJSONObject("floor"));
 
 
         String geometry = new JSONObject("{}").toString();
@@ -466,7 +466,7 @@ public class ApiJsonParser {
         }
 
 
-        List<IssueType> issueTypes = null;
+        List<FilterViewModel> issueTypes = null;
         if (jsonPlaceDetails.has("issueTypes") && !jsonPlaceDetails.isNull("issueTypes")) {
             // optJSONArray returns null for a non-array value, and parseIssueTypes turns that into
             // an empty list.
@@ -533,7 +533,7 @@ public class ApiJsonParser {
             _floor = jsonStep.getDouble("floor");
         }
 
-        FloorDetails floorDetails = null;
+        Floor floorDetails = null;
         if (jsonStep.has("floorDetails") && !jsonStep.isNull("floorDetails")) {
             floorDetails = parseFloorDetails(jsonStep.getJSONObject("floorDetails"));
         }
@@ -543,7 +543,7 @@ public class ApiJsonParser {
             _fromFloor = jsonStep.getDouble("fromFloor");
         }
 
-        FloorDetails fromFloorDetails = null;
+        Floor fromFloorDetails = null;
         if (jsonStep.has("fromFloorDetails") && !jsonStep.isNull("fromFloorDetails")) {
             fromFloorDetails = parseFloorDetails(jsonStep.getJSONObject("fromFloorDetails"));
         }
@@ -553,7 +553,7 @@ public class ApiJsonParser {
             _toFloor = jsonStep.getDouble("toFloor");
         }
 
-        FloorDetails toFloorDetails = null;
+        Floor toFloorDetails = null;
         if (jsonStep.has("toFloorDetails") && !jsonStep.isNull("toFloorDetails")) {
             toFloorDetails = parseFloorDetails(jsonStep.getJSONObject("toFloorDetails"));
         }
@@ -973,7 +973,7 @@ public class ApiJsonParser {
 
     // Returns null for null input. A "number" key that is present but non-numeric gives NaN, while
     // an absent key gives null.
-    private static FloorDetails parseFloorDetails (JSONObject jsonFloorDetails) throws JSONException {
+    private static Floor parseFloorDetails (JSONObject jsonFloorDetails) throws JSONException {
         if (jsonFloorDetails == null) {
             return null;
         }
@@ -989,10 +989,10 @@ public class ApiJsonParser {
             translations = parseLocalizedTitles(jsonFloorDetails.getJSONArray("translations"));
         }
 
-        return new FloorDetails(number, name, translations);
+        return new Floor(number, name, translations);
     }
 
-    public static VenueSummary parseVenueDetails(String venueJson) throws JSONException {
+    public static DividerItem parseVenueDetails(String venueJson) throws JSONException {
         JSONObject json = new JSONObject(venueJson);
         return parseVenueDetails(json);
     }
@@ -1019,7 +1019,7 @@ public class ApiJsonParser {
 
     // Same rules as parseVenue, except that "defaultLanguage" is optional and "owner", "updated"
     // and the deployment flags are not read.
-    public static VenueSummary parseVenueDetails(JSONObject jsonVenueDetails) throws JSONException {
+    public static DividerItem parseVenueDetails(JSONObject jsonVenueDetails) throws JSONException {
         String id = jsonVenueDetails.getString("_id");
         String name = jsonVenueDetails.getString("name");
         String alias = jsonVenueDetails.getString("alias");
@@ -1093,7 +1093,7 @@ public class ApiJsonParser {
         if (jsonVenueDetails.has("externalIds") && !jsonVenueDetails.isNull("externalIds")) {
             externalIds = toStringList(jsonVenueDetails.getJSONArray("externalIds"));
         }
-        return new VenueSummary(id, name, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
+        return new DividerItem(id, name, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
     }
 
     static OlVertex parseNode(JSONObject jsonVertex) throws JSONException {
@@ -1143,8 +1143,8 @@ public class ApiJsonParser {
     }
 
     public static Direction parseRoute(JSONObject jsonRoute) throws JSONException {
-        DirectionPoint from = ApiJsonParser.parseWaypoint(jsonRoute.getJSONObject("from"));
-        DirectionPoint to = ApiJsonParser.parseWaypoint(jsonRoute.getJSONObject("to"));
+        DirectionPointWrapper from = ApiJsonParser.parseWaypoint(jsonRoute.getJSONObject("from"));
+        DirectionPointWrapper to = ApiJsonParser.parseWaypoint(jsonRoute.getJSONObject("to"));
         Double distance = jsonRoute.getDouble("distance");
         Double traveltime = jsonRoute.getDouble("traveltime");
 
@@ -1171,7 +1171,7 @@ public class ApiJsonParser {
             }
         }
 
-        List<DirectionPoint> wayPoints = new ArrayList<>();
+        List<DirectionPointWrapper> wayPoints = new ArrayList<>();
         JSONArray jsonWaypoints = jsonRoute.optJSONArray("waypoints");
         if (jsonWaypoints != null) {
             for (int i = 0; i < jsonWaypoints.length(); ++i) {
@@ -1206,7 +1206,7 @@ public class ApiJsonParser {
 
     // Coordinates and floor stay null when their keys are absent. The id fields become "" when
     // absent.
-    public static DirectionPoint parseWaypoint(JSONObject jsonWaypoint) throws JSONException {
+    public static DirectionPointWrapper parseWaypoint(JSONObject jsonWaypoint) throws JSONException {
         Double latitude = null;
         if (jsonWaypoint.has("latitude")) {
             latitude = jsonWaypoint.getDouble("latitude");
@@ -1222,7 +1222,7 @@ public class ApiJsonParser {
         String venueId = jsonWaypoint.optString("venueId");
         String placeId = jsonWaypoint.optString("placeId");
         String placeListId = jsonWaypoint.optString("placeListId");
-        return new DirectionPoint(latitude, longitude, floor, venueId, placeId, placeListId);
+        return new DirectionPointWrapper(latitude, longitude, floor, venueId, placeId, placeListId);
     }
 
     public static List<Translation> parseLocalizedTitles(JSONArray jsonLocalizedTitles) {
@@ -1344,7 +1344,7 @@ public class ApiJsonParser {
         return parseErrorResponse(jsonError);
     }
 
-    public static IssueType parseIssueType(JSONObject json) throws JSONException {
+    public static FilterViewModel parseIssueType(JSONObject json) throws JSONException {
         String id = null;
         if(json.has("_id")) {
             id = json.getString("_id");
@@ -1356,17 +1356,17 @@ public class ApiJsonParser {
 
         List<Floor2> translations = parseTranslations(json.optJSONArray("translations"));
 
-        return new IssueType(id, name, translations);
+        return new FilterViewModel(name, id, translations);
     }
 
-    public static List<IssueType> parseIssueTypes(JSONArray jsonIssueTypes) throws JSONException {
-        List<IssueType> issueTypes = new ArrayList<>();
+    public static List<FilterViewModel> parseIssueTypes(JSONArray jsonIssueTypes) throws JSONException {
+        List<FilterViewModel> issueTypes = new ArrayList<>();
         if (jsonIssueTypes == null) {
             return issueTypes;
         }
         for (int i = 0; i < jsonIssueTypes.length(); ++i) {
             JSONObject jsonIssueType = jsonIssueTypes.getJSONObject(i);
-            IssueType issueType = parseIssueType(jsonIssueType);
+            FilterViewModel issueType = parseIssueType(jsonIssueType);
             issueTypes.add(issueType);
         }
         return issueTypes;

@@ -71,7 +71,7 @@ class DirectionCalculator {
                 // route's travel time, not the old one's.
                 currentPath.add(olVertex);
                 // End Compute route timetravel :
-                route.connectorTypeTo = olVertex.getUniverse().getId();
+                route.connectorTypeTo = olVertex.getUniverse().getToken();
                 direction.routes.add(route);
                 route = new Route();
                 route.floor = olVertex.getFloor();
@@ -79,7 +79,7 @@ class DirectionCalculator {
                 route.path = new ArrayList<>();
                 route.path.add(olVertex.getLatLng());
 
-                route.connectorTypeFrom = olVertex.getUniverse().getId();
+                route.connectorTypeFrom = olVertex.getUniverse().getToken();
 
             }
         }
@@ -284,9 +284,9 @@ class DirectionCalculator {
         GraphUtils.insertPoint(graph, newC);
         GraphUtils.insertPoint(graph, newD);
 
-        PathFinder pathFinder = new PathFinder(graph);
-        pathFinder.setStart(newC);
-        return pathFinder.findPath(newD);
+        Dijkstra pathFinder = new Dijkstra(graph);
+        pathFinder.computeFrom(newC);
+        return pathFinder.buildPath(newD);
     }
 
     /**
@@ -311,9 +311,9 @@ class DirectionCalculator {
             waypoints.add(waypoint);
         }
 
-        PathFinder pathFinder = new PathFinder(graph);
-        pathFinder.setStart(newC);
-        return pathFinder.findPathThroughAll(waypoints);
+        Dijkstra pathFinder = new Dijkstra(graph);
+        pathFinder.computeFrom(newC);
+        return pathFinder.pathFromClosest(waypoints);
     }
 
 }

@@ -56,7 +56,7 @@ public class DividerItem implements Venue3, Parcelable {
         }
         if (location != null) {
             // Joined as "latitude,,,,longitude,,,,floor", with a null floor written as "null".
-            this.location = location.b() + ",,,," + location.d() + ",,,," + location.getFloor();
+            this.location = location.getLatitude() + ",,,," + location.getLongitude() + ",,,," + location.getFloor();
         }
         this.center = center;
         this.minZoom = minZoom;
@@ -77,7 +77,7 @@ public class DividerItem implements Venue3, Parcelable {
     @Override
     public Floor2 getFloor(String code) {
         for (Floor2 floor : floors) {
-            if (floor.getName().equals(code)) {
+            if (floor.getLanguage().equals(code)) {
                 return floor;
             }
         }

@@ -24,7 +24,7 @@ public class FilterViewModel {
      */
     public Floor2 getFloor(String code) {
         for (Floor2 floor : floors) {
-            if (floor.getName().equals(code)) {
+            if (floor.getLanguage().equals(code)) {
                 return floor;
             }
         }

@@ -26,15 +26,14 @@ public class GeoJsonWriter {
     }
 
     /**
-     * GeoJSON wants longitude before latitude. The code assumes d() returns longitude and b()
-     * returns latitude, the same order the default-center block below relies on.
+     * GeoJSON wants longitude before latitude.
      */
     private static JSONObject pointToJson(LatLng location) throws JSONException {
         JSONObject jsonObject =  new JSONObject();
         jsonObject.accumulate("type", "Point");
         JSONArray coordinates = new JSONArray();
-        coordinates.put(location.d());
-        coordinates.put(location.b());
+        coordinates.put(location.getLongitude());
+        coordinates.put(location.getLatitude());
         jsonObject.accumulate("coordinates", coordinates);
         return jsonObject;
     }
@@ -44,22 +43,22 @@ public class GeoJsonWriter {
         jsonObject.accumulate("type", "Feature");
         jsonObject.accumulate("geometry", pointToJson(venue.getLocation()));
         JSONObject properties = new JSONObject();
-        properties.accumulate("icon-url", venue.getIconUrl());
+        properties.accumulate("icon-url", venue.getIcon());
         // Takes the first title as the default title. An empty titles list throws
         // IndexOutOfBoundsException.
-        properties.accumulate("title", venue.getTitles().get(0).getTitle());
+        properties.accumulate("title", venue.getFloors().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        properties.accumulate("default-zoom", venue.getDefaultZoom());
-        properties.accumulate("default-bearing", venue.getDefaultBearing());
-        properties.accumulate("default-pitch", venue.getDefaultPitch());
+        properties.accumulate("default-zoom", venue.getMinZoom());
+        properties.accumulate("default-bearing", venue.getOffsetX());
+        properties.accumulate("default-pitch", venue.getRotation());
         // accumulate with a null value puts nothing in, so a missing default value leaves that key
         // out instead of writing it as JSON null.
-        properties.accumulate("default-floor", venue.getDefaultFloor());
+        properties.accumulate("default-floor", venue.getOffsetY());
         JSONObject defaultCenter = new JSONObject();
-        defaultCenter.accumulate("latitude", venue.getDefaultCenter().b());
-        defaultCenter.accumulate("longitude", venue.getDefaultCenter().d());
+        defaultCenter.accumulate("latitude", venue.getCenter().getLatitude());
+        defaultCenter.accumulate("longitude", venue.getCenter().getLongitude());
         properties.accumulate("default-center", defaultCenter);
-        for(Floor2 tag: venue.getTitles()){
+        for(Floor2 tag: venue.getFloors()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             // If two titles share a language, accumulate turns the value into an array instead of
@@ -75,12 +74,12 @@ public class GeoJsonWriter {
         jsonObject.accumulate("type", "Feature");
         // The stored geometry string is parsed as JSON. Bad JSON throws JSONException and stops
         // the whole collection from being built.
-        jsonObject.accumulate("geometry", new JSONObject(venue.getGeometry()));
+        jsonObject.accumulate("geometry", new JSONObject(venue.getTimezone()));
         JSONObject properties = new JSONObject();
-        properties.accumulate("icon-url", venue.getIconUrl());
-        properties.accumulate("title", venue.getTitles().get(0).getTitle());
+        properties.accumulate("icon-url", venue.getIcon());
+        properties.accumulate("title", venue.getFloors().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        for(Floor2 tag: venue.getTitles()){
+        for(Floor2 tag: venue.getFloors()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             properties.accumulate("title_"+language, description);
@@ -99,8 +98,8 @@ public class GeoJsonWriter {
         JSONArray lineStringArray = new JSONArray();
         for (LatLng latLng : line) {
             JSONArray position = new JSONArray();
-            position.put(latLng.d());
-            position.put(latLng.b());
+            position.put(latLng.getLongitude());
+            position.put(latLng.getLatitude());
             lineStringArray.put(position);
         }
         geometry.accumulate("coordinates", lineStringArray);
@@ -125,8 +124,8 @@ public class GeoJsonWriter {
             JSONArray lineStringArray = new JSONArray();
             for (LatLng latLng : route.getPath()) {
                 JSONArray position = new JSONArray();
-                position.put(latLng.d());
-                position.put(latLng.b());
+                position.put(latLng.getLongitude());
+                position.put(latLng.getLatitude());
                 lineStringArray.put(position);
             }
             geometry.accumulate("coordinates", lineStringArray);

@@ -27,8 +27,8 @@ public class GeoPoint extends LatLng implements HasLocation {
     @Override
     public DirectionPointWrapper getLocation() {
         return new DirectionPointWrapper.DirectionPointWrapperBuilder()
-                .setLatitude(b())
-                .setLongitude(d())
+                .setLatitude(getLatitude())
+                .setLongitude(getLongitude())
                 .setFloor(getFloor())
                 .build();
     }
@@ -61,8 +61,8 @@ public class GeoPoint extends LatLng implements HasLocation {
     @Override
     public String toString() {
         return "LatLngFloor{" +
-                "latitude=" + super.b() +
-                ", longitude=" + super.d() +
+                "latitude=" + super.getLatitude() +
+                ", longitude=" + super.getLongitude() +
                 ", floor=" + floor +
                 '}';
     }

@@ -13,8 +13,8 @@ public class LatLngFloorInVenue extends GeoPoint {
     @Override
     public DirectionPointWrapper getLocation() {
         return new DirectionPointWrapper.DirectionPointWrapperBuilder()
-                .setLatitude(b())
-                .setLongitude(d())
+                .setLatitude(getLatitude())
+                .setLongitude(getLongitude())
                 .setFloor(getFloor())
                 .setVenueId(getVenueId())
                 .build();

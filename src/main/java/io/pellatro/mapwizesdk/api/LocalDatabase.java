@@ -86,7 +86,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Venue2 venue = PellatroJsonParser.parseVenue(jsonString);
+                Venue2 venue = ApiJsonParser.parseVenue(jsonString);
                 venues.add(venue);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -138,7 +138,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Place2 place = PellatroJsonParser.parsePlace(jsonString);
+                Place2 place = ApiJsonParser.parsePlace(jsonString);
                 places.add(place);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -181,7 +181,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                PlaceList placeList = PellatroJsonParser.parsePlaceList(jsonString);
+                PlaceList placeList = ApiJsonParser.parsePlaceList(jsonString);
                 placeLists.add(placeList);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -208,7 +208,7 @@ class LocalDatabase {
         String queryString = "venues";
         // The SqlQuery appends its own conditions to the base SELECT, checked against
         // VENUE_COLUMNS. No bound arguments are passed.
-        queryString = query.buildQuery("SELECT " + "object" + " FROM " + queryString, PellatroDatabaseHelper.VENUE_COLUMNS);
+        queryString = query.appendWhereClause("SELECT " + "object" + " FROM " + queryString, PellatroDatabaseHelper.VENUE_COLUMNS);
         Cursor cursor = database.rawQuery(queryString, null);
         if (cursor == null || cursor.getCount() == 0) {
             return new ArrayList<>();
@@ -223,7 +223,7 @@ class LocalDatabase {
         // A single bad row stops parsing, and only the venues parsed before it are returned.
         try {
             for (String venueString : venuesString) {
-                Venue2 venue = PellatroJsonParser.parseVenue(venueString);
+                Venue2 venue = ApiJsonParser.parseVenue(venueString);
                 venues.add(venue);
             }
         } catch (JSONException e) {
@@ -277,7 +277,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         GraphData graphData;
         try {
-            graphData = PellatroJsonParser.parseGraph(cursor.getString(cursor.getColumnIndex("object")));
+            graphData = ApiJsonParser.parseGraph(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return null;
@@ -313,7 +313,7 @@ class LocalDatabase {
             String content = stringBuilder.toString();
 
             try {
-                GraphData graphData = PellatroJsonParser.parseGraph(content);
+                GraphData graphData = ApiJsonParser.parseGraph(content);
                 return graphData;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -333,7 +333,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         Place2 place2;
         try {
-            place2 = PellatroJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
+            place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return null;
@@ -353,7 +353,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         List<Place2> places;
         try {
-            places = PellatroJsonParser.parsePlaces(cursor.getString(cursor.getColumnIndex("object")));
+            places = ApiJsonParser.parsePlaces(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return new ArrayList<>();
@@ -372,7 +372,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         List<Venue3> placesAndPlaceLists;
         try {
-            placesAndPlaceLists = PellatroJsonParser.parsePlacesAndPlaceLists(cursor.getString(cursor.getColumnIndex("object")));
+            placesAndPlaceLists = ApiJsonParser.parsePlacesAndPlaceLists(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return new ArrayList<>();
@@ -391,7 +391,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         Place2 place2;
         try {
-            place2 = PellatroJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
+            place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return null;
@@ -410,7 +410,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         PlaceList placeList;
         try {
-            placeList = PellatroJsonParser.parsePlaceList(cursor.getString(cursor.getColumnIndex("object")));
+            placeList = ApiJsonParser.parsePlaceList(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return null;
@@ -470,7 +470,7 @@ class LocalDatabase {
         cursor.moveToFirst();
         Venue2 venue;
         try {
-            venue = PellatroJsonParser.parseVenue(cursor.getString(cursor.getColumnIndex("object")));
+            venue = ApiJsonParser.parseVenue(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
             cursor.close();
             return null;

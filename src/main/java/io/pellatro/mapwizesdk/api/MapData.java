@@ -34,7 +34,7 @@ public class MapData {
     MapData(List<Venue2> venues) {
         this.icons = new ArrayList<>();
         for (Venue2 venue: venues) {
-            icons.add(new EmbeddedImage(venue.getIconName(), venue.getIcon()));
+            icons.add(new EmbeddedImage(venue.getIcon(), venue.getIconData()));
         }
         try {
             // If the GeoJSON cannot be parsed, featureCollection stays null while the icons are

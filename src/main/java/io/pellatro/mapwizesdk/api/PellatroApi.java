@@ -12,7 +12,7 @@ public interface PellatroApi {
 
     public void getPlaceDetail(String placeId, Venue2 universe, ApiCallback<Place2> callback);
 
-    public void getCategories(String universeId, ApiCallback<Categories> callback);
+    public void getCategories(String universeId, ApiCallback<DividerItem> callback);
 
     public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback);
 

@@ -46,7 +46,7 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getCategories(String universeId, ApiCallback<Categories> callback) {
+    public void getCategories(String universeId, ApiCallback<DividerItem> callback) {
         AsyncTask.execute(() -> fetchCategories(universeId, callback));
     }
 
@@ -218,7 +218,7 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void fetchCategories(String universeId, ApiCallback<Categories> callback) {
+    private void fetchCategories(String universeId, ApiCallback<DividerItem> callback) {
         networkApi.getCategories(universeId, callback);
     }
 

@@ -57,13 +57,13 @@ public class Place2 implements Venue3, HasLocation, Parcelable {
     private List<String> amenities;
 
     private List<Map<String, Object>> extraProperties;
-    private FloorDetails type;
+    private Floor type;
 
     /**
      * offsetX and offsetY arrive as primitives, so they are never null here. The organization
      * argument is taken but not stored.
      */
-    Place2(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, MapsUiState defaultEntryPoint, MapsUiState defaultExitPoint, String geometry, List<Universe> universes, List<Floor2> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, FloorDetails type, List<String> amenities) {
+    Place2(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<Floor2> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
 
         this.placeId = placeId;
         this.venueId = venueId;
@@ -151,14 +151,14 @@ public class Place2 implements Venue3, HasLocation, Parcelable {
         return searchable;
     }
 
-    public MapsUiState getExitPoint() {
+    public GeoPoint getExitPoint() {
         if (exitPoint == null) {
             return null;
         }
         // Only latitude and longitude are read back. The floor stored in the string is ignored in
         // favour of the place's own floor.
         String[] array = exitPoint.split(",,,,");
-        return new MapsUiState(Double.parseDouble(array[0]),Double.parseDouble(array[1]), floor);
+        return new GeoPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]), floor);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class Place2 implements Venue3, HasLocation, Parcelable {
         return Objects.hash(placeId);
     }
 
-    public FloorDetails getType() {
+    public Floor getType() {
         return type;
     }
 
@@ -201,7 +201,7 @@ public class Place2 implements Venue3, HasLocation, Parcelable {
         Geometry geometry = null;
         // The raw geometry string is parsed on every call, and the result is not cached.
         try {
-            geometry = PellatroJsonParser.parseGeometry(this.geometry);
+            geometry = ApiJsonParser.parseGeometry(this.geometry);
         } catch (JSONException e) {
             // unparsable geometry yields null
         }
@@ -216,14 +216,14 @@ public class Place2 implements Venue3, HasLocation, Parcelable {
         return this.placeId;
     }
 
-    public MapsUiState getEntryPoint() {
+    public GeoPoint getEntryPoint() {
         if (entryPoint == null) {
             return null;
         }
         // Reads the same "lat,,,,lon,,,,floor" format that the constructor writes, again using the
         // place floor instead of the stored one.
         String[] array = entryPoint.split(",,,,");
-        return new MapsUiState(Double.parseDouble(array[0]),Double.parseDouble(array[1]),floor);
+        return new GeoPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]),floor);
     }
 
     public Boolean getPublished() {

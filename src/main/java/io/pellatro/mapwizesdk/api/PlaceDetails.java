@@ -11,7 +11,7 @@ public class PlaceDetails {
 
     private String id;
     private String name;
-    private FloorDetails floor;
+    private Floor floor;
     private String geometry;
     private GeoPoint marker;
     private Map<String, Object> placetype;
@@ -35,7 +35,7 @@ public class PlaceDetails {
     /**
      * Stores every argument as given, with no copies and no null checks.
      */
-    public PlaceDetails(String id, String name, FloorDetails floor, String geometry, GeoPoint marker,
+    public PlaceDetails(String id, String name, Floor floor, String geometry, GeoPoint marker,
                         Map<String, Object> placetype, Map<String, Object> venue, Style style,
                         Map<String, Object> data, List<Floor2> translations, List<Universe> universes,
                         String calendarEmail, List<String> photos, List<Map<String, Object>> openingHours,
@@ -75,7 +75,7 @@ public class PlaceDetails {
         return events;
     }
 
-    public FloorDetails getFloor() {
+    public Floor getFloor() {
         return floor;
     }
 

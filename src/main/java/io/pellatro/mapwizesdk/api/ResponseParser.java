@@ -21,7 +21,7 @@ class ResponseParser {
 
     static UniverseContent parseUniverseContent(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        List<Layer2> floors = ModelParser.parseFloors(jsonObject.getJSONArray("layers"));
+        List<Layer2> floors = ApiJsonParser.parseFloors(jsonObject.getJSONArray("layers"));
         FeatureCollection featureCollection = FeatureCollection.fromJson(jsonObject.getString("featureCollection"));
         String venueId = jsonObject.getString("venueId");
         String universeId = jsonObject.getString("universeId");
@@ -35,7 +35,7 @@ class ResponseParser {
         List<DirectionMode> modeList = new ArrayList<>();
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
-            modeList.add(ModelParser.parseTravelMode(jsonObject));
+            modeList.add(ApiJsonParser.parseTravelMode(jsonObject));
         }
         return modeList;
     }
@@ -59,15 +59,15 @@ class ResponseParser {
     static VenueContent parseVenueContent(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
         List<EmbeddedImage> icons = parseIcons(jsonObject.getJSONObject("icons"));
-        Venue2 venue = ModelParser.parseVenue(jsonObject.getJSONObject("venue"));
+        Venue2 venue = ApiJsonParser.parseVenue(jsonObject.getJSONObject("venue"));
         // Stays null, not an empty list, when the key is missing or set to JSON null.
         List<String> organizationExternalIds = null;
         if (jsonObject.has("organizationExternalIds") && !jsonObject.isNull("organizationExternalIds")) {
-            organizationExternalIds = ModelParser.toStringList(jsonObject.getJSONArray("organizationExternalIds"));
+            organizationExternalIds = ApiJsonParser.toStringList(jsonObject.getJSONArray("organizationExternalIds"));
         }
-        List<Universe> universes = ModelParser.parseUniverseArray(jsonObject.getJSONArray("accessibleUniverses"));
+        List<Universe> universes = ApiJsonParser.parseUniverseArray(jsonObject.getJSONArray("accessibleUniverses"));
         Map<String, List<Floor>> floorsByUniverse = parseFloorsByUniverse(jsonObject.getJSONObject("floorsByUniverse"));
-        List<StyleSheet> styleSheets = ModelParser.parseStyleSheets(jsonObject.getJSONArray("styleSheets"));
+        List<StyleSheet> styleSheets = ApiJsonParser.parseStyleSheets(jsonObject.getJSONArray("styleSheets"));
         Map<String, List<DirectionMode>> modesByUniverse = parseModesByUniverse(jsonObject.getJSONObject("modesByUniverse"));
         return new VenueContent(venue, universes, floorsByUniverse, icons, styleSheets, modesByUniverse, organizationExternalIds);
     }
@@ -83,7 +83,7 @@ class ResponseParser {
             // that null reaches parseLocalizedTitles.
             if (jsonObject.has("translations")) {
                 List<Translation> translations =
-                        ModelParser.parseLocalizedTitles(jsonObject.optJSONArray("translations"));
+                        ApiJsonParser.parseLocalizedTitles(jsonObject.optJSONArray("translations"));
                 floors.add(new Floor(number, name, translations));
             } else {
                 floors.add(new Floor(number, name));

@@ -75,17 +75,17 @@ public class Route {
     /**
      * The floor details of the floor of the Route
      */
-    FloorDetails floorDetails;
+    Floor floorDetails;
 
     /**
      *  The floor details of the previous floor of the Route if it exist
      */
-    FloorDetails fromFloorDetails;
+    Floor fromFloorDetails;
 
     /**
      * The floor details of the next floor of the Route if it exist
      */
-    FloorDetails toFloorDetails;
+    Floor toFloorDetails;
 
     /**
      * Package-private constructor of the object
@@ -137,10 +137,10 @@ public class Route {
 
     /**
      *  Get the details of the next floor if it exist
-     * @return FloorDetails of the next floor if it exist
+     * @return Floor of the next floor if it exist
      *  If not return null
      */
-    public FloorDetails getToFloorDetails() {
+    public Floor getToFloorDetails() {
         return toFloorDetails;
     }
 
@@ -171,7 +171,7 @@ public class Route {
     Route(Double floor, Double fromFloor, Double toFloor, Boolean isStart, Boolean isEnd,
           Double traveltime, Double timeToEnd, LatLngBounds bounds, Double distance,
           String connectorTypeTo, String connectorTypeFrom, List<LatLng> path,
-          FloorDetails floorDetails, FloorDetails fromFloorDetails, FloorDetails toFloorDetails) {
+          Floor floorDetails, Floor fromFloorDetails, Floor toFloorDetails) {
         this.floor = floor;
         this.fromFloor = fromFloor;
         this.toFloor = toFloor;

@@ -195,7 +195,7 @@ public class SqlQuery {
     HttpUrl.Builder addQueryParams(HttpUrl.Builder urlBuilder) {
 
         if (venueId != null) {
-            urlBuilder.e("venueId", venueId);
+            urlBuilder.addQueryParameter("venueId", venueId);
         }
 
         if (venueIds != null && venueIds.size() > 0) {
@@ -207,38 +207,38 @@ public class SqlQuery {
                     sb.append(',');
                 }
             }
-            urlBuilder.e("venueIds", sb.toString());
+            urlBuilder.addQueryParameter("venueIds", sb.toString());
         }
 
         if (universeId != null) {
-            urlBuilder.e("universeId", universeId);
+            urlBuilder.addQueryParameter("universeId", universeId);
         }
         if (isVisible != null) {
-            urlBuilder.e("isVisible", booleanString(isVisible));
+            urlBuilder.addQueryParameter("isVisible", booleanString(isVisible));
         }
         if (alias != null) {
-            urlBuilder.e("alias", alias);
+            urlBuilder.addQueryParameter("alias", alias);
         }
         if (name != null) {
-            urlBuilder.e("name", name);
+            urlBuilder.addQueryParameter("name", name);
         }
         if (floor != null) {
-            urlBuilder.e("floor", floor.toString());
+            urlBuilder.addQueryParameter("floor", floor.toString());
         }
         if (organizationId != null) {
-            urlBuilder.e("organizationId", organizationId);
+            urlBuilder.addQueryParameter("organizationId", organizationId);
         }
         if (latitudeMin != null) {
-            urlBuilder.e("latitudeMin", latitudeMin.toString());
+            urlBuilder.addQueryParameter("latitudeMin", latitudeMin.toString());
         }
         if (latitudeMax != null) {
-            urlBuilder.e("latitudeMax", latitudeMax.toString());
+            urlBuilder.addQueryParameter("latitudeMax", latitudeMax.toString());
         }
         if (longitudeMin != null) {
-            urlBuilder.e("longitudeMin", longitudeMin.toString());
+            urlBuilder.addQueryParameter("longitudeMin", longitudeMin.toString());
         }
         if (longitudeMax != null) {
-            urlBuilder.e("longitudeMax", longitudeMax.toString());
+            urlBuilder.addQueryParameter("longitudeMax", longitudeMax.toString());
         }
         return urlBuilder;
     }

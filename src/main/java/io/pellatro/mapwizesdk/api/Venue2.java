@@ -66,7 +66,7 @@ public class Venue2 implements Venue3, Parcelable {
         if (location != null) {
             // Stored as "latitude,,,,longitude,,,,floor"; a null floor is written as the text
             // "null", which getLocation turns back into null.
-            this.location = location.b() + ",,,," + location.d() + ",,,," + location.getFloor();
+            this.location = location.getLatitude() + ",,,," + location.getLongitude() + ",,,," + location.getFloor();
         }
         this.center = center;
         this.minZoom = minZoom;
@@ -89,7 +89,7 @@ public class Venue2 implements Venue3, Parcelable {
     @Override
     public Floor2 getFloor(String code) {
         for (Floor2 floor : floors) {
-            if (floor.getName().equals(code)) {
+            if (floor.getLanguage().equals(code)) {
                 return floor;
             }
         }

@@ -1,19 +1,24 @@
 package com.dravono.apps.android.chatapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import kotlin.jvm.Transient
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
 
 /**
  * A mutation that adds one reaction, given by the reaction string, to the message identified by
@@ -21,10 +26,10 @@ import kotlin.jvm.Transient
  * declares them with "!".
  */
 data class AddReactionMutation(val asUserId: String, val messageId: String, val reaction: String) :
-    l_2<AddReactionMutation.Data, AddReactionMutation.Data, m_2.c_2> {
+    Mutation<AddReactionMutation.Data, AddReactionMutation.Data, Operation.Variables> {
     // Variables sent along with the mutation
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys must match the variable names in QUERY_DOCUMENT and the "variableName" entries in
         // Data.RESPONSE_FIELDS; a renamed key leaves the server variable unset.
         override fun valueMap(): Map<String, Any?> {
@@ -35,15 +40,15 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
             return result
         }
 
-        override fun marshaller(): f_2 {
-            return f_2 { writer ->
-                writer.f("asUserId", asUserId)
+        override fun marshaller(): InputFieldMarshaller {
+            return InputFieldMarshaller { writer ->
+                writer.writeString("asUserId", asUserId)
                 // messageId goes out as the ObjectID custom scalar, matching the ObjectID!
                 // declared in QUERY_DOCUMENT, while the other two variables are plain strings;
                 // changing the type here without changing the document would send a mismatched
                 // variable.
-                writer.b("messageId", CustomType.OBJECTID, messageId)
-                writer.f("reaction", reaction)
+                writer.writeCustom("messageId", CustomType.OBJECTID, messageId)
+                writer.writeString("reaction", reaction)
             }
         }
     }
@@ -52,57 +57,57 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Sends the full query text and no persisted-query hash, the same as the no-argument overload
      * but with caller-supplied scalar adapters.
      */
-    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * With autoPersistQueries true the body can carry OPERATION_ID in place of, or alongside, the
      * document text, depending on withQueryDocument.
      */
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-            scalarTypeAdapters: s_2): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+            scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(source: gf.h_2, scalarTypeAdapters: s_2):
-            p_2<Data> = q_2.a<Data>(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+            Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Byte input is copied into a buffer source and then parsed the same way as a streamed source.
      */
-    override fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-            p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+            Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    override fun parse(source: gf.h_2): p_2<Data> = parse(source,
-            s_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source,
+            ScalarTypeAdapters.DEFAULT)
 
-    override fun parse(byteString: i_2): p_2<Data> = parse(byteString,
-            s_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+            ScalarTypeAdapters.DEFAULT)
 
-    override fun variables(): m_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2 { responseReader -> Data.invoke(responseReader) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader -> Data.invoke(responseReader) }
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Data from the response after executing this GraphQL operation
      */
     data class Data(
         val addReactionOnMessage: AddReactionOnMessage
-    ) : m_2.b_2 {
-        override fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-            writer.b(RESPONSE_FIELDS[0], addReactionOnMessage.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], addReactionOnMessage.marshaller())
         }
 
         companion object {
             private val RESPONSE_FIELDS = arrayOf(
-                    c3.q_2.g.h("addReactionOnMessage",
+                    ResponseField.forObject("addReactionOnMessage",
                             "addReactionOnMessage", mapOf(
                             "asUserId" to mapOf(
                                 "kind" to "Variable",
@@ -119,15 +124,15 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
                     ), false, null)
                     )
 
-            operator fun invoke(reader: o): Data = reader.run {
+            operator fun invoke(reader: ResponseReader): Data = reader.run {
                 // The field is declared non-null in RESPONSE_FIELDS, so a missing
                 // addReactionOnMessage fails here with a NullPointerException rather than
                 // producing a Data with a null message.
-                val addReactionOnMessage = d<AddReactionOnMessage>(RESPONSE_FIELDS[0]) { reader -> AddReactionOnMessage.invoke(reader) }!!
+                val addReactionOnMessage = readObject<AddReactionOnMessage>(RESPONSE_FIELDS[0]) { reader -> AddReactionOnMessage.invoke(reader) }!!
                 Data(addReactionOnMessage = addReactionOnMessage)
             }
 
-            fun Mapper(): e3.m_2<Data> = e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
                 Data.invoke(responseReader)
             }
         }
@@ -141,8 +146,8 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
          * Writes __typename first and then the fragment fields into the same object, mirroring the
          * read order in invoke.
          */
-        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-            writer.e(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
@@ -152,21 +157,21 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
              * marshaller writes only that one.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    c3.q_2.g.i("__typename", "__typename", null, false, null),
-                    c3.q_2.g.i("__typename", "__typename", null, false, null)
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
                     )
 
             /**
              * __typename is read before the fragment so the reader is positioned on this object; a
              * missing __typename fails the non-null assertion.
              */
-            operator fun invoke(reader: o): AddReactionOnMessage = reader.run {
-                val __typename = c(RESPONSE_FIELDS[0])!!
+            operator fun invoke(reader: ResponseReader): AddReactionOnMessage = reader.run {
+                val __typename = readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 AddReactionOnMessage(__typename = __typename, fragments = fragments)
             }
 
-            fun Mapper(): e3.m_2<AddReactionOnMessage> = e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<AddReactionOnMessage> = ResponseFieldMapper { responseReader ->
                 AddReactionOnMessage.invoke(responseReader)
             }
         }
@@ -178,17 +183,17 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
              * The fragment writes its own fields directly into the enclosing object rather than
              * under a nested key.
              */
-            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-                writer.a(messageFragment.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+                writer.writeFragment(messageFragment.marshaller())
             }
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                        c3.q_2.g.e("__typename", "__typename", null)
+                        ResponseField.forFragment("__typename", "__typename", null)
                         )
 
-                operator fun invoke(reader: o): Fragments = reader.run {
-                    val messageFragment = b<MessageFragment>(RESPONSE_FIELDS[0]) { reader ->
+                operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+                    val messageFragment = readFragment<MessageFragment>(RESPONSE_FIELDS[0]) { reader ->
                         MessageFragment.invoke(reader)
                     }
                     // MessageFragment is read from the same reader position as __typename, so the
@@ -197,7 +202,7 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
                     Fragments(messageFragment = messageFragment!!)
                 }
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2 { responseReader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { responseReader ->
                     Fragments.invoke(responseReader)
                 }
             }
@@ -215,10 +220,10 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
 
         /**
          * Holds the operation plus every fragment it references, directly or through other
-         * fragments, since the request is sent as one document; k_2.a is applied after trimMargin
+         * fragments, since the request is sent as one document; QueryDocumentMinifier.a is applied after trimMargin
          * strips the "|" prefixes.
          */
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 """
                   |mutation AddReactionMutation(${'$'}asUserId: String!, ${'$'}messageId: ObjectID!, ${'$'}reaction: String!) {
                   |  addReactionOnMessage(asUserId: ${'$'}asUserId, messageId: ${'$'}messageId, reaction: ${'$'}reaction) {
@@ -401,7 +406,7 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
                 )
 
 
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "AddReactionMutation"
         }
     }

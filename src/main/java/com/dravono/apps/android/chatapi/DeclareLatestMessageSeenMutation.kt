@@ -1,31 +1,34 @@
 package com.dravono.apps.android.chatapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.chatapi.fragment.ChannelUserFragment
 import com.dravono.apps.android.chatapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 
 data class DeclareLatestMessageSeenMutation(
 	val channelUserId: String,
 	val messageId: String
-) : l_2<DeclareLatestMessageSeenMutation.Data, DeclareLatestMessageSeenMutation.Data, m_2.c_2> {
+) : Mutation<DeclareLatestMessageSeenMutation.Data, DeclareLatestMessageSeenMutation.Data, Operation.Variables> {
 	/**
 	 * Kept out of Java serialization; the anonymous object captures this instance and is rebuilt
 	 * with it.
 	 */
 	@Transient
-	private val variables: m_2.c_2 = object : m_2.c_2 {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		// A fresh map is built on each call, so later edits by the caller do not touch the
 		// mutation.
 		override fun valueMap(): Map<String, Any?> {
@@ -37,10 +40,10 @@ data class DeclareLatestMessageSeenMutation(
 
 		// Both IDs are written with the OBJECTID custom type, which must match the ObjectID! types
 		// declared for the variables in QUERY_DOCUMENT.
-		override fun marshaller(): f_2 {
-			return f_2 { writer ->
-				writer.b("channelUserId", CustomType.OBJECTID, channelUserId)
-				writer.b("messageId", CustomType.OBJECTID, messageId)
+		override fun marshaller(): InputFieldMarshaller {
+			return InputFieldMarshaller { writer ->
+				writer.writeCustom("channelUserId", CustomType.OBJECTID, channelUserId)
+				writer.writeCustom("messageId", CustomType.OBJECTID, messageId)
 			}
 		}
 	}
@@ -54,45 +57,45 @@ data class DeclareLatestMessageSeenMutation(
 
 	override fun queryDocument():String = QUERY_DOCUMENT
 
-	override fun name():n_2 = OPERATION_NAME
+	override fun name():OperationName = OPERATION_NAME
 
-	override fun wrapData(data: Data):Data = data
+	override fun wrapData(data: Data?): Data? = data
 
-	override fun responseFieldMapper(): e3.m_2<Data> {
-		return e3.m_2 { responseReader ->
+	override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+		return ResponseFieldMapper { responseReader ->
 			Data(responseReader)
 		}
 	}
 
-	override fun variables():m_2.c_2 = variables
+	override fun variables():Operation.Variables = variables
 
 
 	/**
 	 * Parsing needs this operation instance because the response mapper and variables come from
 	 * it.
 	 */
-	fun parse(source: BufferedSource, scalarTypeAdapters: s_2):
-		p_2<Data> {
-		return q_2.a(source, this, scalarTypeAdapters)
+	override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+		Response<Data> {
+		return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 	}
 
 	/**
 	 * Uses the default scalar adapters, so no custom mapping for OBJECTID is applied.
 	 */
-	fun parse(source: BufferedSource):p_2<Data> = parse(source, s_2.d_4)
+	override fun parse(source: BufferedSource):Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-	fun parse(byteString: ByteString, scalarTypeAdapters: s_2):
-		p_2<Data> {
+	override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+		Response<Data> {
 		// The bytes are copied into a new Buffer so the source is read from its start.
 		return parse(Buffer().write(byteString), scalarTypeAdapters)
 	}
 
-	fun parse(byteString: ByteString):p_2<Data> =
-		parse(byteString, s_2.d_4)
+	override fun parse(byteString: ByteString):Response<Data> =
+		parse(byteString, ScalarTypeAdapters.DEFAULT)
 
 	override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-			scalarTypeAdapters: s_2): ByteString {
-		return h_2.a(this,
+			scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+		return OperationRequestBodyComposer.compose(this,
 				autoPersistQueries,
 				withQueryDocument,
 				scalarTypeAdapters)
@@ -101,8 +104,8 @@ data class DeclareLatestMessageSeenMutation(
 	/**
 	 * Always asks to send the full document and never to auto-persist.
 	 */
-	fun composeRequestBody(scalarTypeAdapters: s_2): ByteString {
-		return h_2.a(this,
+	override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+		return OperationRequestBodyComposer.compose(this,
 				false,
 				true,
 				scalarTypeAdapters)
@@ -111,19 +114,19 @@ data class DeclareLatestMessageSeenMutation(
 	/**
 	 * Same as the overload above, with the default scalar adapters.
 	 */
-	fun composeRequestBody(): ByteString {
-		return h_2.a(this,
+	override fun composeRequestBody(): ByteString {
+		return OperationRequestBodyComposer.compose(this,
 				false,
 				true,
-				s_2.d_4)
+				ScalarTypeAdapters.DEFAULT)
 	}
 
 	data class Data(
 		val declareLatestMessageSeen: DeclareLatestMessageSeen
-	) : m_2.b_2 {
-		override fun marshaller(): e3.n_2 {
-			return e3.n_2 { writer ->
-				writer.b(RESPONSE_FIELDS[0], declareLatestMessageSeen.marshaller())
+	) : Operation.Data {
+		override fun marshaller(): ResponseFieldMarshaller {
+			return ResponseFieldMarshaller { writer ->
+				writer.writeObject(RESPONSE_FIELDS[0], declareLatestMessageSeen.marshaller())
 			}
 		}
 
@@ -132,8 +135,8 @@ data class DeclareLatestMessageSeenMutation(
 			 * Arguments are given as variable references, not literal values, so the field picks
 			 * up channelUserId and messageId from the variables at request time.
 			 */
-			private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-				c3.q_2.g.h("declareLatestMessageSeen",
+			private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forObject("declareLatestMessageSeen",
 						"declareLatestMessageSeen",
 						mapOf<String, Any>("channelUserId" to mapOf<String, Any>("kind" to "Variable",
 								"variableName" to "channelUserId"),
@@ -143,16 +146,16 @@ data class DeclareLatestMessageSeenMutation(
 						null)
 				)
 
-			operator fun invoke(reader: o): Data {
+			operator fun invoke(reader: ResponseReader): Data {
 				return Data(
-					declareLatestMessageSeen = reader.d<DeclareLatestMessageSeen>(RESPONSE_FIELDS[0]) { reader ->
+					declareLatestMessageSeen = reader.readObject<DeclareLatestMessageSeen>(RESPONSE_FIELDS[0]) { reader ->
 						DeclareLatestMessageSeen(reader)
 					}!!
 				)
 			}
 
-			fun Mapper(): e3.m_2<Data> {
-				return e3.m_2 { responseReader ->
+			fun Mapper(): ResponseFieldMapper<Data> {
+				return ResponseFieldMapper { responseReader ->
 					Data(responseReader)
 				}
 			}
@@ -163,9 +166,9 @@ data class DeclareLatestMessageSeenMutation(
 		val __typename: String = "ChannelUser",
 		val fragments: Fragments
 	) {
-		fun marshaller(): e3.n_2 {
-			return e3.n_2 { writer ->
-				writer.e(RESPONSE_FIELDS[0], __typename)
+		fun marshaller(): ResponseFieldMarshaller {
+			return ResponseFieldMarshaller { writer ->
+				writer.writeString(RESPONSE_FIELDS[0], __typename)
 				// The fragment's fields are written into the same object as __typename rather than
 				// nested, matching the flat shape of the response where the fragment is spread
 				// inline.
@@ -178,20 +181,20 @@ data class DeclareLatestMessageSeenMutation(
 			 * Only the first entry is read or written here; both entries describe the same
 			 * "__typename" field.
 			 */
-			private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-				c3.q_2.g.i("__typename", "__typename", null, false, null),
-                c3.q_2.g.i("__typename", "__typename", null, false, null)
+			private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
                 )
 
-			operator fun invoke(reader: o): DeclareLatestMessageSeen {
+			operator fun invoke(reader: ResponseReader): DeclareLatestMessageSeen {
 				return DeclareLatestMessageSeen(
-					__typename = reader.c(RESPONSE_FIELDS[0])!!,
+					__typename = reader.readString(RESPONSE_FIELDS[0])!!,
 					fragments = Fragments(reader)
 				)
 			}
 
-			fun Mapper(): e3.m_2<DeclareLatestMessageSeen> {
-				return e3.m_2 { responseReader ->
+			fun Mapper(): ResponseFieldMapper<DeclareLatestMessageSeen> {
+				return ResponseFieldMapper { responseReader ->
 					DeclareLatestMessageSeen(responseReader)
 				}
 			}
@@ -200,27 +203,27 @@ data class DeclareLatestMessageSeenMutation(
 		data class Fragments(
 			val channelUserFragment: ChannelUserFragment
 		) {
-			fun marshaller(): e3.n_2 {
-				return e3.n_2 { writer ->
-					writer.a(channelUserFragment.marshaller())
+			fun marshaller(): ResponseFieldMarshaller {
+				return ResponseFieldMarshaller { writer ->
+					writer.writeFragment(channelUserFragment.marshaller())
 				}
 			}
 
 			companion object {
-				private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-						c3.q_2.g.e("__typename", "__typename", null)
+				private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+						ResponseField.forFragment("__typename", "__typename", null)
 						)
 
-				operator fun invoke(reader: o): Fragments {
+				operator fun invoke(reader: ResponseReader): Fragments {
 					return Fragments(
-						channelUserFragment = reader.b(RESPONSE_FIELDS[0]) { reader ->
+						channelUserFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
 							ChannelUserFragment(reader)
 						}!!
 					)
 				}
 
-				fun Mapper(): e3.m_2<Fragments> {
-					return e3.m_2 { responseReader ->
+				fun Mapper(): ResponseFieldMapper<Fragments> {
+					return ResponseFieldMapper { responseReader ->
 						Fragments(responseReader)
 					}
 				}
@@ -233,11 +236,11 @@ data class DeclareLatestMessageSeenMutation(
 				"64991b48f7b3c9511c4978c54aee194ae037c64e42625d2a278c9599794e35b9"
 
 		/**
-		 * The document is passed through k_2.a after trimIndent; the fragment definitions after
+		 * The document is passed through QueryDocumentMinifier.a after trimIndent; the fragment definitions after
 		 * the mutation are needed because every spread used in the mutation, directly or nested,
 		 * must be defined in the same document.
 		 */
-		val QUERY_DOCUMENT: String = k_2.a(
+		val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
 				"""
 				mutation DeclareLatestMessageSeenMutation(${'$'}channelUserId: ObjectID!, ${'$'}messageId: ObjectID!) {
 				  declareLatestMessageSeen(channelUserId: ${'$'}channelUserId, messageId: ${'$'}messageId) {
@@ -479,7 +482,7 @@ data class DeclareLatestMessageSeenMutation(
 		 * A single shared instance; name() returns the operation name as written after "mutation"
 		 * in QUERY_DOCUMENT.
 		 */
-		val OPERATION_NAME: n_2 = object : n_2 {
+		val OPERATION_NAME: OperationName = object : OperationName {
 			override fun name(): String = "DeclareLatestMessageSeenMutation"
 		}
 	}

@@ -1,24 +1,24 @@
 package com.dravono.apps.android.chatapi
 
-import apollo.Mutation
-import apollo.Operation
-import apollo.OperationName
-import apollo.Response
-import apollo.ResponseField
-import apollo.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.chatapi.type.CustomType
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
-import preconditions.OperationRequestBodyComposer
-import preconditions.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
-import preconditions.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
 
 data class JoinVideoCallRoomMutation(
@@ -31,7 +31,7 @@ data class JoinVideoCallRoomMutation(
      * and the marshaller always match the constructor arguments.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // Keys must match the variable names in QUERY_DOCUMENT and the variableName entries in
         // Data.RESPONSE_FIELDS, or the server receives unbound variables.
         override fun valueMap(): Map<String, Any?> {
@@ -64,7 +64,7 @@ data class JoinVideoCallRoomMutation(
     /**
      * The data and wrapped-data types are the same, so no conversion is done.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> =
         object : ResponseFieldMapper<Data> {
@@ -74,15 +74,15 @@ data class JoinVideoCallRoomMutation(
     override fun name(): OperationName = OPERATION_NAME
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> =
+    override fun parse(source: BufferedSource): Response<Data> =
         parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> =
+    override fun parse(byteString: ByteString): Response<Data> =
         parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -91,18 +91,18 @@ data class JoinVideoCallRoomMutation(
      * Copies the bytes into a fresh Buffer so that the BufferedSource overload can consume them.
      */
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-    fun composeRequestBody(): ByteString =
+    override fun composeRequestBody(): ByteString =
         composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
     /**
      * Defaults to sending the full query text without automatic persisted-query hashing.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         composeRequestBody(false, true, scalarTypeAdapters)
 
     override fun composeRequestBody(
@@ -134,7 +134,7 @@ data class JoinVideoCallRoomMutation(
              * names.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g.h(
+                ResponseField.forObject(
                     "videoCallRoom",
                     "joinVideoCallRoom",
                     mapOf(
@@ -159,7 +159,7 @@ data class JoinVideoCallRoomMutation(
              */
             operator fun invoke(reader: ResponseReader): JoinVideoCallRoomMutation.Data =
                 Data(
-                    reader.d(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
+                    reader.readObject(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
                         VideoCallRoom.invoke(reader)
                     }!!
                 )
@@ -193,13 +193,13 @@ data class JoinVideoCallRoomMutation(
              * here, so changing the order would not alter what is parsed.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             operator fun invoke(reader: ResponseReader): JoinVideoCallRoomMutation.VideoCallRoom =
                 VideoCallRoom(
-                    reader.c(RESPONSE_FIELDS[0])!!,
+                    reader.readString(RESPONSE_FIELDS[0])!!,
                     Fragments.invoke(reader)
                 )
 
@@ -224,7 +224,7 @@ data class JoinVideoCallRoomMutation(
 
             companion object {
                 private val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 /**
@@ -235,7 +235,7 @@ data class JoinVideoCallRoomMutation(
                  */
                 operator fun invoke(reader: ResponseReader): JoinVideoCallRoomMutation.VideoCallRoom.Fragments =
                     Fragments(
-                        reader.b(RESPONSE_FIELDS[0]) { fieldValue ->
+                        reader.readFragment(RESPONSE_FIELDS[0]) { fieldValue ->
                             com.dravono.apps.android.chatapi.fragment.VideoCallRoom.invoke(fieldValue)
                         }!!
                     )

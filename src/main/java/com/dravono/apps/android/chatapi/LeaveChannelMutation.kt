@@ -1,19 +1,24 @@
 package com.dravono.apps.android.chatapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.chatapi.fragment.ChannelUserFragment
 import com.dravono.apps.android.chatapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
 
 /**
  * Immutable request for the leaveChannel mutation; equality and hashing come from the two ids
@@ -22,13 +27,13 @@ import java.io.IOException
 data class LeaveChannelMutation(
         val asUserId: String,
         val channelUserId: String
-) : l_2<LeaveChannelMutation.Data, LeaveChannelMutation.Data, m_2.c_2> {
+) : Mutation<LeaveChannelMutation.Data, LeaveChannelMutation.Data, Operation.Variables> {
     /**
      * Excluded from Java serialization; the map and marshaller are derived entirely from the two
      * constructor properties.
      */
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A fresh map is built on every call, so callers may mutate the result without affecting
         // this operation.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -36,16 +41,16 @@ data class LeaveChannelMutation(
             put("channelUserId", channelUserId)
         }
 
-        override fun marshaller(): f_2 = f_2.invoke { writer ->
-            writer.f("asUserId", asUserId)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeString("asUserId", asUserId)
             // channelUserId is written with the OBJECTID custom type so the scalar adapter
             // supplied at compose time decides its JSON form, matching the ObjectID! variable in
             // the query.
-            writer.b("channelUserId", CustomType.OBJECTID, channelUserId)
+            writer.writeCustom("channelUserId", CustomType.OBJECTID, channelUserId)
         }
     }
 
-    override fun variables(): m_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun operationId(): String = OPERATION_ID
 
@@ -57,26 +62,28 @@ data class LeaveChannelMutation(
     override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
-    @JvmOverloads
-    fun parse(source: gf.h_2, scalarTypeAdapters: s_2 =
-            s_2.d_4): p_2<Data> = q_2.a<Data>(source, this,
-            scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+            SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    @JvmOverloads
-    fun parse(byteString: i_2, scalarTypeAdapters: s_2 =
-            s_2.d_4): p_2<Data> =
-            parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+            parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Sends the full query document and no persisted-query flag, using the default scalar
      * adapters.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true,
-            s_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+            ScalarTypeAdapters.DEFAULT)
 
-    fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-            h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * autoPersistQueries and withQueryDocument let a caller send only the operation id once the
@@ -85,21 +92,21 @@ data class LeaveChannelMutation(
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
             scalarTypeAdapters)
 
-    override fun responseFieldMapper(): e3.m_2<Data> =
-            e3.m_2.a { Data.invoke(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+            ResponseFieldMapper.invoke { Data.invoke(it) }
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     data class Data(
         val leaveChannel: LeaveChannel
-    ) : m_2.b_2 {
-        override fun marshaller(): e3.n_2 {
-            val marshaller = e3.n_2.invoke { writer ->
-                writer.b(RESPONSE_FIELDS[0], leaveChannel.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            val marshaller = ResponseFieldMarshaller.invoke { writer ->
+                writer.writeObject(RESPONSE_FIELDS[0], leaveChannel.marshaller())
             }
             return marshaller
         }
@@ -108,19 +115,19 @@ data class LeaveChannelMutation(
              * The argument map links each field argument to the operation variable of the same
              * name, so renaming a variable requires changing both places.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.g.h("leaveChannel", "leaveChannel", mapOf("asUserId" to
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forObject("leaveChannel", "leaveChannel", mapOf("asUserId" to
                             mapOf("kind" to "Variable", "variableName" to "asUserId"),
                             "channelUserId" to mapOf("kind" to "Variable",
                                     "variableName" to "channelUserId")), false, null)
             )
-            fun Mapper(): e3.m_2<Data> = e3.m_2.a { Data.invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data.invoke(it) }
 
-            operator fun invoke(reader: o): Data = reader.run {
+            operator fun invoke(reader: ResponseReader): Data = reader.run {
                 val field = RESPONSE_FIELDS[0]
                 // The nested LeaveChannel is read with its own reader scoped to the leaveChannel
                 // object, so its field indices restart at zero.
-                val channel = d<LeaveChannel>(field) { LeaveChannel.invoke(it) }
+                val channel = readObject<LeaveChannel>(field) { LeaveChannel.invoke(it) }
                 // The leaveChannel field is declared non-null in RESPONSE_FIELDS, so a missing
                 // value throws here rather than producing a Data with no channel.
                 Data(channel!!)
@@ -131,9 +138,9 @@ data class LeaveChannelMutation(
         val __typename: String = "ChannelUser",
         val fragments: Fragments
     ) {
-        fun marshaller(): e3.n_2 {
-            val marshaller = e3.n_2.invoke { writer ->
-                writer.e(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            val marshaller = ResponseFieldMarshaller.invoke { writer ->
+                writer.writeString(RESPONSE_FIELDS[0], __typename)
                 // The fragment writes its own fields into the same writer after __typename,
                 // keeping one flat object that matches what the reader expects.
                 fragments.marshaller().marshal(writer)
@@ -145,18 +152,18 @@ data class LeaveChannelMutation(
              * Both entries describe __typename; only index 0 is read or written, so the second
              * entry is never consulted by this class.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.g.i("__typename", "__typename", null, false, null),
-                    c3.q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
-            fun Mapper(): e3.m_2<LeaveChannel> =
-                    e3.m_2.a { LeaveChannel.invoke(it) }
+            fun Mapper(): ResponseFieldMapper<LeaveChannel> =
+                    ResponseFieldMapper.invoke { LeaveChannel.invoke(it) }
 
-            operator fun invoke(reader: o): LeaveChannel = reader.run {
+            operator fun invoke(reader: ResponseReader): LeaveChannel = reader.run {
                 val field = RESPONSE_FIELDS[0]
                 // __typename must be present; a response without it throws rather than falling
                 // back to the "ChannelUser" default in the constructor.
-                val __typename = c(field)!!
+                val __typename = readString(field)!!
                 // Fragments reads from the same reader as LeaveChannel, because the fragment's
                 // fields sit on the same JSON object as __typename rather than under a nested key.
                 val fragments = Fragments.invoke(this)
@@ -166,24 +173,24 @@ data class LeaveChannelMutation(
         data class Fragments(
             val channelUserFragment: ChannelUserFragment
         ) {
-            fun marshaller(): e3.n_2 {
-                val marshaller = e3.n_2.invoke { writer ->
-                    writer.a(channelUserFragment.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                val marshaller = ResponseFieldMarshaller.invoke { writer ->
+                    writer.writeFragment(channelUserFragment.marshaller())
                 }
                 return marshaller
             }
             companion object {
-                private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                        c3.q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2.a {
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
                     Fragments.invoke(it) }
 
-                operator fun invoke(reader: o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The fragment mapper is only invoked when the typename condition in
                     // RESPONSE_FIELDS[0] matches; otherwise the result is null and the !! below
                     // throws.
-                    val fragments = reader.b(RESPONSE_FIELDS[0], {
+                    val fragments = reader.readFragment(RESPONSE_FIELDS[0], {
                         reader2 ->
                         ChannelUserFragment.invoke(reader2) })
                     val channelUserFragment = fragments
@@ -203,10 +210,10 @@ data class LeaveChannelMutation(
                 "1208a0f39b0bf2a9ed3f5558d2200ce91b20cd2d3a12dd6fd08cfaa097e79db1"
 
         /**
-         * The text is passed through k_2.a before use; every fragment referenced here, directly or
+         * The text is passed through QueryDocumentMinifier.a before use; every fragment referenced here, directly or
          * nested, has to be defined in this same string or the server rejects the document.
          */
-        val QUERY_DOCUMENT: String = k_2.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 "mutation LeaveChannelMutation(\$asUserId: String!, \$channelUserId: ObjectID!) {\n" +
                         "  leaveChannel(asUserId: \$asUserId, channelUserId: \$channelUserId) {\n" +
                         "    __typename\n" +
@@ -444,7 +451,7 @@ data class LeaveChannelMutation(
         /**
          * The name reported to the client matches the operation name declared in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "LeaveChannelMutation"
         }
     }

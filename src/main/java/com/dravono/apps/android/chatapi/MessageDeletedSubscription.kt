@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Subscription
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.type.CustomType
@@ -324,17 +324,17 @@ data class MessageDeletedSubscription(
     companion object {
       /**
        * Arguments refer to variables by name. channelsIds is a one-element list holding
-       * $channelId, which matches the document's [$channelId].
+       * $channelId, which matches the document's one-element list of $channelId.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.h("messageDeleted", "messageDeleted",
+        ResponseField.forObject("messageDeleted", "messageDeleted",
         mapOf("channelsIds" to listOf(mapOf("kind" to "Variable", "variableName" to "channelId")),
         "jwtToken" to mapOf("kind" to "Variable", "variableName" to "jwtToken")), false, null)
       )
 
       operator fun invoke(reader: ResponseReader): MessageDeletedSubscription.Data {
         // Reads the nested "messageDeleted" object
-        return MessageDeletedSubscription.Data(reader.d(RESPONSE_FIELDS[0]) {
+        return MessageDeletedSubscription.Data(reader.readObject(RESPONSE_FIELDS[0]) {
           // A null object from the reader fails on the !! with a NullPointerException instead of
           // producing a Data without a message.
           MessageDeleted(it)
@@ -369,8 +369,8 @@ data class MessageDeletedSubscription(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -379,7 +379,7 @@ data class MessageDeletedSubscription(
        */
       operator fun invoke(reader: ResponseReader): MessageDeletedSubscription.MessageDeleted {
         // Reads the "__typename" string
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = MessageDeletedSubscription.MessageDeleted.Fragments(reader)
         return MessageDeletedSubscription.MessageDeleted(__typename, fragments)
       }
@@ -406,12 +406,12 @@ data class MessageDeletedSubscription(
        */
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): MessageDeletedSubscription.MessageDeleted.Fragments {
           // Reads the MessageFragment spread of this object
-          val messageFragment = reader.b(RESPONSE_FIELDS[0]) {
+          val messageFragment = reader.readFragment(RESPONSE_FIELDS[0]) {
             MessageFragment(it)
           }!!
           return MessageDeletedSubscription.MessageDeleted.Fragments(messageFragment)

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Subscription
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.type.CustomType
@@ -123,7 +123,7 @@ data class NewMessageSubscription(
     companion object {
       /**
        * The argument map must mirror the query text: channelsIds is a one-element list referencing
-       * the channelsId variable, matching "[$channelsId]" in QUERY_DOCUMENT. Changing one without
+       * the channelsId variable, matching the one-element list of $channelsId in QUERY_DOCUMENT. Changing one without
        * the other breaks cache-key matching for this field.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject(

@@ -6,20 +6,20 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.chatapi.fragment.UserFragment
 import com.dravono.apps.android.chatapi.type.CustomType
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 import kotlin.jvm.Transient
 
 data class OwnedChannelDetailsQuery(val channelId:String) : Query<OwnedChannelDetailsQuery.Data, OwnedChannelDetailsQuery.Data, Operation.Variables> {
@@ -274,8 +274,8 @@ data class OwnedChannelDetailsQuery(val channelId:String) : Query<OwnedChannelDe
             val `__typename`: String = "ChannelUser",
             val id: String,
             val channelId: String,
-            val createdAt: t_2,
-            val updatedAt: t_2,
+            val createdAt: ZonedDateTime,
+            val updatedAt: ZonedDateTime,
             val hasLeaved: Boolean,
             val isChannelAdmin: Boolean,
             val notSeenMessageCount: Int,
@@ -307,8 +307,8 @@ data class OwnedChannelDetailsQuery(val channelId:String) : Query<OwnedChannelDe
                         reader.readString(RESPONSE_FIELDS[0])!!,
                         reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
-                        reader.readCustomType<t_2>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
-                        reader.readCustomType<t_2>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+                        reader.readCustomType<ZonedDateTime>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+                        reader.readCustomType<ZonedDateTime>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
                         reader.readBoolean(RESPONSE_FIELDS[5])!!,
                         reader.readBoolean(RESPONSE_FIELDS[6])!!,
                         reader.readInt(RESPONSE_FIELDS[7])!!,

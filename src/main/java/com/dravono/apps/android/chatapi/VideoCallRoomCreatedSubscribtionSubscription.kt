@@ -1,101 +1,106 @@
 package com.dravono.apps.android.chatapi
 
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
-import c3.t_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Subscription
 import com.dravono.apps.android.chatapi.fragment.VideoCallRoom
 import com.dravono.apps.android.chatapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
 
 data class VideoCallRoomCreatedSubscribtionSubscription(
   val jwtToken: String
-) : t_2<VideoCallRoomCreatedSubscribtionSubscription.Data,
-    VideoCallRoomCreatedSubscribtionSubscription.Data, m_2.c_2> {
+) : Subscription<VideoCallRoomCreatedSubscribtionSubscription.Data,
+    VideoCallRoomCreatedSubscribtionSubscription.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Kept out of serialization; the object reads jwtToken from the enclosing instance each time, so
    * its values always match this subscription's field.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf(
           "jwtToken" to jwtToken
         )
 
-    override fun marshaller(): f_2 = object : f_2 {
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
       @Throws(IOException::class)
-      override fun marshal(writer: g_2) {
+      override fun marshal(writer: InputFieldWriter) {
         // Written under the JWTTOKEN custom type rather than as a plain string, so the adapter
         // registered for that scalar decides its JSON form.
-        writer.b("jwtToken", CustomType.JWTTOKEN, jwtToken)
+        writer.writeCustom("jwtToken", CustomType.JWTTOKEN, jwtToken)
       }
     }
   }
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
    * The response data is used as is, with no wrapping step.
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun responseFieldMapper(): e3.m_2<Data> =
-      e3.m_2 { responseReader -> Data(responseReader) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> =
+      ResponseFieldMapper { responseReader -> Data(responseReader) }
 
   @Suppress("UNCHECKED_CAST")
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       composeRequestBody(false, true, scalarTypeAdapters)
 
   @Suppress("UNCHECKED_CAST")
   @Throws(IOException::class)
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2):
-      p_2<Data> = q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Suppress("UNCHECKED_CAST")
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-      p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Suppress("UNCHECKED_CAST")
   @Throws(IOException::class)
-  fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Suppress("UNCHECKED_CAST")
   @Throws(IOException::class)
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
-  fun composeRequestBody(): i_2 =
-      composeRequestBody(s_2.d_4)
+  override fun composeRequestBody(): ByteString =
+      composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
   data class Data(
     val videoCallRoomCreated: VideoCallRoomCreated
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 = e3.n_2 {
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       with(it) {
         // The index must match the position in RESPONSE_FIELDS, where the field also carries the
         // jwtToken argument bound to the variable of the same name.
-        b(RESPONSE_FIELDS[0], videoCallRoomCreated.marshaller())
+        writeObject(RESPONSE_FIELDS[0], videoCallRoomCreated.marshaller())
       }
     }
 
@@ -104,8 +109,8 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
        * The argument map refers to the operation variable by name, so renaming jwtToken in
        * valueMap or in the document would break this binding.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.h("videoCallRoomCreated", "videoCallRoomCreated",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("videoCallRoomCreated", "videoCallRoomCreated",
             mapOf(
           "jwtToken" to mapOf(
             "kind" to "Variable",
@@ -114,9 +119,9 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
         ), false, null)
       )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         with(reader) {
-          val videoCallRoomCreated = d(RESPONSE_FIELDS[0]) { reader ->
+          val videoCallRoomCreated = readObject(RESPONSE_FIELDS[0]) { reader ->
             VideoCallRoomCreated(reader)
           }
 
@@ -126,7 +131,7 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
         }
       }
 
-      fun Mapper(): e3.m_2<Data> = e3.m_2 { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
         invoke(responseReader)
       }
     }
@@ -136,9 +141,9 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
     val __typename: String = "VideoCallRoom",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
       with(it) {
-        e(RESPONSE_FIELDS[0], __typename)
+        writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment writes into the same writer right after __typename, which mirrors how
         // Fragments is read from the same reader.
         fragments.marshaller().marshal(this)
@@ -146,14 +151,14 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): VideoCallRoomCreated {
+      operator fun invoke(reader: ResponseReader): VideoCallRoomCreated {
         with(reader) {
-          val __typename = c(RESPONSE_FIELDS[0])
+          val __typename = readString(RESPONSE_FIELDS[0])
 
           // Fragments is read from this same reader, not from a nested object, because the
           // fragment's fields sit at the same level as __typename in the response.
@@ -166,8 +171,8 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
         }
       }
 
-      fun Mapper(): e3.m_2<VideoCallRoomCreated> =
-          e3.m_2 { responseReader ->
+      fun Mapper(): ResponseFieldMapper<VideoCallRoomCreated> =
+          ResponseFieldMapper { responseReader ->
         invoke(responseReader)
       }
     }
@@ -175,20 +180,20 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
     data class Fragments(
       val videoCallRoom: VideoCallRoom
     ) {
-      fun marshaller(): e3.n_2 = e3.n_2 {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
         with(it) {
-          a(videoCallRoom.marshaller())
+          writeFragment(videoCallRoom.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           with(reader) {
-            val videoCallRoom = b(RESPONSE_FIELDS[0]) { reader ->
+            val videoCallRoom = readFragment(RESPONSE_FIELDS[0]) { reader ->
               VideoCallRoom(reader)
             }
 
@@ -199,7 +204,7 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
           }
         }
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2 { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { responseReader ->
           invoke(responseReader)
         }
       }
@@ -214,7 +219,7 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
      * The document must declare every fragment it spreads, directly or through other fragments;
      * removing one of the fragment blocks below would leave a dangling spread.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
         |subscription VideoCallRoomCreatedSubscribtion(${'$'}jwtToken: JWTToken!) {
         |  videoCallRoomCreated(jwtToken: ${'$'}jwtToken) {
@@ -306,7 +311,7 @@ data class VideoCallRoomCreatedSubscribtionSubscription(
         """.trimMargin()
     )
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       // Must match the operation name declared in QUERY_DOCUMENT character for character.
       override fun name(): String = "VideoCallRoomCreatedSubscribtion"
     }

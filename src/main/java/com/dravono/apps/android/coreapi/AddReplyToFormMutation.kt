@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import com.dravono.apps.android.coreapi.fragment.FormFragment
@@ -69,7 +69,7 @@ data class AddReplyToFormMutation(
      * With autoPersist false and the document included, the server gets the full mutation text on
      * every call.
      */
-    fun composeRequestBody(
+    override fun composeRequestBody(
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString = OperationRequestBodyComposer.compose(
         this,
@@ -82,7 +82,7 @@ data class AddReplyToFormMutation(
      * Same as the overload above, but uses default scalar adapters, so custom scalars need the
      * overload that takes adapters.
      */
-    fun composeRequestBody(): ByteString =
+    override fun composeRequestBody(): ByteString =
         OperationRequestBodyComposer.compose(
             this,
             false,
@@ -96,7 +96,7 @@ data class AddReplyToFormMutation(
      */
     override fun wrapData(data: AddReplyToFormMutation.Data?): AddReplyToFormMutation.Data? = data
 
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<AddReplyToFormMutation.Data> = SimpleOperationResponseParser.parse(
@@ -109,7 +109,7 @@ data class AddReplyToFormMutation(
      * Copies the bytes into a fresh Buffer so the shared BufferedSource parse path handles both
      * input forms.
      */
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<AddReplyToFormMutation.Data> = parse(
@@ -117,10 +117,10 @@ data class AddReplyToFormMutation(
             scalarTypeAdapters = scalarTypeAdapters
         )
 
-    fun parse(source: BufferedSource): Response<AddReplyToFormMutation.Data> =
+    override fun parse(source: BufferedSource): Response<AddReplyToFormMutation.Data> =
         parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(byteString: ByteString): Response<AddReplyToFormMutation.Data> =
+    override fun parse(byteString: ByteString): Response<AddReplyToFormMutation.Data> =
         parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     /**

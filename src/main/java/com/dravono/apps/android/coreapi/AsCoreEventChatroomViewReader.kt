@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 /**
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
  */
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
 internal object AsCoreEventChatroomViewReader :
-    Function1<o, ProgramQuery.AsCore_EventChatroomView> {
-  override operator fun invoke(reader: o): ProgramQuery.AsCore_EventChatroomView =
+    Function1<ResponseReader, ProgramQuery.AsCore_EventChatroomView> {
+  override operator fun invoke(reader: ResponseReader): ProgramQuery.AsCore_EventChatroomView =
       ProgramQuery.AsCore_EventChatroomView.invoke(reader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Tag1 object; the contact branch uses Tag1, distinct from Tag.

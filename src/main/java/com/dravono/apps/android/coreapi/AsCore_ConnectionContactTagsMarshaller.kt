@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object AsCore_ConnectionContactTagsMarshaller : Function2<List<MyConnectionsQuery.Tag1?>?,
     ResponseWriter.ListItemWriter, Unit> {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object AsCore_ConnectionUserTagsMarshaller : Function2<List<MyConnectionsQuery.Tag?>?,
     ResponseWriter.ListItemWriter, Unit> {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-item reader for the user tags list, delegating each element to the single-tag reader.

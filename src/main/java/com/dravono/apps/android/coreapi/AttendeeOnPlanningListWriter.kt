@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object AttendeeOnPlanningListWriter : Function2<List<EventPersonQuery.AttendeeOnPlanning>?, ResponseWriter.ListItemWriter, Unit> {
     override operator fun invoke(list: List<EventPersonQuery.AttendeeOnPlanning>?, listItemWriter: ResponseWriter.ListItemWriter) {

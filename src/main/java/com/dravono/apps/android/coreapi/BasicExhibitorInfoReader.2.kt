@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reader for the BasicExhibitorInfo fragment, delegating parsing to BasicExhibitorInfo.invoke.

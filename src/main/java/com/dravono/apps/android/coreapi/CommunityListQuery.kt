@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.BasicCommunity
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
@@ -27,7 +27,7 @@ import okio.ByteString
  * page.
  */
 data class CommunityListQuery(
-    val cursor: Input<Core_CursorPaginationInput?> = Input.a()
+    val cursor: Input<Core_CursorPaginationInput?> = Input.readString()
 ) : Query<CommunityListQuery.Data, CommunityListQuery.Data, Operation.Variables> {
     /**
      * This must equal OPERATION_ID and match the query document the server knows; editing
@@ -38,7 +38,7 @@ data class CommunityListQuery(
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun name(): OperationName = OPERATION_NAME
 
@@ -46,42 +46,42 @@ data class CommunityListQuery(
      * With no arguments the body includes the full query document and does not ask for
      * persisted-query handling.
      */
-    fun composeRequestBody(): ByteString = OperationRequestBodyComposer.a(this, false, true,
-            ScalarTypeAdapters.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+            ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = OperationRequestBodyComposer.a(this, autoPersistQueries, withQueryDocument,
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
             scalarTypeAdapters)
 
     /**
      * This keeps the same flags as the no-argument overload and only swaps the scalar adapters.
      */
-    fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
-            OperationRequestBodyComposer.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         source: BufferedSource,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): Response<Data> = SimpleOperationResponseParser.a(source, this, scalarTypeAdapters)
+    ): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * The bytes are wrapped in a fresh Buffer, so the given ByteString is read but never consumed.
      */
     @Throws(IOException::class)
-    fun parse(
+    override fun parse(
         byteString: ByteString,
         scalarTypeAdapters: ScalarTypeAdapters
     ): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     @Throws(IOException::class)
-    fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     override fun variables(): Operation.Variables = variables
 
@@ -96,17 +96,17 @@ data class CommunityListQuery(
         val totalCount: Int
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.e(RESPONSE_FIELDS[0], this.__typename)
+            writer.writeString(RESPONSE_FIELDS[0], this.__typename)
             // A null list writes no items; each node writes its own __typename before its fragment
             // fields.
-            writer.c(RESPONSE_FIELDS[1], this.nodes, {
+            writer.writeList(RESPONSE_FIELDS[1], this.nodes, {
                         value: List<Node>?, listItemWriter ->
                         value?.forEach {
-                                    listItemWriter.c(it.marshaller())
+                                    listItemWriter.writeObject(it.marshaller())
                     }
                     })
-            writer.b(RESPONSE_FIELDS[2], this.pageInfo.marshaller())
-            writer.i(RESPONSE_FIELDS[3], this.totalCount)
+            writer.writeObject(RESPONSE_FIELDS[2], this.pageInfo.marshaller())
+            writer.writeInt(RESPONSE_FIELDS[3], this.totalCount)
         }
 
 
@@ -116,13 +116,13 @@ data class CommunityListQuery(
              * entries must not be reordered.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null,
+                ResponseField.forString("__typename", "__typename", null,
                     false, null),
-                ResponseField.g.g("nodes", "nodes", null,
+                ResponseField.forList("nodes", "nodes", null,
                     false, null),
-                ResponseField.g.h("pageInfo", "pageInfo", null,
+                ResponseField.forObject("pageInfo", "pageInfo", null,
                     false, null),
-                ResponseField.g.f("totalCount", "totalCount", null,
+                ResponseField.forInt("totalCount", "totalCount", null,
                     false, null)
             )
 
@@ -130,9 +130,9 @@ data class CommunityListQuery(
                 val
                         // Every field here is declared non-null, so a missing value in the
                         // response makes the `!!` throw and parsing of the whole Data fails.
-                        __typename = reader.c(RESPONSE_FIELDS[0])!!
-                val nodes = reader.e(RESPONSE_FIELDS[1], {
-                    it.a {
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val nodes = reader.readList(RESPONSE_FIELDS[1], {
+                    it.readObject {
                         Node.invoke(it)
                     }
                 })!!.map {
@@ -141,11 +141,11 @@ data class CommunityListQuery(
                     it!!
                 }
                 val
-                        pageInfo = reader.d<PageInfo>(RESPONSE_FIELDS[2]) {
+                        pageInfo = reader.readObject<PageInfo>(RESPONSE_FIELDS[2]) {
                     PageInfo.invoke(it)
                 }!!
                 val
-                        totalCount = reader.h(RESPONSE_FIELDS[3])!!
+                        totalCount = reader.readInt(RESPONSE_FIELDS[3])!!
                 return Core_communities(
                     __typename,
                     nodes,
@@ -165,7 +165,7 @@ data class CommunityListQuery(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.e(RESPONSE_FIELDS[0], this.__typename)
+            writer.writeString(RESPONSE_FIELDS[0], this.__typename)
             // The fragment marshaller writes into the same writer, so its fields land beside
             // __typename rather than in a nested object.
             this.fragments.marshaller().marshal(writer)
@@ -178,15 +178,15 @@ data class CommunityListQuery(
              * kept only so the field count matches the two selections in the document.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null,
+                ResponseField.forString("__typename", "__typename", null,
                     false, null),
-                ResponseField.g.i("__typename", "__typename", null,
+                ResponseField.forString("__typename", "__typename", null,
                     false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Node {
                 val
-                        __typename = reader.c(RESPONSE_FIELDS[0])!!
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The fragments are read from the same reader as this object, because the fragment
                 // fields sit at the same level in the response and not under a nested key.
                 val fragments = Fragments.invoke(reader)
@@ -205,7 +205,7 @@ data class CommunityListQuery(
             val basicCommunity: BasicCommunity
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.a(this.basicCommunity.marshaller())
+                writer.writeFragment(this.basicCommunity.marshaller())
             }
 
 
@@ -215,14 +215,14 @@ data class CommunityListQuery(
                  * makes the `!!` throw when the type does not match Core_Community.
                  */
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val
                             // A BasicCommunity that cannot be read here fails the whole node
                             // instead of leaving the fragment empty.
-                            basicCommunity = reader.b<BasicCommunity>(RESPONSE_FIELDS[0]) {
+                            basicCommunity = reader.readFragment<BasicCommunity>(RESPONSE_FIELDS[0]) {
                         BasicCommunity.invoke(it)
                     }!!
                     return Fragments(
@@ -242,22 +242,22 @@ data class CommunityListQuery(
         val fragments: Fragments
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.e(RESPONSE_FIELDS[0], this.__typename)
+            writer.writeString(RESPONSE_FIELDS[0], this.__typename)
             this.fragments.marshaller().marshal(writer)
         }
 
 
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null,
+                ResponseField.forString("__typename", "__typename", null,
                     false, null),
-                ResponseField.g.i("__typename", "__typename", null,
+                ResponseField.forString("__typename", "__typename", null,
                     false, null)
             )
 
             operator fun invoke(reader: ResponseReader): PageInfo {
                 val
-                        __typename = reader.c(RESPONSE_FIELDS[0])!!
+                        __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return PageInfo(
                     __typename,
@@ -274,7 +274,7 @@ data class CommunityListQuery(
             val pageInfoBis: PageInfoBis
         ) {
             fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-                writer.a(this.pageInfoBis.marshaller())
+                writer.writeFragment(this.pageInfoBis.marshaller())
             }
 
 
@@ -284,12 +284,12 @@ data class CommunityListQuery(
                  * Core_PageInfo.
                  */
                 private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.g.e("__typename", "__typename", null)
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
                     val
-                            pageInfoBis = reader.b<PageInfoBis>(RESPONSE_FIELDS[0]) {
+                            pageInfoBis = reader.readFragment<PageInfoBis>(RESPONSE_FIELDS[0]) {
                         PageInfoBis.invoke(it)
                     }!!
                     return Fragments(
@@ -308,7 +308,7 @@ data class CommunityListQuery(
        val core_communities: Core_communities
     ) : Operation.Data {
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-            writer.b(RESPONSE_FIELDS[0], this.core_communities.marshaller())
+            writer.writeObject(RESPONSE_FIELDS[0], this.core_communities.marshaller())
         }
 
 
@@ -318,14 +318,14 @@ data class CommunityListQuery(
              * valueMap and marshaller, or the server never receives the page cursor.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.h("Core_communities", "Core_communities",
+                ResponseField.forObject("Core_communities", "Core_communities",
                     mapOf<String, Any?>("cursor" to mapOf<String, Any?>("kind" to "Variable","variableName"
                        to "cursor")), false, null)
             )
 
             operator fun invoke(reader: ResponseReader): Data {
                 val
-                        core_communities = reader.d<Core_communities>(RESPONSE_FIELDS[0]) {
+                        core_communities = reader.readObject<Core_communities>(RESPONSE_FIELDS[0]) {
                     Core_communities.invoke(it)
                 }!!
                 return Data(
@@ -347,7 +347,7 @@ data class CommunityListQuery(
          * The document is minified once when the class loads; the operation id is tied to this
          * text.
          */
-        val QUERY_DOCUMENT: String = QueryDocumentMinifier.a(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
                 """
       query CommunityListQuery(${"$"}cursor: Core_CursorPaginationInput) {
         Core_communities(cursor: ${"$"}cursor) {
@@ -388,23 +388,23 @@ data class CommunityListQuery(
 
 
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             // Only a defined input adds a "cursor" entry, so an omitted cursor leaves the variable
             // out of the request, while a defined null still sends "cursor" with a null value; the
             // server can tell "not given" from "explicitly null".
-            if (cursor.b) {
-                result["cursor"] = cursor.a
+            if (cursor.defined) {
+                result["cursor"] = cursor.value
             }
             return result
         }
 
         override fun marshaller(): InputFieldMarshaller {
             return InputFieldMarshaller { writer ->
-                if (cursor.b) {
-                    val __value = cursor.a
-                    writer.c("cursor", __value?.marshaller())
+                if (cursor.defined) {
+                    val __value = cursor.value
+                    writer.writeObject("cursor", __value?.marshaller())
                 }
             }
         }

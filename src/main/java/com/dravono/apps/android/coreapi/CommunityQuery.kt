@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.Community
 import com.dravono.apps.android.coreapi.type.CustomType
@@ -112,16 +112,16 @@ data class CommunityQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename",
+        ResponseField.forString("__typename", "__typename",
             null, false, null),
-        ResponseField.g.i("__typename", "__typename",
+        ResponseField.forString("__typename", "__typename",
             null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Node = reader.run {
                 // The type name is required; a null here throws at the !! and the whole response
                 // fails to parse instead of yielding a partial Node.
-                val __typename: String = c(RESPONSE_FIELDS[0])!!
+                val __typename: String = readString(RESPONSE_FIELDS[0])!!
           // The fragment is read from the same reader as the enclosing object, so Community fields
           // sit beside __typename rather than under a nested key.
           val fragments: Fragments = Fragments(reader)
@@ -142,7 +142,7 @@ data class CommunityQuery(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename",
+          ResponseField.forFragment("__typename", "__typename",
               null)
         )
 
@@ -150,7 +150,7 @@ data class CommunityQuery(
                   // The fragment is keyed on __typename, as the query document asks for every
                   // selection's type; a missing result throws at the !! rather than leaving
                   // community null.
-                  val community: Community = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                  val community: Community = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 Community(reader) 
               }!!
                     Fragments(community)
@@ -179,14 +179,14 @@ data class CommunityQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename",
+        ResponseField.forString("__typename", "__typename",
             null, false, null),
-        ResponseField.g.g("nodes", "nodes", null, false,
+        ResponseField.forList("nodes", "nodes", null, false,
             null)
       )
 
       operator fun invoke(reader: ResponseReader): Core_communities = reader.run {
-                val __typename: String = c(RESPONSE_FIELDS[0])!!
+                val __typename: String = readString(RESPONSE_FIELDS[0])!!
           // Every list element is forced non-null; one null entry in nodes makes the whole parse
           // throw, so nodes is never shorter than what the server sent.
           val nodes: List<Node> = readList(RESPONSE_FIELDS[1]) { reader ->
@@ -213,7 +213,7 @@ data class CommunityQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.h("Core_communities",
+        ResponseField.forObject("Core_communities",
             "Core_communities", mapOf<String, Any>(
               "filter" to mapOf<String, Any>(
                   "ids" to listOf<Any>(
@@ -229,7 +229,7 @@ data class CommunityQuery(
       operator fun invoke(reader: ResponseReader): Data = reader.run {
           // The root field is non-nullable in the query; if the server returns null for it, the !!
           // throws and no Data is produced.
-          val core_communities: Core_communities = d(RESPONSE_FIELDS[0]) { reader ->
+          val core_communities: Core_communities = readObject(RESPONSE_FIELDS[0]) { reader ->
                 Core_communities(reader) 
               }!!
           Data(core_communities)

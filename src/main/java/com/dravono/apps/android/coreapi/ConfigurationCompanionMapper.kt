@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the companion invoke; the nullable type parameter never yields null here.

@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.ConnectionContact
 import com.dravono.apps.android.coreapi.fragment.ConnectionUser
@@ -36,13 +36,13 @@ data class ConnectionQuery(
    * Sends the operation id but not the query document, so the server must already know the
    * document under OPERATION_ID.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Same as the overload above, with the default scalar adapters.
    */
-  fun composeRequestBody(): ByteString =
+  override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -64,11 +64,11 @@ data class ConnectionQuery(
    * parser.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> =
+  override fun parse(byteString: ByteString): Response<Data> =
       parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -76,11 +76,11 @@ data class ConnectionQuery(
    * Response rather than thrown.
    */
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> =
+  override fun parse(source: BufferedSource): Response<Data> =
       parse(source, ScalarTypeAdapters.DEFAULT)
 
   override fun variables(): Operation.Variables = variables
@@ -136,7 +136,7 @@ data class ConnectionQuery(
 
     companion object {
       // The _id argument is bound to the connectionId query variable
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.h(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forObject(
           "connection", "Core_connection", mapOf("_id" to mapOf("kind" to "Variable",
               "variableName" to "connectionId")),
               true, null))
@@ -150,7 +150,7 @@ data class ConnectionQuery(
       operator fun invoke(reader: ResponseReader): Data {
         // The connection field is nullable, so a null or absent connection yields Data with
         // connection = null rather than an error.
-        val connection = reader.d(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
+        val connection = reader.readObject(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
           Connection.invoke(reader)
         }
         return Data(
@@ -184,7 +184,7 @@ data class ConnectionQuery(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
           "__typename", null, false, null), ResponseField.forFragment("__typename", "__typename",
           listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ConnectionContact")))),
           ResponseField.forFragment("__typename", "__typename",
@@ -199,13 +199,13 @@ data class ConnectionQuery(
       operator fun invoke(reader: ResponseReader): Connection {
         // __typename is declared non-null, so a response missing it fails here with a null-pointer
         // exception instead of producing a Connection with no type.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Each type-conditioned read yields a value only when __typename matches its condition, so
         // at most one of the two branches is non-null; an unknown union member leaves both null.
-        val asCore_ConnectionContact = reader.b(RESPONSE_FIELDS[1]) { reader: ResponseReader ->
+        val asCore_ConnectionContact = reader.readFragment(RESPONSE_FIELDS[1]) { reader: ResponseReader ->
           AsCore_ConnectionContact.invoke(reader)
         }
-        val asCore_ConnectionUser = reader.b(RESPONSE_FIELDS[2]) { reader: ResponseReader ->
+        val asCore_ConnectionUser = reader.readFragment(RESPONSE_FIELDS[2]) { reader: ResponseReader ->
           AsCore_ConnectionUser.invoke(reader)
         }
         return Connection(
@@ -260,7 +260,7 @@ data class ConnectionQuery(
           // The fragment read is forced non-null because this class is only built after the
           // Core_ConnectionContact condition has matched, so the fragment fields are expected to
           // be present.
-          val connectionContact = reader.b(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
+          val connectionContact = reader.readFragment(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
             ConnectionContact.invoke(reader)
           }!!
           return Fragments(
@@ -274,8 +274,8 @@ data class ConnectionQuery(
       /**
        * The second entry repeats the first and is not used by invoke or marshal.
        */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.i("__typename", "__typename", null,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null,
           false, null))
 
       fun Mapper(): ResponseFieldMapper<AsCore_ConnectionContact> = object :
@@ -286,7 +286,7 @@ data class ConnectionQuery(
       }
 
       operator fun invoke(reader: ResponseReader): AsCore_ConnectionContact {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragments reads from the same reader as the parent, so the fragment fields are taken
         // from the same JSON object as __typename, not from a nested one.
         val fragments = Fragments.invoke(reader)
@@ -338,7 +338,7 @@ data class ConnectionQuery(
         operator fun invoke(reader: ResponseReader): Fragments {
           // Forced non-null for the same reason as the contact branch: this class is only built
           // after the Core_ConnectionUser condition has matched.
-          val connectionUser = reader.b(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
+          val connectionUser = reader.readFragment(RESPONSE_FIELDS[0]) { reader: ResponseReader ->
             ConnectionUser.invoke(reader)
           }!!
           return Fragments(
@@ -352,8 +352,8 @@ data class ConnectionQuery(
       /**
        * The second entry repeats the first and is not used by invoke or marshal.
        */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i("__typename",
-          "__typename", null, false, null), ResponseField.i("__typename", "__typename", null,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null,
           false, null))
 
       fun Mapper(): ResponseFieldMapper<AsCore_ConnectionUser> = object :
@@ -364,7 +364,7 @@ data class ConnectionQuery(
       }
 
       operator fun invoke(reader: ResponseReader): AsCore_ConnectionUser {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return AsCore_ConnectionUser(
           __typename = __typename,

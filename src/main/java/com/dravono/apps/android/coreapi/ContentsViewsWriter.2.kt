@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ContentsViewsWriter :
     Function2<List<ProgramQuery.View>?, ResponseWriter.ListItemWriter, Unit> {

@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_LanguageEnum
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object CoreEventLanguagesWriter : Function2<List<Core_LanguageEnum>?, ResponseWriter.ListItemWriter, Unit>
 {

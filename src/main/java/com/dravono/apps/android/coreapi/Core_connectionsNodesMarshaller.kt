@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 object Core_connectionsNodesMarshaller : Function2<List<MyConnectionsQuery.Node?>?, ResponseWriter.ListItemWriter,
     Unit> {

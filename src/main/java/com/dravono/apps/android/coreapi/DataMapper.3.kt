@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a whole response into BravanoListQuery.Data by delegating to its companion invoke.

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Root mapper: builds the whole query Data from the response reader.
  */
-class DataMapper : m_2<ProgramQuery.Data> {
-  override fun map(responseReader: o): ProgramQuery.Data =
+class DataMapper : ResponseFieldMapper<ProgramQuery.Data> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.Data =
       ProgramQuery.Data.invoke(responseReader)
 }

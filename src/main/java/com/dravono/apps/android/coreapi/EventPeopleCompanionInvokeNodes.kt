@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads one list item as a Node object.
 internal object EventPeopleCompanionInvokeNodes : Function1<ResponseReader.ListItemReader, PeopleListQuery.Node> {

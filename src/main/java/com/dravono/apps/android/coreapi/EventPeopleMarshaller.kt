@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 // Writes each node's marshaller as a list item.
 internal object EventPeopleMarshaller : Function2<List<PeopleListQuery.Node>?, ResponseWriter.ListItemWriter, Unit> {

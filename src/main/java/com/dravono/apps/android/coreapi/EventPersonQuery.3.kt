@@ -3,9 +3,9 @@ package com.dravono.apps.android.coreapi
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 
 /**
@@ -53,7 +53,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
        * The single entry at index 0 is the key passed to reader.b when the fragment is read.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
       )
 
       /**
@@ -79,8 +79,8 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
      * are handled by Fragments, not by this array.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
     )
 
     /**
@@ -136,7 +136,7 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
       )
 
       /**
@@ -160,8 +160,8 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
   companion object {
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
     )
 
     /**
@@ -207,8 +207,8 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
   companion object {
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
     )
 
     /**
@@ -255,8 +255,8 @@ class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Ope
 
   companion object {
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
     )
 
     /**

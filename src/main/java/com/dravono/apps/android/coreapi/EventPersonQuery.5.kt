@@ -1,16 +1,18 @@
 package com.dravono.apps.android.coreapi
 
-import c3.m_2
-import c3.o
-import c3.q_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.n_2
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 class EventPersonQuery(
     _id: Id
-) : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2> {
+) : Query<EventPersonQuery.Data, EventPersonQuery.Data, Operation.Variables> {
 
     data class AttendeeOnPlanning(
         val __typename: String = "Core_Planning",
@@ -19,9 +21,9 @@ class EventPersonQuery(
         data class Fragments(
             val programBasicInfo: ProgramBasicInfo
         ) {
-            fun marshaller(): n_2 {
-                return object: n_2 {
-                    override fun marshal(writer: p_2) {
+            fun marshaller(): ResponseFieldMarshaller {
+                return object: ResponseFieldMarshaller {
+                    override fun marshal(writer: ResponseWriter) {
                         // Writes the fragment's fields inline into the current object, keeping the
                         // parent's field set flat as the reader expects.
                         writer.a(programBasicInfo.marshaller())
@@ -30,11 +32,11 @@ class EventPersonQuery(
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                    q_2.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: e3.o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
                         programBasicInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
                             ProgramBasicInfo(
@@ -44,15 +46,15 @@ class EventPersonQuery(
                     )
                 }
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2 { reader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
                     Fragments(reader)
                 }
             }
         }
 
-        fun marshaller(): n_2 {
-            return object: n_2 {
-                override fun marshal(writer: p_2) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object: ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.e(RESPONSE_FIELDS[0], __typename)
                     // Fragment fields are written after __typename into the same writer, with no
                     // nested object, mirroring how invoke reads them.
@@ -62,19 +64,19 @@ class EventPersonQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: e3.o): AttendeeOnPlanning {
+            operator fun invoke(reader: ResponseReader): AttendeeOnPlanning {
                 return AttendeeOnPlanning(
                     __typename = reader.c(RESPONSE_FIELDS[0])!!,
                     fragments = Fragments(reader)
                 )
             }
 
-            fun Mapper(): e3.m_2<AttendeeOnPlanning> = e3.m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<AttendeeOnPlanning> = ResponseFieldMapper { reader ->
                 AttendeeOnPlanning(reader)
             }
         }
@@ -90,15 +92,15 @@ class EventPersonQuery(
         val tags: List<Tag>,
         val connectedAtEvent: ConnectedAtEvent?
     ) {
-        fun marshaller(): n_2 {
-            return object: n_2 {
-                override fun marshal(writer: p_2) {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object: ResponseFieldMarshaller {
+                override fun marshal(writer: ResponseWriter) {
                     writer.e(RESPONSE_FIELDS[0], __typename)
                     writer.e(RESPONSE_FIELDS[1], vcardUrl)
                     // connectedAt is a custom scalar, so it needs the cast to the custom-type
                     // field to be written through the CORE_DATETIME adapter; the other fields use
                     // plain entries.
-                    writer.h(RESPONSE_FIELDS[2] as q_2.d_2, connectedAt)
+                    writer.h(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, connectedAt)
                     writer.g(RESPONSE_FIELDS[3], isScanned)
                     writer.e(RESPONSE_FIELDS[4], note)
                     writer.f(RESPONSE_FIELDS[5], rating)
@@ -120,22 +122,22 @@ class EventPersonQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.i("__typename", "__typename", null, false, null),
-                q_2.i("vcardUrl", "vcardUrl", null, false, null),
-                q_2.b("connectedAt", "connectedAt", null,false, CustomType.CORE_DATETIME, null),
-                q_2.a("isScanned", "isScanned", null, false, null),
-                q_2.i("note", "note", null, false, null),
-                q_2.c("rating", "rating", null, true, null),
-                q_2.g("tags", "tags", null, false, null),
-                q_2.h("connectedAtEvent", "connectedAtEvent", null, true, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("vcardUrl", "vcardUrl", null, false, null),
+                ResponseField.forCustomType("connectedAt", "connectedAt", null,false, CustomType.CORE_DATETIME, null),
+                ResponseField.forBoolean("isScanned", "isScanned", null, false, null),
+                ResponseField.forString("note", "note", null, false, null),
+                ResponseField.forDouble("rating", "rating", null, true, null),
+                ResponseField.forList("tags", "tags", null, false, null),
+                ResponseField.forObject("connectedAtEvent", "connectedAtEvent", null, true, null)
             )
 
-            operator fun invoke(reader: e3.o): ConnectionInfo {
+            operator fun invoke(reader: ResponseReader): ConnectionInfo {
                 return ConnectionInfo(
                     __typename = reader.c(RESPONSE_FIELDS[0])!!,
                     vcardUrl = reader.c(RESPONSE_FIELDS[1])!!,
-                    connectedAt = reader.j<String>(RESPONSE_FIELDS[2] as q_2.d_2)!!,
+                    connectedAt = reader.j<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
                     isScanned = reader.g(RESPONSE_FIELDS[3])!!,
                     note = reader.c(RESPONSE_FIELDS[4])!!,
                     rating = reader.f(RESPONSE_FIELDS[5]),
@@ -152,7 +154,7 @@ class EventPersonQuery(
                 )
             }
 
-            fun Mapper(): e3.m_2<ConnectionInfo> = e3.m_2 { reader ->
+            fun Mapper(): ResponseFieldMapper<ConnectionInfo> = ResponseFieldMapper { reader ->
                 ConnectionInfo(reader)
             }
         }

@@ -1,8 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import c3.m_2
-import c3.o
-import c3.q_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.Meeting
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
@@ -10,7 +13,7 @@ import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
     "RemoveRedundantQualifierName")
-class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2> {
+class EventPersonQuery : Query<EventPersonQuery.Data, EventPersonQuery.Data, Operation.Variables> {
     /**
      * Wraps ProgramBasicInfo together with the response's __typename, which defaults to
      * "Core_Planning" when built directly.
@@ -19,7 +22,7 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         val __typename: String = "Core_Planning",
         val fragments: Fragments
     ) {
-        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.e(RESPONSE_FIELDS[0], __typename)
             // The fragment writes into the same writer after __typename, so the result is one flat
             // object that holds both.
@@ -27,19 +30,19 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             /**
              * Adapts invoke to the mapper interface so nested readers can build this type.
              */
-            fun Mapper(): e3.m_2<SpeakerOnPlanning> = e3.m_2 {
+            fun Mapper(): ResponseFieldMapper<SpeakerOnPlanning> = ResponseFieldMapper {
                 invoke(it)
             }
 
-            operator fun invoke(reader: e3.o): SpeakerOnPlanning {
+            operator fun invoke(reader: ResponseReader): SpeakerOnPlanning {
                 // A missing __typename throws here rather than falling back to the default in the
                 // constructor, which only applies when building an instance by hand.
                 val __typename = reader.c(RESPONSE_FIELDS[0])!!
@@ -53,20 +56,20 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         data class Fragments(
             val programBasicInfo: ProgramBasicInfo
         ) {
-            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.a(programBasicInfo.marshaller())
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
                     invoke(it)
                 }
 
-                operator fun invoke(reader: e3.o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The !! makes a null fragment result throw, so a SpeakerOnPlanning is only
                     // built when ProgramBasicInfo could be read.
                     val programBasicInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
@@ -85,22 +88,22 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         val __typename: String = "Core_Meeting",
         val fragments: Fragments
     ) {
-        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.e(RESPONSE_FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun Mapper(): e3.m_2<PastMeeting> = e3.m_2 {
+            fun Mapper(): ResponseFieldMapper<PastMeeting> = ResponseFieldMapper {
                 invoke(it)
             }
 
-            operator fun invoke(reader: e3.o): PastMeeting {
+            operator fun invoke(reader: ResponseReader): PastMeeting {
                 // Read before the fragment, mirroring the write order in marshaller() above.
                 val __typename = reader.c(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
@@ -111,20 +114,20 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         data class Fragments(
             val meeting: Meeting
         ) {
-            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.a(meeting.marshaller())
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
                     invoke(it)
                 }
 
-                operator fun invoke(reader: e3.o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // Throws when Meeting yields null, so every PastMeeting carries a Meeting.
                     val meeting = reader.b(RESPONSE_FIELDS[0]) { reader ->
                         Meeting.invoke(reader)
@@ -142,22 +145,22 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         val __typename: String = "Core_FieldUnion",
         val fragments: Fragments
     ) {
-        fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.e(RESPONSE_FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                q_2.g.i("__typename", "__typename", null, false, null),
-                q_2.g.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            fun Mapper(): e3.m_2<Field> = e3.m_2 {
+            fun Mapper(): ResponseFieldMapper<Field> = ResponseFieldMapper {
                 invoke(it)
             }
 
-            operator fun invoke(reader: e3.o): Field {
+            operator fun invoke(reader: ResponseReader): Field {
                 // A null __typename throws, as in the other wrappers in this query.
                 val __typename = reader.c(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
@@ -168,20 +171,20 @@ class EventPersonQuery : o<EventPersonQuery.Data, EventPersonQuery.Data, m_2.c_2
         data class Fragments(
             val fieldUnion: FieldUnion
         ) {
-            fun marshaller(): e3.n_2 = e3.n_2 { writer ->
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
                 writer.a(fieldUnion.marshaller())
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-                    q_2.g.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2 {
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
                     invoke(it)
                 }
 
-                operator fun invoke(reader: e3.o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // Throws when FieldUnion yields null, so every Field carries a FieldUnion.
                     val fieldUnion = reader.b(RESPONSE_FIELDS[0]) { reader ->
                         FieldUnion.invoke(reader)

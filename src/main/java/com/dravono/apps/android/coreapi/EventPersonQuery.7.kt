@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import c3.Operation
-import c3.Query
-import c3.ResponseField
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * The query takes the person id as its only input; Data is used both as the raw and the wrapped

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts Address parsing to the m_2 mapper type, with no state of its own.
+ * Adapts Address parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryAddressCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Address> {
-    override fun map(responseReader: o): EventPersonQuery.Address =
+class EventPersonQueryAddressCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Address> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Address =
         EventPersonQuery.Address.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the Fragments of Address, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for the Fragments of Address, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryAddressFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Address.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.Address.Fragments =
+class EventPersonQueryAddressFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Address.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Address.Fragments =
         EventPersonQuery.Address.Fragments.invoke(responseReader)
 }

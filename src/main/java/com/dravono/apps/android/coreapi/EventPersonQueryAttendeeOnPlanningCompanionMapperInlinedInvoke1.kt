@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for AttendeeOnPlanning, with no state of its own, so any instance behaves the same.
+ * ResponseFieldMapper adapter for AttendeeOnPlanning, with no state of its own, so any instance behaves the same.
  */
-class EventPersonQueryAttendeeOnPlanningCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.AttendeeOnPlanning> {
-    override fun map(responseReader: o): EventPersonQuery.AttendeeOnPlanning =
+class EventPersonQueryAttendeeOnPlanningCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.AttendeeOnPlanning> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.AttendeeOnPlanning =
         EventPersonQuery.AttendeeOnPlanning.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of the ProgramBasicInfo fragment parser, with each call parsing from the given
  * reader.
  */
-private object EventPersonQueryAttendeeOnPlanningFragmentsCompanionInvoke1ProgramBasicInfo1 : Function1<o, ProgramBasicInfo> {
-  override fun invoke(reader: o): ProgramBasicInfo = ProgramBasicInfo.invoke(reader)
+private object EventPersonQueryAttendeeOnPlanningFragmentsCompanionInvoke1ProgramBasicInfo1 : Function1<ResponseReader, ProgramBasicInfo> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo = ProgramBasicInfo.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter that builds the Fragments of AttendeeOnPlanning from one response reader.
+ * ResponseFieldMapper adapter that builds the Fragments of AttendeeOnPlanning from one response reader.
  */
-class EventPersonQueryAttendeeOnPlanningFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.AttendeeOnPlanning.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.AttendeeOnPlanning.Fragments =
+class EventPersonQueryAttendeeOnPlanningFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.AttendeeOnPlanning.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.AttendeeOnPlanning.Fragments =
         EventPersonQuery.AttendeeOnPlanning.Fragments.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts Company parsing to the m_2 mapper type, with no state of its own.
+ * Adapts Company parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryCompanyCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Company> {
-    override fun map(responseReader: o): EventPersonQuery.Company =
+class EventPersonQueryCompanyCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Company> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Company =
         EventPersonQuery.Company.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the Fragments of Company, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for the Fragments of Company, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryCompanyFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Company.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.Company.Fragments =
+class EventPersonQueryCompanyFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Company.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Company.Fragments =
         EventPersonQuery.Company.Fragments.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for ConnectedAtEvent, with no state of its own, so instances can be shared.
+ * ResponseFieldMapper adapter for ConnectedAtEvent, with no state of its own, so instances can be shared.
  */
-class EventPersonQueryConnectedAtEventCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.ConnectedAtEvent> {
-    override fun map(responseReader: o): EventPersonQuery.ConnectedAtEvent =
+class EventPersonQueryConnectedAtEventCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.ConnectedAtEvent> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.ConnectedAtEvent =
         EventPersonQuery.ConnectedAtEvent.invoke(responseReader)
 }

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses one Tag from the reader that a list item supplies.
  */
-internal object EventPersonQueryConnectionInfoCompanionInvoke1Tags11 : Function1<o, EventPersonQuery.Tag> {
-  override fun invoke(reader: o): EventPersonQuery.Tag = EventPersonQuery.Tag.invoke(reader)
+internal object EventPersonQueryConnectionInfoCompanionInvoke1Tags11 : Function1<ResponseReader, EventPersonQuery.Tag> {
+  override fun invoke(reader: ResponseReader): EventPersonQuery.Tag = EventPersonQuery.Tag.invoke(reader)
 }

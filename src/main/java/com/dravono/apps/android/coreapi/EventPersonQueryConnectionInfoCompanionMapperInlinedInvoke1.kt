@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for ConnectionInfo, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for ConnectionInfo, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryConnectionInfoCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.ConnectionInfo> {
-    override fun map(responseReader: o): EventPersonQuery.ConnectionInfo =
+class EventPersonQueryConnectionInfoCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.ConnectionInfo> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.ConnectionInfo =
         EventPersonQuery.ConnectionInfo.invoke(responseReader)
 }

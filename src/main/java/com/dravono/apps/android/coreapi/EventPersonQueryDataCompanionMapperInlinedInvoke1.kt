@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the top-level Data of the query, which parses from one response reader.
+ * ResponseFieldMapper adapter for the top-level Data of the query, which parses from one response reader.
  */
-class EventPersonQueryDataCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Data> {
-    override fun map(responseReader: o): EventPersonQuery.Data =
+class EventPersonQueryDataCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Data> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Data =
         EventPersonQuery.Data.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts Event parsing to the m_2 mapper type, with no state of its own.
+ * Adapts Event parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryEventCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Event> {
-    override fun map(responseReader: o): EventPersonQuery.Event =
+class EventPersonQueryEventCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Event> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Event =
         EventPersonQuery.Event.invoke(responseReader)
 }

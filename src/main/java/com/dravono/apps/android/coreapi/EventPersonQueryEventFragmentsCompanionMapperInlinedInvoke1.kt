@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the Fragments of Event, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for the Fragments of Event, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryEventFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Event.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.Event.Fragments =
+class EventPersonQueryEventFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Event.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Event.Fragments =
         EventPersonQuery.Event.Fragments.invoke(responseReader)
 }

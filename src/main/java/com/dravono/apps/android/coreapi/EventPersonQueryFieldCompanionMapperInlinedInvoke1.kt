@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts Field parsing to the m_2 mapper type, with no state of its own.
+ * Adapts Field parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryFieldCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Field> {
-    override fun map(responseReader: o): EventPersonQuery.Field =
+class EventPersonQueryFieldCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Field> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Field =
         EventPersonQuery.Field.invoke(responseReader)
 }

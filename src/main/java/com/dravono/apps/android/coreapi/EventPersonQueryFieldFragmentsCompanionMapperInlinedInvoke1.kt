@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the Fragments of Field, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for the Fragments of Field, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryFieldFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.Field.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.Field.Fragments =
+class EventPersonQueryFieldFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.Field.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.Field.Fragments =
         EventPersonQuery.Field.Fragments.invoke(responseReader)
 }

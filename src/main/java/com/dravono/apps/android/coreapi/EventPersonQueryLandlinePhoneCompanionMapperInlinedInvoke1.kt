@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for LandlinePhone, with no state of its own, so any instance behaves the same.
+ * ResponseFieldMapper adapter for LandlinePhone, with no state of its own, so any instance behaves the same.
  */
-class EventPersonQueryLandlinePhoneCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.LandlinePhone> {
-    override fun map(responseReader: o): EventPersonQuery.LandlinePhone =
+class EventPersonQueryLandlinePhoneCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.LandlinePhone> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.LandlinePhone =
         EventPersonQuery.LandlinePhone.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for MemberOnExhibitor, with no state of its own, so any instance behaves the same.
+ * ResponseFieldMapper adapter for MemberOnExhibitor, with no state of its own, so any instance behaves the same.
  */
-class EventPersonQueryMemberOnExhibitorCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.MemberOnExhibitor> {
-    override fun map(responseReader: o): EventPersonQuery.MemberOnExhibitor =
+class EventPersonQueryMemberOnExhibitorCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.MemberOnExhibitor> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.MemberOnExhibitor =
         EventPersonQuery.MemberOnExhibitor.invoke(responseReader)
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter that builds the Fragments of MemberOnExhibitor from one response reader, with no
+ * ResponseFieldMapper adapter that builds the Fragments of MemberOnExhibitor from one response reader, with no
  * state of its own.
  */
-class EventPersonQueryMemberOnExhibitorFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.MemberOnExhibitor.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.MemberOnExhibitor.Fragments =
+class EventPersonQueryMemberOnExhibitorFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.MemberOnExhibitor.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.MemberOnExhibitor.Fragments =
         EventPersonQuery.MemberOnExhibitor.Fragments.invoke(responseReader)
 }

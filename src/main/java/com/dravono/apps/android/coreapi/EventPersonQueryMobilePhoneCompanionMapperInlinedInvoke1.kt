@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts MobilePhone parsing to the m_2 mapper type, with no state of its own.
+ * Adapts MobilePhone parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryMobilePhoneCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.MobilePhone> {
-    override fun map(responseReader: o): EventPersonQuery.MobilePhone =
+class EventPersonQueryMobilePhoneCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.MobilePhone> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.MobilePhone =
         EventPersonQuery.MobilePhone.invoke(responseReader)
 }

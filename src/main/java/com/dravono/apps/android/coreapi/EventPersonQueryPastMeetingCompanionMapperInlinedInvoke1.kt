@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts PastMeeting parsing to the m_2 mapper type, with no state of its own.
+ * Adapts PastMeeting parsing to the ResponseFieldMapper mapper type, with no state of its own.
  */
-class EventPersonQueryPastMeetingCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.PastMeeting> {
-    override fun map(responseReader: o): EventPersonQuery.PastMeeting =
+class EventPersonQueryPastMeetingCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.PastMeeting> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.PastMeeting =
         EventPersonQuery.PastMeeting.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * m_2 adapter for the Fragments of PastMeeting, which delegates entirely to its companion invoke.
+ * ResponseFieldMapper adapter for the Fragments of PastMeeting, which delegates entirely to its companion invoke.
  */
-class EventPersonQueryPastMeetingFragmentsCompanionMapperInlinedInvoke1 : m_2<EventPersonQuery.PastMeeting.Fragments> {
-    override fun map(responseReader: o): EventPersonQuery.PastMeeting.Fragments =
+class EventPersonQueryPastMeetingFragmentsCompanionMapperInlinedInvoke1 : ResponseFieldMapper<EventPersonQuery.PastMeeting.Fragments> {
+    override fun map(responseReader: ResponseReader): EventPersonQuery.PastMeeting.Fragments =
         EventPersonQuery.PastMeeting.Fragments.invoke(responseReader)
 }

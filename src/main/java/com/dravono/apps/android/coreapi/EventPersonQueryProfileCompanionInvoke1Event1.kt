@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function object passed where the nested Event object is read.
  */
 internal object EventPersonQueryProfileCompanionInvoke1Event1 :
-    Function1<o, EventPersonQuery.Event> {
-  public override fun invoke(reader: o): EventPersonQuery.Event =
+    Function1<ResponseReader, EventPersonQuery.Event> {
+  public override fun invoke(reader: ResponseReader): EventPersonQuery.Event =
       EventPersonQuery.Event.invoke(reader)
 }

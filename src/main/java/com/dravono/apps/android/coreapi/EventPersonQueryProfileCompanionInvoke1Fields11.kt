@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads a single Field object; used per element by the list adapter below.
  */
-internal object EventPersonQueryProfileCompanionInvoke1Fields11 : Function1<o, EventPersonQuery.Field> {
-  public override fun invoke(reader: o): EventPersonQuery.Field = EventPersonQuery.Field.invoke(reader)
+internal object EventPersonQueryProfileCompanionInvoke1Fields11 : Function1<ResponseReader, EventPersonQuery.Field> {
+  public override fun invoke(reader: ResponseReader): EventPersonQuery.Field = EventPersonQuery.Field.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-element step for the past meetings list, reading each item as an object.
  */
 internal object EventPersonQueryProfileCompanionInvoke1PastMeetings1 :
-    Function1<o.b_2, EventPersonQuery.PastMeeting> {
-  public override fun invoke(reader: o.b_2): EventPersonQuery.PastMeeting =
-      reader.a<EventPersonQuery.PastMeeting>(EventPersonQueryProfileCompanionInvoke1PastMeetings11)
+    Function1<ResponseReader.ListItemReader, EventPersonQuery.PastMeeting> {
+  public override fun invoke(reader: ResponseReader.ListItemReader): EventPersonQuery.PastMeeting =
+      reader.readObject<EventPersonQuery.PastMeeting>(EventPersonQueryProfileCompanionInvoke1PastMeetings11)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one PastMeeting object; used per element of the past meetings list.
  */
 internal object EventPersonQueryProfileCompanionInvoke1PastMeetings11 :
-    Function1<o, EventPersonQuery.PastMeeting> {
-  public override fun invoke(reader: o): EventPersonQuery.PastMeeting =
+    Function1<ResponseReader, EventPersonQuery.PastMeeting> {
+  public override fun invoke(reader: ResponseReader): EventPersonQuery.PastMeeting =
       EventPersonQuery.PastMeeting.invoke(reader)
 }

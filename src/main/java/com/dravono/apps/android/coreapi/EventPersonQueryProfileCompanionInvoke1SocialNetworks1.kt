@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Per-element step for the social networks list, reading each item as an object.
  */
 internal object EventPersonQueryProfileCompanionInvoke1SocialNetworks1 :
-    Function1<o.b_2, EventPersonQuery.SocialNetwork> {
-  public override fun invoke(reader: o.b_2): EventPersonQuery.SocialNetwork =
-      reader.a<EventPersonQuery.SocialNetwork>(EventPersonQueryProfileCompanionInvoke1SocialNetworks11)
+    Function1<ResponseReader.ListItemReader, EventPersonQuery.SocialNetwork> {
+  public override fun invoke(reader: ResponseReader.ListItemReader): EventPersonQuery.SocialNetwork =
+      reader.readObject<EventPersonQuery.SocialNetwork>(EventPersonQueryProfileCompanionInvoke1SocialNetworks11)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one SocialNetwork object; used per element of the social networks list.
  */
 internal object EventPersonQueryProfileCompanionInvoke1SocialNetworks11 :
-    Function1<o, EventPersonQuery.SocialNetwork> {
-  public override fun invoke(reader: o): EventPersonQuery.SocialNetwork =
+    Function1<ResponseReader, EventPersonQuery.SocialNetwork> {
+  public override fun invoke(reader: ResponseReader): EventPersonQuery.SocialNetwork =
       EventPersonQuery.SocialNetwork.invoke(reader)
 }

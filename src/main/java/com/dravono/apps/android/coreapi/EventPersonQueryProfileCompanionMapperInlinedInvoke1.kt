@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper adapter delegating Profile construction entirely to its companion invoke.
  */
 public class EventPersonQueryProfileCompanionMapperInlinedInvoke1 :
-    m_2<EventPersonQuery.Profile> {
-  public override fun map(responseReader: o): EventPersonQuery.Profile =
+    ResponseFieldMapper<EventPersonQuery.Profile> {
+  public override fun map(responseReader: ResponseReader): EventPersonQuery.Profile =
       EventPersonQuery.Profile.invoke(responseReader)
 }

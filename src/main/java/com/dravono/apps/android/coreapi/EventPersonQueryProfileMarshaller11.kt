@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object EventPersonQueryProfileMarshaller11 :
-    Function2<List<String>?, p_2.b_2, Unit> {
-  public override fun invoke(list: List<String>?, listItemWriter: p_2.b_2) {
+    Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
+  public override fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes no items at all, and an empty list writes none either.
-    list?.forEach { listItemWriter.b(it) }
+    list?.forEach { listItemWriter.writeString(it) }
   }
 }

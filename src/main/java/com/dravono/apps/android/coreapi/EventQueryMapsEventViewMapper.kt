@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.MapsEventView
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passes the reader straight to MapsEventView, adding no mapping of its own.
  */
-object EventQueryMapsEventViewMapper: (o) -> MapsEventView {
-  override fun invoke(reader: o): MapsEventView {
+object EventQueryMapsEventViewMapper: (ResponseReader) -> MapsEventView {
+  override fun invoke(reader: ResponseReader): MapsEventView {
     return MapsEventView.invoke(reader)
   }
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.MyVisitEventView
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passes the reader straight to MyVisitEventView, adding no mapping of its own here.
  */
-object EventQueryMyVisitEventViewMapper: (o) -> MyVisitEventView {
-  override fun invoke(reader: o): MyVisitEventView {
+object EventQueryMyVisitEventViewMapper: (ResponseReader) -> MyVisitEventView {
+  override fun invoke(reader: ResponseReader): MyVisitEventView {
     return MyVisitEventView.invoke(reader)
   }
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.PellatroEventView
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passes the reader straight to PellatroEventView, adding no mapping of its own here.
  */
-object EventQueryPellatroEventViewMapper: (o) -> PellatroEventView {
-  override fun invoke(reader: o): PellatroEventView {
+object EventQueryPellatroEventViewMapper: (ResponseReader) -> PellatroEventView {
+  override fun invoke(reader: ResponseReader): PellatroEventView {
     return PellatroEventView.invoke(reader)
   }
 }

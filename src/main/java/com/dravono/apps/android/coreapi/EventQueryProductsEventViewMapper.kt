@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProductsEventView
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passes the reader straight to ProductsEventView, adding no mapping of its own here.
  */
-object EventQueryProductsEventViewMapper: (o) -> ProductsEventView {
-  override fun invoke(reader: o): ProductsEventView {
+object EventQueryProductsEventViewMapper: (ResponseReader) -> ProductsEventView {
+  override fun invoke(reader: ResponseReader): ProductsEventView {
     return ProductsEventView.invoke(reader)
   }
 }

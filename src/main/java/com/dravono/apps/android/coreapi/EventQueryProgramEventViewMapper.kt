@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProgramEventView
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Passes the reader straight to ProgramEventView, adding no mapping of its own here.
  */
-object EventQueryProgramEventViewMapper: (o) -> ProgramEventView {
-  override fun invoke(reader: o): ProgramEventView {
+object EventQueryProgramEventViewMapper: (ResponseReader) -> ProgramEventView {
+  override fun invoke(reader: ResponseReader): ProgramEventView {
     return ProgramEventView.invoke(reader)
   }
 }

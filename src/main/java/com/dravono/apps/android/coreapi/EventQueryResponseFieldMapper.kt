@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-class EventQueryResponseFieldMapper: m_2 {
+class EventQueryResponseFieldMapper: ResponseFieldMapper {
   /**
-   * Returns Any? to fit m_2; the value is always an EventQuery.Data.
+   * Returns Any? to fit ResponseFieldMapper; the value is always an EventQuery.Data.
    */
-  override fun map(responseReader: o): Any? {
+  override fun map(responseReader: ResponseReader): Any? {
     return EventQuery.Data.invoke(responseReader)
   }
 }

@@ -1,21 +1,21 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
-class EventQueryVariablesMarshaller(private val query: EventQuery) : f_2 {
+class EventQueryVariablesMarshaller(private val query: EventQuery) : InputFieldMarshaller {
   // Only variables that were explicitly defined are written.
   @Throws(IOException::class)
-  override fun marshal(writer: g_2) {
+  override fun marshal(writer: InputFieldWriter) {
     // The flag b marks a variable as set, so an unset id is omitted rather than written as null.
-    if (query.id.b) {
-      writer.b("id", CustomType.ID, query.id.a)
+    if (query.id.defined) {
+      writer.writeCustom("id", CustomType.ID, query.id.value)
     }
-    if (query.slug.b) {
+    if (query.slug.defined) {
       // Slug is written as a plain string, unlike id, which goes out as CustomType.ID.
-      writer.f("slug", query.slug.a as String?)
+      writer.writeObject("slug", query.slug.value as String?)
     }
   }
 }

@@ -1,15 +1,15 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 import kotlin.jvm.functions.Function2
 
 /**
  * A null list writes nothing; null entries keep their position as null values.
  */
-internal object ExhibitorListsWriter : Function2<List<ProgramQuery.ExhibitorList?>?, p_2.b_2,
+internal object ExhibitorListsWriter : Function2<List<ProgramQuery.ExhibitorList?>?, ResponseWriter.ListItemWriter,
     kotlin.Unit> {
   override operator fun invoke(item: List<ProgramQuery.ExhibitorList?>?, listItemWriter:
-      p_2.b_2): kotlin.Unit {
-    item?.forEach { listItemWriter.c(it?.marshaller()) }
+      ResponseWriter.ListItemWriter): kotlin.Unit {
+    item?.forEach { listItemWriter.writeObject(it?.marshaller()) }
   }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ExhibitorMembersListWriter : Function2<List<ExhibitorQuery.Node2>?,
         ResponseWriter.ListItemWriter, Unit> {

@@ -1,99 +1,106 @@
 package com.dravono.apps.android.coreapi
 
-import c3.j_2
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 
 data class ExhibitorMembersQuery(
   val eventId: String,
   val exhibitorId: String,
   val limit: Int,
-  val after: j_2<String> = j_2.c.a()
-) : o<ExhibitorMembersQuery.Data, ExhibitorMembersQuery.Data, m_2.c_2> {
+  val after: Input<String> = Input.absent()
+) : Query<ExhibitorMembersQuery.Data, ExhibitorMembersQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * All parse overloads end here; the byte-string form wraps its bytes in a buffer first, and the
-   * overloads without adapters fall back to s_2.d_4.
+   * overloads without adapters fall back to ScalarTypeAdapters.DEFAULT.
    */
-  override fun parse(source: gf.h_2, scalarTypeAdapters: s_2):
-      p_2<ExhibitorMembersQuery.Data> = q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<ExhibitorMembersQuery.Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  override fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-      p_2<ExhibitorMembersQuery.Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<ExhibitorMembersQuery.Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: gf.h_2): p_2<ExhibitorMembersQuery.Data> =
-      parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<ExhibitorMembersQuery.Data> =
+      parse(source, ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: i_2): p_2<ExhibitorMembersQuery.Data> =
-      parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<ExhibitorMembersQuery.Data> =
+      parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * The shorter overloads fix autoPersistQueries to false and withQueryDocument to true, so the
    * full query text is always included.
    */
-  override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = composeRequestBody(
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = composeRequestBody(
       false, true, scalarTypeAdapters)
 
-  override fun composeRequestBody(): i_2 = composeRequestBody(false, true,
-      s_2.d_4)
+  override fun composeRequestBody(): ByteString = composeRequestBody(false, true,
+      ScalarTypeAdapters.DEFAULT)
 
   override fun wrapData(wrapperData: ExhibitorMembersQuery.Data): ExhibitorMembersQuery.Data =
       wrapperData
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): e3.m_2<ExhibitorMembersQuery.Data>  = object :
-      e3.m_2<ExhibitorMembersQuery.Data> {
-    override fun map(responseReader: e3.o): ExhibitorMembersQuery.Data =
+  override fun responseFieldMapper(): ResponseFieldMapper<ExhibitorMembersQuery.Data>  = object :
+      ResponseFieldMapper<ExhibitorMembersQuery.Data> {
+    override fun map(responseReader: ResponseReader): ExhibitorMembersQuery.Data =
         Data.invoke(responseReader)
   }
 
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any>  = mutableMapOf<String, Any>().apply {
       put("eventId", eventId)
       put("exhibitorId", exhibitorId)
       put("limit", limit)
       // the cursor is only sent when it was given
-      if (after.b) {
+      if (after.defined) {
         // after.a is put only after the presence check, so a null or unset value never lands in
         // the map typed Map<String, Any>.
-        put("after", after.a)
+        put("after", after.value)
       }
     }
 
-    override fun marshaller(): f_2 = object : f_2 {
-      override fun marshal(writer: g_2) {
-        writer.b("eventId", CustomType.ID, eventId)
-        writer.b("exhibitorId", CustomType.ID, exhibitorId)
-        writer.a("limit", limit)
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
+        writer.writeCustom("eventId", CustomType.ID, eventId)
+        writer.writeCustom("exhibitorId", CustomType.ID, exhibitorId)
+        writer.writeInt("limit", limit)
         // The marshaller mirrors valueMap: an absent cursor leaves "after" out of the written
         // variables entirely, so the first page is requested without it.
-        if (after.b) {
-          writer.f("after", after.a as String)
+        if (after.defined) {
+          writer.writeString("after", after.value as String)
         }
       }
     }
@@ -101,10 +108,10 @@ data class ExhibitorMembersQuery(
 
   data class Data(
     val teamMembers: TeamMembers
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 = object : e3.n_2 {
-      override fun marshal(writer: e3.p_2) {
-        writer.b(RESPONSE_FIELDS[0], teamMembers.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeObject(RESPONSE_FIELDS[0], teamMembers.marshaller())
       }
     }
 
@@ -114,8 +121,8 @@ data class ExhibitorMembersQuery(
        * the keys written by valueMap and the marshaller, or the field resolves with missing
        * arguments.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.h("teamMembers", "Core_listEventPeople",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("teamMembers", "Core_listEventPeople",
               mapOf(
                   "eventId" to mapOf(
                       "kind" to "Variable",
@@ -148,13 +155,13 @@ data class ExhibitorMembersQuery(
        * The !! makes a missing teamMembers field fail the parse with an exception instead of
        * building Data with a null connection.
        */
-      operator fun invoke(reader: e3.o): ExhibitorMembersQuery.Data =
-          reader.d(RESPONSE_FIELDS[0]) { reader ->
+      operator fun invoke(reader: ResponseReader): ExhibitorMembersQuery.Data =
+          reader.readObject(RESPONSE_FIELDS[0]) { reader ->
         TeamMembers.invoke(reader)
       }!!.let { Data(it) }
 
-      fun Mapper(): e3.m_2<Data>  = object : e3.m_2<ExhibitorMembersQuery.Data> {
-        override fun map(responseReader: e3.o): ExhibitorMembersQuery.Data = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Data>  = object : ResponseFieldMapper<ExhibitorMembersQuery.Data> {
+        override fun map(responseReader: ResponseReader): ExhibitorMembersQuery.Data = invoke(responseReader)
       }
     }
   }
@@ -165,39 +172,39 @@ data class ExhibitorMembersQuery(
     val pageInfo: PageInfo,
     val totalCount: Int
   ) {
-    fun marshaller(): e3.n_2 = object : e3.n_2 {
-      override fun marshal(writer: e3.p_2) {
-        writer.e(RESPONSE_FIELDS[0], __typename)
-        writer.c(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
-          value?.forEach { listItemWriter.c(it.marshaller()) } }
-        writer.b(RESPONSE_FIELDS[2], pageInfo.marshaller())
-        writer.i(RESPONSE_FIELDS[3], totalCount)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+          value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
+        writer.writeObject(RESPONSE_FIELDS[2], pageInfo.marshaller())
+        writer.writeInt(RESPONSE_FIELDS[3], totalCount)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.i("__typename", "__typename", null, false, null),
-          c3.q_2.g.g("nodes", "nodes", null, false, null),
-          c3.q_2.g.h("pageInfo", "pageInfo", null, false, null),
-          c3.q_2.g.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("nodes", "nodes", null, false, null),
+          ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+          ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      operator fun invoke(reader: e3.o): ExhibitorMembersQuery.TeamMembers {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): ExhibitorMembersQuery.TeamMembers {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Every node in the list must be non-null: the outer !! rejects an absent list, and map {
         // it!! } throws on the first null element, so an empty list is accepted but a list holding
         // null is not.
-        val nodes = reader.e<Node>(RESPONSE_FIELDS[1]) { reader ->
-          reader.a { reader ->
+        val nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { reader ->
+          reader.readObject { reader ->
             Node.invoke(reader)
           }
         }!!.map { it!! }
-        val pageInfo = reader.d(RESPONSE_FIELDS[2]) { reader ->
+        val pageInfo = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
           PageInfo.invoke(reader)
         }!!
         // totalCount is required; a null value throws here rather than defaulting to zero.
-        val totalCount = reader.h(RESPONSE_FIELDS[3])!!
+        val totalCount = reader.readInt(RESPONSE_FIELDS[3])!!
         return ExhibitorMembersQuery.TeamMembers(
           __typename = __typename,
           nodes = nodes,
@@ -206,8 +213,8 @@ data class ExhibitorMembersQuery(
         )
       }
 
-      fun Mapper(): e3.m_2<TeamMembers>  = object : e3.m_2<ExhibitorMembersQuery.TeamMembers> {
-        override fun map(responseReader: e3.o): ExhibitorMembersQuery.TeamMembers =
+      fun Mapper(): ResponseFieldMapper<TeamMembers>  = object : ResponseFieldMapper<ExhibitorMembersQuery.TeamMembers> {
+        override fun map(responseReader: ResponseReader): ExhibitorMembersQuery.TeamMembers =
             invoke(responseReader)
       }
     }
@@ -217,9 +224,9 @@ data class ExhibitorMembersQuery(
     val __typename: String = "Core_EventPerson",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = object : e3.n_2 {
-      override fun marshal(writer: e3.p_2) {
-        writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment marshaller writes into the same writer, so its fields land beside
         // __typename at the node level, matching how they were read.
         fragments.marshaller().marshal(writer)
@@ -231,13 +238,13 @@ data class ExhibitorMembersQuery(
        * Both entries read "__typename": the first is the plain field, the second is unused by
        * invoke, which hands the same reader to Fragments to read the fragment fields.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.i("__typename", "__typename", null, false, null),
-          c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: e3.o): ExhibitorMembersQuery.Node {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): ExhibitorMembersQuery.Node {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragments reads from the same reader as the node itself, because the fragment fields are
         // spread inline on the node rather than nested under their own key.
         val fragments = Fragments.invoke(reader)
@@ -247,9 +254,9 @@ data class ExhibitorMembersQuery(
         )
       }
 
-      fun Mapper(): e3.m_2<Node>  = object :
-          e3.m_2<ExhibitorMembersQuery.Node> {
-        override fun map(responseReader: e3.o): ExhibitorMembersQuery.Node
+      fun Mapper(): ResponseFieldMapper<Node>  = object :
+          ResponseFieldMapper<ExhibitorMembersQuery.Node> {
+        override fun map(responseReader: ResponseReader): ExhibitorMembersQuery.Node
             = invoke(responseReader)
       }
     }
@@ -257,9 +264,9 @@ data class ExhibitorMembersQuery(
     data class Fragments(
       val basicEventPersonInfo: BasicEventPersonInfo
     ) {
-      fun marshaller(): e3.n_2 = object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.a(basicEventPersonInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeFragment(basicEventPersonInfo.marshaller())
         }
       }
 
@@ -268,13 +275,13 @@ data class ExhibitorMembersQuery(
          * This entry is a fragment condition on __typename; reader.b calls the block to build
          * BasicEventPersonInfo, and the !! turns a null result into a parse failure.
          */
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-            c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: e3.o):
+        operator fun invoke(reader: ResponseReader):
             ExhibitorMembersQuery.Node.Fragments {
-          val basicEventPersonInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
+          val basicEventPersonInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             BasicEventPersonInfo.invoke(reader)
           }!!
           return ExhibitorMembersQuery.Node.Fragments(
@@ -282,9 +289,9 @@ data class ExhibitorMembersQuery(
           )
         }
 
-        fun Mapper(): e3.m_2<Fragments>  = object :
-            e3.m_2<ExhibitorMembersQuery.Node.Fragments> {
-          override fun map(responseReader: e3.o):
+        fun Mapper(): ResponseFieldMapper<Fragments>  = object :
+            ResponseFieldMapper<ExhibitorMembersQuery.Node.Fragments> {
+          override fun map(responseReader: ResponseReader):
               ExhibitorMembersQuery.Node.Fragments = invoke(responseReader)
         }
       }
@@ -295,24 +302,24 @@ data class ExhibitorMembersQuery(
     val __typename: String = "Core_PageInfo",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = object : e3.n_2 {
-      override fun marshal(writer: e3.p_2) {
-        writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(writer)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.i("__typename", "__typename", null, false, null),
-          c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: e3.o): ExhibitorMembersQuery.PageInfo
+      operator fun invoke(reader: ResponseReader): ExhibitorMembersQuery.PageInfo
           {
         // The same inline-spread pattern as Node: __typename is read first, then PageInfoBis is
         // built from the same reader.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return ExhibitorMembersQuery.PageInfo(
           __typename = __typename,
@@ -320,9 +327,9 @@ data class ExhibitorMembersQuery(
         )
       }
 
-      fun Mapper(): e3.m_2<PageInfo>  = object :
-          e3.m_2<ExhibitorMembersQuery.PageInfo> {
-        override fun map(responseReader: e3.o):
+      fun Mapper(): ResponseFieldMapper<PageInfo>  = object :
+          ResponseFieldMapper<ExhibitorMembersQuery.PageInfo> {
+        override fun map(responseReader: ResponseReader):
             ExhibitorMembersQuery.PageInfo = invoke(responseReader)
       }
     }
@@ -330,20 +337,20 @@ data class ExhibitorMembersQuery(
     data class Fragments(
       val pageInfoBis: PageInfoBis
     ) {
-      fun marshaller(): e3.n_2 = object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.a(pageInfoBis.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeFragment(pageInfoBis.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-            c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: e3.o):
+        operator fun invoke(reader: ResponseReader):
             ExhibitorMembersQuery.PageInfo.Fragments {
-          val pageInfoBis = reader.b(RESPONSE_FIELDS[0]) { reader ->
+          val pageInfoBis = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             PageInfoBis.invoke(reader)
           }!!
           return ExhibitorMembersQuery.PageInfo.Fragments(
@@ -351,9 +358,9 @@ data class ExhibitorMembersQuery(
           )
         }
 
-        fun Mapper(): e3.m_2<Fragments>  = object :
-            e3.m_2<ExhibitorMembersQuery.PageInfo.Fragments> {
-          override fun map(responseReader: e3.o):
+        fun Mapper(): ResponseFieldMapper<Fragments>  = object :
+            ResponseFieldMapper<ExhibitorMembersQuery.PageInfo.Fragments> {
+          override fun map(responseReader: ResponseReader):
               ExhibitorMembersQuery.PageInfo.Fragments = invoke(responseReader)
         }
       }
@@ -373,7 +380,7 @@ data class ExhibitorMembersQuery(
      * EventBasicInfo, MyVisitEventView and UserInfo, because the server parses the text as a
      * whole.
      */
-    val QUERY_DOCUMENT: String = k_2.a("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
     |query ExhibitorMembers(${'$'}eventId: ID!, ${'$'}exhibitorId: ID!, ${'$'}limit: Int!, ${'$'}after: String) {
     |  teamMembers: Core_listEventPeople(eventId: ${'$'}eventId, cursor: {after: ${'$'}after, first: ${'$'}limit}, filters: [{shouldBeMemberOnBravano: [${'$'}exhibitorId]}]) {
     |    __typename
@@ -460,7 +467,7 @@ data class ExhibitorMembersQuery(
     |}
     """.trimMargin())
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "ExhibitorMembers"
     }
   }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader.ListItemReader
+import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery.Subcategory
 
 /**

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 import kotlin.jvm.functions.Function2
 
 /**
  * Writes each field's marshaller in list order; a null list writes no items.
  */
-internal object FieldsWriter : Function2<List<ProgramQuery.Field>?, p_2.b_2, kotlin.Unit> {
+internal object FieldsWriter : Function2<List<ProgramQuery.Field>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
   override operator fun invoke(item: List<ProgramQuery.Field>?, listItemWriter:
-      p_2.b_2): kotlin.Unit {
-    item?.forEach { listItemWriter.c(it.marshaller()) }
+      ResponseWriter.ListItemWriter): kotlin.Unit {
+    item?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

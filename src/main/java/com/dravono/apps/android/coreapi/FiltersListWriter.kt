@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_ProductsFilterInput
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 internal class FiltersListWriter(private val `value`: List<Core_ProductsFilterInput>) : InputFieldWriter.ListWriter {
   override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {

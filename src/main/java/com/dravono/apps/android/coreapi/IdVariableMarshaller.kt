@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.dravono.apps.android.coreapi.type.CustomType
 import java.io.IOException
 

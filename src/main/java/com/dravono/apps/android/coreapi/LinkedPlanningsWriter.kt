@@ -1,15 +1,15 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 import kotlin.jvm.functions.Function2
 
 /**
  * Writes each linked planning in list order; a null list produces no items.
  */
-internal object LinkedPlanningsWriter : Function2<List<ProgramQuery.LinkedPlanning>?, p_2.b_2,
+internal object LinkedPlanningsWriter : Function2<List<ProgramQuery.LinkedPlanning>?, ResponseWriter.ListItemWriter,
     kotlin.Unit> {
   override operator fun invoke(item: List<ProgramQuery.LinkedPlanning>?, listItemWriter:
-      p_2.b_2): kotlin.Unit {
-    item?.forEach { listItemWriter.c(it.marshaller()) }
+      ResponseWriter.ListItemWriter): kotlin.Unit {
+    item?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

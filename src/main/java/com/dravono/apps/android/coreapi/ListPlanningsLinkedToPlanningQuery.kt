@@ -1,38 +1,44 @@
 package com.dravono.apps.android.coreapi
 
-import c3.j_2
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
 
 data class ListPlanningsLinkedToPlanningQuery(
     val planningId: String,
-    val cursor: j_2<Core_CursorPaginationInput> = j_2.c.a(),
-) : o<ListPlanningsLinkedToPlanningQuery.Data, ListPlanningsLinkedToPlanningQuery.Data, m_2.c_2> {
+    val cursor: Input<Core_CursorPaginationInput> = Input.absent(),
+) : Query<ListPlanningsLinkedToPlanningQuery.Data, ListPlanningsLinkedToPlanningQuery.Data, Operation.Variables> {
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2 {
-        override fun marshaller(): f_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller {
             val query = this@ListPlanningsLinkedToPlanningQuery
-            return f_2 { inputFieldWriter ->
-                inputFieldWriter.b("planningId", CustomType.ID, query.planningId)
+            return InputFieldMarshaller { inputFieldWriter ->
+                inputFieldWriter.writeCustom("planningId", CustomType.ID, query.planningId)
                 // The flag separates "not given" from "given as null". When it is set but holds
                 // null, a null cursor is still written, so the server sees an explicit null rather
                 // than an absent variable.
-                if (query.cursor.b) {
-                    val cursorInput = query.cursor.a
-                    inputFieldWriter.c("cursor", cursorInput?.marshaller())
+                if (query.cursor.defined) {
+                    val cursorInput = query.cursor.value
+                    inputFieldWriter.writeObject("cursor", cursorInput?.marshaller())
                 }
             }
         }
@@ -42,13 +48,13 @@ data class ListPlanningsLinkedToPlanningQuery(
             val query = this@ListPlanningsLinkedToPlanningQuery
             output.put("planningId", query.planningId)
             // The cursor is only sent when it was explicitly set
-            if (query.cursor.b) {
-                output.put("cursor", query.cursor.a)
+            if (query.cursor.defined) {
+                output.put("cursor", query.cursor.value)
             }
             return output
         }
     }
-    override fun name(): n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -62,7 +68,7 @@ data class ListPlanningsLinkedToPlanningQuery(
         return QUERY_DOCUMENT
     }
 
-    override fun variables(): m_2.c_2 {
+    override fun variables(): Operation.Variables {
         return this.variables
     }
 
@@ -70,57 +76,57 @@ data class ListPlanningsLinkedToPlanningQuery(
         return data
     }
 
-    override fun responseFieldMapper(): e3.m_2<Data> {
-        return e3.m_2 { responseReader ->
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper { responseReader ->
             Data.invoke(responseReader)
         }
     }
 
-    fun composeRequestBody(): i_2 {
+    override fun composeRequestBody(): ByteString {
         // The defaults are false and true for the two flags, with the default scalar adapters.
-        return h_2.a(this, false, true, s_2.d_4)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    fun composeRequestBody(scalarTypeAdapters: s_2): i_2 {
-        return h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     override fun composeRequestBody(
         isOptimizationEnables: Boolean,
         isOptimizationCacheEnables: Boolean,
-        scalarTypeAdapters: s_2
-    ): i_2 {
-        return h_2.a(this, isOptimizationEnables, isOptimizationCacheEnables, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, isOptimizationEnables, isOptimizationCacheEnables, scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2): p_2<Data> {
-        return parse(byteString, s_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> {
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         // The bytes are copied into a buffer source so that the buffer overload handles all
         // parsing.
-        return parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+        return parse(Buffer().write(byteString), scalarTypeAdapters)
     }
 
     @Throws(IOException::class)
-    fun parse(source: gf.h_2): p_2<Data> {
-        return parse(source, s_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> {
+        return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
     @Throws(IOException::class)
-    fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> {
-        return q_2.a(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     data class Data(
         val plannings: Plannings,
-    ) : m_2.b_2 {
-        override fun marshaller(): e3.n_2 {
-            return e3.n_2 { responseWriter ->
-                responseWriter.b(Data.RESPONSE_FIELDS[0], plannings.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { responseWriter ->
+                responseWriter.writeObject(Data.RESPONSE_FIELDS[0], plannings.marshaller())
             }
         }
 
@@ -129,8 +135,8 @@ data class ListPlanningsLinkedToPlanningQuery(
              * The argument map points "cursor" and "planningId" at variables by name. These names
              * must match the keys in valueMap and the $ names in QUERY_DOCUMENT.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                c3.q_2.g.h(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "plannings",
                     "Core_listPlanningsLinkedToPlanning",
                     mapOf("cursor" to mapOf("kind" to "Variable", "variableName" to "cursor"), "planningId" to mapOf("kind" to "Variable", "variableName" to "planningId")),
@@ -139,10 +145,10 @@ data class ListPlanningsLinkedToPlanningQuery(
                 ),
             )
 
-            fun invoke(reader: e3.o): Data {
+            fun invoke(reader: ResponseReader): Data {
                 // "plannings" is non-null in the schema, so a missing or null value throws here
                 // instead of yielding a partial Data.
-                val plannings = reader.d(RESPONSE_FIELDS[0]) { reader ->
+                val plannings = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                     Plannings.invoke(reader)
                 }!!
 
@@ -151,8 +157,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                 )
             }
 
-            fun Mapper(): e3.m_2<Data> {
-                return e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<Data> {
+                return ResponseFieldMapper { responseReader ->
                     Data.invoke(responseReader)
                 }
             }
@@ -165,39 +171,39 @@ data class ListPlanningsLinkedToPlanningQuery(
         val totalCount: Int,
         val pageInfo: PageInfo,
     ) {
-        fun marshaller(): e3.n_2 {
-            return e3.n_2 { responseWriter ->
-                responseWriter.e(Plannings.RESPONSE_FIELDS[0], this@Plannings.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { responseWriter ->
+                responseWriter.writeString(Plannings.RESPONSE_FIELDS[0], this@Plannings.__typename)
                 // The list is written in its own order, and each item goes through its own
                 // marshaller so the fragment fields are kept.
-                responseWriter.c(Plannings.RESPONSE_FIELDS[1], this@Plannings.nodes) { list, listItemWriter ->
+                responseWriter.writeList(Plannings.RESPONSE_FIELDS[1], this@Plannings.nodes) { list, listItemWriter ->
                     if (list != null) {
                         for (planning in list) {
-                            listItemWriter.c(planning.marshaller())
+                            listItemWriter.writeObject(planning.marshaller())
                         }
                     }
                 }
-                responseWriter.i(Plannings.RESPONSE_FIELDS[2], this@Plannings.totalCount)
-                responseWriter.b(Plannings.RESPONSE_FIELDS[3], this@Plannings.pageInfo.marshaller())
+                responseWriter.writeInt(Plannings.RESPONSE_FIELDS[2], this@Plannings.totalCount)
+                responseWriter.writeObject(Plannings.RESPONSE_FIELDS[3], this@Plannings.pageInfo.marshaller())
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                c3.q_2.g.i("__typename", "__typename", null, false, null),
-                c3.q_2.g.g("nodes", "nodes", null, false, null),
-                c3.q_2.g.f("totalCount", "totalCount", null, false, null),
-                c3.q_2.g.h("pageInfo", "pageInfo", null, false, null),
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("nodes", "nodes", null, false, null),
+                ResponseField.forInt("totalCount", "totalCount", null, false, null),
+                ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
             )
 
-            fun invoke(reader: e3.o): Plannings {
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+            fun invoke(reader: ResponseReader): Plannings {
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 
                 // An empty list parses to an empty list. Any null item, or a null list, throws,
                 // because nodes is declared as a list of non-null Node.
                 val nodes =
-                    reader.e(RESPONSE_FIELDS[1]) { listItemReader ->
-                        listItemReader.a { reader ->
+                    reader.readList(RESPONSE_FIELDS[1]) { listItemReader ->
+                        listItemReader.readObject { reader ->
                             Node.invoke(reader)
                         }
                     }!!.map {
@@ -205,9 +211,9 @@ data class ListPlanningsLinkedToPlanningQuery(
                     }
 
                 // Object is a Standard field
-                val totalCount = reader.h(RESPONSE_FIELDS[2])!!.toInt()
+                val totalCount = reader.readInt(RESPONSE_FIELDS[2])!!.toInt()
 
-                val pageInfo = reader.d(RESPONSE_FIELDS[3]) { reader ->
+                val pageInfo = reader.readObject(RESPONSE_FIELDS[3]) { reader ->
                     PageInfo.invoke(reader)
                 }!!
 
@@ -219,8 +225,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                 )
             }
 
-            fun Mapper(): e3.m_2<Plannings> {
-                return e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<Plannings> {
+                return ResponseFieldMapper { responseReader ->
                     Plannings.invoke(responseReader)
                 }
             }
@@ -231,9 +237,9 @@ data class ListPlanningsLinkedToPlanningQuery(
         val __typename: String = "Core_Planning",
         val fragments: Fragments,
     ) {
-        fun marshaller(): e3.n_2 {
-            return e3.n_2 { responseWriter ->
-                responseWriter.e(Node.RESPONSE_FIELDS[0], this@Node.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { responseWriter ->
+                responseWriter.writeString(Node.RESPONSE_FIELDS[0], this@Node.__typename)
                 // Fragment fields are written into the same writer as __typename, not under a
                 // nested key. This matches the "... ProgramBasicInfo" spread in the query.
                 this@Node.fragments.marshaller().marshal(responseWriter)
@@ -243,21 +249,21 @@ data class ListPlanningsLinkedToPlanningQuery(
         data class Fragments(
             val programBasicInfo: ProgramBasicInfo,
         ) {
-            fun marshaller(): e3.n_2 {
-                return e3.n_2 { responseWriter ->
-                    responseWriter.a(this@Fragments.programBasicInfo.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { responseWriter ->
+                    responseWriter.writeFragment(this@Fragments.programBasicInfo.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.g.e("__typename", "__typename", null),
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null),
                 )
 
-                fun invoke(reader: e3.o): Fragments {
+                fun invoke(reader: ResponseReader): Fragments {
                     // The fragment is read from the current object's own fields. The !! means
                     // every node must carry ProgramBasicInfo data, or parsing throws.
-                    val programBasicInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                    val programBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                         ProgramBasicInfo.invoke(reader)
                     }!!
 
@@ -266,8 +272,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                     )
                 }
 
-                fun Mapper(): e3.m_2<Fragments> {
-                    return e3.m_2 { responseReader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> {
+                    return ResponseFieldMapper { responseReader ->
                         Fragments.invoke(responseReader)
                     }
                 }
@@ -279,14 +285,14 @@ data class ListPlanningsLinkedToPlanningQuery(
              * Only the first entry is read in invoke. The fragment fields come from the same
              * reader through Fragments.invoke.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                c3.q_2.g.i("__typename", "__typename", null, false, null),
-                c3.q_2.g.i("__typename", "__typename", null, false, null),
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
             )
 
-            fun invoke(reader: e3.o): Node {
+            fun invoke(reader: ResponseReader): Node {
                 // Object is a Standard field
-                val nodes__typename = reader.c(RESPONSE_FIELDS[0])!!
+                val nodes__typename = reader.readString(RESPONSE_FIELDS[0])!!
 
                 // Object is a Fragment
                 val nodes_fragments = Fragments.invoke(reader)
@@ -297,8 +303,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                 )
             }
 
-            fun Mapper(): e3.m_2<Node> {
-                return e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<Node> {
+                return ResponseFieldMapper { responseReader ->
                     Node.invoke(responseReader)
                 }
             }
@@ -309,9 +315,9 @@ data class ListPlanningsLinkedToPlanningQuery(
         val __typename: String = "Core_PageInfo",
         val fragments: Fragments,
     ) {
-        fun marshaller(): e3.n_2 {
-            return e3.n_2 { responseWriter ->
-                responseWriter.e(PageInfo.RESPONSE_FIELDS[0], this@PageInfo.__typename)
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { responseWriter ->
+                responseWriter.writeString(PageInfo.RESPONSE_FIELDS[0], this@PageInfo.__typename)
                 this@PageInfo.fragments.marshaller().marshal(responseWriter)
             }
         }
@@ -319,20 +325,20 @@ data class ListPlanningsLinkedToPlanningQuery(
         data class Fragments(
             val pageInfoBis: PageInfoBis,
         ) {
-            fun marshaller(): e3.n_2 {
-                return e3.n_2 { responseWriter ->
-                    responseWriter.a(this@Fragments.pageInfoBis.marshaller())
+            fun marshaller(): ResponseFieldMarshaller {
+                return ResponseFieldMarshaller { responseWriter ->
+                    responseWriter.writeFragment(this@Fragments.pageInfoBis.marshaller())
                 }
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.g.e("__typename", "__typename", null),
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment("__typename", "__typename", null),
                 )
 
-                fun invoke(reader: e3.o): Fragments {
+                fun invoke(reader: ResponseReader): Fragments {
                     // As with nodes, pageInfo must carry the PageInfoBis fields, or this throws.
-                    val pageInfoBis = reader.b(RESPONSE_FIELDS[0]) { reader ->
+                    val pageInfoBis = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                         PageInfoBis.invoke(reader)
                     }!!
 
@@ -341,8 +347,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                     )
                 }
 
-                fun Mapper(): e3.m_2<Fragments> {
-                    return e3.m_2 { responseReader ->
+                fun Mapper(): ResponseFieldMapper<Fragments> {
+                    return ResponseFieldMapper { responseReader ->
                         Fragments.invoke(responseReader)
                     }
                 }
@@ -350,14 +356,14 @@ data class ListPlanningsLinkedToPlanningQuery(
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                c3.q_2.g.i("__typename", "__typename", null, false, null),
-                c3.q_2.g.i("__typename", "__typename", null, false, null),
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null),
             )
 
-            fun invoke(reader: e3.o): PageInfo {
+            fun invoke(reader: ResponseReader): PageInfo {
                 // Object is a Standard field
-                val pageInfo__typename = reader.c(RESPONSE_FIELDS[0])!!
+                val pageInfo__typename = reader.readString(RESPONSE_FIELDS[0])!!
 
                 // Object is a Fragment
                 val pageInfo_fragments = Fragments.invoke(reader)
@@ -368,8 +374,8 @@ data class ListPlanningsLinkedToPlanningQuery(
                 )
             }
 
-            fun Mapper(): e3.m_2<PageInfo> {
-                return e3.m_2 { responseReader ->
+            fun Mapper(): ResponseFieldMapper<PageInfo> {
+                return ResponseFieldMapper { responseReader ->
                     PageInfo.invoke(responseReader)
                 }
             }
@@ -383,8 +389,8 @@ data class ListPlanningsLinkedToPlanningQuery(
          * alias. Renaming the alias here means changing it there as well. Each object selects
          * __typename, which the parsers read with !! before the fragment fields.
          */
-        val QUERY_DOCUMENT = k_2.a("query ListPlanningsLinkedToPlanningQuery(\$planningId: ID!, \$cursor: Core_CursorPaginationInput) {\n  plannings: Core_listPlanningsLinkedToPlanning(cursor: \$cursor, planningId: \$planningId) {\n    __typename\n    nodes {\n      __typename\n      ... ProgramBasicInfo\n    }\n    totalCount\n    pageInfo {\n      __typename\n      ... PageInfoBis\n    }\n  }\n}\nfragment ProgramBasicInfo on Core_Planning {\n  __typename\n  id: _id\n  title\n  beginsAt(format: ISO8601)\n  endsAt(format: ISO8601)\n  isBookmarked\n  htmlDescription\n  categories {\n    __typename\n    value\n    color\n  }\n  configuration {\n    __typename\n    maxSeats\n  }\n  attendees {\n    __typename\n    pageInfo {\n      __typename\n      ...PageInfo\n    }\n  }\n  placeName: place\n  type\n  speakerList {\n    __typename\n    ... on Core_PublicPersonInterface {\n      firstName\n      lastName\n      organization\n    }\n  }\n  evaluation {\n    __typename\n    grade\n    comment\n  }\n  exhibitorList {\n    __typename\n    _id\n    name\n    logoUrl\n    event {\n      __typename\n      id: _id\n    }\n  }\n  event {\n    __typename\n    id: _id\n    configuration {\n      __typename\n      allowPlanningChange\n    }\n  }\n  groupBy {\n    __typename\n    name\n  }\n  canBookmark\n  bannerUrl\n  aggregation {\n    __typename\n    ... Aggregation\n  }\n  roundtable {\n    __typename\n    ...RoundtableComponent\n  }\n  liveStream {\n    __typename\n    isPublic\n  }\n  onDemand {\n    __typename\n    isPublic\n  }\n  preRecorded {\n    __typename\n    isPublic\n  }\n  format\n}\nfragment Aggregation on Core_Aggregation {\n  __typename\n  aggregationId\n  size\n  value {\n    __typename\n    ... on Core_AggregationDateValue {\n      date\n    }\n    ... on Core_AggregationTextValue {\n      text\n    }\n  }\n}\nfragment RoundtableComponent on Core_RoundtableComponent {\n  __typename\n  availableAt\n  availableUntil\n  canJoin\n  audioOnly\n  canModerate\n  moderatedStage\n  videoBackgroundImageUrl\n}\nfragment PageInfo on Core_PageInfoType {\n  __typename\n  totalEdges\n  nextCursor\n  hasNextPage\n  hasPreviousPage\n}\nfragment PageInfoBis on Core_PageInfo {\n  __typename\n  startCursor\n  endCursor\n  hasNextPage\n  hasPreviousPage\n}")
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify("query ListPlanningsLinkedToPlanningQuery(\$planningId: ID!, \$cursor: Core_CursorPaginationInput) {\n  plannings: Core_listPlanningsLinkedToPlanning(cursor: \$cursor, planningId: \$planningId) {\n    __typename\n    nodes {\n      __typename\n      ... ProgramBasicInfo\n    }\n    totalCount\n    pageInfo {\n      __typename\n      ... PageInfoBis\n    }\n  }\n}\nfragment ProgramBasicInfo on Core_Planning {\n  __typename\n  id: _id\n  title\n  beginsAt(format: ISO8601)\n  endsAt(format: ISO8601)\n  isBookmarked\n  htmlDescription\n  categories {\n    __typename\n    value\n    color\n  }\n  configuration {\n    __typename\n    maxSeats\n  }\n  attendees {\n    __typename\n    pageInfo {\n      __typename\n      ...PageInfo\n    }\n  }\n  placeName: place\n  type\n  speakerList {\n    __typename\n    ... on Core_PublicPersonInterface {\n      firstName\n      lastName\n      organization\n    }\n  }\n  evaluation {\n    __typename\n    grade\n    comment\n  }\n  exhibitorList {\n    __typename\n    _id\n    name\n    logoUrl\n    event {\n      __typename\n      id: _id\n    }\n  }\n  event {\n    __typename\n    id: _id\n    configuration {\n      __typename\n      allowPlanningChange\n    }\n  }\n  groupBy {\n    __typename\n    name\n  }\n  canBookmark\n  bannerUrl\n  aggregation {\n    __typename\n    ... Aggregation\n  }\n  roundtable {\n    __typename\n    ...RoundtableComponent\n  }\n  liveStream {\n    __typename\n    isPublic\n  }\n  onDemand {\n    __typename\n    isPublic\n  }\n  preRecorded {\n    __typename\n    isPublic\n  }\n  format\n}\nfragment Aggregation on Core_Aggregation {\n  __typename\n  aggregationId\n  size\n  value {\n    __typename\n    ... on Core_AggregationDateValue {\n      date\n    }\n    ... on Core_AggregationTextValue {\n      text\n    }\n  }\n}\nfragment RoundtableComponent on Core_RoundtableComponent {\n  __typename\n  availableAt\n  availableUntil\n  canJoin\n  audioOnly\n  canModerate\n  moderatedStage\n  videoBackgroundImageUrl\n}\nfragment PageInfo on Core_PageInfoType {\n  __typename\n  totalEdges\n  nextCursor\n  hasNextPage\n  hasPreviousPage\n}\nfragment PageInfoBis on Core_PageInfo {\n  __typename\n  startCursor\n  endCursor\n  hasNextPage\n  hasPreviousPage\n}")
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 // This must match the operation name in QUERY_DOCUMENT.
                 return "ListPlanningsLinkedToPlanningQuery"

@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 import com.dravono.apps.android.coreapi.fragment.UserMeeting
@@ -63,7 +63,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
   /**
    * Composes the request body for this [MeetingsWithUserQuery] with the default scalar adapters
    */
-  fun composeRequestBody(): ByteString {
+  override fun composeRequestBody(): ByteString {
     // Always sends the full document and never asks for automatic persisting, using the default
     // scalar adapters.
     return OperationRequestBodyComposer.compose(
@@ -77,7 +77,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
   /**
    * Composes the request body for this [MeetingsWithUserQuery]
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
     return OperationRequestBodyComposer.compose(
     operation = this@MeetingsWithUserQuery,
     autoPersistQueries = false,
@@ -110,7 +110,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
    * @param byteString - response data as a [ByteString]
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> {
+  override fun parse(byteString: ByteString): Response<Data> {
     return parse(byteString, ScalarTypeAdapters.DEFAULT)
   }
 
@@ -121,7 +121,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
    * @param scalarTypeAdapters - custom scalar adapters
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
     // Copies the bytes into a fresh Buffer so the ByteString and BufferedSource overloads share
     // one parsing path.
     return parse(Buffer().write(byteString), scalarTypeAdapters)
@@ -133,7 +133,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
    * @param source - response data as a [BufferedSource]
    */
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> {
+  override fun parse(source: BufferedSource): Response<Data> {
     return parse(source, ScalarTypeAdapters.DEFAULT)
   }
 
@@ -144,7 +144,7 @@ data class MeetingsWithUserQuery(val userId: String, val eventId: String) : Quer
    * @param scalarTypeAdapters - custom scalar adapters
    */
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
     // Reads the JSON through responseFieldMapper(), so Data.invoke decides which fields are
     // required; a missing required field fails here as an exception, not as a null in the result.
     return SimpleOperationResponseParser.parse(

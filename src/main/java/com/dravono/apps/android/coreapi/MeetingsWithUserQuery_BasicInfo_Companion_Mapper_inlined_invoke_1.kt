@@ -1,16 +1,16 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapter exposing basic info parsing through the m_2 mapper contract.
+ * Adapter exposing basic info parsing through the ResponseFieldMapper mapper contract.
  */
 public class MeetingsWithUserQuery_BasicInfo_Companion_Mapper_inlined_invoke_1 :
-    m_2<MeetingsWithUserQuery.BasicInfo> {
+    ResponseFieldMapper<MeetingsWithUserQuery.BasicInfo> {
   /**
    * Delegates to the companion invoke, keeping parsing logic in one place.
    */
-  public override fun map(responseReader: o): MeetingsWithUserQuery.BasicInfo =
+  public override fun map(responseReader: ResponseReader): MeetingsWithUserQuery.BasicInfo =
       MeetingsWithUserQuery.BasicInfo.invoke(responseReader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda
  */
 internal object MeetingsWithUserQuery_BasicInfo_Companion_invoke_1_asCore_PublicPersonInterface_1 :
     Lambda<MeetingsWithUserQuery.AsCore_PublicPersonInterface>(1),
-    Function1<o, MeetingsWithUserQuery.AsCore_PublicPersonInterface> {
+    Function1<ResponseReader, MeetingsWithUserQuery.AsCore_PublicPersonInterface> {
   /**
    * Parses the person interface variant from the reader scoped to that nested object.
    */
-  public override fun invoke(reader: o): MeetingsWithUserQuery.AsCore_PublicPersonInterface =
+  public override fun invoke(reader: ResponseReader): MeetingsWithUserQuery.AsCore_PublicPersonInterface =
       MeetingsWithUserQuery.AsCore_PublicPersonInterface.invoke(reader)
 }

@@ -1,16 +1,16 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.internal.Lambda
 
 /**
  * Inner step of the list reader, applied once per item.
  */
 internal object MeetingsWithUserQuery_Data_Companion_invoke_1_confirmedMeetings_1_1 :
-    Lambda<MeetingsWithUserQuery.ConfirmedMeeting>(1), Function1<o, MeetingsWithUserQuery.ConfirmedMeeting> {
+    Lambda<MeetingsWithUserQuery.ConfirmedMeeting>(1), Function1<ResponseReader, MeetingsWithUserQuery.ConfirmedMeeting> {
   /**
    * Parses one confirmed meeting from the object reader of a single list item.
    */
-  public override fun invoke(reader: o): MeetingsWithUserQuery.ConfirmedMeeting =
+  public override fun invoke(reader: ResponseReader): MeetingsWithUserQuery.ConfirmedMeeting =
       MeetingsWithUserQuery.ConfirmedMeeting.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
-public class MeetingsWithUserQuery_Event_Companion_Mapper_inlined_invoke_1 : m_2<MeetingsWithUserQuery.Event> {
+public class MeetingsWithUserQuery_Event_Companion_Mapper_inlined_invoke_1 : ResponseFieldMapper<MeetingsWithUserQuery.Event> {
   /**
    * Delegates to the companion invoke, the single parser for events.
    */
-  public override fun map(responseReader: o): MeetingsWithUserQuery.Event =
+  public override fun map(responseReader: ResponseReader): MeetingsWithUserQuery.Event =
       MeetingsWithUserQuery.Event.invoke(responseReader)
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public class MeetingsWithUserQuery_OpenMeeting_Companion_Mapper_inlined_invoke_1 :
-    m_2<MeetingsWithUserQuery.OpenMeeting> {
+    ResponseFieldMapper<MeetingsWithUserQuery.OpenMeeting> {
   /**
    * Delegates to the companion invoke, the single parser for open meetings.
    */
-  public override fun map(responseReader: o): MeetingsWithUserQuery.OpenMeeting =
+  public override fun map(responseReader: ResponseReader): MeetingsWithUserQuery.OpenMeeting =
       MeetingsWithUserQuery.OpenMeeting.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the top-level MyConnectionsQuery.Data from the response reader on every call.
  */
-class MyConnectionsQueryResponseFieldMapper : m_2 {
-  override fun map(responseReader: o): Any? = MyConnectionsQuery.Data(responseReader)
+class MyConnectionsQueryResponseFieldMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Any? = MyConnectionsQuery.Data(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds one MyConnectionsQuery.Tag1 from the given reader on every call; no caching.
  */
-class MyConnectionsQueryTag1Mapper : m_2 {
-  override fun map(responseReader: o): Any? = MyConnectionsQuery.Tag1(responseReader)
+class MyConnectionsQueryTag1Mapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Any? = MyConnectionsQuery.Tag1(responseReader)
 }

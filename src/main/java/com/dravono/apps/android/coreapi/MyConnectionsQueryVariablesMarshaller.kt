@@ -1,18 +1,18 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 class MyConnectionsQueryVariablesMarshaller(
   private val query: MyConnectionsQuery
-) : f_2 {
-  override fun marshal(writer: g_2) {
+) : InputFieldMarshaller {
+  override fun marshal(writer: InputFieldWriter) {
     // "after" is only written when the input was explicitly defined
-    if (query.after.b) {
+    if (query.after.defined) {
       // The cast assumes a defined "after" holds a String; null would throw here.
-      writer.f("after", query.after.a as String)
+      writer.writeObject("after", query.after.value as String)
     }
     // "count" is always written, unlike "after".
-    writer.a("count", query.count)
+    writer.writeObject("count", query.count)
   }
 }

@@ -1,21 +1,28 @@
 package com.dravono.apps.android.coreapi
 
-import c3.j_2
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
 
 /**
@@ -24,51 +31,51 @@ import java.io.IOException
  */
 data class MyEventConnectionsQuery(
   val eventId: String,
-  val cursor: j_2<Core_CursorPaginationInput> = j_2.c.a()
-) : o<MyEventConnectionsQuery.Data, MyEventConnectionsQuery.Data, m_2.c_2> {
+  val cursor: Input<Core_CursorPaginationInput> = Input.absent()
+) : Query<MyEventConnectionsQuery.Data, MyEventConnectionsQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): e3.m_2<Data> {
-    return object : e3.m_2<Data> {
-      override fun map(responseReader: e3.o): Data = Data.invoke(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+    return object : ResponseFieldMapper<Data> {
+      override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
     }
   }
 
   /**
    * Data is both the parsed and the exposed type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The cursor is only sent when it has been defined.
     override fun valueMap(): Map<String, Any?> {
       val map = LinkedHashMap<String, Any?>()
       map["eventId"] = this@MyEventConnectionsQuery.eventId
       // An undefined cursor leaves the key out, which differs from sending null, so the server
       // sees no cursor argument at all on the first page.
-      if (this@MyEventConnectionsQuery.cursor.b) {
-        map["cursor"] = this@MyEventConnectionsQuery.cursor.a
+      if (this@MyEventConnectionsQuery.cursor.defined) {
+        map["cursor"] = this@MyEventConnectionsQuery.cursor.value
       }
       return map
     }
 
-    override fun marshaller(): f_2 {
-      return object : f_2 {
+    override fun marshaller(): InputFieldMarshaller {
+      return object : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun marshal(writer: g_2) {
-          writer.b("eventId", CustomType.ID,
+        override fun marshal(writer: InputFieldWriter) {
+          writer.writeCustom("eventId", CustomType.ID,
               this@MyEventConnectionsQuery.eventId)
           // This mirrors the check in valueMap so the serialized variables and the map always
           // agree on whether cursor is present.
-          if (this@MyEventConnectionsQuery.cursor.b) {
-            writer.c("cursor", this@MyEventConnectionsQuery.cursor.a?.marshaller())
+          if (this@MyEventConnectionsQuery.cursor.defined) {
+            writer.writeObject("cursor", this@MyEventConnectionsQuery.cursor.value?.marshaller())
           }
         }
       }
@@ -79,33 +86,33 @@ data class MyEventConnectionsQuery(
    * The two shorter overloads fix autoPersistQueries to false and withQueryDocument to true, so
    * the full query text is always sent.
    */
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 {
-    return h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   }
 
-  fun composeRequestBody(): i_2 {
-    return h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 {
-    return h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString {
+    return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
   }
 
   @Throws(IOException::class)
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data>
-      = q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * The bytes are copied into a fresh buffer so the source-based overload can do the parsing.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-      p_2<Data> {
-    val source = gf.f_2()
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> {
+    val source = Buffer()
     source.x0(byteString)
     return parse(source, scalarTypeAdapters)
   }
@@ -114,22 +121,22 @@ data class MyEventConnectionsQuery(
    * These overloads fall back to the default scalar adapters when none are given.
    */
   @Throws(IOException::class)
-  fun parse(source: gf.h_2): p_2<Data> {
-    return parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> {
+    return parse(source, ScalarTypeAdapters.DEFAULT)
   }
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2): p_2<Data> {
-    return parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> {
+    return parse(byteString, ScalarTypeAdapters.DEFAULT)
   }
 
   data class Data(
     val eventConnections: EventConnections
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 {
-      return object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.b(RESPONSE_FIELDS[0],
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeObject(RESPONSE_FIELDS[0],
               this@Data.eventConnections.marshaller())
         }
       }
@@ -141,8 +148,8 @@ data class MyEventConnectionsQuery(
        * the query text in QUERY_DOCUMENT, or cached and parsed fields will not line up with what
        * was requested.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.h("eventConnections", "Core_listEventPeople", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("eventConnections", "Core_listEventPeople", mapOf(
             "eventId" to mapOf(
                 "kind" to "Variable",
                 "variableName" to "eventId"
@@ -159,18 +166,18 @@ data class MyEventConnectionsQuery(
           ), false, null)
       )
 
-      fun Mapper(): e3.m_2<Data> {
-        return object : e3.m_2<Data> {
-          override fun map(responseReader: e3.o): Data = Data.invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+          override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
         }
       }
 
       /**
        * eventConnections is declared non-null, so a null in the response throws here.
        */
-      operator fun invoke(reader: e3.o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         return Data(
-          eventConnections = reader.d(RESPONSE_FIELDS[0]) { reader ->
+          eventConnections = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                 EventConnections.invoke(reader)
               }!!
         )
@@ -184,20 +191,20 @@ data class MyEventConnectionsQuery(
     val pageInfo: PageInfo,
     val totalCount: Int
   ) {
-    fun marshaller(): e3.n_2 {
-      return object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.e(RESPONSE_FIELDS[0], this@EventConnections.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@EventConnections.__typename)
           // A null list writes nothing; each node writes its own object in list order.
-          writer.c(RESPONSE_FIELDS[1], this@EventConnections.nodes, lambda@ fun (list: List<Node>?, listItemWriter: e3.p_2.b_2) {
+          writer.writeList(RESPONSE_FIELDS[1], this@EventConnections.nodes, lambda@ fun (list: List<Node>?, listItemWriter: ResponseWriter.ListItemWriter) {
                   if (list == null) return
                   for (node in list) {
-                    listItemWriter.c(node.marshaller())
+                    listItemWriter.writeObject(node.marshaller())
                   }
                   return
                 })
-          writer.b(RESPONSE_FIELDS[2], this@EventConnections.pageInfo.marshaller())
-          writer.i(RESPONSE_FIELDS[3], this@EventConnections.totalCount)
+          writer.writeObject(RESPONSE_FIELDS[2], this@EventConnections.pageInfo.marshaller())
+          writer.writeInt(RESPONSE_FIELDS[3], this@EventConnections.totalCount)
         }
       }
     }
@@ -207,16 +214,16 @@ data class MyEventConnectionsQuery(
        * The read and write order in invoke and marshaller indexes this array by position, so
        * reordering entries here means updating both.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.g("nodes", "nodes", null, false, null),
-        c3.q_2.g.h("pageInfo", "pageInfo", null, false, null),
-        c3.q_2.g.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, false, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+        ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<EventConnections> {
-        return object : e3.m_2<EventConnections> {
-          override fun map(responseReader: e3.o): EventConnections =
+      fun Mapper(): ResponseFieldMapper<EventConnections> {
+        return object : ResponseFieldMapper<EventConnections> {
+          override fun map(responseReader: ResponseReader): EventConnections =
               EventConnections.invoke(responseReader)
         }
       }
@@ -225,17 +232,17 @@ data class MyEventConnectionsQuery(
        * Every field is required: a missing __typename, nodes list, pageInfo or totalCount throws a
        * NullPointerException from !! instead of producing a partial result.
        */
-      operator fun invoke(reader: e3.o): EventConnections {
+      operator fun invoke(reader: ResponseReader): EventConnections {
         return EventConnections(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          nodes = reader.e(RESPONSE_FIELDS[1]) { reader ->
-                reader.a { reader ->
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[1]) { reader ->
+                reader.readObject { reader ->
                       Node.invoke(reader)
                     }}!!.map { it!! },
-          pageInfo = reader.d(RESPONSE_FIELDS[2]) { reader ->
+          pageInfo = reader.readObject(RESPONSE_FIELDS[2]) { reader ->
                 PageInfo.invoke(reader)
               }!!,
-          totalCount = reader.h(RESPONSE_FIELDS[3])!!
+          totalCount = reader.readInt(RESPONSE_FIELDS[3])!!
         )
       }
     }
@@ -245,10 +252,10 @@ data class MyEventConnectionsQuery(
     val __typename: String = "Core_PageInfo",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 {
-      return object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.e(RESPONSE_FIELDS[0], this@PageInfo.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@PageInfo.__typename)
           // The fragment writes its fields into the same writer, flattening them into this object
           // to match how invoke reads them back.
           this@PageInfo.fragments.marshaller().marshal(writer)
@@ -259,30 +266,30 @@ data class MyEventConnectionsQuery(
     data class Fragments(
       val pageInfoBis: PageInfoBis
     ) {
-      fun marshaller(): e3.n_2 {
-        return object : e3.n_2 {
-          override fun marshal(writer: e3.p_2) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             val pageInfoBis = this@Fragments.pageInfoBis
-            writer.a(pageInfoBis.marshaller())
+            writer.writeFragment(pageInfoBis.marshaller())
           }
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): e3.m_2<Fragments> {
-          return object : e3.m_2<Fragments> {
-            override fun map(responseReader: e3.o): Fragments =
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return object : ResponseFieldMapper<Fragments> {
+            override fun map(responseReader: ResponseReader): Fragments =
                 Fragments.invoke(responseReader)
           }
         }
 
-        operator fun invoke(reader: e3.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            pageInfoBis = reader.b(RESPONSE_FIELDS[0]) { reader ->
+            pageInfoBis = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 PageInfoBis.invoke(reader)
               }!!
           )
@@ -291,22 +298,22 @@ data class MyEventConnectionsQuery(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<PageInfo> {
-        return object : e3.m_2<PageInfo> {
-          override fun map(responseReader: e3.o): PageInfo = PageInfo.invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<PageInfo> {
+        return object : ResponseFieldMapper<PageInfo> {
+          override fun map(responseReader: ResponseReader): PageInfo = PageInfo.invoke(responseReader)
         }
       }
 
-      operator fun invoke(reader: e3.o): PageInfo {
+      operator fun invoke(reader: ResponseReader): PageInfo {
         // Fragments are read from this same reader rather than a nested object, because the
         // fragment fields sit beside __typename in the same JSON object.
         return PageInfo(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -317,10 +324,10 @@ data class MyEventConnectionsQuery(
     val __typename: String = "Core_EventPerson",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 {
-      return object : e3.n_2 {
-        override fun marshal(writer: e3.p_2) {
-          writer.e(RESPONSE_FIELDS[0], this@Node.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@Node.__typename)
           // Fragment fields are written inline into the node's object, the reverse of how invoke
           // reads them.
           this@Node.fragments.marshaller().marshal(writer)
@@ -331,30 +338,30 @@ data class MyEventConnectionsQuery(
     data class Fragments(
       val basicEventPersonInfo: BasicEventPersonInfo
     ) {
-      fun marshaller(): e3.n_2 {
-        return object : e3.n_2 {
-          override fun marshal(writer: e3.p_2) {
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
             val basicEventPersonInfo = this@Fragments.basicEventPersonInfo
-            writer.a(basicEventPersonInfo.marshaller())
+            writer.writeFragment(basicEventPersonInfo.marshaller())
           }
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): e3.m_2<Fragments> {
-          return object : e3.m_2<Fragments> {
-            override fun map(responseReader: e3.o): Fragments =
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return object : ResponseFieldMapper<Fragments> {
+            override fun map(responseReader: ResponseReader): Fragments =
                 Fragments.invoke(responseReader)
           }
         }
 
-        operator fun invoke(reader: e3.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            basicEventPersonInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
+            basicEventPersonInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
                 BasicEventPersonInfo.invoke(reader)
               }!!
           )
@@ -363,14 +370,14 @@ data class MyEventConnectionsQuery(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<Node> {
-        return object : e3.m_2<Node> {
-          override fun map(responseReader: e3.o): Node = Node.invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Node> {
+        return object : ResponseFieldMapper<Node> {
+          override fun map(responseReader: ResponseReader): Node = Node.invoke(responseReader)
         }
       }
 
@@ -378,9 +385,9 @@ data class MyEventConnectionsQuery(
        * As with PageInfo, the fragment is parsed from the node's own reader, so
        * BasicEventPersonInfo shares the node's object.
        */
-      operator fun invoke(reader: e3.o): Node {
+      operator fun invoke(reader: ResponseReader): Node {
         return Node(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -400,7 +407,7 @@ data class MyEventConnectionsQuery(
      * can resolve BasicEventPersonInfo, EventBasicInfo, MyVisitEventView, UserInfo and PageInfoBis
      * without separate definitions.
      */
-    val QUERY_DOCUMENT: String = k_2.a("query MyEventConnectionsQuery(\$eventId: ID!, \$cursor: Core_CursorPaginationInput) {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query MyEventConnectionsQuery(\$eventId: ID!, \$cursor: Core_CursorPaginationInput) {\n" +
         "  eventConnections: Core_listEventPeople(eventId: \$eventId, cursor: \$cursor, filters: [{isConnectedOrSentRequest: true}]) {\n" +
         "    __typename\n" +
         "    nodes {\n" +
@@ -485,7 +492,7 @@ data class MyEventConnectionsQuery(
         "  hasPreviousPage\n" +
         "}")
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "MyEventConnectionsQuery"
     }
   }

@@ -1,23 +1,29 @@
 package com.dravono.apps.android.coreapi
 
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.HostMeeting
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 
 data class MyMeetingsQuery(
   val eventId: String
-) : o<MyMeetingsQuery.Data, MyMeetingsQuery.Data, m_2.c_2> {
+) : Query<MyMeetingsQuery.Data, MyMeetingsQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       // The map key must match the $eventId variable declared in QUERY_DOCUMENT; both root fields
@@ -26,11 +32,11 @@ data class MyMeetingsQuery(
       return result
     }
 
-    override fun marshaller(): f_2 {
+    override fun marshaller(): InputFieldMarshaller {
       // eventId is written as the ID custom type to match the query's ID! declaration, not as a
       // plain string.
-      return f_2 { writer ->
-        writer.b("eventId", CustomType.ID, eventId)
+      return InputFieldMarshaller { writer ->
+        writer.writeCustom("eventId", CustomType.ID, eventId)
       }
     }
   }
@@ -39,51 +45,51 @@ data class MyMeetingsQuery(
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2 { Data(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
   /**
    * Defaults to sending the full query text without persisted-query mode.
    */
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Uses the default scalar adapters, so any custom scalars need the overload that takes adapters.
    */
-  fun composeRequestBody(): i_2 = composeRequestBody(s_2.d_4)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> =
-      q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> =
-      parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Data is both the response shape and the exposed result, so it is returned as is.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Meeting(
     val __typename: String = "Core_HostMeeting",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 {
-      return e3.n_2 { writer ->
-        writer.e(RESPONSE_FIELDS[0], this.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this.__typename)
         // Fragment fields are written into the same writer as the meeting itself, so the output
         // stays one flat object, mirroring how it is parsed.
         this.fragments.marshaller().marshal(writer)
@@ -93,50 +99,50 @@ data class MyMeetingsQuery(
     data class Fragments(
       val hostMeeting: HostMeeting
     ) {
-      fun marshaller(): e3.n_2 {
-        return e3.n_2 { writer ->
-          writer.a(this.hostMeeting.marshaller())
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+          writer.writeFragment(this.hostMeeting.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * The fragment is read against the same reader positioned on the meeting object, so
          * HostMeeting parses its own fields from that object rather than from a nested field.
          */
-        operator fun invoke(reader: e3.o): Fragments = Fragments(
-          reader.b(RESPONSE_FIELDS[0]) {
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          reader.readFragment(RESPONSE_FIELDS[0]) {
             HostMeeting(it)
           }!!
         )
 
-        fun Mapper(): e3.m_2<Fragments> {
-          return e3.m_2 { Fragments(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper { Fragments(it) }
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * __typename is read first, then the same reader is handed to Fragments; both entries in
        * RESPONSE_FIELDS name "__typename", and only the first one is read here.
        */
-      operator fun invoke(reader: e3.o): Meeting = Meeting(
-        reader.c(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): Meeting = Meeting(
+        reader.readString(RESPONSE_FIELDS[0])!!,
         Fragments(reader)
       )
 
-      fun Mapper(): e3.m_2<Meeting> {
-        return e3.m_2 { Meeting(it) }
+      fun Mapper(): ResponseFieldMapper<Meeting> {
+        return ResponseFieldMapper { Meeting(it) }
       }
     }
   }
@@ -146,35 +152,35 @@ data class MyMeetingsQuery(
     val id: String,
     val meetingsUrl: String?
   ) {
-    fun marshaller(): e3.n_2 {
-      return e3.n_2 { writer ->
-        writer.e(RESPONSE_FIELDS[0], this.__typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this.__typename)
         // The cast to the custom-type field is needed so the writer serialises "id" through the ID
         // scalar adapter.
-        writer.h(RESPONSE_FIELDS[1] as c3.q_2.d_2, this.id)
-        writer.e(RESPONSE_FIELDS[2], this.meetingsUrl)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
+        writer.writeString(RESPONSE_FIELDS[2], this.meetingsUrl)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.i("__typename", "__typename", null, false, null),
-        c3.q_2.g.b("id", "_id", null, false, CustomType.ID, null),
-        c3.q_2.g.i("meetingsUrl", "meetingsUrl", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+        ResponseField.forString("meetingsUrl", "meetingsUrl", null, true, null)
       )
 
       /**
        * The "id" field is aliased from "_id" in the query, so the response key is "id" while the
        * schema field is "_id"; it is read as the ID custom type and must be present.
        */
-      operator fun invoke(reader: e3.o): Core_myExhibitor = Core_myExhibitor(
-        reader.c(RESPONSE_FIELDS[0])!!,
-        reader.j<String>(RESPONSE_FIELDS[1] as c3.q_2.d_2)!!,
-        reader.c(RESPONSE_FIELDS[2])
+      operator fun invoke(reader: ResponseReader): Core_myExhibitor = Core_myExhibitor(
+        reader.readString(RESPONSE_FIELDS[0])!!,
+        reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+        reader.readString(RESPONSE_FIELDS[2])
       )
 
-      fun Mapper(): e3.m_2<Core_myExhibitor> {
-        return e3.m_2 { Core_myExhibitor(it) }
+      fun Mapper(): ResponseFieldMapper<Core_myExhibitor> {
+        return ResponseFieldMapper { Core_myExhibitor(it) }
       }
     }
   }
@@ -182,25 +188,25 @@ data class MyMeetingsQuery(
   data class Data(
     val meetings: List<Meeting>,
     val core_myExhibitor: Core_myExhibitor?
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 {
-      return e3.n_2 { writer ->
-        writer.c(RESPONSE_FIELDS[0], this.meetings) { `value`, listItemWriter ->
-          `value`?.forEach { listItemWriter.c(it.marshaller()) }
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer ->
+        writer.writeList(RESPONSE_FIELDS[0], this.meetings) { `value`, listItemWriter ->
+          `value`?.forEach { listItemWriter.writeObject(it.marshaller()) }
         }
-        writer.b(RESPONSE_FIELDS[1], this.core_myExhibitor?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[1], this.core_myExhibitor?.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.g.g("meetings", "Core_myMeetings", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forList("meetings", "Core_myMeetings", mapOf(
             "eventId" to mapOf(
             "kind" to "Variable",
             "variableName" to "eventId"
           )
         ), false, null),
-        c3.q_2.g.h("Core_myExhibitor", "Core_myExhibitor", mapOf(
+        ResponseField.forObject("Core_myExhibitor", "Core_myExhibitor", mapOf(
             "eventId" to mapOf(
             "kind" to "Variable",
             "variableName" to "eventId"
@@ -208,17 +214,17 @@ data class MyMeetingsQuery(
         ), true, null)
       )
 
-      operator fun invoke(reader: e3.o): Data = Data(
-        reader.e(RESPONSE_FIELDS[0]) {
-          it.a { Meeting(it) }
+      operator fun invoke(reader: ResponseReader): Data = Data(
+        reader.readList(RESPONSE_FIELDS[0]) {
+          it.readObject { Meeting(it) }
         }!!.map { meeting: Meeting? -> meeting!! },
-        reader.d(RESPONSE_FIELDS[1]) {
+        reader.readObject(RESPONSE_FIELDS[1]) {
           Core_myExhibitor(it)
         }
       )
 
-      fun Mapper(): e3.m_2<Data> {
-        return e3.m_2 { Data(it) }
+      fun Mapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper { Data(it) }
       }
     }
   }
@@ -234,7 +240,7 @@ data class MyMeetingsQuery(
      * The text covers every fragment reachable from HostMeeting, because the server needs each
      * spread fragment defined in the same document.
      */
-    val QUERY_DOCUMENT: String = k_2.a("query MyMeetingsQuery(\$eventId:ID!) {\n" +
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query MyMeetingsQuery(\$eventId:ID!) {\n" +
         "  meetings: Core_myMeetings(eventId: \$eventId) {\n" +
         "    __typename\n" +
         "    ...HostMeeting\n" +
@@ -402,7 +408,7 @@ data class MyMeetingsQuery(
         "  }\n" +
         "}")
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "MyMeetingsQuery"
     }
   }

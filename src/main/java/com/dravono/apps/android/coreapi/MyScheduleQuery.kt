@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.ExhibitorMeetingBooked
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
@@ -59,7 +59,7 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
   /**
    * Data is returned unchanged because the wrapped type and the data type are the same class.
    */
-  override fun wrapData(data: Data) = data
+  override fun wrapData(data: Data?) = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -67,14 +67,14 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
    * The request is built without automatic persisted queries and with the full query document
    * included.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * This is the same as the overload above, but with the default scalar adapters, so ID and other
    * custom scalars use the library's built-in handling.
    */
-  fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
       ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -85,22 +85,22 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
       OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * The bytes are copied into a fresh Buffer so that the source-based parser can consume them.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> = parse(source,
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
       ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
       ScalarTypeAdapters.DEFAULT)
 
   data class Data(val agenda: List<Agenda>) : Operation.Data {
@@ -118,7 +118,7 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
        * schema field. Both must match the alias and field in QUERY_DOCUMENT.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g("agenda", "Core_myEventAgendaV2",
+          ResponseField.forList("agenda", "Core_myEventAgendaV2",
               mapOf<String, Any?>("eventId" to mapOf<String, Any?>(
                   "kind" to "Variable",
                   "variableName" to "eventId"
@@ -152,13 +152,13 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Agenda {
         // The typename is forced non-null, so a response item without __typename throws here.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // The fragments are read from the same reader as the typename, because the fragment fields
         // sit on the agenda object itself and not under a nested key.
         val fragments = Fragments(reader)
@@ -200,15 +200,15 @@ data class MyScheduleQuery(val eventId: String) : Query<MyScheduleQuery.Data, My
           // The three fragment readers run in the same order as the entries of RESPONSE_FIELDS, so
           // index 0, 1 and 2 must stay paired with ProgramBasicInfo, UserMeetingBooked and
           // ExhibitorMeetingBooked.
-          val programBasicInfo = reader.b(RESPONSE_FIELDS[0]) { reader ->
+          val programBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             ProgramBasicInfo(reader)
           }
 
-          val userMeetingBooked = reader.b(RESPONSE_FIELDS[1]) { reader ->
+          val userMeetingBooked = reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
             UserMeetingBooked(reader)
           }
 
-          val exhibitorMeetingBooked = reader.b(RESPONSE_FIELDS[2]) { reader ->
+          val exhibitorMeetingBooked = reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
             ExhibitorMeetingBooked(reader)
           }
 

@@ -1,15 +1,15 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName")
-internal object NodeListItemReader : Function1<o.b_2, ProgramQuery.Node?> {
+internal object NodeListItemReader : Function1<ResponseReader.ListItemReader, ProgramQuery.Node?> {
   /**
    * Each list element is read as an object and may come back as null.
    */
-  override operator fun invoke(reader: o.b_2): ProgramQuery.Node? =
-      reader.a<ProgramQuery.Node> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): ProgramQuery.Node? =
+      reader.readObject<ProgramQuery.Node> {
     NodeReader.invoke(it)
   }
 }

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 import kotlin.jvm.functions.Function2
 
 /**
  * Writes each node's marshaller in list order; a null list writes no items.
  */
-internal object NodesWriter : Function2<List<ProgramQuery.Node>?, p_2.b_2, kotlin.Unit> {
+internal object NodesWriter : Function2<List<ProgramQuery.Node>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
   override operator fun invoke(item: List<ProgramQuery.Node>?, listItemWriter:
-      p_2.b_2): kotlin.Unit {
+      ResponseWriter.ListItemWriter): kotlin.Unit {
     item?.forEach { listItemWriter.c(it.marshaller()) }
   }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object NodesWriter : Function2<List<ExhibitorProductsWithCategoryQuery.Node>?, ResponseWriter.ListItemWriter,
     Unit> {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object OnDemandListWriter : Function2<List<ExhibitorQuery.Node1?>?,
         ResponseWriter.ListItemWriter, Unit> {

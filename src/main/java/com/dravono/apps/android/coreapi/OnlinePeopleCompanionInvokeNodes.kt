@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads one list item as a Node1 object.
 internal object OnlinePeopleCompanionInvokeNodes : Function1<ResponseReader.ListItemReader, PeopleListQuery.Node1> {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * OnlinePeople page info is PageInfo1, a type apart from the PageInfo under EventPeople.

@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the GeneralInfoQuery.PageInfo1 parser; PageInfo1 is the page info type of past.

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object PastMeetingListWriter : Function2<List<EventPersonQuery.PastMeeting>?, ResponseWriter.ListItemWriter, Unit> {
     override operator fun invoke(list: List<EventPersonQuery.PastMeeting>?, listItemWriter: ResponseWriter.ListItemWriter) {

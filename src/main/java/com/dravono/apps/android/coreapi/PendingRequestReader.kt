@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object PendingRequestReader : Function1<ResponseReader, EventPersonQuery.PendingRequest> {
     /**

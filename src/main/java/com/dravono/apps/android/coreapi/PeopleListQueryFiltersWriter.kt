@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
 
 /**

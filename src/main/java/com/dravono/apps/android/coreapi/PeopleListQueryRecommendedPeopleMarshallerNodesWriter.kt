@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.dravono.apps.android.coreapi.PeopleListQuery.Node2
 
 /**

@@ -1,34 +1,40 @@
 package com.dravono.apps.android.coreapi
 
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.q_2
-import c3.s_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.ProductBasicInfo
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import okio.ByteString
 
 data class ProductQuery(
     val productId: String
-) : o<ProductQuery.Data, ProductQuery.Data, m_2.c_2> {
+) : Query<ProductQuery.Data, ProductQuery.Data, Operation.Variables> {
   /**
    * Marked transient so the anonymous variables object is left out of Java serialization of the
    * query.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Written as the custom ID scalar, so the ID adapter in the supplied scalar adapters decides
     // the wire form.
-    override fun marshaller(): f_2 = f_2.a { writer ->
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
       with(writer) {
-        b("productId", CustomType.ID, this@ProductQuery.productId)
+        writeCustom("productId", CustomType.ID, this@ProductQuery.productId)
       }
     }
 
@@ -44,27 +50,27 @@ data class ProductQuery(
    * the full QUERY_DOCUMENT, or both.
    */
   override fun composeRequestBody(autoPersist: Boolean, withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2): i_2 =
-      h_2.a(this, autoPersist, withQueryDocument, scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, autoPersist, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Defaults to sending the full query document without automatic persistence.
    */
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
-   * Uses the default scalar adapters held by s_2.d_4.
+   * Uses the default scalar adapters held by ScalarTypeAdapters.DEFAULT.
    */
-  fun composeRequestBody(): i_2 = h_2.a(this, false, true,
-      s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true,
+      ScalarTypeAdapters.DEFAULT)
 
   /**
    * Response data is used as-is with no wrapping.
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   /**
    * Sent when the request is composed with persistence; it must stay paired with QUERY_DOCUMENT,
@@ -74,61 +80,61 @@ data class ProductQuery(
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2.a { reader ->
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
     Data.invoke(reader)
   }
 
   /**
-   * The byte string is wrapped in a gf.f_2 buffer source and parsed by the overload taking a
+   * The byte string is wrapped in a Buffer buffer source and parsed by the overload taking a
    * source.
    */
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-      p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString,
-      s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
   /**
-   * Parsing goes through e3.q_2.a with this operation, so responseFieldMapper decides how the data
+   * Parsing goes through SimpleOperationResponseParser.a with this operation, so responseFieldMapper decides how the data
    * object is built.
    */
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2):
-      p_2<Data> = e3.q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-  fun parse(source: gf.h_2): p_2<Data> = parse(source,
-      s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
 
   data class Category(
     val __typename: String = "Core_ProductCategory",
     val name: String
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        e(RESPONSE_FIELDS[0], this@Category.__typename)
-        e(RESPONSE_FIELDS[1], this@Category.name)
+        writeString(RESPONSE_FIELDS[0], this@Category.__typename)
+        writeString(RESPONSE_FIELDS[1], this@Category.name)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.i("__typename", "__typename", null, false, null),
-          q_2.g.i("name", "name", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("name", "name", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<Category> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Category> = ResponseFieldMapper.invoke { reader ->
         Category.invoke(reader)
       }
 
       /**
        * Both fields are required; a missing __typename or name throws at the assertion.
        */
-      operator fun invoke(reader: e3.o): Category {
+      operator fun invoke(reader: ResponseReader): Category {
         with(reader) {
           return Category(
-              c(RESPONSE_FIELDS[0])!!,
-              c(RESPONSE_FIELDS[1])!!
+              readString(RESPONSE_FIELDS[0])!!,
+              readString(RESPONSE_FIELDS[1])!!
           )
         }
       }
@@ -139,20 +145,20 @@ data class ProductQuery(
     val __typename: String = "Core_Product",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        e(RESPONSE_FIELDS[0], this@SimilarProduct.__typename)
+        writeString(RESPONSE_FIELDS[0], this@SimilarProduct.__typename)
         this@SimilarProduct.fragments.marshaller().marshal(this)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.i("__typename", "__typename", null, false, null),
-          q_2.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<SimilarProduct> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<SimilarProduct> = ResponseFieldMapper.invoke { reader ->
         SimilarProduct.invoke(reader)
       }
 
@@ -160,10 +166,10 @@ data class ProductQuery(
        * __typename is read first, then the fragment reads the remaining fields from the same
        * reader position.
        */
-      operator fun invoke(reader: e3.o): SimilarProduct {
+      operator fun invoke(reader: ResponseReader): SimilarProduct {
         with(reader) {
           return SimilarProduct(
-              c(RESPONSE_FIELDS[0])!!,
+              readString(RESPONSE_FIELDS[0])!!,
               Fragments.invoke(reader)
           )
         }
@@ -174,29 +180,29 @@ data class ProductQuery(
        val productBasicInfo: ProductBasicInfo 
       ) 
    {
-      fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         with(writer) {
           // Fragment fields are written straight into the enclosing writer, mirroring how invoke
           // reads them from the same level.
-          a(this@Fragments.productBasicInfo.marshaller())
+          writeFragment(this@Fragments.productBasicInfo.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-            q_2.g.e("__typename", "__typename", null)
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2.a { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader ->
           Fragments.invoke(reader)
         }
 
-        operator fun invoke(reader: e3.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           with(reader) {
             var productBasicInfo: ProductBasicInfo? = null
             // The fragment is read from the same reader as the enclosing object, so the fragment's
             // fields sit beside __typename rather than under a nested key.
-            val RESPONSE_FIELD_0 = b(RESPONSE_FIELDS[0]) {
+            val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = ProductBasicInfo.invoke(it)
            return@b tmp0!!
     }
@@ -218,10 +224,10 @@ data class ProductQuery(
   data class Data(
      val product: Product
     ) :
-      m_2.b_2 {
-    override fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+      Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        b(RESPONSE_FIELDS[0], this@Data.product.marshaller())
+        writeObject(RESPONSE_FIELDS[0], this@Data.product.marshaller())
       }
     }
 
@@ -231,20 +237,20 @@ data class ProductQuery(
        * Core_product, and its id argument is bound to the productId variable by name.
        */
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.h("product", "Core_product", mapOf("id" to
+          ResponseField.forObject("product", "Core_product", mapOf("id" to
               mapOf("kind" to "Variable", "variableName" to "productId")), false, null)
       )
 
-      fun Mapper(): e3.m_2<Data> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader ->
         Data.invoke(reader)
       }
 
-      operator fun invoke(reader: e3.o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         with(reader) {
           var product: Product? = null
           // Product is a required field; a null product fails at the assertion here, so Data never
           // holds a missing product.
-          val RESPONSE_FIELD_0 = d(RESPONSE_FIELDS[0]) {
+          val RESPONSE_FIELD_0 = readObject(RESPONSE_FIELDS[0]) {
                      val tmp0 = Product.invoke(it)
          return@d tmp0!!
   }
@@ -264,27 +270,27 @@ data class ProductQuery(
     val __typename: String = "Core_FieldUnion",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        e(RESPONSE_FIELDS[0], this@Field.__typename)
+        writeString(RESPONSE_FIELDS[0], this@Field.__typename)
         this@Field.fragments.marshaller().marshal(this)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.i("__typename", "__typename", null, false, null),
-          q_2.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<Field> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Field> = ResponseFieldMapper.invoke { reader ->
         Field.invoke(reader)
       }
 
-      operator fun invoke(reader: e3.o): Field {
+      operator fun invoke(reader: ResponseReader): Field {
         with(reader) {
           return Field(
-              c(RESPONSE_FIELDS[0])!!,
+              readString(RESPONSE_FIELDS[0])!!,
               Fragments.invoke(reader)
           )
         }
@@ -295,27 +301,27 @@ data class ProductQuery(
        val fieldUnion: FieldUnion 
       ) 
    {
-      fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         with(writer) {
-          a(this@Fragments.fieldUnion.marshaller())
+          writeFragment(this@Fragments.fieldUnion.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-            q_2.g.e("__typename", "__typename", null)
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2.a { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader ->
           Fragments.invoke(reader)
         }
 
-        operator fun invoke(reader: e3.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           with(reader) {
             var fieldUnion: FieldUnion? = null
             // FieldUnion is read against the same object level, matching the spread of FieldUnion
             // inside fields in QUERY_DOCUMENT.
-            val RESPONSE_FIELD_0 = b(RESPONSE_FIELDS[0]) {
+            val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = FieldUnion.invoke(it)
            return@b tmp0!!
     }
@@ -336,27 +342,27 @@ data class ProductQuery(
     val __typename: String = "Core_Exhibitor",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        e(RESPONSE_FIELDS[0], this@Exhibitor.__typename)
+        writeString(RESPONSE_FIELDS[0], this@Exhibitor.__typename)
         this@Exhibitor.fragments.marshaller().marshal(this)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.i("__typename", "__typename", null, false, null),
-          q_2.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<Exhibitor> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Exhibitor> = ResponseFieldMapper.invoke { reader ->
         Exhibitor.invoke(reader)
       }
 
-      operator fun invoke(reader: e3.o): Exhibitor {
+      operator fun invoke(reader: ResponseReader): Exhibitor {
         with(reader) {
           return Exhibitor(
-              c(RESPONSE_FIELDS[0])!!,
+              readString(RESPONSE_FIELDS[0])!!,
               Fragments.invoke(reader)
           )
         }
@@ -367,27 +373,27 @@ data class ProductQuery(
        val basicExhibitorInfo: BasicExhibitorInfo 
       ) 
    {
-      fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         with(writer) {
-          a(this@Fragments.basicExhibitorInfo.marshaller())
+          writeFragment(this@Fragments.basicExhibitorInfo.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-            q_2.g.e("__typename", "__typename", null)
+            ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2.a { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader ->
           Fragments.invoke(reader)
         }
 
-        operator fun invoke(reader: e3.o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           with(reader) {
             var basicExhibitorInfo: BasicExhibitorInfo? = null
             // BasicExhibitorInfo is read against the same object level, matching its spread inside
             // bravano in QUERY_DOCUMENT.
-            val RESPONSE_FIELD_0 = b(RESPONSE_FIELDS[0]) {
+            val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = BasicExhibitorInfo.invoke(it)
            return@b tmp0!!
     }
@@ -409,12 +415,12 @@ data class ProductQuery(
         "9a2a408123fb30abc40bbe7f651b86f9cfcc347fba232c919941fef7d531aecb" 
 
     /**
-     * The document passed to k_2.a is the query plus every fragment it uses, including nested ones
+     * The document passed to QueryDocumentMinifier.a is the query plus every fragment it uses, including nested ones
      * such as FieldDefinition and EventBasicInfo; removing a fragment definition while a spread
      * still names it makes the document invalid. trimMargin strips everything up to each leading
      * bar.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         """
         |query ProductQuery(${'$'}productId: ID!) {
         |  product: Core_product(id: ${'$'}productId) {
@@ -709,7 +715,7 @@ data class ProductQuery(
     /**
      * The name must match the operation name declared in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "ProductQuery"
     }
   }
@@ -728,30 +734,30 @@ data class ProductQuery(
     	    val similarProducts: List<SimilarProduct>
     ) 
    {
-    fun marshaller(): e3.n_2 = e3.n_2.a { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       with(writer) {
-        e(RESPONSE_FIELDS[0], this@Product.__typename)
+        writeString(RESPONSE_FIELDS[0], this@Product.__typename)
         // The id must be written through the custom-scalar writer so the ID adapter is applied,
         // matching how it is read in invoke.
-        h(RESPONSE_FIELDS[1] as q_2.d_2, this@Product.id)
-        e(RESPONSE_FIELDS[2], this@Product.name)
-        e(RESPONSE_FIELDS[3], this@Product.description)
-        b(RESPONSE_FIELDS[4], this@Product.category?.marshaller())
-        g(RESPONSE_FIELDS[5], this@Product.isBookmarked)
+        writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Product.id)
+        writeString(RESPONSE_FIELDS[2], this@Product.name)
+        writeString(RESPONSE_FIELDS[3], this@Product.description)
+        writeObject(RESPONSE_FIELDS[4], this@Product.category?.marshaller())
+        writeBoolean(RESPONSE_FIELDS[5], this@Product.isBookmarked)
         // Each list is written element by element; the null check on value covers the writer's
         // nullable parameter even though the property type is non-null.
-        c(RESPONSE_FIELDS[6], this@Product.media) { value, listItemWriter ->
-                  value?.forEach {listItemWriter.b(it)            }
+        writeList(RESPONSE_FIELDS[6], this@Product.media) { value, listItemWriter ->
+                  value?.forEach {listItemWriter.writeString(it)            }
         }
-        e(RESPONSE_FIELDS[7], this@Product.imageUrl)
-        c(RESPONSE_FIELDS[8], this@Product.fields) { value, listItemWriter ->
-                  value?.forEach {listItemWriter.c(it.marshaller())            }
+        writeString(RESPONSE_FIELDS[7], this@Product.imageUrl)
+        writeList(RESPONSE_FIELDS[8], this@Product.fields) { value, listItemWriter ->
+                  value?.forEach {listItemWriter.writeObject(it.marshaller())            }
         }
-        c(RESPONSE_FIELDS[9], this@Product.bravano) { value, listItemWriter ->
-                  value?.forEach {listItemWriter.c(it.marshaller())            }
+        writeList(RESPONSE_FIELDS[9], this@Product.bravano) { value, listItemWriter ->
+                  value?.forEach {listItemWriter.writeObject(it.marshaller())            }
         }
-        c(RESPONSE_FIELDS[10], this@Product.similarProducts) { value, listItemWriter ->
-                  value?.forEach {listItemWriter.c(it.marshaller())            }
+        writeList(RESPONSE_FIELDS[10], this@Product.similarProducts) { value, listItemWriter ->
+                  value?.forEach {listItemWriter.writeObject(it.marshaller())            }
         }
       }
     }
@@ -763,24 +769,24 @@ data class ProductQuery(
        * only for description, category and imageUrl, matching the nullable constructor parameters.
        */
       private val RESPONSE_FIELDS = arrayOf(
-          q_2.g.i("__typename", "__typename", null, false, null),
-          q_2.g.b("id", "id", null, false, CustomType.ID, null),
-          q_2.g.i("name", "name", null, false, null),
-          q_2.g.i("description", "description", null, true, null),
-          q_2.g.h("category", "category", null, true, null),
-          q_2.g.a("isBookmarked", "isBookmarked", null, false, null),
-          q_2.g.g("media", "media", null, false, null),
-          q_2.g.i("imageUrl", "imageUrl", null, true, null),
-          q_2.g.g("fields", "fields", null, false, null),
-          q_2.g.g("bravano", "bravano", null, false, null),
-          q_2.g.g("similarProducts", "similarProducts", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forString("description", "description", null, true, null),
+          ResponseField.forObject("category", "category", null, true, null),
+          ResponseField.forBoolean("isBookmarked", "isBookmarked", null, false, null),
+          ResponseField.forList("media", "media", null, false, null),
+          ResponseField.forString("imageUrl", "imageUrl", null, true, null),
+          ResponseField.forList("fields", "fields", null, false, null),
+          ResponseField.forList("bravano", "bravano", null, false, null),
+          ResponseField.forList("similarProducts", "similarProducts", null, false, null)
       )
 
-      fun Mapper(): e3.m_2<Product> = e3.m_2.a { reader ->
+      fun Mapper(): ResponseFieldMapper<Product> = ResponseFieldMapper.invoke { reader ->
         Product.invoke(reader)
       }
 
-      operator fun invoke(reader: e3.o): Product {
+      operator fun invoke(reader: ResponseReader): Product {
         with(reader) {
           var __typename: String? = null
           var id: String? = null
@@ -793,48 +799,48 @@ data class ProductQuery(
           var fields: List<Field>? = null
           var bravano: List<Exhibitor>? = null
           var similarProducts: List<SimilarProduct>? = null
-          __typename = c(RESPONSE_FIELDS[0])
-          val RESPONSE_FIELD_1 =  j<String>(RESPONSE_FIELDS[1] as q_2.d_2) 
+          __typename = readString(RESPONSE_FIELDS[0])
+          val RESPONSE_FIELD_1 =  readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) 
       
           // The id arrives through the custom-scalar path, so it is read with j and the ID field
-          // cast to q_2.d_2, not with the plain string reader. That cast only holds because entry
-          // 1 is built with q_2.g.b and CustomType.ID.
+          // cast to ResponseField.CustomTypeField, not with the plain string reader. That cast only holds because entry
+          // 1 is built with ResponseField.Companion.b and CustomType.ID.
           id = RESPONSE_FIELD_1 as String
-          name = c(RESPONSE_FIELDS[2])
-          description = c(RESPONSE_FIELDS[3])
+          name = readString(RESPONSE_FIELDS[2])
+          description = readString(RESPONSE_FIELDS[3])
           // Category is nullable, so unlike the list and fragment readers this lambda returns the
           // result without asserting it, and the cast keeps the nullable type.
-          val RESPONSE_FIELD_4 = d(RESPONSE_FIELDS[4]) {
+          val RESPONSE_FIELD_4 = readObject(RESPONSE_FIELDS[4]) {
                val tmp4 = Category.invoke(it)
       return@d tmp4
   }
   // The cast is to Category? so a null category from the response is kept rather than failing.
   category = RESPONSE_FIELD_4 as Category?
-          isBookmarked = g(RESPONSE_FIELDS[5])
-          val RESPONSE_FIELD_6 = e(RESPONSE_FIELDS[6]) { listItemReader ->
-                      listItemReader.d() 
+          isBookmarked = readBoolean(RESPONSE_FIELDS[5])
+          val RESPONSE_FIELD_6 = readList(RESPONSE_FIELDS[6]) { listItemReader ->
+                      listItemReader.readString() 
                       }
           
           // A null media list passes through as null here and fails at the non-null assertion in
           // the constructor call below. A null element inside the list throws at this map step.
           media = RESPONSE_FIELD_6?.map { it!! }
-          imageUrl = c(RESPONSE_FIELDS[7])
-          val RESPONSE_FIELD_8 = e(RESPONSE_FIELDS[8]) { listItemReader ->
-                          val tmp8 = listItemReader.a {Field.invoke(it) }
+          imageUrl = readString(RESPONSE_FIELDS[7])
+          val RESPONSE_FIELD_8 = readList(RESPONSE_FIELDS[8]) { listItemReader ->
+                          val tmp8 = listItemReader.readObject {Field.invoke(it) }
       return@e tmp8      
                       }
           
           // Same rule as media: every fields entry must parse to a non-null Field, and the list
           // itself must be present.
           fields = RESPONSE_FIELD_8?.map { it!! }
-          val RESPONSE_FIELD_9 = e(RESPONSE_FIELDS[9]) { listItemReader ->
-                          val tmp9 = listItemReader.a {Exhibitor.invoke(it) }
+          val RESPONSE_FIELD_9 = readList(RESPONSE_FIELDS[9]) { listItemReader ->
+                          val tmp9 = listItemReader.readObject {Exhibitor.invoke(it) }
       return@e tmp9      
                       }
           
           bravano = RESPONSE_FIELD_9?.map { it!! }
-          val RESPONSE_FIELD_10 = e(RESPONSE_FIELDS[10]) { listItemReader ->
-                          val tmp10 = listItemReader.a {SimilarProduct.invoke(it) }
+          val RESPONSE_FIELD_10 = readList(RESPONSE_FIELDS[10]) { listItemReader ->
+                          val tmp10 = listItemReader.readObject {SimilarProduct.invoke(it) }
       return@e tmp10      
                       }
           

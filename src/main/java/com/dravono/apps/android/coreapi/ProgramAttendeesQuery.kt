@@ -7,12 +7,12 @@ import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
@@ -142,7 +142,7 @@ data class ProgramAttendeesQuery(
    * variables object; it is rebuilt from the constructor fields.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["programId"] = programId
@@ -175,7 +175,7 @@ data class ProgramAttendeesQuery(
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = variables
 
@@ -186,14 +186,14 @@ data class ProgramAttendeesQuery(
   /**
    * Sends the full query document and does not request automatic persisted-query handling.
    */
-  fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
       this,
       false,
       true,
       ScalarTypeAdapters.DEFAULT
   )
 
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(
       this,
       false,
@@ -217,7 +217,7 @@ data class ProgramAttendeesQuery(
   )
 
   @Throws(IOException::class)
-  fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
       ScalarTypeAdapters.DEFAULT)
 
   /**
@@ -225,15 +225,15 @@ data class ProgramAttendeesQuery(
    * touching the caller's value.
    */
   @Throws(IOException::class)
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource): Response<Data> = parse(source,
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
       ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   data class Data(
@@ -250,7 +250,7 @@ data class ProgramAttendeesQuery(
        * programId in a one-element list, matching [\$programId] in the query text.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.h(
+          ResponseField.forObject(
               "attendees",
               "Core_listEventPeople",
               mapOf(
@@ -278,7 +278,7 @@ data class ProgramAttendeesQuery(
 
 
       operator fun invoke(reader: ResponseReader): Data = Data(
-          reader.d<Attendees>(Data.RESPONSE_FIELDS[0]) { reader ->
+          reader.readObject<Attendees>(Data.RESPONSE_FIELDS[0]) { reader ->
         Attendees.invoke(reader)
       }!!
       )
@@ -318,28 +318,28 @@ data class ProgramAttendeesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               "__typename",
               "__typename",
               null,
               false,
               null
           ),
-          ResponseField.g(
+          ResponseField.forList(
               "nodes",
               "nodes",
               null,
               false,
               null
           ),
-          ResponseField.h(
+          ResponseField.forObject(
               "pageInfo",
               "pageInfo",
               null,
               false,
               null
           ),
-          ResponseField.f(
+          ResponseField.forInt(
               "totalCount",
               "totalCount",
               null,
@@ -349,16 +349,16 @@ data class ProgramAttendeesQuery(
       )
 
       operator fun invoke(reader: ResponseReader): ProgramAttendeesQuery.Attendees = com.dravono.apps.android.coreapi.ProgramAttendeesQuery.Attendees(
-          reader.c(RESPONSE_FIELDS[0])!!,
+          reader.readString(RESPONSE_FIELDS[0])!!,
           reader.readList<Node>(RESPONSE_FIELDS[1]) { reader ->
         reader.readObject<Node> { reader ->
           Node.invoke(reader)
         }
       }!!.map { it!! },
-          reader.d<PageInfo>(RESPONSE_FIELDS[2]) { reader ->
+          reader.readObject<PageInfo>(RESPONSE_FIELDS[2]) { reader ->
         PageInfo.invoke(reader)
       }!!,
-          reader.h(RESPONSE_FIELDS[3])!!
+          reader.readInt(RESPONSE_FIELDS[3])!!
       )
 
       fun Mapper(): ResponseFieldMapper<ProgramAttendeesQuery.Attendees> = ResponseFieldMapper {
@@ -387,7 +387,7 @@ data class ProgramAttendeesQuery(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.e(
+            ResponseField.forFragment(
                 "__typename",
                 "__typename",
                 null
@@ -399,7 +399,7 @@ data class ProgramAttendeesQuery(
          * fields sit directly on each node object rather than under a nested key.
          */
         operator fun invoke(reader: ResponseReader): ProgramAttendeesQuery.Node.Fragments {
-          val basicEventPersonInfo = reader.b(RESPONSE_FIELDS[0]) {
+          val basicEventPersonInfo = reader.readFragment(RESPONSE_FIELDS[0]) {
               reader ->
             BasicEventPersonInfo.invoke(reader)
           }!!
@@ -421,14 +421,14 @@ data class ProgramAttendeesQuery(
        * fields use their own RESPONSE_FIELDS.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               "__typename",
               "__typename",
               null,
               false,
               null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               "__typename",
               "__typename",
               null,
@@ -442,7 +442,7 @@ data class ProgramAttendeesQuery(
        * the default.
        */
       operator fun invoke(reader: ResponseReader): ProgramAttendeesQuery.Node = ProgramAttendeesQuery.Node(
-              reader.c(RESPONSE_FIELDS[0])!!,
+              reader.readString(RESPONSE_FIELDS[0])!!,
               ProgramAttendeesQuery.Node.Fragments.invoke(reader)
       )
 
@@ -470,7 +470,7 @@ data class ProgramAttendeesQuery(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.e(
+            ResponseField.forFragment(
                 "__typename",
                 "__typename",
                 null
@@ -480,7 +480,7 @@ data class ProgramAttendeesQuery(
         operator fun invoke(reader: ResponseReader): ProgramAttendeesQuery.PageInfo.Fragments {
           // The non-null assertion makes a page info missing the fragment fields fail parsing
           // instead of yielding an incomplete PageInfo.
-          val pageInfoBis = reader.b(RESPONSE_FIELDS[0]) {
+          val pageInfoBis = reader.readFragment(RESPONSE_FIELDS[0]) {
               reader ->
             PageInfoBis.invoke(reader)
           }!!
@@ -498,14 +498,14 @@ data class ProgramAttendeesQuery(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i(
+          ResponseField.forString(
               "__typename",
               "__typename",
               null,
               false,
               null
           ),
-          ResponseField.i(
+          ResponseField.forString(
               "__typename",
               "__typename",
               null,
@@ -515,7 +515,7 @@ data class ProgramAttendeesQuery(
       )
 
       operator fun invoke(reader: ResponseReader): ProgramAttendeesQuery.PageInfo = ProgramAttendeesQuery.PageInfo(
-              reader.c(RESPONSE_FIELDS[0])!!,
+              reader.readString(RESPONSE_FIELDS[0])!!,
               ProgramAttendeesQuery.PageInfo.Fragments.invoke(reader)
       )
 

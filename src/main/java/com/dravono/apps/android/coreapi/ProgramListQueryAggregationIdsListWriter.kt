@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -10,13 +10,13 @@ import java.io.IOException
  */
 public class ProgramListQueryAggregationIdsListWriter(
   private val `value`: List<String>,
-) : g_2.c_2 {
+) : InputFieldWriter.ListWriter {
   // writes each aggregation id as a custom ID scalar
   @Throws(IOException::class)
-  override fun write(listItemWriter: g_2.b_2): Unit {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter): Unit {
     // Each id goes through the custom ID scalar, and list order is kept.
     `value`.forEach { listItem ->
-      listItemWriter.a(CustomType.ID, listItem)
+      listItemWriter.writeCustom(CustomType.ID, listItem)
     }
   }
 }

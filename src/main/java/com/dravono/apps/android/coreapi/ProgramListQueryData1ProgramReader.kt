@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function adapter that reads the program object through ProgramListQuery.Program.
  */
-internal object ProgramListQueryData1ProgramReader : Function1<o, ProgramListQuery.Program> {
-  override fun invoke(reader: o): ProgramListQuery.Program =
+internal object ProgramListQueryData1ProgramReader : Function1<ResponseReader, ProgramListQuery.Program> {
+  override fun invoke(reader: ResponseReader): ProgramListQuery.Program =
       ProgramListQuery.Program.invoke(reader)
 }

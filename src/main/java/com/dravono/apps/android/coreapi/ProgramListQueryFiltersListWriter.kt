@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
-import preconditions.g_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -10,13 +10,13 @@ import java.io.IOException
  */
 public class ProgramListQueryFiltersListWriter(
   private val `value`: List<Core_EventPlanningListViewFilterInput>,
-) : g_2.c_2 {
+) : InputFieldWriter.ListWriter {
   // writes each filter as an input object
   @Throws(IOException::class)
-  override fun write(listItemWriter: g_2.b_2): Unit {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter): Unit {
     // Items are written in list order, and an empty list writes an empty list.
     `value`.forEach { listItem ->
-      listItemWriter.c(listItem.marshaller())
+      listItemWriter.writeObject(listItem.marshaller())
     }
   }
 }

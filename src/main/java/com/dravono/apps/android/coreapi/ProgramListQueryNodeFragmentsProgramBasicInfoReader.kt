@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the ProgramBasicInfo fragment of a program node from the same reader as the node.
  */
-internal object ProgramListQueryNodeFragmentsProgramBasicInfoReader : Function1<o, ProgramBasicInfo> {
-  override fun invoke(reader: o): ProgramBasicInfo =
+internal object ProgramListQueryNodeFragmentsProgramBasicInfoReader : Function1<ResponseReader, ProgramBasicInfo> {
+  override fun invoke(reader: ResponseReader): ProgramBasicInfo =
       ProgramBasicInfo.invoke(reader)
 }

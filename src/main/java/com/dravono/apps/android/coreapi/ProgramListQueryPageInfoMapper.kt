@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper that reads page info by delegating to ProgramListQuery.PageInfo.
  */
-public class ProgramListQueryPageInfoMapper : m_2<ProgramListQuery.PageInfo> {
-  override fun map(responseReader: o): ProgramListQuery.PageInfo =
+public class ProgramListQueryPageInfoMapper : ResponseFieldMapper<ProgramListQuery.PageInfo> {
+  override fun map(responseReader: ResponseReader): ProgramListQuery.PageInfo =
       ProgramListQuery.PageInfo.invoke(responseReader)
 }

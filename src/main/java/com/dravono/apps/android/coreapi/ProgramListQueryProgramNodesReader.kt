@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * List items arrive as item readers, so each is unwrapped into an object before the node reader
  * runs.
  */
-internal object ProgramListQueryProgramNodesReader : Function1<o.b_2, ProgramListQuery.Node> {
+internal object ProgramListQueryProgramNodesReader : Function1<ResponseReader.ListItemReader, ProgramListQuery.Node> {
   // reads the list item as an object with the node reader
-  override fun invoke(reader: o.b_2): ProgramListQuery.Node =
-      reader.a<ProgramListQuery.Node>(ProgramListQueryProgramNodeReader)
+  override fun invoke(reader: ResponseReader.ListItemReader): ProgramListQuery.Node =
+      reader.readObject<ProgramListQuery.Node>(ProgramListQueryProgramNodeReader)
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ProgramListQueryProgramNodesWriter : Function2<List<ProgramListQuery.Node>?, p_2.b_2, Unit> {
+internal object ProgramListQueryProgramNodesWriter : Function2<List<ProgramListQuery.Node>?, ResponseWriter.ListItemWriter, Unit> {
   // writes each node through its marshaller
-  override fun invoke(list: List<ProgramListQuery.Node>?, listItemWriter: p_2.b_2): Unit {
+  override fun invoke(list: List<ProgramListQuery.Node>?, listItemWriter: ResponseWriter.ListItemWriter): Unit {
     // A null list writes no items at all, and node order is kept as given.
     list?.forEach { listItem ->
-      listItemWriter.c(listItem.marshaller())
+      listItemWriter.writeObject(listItem.marshaller())
     }
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper that reads the recommended object by delegating to ProgramListQuery.Recommended.
  */
-public class ProgramListQueryRecommendedMapper : m_2<ProgramListQuery.Recommended> {
-  override fun map(responseReader: o): ProgramListQuery.Recommended =
+public class ProgramListQueryRecommendedMapper : ResponseFieldMapper<ProgramListQuery.Recommended> {
+  override fun map(responseReader: ResponseReader): ProgramListQuery.Recommended =
       ProgramListQuery.Recommended.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function adapter reading a single recommended node through ProgramListQuery.Node1.
  */
-internal object ProgramListQueryRecommendedNodeReader : Function1<o, ProgramListQuery.Node1> {
-  override fun invoke(reader: o): ProgramListQuery.Node1 =
+internal object ProgramListQueryRecommendedNodeReader : Function1<ResponseReader, ProgramListQuery.Node1> {
+  override fun invoke(reader: ResponseReader): ProgramListQuery.Node1 =
       ProgramListQuery.Node1.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Response entry point; reads the same Data type as ProgramListQueryDataMapper.
  */
-public class ProgramListQueryResponseFieldMapper : m_2<ProgramListQuery.Data> {
-  override fun map(responseReader: o): ProgramListQuery.Data =
+public class ProgramListQueryResponseFieldMapper : ResponseFieldMapper<ProgramListQuery.Data> {
+  override fun map(responseReader: ResponseReader): ProgramListQuery.Data =
       ProgramListQuery.Data.invoke(responseReader)
 }

@@ -1,38 +1,38 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 public class ProgramListQueryVariablesMarshaller(
   private val query: ProgramListQuery,
-) : f_2 {
+) : InputFieldMarshaller {
   // optional variables are written only when defined
   @Throws(IOException::class)
-  override fun marshal(writer: g_2): Unit {
+  override fun marshal(writer: InputFieldWriter): Unit {
     // viewId is always written, with no defined check.
-    writer.b("viewId", CustomType.ID, query.viewId)
+    writer.writeCustom("viewId", CustomType.ID, query.viewId)
     // A defined value that is null is still written, so the server can tell an explicit null from
     // an omitted variable.
-    if (query.search.b) {
-      writer.f("search", query.search.a)
+    if (query.search.defined) {
+      writer.writeObject("search", query.search.value)
     }
-    if (query.cursor.b) {
-      writer.c("cursor", query.cursor.a?.marshaller())
+    if (query.cursor.defined) {
+      writer.writeObject("cursor", query.cursor.value?.marshaller())
     }
     // When filters is defined but null, a null writer is passed in place of a list.
-    if (query.filters.b) {
-      writer.e("filters", query.filters.a?.let { ProgramListQueryFiltersListWriter(it) })
+    if (query.filters.defined) {
+      writer.writeList("filters", query.filters.value?.let { ProgramListQueryFiltersListWriter(it) })
     }
-    if (query.range.b) {
-      writer.c("range", query.range.a?.marshaller())
+    if (query.range.defined) {
+      writer.writeObject("range", query.range.value?.marshaller())
     }
-    if (query.aggregationIds.b) {
-      writer.e("aggregationIds", query.aggregationIds.a?.let { ProgramListQueryAggregationIdsListWriter(it) })
+    if (query.aggregationIds.defined) {
+      writer.writeList("aggregationIds", query.aggregationIds.value?.let { ProgramListQueryAggregationIdsListWriter(it) })
     }
-    if (query.timezone.b) {
-      writer.f("timezone", query.timezone.a)
+    if (query.timezone.defined) {
+      writer.writeObject("timezone", query.timezone.value)
     }
   }
 }

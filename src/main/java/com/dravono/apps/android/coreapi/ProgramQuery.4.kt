@@ -1,15 +1,15 @@
 package com.dravono.apps.android.coreapi
 
-import api.Operation
-import api.Query
-import api.ResponseField
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.fragment.LiveStreamComponent
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.fragment.RoundtableComponent
-import preconditions.ResponseFieldMapper
-import internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Takes no arguments: variables() always returns the shared empty set, so every instance produces

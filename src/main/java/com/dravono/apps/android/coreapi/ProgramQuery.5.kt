@@ -1,16 +1,16 @@
 package com.dravono.apps.android.coreapi
 
-import c3.Operation
-import c3.Query
-import c3.ResponseField
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.fragment.OnDemandComponent
 import com.dravono.apps.android.coreapi.fragment.PreRecordedComponent
 import com.dravono.apps.android.coreapi.type.Core_PlanningFormatEnum
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Query whose data type is ProgramQuery.Data and whose variables type is the plain
@@ -59,34 +59,34 @@ class ProgramQuery : Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Varia
              * similarPlannings passes "5" under the "size" key.
              */
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.b("id", "_id", null, false, CustomType.ID, null),
-                ResponseField.i("title", "title", null, false, null),
-                ResponseField.i("bannerUrl", "bannerUrl", null, true, null),
-                ResponseField.a("isBookmarked", "isBookmarked", null, false, null),
-                ResponseField.a("hideAttendees", "hideAttendees", null, false, null),
-                ResponseField.f("maxSeats", "maxSeats", null, true, null),
-                ResponseField.f("totalAttendees", "totalAttendees", null, false, null),
-                ResponseField.b("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
-                ResponseField.b("endsAt", "endsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
-                ResponseField.i("placeName", "place", null, true, null),
-                ResponseField.i("type", "type", null, true, null),
-                ResponseField.g("categories", "categories", null, false, null),
-                ResponseField.h("evaluation", "evaluation", null, true, null),
-                ResponseField.h("event", "event", null, true, null),
-                ResponseField.h("contents", "contents", null, false, null),
-                ResponseField.i("htmlDescription", "htmlDescription", null, true, null),
-                ResponseField.g("documents", "documents", null, false, null),
-                ResponseField.g("exhibitorList", "exhibitorList", null, false, null),
-                ResponseField.g("fields", "fields", null, false, null),
-                ResponseField.g("similarPlannings", "similarPlannings", mapOf("size" to "5"), false, null),
-                ResponseField.g("linkedPlannings", "linkedPlannings", null, false, null),
-                ResponseField.a("canBookmark", "canBookmark", null, false, null),
-                ResponseField.d("format", "format", null, false, null),
-                ResponseField.h("roundtable", "roundtable", null, true, null),
-                ResponseField.h("liveStream", "liveStream", null, true, null),
-                ResponseField.h("onDemand", "onDemand", null, true, null),
-                ResponseField.h("preRecorded", "preRecorded", null, true, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("bannerUrl", "bannerUrl", null, true, null),
+                ResponseField.forBoolean("isBookmarked", "isBookmarked", null, false, null),
+                ResponseField.forBoolean("hideAttendees", "hideAttendees", null, false, null),
+                ResponseField.forInt("maxSeats", "maxSeats", null, true, null),
+                ResponseField.forInt("totalAttendees", "totalAttendees", null, false, null),
+                ResponseField.forCustomType("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
+                ResponseField.forCustomType("endsAt", "endsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
+                ResponseField.forString("placeName", "place", null, true, null),
+                ResponseField.forString("type", "type", null, true, null),
+                ResponseField.forList("categories", "categories", null, false, null),
+                ResponseField.forObject("evaluation", "evaluation", null, true, null),
+                ResponseField.forObject("event", "event", null, true, null),
+                ResponseField.forObject("contents", "contents", null, false, null),
+                ResponseField.forString("htmlDescription", "htmlDescription", null, true, null),
+                ResponseField.forList("documents", "documents", null, false, null),
+                ResponseField.forList("exhibitorList", "exhibitorList", null, false, null),
+                ResponseField.forList("fields", "fields", null, false, null),
+                ResponseField.forList("similarPlannings", "similarPlannings", mapOf("size" to "5"), false, null),
+                ResponseField.forList("linkedPlannings", "linkedPlannings", null, false, null),
+                ResponseField.forBoolean("canBookmark", "canBookmark", null, false, null),
+                ResponseField.forEnum("format", "format", null, false, null),
+                ResponseField.forObject("roundtable", "roundtable", null, true, null),
+                ResponseField.forObject("liveStream", "liveStream", null, true, null),
+                ResponseField.forObject("onDemand", "onDemand", null, true, null),
+                ResponseField.forObject("preRecorded", "preRecorded", null, true, null)
             )
         }
     }
@@ -101,8 +101,8 @@ class ProgramQuery : Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Varia
     ) {
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
 
@@ -146,7 +146,7 @@ class ProgramQuery : Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Varia
             val onDemandComponent: OnDemandComponent
         ) {
             companion object {
-                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 /**
                  * The !! makes a null result from the nested OnDemandComponent mapping fail with
@@ -183,8 +183,8 @@ class ProgramQuery : Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Varia
     ) {
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.i("__typename", "__typename", null, false, null),
-                ResponseField.i("__typename", "__typename", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
             fun Mapper(): ResponseFieldMapper<PreRecorded> {
@@ -221,7 +221,7 @@ class ProgramQuery : Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Varia
             val preRecordedComponent: PreRecordedComponent
         ) {
             companion object {
-                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.e("__typename", "__typename", null))
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
                 fun Mapper(): ResponseFieldMapper<Fragments> {
                     return ResponseFieldMapper { reader -> invoke(reader) }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi
 
-import api.Operation
-import api.Query
-import api.ResponseField
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.fragment.EventView
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Variables> {
       data class Evaluation(
@@ -19,7 +19,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
          * Writes use the same field indices as the reader, so a marshalled Evaluation reads back
          * to an equal instance.
          */
-        public fun marshaller(): Marshaller = Marshaller { writer ->
+        public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           writer.writeDouble(RESPONSE_FIELDS[1], grade)
           writer.writeString(RESPONSE_FIELDS[2], comment)
@@ -51,7 +51,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
         public val __typename: String = "Core_EventConfiguration",
         public val allowPlanningChange: Boolean
       ) {
-        public fun marshaller(): Marshaller = Marshaller { writer ->
+        public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           writer.writeBoolean(RESPONSE_FIELDS[1], allowPlanningChange)
         }
@@ -81,7 +81,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
         public val id: String,
         public val configuration: Configuration
       ) {
-        public fun marshaller(): Marshaller = Marshaller { writer ->
+        public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           // The cast is needed because writeCustom takes a CustomTypeField. It holds only while
           // RESPONSE_FIELDS[1] is built with forCustomType; reordering the array makes it fail at
@@ -121,7 +121,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
        * knowing its concrete type.
        */
       public interface ViewCore_PlanningView {
-        public fun marshaller(): Marshaller
+        public fun marshaller(): ResponseFieldMarshaller
       }
 
       data class AsCore_EventChatroomView(
@@ -132,7 +132,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
          * The Fragments marshaller writes into the same writer, so the __typename and fragment
          * data go into one object.
          */
-        public override fun marshaller(): Marshaller = Marshaller { writer ->
+        public override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
           writer.writeString(RESPONSE_FIELDS[0], __typename)
           fragments.marshaller().marshal(writer)
         }
@@ -164,7 +164,7 @@ class ProgramQuery(): Query<ProgramQuery.Data, ProgramQuery.Data, Operation.Vari
            * A null eventView passes null to writeFragment, so a missing fragment writes nothing
            * rather than failing.
            */
-          public fun marshaller(): Marshaller = Marshaller { writer ->
+          public fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeFragment(eventView?.marshaller())
           }
 

@@ -1,31 +1,36 @@
 package com.dravono.apps.android.coreapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 
 /**
  * Single-field GraphQL mutation that exchanges a refresh token for a new access token; the
  * response carries only that token.
  */
-data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAccessTokenMutation.Data, RefreshAccessTokenMutation.Data, m_2.c_2> {
+data class RefreshAccessTokenMutation(val refreshToken: String) : Mutation<RefreshAccessTokenMutation.Data, RefreshAccessTokenMutation.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
     override fun queryDocument(): String = QUERY_DOCUMENT
-    override fun name(): n_2 = OPERATION_NAME
-    override fun variables(): m_2.c_2 = variables
+    override fun name(): OperationName = OPERATION_NAME
+    override fun variables(): Operation.Variables = variables
 
     override fun wrapData(data: Data?) = data
 
-    override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2.a {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
         Data.invoke(it)
     }
 
@@ -34,15 +39,15 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
      * refreshToken on construction.
      */
     @Transient
-    private val variables: m_2.c_2 = object: m_2.c_2 {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A fresh map is built on every call, so callers may mutate the result without affecting
         // the operation.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             this["refreshToken"] = refreshToken
         }
 
-        override fun marshaller(): f_2 = f_2.a {
-            it.f("refreshToken", refreshToken)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+            it.writeString("refreshToken", refreshToken)
         }
     }
 
@@ -50,10 +55,10 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
 
     data class Data(
         val accessToken: String
-    ) : m_2.b_2 {
+    ) : Operation.Data {
 
-        override fun marshaller(): e3.n_2 = e3.n_2.a {
-            it.e(RESPONSE_FIELDS[0], accessToken)
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke {
+            it.writeString(RESPONSE_FIELDS[0], accessToken)
         }
 
         companion object {
@@ -61,8 +66,8 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
              * The response key is the alias "accessToken" while the schema field is
              * Auth_refreshAccessToken; reading must use the alias, matching QUERY_DOCUMENT.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                c3.q_2.g.i(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString(
                     "accessToken", "Auth_refreshAccessToken",
                     mapOf(
                         "refreshToken" to mapOf(
@@ -72,14 +77,14 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
                     false, null)
             )
 
-            operator fun invoke(reader: o): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The field is declared non-null, so a missing or null accessToken throws here
                 // instead of yielding Data with an empty token.
-                return Data(reader.c(RESPONSE_FIELDS[0])!!)
+                return Data(reader.readString(RESPONSE_FIELDS[0])!!)
             }
 
-            fun Mapper(): e3.m_2<Data> {
-                return e3.m_2.a {
+            fun Mapper(): ResponseFieldMapper<Data> {
+                return ResponseFieldMapper.invoke {
                     invoke(it)
                 }
             }
@@ -88,7 +93,7 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
 
     companion object {
 
-        val QUERY_DOCUMENT = k_2.a("""
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify("""
             |mutation RefreshAccessTokenMutation(${'$'}refreshToken: String!) {
             |  accessToken: Auth_refreshAccessToken(refreshToken: ${'$'}refreshToken)
             |}
@@ -100,7 +105,7 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
          */
         const val OPERATION_ID = "4bdacf9a76f29ae9e928961e0d75cb3b1ab6450dad38413bb57ac1c7df51dde7"
 
-        val OPERATION_NAME = object: n_2 {
+        val OPERATION_NAME = object: OperationName {
             override fun name(): String = "RefreshAccessTokenMutation"
         }
     }
@@ -109,21 +114,21 @@ data class RefreshAccessTokenMutation(val refreshToken: String) : l_2<RefreshAcc
      * Defaults to sending the full query document without auto-persisting, using the default
      * scalar adapters.
      */
-    fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> = q_2.a(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     /**
      * Copies the bytes into a buffer so both parse paths share the source-based parser.
      */
-    fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
 }

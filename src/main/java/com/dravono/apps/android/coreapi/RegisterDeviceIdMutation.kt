@@ -1,17 +1,22 @@
 package com.dravono.apps.android.coreapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.type.DeviceType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 
 /**
  * Registers a device for the given app; the server answers with a single non-null Boolean.
@@ -20,16 +25,16 @@ data class RegisterDeviceIdMutation(
   val appId: String,
   val deviceId: String,
   val deviceType: DeviceType
-) : l_2<RegisterDeviceIdMutation.Data, RegisterDeviceIdMutation.Data, m_2.c_2> {
+) : Mutation<RegisterDeviceIdMutation.Data, RegisterDeviceIdMutation.Data, Operation.Variables> {
 
   override fun operationId(): String = OPERATION_ID
   override fun queryDocument(): String = QUERY_DOCUMENT
-  override fun name(): n_2 = OPERATION_NAME
-  override fun variables(): m_2.c_2 = variables
+  override fun name(): OperationName = OPERATION_NAME
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data?) = data
 
-  override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2.a {
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
     Data.invoke(it)
   }
 
@@ -38,7 +43,7 @@ data class RegisterDeviceIdMutation(
    * properties.
    */
   @Transient
-  private val variables: m_2.c_2 = object: m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // valueMap keeps the DeviceType enum itself, whereas the marshaller below writes its rawValue
     // string; the wire format depends on the marshaller.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
@@ -47,11 +52,11 @@ data class RegisterDeviceIdMutation(
       this["deviceType"] = deviceType
     }
 
-    override fun marshaller(): f_2 = f_2.a {
-      it.f("appId", appId)
-      it.f("deviceId", deviceId)
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke {
+      it.writeString("appId", appId)
+      it.writeString("deviceId", deviceId)
       // rawValue is sent because the GraphQL DeviceType enum is serialized as its string name.
-      it.f("deviceType", deviceType.rawValue)
+      it.writeString("deviceType", deviceType.rawValue)
     }
   }
 
@@ -59,10 +64,10 @@ data class RegisterDeviceIdMutation(
 
   data class Data(
       val registerDeviceId: Boolean
-  ) : m_2.b_2 {
+  ) : Operation.Data {
 
-    override fun marshaller(): e3.n_2 = e3.n_2.a {
-      it.g(RESPONSE_FIELDS[0], registerDeviceId)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke {
+      it.writeBoolean(RESPONSE_FIELDS[0], registerDeviceId)
     }
 
     companion object {
@@ -70,8 +75,8 @@ data class RegisterDeviceIdMutation(
        * Every argument is bound by variable name, so these names must match the $-variables
        * declared in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.a(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forBoolean(
               "registerDeviceId", "registerDeviceId",
               mapOf(
                   "appId" to mapOf(
@@ -89,15 +94,15 @@ data class RegisterDeviceIdMutation(
               false, null)
       )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
           // Non-null assertion: a null or absent registerDeviceId fails parsing with an exception
           // rather than defaulting to false.
-          val registerDeviceId: kotlin.Boolean = reader.g(RESPONSE_FIELDS[0])!!
+          val registerDeviceId: kotlin.Boolean = reader.readBoolean(RESPONSE_FIELDS[0])!!
           return Data(registerDeviceId)
       }
 
-      fun Mapper(): e3.m_2<Data> {
-        return e3.m_2.a {
+      fun Mapper(): ResponseFieldMapper<Data> {
+        return ResponseFieldMapper.invoke {
           invoke(it)
         }
       }
@@ -106,7 +111,7 @@ data class RegisterDeviceIdMutation(
 
   companion object {
 
-    val QUERY_DOCUMENT = k_2.a("""
+    val QUERY_DOCUMENT = QueryDocumentMinifier.minify("""
             |mutation RegisterDeviceIdMutation(${'$'}appId: String!, ${'$'}deviceId: String!, ${'$'}deviceType: DeviceType!) {
             |  registerDeviceId(appId: ${'$'}appId, deviceId: ${'$'}deviceId, deviceType: ${'$'}deviceType)
             |}
@@ -118,7 +123,7 @@ data class RegisterDeviceIdMutation(
      */
     const val OPERATION_ID = "4063135d101c4c4b3823bef0420e5d6d12253e0976838afe19182bfe6638ecf0"
 
-    val OPERATION_NAME = object: n_2 {
+    val OPERATION_NAME = object: OperationName {
       override fun name(): String = "RegisterDeviceIdMutation"
     }
   }
@@ -126,21 +131,21 @@ data class RegisterDeviceIdMutation(
   /**
    * Sends the full document without auto-persisting, with the default scalar adapters.
    */
-  fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+  override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-  fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> = q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
    * Wraps the bytes in a buffer and reuses the source-based parser.
    */
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
 }

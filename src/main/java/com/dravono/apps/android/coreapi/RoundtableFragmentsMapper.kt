@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds Roundtable fragments from the reader using the Fragments factory.
  */
-class RoundtableFragmentsMapper : m_2<ProgramQuery.Roundtable.Fragments> {
-  override fun map(responseReader: o): ProgramQuery.Roundtable.Fragments =
+class RoundtableFragmentsMapper : ResponseFieldMapper<ProgramQuery.Roundtable.Fragments> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.Roundtable.Fragments =
       ProgramQuery.Roundtable.Fragments.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response reader to Roundtable through its companion factory.
  */
-class RoundtableMapper : m_2<ProgramQuery.Roundtable> {
-  override fun map(responseReader: o): ProgramQuery.Roundtable =
+class RoundtableMapper : ResponseFieldMapper<ProgramQuery.Roundtable> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.Roundtable =
       ProgramQuery.Roundtable.invoke(responseReader)
 }

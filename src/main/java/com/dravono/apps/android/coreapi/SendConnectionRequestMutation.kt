@@ -6,12 +6,12 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.type.Core_SendConnectionRequestInput
 import com.dravono.apps.android.coreapi.type.CustomType
@@ -104,7 +104,7 @@ data class SendConnectionRequestMutation(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.h(
+        ResponseField.forObject(
           "result",
           "Core_sendConnectionRequest",
           mapOf(
@@ -121,7 +121,7 @@ data class SendConnectionRequestMutation(
       operator fun invoke(reader: ResponseReader): Data = reader.run {
         // The field is declared non-nullable, so a missing or null "result" is treated as a broken
         // response and throws here rather than producing a Data with no result.
-        val result = reader.d(RESPONSE_FIELDS[0]) { reader ->
+        val result = reader.readObject(RESPONSE_FIELDS[0]) { reader ->
           Result(reader)
         }!!
 
@@ -149,7 +149,7 @@ data class SendConnectionRequestMutation(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -169,7 +169,7 @@ data class SendConnectionRequestMutation(
       operator fun invoke(reader: ResponseReader): Result = reader.run {
         // Both fields are declared non-nullable in RESPONSE_FIELDS, so a null __typename or id
         // fails with a NullPointerException instead of yielding a partial Result.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
 
         Result(

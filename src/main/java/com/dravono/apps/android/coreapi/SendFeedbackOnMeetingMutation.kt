@@ -6,14 +6,14 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.type.Core_SendFeedbackOnMeetingInput
 import okio.Buffer
@@ -73,7 +73,7 @@ data class SendFeedbackOnMeetingMutation(
     }
   }
 
-  override fun wrapData(data: Data) = data
+  override fun wrapData(data: Data?) = data
 
   /**
    * This is the same literal as OPERATION_ID, so a change to one must be made to the other. It is
@@ -97,7 +97,7 @@ data class SendFeedbackOnMeetingMutation(
   /**
    * This sends the full document without the persisted-query id, using the given scalar adapters.
    */
-  fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
       OperationRequestBodyComposer.compose(
       this,
       false,
@@ -109,7 +109,7 @@ data class SendFeedbackOnMeetingMutation(
    * This is the same as above, with the default scalar adapters. Custom scalars then fall back to
    * the built-in handling.
    */
-  fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
       this,
       false,
       true,
@@ -119,26 +119,26 @@ data class SendFeedbackOnMeetingMutation(
   /**
    * The bytes are copied into a fresh Buffer so that the source-based overload can do the parsing.
    */
-  fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
       parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
    * The whole response envelope is parsed, so GraphQL errors come back in the Response alongside
    * any data.
    */
-  fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
   
   /**
    * This uses the default scalar adapters. Responses with custom scalars may need the overload
    * that takes adapters.
    */
-  fun parse(byteString: ByteString): Response<Data> = parse(
+  override fun parse(byteString: ByteString): Response<Data> = parse(
       byteString = byteString,
       scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
   )
   
-  fun parse(source: BufferedSource): Response<Data> = parse(
+  override fun parse(source: BufferedSource): Response<Data> = parse(
       source = source,
       scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
   )

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds SimilarPlanning fragments from the reader using the Fragments factory.
  */
-class SimilarPlanningFragmentsMapper : m_2<ProgramQuery.SimilarPlanning.Fragments> {
-  override fun map(responseReader: o): ProgramQuery.SimilarPlanning.Fragments =
+class SimilarPlanningFragmentsMapper : ResponseFieldMapper<ProgramQuery.SimilarPlanning.Fragments> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.SimilarPlanning.Fragments =
       ProgramQuery.SimilarPlanning.Fragments.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response reader to SimilarPlanning through its companion factory.
  */
-class SimilarPlanningMapper : m_2<ProgramQuery.SimilarPlanning> {
-  override fun map(responseReader: o): ProgramQuery.SimilarPlanning =
+class SimilarPlanningMapper : ResponseFieldMapper<ProgramQuery.SimilarPlanning> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.SimilarPlanning =
       ProgramQuery.SimilarPlanning.invoke(responseReader)
 }

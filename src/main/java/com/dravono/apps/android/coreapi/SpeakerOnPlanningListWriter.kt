@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object SpeakerOnPlanningListWriter : Function2<List<EventPersonQuery.SpeakerOnPlanning>?, ResponseWriter.ListItemWriter, Unit> {
     override operator fun invoke(list: List<EventPersonQuery.SpeakerOnPlanning>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response reader to Speakers through its companion factory.
  */
-class SpeakersMapper : m_2<ProgramQuery.Speakers> {
-  override fun map(responseReader: o): ProgramQuery.Speakers =
+class SpeakersMapper : ResponseFieldMapper<ProgramQuery.Speakers> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.Speakers =
       ProgramQuery.Speakers.invoke(responseReader)
 }

@@ -1,35 +1,40 @@
 package com.dravono.apps.android.coreapi
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.g_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.util.LinkedHashMap
 
 data class UpdateUserMutation(
   val userData: Core_UserInput
-) : l_2<UpdateUserMutation.Data, UpdateUserMutation.Data, m_2.c_2> {
+) : Mutation<UpdateUserMutation.Data, UpdateUserMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2 {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The map holds the input object itself; the marshaller below writes it through its own
     // marshaller.
     override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
       this["userData"] = this@UpdateUserMutation.userData
     }
 
-    override fun marshaller(): f_2 = object : f_2 {
-      override fun marshal(writer: g_2) {
-        writer.c("userData", this@UpdateUserMutation.userData.marshaller())
+    override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
+        writer.writeObject("userData", this@UpdateUserMutation.userData.marshaller())
 
       }
     }
@@ -39,90 +44,90 @@ data class UpdateUserMutation(
    * This overload passes false for the query document and true for the operation identifier, so
    * the request carries OPERATION_ID without the document text.
    */
-  override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-      h_2.a(
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
     this@UpdateUserMutation, false, true, scalarTypeAdapters)
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   override fun wrapData(data: Data?): Data? = data
 
   /**
-   * Each overload without adapters falls back to s_2.d_4, so callers get the same default scalar
+   * Each overload without adapters falls back to ScalarTypeAdapters.DEFAULT, so callers get the same default scalar
    * handling everywhere.
    */
-  override fun composeRequestBody(): i_2 = composeRequestBody(s_2.d_4)
+  override fun composeRequestBody(): ByteString = composeRequestBody(ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(byteString: i_2, scalarTypeAdapters: s_2):
-      p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
-  override fun parse(source: gf.h_2): p_2<Data> = parse(source,
-      s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     sendQueryDocument: Boolean,
     sendOperationIdentifier: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
     this@UpdateUserMutation, sendQueryDocument, sendOperationIdentifier, scalarTypeAdapters)
 
-  override fun parse(byteString: i_2): p_2<Data> = parse(byteString,
-      s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
 
-  override fun parse(source: gf.h_2, scalarTypeAdapters: s_2):
-      p_2<Data> = q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
+      Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun responseFieldMapper(): e3.m_2<Data> = object : e3.m_2<Data> {
-    override fun map(responseReader: o): Data = Data(responseReader)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data = Data(responseReader)
   }
 
   data class Self(
     val __typename: String = "Core_SelfUser",
     val id: String
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], this@Self.__typename)
-      writer.h(RESPONSE_FIELDS[1] as c3.q_2.d_2, this@Self.id)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@Self.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Self.id)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.i("__typename", "__typename", null, false, null),
-          c3.q_2.g.b("id", "_id", null, false,
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "_id", null, false,
           CustomType.ID, null)
       )
 
-      operator fun invoke(reader: o): Self {
+      operator fun invoke(reader: ResponseReader): Self {
         // Both fields are declared non-null, so a response missing either one fails here rather
         // than producing a partial Self.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val id = reader.j<String>(RESPONSE_FIELDS[1] as c3.q_2.d_2)!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
 
         return Self(__typename = __typename, id = id)
       }
 
-      fun Mapper(): e3.m_2<Self> = object : e3.m_2<Self> {
-        override fun map(responseReader: o): Self = Self(responseReader)
+      fun Mapper(): ResponseFieldMapper<Self> = object : ResponseFieldMapper<Self> {
+        override fun map(responseReader: ResponseReader): Self = Self(responseReader)
       }
     }
   }
 
   data class Data(
     val self: Self?
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.b(RESPONSE_FIELDS[0], this@Data.self?.marshaller())
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.self?.marshaller())
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.g.h("self", "Core_updateUser", mapOf(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("self", "Core_updateUser", mapOf(
               "userData" to mapOf(
                   "kind" to "Variable",
                   "variableName" to "userData"
@@ -130,16 +135,16 @@ data class UpdateUserMutation(
           ), true, null)
       )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // self is nullable in the field list, so a null Core_updateUser result gives Data with
         // self = null instead of failing.
-        val self = reader.d(RESPONSE_FIELDS[0]) { reader -> Self(reader) }
+        val self = reader.readObject(RESPONSE_FIELDS[0]) { reader -> Self(reader) }
 
         return Data(self = self)
       }
 
-      fun Mapper(): e3.m_2<Data> = object : e3.m_2<Data> {
-        override fun map(responseReader: o): Data = Data(responseReader)
+      fun Mapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data(responseReader)
       }
     }
   }
@@ -152,14 +157,14 @@ data class UpdateUserMutation(
     const val OPERATION_ID: String =
         "8c23f31fe936c6ba426113e015911a7ef0602932844b49889016813e0482a8d7"
 
-    val QUERY_DOCUMENT: String = k_2.a("mutation UpdateUserMutation(\$userData: Core_UserInput!) {\n"
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation UpdateUserMutation(\$userData: Core_UserInput!) {\n"
       + "  self: Core_updateUser(userData: \$userData) {\n"
       + "    __typename\n"
       + "    id: _id\n"
       + "  }\n"
       + "}")
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "UpdateUserMutation"
     }
   }

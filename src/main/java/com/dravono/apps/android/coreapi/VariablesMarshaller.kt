@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 internal class VariablesMarshaller(private val query: ExhibitorProductsWithCategoryQuery) : InputFieldMarshaller {
   override fun marshal(writer: InputFieldWriter) {

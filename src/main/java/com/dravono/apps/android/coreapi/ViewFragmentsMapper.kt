@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds View fragments from the reader using the Fragments factory.
  */
-class ViewFragmentsMapper : m_2<ProgramQuery.View.Fragments> {
-  override fun map(responseReader: o): ProgramQuery.View.Fragments =
+class ViewFragmentsMapper : ResponseFieldMapper<ProgramQuery.View.Fragments> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.View.Fragments =
       ProgramQuery.View.Fragments.invoke(responseReader)
 }

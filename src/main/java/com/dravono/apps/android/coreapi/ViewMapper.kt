@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response reader to View through its companion factory.
  */
-class ViewMapper : m_2<ProgramQuery.View> {
-  override fun map(responseReader: o): ProgramQuery.View =
+class ViewMapper : ResponseFieldMapper<ProgramQuery.View> {
+  override fun map(responseReader: ResponseReader): ProgramQuery.View =
       ProgramQuery.View.invoke(responseReader)
 }

@@ -4,7 +4,7 @@ import app.notification.PushNotification
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dravono.apps.android.ecomondo.R
-import cg.Logger
+import logging.Logger
 import mc.AndroidInjection
 import java.util.UUID
 import javax.inject.Inject

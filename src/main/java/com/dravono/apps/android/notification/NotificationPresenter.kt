@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.data.NotificationCountRepository
-import cg.Logger
+import logging.Logger
 import ed.Single
 import app.rx.combine.subscribeBy
 import v9.SchedulerProvider

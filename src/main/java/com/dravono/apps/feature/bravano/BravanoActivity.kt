@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import datetime.getColorCompat
+import app.datetime.getColorCompat
 import com.dravono.apps.core.ui.base.DefaultViewModel
 import com.dravono.apps.core.ui.base.NavToolbarActivity
 import com.dravono.apps.core.ui.base.ViewState

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.meetings
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Sealed so a when over the phases can be exhaustive across Prior, InProgress and EndedPhase.

@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import meetingresources.ColorResIds
 import meetingresources.DimenResIds
-import viewextensions.fadeIn
-import viewextensions.fadeOut
+import app.datetime.fadeIn
+import app.datetime.fadeOut
 
 /**
  * Full-size dim layer drawn above its siblings, with rounded holes cut where the given views sit

@@ -3,8 +3,8 @@ package com.dravono.apps.feature.meetings
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.dravono.apps.core.ui.base.BaseActivity
-import meetingresources.LayoutIds
-import meetingresources.ViewIds
+import app.errors.LayoutIds
+import app.errors.ViewIds
 import util.requireStringExtra
 
 class MeetingActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import extensions.showSnackbar
 import com.example.feature_meetings.databinding.FragmentMeetingBinding
 import resources.Dimens
 import resources.ParticipantKind
-import resources.ViewIds
+import app.errors.ViewIds
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.viewBinding

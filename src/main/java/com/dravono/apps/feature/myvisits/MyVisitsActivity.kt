@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
-import colors.ColorScheme
+import theme.ColorScheme
 import extensions.setupTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType

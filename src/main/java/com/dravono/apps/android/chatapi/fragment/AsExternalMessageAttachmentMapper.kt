@@ -1,14 +1,14 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts the generated reader to the m_2 mapper interface, delegating all field parsing to the
+ * Adapts the generated reader to the ResponseFieldMapper mapper interface, delegating all field parsing to the
  * nested type.
  */
-public class AsExternalMessageAttachmentMapper : m_2<MessageFragment.AsExternalMessageAttachment>
+public class AsExternalMessageAttachmentMapper : ResponseFieldMapper<MessageFragment.AsExternalMessageAttachment>
         {
-    public override fun map(responseReader: o): MessageFragment.AsExternalMessageAttachment =
+    public override fun map(responseReader: ResponseReader): MessageFragment.AsExternalMessageAttachment =
             MessageFragment.AsExternalMessageAttachment.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses one attachment object; used per element by AttachmentListReader.
  */
-internal object AttachmentItemReader : Function1<o, MessageFragment.Attachment> {
-  public override operator fun invoke(reader: o): MessageFragment.Attachment =
+internal object AttachmentItemReader : Function1<ResponseReader, MessageFragment.Attachment> {
+  public override operator fun invoke(reader: ResponseReader): MessageFragment.Attachment =
           MessageFragment.Attachment.invoke(reader)
 }

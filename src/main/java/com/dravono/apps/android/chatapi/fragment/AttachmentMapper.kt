@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; parsing rules live entirely in MessageFragment.Attachment.invoke.
  */
-public class AttachmentMapper : m_2<MessageFragment.Attachment> {
-    public override fun map(responseReader: o): MessageFragment.Attachment = MessageFragment.Attachment.invoke(responseReader)
+public class AttachmentMapper : ResponseFieldMapper<MessageFragment.Attachment> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.Attachment = MessageFragment.Attachment.invoke(responseReader)
 }

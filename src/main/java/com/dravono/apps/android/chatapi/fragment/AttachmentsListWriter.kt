@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object AttachmentsListWriter : Function2<List<MessageFragment.Attachment>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<MessageFragment.Attachment>?, listItemWriter: ResponseWriter.ListItemWriter) {

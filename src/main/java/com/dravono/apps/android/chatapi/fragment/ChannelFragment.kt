@@ -1,14 +1,14 @@
 package com.dravono.apps.android.chatapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.dravono.apps.android.chatapi.type.ChannelType
 import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.chatapi.type.ExternalLinkType
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Fields mirror the selections in FRAGMENT_DEFINITION. Nullability here follows the nullable flags
@@ -102,13 +102,13 @@ data class ChannelFragment(
 
       companion object {
         private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename",
+          ResponseField.forFragment("__typename",
               "__typename", null
           )
         )
         @Suppress("UNCHECKED_CAST")
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                fileFragment = reader.b(RESPONSE_FIELDS[0]) { reader -> FileFragment.invoke(reader) }!!
+                fileFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> FileFragment.invoke(reader) }!!
         )
 
         @Suppress("USELESS_CAST","UNCHECKED_CAST")
@@ -120,14 +120,14 @@ data class ChannelFragment(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null),
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null)
       )
       @Suppress("UNCHECKED_CAST")
       operator fun invoke(reader: ResponseReader): ImageFile = ImageFile(
-              __typename = reader.c(RESPONSE_FIELDS[0])!!,
+              __typename = reader.readString(RESPONSE_FIELDS[0])!!,
               fragments = Fragments.invoke(reader)
       )
 
@@ -162,13 +162,13 @@ data class ChannelFragment(
 
       companion object {
         private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename",
+          ResponseField.forFragment("__typename",
               "__typename", null
           )
         )
         @Suppress("UNCHECKED_CAST")
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                messageFragment = reader.b(RESPONSE_FIELDS[0]) { reader -> MessageFragment.invoke(reader) }!!
+                messageFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> MessageFragment.invoke(reader) }!!
         )
 
         @Suppress("USELESS_CAST","UNCHECKED_CAST")
@@ -180,9 +180,9 @@ data class ChannelFragment(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null),
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null)
       )
       /**
@@ -191,7 +191,7 @@ data class ChannelFragment(
        */
       @Suppress("UNCHECKED_CAST")
       operator fun invoke(reader: ResponseReader): LastMessage = LastMessage(
-              __typename = reader.c(RESPONSE_FIELDS[0])!!,
+              __typename = reader.readString(RESPONSE_FIELDS[0])!!,
               fragments = Fragments.invoke(reader)
       )
 
@@ -226,13 +226,13 @@ data class ChannelFragment(
 
       companion object {
         private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename",
+          ResponseField.forFragment("__typename",
               "__typename", null
           )
         )
         @Suppress("UNCHECKED_CAST")
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-                userFragment = reader.b(RESPONSE_FIELDS[0]) { reader -> UserFragment.invoke(reader) }!!
+                userFragment = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> UserFragment.invoke(reader) }!!
         )
 
         @Suppress("USELESS_CAST","UNCHECKED_CAST")
@@ -244,14 +244,14 @@ data class ChannelFragment(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null),
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null)
       )
       @Suppress("UNCHECKED_CAST")
       operator fun invoke(reader: ResponseReader): User = User(
-              __typename = reader.c(RESPONSE_FIELDS[0])!!,
+              __typename = reader.readString(RESPONSE_FIELDS[0])!!,
               fragments = Fragments.invoke(reader)
       )
 
@@ -283,18 +283,18 @@ data class ChannelFragment(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename",
+        ResponseField.forString("__typename",
             "__typename", null, false, null),
-        ResponseField.i("id",
+        ResponseField.forString("id",
             "id", null, false, null),
-        ResponseField.d("type",
+        ResponseField.forEnum("type",
             "type", null, false, null)
       )
       @Suppress("UNCHECKED_CAST")
       operator fun invoke(reader: ResponseReader): ExternalLink = ExternalLink(
-              __typename = reader.c(RESPONSE_FIELDS[0])!!,
-              id = reader.c(RESPONSE_FIELDS[1])!!,
-              type = reader.c(RESPONSE_FIELDS[2])!!.let { ExternalLinkType.safeValueOf(it) }
+              __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+              id = reader.readString(RESPONSE_FIELDS[1])!!,
+              type = reader.readString(RESPONSE_FIELDS[2])!!.let { ExternalLinkType.safeValueOf(it) }
       )
 
       @Suppress("USELESS_CAST","UNCHECKED_CAST")
@@ -317,30 +317,30 @@ data class ChannelFragment(
      * pairs values with the wrong field.
      */
     private val RESPONSE_FIELDS:Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename",
+      ResponseField.forString("__typename",
           "__typename", null, false, null),
       ResponseField.forCustomType("id", "id", null, false, CustomType.UUID, null),
-      ResponseField.i("name", "name", null, true, null),
-      ResponseField.i("description", "description", null, true, null),
-      ResponseField.f("channelUserCount",
+      ResponseField.forString("name", "name", null, true, null),
+      ResponseField.forString("description", "description", null, true, null),
+      ResponseField.forInt("channelUserCount",
           "channelUserCount", null, false, null),
       ResponseField.forCustomType("createdAt",
           "createdAt", null, false, CustomType.DATETIME, null),
       ResponseField.forCustomType("updatedAt",
           "updatedAt", null, false, CustomType.DATETIME, null),
-      ResponseField.a("isClosed", "isClosed", null, false, null),
-      ResponseField.f("messageCount",
+      ResponseField.forBoolean("isClosed", "isClosed", null, false, null),
+      ResponseField.forInt("messageCount",
           "messageCount", null, false, null),
-      ResponseField.d("type", "type", null, false, null),
-      ResponseField.h("imageFile", "imageFile", null, true, null),
-      ResponseField.g("lastMessage",
+      ResponseField.forEnum("type", "type", null, false, null),
+      ResponseField.forObject("imageFile", "imageFile", null, true, null),
+      ResponseField.forList("lastMessage",
           "messages",
           mapOf("pagination" to mapOf("limit" to "1")),
           false, null),
-      ResponseField.g("users", "users", null, false, null),
-      ResponseField.g("externalLinks", "externalLinks", null, false, null),
-      ResponseField.a("isPrivate", "isPrivate", null, false, null),
-      ResponseField.i("imageUrl", "imageUrl", null, true, null)
+      ResponseField.forList("users", "users", null, false, null),
+      ResponseField.forList("externalLinks", "externalLinks", null, false, null),
+      ResponseField.forBoolean("isPrivate", "isPrivate", null, false, null),
+      ResponseField.forString("imageUrl", "imageUrl", null, true, null)
     )
 
     /**
@@ -349,22 +349,22 @@ data class ChannelFragment(
      */
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(reader: ResponseReader): ChannelFragment = ChannelFragment(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!,
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
             id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-            name = reader.c(RESPONSE_FIELDS[2]),
-            description = reader.c(RESPONSE_FIELDS[3]),
-            channelUserCount = reader.h(RESPONSE_FIELDS[4])!!,
+            name = reader.readString(RESPONSE_FIELDS[2]),
+            description = reader.readString(RESPONSE_FIELDS[3]),
+            channelUserCount = reader.readInt(RESPONSE_FIELDS[4])!!,
             createdAt = reader.readCustomType<DateTimeValue>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!,
             updatedAt = reader.readCustomType<DateTimeValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!,
-            isClosed = reader.g(RESPONSE_FIELDS[7])!!,
-            messageCount = reader.h(RESPONSE_FIELDS[8])!!,
-            type = reader.c(RESPONSE_FIELDS[9])!!.let { ChannelType.safeValueOf(it) },
-            imageFile = reader.d(RESPONSE_FIELDS[10]) { reader -> ImageFile.invoke(reader) },
-            lastMessage = reader.e(RESPONSE_FIELDS[11]) { reader -> reader.a { reader -> LastMessage.invoke(reader) } }!!.map { it!! },
-            users = reader.e(RESPONSE_FIELDS[12]) { reader -> reader.a { reader -> User.invoke(reader) } }!!.map { it!! },
-            externalLinks = reader.e(RESPONSE_FIELDS[13]) { reader -> reader.a { reader -> ExternalLink.invoke(reader) } }!!.map { it!! },
-            isPrivate = reader.g(RESPONSE_FIELDS[14])!!,
-            imageUrl = reader.c(RESPONSE_FIELDS[15])
+            isClosed = reader.readBoolean(RESPONSE_FIELDS[7])!!,
+            messageCount = reader.readInt(RESPONSE_FIELDS[8])!!,
+            type = reader.readString(RESPONSE_FIELDS[9])!!.let { ChannelType.safeValueOf(it) },
+            imageFile = reader.readObject(RESPONSE_FIELDS[10]) { reader -> ImageFile.invoke(reader) },
+            lastMessage = reader.readList(RESPONSE_FIELDS[11]) { reader -> reader.readObject { reader -> LastMessage.invoke(reader) } }!!.map { it!! },
+            users = reader.readList(RESPONSE_FIELDS[12]) { reader -> reader.readObject { reader -> User.invoke(reader) } }!!.map { it!! },
+            externalLinks = reader.readList(RESPONSE_FIELDS[13]) { reader -> reader.readObject { reader -> ExternalLink.invoke(reader) } }!!.map { it!! },
+            isPrivate = reader.readBoolean(RESPONSE_FIELDS[14])!!,
+            imageUrl = reader.readString(RESPONSE_FIELDS[15])
     )
 
     /**

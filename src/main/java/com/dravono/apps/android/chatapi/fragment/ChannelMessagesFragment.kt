@@ -3,10 +3,10 @@ package com.dravono.apps.android.chatapi.fragment
 import com.dravono.apps.android.chatapi.type.ChannelType
 import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.chatapi.type.ExternalLinkType
-import graphql.ResponseField
-import preconditions.ResponseFieldMapper
-import response.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ChannelMessagesFragment(
   val __typename: String = "Channel",

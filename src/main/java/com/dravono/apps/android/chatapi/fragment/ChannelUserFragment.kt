@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import apolloapi.ResponseField
-import preconditions.ResponseFieldMapper
-import apollointernal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.chatapi.type.CustomType
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class ChannelUserFragment(
   val __typename: String = "ChannelUser",

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; every field read happens inside MessageFragment.ChannelUser.invoke.
  */
-public class ChannelUserMapper : m_2<MessageFragment.ChannelUser> {
-    public override fun map(responseReader: o): MessageFragment.ChannelUser =
+public class ChannelUserMapper : ResponseFieldMapper<MessageFragment.ChannelUser> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.ChannelUser =
             MessageFragment.ChannelUser.invoke(responseReader)
 }

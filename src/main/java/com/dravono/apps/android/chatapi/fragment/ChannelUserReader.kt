@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Single shared object; it delegates each read to the ChannelUser companion factory.

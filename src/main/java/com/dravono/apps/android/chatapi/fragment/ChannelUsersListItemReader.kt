@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Used for list elements: each element is read as a nested object.

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import c3.q_2
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Exhibitor variant of the same four-field fragment; the default "Exhibitor" matches the "on
@@ -15,11 +15,11 @@ data class ExternalExhibitorFragment(
   val displayName: String,
   val pictureUrl: String?
 ) {
-  fun marshaller(): n_2 = n_2 { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    writer.e(RESPONSE_FIELDS[1], id)
-    writer.e(RESPONSE_FIELDS[2], displayName)
-    writer.e(RESPONSE_FIELDS[3], pictureUrl)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    writer.writeString(RESPONSE_FIELDS[1], id)
+    writer.writeString(RESPONSE_FIELDS[2], displayName)
+    writer.writeString(RESPONSE_FIELDS[3], pictureUrl)
   }
 
   companion object {
@@ -27,11 +27,11 @@ data class ExternalExhibitorFragment(
      * Index 3 is marked optional, matching the nullable pictureUrl; the other three are required
      * and read with !!.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.i("id", "id", null, false, null),
-      q_2.g.i("displayName", "displayName", null, false, null),
-      q_2.g.i("pictureUrl", "pictureUrl", null, true, null)
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("id", "id", null, false, null),
+      ResponseField.forString("displayName", "displayName", null, false, null),
+      ResponseField.forString("pictureUrl", "pictureUrl", null, true, null)
     )
 
     /**
@@ -45,15 +45,15 @@ data class ExternalExhibitorFragment(
         "  pictureUrl\n" +
         "}"
 
-    fun Mapper(): m_2<ExternalExhibitorFragment> = m_2 {
+    fun Mapper(): ResponseFieldMapper<ExternalExhibitorFragment> = ResponseFieldMapper {
       invoke(it)
     }
 
-    operator fun invoke(reader: o): ExternalExhibitorFragment {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      val id = reader.c(RESPONSE_FIELDS[1])!!
-      val displayName = reader.c(RESPONSE_FIELDS[2])!!
-      val pictureUrl = reader.c(RESPONSE_FIELDS[3])
+    operator fun invoke(reader: ResponseReader): ExternalExhibitorFragment {
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val id = reader.readString(RESPONSE_FIELDS[1])!!
+      val displayName = reader.readString(RESPONSE_FIELDS[2])!!
+      val pictureUrl = reader.readString(RESPONSE_FIELDS[3])
 
       return ExternalExhibitorFragment(
           __typename, id, displayName, pictureUrl

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of the FileFragment parse, passable where a Function1 is expected.
  */
-internal object FileFragmentReader : Function1<o, FileFragment> {
-  public override operator fun invoke(reader: o): FileFragment =
+internal object FileFragmentReader : Function1<ResponseReader, FileFragment> {
+  public override operator fun invoke(reader: ResponseReader): FileFragment =
           FileFragment.invoke(reader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each list element as an object, delegating its fields to FileItemReader.
  */
-internal object FileListReader : Function1<o.b_2, MessageFragment.File> {
-  public override operator fun invoke(reader: o.b_2): MessageFragment.File =
-          reader.a(FileItemReader)
+internal object FileListReader : Function1<ResponseReader.ListItemReader, MessageFragment.File> {
+  public override operator fun invoke(reader: ResponseReader.ListItemReader): MessageFragment.File =
+          reader.readObject(FileItemReader)
 }

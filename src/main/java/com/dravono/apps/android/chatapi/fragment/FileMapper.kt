@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; field parsing stays in MessageFragment.File.invoke.
  */
-public class FileMapper : m_2<MessageFragment.File> {
-    public override fun map(responseReader: o): MessageFragment.File = MessageFragment.File.invoke(responseReader)
+public class FileMapper : ResponseFieldMapper<MessageFragment.File> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.File = MessageFragment.File.invoke(responseReader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * The File type is written fully qualified, so it always means MessageFragment.File and nothing

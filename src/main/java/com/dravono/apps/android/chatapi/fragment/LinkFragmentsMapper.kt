@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses the fragment spreads of Link rather than its own fields.
  */
-public class LinkFragmentsMapper : m_2<MessageFragment.Link.Fragments> {
-    public override fun map(responseReader: o): MessageFragment.Link.Fragments = MessageFragment.Link.Fragments.invoke(responseReader)
+public class LinkFragmentsMapper : ResponseFieldMapper<MessageFragment.Link.Fragments> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.Link.Fragments = MessageFragment.Link.Fragments.invoke(responseReader)
 }

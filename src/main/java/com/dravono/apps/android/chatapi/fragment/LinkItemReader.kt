@@ -1,10 +1,10 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parses one link object; used per element by LinkListReader.
  */
-internal object LinkItemReader : Function1<o, MessageFragment.Link> {
-  public override operator fun invoke(reader: o): MessageFragment.Link = MessageFragment.Link.invoke(reader)
+internal object LinkItemReader : Function1<ResponseReader, MessageFragment.Link> {
+  public override operator fun invoke(reader: ResponseReader): MessageFragment.Link = MessageFragment.Link.invoke(reader)
 }

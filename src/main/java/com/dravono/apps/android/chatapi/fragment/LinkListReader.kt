@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each list element as an object, delegating its fields to LinkItemReader.
  */
-internal object LinkListReader : Function1<o.b_2, MessageFragment.Link> {
-  public override operator fun invoke(reader: o.b_2): MessageFragment.Link =
-          reader.a(LinkItemReader)
+internal object LinkListReader : Function1<ResponseReader.ListItemReader, MessageFragment.Link> {
+  public override operator fun invoke(reader: ResponseReader.ListItemReader): MessageFragment.Link =
+          reader.readObject(LinkItemReader)
 }

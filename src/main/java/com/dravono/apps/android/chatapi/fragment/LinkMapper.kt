@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; field parsing stays in MessageFragment.Link.invoke.
  */
-public class LinkMapper : m_2<MessageFragment.Link> {
-    public override fun map(responseReader: o): MessageFragment.Link = MessageFragment.Link.invoke(responseReader)
+public class LinkMapper : ResponseFieldMapper<MessageFragment.Link> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.Link = MessageFragment.Link.invoke(responseReader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object LinksListWriter : Function2<List<MessageFragment.Link>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<MessageFragment.Link>?, listItemWriter: ResponseWriter.ListItemWriter) {

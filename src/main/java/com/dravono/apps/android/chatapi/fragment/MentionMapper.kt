@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; field parsing stays in MessageFragment.Mention.invoke.
  */
-public class MentionMapper : m_2<MessageFragment.Mention> {
-    public override fun map(responseReader: o): MessageFragment.Mention = MessageFragment.Mention.invoke(responseReader)
+public class MentionMapper : ResponseFieldMapper<MessageFragment.Mention> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.Mention = MessageFragment.Mention.invoke(responseReader)
 }

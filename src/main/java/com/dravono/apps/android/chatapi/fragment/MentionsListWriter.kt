@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object MentionsListWriter : Function2<List<MessageFragment.Mention>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<MessageFragment.Mention>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.chatapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.chatapi.type.VoteState
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * The default __typename applies only when an instance is built by hand. Parsing always replaces
@@ -40,43 +40,43 @@ data class MessageFragment(
    * ClassCastException at write time.
    */
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-      writer.e(RESPONSE_FIELDS[0], this@MessageFragment.__typename);
-      writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@MessageFragment.id);
-      writer.h(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@MessageFragment.channelId);
-      writer.e(RESPONSE_FIELDS[3], this@MessageFragment.content);
-      writer.g(RESPONSE_FIELDS[4], this@MessageFragment.deleted);
-      writer.h(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@MessageFragment.createdAt);
-      writer.h(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@MessageFragment.updatedAt);
-      writer.e(RESPONSE_FIELDS[7], this@MessageFragment.type);
-      writer.i(RESPONSE_FIELDS[8], this@MessageFragment.score);
+      writer.writeString(RESPONSE_FIELDS[0], this@MessageFragment.__typename);
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@MessageFragment.id);
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@MessageFragment.channelId);
+      writer.writeString(RESPONSE_FIELDS[3], this@MessageFragment.content);
+      writer.writeBoolean(RESPONSE_FIELDS[4], this@MessageFragment.deleted);
+      writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, this@MessageFragment.createdAt);
+      writer.writeCustom(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this@MessageFragment.updatedAt);
+      writer.writeString(RESPONSE_FIELDS[7], this@MessageFragment.type);
+      writer.writeInt(RESPONSE_FIELDS[8], this@MessageFragment.score);
       // ownVote is written as its rawValue string, which matches the string read back on line 653.
-      writer.e(RESPONSE_FIELDS[9], this@MessageFragment.ownVote.rawValue);
-      writer.c(RESPONSE_FIELDS[10], this@MessageFragment.reactions, {
-              value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+      writer.writeString(RESPONSE_FIELDS[9], this@MessageFragment.ownVote.rawValue);
+      writer.writeList(RESPONSE_FIELDS[10], this@MessageFragment.reactions, {
+              value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
           });
-      writer.c(RESPONSE_FIELDS[11], this@MessageFragment.attachments, {
-              value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+      writer.writeList(RESPONSE_FIELDS[11], this@MessageFragment.attachments, {
+              value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
           });
-      writer.c(RESPONSE_FIELDS[12], this@MessageFragment.mentions, {
-              value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+      writer.writeList(RESPONSE_FIELDS[12], this@MessageFragment.mentions, {
+              value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
           });
-      writer.c(RESPONSE_FIELDS[13], this@MessageFragment.files, {
-              value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+      writer.writeList(RESPONSE_FIELDS[13], this@MessageFragment.files, {
+              value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
           });
       // user, channelUser and videoCallRoom are nullable. A null object is written as a null
       // marshaller through the safe call, not skipped.
       val userField = RESPONSE_FIELDS[14];
       val user = this@MessageFragment.user;
-      writer.b(userField, user?.marshaller());
-      writer.c(RESPONSE_FIELDS[15], this@MessageFragment.links, {
-              value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+      writer.writeObject(userField, user?.marshaller());
+      writer.writeList(RESPONSE_FIELDS[15], this@MessageFragment.links, {
+              value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
           });
       val channelUserField = RESPONSE_FIELDS[16];
       val channelUser = this@MessageFragment.channelUser;
-      writer.b(channelUserField, channelUser?.marshaller());
+      writer.writeObject(channelUserField, channelUser?.marshaller());
       val videoCallRoomField = RESPONSE_FIELDS[17];
       val videoCallRoom = this@MessageFragment.videoCallRoom;
-      writer.b(videoCallRoomField, videoCallRoom?.marshaller());
+      writer.writeObject(videoCallRoomField, videoCallRoom?.marshaller());
     });
 
   data class ChannelUser(
@@ -88,22 +88,22 @@ data class MessageFragment(
      * type instead.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@ChannelUser.__typename);
-        writer.e(RESPONSE_FIELDS[1], this@ChannelUser.userId);
+        writer.writeString(RESPONSE_FIELDS[0], this@ChannelUser.__typename);
+        writer.writeString(RESPONSE_FIELDS[1], this@ChannelUser.userId);
       });
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("userId", "userId", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("userId", "userId", null, false, null)
       )
 
       /**
        * Both values are required and are unwrapped with !!.
        */
       operator fun invoke(reader: ResponseReader): ChannelUser = ChannelUser(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!, userId =
-          reader.c(RESPONSE_FIELDS[1])!!)
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!, userId =
+          reader.readString(RESPONSE_FIELDS[1])!!)
 
       fun Mapper(): ResponseFieldMapper<ChannelUser> = ResponseFieldMapper.invoke {
           reader -> ChannelUser(reader)
@@ -123,22 +123,22 @@ data class MessageFragment(
      * element through each item's own marshaller.
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@Reaction.__typename);
-        writer.e(RESPONSE_FIELDS[1], this@Reaction.name);
-        writer.i(RESPONSE_FIELDS[2], this@Reaction.count);
-        writer.e(RESPONSE_FIELDS[3], this@Reaction.char_);
-        writer.c(RESPONSE_FIELDS[4], this@Reaction.channelUsers, {
-                value, listItemWriter -> value?.forEach { value -> listItemWriter.b(value.marshaller()) }
+        writer.writeString(RESPONSE_FIELDS[0], this@Reaction.__typename);
+        writer.writeString(RESPONSE_FIELDS[1], this@Reaction.name);
+        writer.writeInt(RESPONSE_FIELDS[2], this@Reaction.count);
+        writer.writeString(RESPONSE_FIELDS[3], this@Reaction.char_);
+        writer.writeList(RESPONSE_FIELDS[4], this@Reaction.channelUsers, {
+                value, listItemWriter -> value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
             });
       });
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("name", "name", null, false, null),
-        ResponseField.g.f("count", "count", null, false, null),
-        ResponseField.g.i("char", "char", null, false, null),
-        ResponseField.g.g(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forInt("count", "count", null, false, null),
+        ResponseField.forString("char", "char", null, false, null),
+        ResponseField.forList(
             "channelUsers", "channelUsers", null,
             false, null
         )
@@ -149,10 +149,10 @@ data class MessageFragment(
        * required, and null elements throw.
        */
       operator fun invoke(reader: ResponseReader): Reaction = Reaction(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!, name =
-          reader.c(RESPONSE_FIELDS[1])!!, count = reader.h(RESPONSE_FIELDS[2])!!, char_ =
-          reader.c(RESPONSE_FIELDS[3])!!, channelUsers = reader.e<ChannelUser>(RESPONSE_FIELDS[4]) {
-          listItemReader -> listItemReader.a<ChannelUser> { reader -> ChannelUser(reader) }
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!, name =
+          reader.readString(RESPONSE_FIELDS[1])!!, count = reader.readInt(RESPONSE_FIELDS[2])!!, char_ =
+          reader.readString(RESPONSE_FIELDS[3])!!, channelUsers = reader.readList<ChannelUser>(RESPONSE_FIELDS[4]) {
+          listItemReader -> listItemReader.readObject<ChannelUser> { reader -> ChannelUser(reader) }
         }!!.map { it!! }
       )
 
@@ -178,10 +178,10 @@ data class MessageFragment(
   ) : AttachmentMessageAttachmentUnion {
     override fun marshaller(): ResponseFieldMarshaller {
       val marshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.e(RESPONSE_FIELDS[0], this@AsExternalMessageAttachment.__typename);
-          writer.e(RESPONSE_FIELDS[1], this@AsExternalMessageAttachment.userId);
-          writer.e(RESPONSE_FIELDS[2], this@AsExternalMessageAttachment.type);
-          writer.e(RESPONSE_FIELDS[3], this@AsExternalMessageAttachment.displayName);
+          writer.writeString(RESPONSE_FIELDS[0], this@AsExternalMessageAttachment.__typename);
+          writer.writeString(RESPONSE_FIELDS[1], this@AsExternalMessageAttachment.userId);
+          writer.writeString(RESPONSE_FIELDS[2], this@AsExternalMessageAttachment.type);
+          writer.writeString(RESPONSE_FIELDS[3], this@AsExternalMessageAttachment.displayName);
         });
       return marshaller;
     }
@@ -192,10 +192,10 @@ data class MessageFragment(
        * still called userId.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("userId", "id", null, false, null),
-        ResponseField.g.i("type", "type", null, false, null),
-        ResponseField.g.i("displayName", "displayName", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("userId", "id", null, false, null),
+        ResponseField.forString("type", "type", null, false, null),
+        ResponseField.forString("displayName", "displayName", null, true, null)
       )
 
       /**
@@ -204,9 +204,9 @@ data class MessageFragment(
        */
       operator fun invoke(reader: ResponseReader): AsExternalMessageAttachment =
           AsExternalMessageAttachment(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, userId = reader.c(RESPONSE_FIELDS[1])!!,
-          type = reader.c(RESPONSE_FIELDS[2])!!, displayName =
-          reader.c(RESPONSE_FIELDS[3]))
+          reader.readString(RESPONSE_FIELDS[0])!!, userId = reader.readString(RESPONSE_FIELDS[1])!!,
+          type = reader.readString(RESPONSE_FIELDS[2])!!, displayName =
+          reader.readString(RESPONSE_FIELDS[3]))
 
       fun Mapper(): ResponseFieldMapper<AsExternalMessageAttachment> =
           ResponseFieldMapper.invoke {
@@ -224,12 +224,12 @@ data class MessageFragment(
     val asExternalMessageAttachment: AsExternalMessageAttachment?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@Attachment.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@Attachment.__typename);
         val asExternalMessageAttachment = this@Attachment.asExternalMessageAttachment;
         val fragmentMarshaller = asExternalMessageAttachment?.marshaller();
         // When there is no ExternalMessageAttachment branch, a null marshaller is handed to the
         // writer. In that case only __typename is written for this attachment.
-        writer.a(fragmentMarshaller);
+        writer.writeFragment(fragmentMarshaller);
       });
 
     companion object {
@@ -239,11 +239,11 @@ data class MessageFragment(
        * every other union member, so asExternalMessageAttachment is null for those types.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null),
           // Inline fragment, only present for ExternalMessageAttachment
-          ResponseField.g.e(
+          ResponseField.forFragment(
               "__typename", "__typename",
-              listOf(ResponseField.Condition.b(arrayOf("ExternalMessageAttachment")))
+              listOf(ResponseField.Condition.typeCondition(arrayOf("ExternalMessageAttachment")))
           )
       )
 
@@ -252,8 +252,8 @@ data class MessageFragment(
        * other field of that member is dropped, because no other branch is declared.
        */
       operator fun invoke(reader: ResponseReader): Attachment = Attachment(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!, asExternalMessageAttachment =
-          reader.b<AsExternalMessageAttachment>(RESPONSE_FIELDS[1]) {
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!, asExternalMessageAttachment =
+          reader.readFragment<AsExternalMessageAttachment>(RESPONSE_FIELDS[1]) {
             reader -> AsExternalMessageAttachment(reader)
           }
       )
@@ -269,7 +269,7 @@ data class MessageFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@User.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@User.__typename);
         // The fragment fields are written into the same writer as __typename, not nested under a
         // separate key. This mirrors the "...UserFragment" spread in the query.
         this@User.fragments.marshaller().marshal(writer);
@@ -279,7 +279,7 @@ data class MessageFragment(
       val userFragment: UserFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.a(this@Fragments.userFragment.marshaller());
+          writer.writeFragment(this@Fragments.userFragment.marshaller());
         });
 
       companion object {
@@ -287,10 +287,10 @@ data class MessageFragment(
          * This entry has no type condition, so UserFragment is always parsed for this object. The
          * trailing !! makes a null result throw.
          */
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(userFragment =
-            reader.b<UserFragment>(RESPONSE_FIELDS[0]) { reader -> UserFragment(reader) }!!)
+            reader.readFragment<UserFragment>(RESPONSE_FIELDS[0]) { reader -> UserFragment(reader) }!!)
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
             reader -> Fragments(reader)
@@ -304,8 +304,8 @@ data class MessageFragment(
        * reader through Fragments(reader), not through this entry.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -313,7 +313,7 @@ data class MessageFragment(
        * therefore sees the fields at the same object level.
        */
       operator fun invoke(reader: ResponseReader): User = User(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
+          reader.readString(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
 
       fun Mapper(): ResponseFieldMapper<User> = ResponseFieldMapper.invoke { reader -> User(reader) }
     }
@@ -329,21 +329,21 @@ data class MessageFragment(
     val end: Int
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@Position.__typename);
-        writer.i(RESPONSE_FIELDS[1], this@Position.start);
-        writer.i(RESPONSE_FIELDS[2], this@Position.end);
+        writer.writeString(RESPONSE_FIELDS[0], this@Position.__typename);
+        writer.writeInt(RESPONSE_FIELDS[1], this@Position.start);
+        writer.writeInt(RESPONSE_FIELDS[2], this@Position.end);
       });
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.f("start", "start", null, false, null),
-        ResponseField.g.f("end", "end", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("start", "start", null, false, null),
+        ResponseField.forInt("end", "end", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Position =
-        Position(__typename = reader.c(RESPONSE_FIELDS[0])!!, start =
-            reader.h(RESPONSE_FIELDS[1])!!, end = reader.h(RESPONSE_FIELDS[2])!!)
+        Position(__typename = reader.readString(RESPONSE_FIELDS[0])!!, start =
+            reader.readInt(RESPONSE_FIELDS[1])!!, end = reader.readInt(RESPONSE_FIELDS[2])!!)
 
       fun Mapper(): ResponseFieldMapper<Position> = ResponseFieldMapper.invoke {
           reader -> Position(reader)
@@ -357,26 +357,26 @@ data class MessageFragment(
     val position: Position
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@Mention.__typename);
-        writer.b(RESPONSE_FIELDS[1], this@Mention.user.marshaller());
-        writer.b(RESPONSE_FIELDS[2], this@Mention.position.marshaller());
+        writer.writeString(RESPONSE_FIELDS[0], this@Mention.__typename);
+        writer.writeObject(RESPONSE_FIELDS[1], this@Mention.user.marshaller());
+        writer.writeObject(RESPONSE_FIELDS[2], this@Mention.position.marshaller());
       });
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("user", "user", null, false, null),
-        ResponseField.g.h("position", "position", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null),
+        ResponseField.forObject("position", "position", null, false, null)
       )
 
       /**
        * Both user and position are required, and a missing object throws NullPointerException.
        */
       operator fun invoke(reader: ResponseReader): Mention =
-          Mention(__typename = reader.c(RESPONSE_FIELDS[0])!!, user =
-          reader.d<User>(RESPONSE_FIELDS[1]) {
+          Mention(__typename = reader.readString(RESPONSE_FIELDS[0])!!, user =
+          reader.readObject<User>(RESPONSE_FIELDS[1]) {
           reader -> User(reader)
-        }!!, position = reader.d<Position>(RESPONSE_FIELDS[2]) {
+        }!!, position = reader.readObject<Position>(RESPONSE_FIELDS[2]) {
             reader -> Position(reader)
           }!!)
 
@@ -395,7 +395,7 @@ data class MessageFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@File1.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@File1.__typename);
         this@File1.fragments.marshaller().marshal(writer);
       });
 
@@ -403,14 +403,14 @@ data class MessageFragment(
       val fileFragment: FileFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.a(this@Fragments.fileFragment.marshaller());
+          writer.writeFragment(this@Fragments.fileFragment.marshaller());
         });
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(fileFragment =
-            reader.b<FileFragment>(RESPONSE_FIELDS[0]) { reader -> FileFragment(reader) }!!)
+            reader.readFragment<FileFragment>(RESPONSE_FIELDS[0]) { reader -> FileFragment(reader) }!!)
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
             reader -> Fragments(reader)
@@ -424,12 +424,12 @@ data class MessageFragment(
        * Fragments(reader).
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): File1 = File1(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
+          reader.readString(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
 
       fun Mapper(): ResponseFieldMapper<File1> = ResponseFieldMapper.invoke { reader -> File1(reader) }
     }
@@ -441,9 +441,9 @@ data class MessageFragment(
     val file: File1
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@File.__typename);
-        writer.e(RESPONSE_FIELDS[1], this@File.comment);
-        writer.b(RESPONSE_FIELDS[2], this@File.file.marshaller());
+        writer.writeString(RESPONSE_FIELDS[0], this@File.__typename);
+        writer.writeString(RESPONSE_FIELDS[1], this@File.comment);
+        writer.writeObject(RESPONSE_FIELDS[2], this@File.file.marshaller());
       });
 
     companion object {
@@ -451,17 +451,17 @@ data class MessageFragment(
        * comment is optional and read without !!. file is required.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("comment", "comment", null, true, null),
-          ResponseField.g.h("file", "file", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("comment", "comment", null, true, null),
+          ResponseField.forObject("file", "file", null, false, null)
       )
 
       /**
        * The nested File1 object is required, and its absence throws.
        */
       operator fun invoke(reader: ResponseReader): File = File(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, comment = reader.c(RESPONSE_FIELDS[1]), file =
-          reader.d<File1>(RESPONSE_FIELDS[2]) { reader -> File1(reader) }!!)
+          reader.readString(RESPONSE_FIELDS[0])!!, comment = reader.readString(RESPONSE_FIELDS[1]), file =
+          reader.readObject<File1>(RESPONSE_FIELDS[2]) { reader -> File1(reader) }!!)
 
       fun Mapper(): ResponseFieldMapper<File> = ResponseFieldMapper.invoke { reader -> File(reader) }
     }
@@ -476,7 +476,7 @@ data class MessageFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@User1.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@User1.__typename);
         this@User1.fragments.marshaller().marshal(writer);
       });
 
@@ -484,14 +484,14 @@ data class MessageFragment(
       val userFragment: UserFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.a(this@Fragments.userFragment.marshaller());
+          writer.writeFragment(this@Fragments.userFragment.marshaller());
         });
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(userFragment =
-            reader.b<UserFragment>(RESPONSE_FIELDS[0]) { reader -> UserFragment(reader) }!!)
+            reader.readFragment<UserFragment>(RESPONSE_FIELDS[0]) { reader -> UserFragment(reader) }!!)
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
             reader -> Fragments(reader)
@@ -501,8 +501,8 @@ data class MessageFragment(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -510,7 +510,7 @@ data class MessageFragment(
        * UserFragment inside it is required.
        */
       operator fun invoke(reader: ResponseReader): User1 = User1(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
+          reader.readString(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
 
       fun Mapper(): ResponseFieldMapper<User1> = ResponseFieldMapper.invoke { reader -> User1(reader) }
     }
@@ -521,7 +521,7 @@ data class MessageFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@Link.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@Link.__typename);
         this@Link.fragments.marshaller().marshal(writer);
       });
 
@@ -529,17 +529,17 @@ data class MessageFragment(
       val messageLinkFragment: MessageLinkFragment
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.a(this@Fragments.messageLinkFragment.marshaller());
+          writer.writeFragment(this@Fragments.messageLinkFragment.marshaller());
         });
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         /**
          * MessageLinkFragment is always parsed for each link, and a null result throws.
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(messageLinkFragment =
-            reader.b<MessageLinkFragment>(RESPONSE_FIELDS[0]) { reader -> MessageLinkFragment(reader) }!!)
+            reader.readFragment<MessageLinkFragment>(RESPONSE_FIELDS[0]) { reader -> MessageLinkFragment(reader) }!!)
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
             reader -> Fragments(reader)
@@ -549,12 +549,12 @@ data class MessageFragment(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Link = Link(__typename =
-          reader.c(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
+          reader.readString(RESPONSE_FIELDS[0])!!, fragments = Fragments(reader))
 
       fun Mapper(): ResponseFieldMapper<Link> = ResponseFieldMapper.invoke { reader -> Link(reader) }
     }
@@ -565,8 +565,8 @@ data class MessageFragment(
     val id: String
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@ChannelUser1.__typename);
-        writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@ChannelUser1.id);
+        writer.writeString(RESPONSE_FIELDS[0], this@ChannelUser1.__typename);
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@ChannelUser1.id);
       });
 
     companion object {
@@ -575,14 +575,14 @@ data class MessageFragment(
        * path, so the casts on lines 469 and 481 depend on this entry.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.b("id", "id", null, false, CustomType.ID, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
       operator fun invoke(reader: ResponseReader): ChannelUser1 =
         ChannelUser1(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!, id =
-            reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!, id =
+            reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         )
 
       fun Mapper(): ResponseFieldMapper<ChannelUser1> = ResponseFieldMapper.invoke {
@@ -596,7 +596,7 @@ data class MessageFragment(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-        writer.e(RESPONSE_FIELDS[0], this@VideoCallRoom.__typename);
+        writer.writeString(RESPONSE_FIELDS[0], this@VideoCallRoom.__typename);
         this@VideoCallRoom.fragments.marshaller().marshal(writer);
       });
 
@@ -608,17 +608,17 @@ data class MessageFragment(
       val videoCallRoom: com.dravono.apps.android.chatapi.fragment.VideoCallRoom
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke({ writer: ResponseWriter ->
-          writer.a(this@Fragments.videoCallRoom.marshaller());
+          writer.writeFragment(this@Fragments.videoCallRoom.marshaller());
         });
 
       companion object {
-        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.g.e("__typename", "__typename", null))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename", "__typename", null))
 
         /**
          * The shared VideoCallRoom fragment is parsed with no type condition and must be non-null.
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(videoCallRoom =
-            reader.b<com.dravono.apps.android.chatapi.fragment.VideoCallRoom>(RESPONSE_FIELDS[0]) {
+            reader.readFragment<com.dravono.apps.android.chatapi.fragment.VideoCallRoom>(RESPONSE_FIELDS[0]) {
               reader -> com.dravono.apps.android.chatapi.fragment.VideoCallRoom(reader)
             }!!)
 
@@ -630,8 +630,8 @@ data class MessageFragment(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.i("__typename", "__typename", null, false, null),
-          ResponseField.g.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -639,7 +639,7 @@ data class MessageFragment(
        * nullable read on line 670.
        */
       operator fun invoke(reader: ResponseReader): VideoCallRoom =
-          VideoCallRoom(__typename = reader.c(RESPONSE_FIELDS[0])!!, fragments =
+          VideoCallRoom(__typename = reader.readString(RESPONSE_FIELDS[0])!!, fragments =
           Fragments(reader))
 
       fun Mapper(): ResponseFieldMapper<VideoCallRoom> = ResponseFieldMapper.invoke {
@@ -655,42 +655,42 @@ data class MessageFragment(
      * channelUser (16) and videoCallRoom (17) are marked true.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.b(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType(
             "id", "id", null, false,
             CustomType.ID, null
         ),
-        ResponseField.g.b("channelId", "channelId", null, false, CustomType.UUID, null),
-        ResponseField.g.i("content", "content", null, true, null),
-        ResponseField.g.a("deleted", "deleted", null, false, null),
-        ResponseField.g.b(
+        ResponseField.forCustomType("channelId", "channelId", null, false, CustomType.UUID, null),
+        ResponseField.forString("content", "content", null, true, null),
+        ResponseField.forBoolean("deleted", "deleted", null, false, null),
+        ResponseField.forCustomType(
             "createdAt", "createdAt", null, false,
             CustomType.DATETIME, null
         ),
-        ResponseField.g.b(
+        ResponseField.forCustomType(
             "updatedAt", "updatedAt", null, false,
             CustomType.DATETIME, null
         ),
-        ResponseField.g.i("type", "type", null, false, null),
-        ResponseField.g.f("score", "score", null, false, null),
-        ResponseField.g.d("ownVote", "ownVote", null, false, null),
-        ResponseField.g.g(
+        ResponseField.forString("type", "type", null, false, null),
+        ResponseField.forInt("score", "score", null, false, null),
+        ResponseField.forEnum("ownVote", "ownVote", null, false, null),
+        ResponseField.forList(
             "reactions", "reactions", null,
             false, null
         ),
-        ResponseField.g.g(
+        ResponseField.forList(
             "attachments", "attachments", null,
             false, null
         ),
-        ResponseField.g.g(
+        ResponseField.forList(
             "mentions", "mentions", null, false,
             null
         ),
-        ResponseField.g.g("files", "files", null, false, null),
-        ResponseField.g.h("user", "user", null, true, null),
-        ResponseField.g.g("links", "links", null, false, null),
-        ResponseField.g.h("channelUser", "channelUser", null, true, null),
-        ResponseField.g.h("videoCallRoom", "videoCallRoom", null, true, null)
+        ResponseField.forList("files", "files", null, false, null),
+        ResponseField.forObject("user", "user", null, true, null),
+        ResponseField.forList("links", "links", null, false, null),
+        ResponseField.forObject("channelUser", "channelUser", null, true, null),
+        ResponseField.forObject("videoCallRoom", "videoCallRoom", null, true, null)
     )
 
     /**
@@ -774,31 +774,31 @@ data class MessageFragment(
      * channelUser and videoCallRoom may be absent.
      */
     operator fun invoke(reader: ResponseReader): MessageFragment =
-      MessageFragment(__typename = reader.c(RESPONSE_FIELDS[0])!!, id =
-          reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, channelId =
-          reader.j<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!, content =
-          reader.c(RESPONSE_FIELDS[3]), deleted = reader.g(RESPONSE_FIELDS[4])!!, createdAt =
-          reader.j<DateTimeValue>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!, updatedAt =
-          reader.j<DateTimeValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!, type =
-          reader.c(RESPONSE_FIELDS[7])!!, score = reader.h(RESPONSE_FIELDS[8])!!, ownVote =
-          VoteState.Companion.safeValueOf(reader.c(RESPONSE_FIELDS[9])!!), reactions =
-          reader.e<Reaction>(RESPONSE_FIELDS[10]) {
-          listItemReader -> listItemReader.a<Reaction> { reader -> Reaction(reader) }
+      MessageFragment(__typename = reader.readString(RESPONSE_FIELDS[0])!!, id =
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, channelId =
+          reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!, content =
+          reader.readString(RESPONSE_FIELDS[3]), deleted = reader.readBoolean(RESPONSE_FIELDS[4])!!, createdAt =
+          reader.readCustomType<DateTimeValue>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!, updatedAt =
+          reader.readCustomType<DateTimeValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!, type =
+          reader.readString(RESPONSE_FIELDS[7])!!, score = reader.readInt(RESPONSE_FIELDS[8])!!, ownVote =
+          VoteState.Companion.safeValueOf(reader.readString(RESPONSE_FIELDS[9])!!), reactions =
+          reader.readList<Reaction>(RESPONSE_FIELDS[10]) {
+          listItemReader -> listItemReader.readObject<Reaction> { reader -> Reaction(reader) }
         }!!.map { it!! }, attachments = reader
-          .e<Attachment>(RESPONSE_FIELDS[11]) {
-          listItemReader -> listItemReader.a<Attachment> { reader -> Attachment(reader) }
+          .readList<Attachment>(RESPONSE_FIELDS[11]) {
+          listItemReader -> listItemReader.readObject<Attachment> { reader -> Attachment(reader) }
         }!!.map { it!! }, mentions =
-        reader.e<Mention>(RESPONSE_FIELDS[12]) {
-          listItemReader -> listItemReader.a<Mention> { reader -> Mention(reader) }
-        }!!.map { it!! }, files = reader.e<File>(RESPONSE_FIELDS[13]) {
-          listItemReader -> listItemReader.a<File> { reader -> File(reader) }
-        }!!.map { it!! }, user = reader.d<User1>(RESPONSE_FIELDS[14]) {
+        reader.readList<Mention>(RESPONSE_FIELDS[12]) {
+          listItemReader -> listItemReader.readObject<Mention> { reader -> Mention(reader) }
+        }!!.map { it!! }, files = reader.readList<File>(RESPONSE_FIELDS[13]) {
+          listItemReader -> listItemReader.readObject<File> { reader -> File(reader) }
+        }!!.map { it!! }, user = reader.readObject<User1>(RESPONSE_FIELDS[14]) {
             reader -> User1(reader)
-          }, links = reader.e<Link>(RESPONSE_FIELDS[15]) {
-            listItemReader -> listItemReader.a<Link> { reader -> Link(reader) }
-          }!!.map { it!! }, channelUser = reader.d<ChannelUser1>(RESPONSE_FIELDS[16]) {
+          }, links = reader.readList<Link>(RESPONSE_FIELDS[15]) {
+            listItemReader -> listItemReader.readObject<Link> { reader -> Link(reader) }
+          }!!.map { it!! }, channelUser = reader.readObject<ChannelUser1>(RESPONSE_FIELDS[16]) {
             reader -> ChannelUser1(reader)
-          }, videoCallRoom = reader.d<VideoCallRoom>(RESPONSE_FIELDS[17]) {
+          }, videoCallRoom = reader.readObject<VideoCallRoom>(RESPONSE_FIELDS[17]) {
             reader -> VideoCallRoom(reader)
           })
 

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Entry point for parsing a whole message; nested objects use their own readers.
  */
-public class MessageFragmentMapper : m_2<MessageFragment> {
-    public override fun map(responseReader: o): MessageFragment =
+public class MessageFragmentMapper : ResponseFieldMapper<MessageFragment> {
+    public override fun map(responseReader: ResponseReader): MessageFragment =
             MessageFragment.invoke(responseReader)
 }

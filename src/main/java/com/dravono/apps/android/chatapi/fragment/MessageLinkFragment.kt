@@ -1,12 +1,12 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import graphql.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.chatapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
-import datetime.DateTimeValue
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * __typename defaults to "MessageLink", but invoke always passes the value read from the response.
@@ -24,13 +24,13 @@ data class MessageLinkFragment(
   val title: String?,
   val url: String
 ) {
-  fun marshaller(): Marshaller {
-    return Marshaller { writer: ResponseWriter ->
+  fun marshaller(): ResponseFieldMarshaller {
+    return ResponseFieldMarshaller { writer: ResponseWriter ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeString(RESPONSE_FIELDS[1], author)
       // date is declared with forCustomType, so the cast to ResponseFieldType holds; a plain
       // string write would skip the DATETIME adapter.
-      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.ResponseFieldType, date)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, date)
       writer.writeString(RESPONSE_FIELDS[3], description)
       writer.writeString(RESPONSE_FIELDS[4], imageUrl)
       writer.writeString(RESPONSE_FIELDS[5], lang)
@@ -95,7 +95,7 @@ data class MessageLinkFragment(
         MessageLinkFragment(
         	/*__typename = */reader.readString(RESPONSE_FIELDS[0])!!,
         	/*author = */reader.readString(RESPONSE_FIELDS[1]),
-        	/*date = */reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.ResponseFieldType) as DateTimeValue?,
+        	/*date = */reader.readCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField) as DateTimeValue?,
         	/*description = */reader.readString(RESPONSE_FIELDS[3]),
         	/*imageUrl = */reader.readString(RESPONSE_FIELDS[4]),
         	/*lang = */reader.readString(RESPONSE_FIELDS[5]),
@@ -114,8 +114,8 @@ data class MessageLinkFragment(
     val end: Int,
     val start: Int
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller { writer: ResponseWriter ->
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         writer.writeInt(RESPONSE_FIELDS[1], end)
         writer.writeInt(RESPONSE_FIELDS[2], start)

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Function form of the MessageLinkFragment parse for nested fragment reading.
  */
-internal object MessageLinkFragmentReader : Function1<o, MessageLinkFragment> {
-  public override operator fun invoke(reader: o): MessageLinkFragment =
+internal object MessageLinkFragmentReader : Function1<ResponseReader, MessageLinkFragment> {
+  public override operator fun invoke(reader: ResponseReader): MessageLinkFragment =
           MessageLinkFragment.invoke(reader)
 }

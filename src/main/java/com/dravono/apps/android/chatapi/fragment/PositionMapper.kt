@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper wrapper; field parsing stays in MessageFragment.Position.invoke.
  */
-public class PositionMapper : m_2<MessageFragment.Position> {
-    public override fun map(responseReader: o): MessageFragment.Position = MessageFragment.Position.invoke(responseReader)
+public class PositionMapper : ResponseFieldMapper<MessageFragment.Position> {
+    public override fun map(responseReader: ResponseReader): MessageFragment.Position = MessageFragment.Position.invoke(responseReader)
 }

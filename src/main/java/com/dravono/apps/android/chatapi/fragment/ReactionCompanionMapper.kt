@@ -1,7 +1,7 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds no state, so one instance can be reused for every Reaction field read.

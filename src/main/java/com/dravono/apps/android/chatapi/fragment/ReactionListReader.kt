@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads each list element as an object, delegating its fields to ReactionItemReader.
  */
-internal object ReactionListReader : Function1<o.b_2, MessageFragment.Reaction> {
-  public override operator fun invoke(reader: o.b_2): MessageFragment.Reaction =
-          reader.a(ReactionItemReader)
+internal object ReactionListReader : Function1<ResponseReader.ListItemReader, MessageFragment.Reaction> {
+  public override operator fun invoke(reader: ResponseReader.ListItemReader): MessageFragment.Reaction =
+          reader.readObject(ReactionItemReader)
 }

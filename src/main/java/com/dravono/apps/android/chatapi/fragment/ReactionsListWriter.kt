@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object ReactionsListWriter : Function2<List<MessageFragment.Reaction>?, ResponseWriter.ListItemWriter, Unit> {
   override fun invoke(list: List<MessageFragment.Reaction>?, listItemWriter: ResponseWriter.ListItemWriter) {

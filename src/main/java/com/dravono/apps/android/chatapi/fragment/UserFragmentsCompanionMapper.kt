@@ -1,7 +1,7 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the Fragments part of a User, with no state kept between map calls.

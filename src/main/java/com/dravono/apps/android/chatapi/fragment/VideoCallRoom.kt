@@ -1,11 +1,11 @@
 package com.dravono.apps.android.chatapi.fragment
 
-import apollo.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.chatapi.type.CustomType
-import datetime.DateTimeValue
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import org.threeten.bp.ZonedDateTime as DateTimeValue
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class VideoCallRoom(
   val __typename: String = "VideoCallRoom",
@@ -20,42 +20,42 @@ data class VideoCallRoom(
 ) {
     fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-            writer.e(VideoCallRoom.RESPONSE_FIELDS[0], this.__typename)
+            writer.writeString(VideoCallRoom.RESPONSE_FIELDS[0], this.__typename)
 
             // The cast is required because id is a custom UUID scalar; writing it through the
             // plain string path would skip the custom type adapter.
-            writer.h(VideoCallRoom.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
+            writer.writeCustom(VideoCallRoom.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
 
 
-            writer.e(VideoCallRoom.RESPONSE_FIELDS[2], this.url)
+            writer.writeString(VideoCallRoom.RESPONSE_FIELDS[2], this.url)
 
 
             // The list lambda is typed to accept a null value, but participants is non-null here,
             // so the loop always runs; an empty list writes an empty array.
-            writer.c(VideoCallRoom.RESPONSE_FIELDS[3], this.participants) { value, listItemWriter ->
+            writer.writeList(VideoCallRoom.RESPONSE_FIELDS[3], this.participants) { value, listItemWriter ->
                 if (value != null) {
                     for (listItemValue in value) {
 
-                        listItemWriter.c(listItemValue.marshaller())
+                        listItemWriter.writeObject(listItemValue.marshaller())
                     }
                 }
             }
 
             // A null joinVideoCall writes an explicit null for the field rather than omitting it.
-            writer.b(VideoCallRoom.RESPONSE_FIELDS[4], this.joinVideoCall?.marshaller())
+            writer.writeObject(VideoCallRoom.RESPONSE_FIELDS[4], this.joinVideoCall?.marshaller())
 
 
-            writer.g(VideoCallRoom.RESPONSE_FIELDS[5], this.hasEnded)
+            writer.writeBoolean(VideoCallRoom.RESPONSE_FIELDS[5], this.hasEnded)
 
             // createdAt is a DATETIME custom scalar, so it goes through the custom type path just
             // like id.
-            writer.h(VideoCallRoom.RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this.createdAt)
+            writer.writeCustom(VideoCallRoom.RESPONSE_FIELDS[6] as ResponseField.CustomTypeField, this.createdAt)
 
 
-            writer.b(VideoCallRoom.RESPONSE_FIELDS[7], this.createdBy?.marshaller())
+            writer.writeObject(VideoCallRoom.RESPONSE_FIELDS[7], this.createdBy?.marshaller())
 
 
-            writer.g(VideoCallRoom.RESPONSE_FIELDS[8], this.isParticipant)
+            writer.writeBoolean(VideoCallRoom.RESPONSE_FIELDS[8], this.isParticipant)
 
         }
     }
@@ -106,15 +106,15 @@ data class VideoCallRoom(
      * Kotlin type of the matching property.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.g.i("__typename", "__typename", null, false, null),
-      ResponseField.g.b("id", "id", null, false, CustomType.UUID, null),
-      ResponseField.g.i("url", "url", null, true, null),
-      ResponseField.g.g("participants", "participants", null, false, null),
-      ResponseField.g.h("joinVideoCall", "joinVideoCall", null, true, null),
-      ResponseField.g.a("hasEnded", "hasEnded", null, false, null),
-      ResponseField.g.b("createdAt", "createdAt", null, false, CustomType.DATETIME, null),
-      ResponseField.g.h("createdBy", "createdBy", null, true, null),
-      ResponseField.g.a("isParticipant", "isParticipant", null, false, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.UUID, null),
+      ResponseField.forString("url", "url", null, true, null),
+      ResponseField.forList("participants", "participants", null, false, null),
+      ResponseField.forObject("joinVideoCall", "joinVideoCall", null, true, null),
+      ResponseField.forBoolean("hasEnded", "hasEnded", null, false, null),
+      ResponseField.forCustomType("createdAt", "createdAt", null, false, CustomType.DATETIME, null),
+      ResponseField.forObject("createdBy", "createdBy", null, true, null),
+      ResponseField.forBoolean("isParticipant", "isParticipant", null, false, null)
     )
 
     /**
@@ -126,23 +126,23 @@ data class VideoCallRoom(
     operator fun invoke(reader: ResponseReader): VideoCallRoom = reader.run {
 
         VideoCallRoom(
-          c(RESPONSE_FIELDS[0])!!,
-          j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-          c(RESPONSE_FIELDS[2]),
-          e(RESPONSE_FIELDS[3]) { reader ->
-                reader.a { reader ->
+          readString(RESPONSE_FIELDS[0])!!,
+          readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+          readString(RESPONSE_FIELDS[2]),
+          readList(RESPONSE_FIELDS[3]) { reader ->
+                reader.readObject { reader ->
                     Participant.invoke(reader)
                   }
             }!!.map { it!! },
-          d(RESPONSE_FIELDS[4]) { reader ->
+          readObject(RESPONSE_FIELDS[4]) { reader ->
                 JoinVideoCall.invoke(reader)
             },
-          g(RESPONSE_FIELDS[5])!!,
-          j<DateTimeValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!,
-          d(RESPONSE_FIELDS[7]) { reader ->
+          readBoolean(RESPONSE_FIELDS[5])!!,
+          readCustomType<DateTimeValue>(RESPONSE_FIELDS[6] as ResponseField.CustomTypeField)!!,
+          readObject(RESPONSE_FIELDS[7]) { reader ->
                 CreatedBy.invoke(reader)
             },
-          g(RESPONSE_FIELDS[8])!!
+          readBoolean(RESPONSE_FIELDS[8])!!
         )
       }
 
@@ -161,17 +161,17 @@ data class VideoCallRoom(
   ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.Participant.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.Participant.RESPONSE_FIELDS[0], this.__typename)
 
-                writer.b(VideoCallRoom.Participant.RESPONSE_FIELDS[1], this.user.marshaller())
+                writer.writeObject(VideoCallRoom.Participant.RESPONSE_FIELDS[1], this.user.marshaller())
 
             }
         }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.h("user", "user", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null)
       )
 
       /**
@@ -180,8 +180,8 @@ data class VideoCallRoom(
       operator fun invoke(reader: ResponseReader): VideoCallRoom.Participant  = reader.run {
 
           VideoCallRoom.Participant(
-            c(RESPONSE_FIELDS[0])!!,
-            d(RESPONSE_FIELDS[1]) { reader ->
+            readString(RESPONSE_FIELDS[0])!!,
+            readObject(RESPONSE_FIELDS[1]) { reader ->
                   VideoCallRoom.User.invoke(reader)
               }!!
           )
@@ -198,7 +198,7 @@ data class VideoCallRoom(
   ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.User.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.User.RESPONSE_FIELDS[0], this.__typename)
 
 
                 // The fragment writes into the same writer, so its fields are merged into the user
@@ -213,8 +213,8 @@ data class VideoCallRoom(
        * reads the remaining fields from the same object.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -224,7 +224,7 @@ data class VideoCallRoom(
       operator fun invoke(reader: ResponseReader): VideoCallRoom.User  = reader.run {
 
           VideoCallRoom.User(
-            c(RESPONSE_FIELDS[0])!!,
+            readString(RESPONSE_FIELDS[0])!!,
             Fragments.invoke(reader)
           )
         }
@@ -239,13 +239,13 @@ data class VideoCallRoom(
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
 
-                    writer.a(this.userFragment.marshaller())
+                    writer.writeFragment(this.userFragment.marshaller())
                 }
             }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         // The fragment spread is read from the same response object as its parent.
@@ -254,7 +254,7 @@ data class VideoCallRoom(
             // The `!!` requires that UserFragment always parses for a User; the spread has no type
             // condition, so it applies to every object read here.
             VideoCallRoom.User.Fragments(
-              b(RESPONSE_FIELDS[0]) { reader ->
+              readFragment(RESPONSE_FIELDS[0]) { reader ->
                     UserFragment.invoke(reader)
                 }!!
             )
@@ -279,11 +279,11 @@ data class VideoCallRoom(
   ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.JoinVideoCall.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.JoinVideoCall.RESPONSE_FIELDS[0], this.__typename)
                 // Only the variant matching __typename is non-null after parsing, so at most one
                 // of these two writers adds fields; a null marshaller contributes nothing.
-                writer.a(this.asVideoCallJoinDataVonage?.marshaller())
-                writer.a(this.asVideoCallJoinDataWhereBy?.marshaller())
+                writer.writeFragment(this.asVideoCallJoinDataVonage?.marshaller())
+                writer.writeFragment(this.asVideoCallJoinDataWhereBy?.marshaller())
 
             }
         }
@@ -295,16 +295,16 @@ data class VideoCallRoom(
         companion object {
             // Each inline fragment is only read when __typename matches its type condition.
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.g.i("__typename", "__typename", null, false, null),
-                ResponseField.g.e(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
-                    listOf(ResponseField.Condition.a.b(arrayOf("VideoCallJoinDataVonage")))
+                    listOf(ResponseField.Condition.typeCondition(arrayOf("VideoCallJoinDataVonage")))
                 ),
-                ResponseField.g.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
-                    listOf(ResponseField.Condition.a.b(arrayOf("VideoCallJoinDataWhereBy")))
+                    listOf(ResponseField.Condition.typeCondition(arrayOf("VideoCallJoinDataWhereBy")))
                 )
             )
 
@@ -314,11 +314,11 @@ data class VideoCallRoom(
              */
             operator fun invoke(reader: ResponseReader): VideoCallRoom.JoinVideoCall = reader.run {
                 VideoCallRoom.JoinVideoCall(
-                    c(RESPONSE_FIELDS[0])!!,
-                    b(RESPONSE_FIELDS[1]) { reader ->
+                    readString(RESPONSE_FIELDS[0])!!,
+                    readFragment(RESPONSE_FIELDS[1]) { reader ->
                         VideoCallRoom.AsVideoCallJoinDataVonage.invoke(reader)
                     },
-                    b(RESPONSE_FIELDS[2]) { reader ->
+                    readFragment(RESPONSE_FIELDS[2]) { reader ->
                         VideoCallRoom.AsVideoCallJoinDataWhereBy.invoke(reader)
                     }
                 )
@@ -338,7 +338,7 @@ data class VideoCallRoom(
   ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.User1.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.User1.RESPONSE_FIELDS[0], this.__typename)
 
 
                 this.fragments.marshaller().marshal(writer)
@@ -347,8 +347,8 @@ data class VideoCallRoom(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
@@ -357,7 +357,7 @@ data class VideoCallRoom(
       operator fun invoke(reader: ResponseReader): VideoCallRoom.User1  = reader.run {
 
           VideoCallRoom.User1(
-            c(RESPONSE_FIELDS[0])!!,
+            readString(RESPONSE_FIELDS[0])!!,
             Fragments.invoke(reader)
           )
         }
@@ -372,13 +372,13 @@ data class VideoCallRoom(
             fun marshaller(): ResponseFieldMarshaller {
                 return ResponseFieldMarshaller { writer ->
 
-                    writer.a(this.userFragment.marshaller())
+                    writer.writeFragment(this.userFragment.marshaller())
                 }
             }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.g.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
@@ -388,7 +388,7 @@ data class VideoCallRoom(
         operator fun invoke(reader: ResponseReader): VideoCallRoom.User1.Fragments  = reader.run {
 
             VideoCallRoom.User1.Fragments(
-              b(RESPONSE_FIELDS[0]) { reader ->
+              readFragment(RESPONSE_FIELDS[0]) { reader ->
                     UserFragment.invoke(reader)
                 }!!
             )
@@ -407,20 +407,20 @@ data class VideoCallRoom(
   ) {
         fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[0], this.__typename)
 
-                writer.e(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[1], this.userId)
+                writer.writeString(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[1], this.userId)
 
-                writer.b(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[2], this.user.marshaller())
+                writer.writeObject(VideoCallRoom.CreatedBy.RESPONSE_FIELDS[2], this.user.marshaller())
 
             }
         }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("userId", "userId", null, false, null),
-        ResponseField.g.h("user", "user", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("userId", "userId", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null)
       )
 
       /**
@@ -431,9 +431,9 @@ data class VideoCallRoom(
 
           // userId is read as a plain string, not as the UUID custom type that the room id uses.
           VideoCallRoom.CreatedBy(
-            c(RESPONSE_FIELDS[0])!!,
-            c(RESPONSE_FIELDS[1])!!,
-            d(RESPONSE_FIELDS[2]) { reader ->
+            readString(RESPONSE_FIELDS[0])!!,
+            readString(RESPONSE_FIELDS[1])!!,
+            readObject(RESPONSE_FIELDS[2]) { reader ->
                   VideoCallRoom.User1.invoke(reader)
               }!!
           )
@@ -451,17 +451,17 @@ data class VideoCallRoom(
   ) : VideoCallRoom.JoinVideoCallVideoCallJoinDatum {
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.AsVideoCallJoinDataWhereBy.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataWhereBy.RESPONSE_FIELDS[0], this.__typename)
 
-                writer.e(VideoCallRoom.AsVideoCallJoinDataWhereBy.RESPONSE_FIELDS[1], this.url)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataWhereBy.RESPONSE_FIELDS[1], this.url)
 
             }
         }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("url", "url", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("url", "url", null, false, null)
       )
 
       /**
@@ -470,8 +470,8 @@ data class VideoCallRoom(
       operator fun invoke(reader: ResponseReader): VideoCallRoom.AsVideoCallJoinDataWhereBy  = reader.run {
 
           VideoCallRoom.AsVideoCallJoinDataWhereBy(
-            c(RESPONSE_FIELDS[0])!!,
-            c(RESPONSE_FIELDS[1])!!
+            readString(RESPONSE_FIELDS[0])!!,
+            readString(RESPONSE_FIELDS[1])!!
           )
         }
 
@@ -491,23 +491,23 @@ data class VideoCallRoom(
   ) : VideoCallRoom.JoinVideoCallVideoCallJoinDatum {
         override fun marshaller(): ResponseFieldMarshaller {
             return ResponseFieldMarshaller { writer ->
-                writer.e(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[0], this.__typename)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[0], this.__typename)
 
-                writer.e(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[1], this.sessionId)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[1], this.sessionId)
 
-                writer.e(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[2], this.token)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[2], this.token)
 
-                writer.e(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[3], this.apiKey)
+                writer.writeString(VideoCallRoom.AsVideoCallJoinDataVonage.RESPONSE_FIELDS[3], this.apiKey)
 
             }
         }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.g.i("__typename", "__typename", null, false, null),
-        ResponseField.g.i("sessionId", "sessionId", null, false, null),
-        ResponseField.g.i("token", "token", null, false, null),
-        ResponseField.g.i("apiKey", "apiKey", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("sessionId", "sessionId", null, false, null),
+        ResponseField.forString("token", "token", null, false, null),
+        ResponseField.forString("apiKey", "apiKey", null, false, null)
       )
 
       /**
@@ -517,10 +517,10 @@ data class VideoCallRoom(
       operator fun invoke(reader: ResponseReader): VideoCallRoom.AsVideoCallJoinDataVonage  = reader.run {
 
           VideoCallRoom.AsVideoCallJoinDataVonage(
-            c(RESPONSE_FIELDS[0])!!,
-            c(RESPONSE_FIELDS[1])!!,
-            c(RESPONSE_FIELDS[2])!!,
-            c(RESPONSE_FIELDS[3])!!
+            readString(RESPONSE_FIELDS[0])!!,
+            readString(RESPONSE_FIELDS[1])!!,
+            readString(RESPONSE_FIELDS[2])!!,
+            readString(RESPONSE_FIELDS[3])!!
           )
         }
 

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class ChannelType(override val rawValue: String) : EnumValue {
     LIVESTREAM("LIVESTREAM"),

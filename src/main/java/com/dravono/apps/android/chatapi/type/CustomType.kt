@@ -1,6 +1,6 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.ScalarType
+import com.apollographql.apollo.api.ScalarType
 
 /**
  * Custom GraphQL scalars and the classes they map to.

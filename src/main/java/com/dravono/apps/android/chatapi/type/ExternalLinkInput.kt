@@ -1,7 +1,7 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class ExternalLinkInput(
   val id: String,

@@ -1,8 +1,8 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.Input
-import api.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class MessageAttachmentInput(
   val id: Input<String> = Input.Companion.absent(),

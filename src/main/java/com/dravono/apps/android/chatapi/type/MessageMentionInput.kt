@@ -1,9 +1,9 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.InputType
+import com.apollographql.apollo.api.InputType
 
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class MessageMentionInput(
   val position: MessageMetaPositionInput,

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.chatapi.type
 
-import api.Input
-import api.InputType
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class PublicChannelFilterInput(
   val ids: Input<List<String?>?> = Input.absent(),

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.dravono.apps.android.coreapi.type.CustomType
-import graphql.ResponseField
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Activity(
     val __typename: String = "Core_ActivityInterface",
@@ -13,7 +13,7 @@ data class Activity(
     val seen: Boolean,
     val fragments: Fragments
 ) {
-    fun marshaller(): Marshaller = Marshaller.invoke { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
         writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, date)
@@ -94,7 +94,7 @@ data class Activity(
          * A null fragment yields a null marshaller; writeFragment receives it for every absent
          * spread.
          */
-        fun marshaller(): Marshaller = Marshaller.invoke { writer ->
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
             writer.writeFragment(connectionActivity?.marshaller())
             writer.writeFragment(meetingActivity?.marshaller())
             writer.writeFragment(scannedConnectionActivity?.marshaller())

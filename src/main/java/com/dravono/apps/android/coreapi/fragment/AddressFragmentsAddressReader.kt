@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads the standalone Address fragment, not ExhibitorData.Address
 internal object AddressFragmentsAddressReader : Function1<ResponseReader, Address> {

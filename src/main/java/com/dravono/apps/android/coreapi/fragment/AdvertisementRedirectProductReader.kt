@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Used where the advertisement redirect is the product variant; the caller chooses this reader

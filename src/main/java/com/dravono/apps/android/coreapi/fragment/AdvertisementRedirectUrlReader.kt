@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Counterpart of the product redirect reader, used when the redirect is the URL variant.

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class Aggregation(
   val __typename: String = "Core_Aggregation",
@@ -13,7 +13,7 @@ data class Aggregation(
   val size: Int,
   val value: Value
 ) {
-  fun marshaller(): Marshaller = Marshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
     // The indices into RESPONSE_FIELDS must match the array order in the companion object;
     // reordering either side writes a value under the wrong field.
@@ -27,7 +27,7 @@ data class Aggregation(
     val asCore_AggregationDateValue: AsCore_AggregationDateValue?,
     val asCore_AggregationTextValue: AsCore_AggregationTextValue?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // At most one of the two inline fragments is non-null for a given __typename; a null
       // marshaller writes nothing, so only the matching subtype's fields are emitted.
@@ -77,14 +77,14 @@ data class Aggregation(
    * marshaller.
    */
   interface ValueCore_AggregationValue {
-    fun marshaller(): Marshaller
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   data class AsCore_AggregationDateValue(
     val __typename: String = "Core_AggregationDateValue",
     val date: String
   ) : ValueCore_AggregationValue {
-    override fun marshaller(): Marshaller = Marshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, date)
     }
@@ -117,7 +117,7 @@ data class Aggregation(
     val __typename: String = "Core_AggregationTextValue",
     val text: String
   ) : ValueCore_AggregationValue {
-    override fun marshaller(): Marshaller = Marshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeString(RESPONSE_FIELDS[1], text)
     }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Reads the top-level Aggregation fragment referenced from Aggregation.Fragments.
 internal object AggregationFragmentsAggregationReader :

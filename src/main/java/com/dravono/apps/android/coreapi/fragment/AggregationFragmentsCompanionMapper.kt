@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps only the Fragments holder of Aggregation, not the Aggregation object itself.

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the page info nested inside attendees through the shared PageInfo constructor.

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class BasicCommunity(
     val __typename: String = "Core_Community",

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 /**
  * Function object so BasicExhibitorInfo reading can be passed as a lambda.
  */
-internal object BasicExhibitorInfoReader : Function1<o, BasicExhibitorInfo> {
-  override operator fun invoke(reader: o): BasicExhibitorInfo =
+internal object BasicExhibitorInfoReader : Function1<ResponseReader, BasicExhibitorInfo> {
+  override operator fun invoke(reader: ResponseReader): BasicExhibitorInfo =
       BasicExhibitorInfo.invoke(reader)
 }

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Community(
   val __typename: String = "Core_Community",
@@ -23,19 +23,19 @@ data class Community(
    * This writes fields in the same index order that invoke() reads them. A null suggestedEvents
    * passes null to the writer rather than skipping the call, so the slot is still filled.
    */
-  fun marshaller(): n_2 = n_2 { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    writer.e(RESPONSE_FIELDS[1], bannerImageUrl)
-    writer.e(RESPONSE_FIELDS[2], description)
-    writer.e(RESPONSE_FIELDS[3], logoUrl)
-    writer.e(RESPONSE_FIELDS[4], title)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    writer.writeString(RESPONSE_FIELDS[1], bannerImageUrl)
+    writer.writeString(RESPONSE_FIELDS[2], description)
+    writer.writeString(RESPONSE_FIELDS[3], logoUrl)
+    writer.writeString(RESPONSE_FIELDS[4], title)
     // id goes through the custom-type writer to mirror the custom-type read in invoke().
-    writer.h(RESPONSE_FIELDS[5] as q_2.d_2, id)
-    writer.e(RESPONSE_FIELDS[6], name)
-    writer.b(RESPONSE_FIELDS[7], upcoming.marshaller())
-    writer.b(RESPONSE_FIELDS[8], past.marshaller())
-    writer.b(RESPONSE_FIELDS[9], ongoing.marshaller())
-    writer.b(RESPONSE_FIELDS[10], suggestedEvents?.marshaller())
+    writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, id)
+    writer.writeString(RESPONSE_FIELDS[6], name)
+    writer.writeObject(RESPONSE_FIELDS[7], upcoming.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[8], past.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[9], ongoing.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[10], suggestedEvents?.marshaller())
   }
 
   /**
@@ -46,8 +46,8 @@ data class Community(
     val __typename: String = "Core_Event",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Writes the fragment's fields into the same writer instead of a nested object, because
       // EventBasicInfo is spread inline in the query ("...EventBasicInfo").
       fragments.marshaller().marshal(writer)
@@ -56,23 +56,23 @@ data class Community(
     data class Fragments(
       val eventBasicInfo: EventBasicInfo
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-          writer.a(eventBasicInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(eventBasicInfo.marshaller())
       }
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
         /**
          * EventBasicInfo is parsed from the same reader as its parent node, matching the inline
          * spread. The !! makes a node without those fields fail the parse.
          */
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           val eventBasicInfo =
-            reader.b<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
               EventBasicInfo.invoke(reader)
             }!!
 
@@ -81,18 +81,18 @@ data class Community(
       }
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Node> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Node> = ResponseFieldMapper { invoke(it) }
 
       /**
        * __typename is read first and then the fragment from the same reader. Both are required, so
        * a missing __typename throws.
        */
-      operator fun invoke(reader: o): Node {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Node {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 val fragments = Fragments.invoke(reader)
 
         return Node(__typename,fragments)
@@ -110,31 +110,31 @@ val fragments = Fragments.invoke(reader)
     val nodes: List<Node>,
     val totalCount: Int
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Each list item is written as its own object through its marshaller. An empty list writes
       // an empty array.
-      writer.c(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
     value?.forEach { listItem ->
       listItemWriter.writeObject(listItem.marshaller())
     }
   }
-      writer.i(RESPONSE_FIELDS[2], totalCount)
+      writer.writeInt(RESPONSE_FIELDS[2], totalCount)
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.g("nodes", "nodes", null, false, null), q_2.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("nodes", "nodes", null, false, null), ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      fun Mapper(): m_2<Upcoming> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Upcoming> = ResponseFieldMapper { invoke(it) }
 
       /**
        * Both the list and each element are required. An empty array gives an empty list, but a
        * null array or a null element inside it throws.
        */
-      operator fun invoke(reader: o): Upcoming {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-val nodes = reader.e<Node>(RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): Upcoming {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+val nodes = reader.readList<Node>(RESPONSE_FIELDS[1]) { reader ->
       reader.readObject<Node> { reader ->
         Node.invoke(reader)
       }
@@ -146,7 +146,7 @@ val nodes = reader.e<Node>(RESPONSE_FIELDS[1]) { reader ->
 
 // totalCount is declared non-null (false in entry 2), so a missing count throws instead of
 // defaulting to 0.
-val totalCount = reader.h(RESPONSE_FIELDS[2])!!
+val totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 
         return Upcoming(__typename,nodes,totalCount)
       }
@@ -157,27 +157,27 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
     val __typename: String = "Core_Event",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val eventBasicInfo: EventBasicInfo
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-          writer.a(eventBasicInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(eventBasicInfo.marshaller())
       }
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           val eventBasicInfo =
-            reader.b<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
               EventBasicInfo.invoke(reader)
             }!!
 
@@ -186,14 +186,14 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
       }
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Node1> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Node1> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): Node1 {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Node1 {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 val fragments = Fragments.invoke(reader)
 
         return Node1(__typename,fragments)
@@ -210,25 +210,25 @@ val fragments = Fragments.invoke(reader)
     val nodes: List<Node1>,
     val totalCount: Int
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.c(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
     value?.forEach { listItem ->
       listItemWriter.writeObject(listItem.marshaller())
     }
   }
-      writer.i(RESPONSE_FIELDS[2], totalCount)
+      writer.writeInt(RESPONSE_FIELDS[2], totalCount)
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.g("nodes", "nodes", null, false, null), q_2.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("nodes", "nodes", null, false, null), ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      fun Mapper(): m_2<Past> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Past> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): Past {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-val nodes = reader.e<Node1>(RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): Past {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+val nodes = reader.readList<Node1>(RESPONSE_FIELDS[1]) { reader ->
       reader.readObject<Node1> { reader ->
         Node1.invoke(reader)
       }
@@ -236,7 +236,7 @@ val nodes = reader.e<Node1>(RESPONSE_FIELDS[1]) { reader ->
       it!!
     }
 
-val totalCount = reader.h(RESPONSE_FIELDS[2])!!
+val totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 
         return Past(__typename,nodes,totalCount)
       }
@@ -247,27 +247,27 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
     val __typename: String = "Core_Event",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val eventBasicInfo: EventBasicInfo
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-          writer.a(eventBasicInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(eventBasicInfo.marshaller())
       }
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           val eventBasicInfo =
-            reader.b<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
               EventBasicInfo.invoke(reader)
             }!!
 
@@ -276,14 +276,14 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
       }
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Node2> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Node2> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): Node2 {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Node2 {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 val fragments = Fragments.invoke(reader)
 
         return Node2(__typename,fragments)
@@ -299,25 +299,25 @@ val fragments = Fragments.invoke(reader)
     val nodes: List<Node2>,
     val totalCount: Int
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.c(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
     value?.forEach { listItem ->
       listItemWriter.writeObject(listItem.marshaller())
     }
   }
-      writer.i(RESPONSE_FIELDS[2], totalCount)
+      writer.writeInt(RESPONSE_FIELDS[2], totalCount)
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.g("nodes", "nodes", null, false, null), q_2.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("nodes", "nodes", null, false, null), ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      fun Mapper(): m_2<Ongoing> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Ongoing> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): Ongoing {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-val nodes = reader.e<Node2>(RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): Ongoing {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+val nodes = reader.readList<Node2>(RESPONSE_FIELDS[1]) { reader ->
       reader.readObject<Node2> { reader ->
         Node2.invoke(reader)
       }
@@ -325,7 +325,7 @@ val nodes = reader.e<Node2>(RESPONSE_FIELDS[1]) { reader ->
       it!!
     }
 
-val totalCount = reader.h(RESPONSE_FIELDS[2])!!
+val totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 
         return Ongoing(__typename,nodes,totalCount)
       }
@@ -336,27 +336,27 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
     val __typename: String = "Core_Event",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val eventBasicInfo: EventBasicInfo
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-          writer.a(eventBasicInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeFragment(eventBasicInfo.marshaller())
       }
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           val eventBasicInfo =
-            reader.b<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
+            reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
               EventBasicInfo.invoke(reader)
             }!!
 
@@ -365,14 +365,14 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
       }
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<Node3> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Node3> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): Node3 {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Node3 {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
 val fragments = Fragments.invoke(reader)
 
         return Node3(__typename,fragments)
@@ -389,25 +389,25 @@ val fragments = Fragments.invoke(reader)
     val nodes: List<Node3>,
     val totalCount: Int
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.c(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
     value?.forEach { listItem ->
       listItemWriter.writeObject(listItem.marshaller())
     }
   }
-      writer.i(RESPONSE_FIELDS[2], totalCount)
+      writer.writeInt(RESPONSE_FIELDS[2], totalCount)
     }
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-       q_2.i("__typename", "__typename", null, false, null), q_2.g("nodes", "nodes", null, false, null), q_2.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+       ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forList("nodes", "nodes", null, false, null), ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
-      fun Mapper(): m_2<SuggestedEvents> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<SuggestedEvents> = ResponseFieldMapper { invoke(it) }
 
-      operator fun invoke(reader: o): SuggestedEvents {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-val nodes = reader.e<Node3>(RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): SuggestedEvents {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+val nodes = reader.readList<Node3>(RESPONSE_FIELDS[1]) { reader ->
       reader.readObject<Node3> { reader ->
         Node3.invoke(reader)
       }
@@ -415,7 +415,7 @@ val nodes = reader.e<Node3>(RESPONSE_FIELDS[1]) { reader ->
       it!!
     }
 
-val totalCount = reader.h(RESPONSE_FIELDS[2])!!
+val totalCount = reader.readInt(RESPONSE_FIELDS[2])!!
 
         return SuggestedEvents(__typename,nodes,totalCount)
       }
@@ -427,15 +427,15 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
      * The order of this array is a contract: marshaller() writes and invoke() reads by index 0 to
      * 10, so inserting or reordering an entry here shifts every field the two methods touch.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.i("__typename", "__typename", null, false, null),
-      q_2.i("bannerImageUrl", "bannerImageUrl", null, true, null),
-      q_2.i("description", "description", null, true, null),
-      q_2.i("logoUrl", "logoUrl", null, true, null),
-      q_2.i("title", "title", null, true, null),
-      q_2.b("id", "id", null, false, CustomType.ID, null),
-      q_2.i("name", "name", null, false, null),
-      q_2.h("upcoming", "events",
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forString("bannerImageUrl", "bannerImageUrl", null, true, null),
+      ResponseField.forString("description", "description", null, true, null),
+      ResponseField.forString("logoUrl", "logoUrl", null, true, null),
+      ResponseField.forString("title", "title", null, true, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+      ResponseField.forString("name", "name", null, false, null),
+      ResponseField.forObject("upcoming", "events",
       mapOf("cursor" to
               mapOf("first" to "4"),
               "sort" to listOf(mapOf(
@@ -444,7 +444,7 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
               "filter" to mapOf(
               "timeStatus" to "UPCOMING")), false,
        null),
-      q_2.h("past", "events",
+      ResponseField.forObject("past", "events",
       mapOf("cursor" to
               mapOf("first" to "4"),
               "sort" to listOf(mapOf(
@@ -453,7 +453,7 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
               "filter" to mapOf(
               "timeStatus" to "PAST")), false,
        null),
-      q_2.h("ongoing", "events",
+      ResponseField.forObject("ongoing", "events",
       mapOf("cursor" to
               mapOf("first" to "10"),
               "sort" to listOf(mapOf(
@@ -462,7 +462,7 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
               "filter" to mapOf(
               "timeStatus" to "ON_GOING")), false,
        null),
-      q_2.h("suggestedEvents", "suggestedEvents",
+      ResponseField.forObject("suggestedEvents", "suggestedEvents",
       mapOf("cursor" to
               mapOf("first" to "6"),
               "sort" to listOf(mapOf(
@@ -524,37 +524,37 @@ val totalCount = reader.h(RESPONSE_FIELDS[2])!!
         "}"
 
 
-    fun Mapper(): m_2<Community> = m_2 { invoke(it) }
+    fun Mapper(): ResponseFieldMapper<Community> = ResponseFieldMapper { invoke(it) }
 
     /**
      * Builds a Community from one response object. Every field read with !! throws a
      * NullPointerException when the server omits it or sends null. Only the four scalar strings
      * and suggestedEvents may come back null.
      */
-    operator fun invoke(reader: o): Community {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-val bannerImageUrl = reader.c(RESPONSE_FIELDS[1])
-val description = reader.c(RESPONSE_FIELDS[2])
-val logoUrl = reader.c(RESPONSE_FIELDS[3])
-val title = reader.c(RESPONSE_FIELDS[4])
-// id is declared with CustomType.ID, so it needs the custom-scalar read. The cast to q_2.d_2 holds
-// because entry 5 is built with q_2.b.
-val id = reader.j<String>(RESPONSE_FIELDS[5] as q_2.d_2)!!
-val name = reader.c(RESPONSE_FIELDS[6])!!
-val upcoming = reader.d<Upcoming>(RESPONSE_FIELDS[7]) { reader ->
+    operator fun invoke(reader: ResponseReader): Community {
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+val bannerImageUrl = reader.readString(RESPONSE_FIELDS[1])
+val description = reader.readString(RESPONSE_FIELDS[2])
+val logoUrl = reader.readString(RESPONSE_FIELDS[3])
+val title = reader.readString(RESPONSE_FIELDS[4])
+// id is declared with CustomType.ID, so it needs the custom-scalar read. The cast to ResponseField.CustomTypeField holds
+// because entry 5 is built with ResponseField.b.
+val id = reader.readCustomType<String>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!
+val name = reader.readString(RESPONSE_FIELDS[6])!!
+val upcoming = reader.readObject<Upcoming>(RESPONSE_FIELDS[7]) { reader ->
         Upcoming.invoke(reader)
       }!!
 
-val past = reader.d<Past>(RESPONSE_FIELDS[8]) { reader ->
+val past = reader.readObject<Past>(RESPONSE_FIELDS[8]) { reader ->
         Past.invoke(reader)
       }!!
 
-val ongoing = reader.d<Ongoing>(RESPONSE_FIELDS[9]) { reader ->
+val ongoing = reader.readObject<Ongoing>(RESPONSE_FIELDS[9]) { reader ->
         Ongoing.invoke(reader)
       }!!
 
 // There is no !! here: a null suggestedEvents is kept as null instead of failing the whole parse.
-val suggestedEvents = reader.d<SuggestedEvents>(RESPONSE_FIELDS[10]) { reader ->
+val suggestedEvents = reader.readObject<SuggestedEvents>(RESPONSE_FIELDS[10]) { reader ->
         SuggestedEvents.invoke(reader)
       }
 

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Delegates to Community.invoke; the nullable return comes from the m_2 contract, not from this
+ * Delegates to Community.invoke; the nullable return comes from the ResponseFieldMapper contract, not from this
  * call.
  */
-class CommunityMapper : m_2 {
-  override fun map(responseReader: o): Community? = Community.invoke(responseReader)
+class CommunityMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community? = Community.invoke(responseReader)
 }

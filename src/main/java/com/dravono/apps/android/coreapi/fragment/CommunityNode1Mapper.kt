@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Node1, the node type used by the past block.
  */
-class CommunityNode1Mapper : m_2 {
-  override fun map(responseReader: o): Community.Node1? = Community.Node1.invoke(responseReader)
+class CommunityNode1Mapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Node1? = Community.Node1.invoke(responseReader)
 }

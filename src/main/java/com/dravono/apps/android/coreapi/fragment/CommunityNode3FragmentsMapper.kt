@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads only the fragments part of Community.Node3, kept separate from its plain fields.
  */
-class CommunityNode3FragmentsMapper : m_2 {
-  override fun map(responseReader: o): Community.Node3.Fragments? =
+class CommunityNode3FragmentsMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Node3.Fragments? =
       Community.Node3.Fragments.invoke(responseReader)
 }

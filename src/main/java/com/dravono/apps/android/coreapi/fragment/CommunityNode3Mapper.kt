@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Node3, the node type used by the suggested events block.
  */
-class CommunityNode3Mapper : m_2 {
-  override fun map(responseReader: o): Community.Node3? = Community.Node3.invoke(responseReader)
+class CommunityNode3Mapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Node3? = Community.Node3.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads EventBasicInfo from the Community.Node fragments; shares no state with the other readers.
  */
-private object CommunityNodeFragmentsEventBasicInfoReader : Function1<o, EventBasicInfo>
+private object CommunityNodeFragmentsEventBasicInfoReader : Function1<ResponseReader, EventBasicInfo>
     {
-  override operator fun invoke(reader: o): EventBasicInfo =
+  override operator fun invoke(reader: ResponseReader): EventBasicInfo =
     EventBasicInfo.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads only the fragments part of Community.Node, kept separate from its plain fields.
  */
-class CommunityNodeFragmentsMapper : m_2 {
-  override fun map(responseReader: o): Community.Node.Fragments? =
+class CommunityNodeFragmentsMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Node.Fragments? =
       Community.Node.Fragments.invoke(responseReader)
 }

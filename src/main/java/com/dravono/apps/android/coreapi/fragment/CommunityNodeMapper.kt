@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Node, the node type used by the upcoming block.
  */
-class CommunityNodeMapper : m_2 {
-  override fun map(responseReader: o): Community.Node? = Community.Node.invoke(responseReader)
+class CommunityNodeMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Node? = Community.Node.invoke(responseReader)
 }

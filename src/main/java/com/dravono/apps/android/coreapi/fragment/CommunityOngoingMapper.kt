@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Ongoing by delegating to its companion invoke.
  */
-class CommunityOngoingMapper : m_2 {
-  override fun map(responseReader: o): Community.Ongoing? =
+class CommunityOngoingMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Ongoing? =
       Community.Ongoing.invoke(responseReader)
 }

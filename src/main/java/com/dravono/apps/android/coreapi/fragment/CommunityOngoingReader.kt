@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton, so one instance serves every read of the ongoing block.
  */
-private object CommunityOngoingReader : Function1<o, Community.Ongoing> {
-  override operator fun invoke(reader: o): Community.Ongoing =
+private object CommunityOngoingReader : Function1<ResponseReader, Community.Ongoing> {
+  override operator fun invoke(reader: ResponseReader): Community.Ongoing =
     Community.Ongoing.invoke(reader)
 }

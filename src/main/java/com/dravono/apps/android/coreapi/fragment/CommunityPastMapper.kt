@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Past by delegating to its companion invoke.
  */
-class CommunityPastMapper : m_2 {
-  override fun map(responseReader: o): Community.Past? = Community.Past.invoke(responseReader)
+class CommunityPastMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Past? = Community.Past.invoke(responseReader)
 }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * A null list writes nothing, and the original element order is kept.
  */
-private object CommunityPastNodesWriter : Function2<List<Community.Node1>?, p_2.b_2,
+private object CommunityPastNodesWriter : Function2<List<Community.Node1>?, ResponseWriter.ListItemWriter,
     Unit> {
-  override operator fun invoke(list: List<Community.Node1>?, listItemWriter: p_2.b_2) {
-    list?.forEach { _item -> listItemWriter.c(_item.marshaller()) }
+  override operator fun invoke(list: List<Community.Node1>?, listItemWriter: ResponseWriter.ListItemWriter) {
+    list?.forEach { _item -> listItemWriter.writeObject(_item.marshaller()) }
   }
 }

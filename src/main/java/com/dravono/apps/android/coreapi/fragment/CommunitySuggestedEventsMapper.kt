@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.SuggestedEvents by delegating to its companion invoke.
  */
-class CommunitySuggestedEventsMapper : m_2 {
-  override fun map(responseReader: o): Community.SuggestedEvents? =
+class CommunitySuggestedEventsMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.SuggestedEvents? =
       Community.SuggestedEvents.invoke(responseReader)
 }

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one list element through CommunitySuggestedEventsNodeReader; the element type must stay
  * Node3.
  */
-private object CommunitySuggestedEventsNodesReader : Function1<o.b_2, Community.Node3> {
-  override operator fun invoke(reader: o.b_2): Community.Node3 =
-      reader.a { reader_ ->
+private object CommunitySuggestedEventsNodesReader : Function1<ResponseReader.ListItemReader, Community.Node3> {
+  override operator fun invoke(reader: ResponseReader.ListItemReader): Community.Node3 =
+      reader.readObject { reader_ ->
     CommunitySuggestedEventsNodeReader(reader_)
   }
 }

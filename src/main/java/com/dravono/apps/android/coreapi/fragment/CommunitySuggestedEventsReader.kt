@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Stateless singleton wrapping Community.SuggestedEvents.invoke for use as a function value.
  */
-private object CommunitySuggestedEventsReader : Function1<o, Community.SuggestedEvents> {
-  override operator fun invoke(reader: o): Community.SuggestedEvents =
+private object CommunitySuggestedEventsReader : Function1<ResponseReader, Community.SuggestedEvents> {
+  override operator fun invoke(reader: ResponseReader): Community.SuggestedEvents =
     Community.SuggestedEvents.invoke(reader)
 }

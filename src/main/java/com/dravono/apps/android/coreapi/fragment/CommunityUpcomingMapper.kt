@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps a response to Community.Upcoming by delegating to its companion invoke.
  */
-class CommunityUpcomingMapper : m_2 {
-  override fun map(responseReader: o): Community.Upcoming? =
+class CommunityUpcomingMapper : ResponseFieldMapper {
+  override fun map(responseReader: ResponseReader): Community.Upcoming? =
       Community.Upcoming.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Upcoming uses the unnumbered Node type, unlike the other blocks.
  */
-private object CommunityUpcomingNodeReader : Function1<o, Community.Node> {
-  override operator fun invoke(reader: o): Community.Node =
+private object CommunityUpcomingNodeReader : Function1<ResponseReader, Community.Node> {
+  override operator fun invoke(reader: ResponseReader): Community.Node =
     Community.Node.invoke(reader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 object CommunityUpcomingNodesReader : Function1<ResponseReader.ListItemReader, Community.Node?> {
   /**

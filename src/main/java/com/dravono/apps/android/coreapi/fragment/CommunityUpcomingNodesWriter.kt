@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object CommunityUpcomingNodesWriter : Function2<List<Community.Node>?, ResponseWriter.ListItemWriter,
     Unit> {

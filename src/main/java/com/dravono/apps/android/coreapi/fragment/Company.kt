@@ -4,8 +4,8 @@ import com.dravono.apps.android.coreapi.type.Core_CompanyUserStatus
 import com.dravono.apps.android.coreapi.type.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Company(
   val __typename: String = "Core_Company",

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_RequestStatus
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ConnectionRequest(
   val __typename: String = "Core_ConnectionRequestReceived",

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ConnectionUser(
   val __typename: String = "Core_ConnectionUser",

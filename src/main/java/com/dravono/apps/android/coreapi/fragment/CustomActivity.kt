@@ -1,5 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 
 data class CustomActivity(
@@ -42,8 +44,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forString("message", "message", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<Content> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Content> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.Content.invoke(responseReader)
         }
       }
@@ -51,7 +53,7 @@ data class CustomActivity(
       /**
        * All three fields are non-null; any missing one throws a NullPointerException from !!.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): Content = reader.run {
+      operator fun invoke(reader: ResponseReader): Content = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val title = readString(RESPONSE_FIELDS[1])!!
         val message = readString(RESPONSE_FIELDS[2])!!
@@ -107,13 +109,13 @@ data class CustomActivity(
           )
         )
 
-        fun Mapper(): preconditions.ResponseFieldMapper<Fragments> {
-          return preconditions.ResponseFieldMapper.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { responseReader ->
             CustomActivity.Event.Fragments.invoke(responseReader)
           }
         }
 
-        operator fun invoke(reader: preconditions.ResponseReader): Fragments = reader.run {
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // A missing EventBasicInfo throws from !!. The fragment has no type condition, so it is
           // expected on every event that reaches this path.
           val eventBasicInfo = readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
@@ -136,8 +138,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<Event> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Event> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.Event.invoke(responseReader)
         }
       }
@@ -146,7 +148,7 @@ data class CustomActivity(
        * Fragments(reader) is given the same reader rather than a nested object, because
        * EventBasicInfo's fields sit directly on this event object in the response.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): Event = reader.run {
+      operator fun invoke(reader: ResponseReader): Event = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
         Event(
@@ -201,8 +203,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forObject("event", "event", null, true, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<AsCore_Planning> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_Planning> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.AsCore_Planning.invoke(responseReader)
         }
       }
@@ -211,7 +213,7 @@ data class CustomActivity(
        * Every field except event is non-null, so any of them missing throws a NullPointerException
        * from !!.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): AsCore_Planning = reader.run {
+      operator fun invoke(reader: ResponseReader): AsCore_Planning = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         // The cast is needed because readCustomType takes a CustomTypeField. If this entry is
         // changed to a non-custom factory, the cast throws ClassCastException at runtime.
@@ -264,13 +266,13 @@ data class CustomActivity(
           )
         )
 
-        fun Mapper(): preconditions.ResponseFieldMapper<Fragments> {
-          return preconditions.ResponseFieldMapper.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { responseReader ->
             CustomActivity._Event.Fragments.invoke(responseReader)
           }
         }
 
-        operator fun invoke(reader: preconditions.ResponseReader): Fragments = reader.run {
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           val eventBasicInfo = readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
             EventBasicInfo(reader)
           }!!
@@ -287,13 +289,13 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<_Event> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<_Event> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity._Event.invoke(responseReader)
         }
       }
 
-      operator fun invoke(reader: preconditions.ResponseReader): _Event = reader.run {
+      operator fun invoke(reader: ResponseReader): _Event = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
         _Event(
@@ -338,8 +340,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forObject("_event", "event", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<AsCore_Exhibitor> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_Exhibitor> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.AsCore_Exhibitor.invoke(responseReader)
         }
       }
@@ -348,7 +350,7 @@ data class CustomActivity(
        * logoUrl and description may come back as null and are kept as null. A missing _event
        * throws from !!.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): AsCore_Exhibitor = reader.run {
+      operator fun invoke(reader: ResponseReader): AsCore_Exhibitor = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val name = readString(RESPONSE_FIELDS[2])!!
@@ -401,13 +403,13 @@ data class CustomActivity(
           )
         )
 
-        fun Mapper(): preconditions.ResponseFieldMapper<Fragments> {
-          return preconditions.ResponseFieldMapper.invoke { responseReader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { responseReader ->
             CustomActivity.AsCore_Event.Fragments.invoke(responseReader)
           }
         }
 
-        operator fun invoke(reader: preconditions.ResponseReader): Fragments = reader.run {
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           val eventBasicInfo = readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader ->
             EventBasicInfo(reader)
           }!!
@@ -428,8 +430,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<AsCore_Event> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_Event> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.AsCore_Event.invoke(responseReader)
         }
       }
@@ -437,7 +439,7 @@ data class CustomActivity(
       /**
        * The nested Fragments reads from the same reader level as __typename.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): AsCore_Event = reader.run {
+      operator fun invoke(reader: ResponseReader): AsCore_Event = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
         CustomActivity.AsCore_Event(
@@ -465,8 +467,8 @@ data class CustomActivity(
         com.apollographql.apollo.api.ResponseField.forString("url", "url", null, false, null)
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<AsCore_ActivityRedirectUrl> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_ActivityRedirectUrl> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.AsCore_ActivityRedirectUrl.invoke(responseReader)
         }
       }
@@ -474,7 +476,7 @@ data class CustomActivity(
       /**
        * url is non-null, so a redirect resource with no url throws from !!.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): AsCore_ActivityRedirectUrl = reader.run {
+      operator fun invoke(reader: ResponseReader): AsCore_ActivityRedirectUrl = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val url = readString(RESPONSE_FIELDS[1])!!
         CustomActivity.AsCore_ActivityRedirectUrl(
@@ -546,8 +548,8 @@ data class CustomActivity(
         )
       )
 
-      fun Mapper(): preconditions.ResponseFieldMapper<Resource> {
-        return preconditions.ResponseFieldMapper.invoke { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Resource> {
+        return ResponseFieldMapper.invoke { responseReader ->
           CustomActivity.Resource.invoke(responseReader)
         }
       }
@@ -556,7 +558,7 @@ data class CustomActivity(
        * Each readFragment result is left nullable on purpose, because at most one type condition
        * can match a given resource.
        */
-      operator fun invoke(reader: preconditions.ResponseReader): Resource = reader.run {
+      operator fun invoke(reader: ResponseReader): Resource = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val asCore_Planning = readFragment<AsCore_Planning>(RESPONSE_FIELDS[1]) { reader ->
           AsCore_Planning(reader)
@@ -637,8 +639,8 @@ data class CustomActivity(
         "  }\n" +
         "}"
 
-    fun Mapper(): preconditions.ResponseFieldMapper<CustomActivity> {
-      return preconditions.ResponseFieldMapper.invoke { responseReader ->
+    fun Mapper(): ResponseFieldMapper<CustomActivity> {
+      return ResponseFieldMapper.invoke { responseReader ->
         CustomActivity.invoke(responseReader)
       }
     }
@@ -647,7 +649,7 @@ data class CustomActivity(
      * Reads __typename, then content, then resource. A missing __typename, content or resource
      * throws a NullPointerException from !! instead of yielding a partial CustomActivity.
      */
-    operator fun invoke(reader: preconditions.ResponseReader): CustomActivity = reader.run {
+    operator fun invoke(reader: ResponseReader): CustomActivity = reader.run {
       val __typename = readString(RESPONSE_FIELDS[0])!!
       val content = readObject<Content>(RESPONSE_FIELDS[1]) { reader ->
         Content(reader)

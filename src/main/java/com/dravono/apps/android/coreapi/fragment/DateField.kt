@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class DateField(
   val __typename: String = "Core_DateField",
@@ -17,7 +17,7 @@ data class DateField(
    * Writes fields in the same order as RESPONSE_FIELDS, so each index matches the one used by
    * invoke.
    */
-  fun marshaller(): Marshaller = Marshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     writer.writeString(RESPONSE_FIELDS[2], name)
@@ -29,7 +29,7 @@ data class DateField(
     val __typename: String = "Core_DateFieldValue",
     val date: String
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, date)
     }
@@ -64,7 +64,7 @@ data class DateField(
     val __typename: String = "Core_DateFieldDefinition",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Fragment fields are written into the same writer as the definition object, not nested,
       // matching how Fragments.invoke reads them from the parent reader.
@@ -74,7 +74,7 @@ data class DateField(
     data class Fragments(
       val fieldDefinition: FieldDefinition?
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(fieldDefinition?.marshaller())
       }
 

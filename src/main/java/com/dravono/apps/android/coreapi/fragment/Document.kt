@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_DocumentTypeEnum
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds the Core_Document fields in the order the fragment selects them; only description may be
@@ -19,28 +19,28 @@ data class Document(
   val description: String?,
   val type: Core_DocumentTypeEnum
 ) {
-  fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The id is declared with the ID custom type, so it goes through the custom-typed writer
       // rather than the plain string one.
-      writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
-      writer.e(RESPONSE_FIELDS[2], name)
-      writer.e(RESPONSE_FIELDS[3], url)
-      writer.e(RESPONSE_FIELDS[4], description)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeString(RESPONSE_FIELDS[2], name)
+      writer.writeString(RESPONSE_FIELDS[3], url)
+      writer.writeString(RESPONSE_FIELDS[4], description)
       // The enum is written as its raw string so the reader can turn it back through safeValueOf.
-      writer.e(RESPONSE_FIELDS[5], type.rawValue)
+      writer.writeString(RESPONSE_FIELDS[5], type.rawValue)
     }
 
   companion object {
     // Field order is shared by the marshaller and the reader below.
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.b("id", "id", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false,
             CustomType.ID, null),
-        q_2.g.i("name", "name", null, false, null),
-        q_2.g.i("url", "url", null, false, null),
-        q_2.g.i("description", "description", null, true, null),
-        q_2.g.d("type", "type", null, false, null)
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forString("url", "url", null, false, null),
+        ResponseField.forString("description", "description", null, true, null),
+        ResponseField.forEnum("type", "type", null, false, null)
         )
 
     /**
@@ -57,21 +57,21 @@ data class Document(
         }
         """.trimIndent()
 
-    fun Mapper(): m_2<Document> = m_2.invoke { reader ->
+    fun Mapper(): ResponseFieldMapper<Document> = ResponseFieldMapper.invoke { reader ->
         Document.invoke(reader)
         }
 
     /**
      * A null in any non-nullable field throws here, from the !! checks.
      */
-    operator fun invoke(reader: o): Document = reader.run {
+    operator fun invoke(reader: ResponseReader): Document = reader.run {
       Document(
-        __typename = c(RESPONSE_FIELDS[0])!!,
-        id = j(RESPONSE_FIELDS[1] as q_2.d_2)!! as String,
-        name = c(RESPONSE_FIELDS[2])!!,
-        url = c(RESPONSE_FIELDS[3])!!,
-        description = c(RESPONSE_FIELDS[4]),
-        type = Core_DocumentTypeEnum.safeValueOf(c(RESPONSE_FIELDS[5])!!)
+        __typename = readString(RESPONSE_FIELDS[0])!!,
+        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+        name = readString(RESPONSE_FIELDS[2])!!,
+        url = readString(RESPONSE_FIELDS[3])!!,
+        description = readString(RESPONSE_FIELDS[4]),
+        type = Core_DocumentTypeEnum.safeValueOf(readString(RESPONSE_FIELDS[5])!!)
       )
     }
   }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object DocumentListWriter : Function2<List<ExhibitorData.Document>?, p_2.b_2, Unit> {
+internal object DocumentListWriter : Function2<List<ExhibitorData.Document>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<ExhibitorData.Document>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<ExhibitorData.Document>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; each document goes through its own marshaller, in order.
-    list?.forEach { listItemWriter.c(it.marshaller()) }
+    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

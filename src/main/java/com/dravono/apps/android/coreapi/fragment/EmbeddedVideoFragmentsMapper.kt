@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps only the fragment spreads of an EmbeddedVideo, not its plain fields.
  */
-class EmbeddedVideoFragmentsMapper : m<ExhibitorData.EmbeddedVideo.Fragments> {
-  override fun map(responseReader: o): ExhibitorData.EmbeddedVideo.Fragments =
+class EmbeddedVideoFragmentsMapper : ResponseFieldMapper<ExhibitorData.EmbeddedVideo.Fragments> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.EmbeddedVideo.Fragments =
       ExhibitorData.EmbeddedVideo.Fragments.invoke(responseReader)
 }

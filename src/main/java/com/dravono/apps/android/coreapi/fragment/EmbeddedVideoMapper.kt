@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for an EmbeddedVideo; builds a new value on each map call.
  */
-class EmbeddedVideoMapper : m<ExhibitorData.EmbeddedVideo> {
-  override fun map(responseReader: o): ExhibitorData.EmbeddedVideo =
+class EmbeddedVideoMapper : ResponseFieldMapper<ExhibitorData.EmbeddedVideo> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.EmbeddedVideo =
       ExhibitorData.EmbeddedVideo.invoke(responseReader)
 }

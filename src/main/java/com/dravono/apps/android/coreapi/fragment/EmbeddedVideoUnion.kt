@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds a union result as one nullable slot per member type instead of a sealed hierarchy; callers
@@ -18,7 +18,7 @@ data class EmbeddedVideoUnion(
 ) {
   fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Writes each present variant's own fields after the shared __typename; null variants write
       // nothing, so only the matched member contributes output.
       writer.a(asCore_YoutubeEmbeddedVideo?.marshaller())
@@ -40,19 +40,19 @@ data class EmbeddedVideoUnion(
   ) : EmbeddedVideoUnionCore_EmbeddedVideoUnion {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
         // videoId is declared with the ID custom type, so it goes through the custom-type writer
         // rather than the plain string writer used for iframeSource.
-        writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, videoId)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, videoId)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = run {
-        val g = ResponseField.g
+        val g = ResponseField.Companion
         arrayOf<ResponseField>(
-          g.i("__typename", "__typename", null, false, null),
-          g.b("videoId", "videoId", null, false, CustomType.ID, null)
+          g.forString("__typename", "__typename", null, false, null),
+          g.forCustomType("videoId", "videoId", null, false, CustomType.ID, null)
         )
       }
 
@@ -70,8 +70,8 @@ data class EmbeddedVideoUnion(
        */
       operator fun invoke(reader: ResponseReader): AsCore_YoutubeEmbeddedVideo {
         return AsCore_YoutubeEmbeddedVideo(
-          reader.c(RESPONSE_FIELDS[0])!!,
-          reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         )
       }
     }
@@ -83,17 +83,17 @@ data class EmbeddedVideoUnion(
   ) : EmbeddedVideoUnionCore_EmbeddedVideoUnion {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], __typename)
-        writer.e(RESPONSE_FIELDS[1], iframeSource)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], iframeSource)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = run {
-        val g = ResponseField.g
+        val g = ResponseField.Companion
         arrayOf<ResponseField>(
-          g.i("__typename", "__typename", null, false, null),
-          g.i("iframeSource", "iframeSource", null, false, null)
+          g.forString("__typename", "__typename", null, false, null),
+          g.forString("iframeSource", "iframeSource", null, false, null)
         )
       }
 
@@ -108,8 +108,8 @@ data class EmbeddedVideoUnion(
       operator fun invoke(reader: ResponseReader): AsCore_IframeEmbeddedVideo {
         // iframeSource is a plain string field, read with the ordinary string reader and forced
         // non-null.
-        return AsCore_IframeEmbeddedVideo(reader.c(RESPONSE_FIELDS[0])!!,
-            reader.c(RESPONSE_FIELDS[1])!!)
+        return AsCore_IframeEmbeddedVideo(reader.readString(RESPONSE_FIELDS[0])!!,
+            reader.readString(RESPONSE_FIELDS[1])!!)
       }
     }
   }
@@ -120,17 +120,17 @@ data class EmbeddedVideoUnion(
   ) : EmbeddedVideoUnionCore_EmbeddedVideoUnion {
     override fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, videoId)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, videoId)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = run {
-        val g = ResponseField.g
+        val g = ResponseField.Companion
         arrayOf<ResponseField>(
-          g.i("__typename", "__typename", null, false, null),
-          g.b("videoId", "videoId", null, false, CustomType.ID, null)
+          g.forString("__typename", "__typename", null, false, null),
+          g.forCustomType("videoId", "videoId", null, false, CustomType.ID, null)
         )
       }
 
@@ -145,8 +145,8 @@ data class EmbeddedVideoUnion(
       operator fun invoke(reader: ResponseReader): AsCore_VimeoEmbeddedVideo {
         // Same layout as the Youtube variant: the ID is read as a custom type and forced non-null.
         return AsCore_VimeoEmbeddedVideo(
-          reader.c(RESPONSE_FIELDS[0])!!,
-          reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+          reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         )
       }
     }
@@ -166,14 +166,14 @@ data class EmbeddedVideoUnion(
      * variants.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = run {
-      val g = ResponseField.g
-      val a1 = ResponseField.Condition.a
+      val g = ResponseField.Companion
+      val a1 = ResponseField.Condition
 
       arrayOf<ResponseField>(
-        g.i("__typename", "__typename", null, false, null),
-        g.e("__typename", "__typename", listOf(a1.b(arrayOf("Core_YoutubeEmbeddedVideo")))),
-        g.e("__typename", "__typename", listOf(a1.b(arrayOf("Core_IframeEmbeddedVideo")))),
-        g.e("__typename", "__typename", listOf(a1.b(arrayOf("Core_VimeoEmbeddedVideo"))))
+        g.forString("__typename", "__typename", null, false, null),
+        g.forFragment("__typename", "__typename", listOf(a1.typeCondition(arrayOf("Core_YoutubeEmbeddedVideo")))),
+        g.forFragment("__typename", "__typename", listOf(a1.typeCondition(arrayOf("Core_IframeEmbeddedVideo")))),
+        g.forFragment("__typename", "__typename", listOf(a1.typeCondition(arrayOf("Core_VimeoEmbeddedVideo"))))
       )
     }
 
@@ -191,12 +191,12 @@ data class EmbeddedVideoUnion(
      * null.
      */
     operator fun invoke(reader: ResponseReader): EmbeddedVideoUnion {
-      return EmbeddedVideoUnion(reader.c(RESPONSE_FIELDS[0])!!,
-          reader.b(RESPONSE_FIELDS[1]) { reader ->
+      return EmbeddedVideoUnion(reader.readString(RESPONSE_FIELDS[0])!!,
+          reader.readFragment(RESPONSE_FIELDS[1]) { reader ->
         AsCore_YoutubeEmbeddedVideo(reader)
-      }, reader.b(RESPONSE_FIELDS[2]) { reader ->
+      }, reader.readFragment(RESPONSE_FIELDS[2]) { reader ->
         AsCore_IframeEmbeddedVideo(reader)
-      }, reader.b(RESPONSE_FIELDS[3]) { reader ->
+      }, reader.readFragment(RESPONSE_FIELDS[3]) { reader ->
         AsCore_VimeoEmbeddedVideo(reader)
       })
     }

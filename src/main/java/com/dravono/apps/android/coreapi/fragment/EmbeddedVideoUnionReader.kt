@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 /**
  * Function object so EmbeddedVideoUnion reading can be passed as a lambda.
  */
-internal object EmbeddedVideoUnionReader : Function1<o, EmbeddedVideoUnion> {
-  override operator fun invoke(reader: o): EmbeddedVideoUnion =
+internal object EmbeddedVideoUnionReader : Function1<ResponseReader, EmbeddedVideoUnion> {
+  override operator fun invoke(reader: ResponseReader): EmbeddedVideoUnion =
       EmbeddedVideoUnion.invoke(reader)
 }

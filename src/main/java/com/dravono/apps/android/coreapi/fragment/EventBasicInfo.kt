@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_EventTypeEnum
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class EventBasicInfo(
   val __typename: String = "Core_Event",
@@ -25,25 +25,25 @@ data class EventBasicInfo(
 ) {
   /**
    * Writes fields in the same index order the reader uses. Custom-typed fields (id, beginsAt,
-   * endsAt) go through the cast-to-q_2.d_2 path so their CustomType adapter applies.
+   * endsAt) go through the cast-to-ResponseField.CustomTypeField path so their CustomType adapter applies.
    */
-  fun marshaller(): n_2 = object : n_2 {
-    override fun marshal(writer: p_2) {
-      writer.e(RESPONSE_FIELDS[0], this@EventBasicInfo.__typename)
-      writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
-      writer.e(RESPONSE_FIELDS[2], title)
-      writer.h(RESPONSE_FIELDS[3] as q_2.d_2, beginsAt)
-      writer.e(RESPONSE_FIELDS[4], bannerUrl)
-      writer.h(RESPONSE_FIELDS[5] as q_2.d_2, endsAt)
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], this@EventBasicInfo.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeString(RESPONSE_FIELDS[2], title)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, beginsAt)
+      writer.writeString(RESPONSE_FIELDS[4], bannerUrl)
+      writer.writeCustom(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField, endsAt)
       // The enum is written by rawValue, the same string safeValueOf reads back in invoke.
-      writer.e(RESPONSE_FIELDS[6], type.rawValue)
-      writer.e(RESPONSE_FIELDS[7], timezone)
-      writer.b(RESPONSE_FIELDS[8], contents.marshaller())
+      writer.writeString(RESPONSE_FIELDS[6], type.rawValue)
+      writer.writeString(RESPONSE_FIELDS[7], timezone)
+      writer.writeObject(RESPONSE_FIELDS[8], contents.marshaller())
       // userStatus is nullable, so a null marshaller is passed when it is absent.
-      writer.b(RESPONSE_FIELDS[9], userStatus?.marshaller())
-      writer.g(RESPONSE_FIELDS[10], canRegister)
-      writer.e(RESPONSE_FIELDS[11], ticketUrl)
-      writer.b(RESPONSE_FIELDS[12], community.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[9], userStatus?.marshaller())
+      writer.writeBoolean(RESPONSE_FIELDS[10], canRegister)
+      writer.writeString(RESPONSE_FIELDS[11], ticketUrl)
+      writer.writeObject(RESPONSE_FIELDS[12], community.marshaller())
     }
   }
 
@@ -51,12 +51,12 @@ data class EventBasicInfo(
     val __typename: String = "Core_EventContents",
     val views: List<View>
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: p_2) {
-        writer.e(RESPONSE_FIELDS[0], this@Contents.__typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], this@Contents.__typename)
         // A null views value writes nothing for its items; each item writes its own __typename
         // plus fragment fields.
-        writer.c(RESPONSE_FIELDS[1], views) { value, listItemWriter ->
+        writer.writeList(RESPONSE_FIELDS[1], views) { value, listItemWriter ->
           value?.forEach { it ->
             listItemWriter.c(it.marshaller())
           }
@@ -65,22 +65,22 @@ data class EventBasicInfo(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.g("views", "views", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("views", "views", null, false, null)
       )
 
-      fun Mapper(): m_2<Contents> = object : m_2<Contents> {
-        override fun map(responseReader: o): Contents = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Contents> = object : ResponseFieldMapper<Contents> {
+        override fun map(responseReader: ResponseReader): Contents = invoke(responseReader)
       }
 
       /**
        * Both the list and each item are forced non-null, so a null list or a null entry in views
        * throws rather than being dropped.
        */
-      operator fun invoke(reader: o): Contents = Contents(
-        reader.c(RESPONSE_FIELDS[0])!!,
-        reader.e<View>(RESPONSE_FIELDS[1]) { listItemReader ->
+      operator fun invoke(reader: ResponseReader): Contents = Contents(
+        reader.readString(RESPONSE_FIELDS[0])!!,
+        reader.readList<View>(RESPONSE_FIELDS[1]) { listItemReader ->
           listItemReader.a<View> { View.invoke(it) }
         }!!.map { it!! }
       )
@@ -91,9 +91,9 @@ data class EventBasicInfo(
     val __typename: String = "Core_EventView",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: p_2) {
-        writer.e(RESPONSE_FIELDS[0], this@View.__typename)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], this@View.__typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -101,11 +101,11 @@ data class EventBasicInfo(
     data class Fragments(
       val myVisitEventView: MyVisitEventView?
     ) {
-      fun marshaller(): n_2 = object : n_2 {
-        override fun marshal(writer: p_2) {
+      fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
           // Passing a null marshaller when the fragment is absent leaves nothing extra written for
           // this view.
-          writer.a(myVisitEventView?.marshaller())
+          writer.writeFragment(myVisitEventView?.marshaller())
         }
       }
 
@@ -114,17 +114,17 @@ data class EventBasicInfo(
          * The condition limits this fragment to views whose __typename is "Core_EventMyVisitView";
          * for any other view type myVisitEventView comes back null.
          */
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", listOf(
-            q_2.c_2.b(arrayOf("Core_EventMyVisitView"))))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", listOf(
+            ResponseField.Condition.typeCondition(arrayOf("Core_EventMyVisitView"))))
         )
 
-        fun Mapper(): m_2<Fragments> = object : m_2<Fragments> {
-          override fun map(responseReader: o): Fragments = invoke(responseReader)
+        fun Mapper(): ResponseFieldMapper<Fragments> = object : ResponseFieldMapper<Fragments> {
+          override fun map(responseReader: ResponseReader): Fragments = invoke(responseReader)
         }
 
-        operator fun invoke(reader: o): Fragments = Fragments(
-          reader.b<MyVisitEventView>(RESPONSE_FIELDS[0]) { MyVisitEventView.invoke(it) }
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          reader.readFragment<MyVisitEventView>(RESPONSE_FIELDS[0]) { MyVisitEventView.invoke(it) }
         )
       }
     }
@@ -133,21 +133,21 @@ data class EventBasicInfo(
      * Both entries are the same __typename field; only index 0 is read here.
      */
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      fun Mapper(): m_2<View> = object : m_2<View> {
-        override fun map(responseReader: o): View = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<View> = object : ResponseFieldMapper<View> {
+        override fun map(responseReader: ResponseReader): View = invoke(responseReader)
       }
 
       /**
        * Fragments reads from the same reader as View rather than a nested object, because the
        * fragment fields sit inline on the view.
        */
-      operator fun invoke(reader: o): View = View(
-        reader.c(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): View = View(
+        reader.readString(RESPONSE_FIELDS[0])!!,
         Fragments.invoke(reader)
       )
     }
@@ -158,29 +158,29 @@ data class EventBasicInfo(
     val isAdmin: Boolean,
     val isAttending: Boolean
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: p_2) {
-        writer.e(RESPONSE_FIELDS[0], this@UserStatus.__typename)
-        writer.g(RESPONSE_FIELDS[1], isAdmin)
-        writer.g(RESPONSE_FIELDS[2], isAttending)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], this@UserStatus.__typename)
+        writer.writeBoolean(RESPONSE_FIELDS[1], isAdmin)
+        writer.writeBoolean(RESPONSE_FIELDS[2], isAttending)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.a("isAdmin", "isAdmin", null, false, null),
-        q_2.a("isAttending", "isAttending", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("isAdmin", "isAdmin", null, false, null),
+        ResponseField.forBoolean("isAttending", "isAttending", null, false, null)
       )
 
-      fun Mapper(): m_2<UserStatus> = object : m_2<UserStatus> {
-        override fun map(responseReader: o): UserStatus = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<UserStatus> = object : ResponseFieldMapper<UserStatus> {
+        override fun map(responseReader: ResponseReader): UserStatus = invoke(responseReader)
       }
 
-      operator fun invoke(reader: o): UserStatus = UserStatus(
-        reader.c(RESPONSE_FIELDS[0])!!,
-        reader.g(RESPONSE_FIELDS[1])!!,
-        reader.g(RESPONSE_FIELDS[2])!!
+      operator fun invoke(reader: ResponseReader): UserStatus = UserStatus(
+        reader.readString(RESPONSE_FIELDS[0])!!,
+        reader.readBoolean(RESPONSE_FIELDS[1])!!,
+        reader.readBoolean(RESPONSE_FIELDS[2])!!
       )
     }
   }
@@ -189,26 +189,26 @@ data class EventBasicInfo(
     val __typename: String = "Core_Community",
     val id: String
   ) {
-    fun marshaller(): n_2 = object : n_2 {
-      override fun marshal(writer: p_2) {
-        writer.e(RESPONSE_FIELDS[0], this@Community.__typename)
-        writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
+    fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+      override fun marshal(writer: ResponseWriter) {
+        writer.writeString(RESPONSE_FIELDS[0], this@Community.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.b("id", "id", null, false, CustomType.ID, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
-      fun Mapper(): m_2<Community> = object : m_2<Community> {
-        override fun map(responseReader: o): Community = invoke(responseReader)
+      fun Mapper(): ResponseFieldMapper<Community> = object : ResponseFieldMapper<Community> {
+        override fun map(responseReader: ResponseReader): Community = invoke(responseReader)
       }
 
-      operator fun invoke(reader: o): Community = Community(
-        reader.c(RESPONSE_FIELDS[0])!!,
-        reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!
+      operator fun invoke(reader: ResponseReader): Community = Community(
+        reader.readString(RESPONSE_FIELDS[0])!!,
+        reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       )
     }
   }
@@ -219,22 +219,22 @@ data class EventBasicInfo(
      * reordering an entry shifts every index after it. The id entry maps response key "_id" to
      * field "id", matching the "id: _id" alias in FRAGMENT_DEFINITION.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.i("__typename", "__typename", null, false, null),
-      q_2.b("id", "_id", null, false, CustomType.ID, null),
-      q_2.i("title", "title", null, false, null),
-      q_2.b("beginsAt", "beginsAt", mapOf<String, Any>("format" to "ISO8601"), false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+      ResponseField.forString("title", "title", null, false, null),
+      ResponseField.forCustomType("beginsAt", "beginsAt", mapOf<String, Any>("format" to "ISO8601"), false,
           CustomType.CORE_DATETIME, null),
-      q_2.i("bannerUrl", "bannerUrl", null, true, null),
-      q_2.b("endsAt", "endsAt", mapOf<String, Any>("format" to "ISO8601"), false,
+      ResponseField.forString("bannerUrl", "bannerUrl", null, true, null),
+      ResponseField.forCustomType("endsAt", "endsAt", mapOf<String, Any>("format" to "ISO8601"), false,
           CustomType.CORE_DATETIME, null),
-      q_2.d("type", "type", null, false, null),
-      q_2.i("timezone", "timezone", null, true, null),
-      q_2.h("contents", "contents", null, false, null),
-      q_2.h("userStatus", "userStatus", null, true, null),
-      q_2.a("canRegister", "canRegister", null, false, null),
-      q_2.i("ticketUrl", "ticketUrl", null, true, null),
-      q_2.h("community", "community", null, false, null)
+      ResponseField.forEnum("type", "type", null, false, null),
+      ResponseField.forString("timezone", "timezone", null, true, null),
+      ResponseField.forObject("contents", "contents", null, false, null),
+      ResponseField.forObject("userStatus", "userStatus", null, true, null),
+      ResponseField.forBoolean("canRegister", "canRegister", null, false, null),
+      ResponseField.forString("ticketUrl", "ticketUrl", null, true, null),
+      ResponseField.forObject("community", "community", null, false, null)
     )
 
     /**
@@ -271,8 +271,8 @@ data class EventBasicInfo(
           |  }
           |}""".trimMargin()
 
-    fun Mapper(): m_2<EventBasicInfo> = object : m_2<EventBasicInfo> {
-      override fun map(responseReader: o): EventBasicInfo = invoke(responseReader)
+    fun Mapper(): ResponseFieldMapper<EventBasicInfo> = object : ResponseFieldMapper<EventBasicInfo> {
+      override fun map(responseReader: ResponseReader): EventBasicInfo = invoke(responseReader)
     }
 
     /**
@@ -281,20 +281,20 @@ data class EventBasicInfo(
      * yielding a partial object, while bannerUrl, timezone, userStatus and ticketUrl stay
      * nullable.
      */
-    operator fun invoke(reader: o): EventBasicInfo = EventBasicInfo(
-      reader.c(RESPONSE_FIELDS[0])!!,
-      reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!,
-      reader.c(RESPONSE_FIELDS[2])!!,
-      reader.j<String>(RESPONSE_FIELDS[3] as q_2.d_2)!!,
-      reader.c(RESPONSE_FIELDS[4]),
-      reader.j<String>(RESPONSE_FIELDS[5] as q_2.d_2)!!,
-      Core_EventTypeEnum.safeValueOf(reader.c(RESPONSE_FIELDS[6])!!),
-      reader.c(RESPONSE_FIELDS[7]),
-      reader.d<Contents>(RESPONSE_FIELDS[8]) { Contents.invoke(it) }!!,
-      reader.d<UserStatus>(RESPONSE_FIELDS[9]) { UserStatus.invoke(it) },
-      reader.g(RESPONSE_FIELDS[10])!!,
-      reader.c(RESPONSE_FIELDS[11]),
-      reader.d<Community>(RESPONSE_FIELDS[12]) { Community.invoke(it) }!!
+    operator fun invoke(reader: ResponseReader): EventBasicInfo = EventBasicInfo(
+      reader.readString(RESPONSE_FIELDS[0])!!,
+      reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+      reader.readString(RESPONSE_FIELDS[2])!!,
+      reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+      reader.readString(RESPONSE_FIELDS[4]),
+      reader.readCustomType<String>(RESPONSE_FIELDS[5] as ResponseField.CustomTypeField)!!,
+      Core_EventTypeEnum.safeValueOf(reader.readString(RESPONSE_FIELDS[6])!!),
+      reader.readString(RESPONSE_FIELDS[7]),
+      reader.readObject<Contents>(RESPONSE_FIELDS[8]) { Contents.invoke(it) }!!,
+      reader.readObject<UserStatus>(RESPONSE_FIELDS[9]) { UserStatus.invoke(it) },
+      reader.readBoolean(RESPONSE_FIELDS[10])!!,
+      reader.readString(RESPONSE_FIELDS[11]),
+      reader.readObject<Community>(RESPONSE_FIELDS[12]) { Community.invoke(it) }!!
     )
   }
 }

@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds Event, not Event1; ProgramEventReader is the one that yields Event1.

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_EventFilterDisplay
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parsed form of the EventFilter fragment; invoke reads it and marshaller writes the same fields

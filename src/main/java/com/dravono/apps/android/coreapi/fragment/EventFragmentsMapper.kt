@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps only the fragment spreads of an Event, not its fields.
  */
-class EventFragmentsMapper : m<ExhibitorData.Event.Fragments> {
-  override fun map(responseReader: o): ExhibitorData.Event.Fragments =
+class EventFragmentsMapper : ResponseFieldMapper<ExhibitorData.Event.Fragments> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.Event.Fragments =
       ExhibitorData.Event.Fragments.invoke(responseReader)
 }

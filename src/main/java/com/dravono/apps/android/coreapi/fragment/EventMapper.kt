@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for an Event; builds a new value on each map call.
  */
-class EventMapper : m<ExhibitorData.Event> {
-  override fun map(responseReader: o): ExhibitorData.Event =
+class EventMapper : ResponseFieldMapper<ExhibitorData.Event> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.Event =
       ExhibitorData.Event.invoke(responseReader)
 }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * firstName and lastName are the only non-null fields besides __typename. Code building one by
@@ -43,7 +43,7 @@ data class EventPerson(
 
       companion object {
         private val RESPONSE_FIELDS = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
@@ -52,7 +52,7 @@ data class EventPerson(
          */
         operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            address = reader.b(RESPONSE_FIELDS[0]) { reader ->
+            address = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
               com.dravono.apps.android.coreapi.fragment.Address.invoke(reader)
             }!!
           )
@@ -77,15 +77,15 @@ data class EventPerson(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Address {
         // __typename comes from index 0. The fragment is then read from the same reader, so both
         // parts come from a single response object.
         return Address(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments.invoke(reader)
         )
       }
@@ -115,14 +115,14 @@ data class EventPerson(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): MobilePhone {
         return MobilePhone(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          formattedNumber = reader.c(RESPONSE_FIELDS[1])
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          formattedNumber = reader.readString(RESPONSE_FIELDS[1])
         )
       }
 
@@ -147,14 +147,14 @@ data class EventPerson(
 
     companion object {
       private val RESPONSE_FIELDS = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("formattedNumber", "formattedNumber", null, true, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
       )
 
       operator fun invoke(reader: ResponseReader): LandlinePhone {
         return LandlinePhone(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          formattedNumber = reader.c(RESPONSE_FIELDS[1])
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          formattedNumber = reader.readString(RESPONSE_FIELDS[1])
         )
       }
 
@@ -193,19 +193,19 @@ data class EventPerson(
      * RESPONSE_FIELDS[n] use below to match.
      */
     private val RESPONSE_FIELDS = arrayOf(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.h("address", "address", null, true, null),
-      ResponseField.i("biography", "biography", null, true, null),
-      ResponseField.i("email", "email", null, true, null),
-      ResponseField.i("firstName", "firstName", null, false, null),
-      ResponseField.i("jobTitle", "jobTitle", null, true, null),
-      ResponseField.i("lastName", "lastName", null, false, null),
-      ResponseField.i("organization", "organization", null, true, null),
-      ResponseField.h("mobilePhone", "mobilePhone", null, true, null),
-      ResponseField.h("landlinePhone", "landlinePhone", null, true, null),
-      ResponseField.i("photoUrl", "photoUrl", null, true, null),
-      ResponseField.i("websiteUrl", "websiteUrl", null, true, null),
-      ResponseField.a("hasPendingChanges", "hasPendingChanges", null, true, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("address", "address", null, true, null),
+      ResponseField.forString("biography", "biography", null, true, null),
+      ResponseField.forString("email", "email", null, true, null),
+      ResponseField.forString("firstName", "firstName", null, false, null),
+      ResponseField.forString("jobTitle", "jobTitle", null, true, null),
+      ResponseField.forString("lastName", "lastName", null, false, null),
+      ResponseField.forString("organization", "organization", null, true, null),
+      ResponseField.forObject("mobilePhone", "mobilePhone", null, true, null),
+      ResponseField.forObject("landlinePhone", "landlinePhone", null, true, null),
+      ResponseField.forString("photoUrl", "photoUrl", null, true, null),
+      ResponseField.forString("websiteUrl", "websiteUrl", null, true, null),
+      ResponseField.forBoolean("hasPendingChanges", "hasPendingChanges", null, true, null)
     )
 
     /**
@@ -224,25 +224,25 @@ data class EventPerson(
      */
     operator fun invoke(reader: ResponseReader): EventPerson {
       return EventPerson(
-        __typename = reader.c(RESPONSE_FIELDS[0])!!,
-        address = reader.d(RESPONSE_FIELDS[1]) { reader ->
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        address = reader.readObject(RESPONSE_FIELDS[1]) { reader ->
           Address.invoke(reader)
         },
-        biography = reader.c(RESPONSE_FIELDS[2]),
-        email = reader.c(RESPONSE_FIELDS[3]),
-        firstName = reader.c(RESPONSE_FIELDS[4])!!,
-        jobTitle = reader.c(RESPONSE_FIELDS[5]),
-        lastName = reader.c(RESPONSE_FIELDS[6])!!,
-        organization = reader.c(RESPONSE_FIELDS[7]),
-        mobilePhone = reader.d(RESPONSE_FIELDS[8]) { reader ->
+        biography = reader.readString(RESPONSE_FIELDS[2]),
+        email = reader.readString(RESPONSE_FIELDS[3]),
+        firstName = reader.readString(RESPONSE_FIELDS[4])!!,
+        jobTitle = reader.readString(RESPONSE_FIELDS[5]),
+        lastName = reader.readString(RESPONSE_FIELDS[6])!!,
+        organization = reader.readString(RESPONSE_FIELDS[7]),
+        mobilePhone = reader.readObject(RESPONSE_FIELDS[8]) { reader ->
           MobilePhone.invoke(reader)
         },
-        landlinePhone = reader.d(RESPONSE_FIELDS[9]) { reader ->
+        landlinePhone = reader.readObject(RESPONSE_FIELDS[9]) { reader ->
           LandlinePhone.invoke(reader)
         },
-        photoUrl = reader.c(RESPONSE_FIELDS[10]),
-        websiteUrl = reader.c(RESPONSE_FIELDS[11]),
-        hasPendingChanges = reader.g(RESPONSE_FIELDS[12])
+        photoUrl = reader.readString(RESPONSE_FIELDS[10]),
+        websiteUrl = reader.readString(RESPONSE_FIELDS[11]),
+        hasPendingChanges = reader.readBoolean(RESPONSE_FIELDS[12])
       )
     }
 

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Interface view of an event: only id and __typename are required, the display fields may be null.
@@ -17,26 +17,26 @@ data class EventView(
   val iconUrl: String?,
   val backgroundImageUrl: String?
 ) {
-  fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The id carries the ID custom type, so it is written through the custom-typed writer.
-      writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
-      writer.e(RESPONSE_FIELDS[2], name)
-      writer.e(RESPONSE_FIELDS[3], color)
-      writer.e(RESPONSE_FIELDS[4], iconUrl)
-      writer.e(RESPONSE_FIELDS[5], backgroundImageUrl)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeString(RESPONSE_FIELDS[2], name)
+      writer.writeString(RESPONSE_FIELDS[3], color)
+      writer.writeString(RESPONSE_FIELDS[4], iconUrl)
+      writer.writeString(RESPONSE_FIELDS[5], backgroundImageUrl)
     }
 
   companion object {
     // Field order is shared by the marshaller and the reader below.
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.b("id", "id", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false,
             CustomType.ID, null),
-        q_2.g.i("name", "name", null, true, null),
-        q_2.g.i("color", "color", null, true, null),
-        q_2.g.i("iconUrl", "iconUrl", null, true, null),
-        q_2.g.i("backgroundImageUrl", "backgroundImageUrl", null, true, null)
+        ResponseField.forString("name", "name", null, true, null),
+        ResponseField.forString("color", "color", null, true, null),
+        ResponseField.forString("iconUrl", "iconUrl", null, true, null),
+        ResponseField.forString("backgroundImageUrl", "backgroundImageUrl", null, true, null)
         )
 
     /**
@@ -54,21 +54,21 @@ data class EventView(
         }
         """.trimIndent()
 
-    fun Mapper(): m_2<EventView> = m_2.invoke { reader ->
+    fun Mapper(): ResponseFieldMapper<EventView> = ResponseFieldMapper.invoke { reader ->
         EventView.invoke(reader)
         }
 
     /**
      * A missing __typename or id throws; the other four fields come back as null when absent.
      */
-    operator fun invoke(reader: o): EventView = reader.run {
+    operator fun invoke(reader: ResponseReader): EventView = reader.run {
       EventView(
-        __typename = c(RESPONSE_FIELDS[0])!!,
-        id = j(RESPONSE_FIELDS[1] as q_2.d_2)!! as String,
-        name = c(RESPONSE_FIELDS[2]),
-        color = c(RESPONSE_FIELDS[3]),
-        iconUrl = c(RESPONSE_FIELDS[4]),
-        backgroundImageUrl = c(RESPONSE_FIELDS[5])
+        __typename = readString(RESPONSE_FIELDS[0])!!,
+        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+        name = readString(RESPONSE_FIELDS[2]),
+        color = readString(RESPONSE_FIELDS[3]),
+        iconUrl = readString(RESPONSE_FIELDS[4]),
+        backgroundImageUrl = readString(RESPONSE_FIELDS[5])
       )
     }
   }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 internal object ExhibitorDocumentsListReader : Function1<ResponseReader.ListItemReader, ExhibitorData.Document> {
     /**

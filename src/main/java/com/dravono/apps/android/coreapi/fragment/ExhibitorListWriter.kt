@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object ExhibitorListWriter : Function2<List<PublicUser.ExhibitorList?>?, p_2.b_2, Unit> {
-    override fun invoke(list: List<PublicUser.ExhibitorList?>?, listItemWriter: p_2.b_2) {
+internal object ExhibitorListWriter : Function2<List<PublicUser.ExhibitorList?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<PublicUser.ExhibitorList?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.let {
             for (listItem in it) {
                 // A null item is passed as null rather than skipped, keeping item order and count
                 // intact.
-                listItemWriter.c(listItem?.marshaller())
+                listItemWriter.writeObject(listItem?.marshaller())
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import graphql.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_MeetingBookingStatus
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 /**
  * Immutable snapshot of one exhibitor meeting booking as returned by the query; only status, place

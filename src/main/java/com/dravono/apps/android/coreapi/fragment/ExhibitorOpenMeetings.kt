@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_EventMeetingStatus
 import com.dravono.apps.android.coreapi.type.Core_OpenMeetingStatus
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mirrors the GraphQL fragment in FRAGMENT_DEFINITION. Each nested class reads and writes its

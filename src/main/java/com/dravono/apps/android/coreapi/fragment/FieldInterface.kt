@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class FieldInterface(
   val __typename: String = "Core_FieldInterface",
@@ -13,16 +13,16 @@ data class FieldInterface(
   val isEditable: Boolean,
   val section: Section?
 ) {
-  fun marshaller(): n_2 = n_2 { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    // The cast holds only because index 1 is built with q_2.b and CustomType.ID; reordering
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    // The cast holds only because index 1 is built with ResponseField.b and CustomType.ID; reordering
     // RESPONSE_FIELDS breaks it.
-    writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
-    writer.e(RESPONSE_FIELDS[2], name)
-    writer.g(RESPONSE_FIELDS[3], isEditable)
+    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+    writer.writeString(RESPONSE_FIELDS[2], name)
+    writer.writeBoolean(RESPONSE_FIELDS[3], isEditable)
     // Section is nullable in the fragment, so a missing section writes null rather than a nested
     // object.
-    writer.b(RESPONSE_FIELDS[4], section?.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[4], section?.marshaller())
   }
 
   companion object {
@@ -30,12 +30,12 @@ data class FieldInterface(
      * Order must match both marshaller() and invoke(), which address fields by index, and the
      * selection in FRAGMENT_DEFINITION.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.b("id", "id", null, false, CustomType.ID, null),
-        q_2.i("name", "name", null, false, null),
-        q_2.a("isEditable", "isEditable", null, false, null),
-        q_2.h("section", "section", null, true, null)
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+        ResponseField.forString("name", "name", null, false, null),
+        ResponseField.forBoolean("isEditable", "isEditable", null, false, null),
+        ResponseField.forObject("section", "section", null, true, null)
     )
 
     val FRAGMENT_DEFINITION: String = "fragment FieldInterface on Core_FieldInterface {\n" +
@@ -49,20 +49,20 @@ data class FieldInterface(
         "  }\n" +
         "}"
 
-    fun Mapper(): m_2<FieldInterface> = m_2 { responseReader ->
+    fun Mapper(): ResponseFieldMapper<FieldInterface> = ResponseFieldMapper { responseReader ->
       invoke(responseReader)
     }
 
-    operator fun invoke(reader: o): FieldInterface {
+    operator fun invoke(reader: ResponseReader): FieldInterface {
       // Fields declared non-null in RESPONSE_FIELDS throw here if the response omits them; only
       // section may be absent.
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      val id = reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!
-      val name = reader.c(RESPONSE_FIELDS[2])!!
-      val isEditable = reader.g(RESPONSE_FIELDS[3])!!
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+      val name = reader.readString(RESPONSE_FIELDS[2])!!
+      val isEditable = reader.readBoolean(RESPONSE_FIELDS[3])!!
       // Reads the nested object with Section's own field list, so its indices are independent of
       // the outer array.
-      val section = reader.d(RESPONSE_FIELDS[4]) { reader ->
+      val section = reader.readObject(RESPONSE_FIELDS[4]) { reader ->
         Section(reader)
       }
       return FieldInterface(
@@ -76,24 +76,24 @@ data class FieldInterface(
     val __typename: String = "Core_FieldDefinitionSection",
     val name: String
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.e(RESPONSE_FIELDS[1], name)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], name)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.i("__typename", "__typename", null, false, null),
-          q_2.i("name", "name", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("name", "name", null, false, null)
       )
 
-      fun Mapper(): m_2<Section> = m_2 { responseReader ->
+      fun Mapper(): ResponseFieldMapper<Section> = ResponseFieldMapper { responseReader ->
         invoke(responseReader)
       }
 
-      operator fun invoke(reader: o): Section {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val name = reader.c(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): Section {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val name = reader.readString(RESPONSE_FIELDS[1])!!
         return Section(__typename,
               name)
       }

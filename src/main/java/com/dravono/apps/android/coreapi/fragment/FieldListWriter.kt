@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object FieldListWriter : Function2<List<ExhibitorData.Field>?, p_2.b_2, Unit> {
+internal object FieldListWriter : Function2<List<ExhibitorData.Field>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<ExhibitorData.Field>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<ExhibitorData.Field>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; fields are written in order via their marshallers.
-    list?.forEach { listItemWriter.c(it.marshaller()) }
+    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a Field; builds a new value on each map call.
  */
-class FieldMapper : m<ExhibitorData.Field> {
-  override fun map(responseReader: o): ExhibitorData.Field =
+class FieldMapper : ResponseFieldMapper<ExhibitorData.Field> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.Field =
       ExhibitorData.Field.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 /**
  * Function object so FieldUnion reading can be passed as a lambda.
  */
-internal object FieldUnionReader : Function1<o, FieldUnion> {
-  override operator fun invoke(reader: o): FieldUnion = FieldUnion.invoke(reader)
+internal object FieldUnionReader : Function1<ResponseReader, FieldUnion> {
+  override operator fun invoke(reader: ResponseReader): FieldUnion = FieldUnion.invoke(reader)
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object FormFieldsListWriter : (List<FormFragment.FormField>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(list: List<FormFragment.FormField>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a GroupBy; builds a new value on each map call.
  */
-class GroupByMapper : m<ExhibitorData.GroupBy> {
-  override fun map(responseReader: o): ExhibitorData.GroupBy =
+class GroupByMapper : ResponseFieldMapper<ExhibitorData.GroupBy> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.GroupBy =
       ExhibitorData.GroupBy.invoke(responseReader)
 }

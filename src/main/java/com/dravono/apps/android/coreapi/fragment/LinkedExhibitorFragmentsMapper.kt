@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps only the fragment spreads of a LinkedExhibitor, leaving its plain fields to
  * LinkedExhibitorMapper.
  */
-class LinkedExhibitorFragmentsMapper : m<ExhibitorData.LinkedExhibitor.Fragments> {
-  override fun map(responseReader: o): ExhibitorData.LinkedExhibitor.Fragments =
+class LinkedExhibitorFragmentsMapper : ResponseFieldMapper<ExhibitorData.LinkedExhibitor.Fragments> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.LinkedExhibitor.Fragments =
       ExhibitorData.LinkedExhibitor.Fragments.invoke(responseReader)
 }

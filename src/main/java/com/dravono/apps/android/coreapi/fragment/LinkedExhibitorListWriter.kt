@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object LinkedExhibitorListWriter : Function2<List<ExhibitorData.LinkedExhibitor>?, p_2.b_2, Unit> {
+internal object LinkedExhibitorListWriter : Function2<List<ExhibitorData.LinkedExhibitor>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<ExhibitorData.LinkedExhibitor>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<ExhibitorData.LinkedExhibitor>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; each linked exhibitor goes through its own marshaller, in order.
-    list?.forEach { listItemWriter.c(it.marshaller()) }
+    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a LinkedExhibitor; builds a new value on each map call.
  */
-class LinkedExhibitorMapper : m<ExhibitorData.LinkedExhibitor> {
-  override fun map(responseReader: o): ExhibitorData.LinkedExhibitor =
+class LinkedExhibitorMapper : ResponseFieldMapper<ExhibitorData.LinkedExhibitor> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.LinkedExhibitor =
       ExhibitorData.LinkedExhibitor.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import graphql.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class LiveStreamComponent(
   val __typename: String = "Core_LiveStreamComponent",
@@ -18,7 +18,7 @@ data class LiveStreamComponent(
    * The writes follow the RESPONSE_FIELDS indices, so reordering the array changes what each write
    * maps to.
    */
-  fun marshaller(): Marshaller = Marshaller { writer: ResponseWriter ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.ResponseFieldType, availableAt)
     // availableUntil may be null. Its field is nullable, and the custom-type write is given the
@@ -80,7 +80,7 @@ data class LiveStreamComponent(
     val __typename: String = "Core_EmbeddedVideoUnion",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer: ResponseWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The fragment fields go into the same writer as the stream's own __typename, with no nested
       // object of their own.
@@ -114,7 +114,7 @@ data class LiveStreamComponent(
     data class Fragments(
       val embeddedVideoUnion: EmbeddedVideoUnion
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer: ResponseWriter ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
         writer.writeFragment(embeddedVideoUnion.marshaller())
       }
 

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 /**
  * Function object so MapsEventView reading can be passed as a lambda.
  */
-internal object MapsEventViewReader : Function1<o, MapsEventView> {
-  override operator fun invoke(reader: o): MapsEventView = MapsEventView.invoke(reader)
+internal object MapsEventViewReader : Function1<ResponseReader, MapsEventView> {
+  override operator fun invoke(reader: ResponseReader): MapsEventView = MapsEventView.invoke(reader)
 }

@@ -1,17 +1,17 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import fields.ResponseField
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class MediaField(
   val __typename: String = "Core_MediaField",
   val value: Value?,
   val definition: Definition
 ) {
-  fun marshaller(): Marshaller {
-    return Marshaller {
+  fun marshaller(): ResponseFieldMarshaller {
+    return ResponseFieldMarshaller {
       // Each write uses the same RESPONSE_FIELDS index as the matching read in invoke, so the two
       // must stay in the same order.
       it.writeString(RESPONSE_FIELDS[0], this.__typename)
@@ -70,8 +70,8 @@ data class MediaField(
     val __typename: String = "Core_MediaFieldValue",
     val url: String
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
         it.writeString(RESPONSE_FIELDS[0], this.__typename)
         it.writeString(RESPONSE_FIELDS[1], this.url)
       }
@@ -103,8 +103,8 @@ data class MediaField(
     val __typename: String = "Core_MediaFieldDefinition",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller {
-      return Marshaller {
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
         it.writeString(RESPONSE_FIELDS[0], this.__typename)
         // Fragment fields are written inline into this object.
         this.fragments.marshaller().marshal(it)
@@ -139,8 +139,8 @@ data class MediaField(
     data class Fragments(
       val fieldDefinition: FieldDefinition?
     ) {
-      fun marshaller(): Marshaller {
-        return Marshaller {
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller {
           // A null fieldDefinition writes nothing, so the marshalled definition then holds only
           // __typename.
           it.writeFragment(this.fieldDefinition?.marshaller())

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.coreapi.type.Core_MeetingStatus
 import com.dravono.apps.android.coreapi.type.CustomType
 
@@ -26,20 +26,20 @@ data class Meeting (
    */
   fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller { writer ->
-      writer.e(RESPONSE_FIELDS[0], this@Meeting.__typename)
-      writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Meeting.id)
-      writer.h(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Meeting.beginsAt)
-      writer.h(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@Meeting.endsAt)
-      writer.b(RESPONSE_FIELDS[4], this@Meeting.place.marshaller())
-      writer.e(RESPONSE_FIELDS[5], this@Meeting.status.rawValue)
-      writer.f(RESPONSE_FIELDS[6], this@Meeting.userRating)
-      writer.b(RESPONSE_FIELDS[7], this@Meeting.event.marshaller())
+      writer.writeString(RESPONSE_FIELDS[0], this@Meeting.__typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Meeting.id)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, this@Meeting.beginsAt)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, this@Meeting.endsAt)
+      writer.writeObject(RESPONSE_FIELDS[4], this@Meeting.place.marshaller())
+      writer.writeString(RESPONSE_FIELDS[5], this@Meeting.status.rawValue)
+      writer.writeDouble(RESPONSE_FIELDS[6], this@Meeting.userRating)
+      writer.writeObject(RESPONSE_FIELDS[7], this@Meeting.event.marshaller())
       // A null roundtable or organizer passes a null marshaller, which writes the field as null.
-      writer.b(RESPONSE_FIELDS[8], this@Meeting.roundtable?.marshaller())
-      writer.b(RESPONSE_FIELDS[9], this@Meeting.organizer?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[8], this@Meeting.roundtable?.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[9], this@Meeting.organizer?.marshaller())
       // A null participants list writes the field with no items; an empty list writes it with zero
       // items, so the two cases stay distinct.
-      writer.c(RESPONSE_FIELDS[10], this@Meeting.participants) { list, listItemWriter ->
+      writer.writeList(RESPONSE_FIELDS[10], this@Meeting.participants) { list, listItemWriter ->
         if (list != null) {
           for (participant in list) {
             listItemWriter.c(participant.marshaller())
@@ -55,7 +55,7 @@ data class Meeting (
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], this@Place.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@Place.__typename)
         // Fragment fields are written into the same writer, not a nested object, so the fragment's
         // fields sit beside __typename at this level.
         fragments.marshaller().marshal(writer)
@@ -67,19 +67,19 @@ data class Meeting (
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.a(meetingPlace.marshaller())
+          writer.writeFragment(meetingPlace.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
           // The !! means a missing fragment fails parsing with a NullPointerException instead of
           // leaving meetingPlace null.
-          val meetingPlace = reader.b(RESPONSE_FIELDS[0]) { reader1 ->
+          val meetingPlace = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
             MeetingPlace.invoke(reader1)
           }!!
 
@@ -100,12 +100,12 @@ data class Meeting (
        * keeps its own fragment-spread entry for the nested fragment.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Place {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragments reads from the same reader as this object, not a child reader, because a
         // fragment spread shares the enclosing selection's fields.
         val fragments = Fragments.invoke(reader)
@@ -127,21 +127,21 @@ data class Meeting (
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], this@Event.__typename)
-        writer.e(RESPONSE_FIELDS[1], this@Event.title)
+        writer.writeString(RESPONSE_FIELDS[0], this@Event.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@Event.title)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("title", "title", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("title", "title", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Event {
         // Event has no fragment, so title is read directly from the same reader as __typename.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val title = reader.c(RESPONSE_FIELDS[1])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val title = reader.readString(RESPONSE_FIELDS[1])!!
         return Event(
           __typename = __typename,
           title = title
@@ -160,7 +160,7 @@ data class Meeting (
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], this@Roundtable.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@Roundtable.__typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -170,17 +170,17 @@ data class Meeting (
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.a(roundtableComponent.marshaller())
+          writer.writeFragment(roundtableComponent.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
-          val roundtableComponent = reader.b(RESPONSE_FIELDS[0]) { reader1 ->
+          val roundtableComponent = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
             RoundtableComponent.invoke(reader1)
           }!!
 
@@ -197,12 +197,12 @@ data class Meeting (
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Roundtable {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return Roundtable(
           __typename = __typename,
@@ -222,22 +222,22 @@ data class Meeting (
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], this@Organizer.__typename)
-        writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Organizer.id)
+        writer.writeString(RESPONSE_FIELDS[0], this@Organizer.__typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Organizer.id)
       }
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.b("id", "id", null, false, CustomType.ID, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
       )
 
       operator fun invoke(reader: ResponseReader): Organizer {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // The id entry is a custom ID type, so it is read through the custom-type path as a
         // String, not as a plain string field.
-        val id = reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         return Organizer(
           __typename = __typename,
           id = id
@@ -256,7 +256,7 @@ data class Meeting (
   ) {
     fun marshaller(): ResponseFieldMarshaller {
       return ResponseFieldMarshaller { writer ->
-        writer.e(RESPONSE_FIELDS[0], this@Participant.__typename)
+        writer.writeString(RESPONSE_FIELDS[0], this@Participant.__typename)
         fragments.marshaller().marshal(writer)
       }
     }
@@ -266,17 +266,17 @@ data class Meeting (
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller { writer ->
-          writer.a(meetingParticipant.marshaller())
+          writer.writeFragment(meetingParticipant.marshaller())
         }
       }
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.e("__typename", "__typename", null)
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         operator fun invoke(reader: ResponseReader): Fragments {
-          val meetingParticipant = reader.b(RESPONSE_FIELDS[0]) { reader1 ->
+          val meetingParticipant = reader.readFragment(RESPONSE_FIELDS[0]) { reader1 ->
             MeetingParticipant.invoke(reader1)
           }!!
 
@@ -293,12 +293,12 @@ data class Meeting (
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.i("__typename", "__typename", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Participant {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return Participant(
           __typename = __typename,
@@ -319,17 +319,17 @@ data class Meeting (
      * CustomTypeField casts at 1, 2 and 3.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.b("id", "id", null, false, CustomType.ID, null),
-      ResponseField.b("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
-      ResponseField.b("endsAt", "endsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
-      ResponseField.h("place", "place", null, false, null),
-      ResponseField.d("status", "status", null, false, null),
-      ResponseField.c("userRating", "userRating", null, true, null),
-      ResponseField.h("event", "event", null, false, null),
-      ResponseField.h("roundtable", "roundtable", null, true, null),
-      ResponseField.h("organizer", "organizer", null, true, null),
-      ResponseField.g("participants", "participants", null, true, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+      ResponseField.forCustomType("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
+      ResponseField.forCustomType("endsAt", "endsAt", mapOf("format" to "ISO8601"), false, CustomType.CORE_DATETIME, null),
+      ResponseField.forObject("place", "place", null, false, null),
+      ResponseField.forEnum("status", "status", null, false, null),
+      ResponseField.forDouble("userRating", "userRating", null, true, null),
+      ResponseField.forObject("event", "event", null, false, null),
+      ResponseField.forObject("roundtable", "roundtable", null, true, null),
+      ResponseField.forObject("organizer", "organizer", null, true, null),
+      ResponseField.forList("participants", "participants", null, true, null)
     )
 
     /**
@@ -370,37 +370,37 @@ data class Meeting (
      * required value throws instead of building a partial Meeting.
      */
     operator fun invoke(reader: ResponseReader): Meeting {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      val id = reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
       // The value stays a string in the requested ISO8601 format; it is not parsed into a date
       // here.
-      val beginsAt = reader.j<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
-      val endsAt = reader.j<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
-      val place = reader.d(RESPONSE_FIELDS[4]) { reader1 ->
+      val beginsAt = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!
+      val endsAt = reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!
+      val place = reader.readObject(RESPONSE_FIELDS[4]) { reader1 ->
         Place.invoke(reader1)
       }!!
 
       // The raw string is mapped through safeValueOf, while the marshaller writes rawValue back,
       // so a round trip keeps the server value as far as the enum can represent it.
-      val status = Core_MeetingStatus.safeValueOf(reader.c(RESPONSE_FIELDS[5])!!)
-      val userRating = reader.f(RESPONSE_FIELDS[6])
-      val event = reader.d(RESPONSE_FIELDS[7]) { reader1 ->
+      val status = Core_MeetingStatus.safeValueOf(reader.readString(RESPONSE_FIELDS[5])!!)
+      val userRating = reader.readDouble(RESPONSE_FIELDS[6])
+      val event = reader.readObject(RESPONSE_FIELDS[7]) { reader1 ->
         Event.invoke(reader1)
       }!!
 
       // Roundtable, organizer and participants have no !! because their entries are declared
       // nullable; null simply leaves the property null.
-      val roundtable = reader.d(RESPONSE_FIELDS[8]) { reader1 ->
+      val roundtable = reader.readObject(RESPONSE_FIELDS[8]) { reader1 ->
         Roundtable.invoke(reader1)
       }
 
-      val organizer = reader.d(RESPONSE_FIELDS[9]) { reader1 ->
+      val organizer = reader.readObject(RESPONSE_FIELDS[9]) { reader1 ->
         Organizer.invoke(reader1)
       }
 
       // Null items inside a non-null list throw at the !! in map; a null list stays null and is
       // kept as-is.
-      val participants = reader.e(RESPONSE_FIELDS[10]) { listItemReader ->
+      val participants = reader.readList(RESPONSE_FIELDS[10]) { listItemReader ->
         listItemReader.a { reader1 ->
           Participant.invoke(reader1)
         }

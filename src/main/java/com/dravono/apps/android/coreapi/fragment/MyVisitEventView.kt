@@ -1,16 +1,16 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_MyVisitTab
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class MyVisitEventView(
   val __typename: String = "Core_EventMyVisitView",
   val tabs: List<Core_MyVisitTab>
 ) {
-  fun marshaller(): Marshaller = Marshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this@MyVisitEventView.__typename)
     // Tabs are written by rawValue, the same string form the reader passes to safeValueOf, so a
     // marshalled view reads back to equal tabs.

@@ -1,48 +1,48 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class NumberField(
   val __typename: String = "Core_NumberField",
   val value: Value?,
   val definition: Definition
 ) {
-  fun marshaller(): n_2 = n_2.a { writer ->
-    writer.e(RESPONSE_FIELDS[0], this.__typename)
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], this.__typename)
     // A null value writes a null object for the nullable "value" field instead of omitting it.
-    writer.b(RESPONSE_FIELDS[1], this.value?.marshaller())
-    writer.b(RESPONSE_FIELDS[2], this.definition.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[1], this.value?.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[2], this.definition.marshaller())
   }
 
   data class Value(
     val __typename: String = "Core_NumberFieldValue",
     val number: Int
   ) {
-    fun marshaller(): n_2 = n_2.a { writer ->
-      writer.e(RESPONSE_FIELDS[0], this.__typename)
-      writer.i(RESPONSE_FIELDS[1], this.number)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this.__typename)
+      writer.writeInt(RESPONSE_FIELDS[1], this.number)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.f("number", "number", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("number", "number", null, false, null)
       )
 
       /**
        * Both fields are non-nullable, so a missing __typename or number throws.
        */
-      operator fun invoke(reader: o): Value {
+      operator fun invoke(reader: ResponseReader): Value {
         return Value(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          number = reader.h(RESPONSE_FIELDS[1])!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          number = reader.readInt(RESPONSE_FIELDS[1])!!
         )
       }
 
-      fun Mapper(): m_2<Value> = m_2.a { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Value> = ResponseFieldMapper.invoke { invoke(it) }
     }
   }
 
@@ -50,8 +50,8 @@ data class NumberField(
     val __typename: String = "Core_NumberFieldDefinition",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2.a { writer ->
-      writer.e(RESPONSE_FIELDS[0], this.__typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       // Fragment fields are written straight into this writer, matching the "...FieldDefinition"
       // spread in FRAGMENT_DEFINITION.
       this.fragments.marshaller().marshal(writer)
@@ -64,8 +64,8 @@ data class NumberField(
        * The fragment's fields share the Definition object rather than sitting under a key of their
        * own, so they are written inline into the same writer.
        */
-      fun marshaller(): n_2 = n_2.a { writer ->
-        writer.a(
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(
           this@Fragments.fieldDefinition?.marshaller()
         )
       }
@@ -75,10 +75,10 @@ data class NumberField(
          * The FieldDefinition fragment is read only when __typename is one of these ten definition
          * types; otherwise fieldDefinition comes back null.
          */
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.g.e(
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment(
             "__typename", "__typename", listOf(
-              q_2.c_2.a.b(
+              ResponseField.Condition.typeCondition(
                 arrayOf(
                   "Core_NumberFieldDefinition", "Core_DateFieldDefinition",
                   "Core_UrlFieldDefinition", "Core_TextFieldDefinition",
@@ -92,9 +92,9 @@ data class NumberField(
           )
         )
 
-        operator fun invoke(reader: o): Fragments {
+        operator fun invoke(reader: ResponseReader): Fragments {
           return Fragments(
-            fieldDefinition = reader.b<com.dravono.apps.android.coreapi.fragment.FieldDefinition>(
+            fieldDefinition = reader.readFragment<com.dravono.apps.android.coreapi.fragment.FieldDefinition>(
               RESPONSE_FIELDS[0]
             ) { reader ->
               FieldDefinition(reader)
@@ -102,7 +102,7 @@ data class NumberField(
           )
         }
 
-        fun Mapper(): m_2<Fragments> = m_2.a { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { invoke(it) }
       }
     }
 
@@ -111,27 +111,27 @@ data class NumberField(
        * Both entries read "__typename"; index 0 fills Definition.__typename and Fragments reads
        * its own table, so index 1 is never read here.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): Definition {
+      operator fun invoke(reader: ResponseReader): Definition {
         return Definition(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments(reader)
         )
       }
 
-      fun Mapper(): m_2<Definition> = m_2.a { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Definition> = ResponseFieldMapper.invoke { invoke(it) }
     }
   }
 
   companion object {
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.h("value", "value", null, true, null),
-      q_2.g.h("definition", "definition", null, false, null)
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forObject("value", "value", null, true, null),
+      ResponseField.forObject("definition", "definition", null, false, null)
     )
 
     /**
@@ -147,13 +147,13 @@ data class NumberField(
      * Reads fields in RESPONSE_FIELDS order; a null __typename or definition throws via !!, while
      * value may be null because its field is marked nullable.
      */
-    operator fun invoke(reader: o): NumberField {
+    operator fun invoke(reader: ResponseReader): NumberField {
       return NumberField(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          value = reader.d<Value>(RESPONSE_FIELDS[1]) { reader -> Value(reader) },
-          definition = reader.d<Definition>(RESPONSE_FIELDS[2]) { reader -> Definition(reader) }!!)
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          value = reader.readObject<Value>(RESPONSE_FIELDS[1]) { reader -> Value(reader) },
+          definition = reader.readObject<Definition>(RESPONSE_FIELDS[2]) { reader -> Definition(reader) }!!)
     }
 
-    fun Mapper(): m_2<NumberField> = m_2.a { invoke(it) }
+    fun Mapper(): ResponseFieldMapper<NumberField> = ResponseFieldMapper.invoke { invoke(it) }
   }
 }

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class OnDemandComponent(
   val __typename: String = "Core_OnDemandComponent",
@@ -13,26 +13,26 @@ data class OnDemandComponent(
   val isPublic: Boolean,
   val video: Video
 ) {
-  fun marshaller(): n_2 = n_2 {
-    it.e(RESPONSE_FIELDS[0], this.__typename)
-    it.h(
-        RESPONSE_FIELDS[1] as q_2.d_2,
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+    it.writeString(RESPONSE_FIELDS[0], this.__typename)
+    it.writeCustom(
+        RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
         this.availableAt
     )
-    it.h(
-        RESPONSE_FIELDS[2] as q_2.d_2,
+    it.writeCustom(
+        RESPONSE_FIELDS[2] as ResponseField.CustomTypeField,
         this.availableUntil
     )
-    it.g(RESPONSE_FIELDS[3], this.isPublic)
-    it.b(RESPONSE_FIELDS[4], this.video.marshaller())
+    it.writeBoolean(RESPONSE_FIELDS[3], this.isPublic)
+    it.writeObject(RESPONSE_FIELDS[4], this.video.marshaller())
   }
 
   data class Video(
     val __typename: String = "Core_EmbeddedVideoUnion",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 {
-      it.e(RESPONSE_FIELDS[0], this.__typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], this.__typename)
       // The fragment writes into the same writer, so its fields land beside __typename and not
       // under a nested key.
       this.fragments.marshaller().marshal(it)
@@ -41,13 +41,13 @@ data class OnDemandComponent(
     data class Fragments(
       val embeddedVideoUnion: EmbeddedVideoUnion
     ) {
-      fun marshaller(): n_2 = n_2 {
-        it.a(this.embeddedVideoUnion.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+        it.writeFragment(this.embeddedVideoUnion.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.g.e(
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment(
               "__typename",
               "__typename",
               null
@@ -58,8 +58,8 @@ data class OnDemandComponent(
          * The spread is read from the current reader through a field keyed by __typename. It must
          * resolve, or the !! throws.
          */
-        operator fun invoke(reader: o): Fragments {
-          val embeddedVideoUnion = reader.b<EmbeddedVideoUnion>(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val embeddedVideoUnion = reader.readFragment<EmbeddedVideoUnion>(RESPONSE_FIELDS[0]) { reader ->
             EmbeddedVideoUnion.invoke(reader)
           }!!
           return Fragments(
@@ -67,7 +67,7 @@ data class OnDemandComponent(
           )
         }
 
-        fun Mapper(): m_2<Fragments> = m_2 {
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
           Fragments.invoke(it)
         }
       }
@@ -77,17 +77,17 @@ data class OnDemandComponent(
       /**
        * Both entries carry the same name. Only index 0 is read or written here.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.g.i("__typename", "__typename", null, false, null),
-        q_2.g.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * The fragment fields are read from the same reader right after __typename. They are not
        * read from a nested object, because the spread shares the video object's fields.
        */
-      operator fun invoke(reader: o): Video {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Video {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments.invoke(reader)
         return Video(
             __typename = __typename,
@@ -95,21 +95,21 @@ data class OnDemandComponent(
         )
       }
 
-      fun Mapper(): m_2<Video> = m_2 {
+      fun Mapper(): ResponseFieldMapper<Video> = ResponseFieldMapper {
         Video.invoke(it)
       }
     }
   }
 
   companion object {
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.g.i("__typename", "__typename", null, false, null),
-      q_2.g.b("availableAt", "availableAt", null, true,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("availableAt", "availableAt", null, true,
           CustomType.CORE_DATETIME, null),
-      q_2.g.b("availableUntil", "availableUntil", null, true,
+      ResponseField.forCustomType("availableUntil", "availableUntil", null, true,
           CustomType.CORE_DATETIME, null),
-      q_2.g.a("isPublic", "isPublic", null, false, null),
-      q_2.g.h("video", "video", null, false, null)
+      ResponseField.forBoolean("isPublic", "isPublic", null, false, null),
+      ResponseField.forObject("video", "video", null, false, null)
     )
 
     /**
@@ -132,14 +132,14 @@ data class OnDemandComponent(
      * video are asserted with !!, so a response missing any of them throws here. availableAt and
      * availableUntil may come back null.
      */
-    operator fun invoke(reader: o): OnDemandComponent {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      // These two entries are built with a custom scalar type, so the cast to q_2.d_2 only holds
+    operator fun invoke(reader: ResponseReader): OnDemandComponent {
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      // These two entries are built with a custom scalar type, so the cast to ResponseField.CustomTypeField only holds
       // while they stay at indexes 1 and 2.
-      val availableAt = reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)
-      val availableUntil = reader.j<String>(RESPONSE_FIELDS[2] as q_2.d_2)
-      val isPublic = reader.g(RESPONSE_FIELDS[3])!!
-      val video = reader.d<Video>(RESPONSE_FIELDS[4]) { reader ->
+      val availableAt = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+      val availableUntil = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+      val isPublic = reader.readBoolean(RESPONSE_FIELDS[3])!!
+      val video = reader.readObject<Video>(RESPONSE_FIELDS[4]) { reader ->
         Video.invoke(reader)
       }!!
       return OnDemandComponent(
@@ -151,7 +151,7 @@ data class OnDemandComponent(
       )
     }
 
-    fun Mapper(): m_2<OnDemandComponent> = m_2 {
+    fun Mapper(): ResponseFieldMapper<OnDemandComponent> = ResponseFieldMapper {
       OnDemandComponent.invoke(it)
     }
   }

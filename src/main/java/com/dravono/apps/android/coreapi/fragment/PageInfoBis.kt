@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class PageInfoBis(
   val __typename: String = "Core_PageInfo",
@@ -21,11 +21,11 @@ data class PageInfoBis(
   }
 
   companion object {
-    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i(
-        "__typename", "__typename", null, false, null), ResponseField.i(
-        "startCursor", "startCursor", null, true, null), ResponseField.i("endCursor",
-        "endCursor", null, true, null), ResponseField.a("hasNextPage", "hasNextPage",
-        null, false, null), ResponseField.a("hasPreviousPage", "hasPreviousPage", null,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+        "__typename", "__typename", null, false, null), ResponseField.forString(
+        "startCursor", "startCursor", null, true, null), ResponseField.forString("endCursor",
+        "endCursor", null, true, null), ResponseField.forBoolean("hasNextPage", "hasNextPage",
+        null, false, null), ResponseField.forBoolean("hasPreviousPage", "hasPreviousPage", null,
         false, null))
 
     val FRAGMENT_DEFINITION: String = """
@@ -38,11 +38,11 @@ data class PageInfoBis(
         }""".trimIndent()
 
     operator fun invoke(reader: ResponseReader): PageInfoBis = PageInfoBis(
-      __typename = reader.c(RESPONSE_FIELDS[0])!!,
-      startCursor = reader.c(RESPONSE_FIELDS[1]),
-      endCursor = reader.c(RESPONSE_FIELDS[2]),
-      hasNextPage = reader.g(RESPONSE_FIELDS[3])!!,
-      hasPreviousPage = reader.g(RESPONSE_FIELDS[4])!!
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      startCursor = reader.readString(RESPONSE_FIELDS[1]),
+      endCursor = reader.readString(RESPONSE_FIELDS[2]),
+      hasNextPage = reader.readBoolean(RESPONSE_FIELDS[3])!!,
+      hasPreviousPage = reader.readBoolean(RESPONSE_FIELDS[4])!!
     )
 
     fun Mapper(): ResponseFieldMapper<PageInfoBis> = ResponseFieldMapper { invoke(it) }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class PayloadError(
   val __typename: String = "Core_PayloadError",
@@ -17,9 +17,9 @@ data class PayloadError(
   }
 
   companion object {
-    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i(
-        "__typename", "__typename", null, false, null), ResponseField.i("code",
-        "code", null, false, null), ResponseField.i("message", "message", null, false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
+        "__typename", "__typename", null, false, null), ResponseField.forString("code",
+        "code", null, false, null), ResponseField.forString("message", "message", null, false,
         null))
 
     val FRAGMENT_DEFINITION: String = """
@@ -30,9 +30,9 @@ data class PayloadError(
         }""".trimIndent()
 
     operator fun invoke(reader: ResponseReader): PayloadError = PayloadError(
-      __typename = reader.c(RESPONSE_FIELDS[0])!!,
-      code = reader.c(RESPONSE_FIELDS[1])!!,
-      message = reader.c(RESPONSE_FIELDS[2])!!
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      code = reader.readString(RESPONSE_FIELDS[1])!!,
+      message = reader.readString(RESPONSE_FIELDS[2])!!
     )
 
     fun Mapper(): ResponseFieldMapper<PayloadError> = ResponseFieldMapper { invoke(it) }

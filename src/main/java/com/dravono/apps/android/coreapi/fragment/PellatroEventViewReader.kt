@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Delegates to PellatroEventView.invoke so the reading logic stays in one place.
  */
-internal object PellatroEventViewReader : Function1<o, PellatroEventView> {
+internal object PellatroEventViewReader : Function1<ResponseReader, PellatroEventView> {
 
-  override operator fun invoke(reader: o): PellatroEventView {
+  override operator fun invoke(reader: ResponseReader): PellatroEventView {
     return PellatroEventView.invoke(reader)
   }
 }

@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object PendingRequestListWriter : Function2<List<PublicUser.PendingRequest>?, p_2.b_2, Unit> {
-    override fun invoke(list: List<PublicUser.PendingRequest>?, listItemWriter: p_2.b_2) {
+internal object PendingRequestListWriter : Function2<List<PublicUser.PendingRequest>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<PublicUser.PendingRequest>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.let {
             for (listItem in it) {
                 // Items cannot be null here, so each one is marshalled directly; only the whole
                 // list may be null.
-                listItemWriter.c(listItem.marshaller())
+                listItemWriter.writeObject(listItem.marshaller())
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class PeopleListEventView(
   val __typename: String = "Core_EventPeopleListView"
@@ -13,7 +13,7 @@ data class PeopleListEventView(
   }
 
   companion object {
-    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.i(
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
         "__typename", "__typename", null, false, null))
 
     val FRAGMENT_DEFINITION: String = """
@@ -22,7 +22,7 @@ data class PeopleListEventView(
         }""".trimIndent()
 
     operator fun invoke(reader: ResponseReader): PeopleListEventView = PeopleListEventView(
-      __typename = reader.c(RESPONSE_FIELDS[0])!!
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!
     )
 
     fun Mapper(): ResponseFieldMapper<PeopleListEventView> = ResponseFieldMapper { invoke(it) }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object PhoneNumberListWriter : Function2<List<ExhibitorData.PhoneNumber>?, p_2.b_2, Unit> {
+internal object PhoneNumberListWriter : Function2<List<ExhibitorData.PhoneNumber>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<ExhibitorData.PhoneNumber>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<ExhibitorData.PhoneNumber>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; each phone number goes through its own marshaller, in order.
-    list?.forEach { listItemWriter.c(it.marshaller()) }
+    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a PhoneNumber; builds a new value on each map call.
  */
-class PhoneNumberMapper : m<ExhibitorData.PhoneNumber> {
-  override fun map(responseReader: o): ExhibitorData.PhoneNumber =
+class PhoneNumberMapper : ResponseFieldMapper<ExhibitorData.PhoneNumber> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.PhoneNumber =
       ExhibitorData.PhoneNumber.invoke(responseReader)
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class ProductCategory(
   val __typename: String = "Core_ProductCategory",
@@ -19,11 +19,11 @@ data class ProductCategory(
       override fun marshal(writer: ResponseWriter) {
         // Writes follow the RESPONSE_FIELDS indices, so reordering that array without updating
         // these indices would write values under the wrong field.
-        writer.e(RESPONSE_FIELDS[0], __typename)
-        writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-        writer.e(RESPONSE_FIELDS[2], name)
-        writer.e(RESPONSE_FIELDS[3], color)
-        writer.e(RESPONSE_FIELDS[4], imageUrl)
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeString(RESPONSE_FIELDS[2], name)
+        writer.writeString(RESPONSE_FIELDS[3], color)
+        writer.writeString(RESPONSE_FIELDS[4], imageUrl)
       }
     }
 
@@ -53,14 +53,14 @@ data class ProductCategory(
       return reader.run {
         // The !! on __typename, id and name matches their non-nullable definitions; a missing
         // value throws instead of building a partial object.
-        val __typename = c(RESPONSE_FIELDS[0])!!
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         // The id field is a custom ID type, so it is read through the custom-type accessor and
         // cast to String; a non-string value would throw here.
-        val id = j(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String
-        val name = c(RESPONSE_FIELDS[2])!!
+        val id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String
+        val name = readString(RESPONSE_FIELDS[2])!!
         // color and imageUrl are declared nullable, so absent values stay null.
-        val color = c(RESPONSE_FIELDS[3])
-        val imageUrl = c(RESPONSE_FIELDS[4])
+        val color = readString(RESPONSE_FIELDS[3])
+        val imageUrl = readString(RESPONSE_FIELDS[4])
         ProductCategory(
             __typename=__typename,
             id=id,
@@ -78,18 +78,18 @@ data class ProductCategory(
     init {
       RESPONSE_FIELDS = run {
         val builder =
-            ResponseField.g
+            ResponseField.Companion
         arrayOf(
-            builder.i(
+            builder.writeCustom(
             "__typename", "__typename",
             null, false, null),
-            builder.b("id", "id",
+            builder.writeCustom("id", "id",
             null, false, CustomType.ID, null),
-            builder.i("name", "name",
+            builder.writeCustom("name", "name",
             null, false, null),
-            builder.i("color", "color",
+            builder.writeCustom("color", "color",
             null, true, null),
-            builder.i("imageUrl", "imageUrl",
+            builder.writeCustom("imageUrl", "imageUrl",
             null, true, null)
         )
       }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Maps only the fragment spreads of a Product, leaving its fields to ProductMapper.
  */
-class ProductFragmentsMapper : m<ExhibitorData.Product.Fragments> {
-  override fun map(responseReader: o): ExhibitorData.Product.Fragments =
+class ProductFragmentsMapper : ResponseFieldMapper<ExhibitorData.Product.Fragments> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.Product.Fragments =
       ExhibitorData.Product.Fragments.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a Product; builds a new value on each map call.
  */
-class ProductMapper : m<ExhibitorData.Product> {
-  override fun map(responseReader: o): ExhibitorData.Product =
+class ProductMapper : ResponseFieldMapper<ExhibitorData.Product> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.Product =
       ExhibitorData.Product.invoke(responseReader)
 }

@@ -1,49 +1,49 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_ViewModeEnum
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class ProductsEventView(
   val __typename: String = "Core_EventProductListView",
   val category: Category,
   val viewMode: Core_ViewModeEnum
 ) {
-  fun marshaller(): n_2 = n_2.invoke { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    writer.b(RESPONSE_FIELDS[1], category.marshaller())
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    writer.writeObject(RESPONSE_FIELDS[1], category.marshaller())
     // The enum is written as its rawValue string, which is the form invoke reads back through
     // safeValueOf.
-    writer.e(RESPONSE_FIELDS[2], viewMode.rawValue)
+    writer.writeString(RESPONSE_FIELDS[2], viewMode.rawValue)
   }
 
   data class Category(
     val __typename: String = "Core_ProductCategoryUnion",
     val asCore_ProductCategory: AsCore_ProductCategory?
   ) {
-    fun marshaller(): n_2 = n_2.invoke { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // When the category is some other union member this is null, and only __typename is written.
-      writer.a(asCore_ProductCategory?.marshaller())
+      writer.writeFragment(asCore_ProductCategory?.marshaller())
     }
 
     companion object {
       // The second field only applies when the category is a Core_ProductCategory
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.i("__typename", "__typename", null, false, null),
-          q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_ProductCategory"))))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ProductCategory"))))
           )
 
-      fun Mapper(): m_2<Category> = m_2.invoke { reader ->
+      fun Mapper(): ResponseFieldMapper<Category> = ResponseFieldMapper.invoke { reader ->
         invoke(reader)
       }
 
-      operator fun invoke(reader: o): Category = reader.run {
+      operator fun invoke(reader: ResponseReader): Category = reader.run {
         Category(
-          c(RESPONSE_FIELDS[0])!!,
-          b(RESPONSE_FIELDS[1]) { reader ->
+          readString(RESPONSE_FIELDS[0])!!,
+          readFragment(RESPONSE_FIELDS[1]) { reader ->
             AsCore_ProductCategory.invoke(reader)
           }
         )
@@ -52,15 +52,15 @@ data class ProductsEventView(
   }
 
   interface CategoryCore_ProductCategoryUnion {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   data class AsCore_ProductCategory(
     val __typename: String = "Core_ProductCategory",
     val fragments: Fragments
   ) : CategoryCore_ProductCategoryUnion {
-    override fun marshaller(): n_2 = n_2.invoke { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The fragment writes into the same writer as this object, not into a nested field.
       fragments.marshaller().marshal(writer)
     }
@@ -68,23 +68,23 @@ data class ProductsEventView(
     data class Fragments(
       val productCategory: ProductCategory
     ) {
-      fun marshaller(): n_2 = n_2.invoke { writer ->
-        writer.a(productCategory.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(productCategory.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-            q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
             )
 
-        fun Mapper(): m_2<Fragments> = m_2.invoke { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { reader ->
           invoke(reader)
         }
 
-        operator fun invoke(reader: o): Fragments = reader.run {
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
           // The !! throws if ProductCategory cannot be read, because Fragments requires it.
           Fragments(
-            b(RESPONSE_FIELDS[0]) { reader ->
+            readFragment(RESPONSE_FIELDS[0]) { reader ->
               ProductCategory.invoke(reader)
             }!!
             )
@@ -93,12 +93,12 @@ data class ProductsEventView(
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.i("__typename", "__typename", null, false, null),
-          q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
           )
 
-      fun Mapper(): m_2<AsCore_ProductCategory> = m_2.invoke { reader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_ProductCategory> = ResponseFieldMapper.invoke { reader ->
         invoke(reader)
       }
 
@@ -106,9 +106,9 @@ data class ProductsEventView(
        * Fragments is read from the same reader, so its fields sit beside __typename rather than
        * under a key of their own.
        */
-      operator fun invoke(reader: o): AsCore_ProductCategory = reader.run {
+      operator fun invoke(reader: ResponseReader): AsCore_ProductCategory = reader.run {
         AsCore_ProductCategory(
-          c(RESPONSE_FIELDS[0])!!,
+          readString(RESPONSE_FIELDS[0])!!,
           Fragments.invoke(reader)
         )
       }
@@ -120,10 +120,10 @@ data class ProductsEventView(
      * Marshallers and readers use these entries by index, so the order here must match every
      * RESPONSE_FIELDS[n] used in this class.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.h("category", "category", null, false, null),
-        q_2.d("viewMode", "viewMode", null, false, null)
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("category", "category", null, false, null),
+        ResponseField.forEnum("viewMode", "viewMode", null, false, null)
         )
 
     /**
@@ -144,7 +144,7 @@ data class ProductsEventView(
         |}
         """.trimMargin()
 
-    fun Mapper(): m_2<ProductsEventView> = m_2.invoke { reader ->
+    fun Mapper(): ResponseFieldMapper<ProductsEventView> = ResponseFieldMapper.invoke { reader ->
       invoke(reader)
     }
 
@@ -152,13 +152,13 @@ data class ProductsEventView(
      * Fields are read in RESPONSE_FIELDS order; each !! throws if __typename, category or viewMode
      * comes back null, since all three are non-null properties.
      */
-    operator fun invoke(reader: o): ProductsEventView = reader.run {
+    operator fun invoke(reader: ResponseReader): ProductsEventView = reader.run {
       ProductsEventView(
-        c(RESPONSE_FIELDS[0])!!,
-        d(RESPONSE_FIELDS[1]) { reader ->
+        readString(RESPONSE_FIELDS[0])!!,
+        readObject(RESPONSE_FIELDS[1]) { reader ->
           Category.invoke(reader)
         }!!,
-        Core_ViewModeEnum.safeValueOf(c(RESPONSE_FIELDS[2])!!)
+        Core_ViewModeEnum.safeValueOf(readString(RESPONSE_FIELDS[2])!!)
       )
     }
   }

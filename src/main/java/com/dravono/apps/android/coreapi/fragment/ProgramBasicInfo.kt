@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import query.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_PlanningFormatEnum
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.Marshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Parsed form of the ProgramBasicInfo fragment on Core_Planning. Non-null properties correspond to
@@ -42,7 +42,7 @@ data class ProgramBasicInfo(
    * Writes the fields back in the same order and at the same indices that invoke reads them.
    * Optional nested objects pass a null marshaller, so an absent object is written as null.
    */
-  fun marshaller(): Marshaller = Marshaller { writer ->
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], this.__typename)
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
     writer.writeString(RESPONSE_FIELDS[2], this.title)
@@ -92,7 +92,7 @@ data class ProgramBasicInfo(
     val value: String,
     val color: String?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this.value)
       writer.writeString(RESPONSE_FIELDS[2], this.color)
@@ -134,7 +134,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_PlanningConfiguration",
     val maxSeats: Int?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeInt(RESPONSE_FIELDS[1], this.maxSeats)
     }
@@ -165,7 +165,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_PageInfoType",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       // The fragment's marshaller writes into the same writer, so its fields sit beside __typename
       // rather than under a nested key.
@@ -197,7 +197,7 @@ data class ProgramBasicInfo(
     data class Fragments(
       val pageInfo: com.dravono.apps.android.coreapi.fragment.PageInfo
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(this.pageInfo.marshaller())
       }
 
@@ -228,7 +228,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_EdgeListAttendeeUnion",
     val pageInfo: PageInfo?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeObject(RESPONSE_FIELDS[1], this.pageInfo?.marshaller())
     }
@@ -263,7 +263,7 @@ data class ProgramBasicInfo(
    * AsCore_PublicPersonInterface implements it in this file.
    */
   interface SpeakerListCore_SpeakerUnion {
-    fun marshaller(): Marshaller
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   data class AsCore_PublicPersonInterface(
@@ -272,7 +272,7 @@ data class ProgramBasicInfo(
     val lastName: String?,
     val organization: String?
   ) : SpeakerListCore_SpeakerUnion {
-    override fun marshaller(): Marshaller = Marshaller { writer ->
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this.firstName)
       writer.writeString(RESPONSE_FIELDS[2], this.lastName)
@@ -308,7 +308,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_SpeakerUnion",
     val asCore_PublicPersonInterface: AsCore_PublicPersonInterface?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       // When the speaker did not match the type condition, the fragment is null, and only
       // __typename is written for that entry.
@@ -367,7 +367,7 @@ data class ProgramBasicInfo(
     val grade: Double,
     val comment: String?
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeDouble(RESPONSE_FIELDS[1], this.grade)
       writer.writeString(RESPONSE_FIELDS[2], this.comment)
@@ -406,7 +406,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_Event",
     val id: String
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
     }
@@ -438,7 +438,7 @@ data class ProgramBasicInfo(
     val logoUrl: String?,
     val event: Event
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this._id)
       writer.writeString(RESPONSE_FIELDS[2], this.name)
@@ -486,7 +486,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_EventConfiguration",
     val allowPlanningChange: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeBoolean(RESPONSE_FIELDS[1], this.allowPlanningChange)
     }
@@ -521,7 +521,7 @@ data class ProgramBasicInfo(
     val id: String,
     val configuration: Configuration1
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this.id)
       // The event configuration is always written, since it is non-null.
@@ -561,7 +561,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_GroupByField",
     val name: String
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeString(RESPONSE_FIELDS[1], this.name)
     }
@@ -592,7 +592,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_Aggregation",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       this.fragments.marshaller().marshal(writer)
     }
@@ -622,7 +622,7 @@ data class ProgramBasicInfo(
     data class Fragments(
       val aggregation: com.dravono.apps.android.coreapi.fragment.Aggregation
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(this.aggregation.marshaller())
       }
 
@@ -653,7 +653,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_RoundtableComponent",
     val fragments: Fragments
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       this.fragments.marshaller().marshal(writer)
     }
@@ -683,7 +683,7 @@ data class ProgramBasicInfo(
     data class Fragments(
       val roundtableComponent: RoundtableComponent
     ) {
-      fun marshaller(): Marshaller = Marshaller { writer ->
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
         writer.writeFragment(this.roundtableComponent.marshaller())
       }
 
@@ -713,7 +713,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_LiveStreamComponent",
     val isPublic: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeBoolean(RESPONSE_FIELDS[1], this.isPublic)
     }
@@ -745,7 +745,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_OnDemandComponent",
     val isPublic: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeBoolean(RESPONSE_FIELDS[1], this.isPublic)
     }
@@ -773,7 +773,7 @@ data class ProgramBasicInfo(
     val __typename: String = "Core_PreRecordedComponent",
     val isPublic: Boolean
   ) {
-    fun marshaller(): Marshaller = Marshaller { writer ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], this.__typename)
       writer.writeBoolean(RESPONSE_FIELDS[1], this.isPublic)
     }

@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps GroupBy's companion factory as a ResponseFieldMapper; the reader is passed through

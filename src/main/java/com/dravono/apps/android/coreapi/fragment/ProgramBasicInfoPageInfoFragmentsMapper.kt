@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads PageInfo's Fragments holder; it delegates entirely to the companion invoke with the same

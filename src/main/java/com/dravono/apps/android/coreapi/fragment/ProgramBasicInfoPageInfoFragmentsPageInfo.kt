@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Turns a reader into the top-level PageInfo fragment, not the nested ProgramBasicInfo.PageInfo.

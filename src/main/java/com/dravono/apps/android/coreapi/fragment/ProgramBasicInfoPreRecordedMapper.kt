@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts PreRecorded's companion factory to ResponseFieldMapper; it keeps no state and adds no

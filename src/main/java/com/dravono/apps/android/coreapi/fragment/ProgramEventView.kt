@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewDisplayMode
 
 /**
@@ -30,8 +30,8 @@ data class ProgramEventView(
      * depend on it.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i("__typename", "__typename", null, false, null),
-      ResponseField.d("displayMode", "displayMode", null, false, null)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forEnum("displayMode", "displayMode", null, false, null)
     )
 
     /**
@@ -50,10 +50,10 @@ data class ProgramEventView(
         com.dravono.apps.android.coreapi.fragment.ProgramEventView {
       // Both fields are non-null in the schema, so a missing value throws NullPointerException
       // here instead of yielding a partial object.
-      val __typename: String = reader.c(RESPONSE_FIELDS[0])!!
+      val __typename: String = reader.readString(RESPONSE_FIELDS[0])!!
       // An unknown raw value is passed to safeValueOf rather than valueOf, which would throw for a
       // name the enum does not list.
-      val displayMode: Core_EventPlanningListViewDisplayMode = reader.c(RESPONSE_FIELDS[1])!!.let {
+      val displayMode: Core_EventPlanningListViewDisplayMode = reader.readString(RESPONSE_FIELDS[1])!!.let {
             rawValue ->
         Core_EventPlanningListViewDisplayMode.safeValueOf(rawValue)
       }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one public person as selected by FRAGMENT_DEFINITION, with the nested userInfo and company
@@ -59,7 +59,7 @@ data class PublicPerson(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.e(
+        ResponseField.forFragment(
               "__typename",
               "__typename",
               null
@@ -69,7 +69,7 @@ data class PublicPerson(
         operator fun invoke(reader: ResponseReader): UserInfo.Fragments {
           // The `!!` throws if the reader yields null, so a UserInfo wrapper without a readable
           // UserInfo fragment fails the whole parse.
-          val userInfo = reader.b(RESPONSE_FIELDS[0]) { reader2 ->
+          val userInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader2 ->
               com.dravono.apps.android.coreapi.fragment.UserInfo.invoke(reader2) }!!
           return Fragments(userInfo)
         }
@@ -81,13 +81,13 @@ data class PublicPerson(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i(
+        ResponseField.forString(
             "__typename",
             "__typename",
             null,
             false,
             null),
-        ResponseField.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -98,7 +98,7 @@ data class PublicPerson(
       operator fun invoke(reader: ResponseReader): UserInfo {
         // The `!!` throws when the response has no __typename; fields[0] is declared non-optional,
         // so a missing value means a malformed response.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragment fields are read from the same reader as the wrapper, so the fragment sees the
         // wrapper's own fields rather than a nested object.
         val fragments = UserInfo.Fragments.invoke(reader)
@@ -128,7 +128,7 @@ data class PublicPerson(
 
       companion object {
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.e(
+        ResponseField.forFragment(
               "__typename",
               "__typename",
               null
@@ -138,7 +138,7 @@ data class PublicPerson(
         operator fun invoke(reader: ResponseReader): Company.Fragments {
           // The `!!` throws if the reader yields null, so a Company wrapper without a readable
           // Company fragment fails the whole parse.
-          val company = reader.b(RESPONSE_FIELDS[0]) { reader2 ->
+          val company = reader.readFragment(RESPONSE_FIELDS[0]) { reader2 ->
               com.dravono.apps.android.coreapi.fragment.Company.invoke(reader2) }!!
           return Fragments(company)
         }
@@ -150,13 +150,13 @@ data class PublicPerson(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i(
+        ResponseField.forString(
             "__typename",
             "__typename",
             null,
             false,
             null),
-        ResponseField.i(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
@@ -166,7 +166,7 @@ data class PublicPerson(
 
       operator fun invoke(reader: ResponseReader): Company {
         // The `!!` throws when the response has no __typename for the company object.
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fragments = Company.Fragments.invoke(reader)
         return Company(__typename, fragments)
       }
@@ -188,43 +188,43 @@ data class PublicPerson(
      * here, matching the non-null constructor parameters.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.i(
+      ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false,
           null),
-      ResponseField.i(
+      ResponseField.forString(
         "firstName",
         "firstName",
         null,
         true,
         null),
-      ResponseField.i(
+      ResponseField.forString(
         "lastName",
         "lastName",
         null,
         true,
         null),
-      ResponseField.i(
+      ResponseField.forString(
         "jobTitle",
         "jobTitle",
         null,
         true,
         null),
-      ResponseField.i(
+      ResponseField.forString(
         "organization",
         "organization",
         null,
         true,
         null),
-      ResponseField.i(
+      ResponseField.forString(
         "biography",
         "biography",
         null,
         true,
         null),
-      ResponseField.i(
+      ResponseField.forString(
         "photoUrl",
         "photoUrl",
         mapOf(
@@ -233,7 +233,7 @@ data class PublicPerson(
         true,
         null),
       // photoThumbnail is an alias of photoUrl requested in the small size
-      ResponseField.i(
+      ResponseField.forString(
         "photoThumbnail",
         "photoUrl",
         mapOf(
@@ -241,13 +241,13 @@ data class PublicPerson(
             "SMALL"),
         true,
         null),
-      ResponseField.h(
+      ResponseField.forObject(
         "userInfo",
         "userInfo",
         null,
         false,
         null),
-      ResponseField.h(
+      ResponseField.forObject(
         "company",
         "company",
         null,
@@ -259,21 +259,21 @@ data class PublicPerson(
      * SMALL) alias into photoThumbnail. Only __typename and userInfo are required.
      */
     operator fun invoke(reader: ResponseReader): PublicPerson {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      val firstName = reader.c(RESPONSE_FIELDS[1])
-      val lastName = reader.c(RESPONSE_FIELDS[2])
-      val jobTitle = reader.c(RESPONSE_FIELDS[3])
-      val organization = reader.c(RESPONSE_FIELDS[4])
-      val biography = reader.c(RESPONSE_FIELDS[5])
-      val photoUrl = reader.c(RESPONSE_FIELDS[6])
-      val photoThumbnail = reader.c(RESPONSE_FIELDS[7])
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val firstName = reader.readString(RESPONSE_FIELDS[1])
+      val lastName = reader.readString(RESPONSE_FIELDS[2])
+      val jobTitle = reader.readString(RESPONSE_FIELDS[3])
+      val organization = reader.readString(RESPONSE_FIELDS[4])
+      val biography = reader.readString(RESPONSE_FIELDS[5])
+      val photoUrl = reader.readString(RESPONSE_FIELDS[6])
+      val photoThumbnail = reader.readString(RESPONSE_FIELDS[7])
       // userInfo is declared non-optional in fields[8], so a null object throws here instead of
       // producing a PublicPerson without it.
-      val userInfo = reader.d(RESPONSE_FIELDS[8]) { reader2 ->
+      val userInfo = reader.readObject(RESPONSE_FIELDS[8]) { reader2 ->
           UserInfo.invoke(reader2) }!!
       // company is optional in fields[9]; a null object leaves company null and the Company parser
       // is not required to succeed.
-      val company = reader.d(RESPONSE_FIELDS[9]) { reader2 ->
+      val company = reader.readObject(RESPONSE_FIELDS[9]) { reader2 ->
           Company.invoke(reader2) }
       return PublicPerson(__typename, firstName, lastName, jobTitle, organization, biography, photoUrl,
           photoThumbnail, userInfo, company)

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_RedirectUrlOpenAsEnum
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class RedirectEventView(
     val __typename: String = "Core_EventRedirectUrlView",
@@ -16,12 +16,12 @@ data class RedirectEventView(
      * Field order must match RESPONSE_FIELDS indices; the fragment fields are written last, after
      * the scalar fields.
      */
-    fun marshaller(): n_2 {
-        return n_2 { writer ->
-            writer.e(RESPONSE_FIELDS[0], __typename)
-            writer.e(RESPONSE_FIELDS[1], redirectUrl)
+    fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
+            writer.writeString(RESPONSE_FIELDS[1], redirectUrl)
             // The enum is written by its raw value, the same string that safeValueOf reads back.
-            writer.e(RESPONSE_FIELDS[2], redirectUrlOpenAs.rawValue)
+            writer.writeString(RESPONSE_FIELDS[2], redirectUrlOpenAs.rawValue)
             fragments.marshaller().marshal(writer)
         }
     }
@@ -29,34 +29,34 @@ data class RedirectEventView(
     data class Fragments(
         val eventView: EventView?
     ) {
-        fun marshaller(): n_2 {
-            return n_2 { writer ->
-                writer.a(eventView?.marshaller())
+        fun marshaller(): ResponseFieldMarshaller {
+            return ResponseFieldMarshaller { writer ->
+                writer.writeFragment(eventView?.marshaller())
             }
         }
 
         companion object {
             // EventView is only read for the listed view types
             private val RESPONSE_FIELDS = arrayOf(
-                q_2.e(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(
-                        q_2.c_2.b(arrayOf("Core_EventRedirectUrlView", "Core_EventChatroomView", "Core_EventPellatroView", "Core_EventMapsView", "Core_EventBadgeView", "Core_EventPeopleListView", "Core_EventExhibitorListView", "Core_EventPlanningListView", "Core_EventProductListView", "Core_EventMyVisitView", "Core_EventProductListViewV2"))
+                        ResponseField.Condition.typeCondition(arrayOf("Core_EventRedirectUrlView", "Core_EventChatroomView", "Core_EventPellatroView", "Core_EventMapsView", "Core_EventBadgeView", "Core_EventPeopleListView", "Core_EventExhibitorListView", "Core_EventPlanningListView", "Core_EventProductListView", "Core_EventMyVisitView", "Core_EventProductListViewV2"))
                     )
                 )
             )
             @Suppress("unused")
-            fun Mapper(): m_2<Fragments> {
-                return m_2 { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Fragments> {
+                return ResponseFieldMapper { invoke(it) }
             }
 
             /**
              * The EventView fragment is read only when __typename is one of the listed view types;
              * otherwise eventView is null.
              */
-            operator fun invoke(reader: o): Fragments = Fragments(
-                eventView = reader.b(RESPONSE_FIELDS[0]) { reader -> EventView.invoke(reader) }
+            operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+                eventView = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> EventView.invoke(reader) }
             )
         }
     }
@@ -67,28 +67,28 @@ data class RedirectEventView(
          * to 2.
          */
         private val RESPONSE_FIELDS = arrayOf(
-            q_2.i(
+            ResponseField.forString(
                 "__typename",
                 "__typename",
                 null,
                 false,
                 null
             ),
-            q_2.i(
+            ResponseField.forString(
                 "redirectUrl",
                 "redirectUrl",
                 null,
                 false,
                 null
             ),
-            q_2.d(
+            ResponseField.forEnum(
                 "redirectUrlOpenAs",
                 "redirectUrlOpenAs",
                 null,
                 false,
                 null
             ),
-            q_2.i(
+            ResponseField.forString(
                 "__typename",
                 "__typename",
                 null,
@@ -107,18 +107,18 @@ data class RedirectEventView(
             "}"
 
         @Suppress("unused")
-        fun Mapper(): m_2<RedirectEventView> {
-            return m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<RedirectEventView> {
+            return ResponseFieldMapper { invoke(it) }
         }
 
         /**
          * The !! checks fail when a required field is missing; Fragments reads from the same
          * reader.
          */
-        operator fun invoke(reader: o): RedirectEventView = RedirectEventView(
-            __typename = reader.c(RESPONSE_FIELDS[0])!!,
-            redirectUrl = reader.c(RESPONSE_FIELDS[1])!!,
-            redirectUrlOpenAs = Core_RedirectUrlOpenAsEnum.safeValueOf(reader.c(RESPONSE_FIELDS[2])!!),
+        operator fun invoke(reader: ResponseReader): RedirectEventView = RedirectEventView(
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+            redirectUrl = reader.readString(RESPONSE_FIELDS[1])!!,
+            redirectUrlOpenAs = Core_RedirectUrlOpenAsEnum.safeValueOf(reader.readString(RESPONSE_FIELDS[2])!!),
             fragments = Fragments.invoke(reader)
         )
     }

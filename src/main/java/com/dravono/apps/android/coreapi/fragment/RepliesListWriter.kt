@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 internal object RepliesListWriter : (List<FormFragment.Reply>?, ResponseWriter.ListItemWriter) -> Unit {
     override fun invoke(list: List<FormFragment.Reply>?, listItemWriter: ResponseWriter.ListItemWriter) {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.dravono.apps.android.coreapi.fragment.FormFragment.Reply1
 
 internal object ReplyMarshaller : Function2<List<Reply1>?, ResponseWriter.ListItemWriter, Unit> {

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Result of a code scan, read from a response shaped by FRAGMENT_DEFINITION. Each asCore_*
@@ -22,13 +22,13 @@ data class ScanCodeResult(
    * Writes __typename first, then each branch. A null branch is still passed to it.a, so the
    * writer receives all four entries every time.
    */
-  fun marshaller(): n_2 {
-    return n_2 {
-      it.e(RESPONSE_FIELDS[0], __typename)
-      it.a((this.asCore_ScanCodeEventPerson?.marshaller()))
-      it.a((this.asCore_ScanCodeFailure?.marshaller()))
-      it.a((this.asCore_ScanCodeMe?.marshaller()))
-      it.a((this.asCore_ScanCodeUser?.marshaller()))
+  fun marshaller(): ResponseFieldMarshaller {
+    return ResponseFieldMarshaller {
+      it.writeString(RESPONSE_FIELDS[0], __typename)
+      it.writeFragment((this.asCore_ScanCodeEventPerson?.marshaller()))
+      it.writeFragment((this.asCore_ScanCodeFailure?.marshaller()))
+      it.writeFragment((this.asCore_ScanCodeMe?.marshaller()))
+      it.writeFragment((this.asCore_ScanCodeUser?.marshaller()))
     }
   }
 
@@ -65,37 +65,37 @@ data class ScanCodeResult(
      * The positions in this array are used by index in invoke and marshaller. Reordering or
      * inserting an entry here means changing every RESPONSE_FIELDS[n] below to match.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.i("__typename", "__typename", null, false, null),
-      q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_ScanCodeEventPerson")))),
-      q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_ScanCodeFailure")))),
-      q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_ScanCodeMe")))),
-      q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_ScanCodeUser"))))
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ScanCodeEventPerson")))),
+      ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ScanCodeFailure")))),
+      ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ScanCodeMe")))),
+      ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ScanCodeUser"))))
     )
 
     /**
      * Reads fields in the same index order as RESPONSE_FIELDS. The __typename field comes first
      * and is read before any branch.
      */
-    operator fun invoke(reader: o): ScanCodeResult = reader.run {
+    operator fun invoke(reader: ResponseReader): ScanCodeResult = reader.run {
       // The __typename field is declared non-nullable, so a response without it fails here with a
       // NullPointerException.
-      val __typename = c(RESPONSE_FIELDS[0])!!
+      val __typename = readString(RESPONSE_FIELDS[0])!!
       // Entries 1 to 4 each carry a single type name as their condition. The result of b is kept
       // nullable because a branch may not be produced.
-      val asCore_ScanCodeEventPerson = b(RESPONSE_FIELDS[1]) { reader ->
+      val asCore_ScanCodeEventPerson = readFragment(RESPONSE_FIELDS[1]) { reader ->
         AsCore_ScanCodeEventPerson(reader)
       }
 
-      val asCore_ScanCodeFailure = b(RESPONSE_FIELDS[2]) { reader ->
+      val asCore_ScanCodeFailure = readFragment(RESPONSE_FIELDS[2]) { reader ->
         AsCore_ScanCodeFailure(reader)
       }
 
-      val asCore_ScanCodeMe = b(RESPONSE_FIELDS[3]) { reader ->
+      val asCore_ScanCodeMe = readFragment(RESPONSE_FIELDS[3]) { reader ->
         AsCore_ScanCodeMe(reader)
       }
 
-      val asCore_ScanCodeUser = b(RESPONSE_FIELDS[4]) { reader ->
+      val asCore_ScanCodeUser = readFragment(RESPONSE_FIELDS[4]) { reader ->
         AsCore_ScanCodeUser(reader)
       }
 
@@ -108,7 +108,7 @@ data class ScanCodeResult(
       )
     }
 
-    fun Mapper(): m_2<ScanCodeResult> = m_2 { reader ->
+    fun Mapper(): ResponseFieldMapper<ScanCodeResult> = ResponseFieldMapper { reader ->
       ScanCodeResult.invoke(reader)
     }
   }
@@ -121,28 +121,28 @@ data class ScanCodeResult(
     val isNewConnection: Boolean,
     val person: Person
   ) : ScanCodeResultCore_ScanCodeResult {
-    override fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
-        it.g(RESPONSE_FIELDS[1], isNewConnection)
-        it.b(RESPONSE_FIELDS[2], person.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
+        it.writeBoolean(RESPONSE_FIELDS[1], isNewConnection)
+        it.writeObject(RESPONSE_FIELDS[2], person.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.a("isNewConnection", "isNewConnection", null, false, null),
-        q_2.h("person", "person", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("isNewConnection", "isNewConnection", null, false, null),
+        ResponseField.forObject("person", "person", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsCore_ScanCodeEventPerson = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): AsCore_ScanCodeEventPerson = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         // A missing or null isNewConnection throws here instead of defaulting to false.
-        val isNewConnection = g(RESPONSE_FIELDS[1])!!
+        val isNewConnection = readBoolean(RESPONSE_FIELDS[1])!!
         // The object is read through d and then forced non-null, which matches the false
         // nullability flag on the "person" entry.
-        val person = d(RESPONSE_FIELDS[2]) { reader ->
+        val person = readObject(RESPONSE_FIELDS[2]) { reader ->
           Person(reader)
         }!!
 
@@ -153,7 +153,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<AsCore_ScanCodeEventPerson> = m_2 { reader
+      fun Mapper(): ResponseFieldMapper<AsCore_ScanCodeEventPerson> = ResponseFieldMapper { reader
           ->
         AsCore_ScanCodeEventPerson.invoke(reader)
       }
@@ -168,29 +168,29 @@ data class ScanCodeResult(
     val errorRedirectUrl: String?,
     val errorCode: Core_ScanCodeError
   ) : ScanCodeResultCore_ScanCodeResult {
-    override fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
-        it.e(RESPONSE_FIELDS[1], errorRedirectUrl)
-        it.e(RESPONSE_FIELDS[2], errorCode.rawValue)
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
+        it.writeString(RESPONSE_FIELDS[1], errorRedirectUrl)
+        it.writeString(RESPONSE_FIELDS[2], errorCode.rawValue)
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("errorRedirectUrl", "errorRedirectUrl", null, true, null),
-        q_2.d("errorCode", "errorCode", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("errorRedirectUrl", "errorRedirectUrl", null, true, null),
+        ResponseField.forEnum("errorCode", "errorCode", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsCore_ScanCodeFailure = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): AsCore_ScanCodeFailure = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         // No !! is used here because the entry for errorRedirectUrl is declared nullable (true) in
         // RESPONSE_FIELDS.
-        val errorRedirectUrl = c(RESPONSE_FIELDS[1])
+        val errorRedirectUrl = readString(RESPONSE_FIELDS[1])
         // The raw string is required. It is then converted through Core_ScanCodeError.safeValueOf,
         // and marshaller writes back errorCode.rawValue.
-        val errorCode = Core_ScanCodeError.safeValueOf(c(RESPONSE_FIELDS[2])!!)
+        val errorCode = Core_ScanCodeError.safeValueOf(readString(RESPONSE_FIELDS[2])!!)
 
         AsCore_ScanCodeFailure(
           __typename = __typename,
@@ -199,7 +199,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<AsCore_ScanCodeFailure> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_ScanCodeFailure> = ResponseFieldMapper { reader ->
         AsCore_ScanCodeFailure.invoke(reader)
       }
     }
@@ -212,22 +212,22 @@ data class ScanCodeResult(
     val __typename: String = "Core_ScanCodeMe",
     val me: Me
   ) : ScanCodeResultCore_ScanCodeResult {
-    override fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
-        it.b(RESPONSE_FIELDS[1], me.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
+        it.writeObject(RESPONSE_FIELDS[1], me.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.h("me", "me", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("me", "me", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsCore_ScanCodeMe = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
-        val me = d(RESPONSE_FIELDS[1]) { reader ->
+      operator fun invoke(reader: ResponseReader): AsCore_ScanCodeMe = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val me = readObject(RESPONSE_FIELDS[1]) { reader ->
           Me(reader)
         }!!
 
@@ -237,7 +237,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<AsCore_ScanCodeMe> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_ScanCodeMe> = ResponseFieldMapper { reader ->
         AsCore_ScanCodeMe.invoke(reader)
       }
     }
@@ -252,25 +252,25 @@ data class ScanCodeResult(
     val isNewConnection: Boolean,
     val user: User
   ) : ScanCodeResultCore_ScanCodeResult {
-    override fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
-        it.g(RESPONSE_FIELDS[1], isNewConnection)
-        it.b(RESPONSE_FIELDS[2], user.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
+        it.writeBoolean(RESPONSE_FIELDS[1], isNewConnection)
+        it.writeObject(RESPONSE_FIELDS[2], user.marshaller())
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.a("isNewConnection", "isNewConnection", null, false, null),
-        q_2.h("user", "user", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("isNewConnection", "isNewConnection", null, false, null),
+        ResponseField.forObject("user", "user", null, false, null)
       )
 
-      operator fun invoke(reader: o): AsCore_ScanCodeUser = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
-        val isNewConnection = g(RESPONSE_FIELDS[1])!!
-        val user = d(RESPONSE_FIELDS[2]) { reader ->
+      operator fun invoke(reader: ResponseReader): AsCore_ScanCodeUser = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val isNewConnection = readBoolean(RESPONSE_FIELDS[1])!!
+        val user = readObject(RESPONSE_FIELDS[2]) { reader ->
           User(reader)
         }!!
 
@@ -281,7 +281,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<AsCore_ScanCodeUser> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<AsCore_ScanCodeUser> = ResponseFieldMapper { reader ->
         AsCore_ScanCodeUser.invoke(reader)
       }
     }
@@ -295,9 +295,9 @@ data class ScanCodeResult(
     val __typename: String = "Core_EventPerson",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
         // The fragment writes into the same writer as Person, so its fields sit next to __typename
         // and are not nested under it.
         fragments.marshaller().marshal(it)
@@ -307,23 +307,23 @@ data class ScanCodeResult(
     data class Fragments(
       val basicEventPersonInfo: BasicEventPersonInfo
     ) {
-      fun marshaller(): n_2 {
-        return n_2 {
-          it.a(basicEventPersonInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller {
+          it.writeFragment(basicEventPersonInfo.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * The fragment entry has no type condition here, and its result is forced non-null. If b
          * yields nothing, reading a Person throws.
          */
-        operator fun invoke(reader: o): Fragments {
-          reader.b(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             BasicEventPersonInfo(reader)
           }!!.let {
             return Fragments(
@@ -332,7 +332,7 @@ data class ScanCodeResult(
           }
         }
 
-        fun Mapper(): m_2<Fragments> = m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           Fragments.invoke(reader)
         }
       }
@@ -343,13 +343,13 @@ data class ScanCodeResult(
        * Both entries are the same __typename field. Only index 0 is read directly; index 1 has no
        * use in this class.
        */
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): Person = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Person = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
 
         Person(
@@ -358,7 +358,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<Person> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Person> = ResponseFieldMapper { reader ->
         Person.invoke(reader)
       }
     }
@@ -371,9 +371,9 @@ data class ScanCodeResult(
     val __typename: String = "Core_SelfUser",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(it)
       }
     }
@@ -381,23 +381,23 @@ data class ScanCodeResult(
     data class Fragments(
       val selfUser: SelfUser
     ) {
-      fun marshaller(): n_2 {
-        return n_2 {
-          it.a(selfUser.marshaller())
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller {
+          it.writeFragment(selfUser.marshaller())
         }
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
         /**
          * This is the same read as in Person.Fragments. If the SelfUser result is missing, it
          * throws.
          */
-        operator fun invoke(reader: o): Fragments {
-          reader.b(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             SelfUser(reader)
           }!!.let {
             return Fragments(
@@ -406,20 +406,20 @@ data class ScanCodeResult(
           }
         }
 
-        fun Mapper(): m_2<Fragments> = m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           Fragments.invoke(reader)
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): Me = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Me = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
 
         Me(
@@ -428,7 +428,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<Me> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<Me> = ResponseFieldMapper { reader ->
         Me.invoke(reader)
       }
     }
@@ -438,9 +438,9 @@ data class ScanCodeResult(
     val __typename: String = "Core_PublicUser",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 {
-      return n_2 {
-        it.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller {
+        it.writeString(RESPONSE_FIELDS[0], __typename)
         fragments.marshaller().marshal(it)
       }
     }
@@ -452,11 +452,11 @@ data class ScanCodeResult(
     data class Fragments(
       val publicUser: PublicUser?
     ) {
-      fun marshaller(): n_2 {
-        return n_2 {
+      fun marshaller(): ResponseFieldMarshaller {
+        return ResponseFieldMarshaller {
           // A null publicUser is still handed to it.a, which keeps the write shape the same as the
           // non-null case.
-          it.a((publicUser?.marshaller()))
+          it.writeFragment((publicUser?.marshaller()))
         }
       }
 
@@ -465,8 +465,8 @@ data class ScanCodeResult(
          * The PublicUser fragment applies only when __typename is one of these nine user and
          * attendee types. For any other type name, publicUser is left null.
          */
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", listOf(q_2.c_2.b(arrayOf("Core_SelfUser", "Core_PublicUser",
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_SelfUser", "Core_PublicUser",
               "Core_ConnectionUser", "Core_PublicAttendee", "Core_SelfAttendee", "Core_ConnectionAttendee",
               "Core_PublicSpeakerUser", "Core_SelfSpeakerUser", "Core_ConnectionSpeakerUser"))))
         )
@@ -475,8 +475,8 @@ data class ScanCodeResult(
          * No !! is used here. A type name outside the condition list gives Fragments(publicUser =
          * null) instead of an exception.
          */
-        operator fun invoke(reader: o): Fragments {
-          val publicUser = reader.b(RESPONSE_FIELDS[0]) { reader ->
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val publicUser = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             PublicUser(reader)
           }
 
@@ -485,20 +485,20 @@ data class ScanCodeResult(
           )
         }
 
-        fun Mapper(): m_2<Fragments> = m_2 { reader ->
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
           Fragments.invoke(reader)
         }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
-      operator fun invoke(reader: o): User = reader.run {
-        val __typename = c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): User = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
         val fragments = Fragments(reader)
 
         User(
@@ -507,7 +507,7 @@ data class ScanCodeResult(
         )
       }
 
-      fun Mapper(): m_2<User> = m_2 { reader ->
+      fun Mapper(): ResponseFieldMapper<User> = ResponseFieldMapper { reader ->
         User.invoke(reader)
       }
     }
@@ -518,6 +518,6 @@ data class ScanCodeResult(
    * knowing which branch is present.
    */
   interface ScanCodeResultCore_ScanCodeResult {
-    fun marshaller(): n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 }

@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class Session(
   val __typename: String = "Core_Planning",
@@ -15,61 +15,61 @@ data class Session(
   val evaluation: Evaluation?,
   val event: Event?
 ) {
-  fun marshaller(): n_2 = n_2 { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    writer.h(RESPONSE_FIELDS[1] as q_2.d_2, id)
-    writer.e(RESPONSE_FIELDS[2], title)
-    writer.h(RESPONSE_FIELDS[3] as q_2.d_2, beginsAt)
-    writer.h(RESPONSE_FIELDS[4] as q_2.d_2, endsAt)
-    writer.b(RESPONSE_FIELDS[5], evaluation?.marshaller())
-    writer.b(RESPONSE_FIELDS[6], event?.marshaller())
+  fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+    writer.writeString(RESPONSE_FIELDS[2], title)
+    writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, beginsAt)
+    writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField, endsAt)
+    writer.writeObject(RESPONSE_FIELDS[5], evaluation?.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[6], event?.marshaller())
   }
 
   data class Event(
     val __typename: String = "Core_Event",
     val fragments: Fragments
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     data class Fragments(
       val eventBasicInfo: EventBasicInfo
     ) {
-      fun marshaller(): n_2 = n_2 { writer ->
-        writer.a(eventBasicInfo.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(eventBasicInfo.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.e("__typename", "__typename", null)
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
         )
 
-        operator fun invoke(reader: o): Fragments = Fragments(
-          reader.b<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader -> EventBasicInfo.invoke(reader) }!!
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+          reader.readFragment<EventBasicInfo>(RESPONSE_FIELDS[0]) { reader -> EventBasicInfo.invoke(reader) }!!
         )
 
-        fun Mapper(): m_2<Fragments> = m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * Fragments reads from the same reader as this object, so the fragment's fields sit on the
        * event object itself rather than under a nested key.
        */
-      operator fun invoke(reader: o): Event = Event(
-        __typename = reader.c(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): Event = Event(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
         fragments = Fragments.invoke(reader)
       )
 
-      fun Mapper(): m_2<Event> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Event> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -78,26 +78,26 @@ data class Session(
     val grade: Double,
     val comment: String?
   ) {
-    fun marshaller(): n_2 = n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.f(RESPONSE_FIELDS[1], grade)
-      writer.e(RESPONSE_FIELDS[2], comment)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeDouble(RESPONSE_FIELDS[1], grade)
+      writer.writeString(RESPONSE_FIELDS[2], comment)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-        q_2.i("__typename", "__typename", null, false, null),
-        q_2.c("grade", "grade", null, false, null),
-        q_2.i("comment", "comment", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forDouble("grade", "grade", null, false, null),
+        ResponseField.forString("comment", "comment", null, true, null)
       )
 
-      operator fun invoke(reader: o): Evaluation = Evaluation(
-        __typename = reader.c(RESPONSE_FIELDS[0])!!,
-        grade = reader.f(RESPONSE_FIELDS[1])!!,
-        comment = reader.c(RESPONSE_FIELDS[2])
+      operator fun invoke(reader: ResponseReader): Evaluation = Evaluation(
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        grade = reader.readDouble(RESPONSE_FIELDS[1])!!,
+        comment = reader.readString(RESPONSE_FIELDS[2])
       )
 
-      fun Mapper(): m_2<Evaluation> = m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Evaluation> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -127,28 +127,28 @@ data class Session(
      * Index order is relied on by both invoke and marshaller; reordering this array shifts every
      * field without a compile error.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-      q_2.i("__typename", "__typename", null, false, null),
-      q_2.b("id", "_id", null, false, CustomType.ID, null),
-      q_2.i("title", "title", null, false, null),
-      q_2.b("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false,
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+      ResponseField.forString("title", "title", null, false, null),
+      ResponseField.forCustomType("beginsAt", "beginsAt", mapOf("format" to "ISO8601"), false,
         CustomType.CORE_DATETIME, null),
-      q_2.b("endsAt", "endsAt", mapOf("format" to "ISO8601"), false,
+      ResponseField.forCustomType("endsAt", "endsAt", mapOf("format" to "ISO8601"), false,
         CustomType.CORE_DATETIME, null),
-      q_2.h("evaluation", "evaluation", null, true, null),
-      q_2.h("event", "event", null, true, null)
+      ResponseField.forObject("evaluation", "evaluation", null, true, null),
+      ResponseField.forObject("event", "event", null, true, null)
     )
 
-    operator fun invoke(reader: o): Session = Session(
-      __typename = reader.c(RESPONSE_FIELDS[0])!!,
-      id = reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)!!,
-      title = reader.c(RESPONSE_FIELDS[2])!!,
-      beginsAt = reader.j<String>(RESPONSE_FIELDS[3] as q_2.d_2)!!,
-      endsAt = reader.j<String>(RESPONSE_FIELDS[4] as q_2.d_2)!!,
-      evaluation = reader.d<Evaluation>(RESPONSE_FIELDS[5]) { reader -> Evaluation.invoke(reader) },
-      event = reader.d<Event>(RESPONSE_FIELDS[6]) { reader -> Event.invoke(reader) }
+    operator fun invoke(reader: ResponseReader): Session = Session(
+      __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+      id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+      title = reader.readString(RESPONSE_FIELDS[2])!!,
+      beginsAt = reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField)!!,
+      endsAt = reader.readCustomType<String>(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField)!!,
+      evaluation = reader.readObject<Evaluation>(RESPONSE_FIELDS[5]) { reader -> Evaluation.invoke(reader) },
+      event = reader.readObject<Event>(RESPONSE_FIELDS[6]) { reader -> Event.invoke(reader) }
     )
 
-    fun Mapper(): m_2<Session> = m_2 { invoke(it) }
+    fun Mapper(): ResponseFieldMapper<Session> = ResponseFieldMapper { invoke(it) }
   }
 }

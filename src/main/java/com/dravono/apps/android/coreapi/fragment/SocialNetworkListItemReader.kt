@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 import kotlin.jvm.functions.Function1
 
 internal object SocialNetworkListItemReader :
-    Function1<o.b, ExhibitorData.SocialNetwork> {
+    Function1<ResponseReader.ListItemReader, ExhibitorData.SocialNetwork> {
   /**
    * Reads one list element by delegating to the object reader for that element.
    */
-  override operator fun invoke(reader: o.b): ExhibitorData.SocialNetwork =
+  override operator fun invoke(reader: ResponseReader.ListItemReader): ExhibitorData.SocialNetwork =
       reader.a(SocialNetworkReader)
 }

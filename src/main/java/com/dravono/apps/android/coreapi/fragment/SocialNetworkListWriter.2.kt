@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object SocialNetworkListWriter : Function2<List<PublicUser.SocialNetwork?>?, p_2.b_2, Unit> {
-    override fun invoke(list: List<PublicUser.SocialNetwork?>?, listItemWriter: p_2.b_2) {
+internal object SocialNetworkListWriter : Function2<List<PublicUser.SocialNetwork?>?, ResponseWriter.ListItemWriter, Unit> {
+    override fun invoke(list: List<PublicUser.SocialNetwork?>?, listItemWriter: ResponseWriter.ListItemWriter) {
         list?.let {
             for (listItem in it) {
                 // Null entries are forwarded as a null marshaller, so the list keeps its length

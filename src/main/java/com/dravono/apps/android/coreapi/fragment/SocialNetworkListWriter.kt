@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object SocialNetworkListWriter : Function2<List<ExhibitorData.SocialNetwork>?, p_2.b_2, Unit> {
+internal object SocialNetworkListWriter : Function2<List<ExhibitorData.SocialNetwork>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<ExhibitorData.SocialNetwork>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<ExhibitorData.SocialNetwork>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; each network goes through its own marshaller, in order.
-    list?.forEach { listItemWriter.c(it.marshaller()) }
+    list?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }

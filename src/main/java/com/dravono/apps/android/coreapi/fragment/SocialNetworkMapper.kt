@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a SocialNetwork; builds a new value on each map call.
  */
-class SocialNetworkMapper : m<ExhibitorData.SocialNetwork> {
-  override fun map(responseReader: o): ExhibitorData.SocialNetwork =
+class SocialNetworkMapper : ResponseFieldMapper<ExhibitorData.SocialNetwork> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.SocialNetwork =
       ExhibitorData.SocialNetwork.invoke(responseReader)
 }

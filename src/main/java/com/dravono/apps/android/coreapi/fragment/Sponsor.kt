@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.q_2
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.Core_SponsorModeEnum
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.m_2
-import preconditions.n_2
-import preconditions.o
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class Sponsor (
   val __typename: String = "Core_SponsorInterface",
@@ -15,15 +15,15 @@ data class Sponsor (
   val logoUrl: String,
   val mode: Core_SponsorModeEnum
 ) {
-  fun marshaller(): n_2 = object : n_2 {
-    override fun marshal(writer: p_2) {
-      writer.e(RESPONSE_FIELDS[0], this@Sponsor.__typename)
-      // The id field is a custom-typed scalar, so it is cast to q_2.d_2 for the writer; its value
+  fun marshaller(): ResponseFieldMarshaller = object : ResponseFieldMarshaller {
+    override fun marshal(writer: ResponseWriter) {
+      writer.writeString(RESPONSE_FIELDS[0], this@Sponsor.__typename)
+      // The id field is a custom-typed scalar, so it is cast to ResponseField.CustomTypeField for the writer; its value
       // may be null.
-      writer.h(RESPONSE_FIELDS[1] as q_2.d_2, this@Sponsor.id)
-      writer.e(RESPONSE_FIELDS[2], this@Sponsor.name)
-      writer.e(RESPONSE_FIELDS[3], this@Sponsor.logoUrl)
-      writer.e(RESPONSE_FIELDS[4], this@Sponsor.mode.rawValue)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Sponsor.id)
+      writer.writeString(RESPONSE_FIELDS[2], this@Sponsor.name)
+      writer.writeString(RESPONSE_FIELDS[3], this@Sponsor.logoUrl)
+      writer.writeString(RESPONSE_FIELDS[4], this@Sponsor.mode.rawValue)
     }
   }
   companion object {
@@ -40,32 +40,32 @@ data class Sponsor (
      * entries breaks both. Only "id" is nullable and read under the response name "_id", matching
      * the alias "id: _id" in the fragment text.
      */
-    private val RESPONSE_FIELDS: Array<q_2> = arrayOf(q_2.g.i(
+    private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false,
         null
-    )!!,q_2.g.b(
+    )!!,ResponseField.forCustomType(
         "id",
         "_id",
         null,
         true,
         CustomType.ID,
         null
-    )!!,q_2.g.i(
+    )!!,ResponseField.forString(
         "name",
         "name",
         null,
         false,
         null
-    )!!,q_2.g.i(
+    )!!,ResponseField.forString(
         "logoUrl",
         "logoUrl",
         null,
         false,
         null
-    )!!,q_2.g.d(
+    )!!,ResponseField.forEnum(
         "mode",
         "mode",
         null,
@@ -75,13 +75,13 @@ data class Sponsor (
     /**
      * Every field except id is required, and a missing value fails on !!.
      */
-    operator fun invoke(reader: o): Sponsor = reader.run {
-      val __typename = reader.c(RESPONSE_FIELDS[0])!!
-      val id = reader.j<String>(RESPONSE_FIELDS[1] as q_2.d_2)
-      val name = reader.c(RESPONSE_FIELDS[2])!!
-      val logoUrl = reader.c(RESPONSE_FIELDS[3])!!
+    operator fun invoke(reader: ResponseReader): Sponsor = reader.run {
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)
+      val name = reader.readString(RESPONSE_FIELDS[2])!!
+      val logoUrl = reader.readString(RESPONSE_FIELDS[3])!!
       // The enum is sent and read as its raw string, so reading maps it back through safeValueOf.
-      val mode = Core_SponsorModeEnum.safeValueOf(reader.c(RESPONSE_FIELDS[4])!!)
+      val mode = Core_SponsorModeEnum.safeValueOf(reader.readString(RESPONSE_FIELDS[4])!!)
       Sponsor(
           __typename = __typename,
           id = id,
@@ -91,8 +91,8 @@ data class Sponsor (
       )
     }
 
-    fun Mapper(): m_2<Sponsor> = object : m_2<Sponsor> {
-      override fun map(responseReader: o): Sponsor = invoke(responseReader)
+    fun Mapper(): ResponseFieldMapper<Sponsor> = object : ResponseFieldMapper<Sponsor> {
+      override fun map(responseReader: ResponseReader): Sponsor = invoke(responseReader)
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.p_2
+import com.apollographql.apollo.api.internal.ResponseWriter
 
-internal object StringListWriter : Function2<List<String>?, p_2.b_2, Unit> {
+internal object StringListWriter : Function2<List<String>?, ResponseWriter.ListItemWriter, Unit> {
 
-  override operator fun invoke(list: List<String>?, listItemWriter: p_2.b_2) {
+  override operator fun invoke(list: List<String>?, listItemWriter: ResponseWriter.ListItemWriter) {
     // A null list writes nothing; strings are written in list order.
-    list?.forEach { listItemWriter.b(it) }
+    list?.forEach { listItemWriter.writeString(it) }
   }
 }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
 import com.apollographql.apollo.api.ResponseField
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dravono.apps.android.coreapi.type.CustomType
 
 /**
@@ -16,12 +16,12 @@ data class TreeField(
   val definition: Definition
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-    writer.e(RESPONSE_FIELDS[0], __typename)
-    writer.c(
+    writer.writeString(RESPONSE_FIELDS[0], __typename)
+    writer.writeList(
         RESPONSE_FIELDS[1],
         values
     ) { value, listItemWriter -> value?.forEach { listItemWriter.c(it.marshaller()) } }
-    writer.b(RESPONSE_FIELDS[2], definition.marshaller())
+    writer.writeObject(RESPONSE_FIELDS[2], definition.marshaller())
   }
 
   data class Value(
@@ -30,11 +30,11 @@ data class TreeField(
     val path: List<Path>
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The cast is required because the typed custom-field call only accepts a
       // ResponseField.CustomTypeField, and the array is declared as plain ResponseField.
-      writer.h(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-      writer.c(
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeList(
           RESPONSE_FIELDS[2],
           path
       ) { value, listItemWriter -> value?.forEach { listItemWriter.c(it.marshaller()) } }
@@ -46,17 +46,17 @@ data class TreeField(
        * CustomType.ID, which is why callers cast it.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.b("id", "id", null, false, CustomType.ID, null),
-          ResponseField.g("path", "path", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forList("path", "path", null, false, null)
       )
 
       fun Mapper(): ResponseFieldMapper<Value> = ResponseFieldMapper { invoke(it) }
 
       operator fun invoke(reader: ResponseReader): Value = Value(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          id = reader.j<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-          path = reader.e(RESPONSE_FIELDS[2]) { reader ->
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+          path = reader.readList(RESPONSE_FIELDS[2]) { reader ->
             reader.a { Path(it) }
           }!!.map { it!! }
       )
@@ -69,8 +69,8 @@ data class TreeField(
     val fragments: Fragments
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.i(RESPONSE_FIELDS[1], maxChoices)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeInt(RESPONSE_FIELDS[1], maxChoices)
       // Fragment fields are written into this same writer rather than under a nested key, matching
       // the spread `...FieldDefinition` in the query.
       fragments.marshaller().marshal(writer)
@@ -80,15 +80,15 @@ data class TreeField(
       val fieldDefinition: FieldDefinition?
     ) {
       fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-        writer.a(fieldDefinition?.marshaller())
+        writer.writeFragment(fieldDefinition?.marshaller())
       }
 
       companion object {
         // The FieldDefinition fragment is only read for these concrete definition types
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.e(
+            ResponseField.forFragment(
                 "__typename", "__typename", listOf(
-                ResponseField.Condition.b(
+                ResponseField.Condition.typeCondition(
                     arrayOf(
                         "Core_NumberFieldDefinition", "Core_DateFieldDefinition", "Core_UrlFieldDefinition",
                         "Core_TextFieldDefinition", "Core_LongTextFieldDefinition", "Core_SelectFieldDefinition",
@@ -107,7 +107,7 @@ data class TreeField(
          * condition. Callers must handle the null case for other definition types.
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-            fieldDefinition = reader.b(
+            fieldDefinition = reader.readFragment(
                 RESPONSE_FIELDS[0]
             ) {
               FieldDefinition(
@@ -120,9 +120,9 @@ data class TreeField(
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null), ResponseField.f(
+          ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt(
           "maxChoices", "maxChoices", null, true, null
-      ), ResponseField.i("__typename", "__typename", null, false, null)
+      ), ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       fun Mapper(): ResponseFieldMapper<Definition> = ResponseFieldMapper { invoke(it) }
@@ -132,10 +132,10 @@ data class TreeField(
        * fragment's fields sit at the definition level, not in a child object.
        */
       operator fun invoke(reader: ResponseReader): Definition = Definition(
-          __typename = reader.c(
+          __typename = reader.readString(
               RESPONSE_FIELDS[0]
           )!!,
-          maxChoices = reader.h(RESPONSE_FIELDS[1]),
+          maxChoices = reader.readInt(RESPONSE_FIELDS[1]),
           fragments = Fragments(reader)
       )
     }
@@ -147,16 +147,16 @@ data class TreeField(
     val text: String
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.e(RESPONSE_FIELDS[1], value)
-      writer.e(RESPONSE_FIELDS[2], text)
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeString(RESPONSE_FIELDS[1], value)
+      writer.writeString(RESPONSE_FIELDS[2], text)
     }
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("value", "value", null, false, null),
-          ResponseField.i("text", "text", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("value", "value", null, false, null),
+          ResponseField.forString("text", "text", null, false, null)
       )
 
       fun Mapper(): ResponseFieldMapper<Path> = ResponseFieldMapper { invoke(it) }
@@ -166,9 +166,9 @@ data class TreeField(
        * to an empty string.
        */
       operator fun invoke(reader: ResponseReader): Path = Path(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          value = reader.c(RESPONSE_FIELDS[1])!!,
-          text = reader.c(RESPONSE_FIELDS[2])!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          value = reader.readString(RESPONSE_FIELDS[1])!!,
+          text = reader.readString(RESPONSE_FIELDS[2])!!
       )
     }
   }
@@ -202,10 +202,10 @@ data class TreeField(
      * values, 2 is definition), so reordering breaks both.
      */
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i(
+        ResponseField.forString(
             "__typename", "__typename", null, false, null
-        ), ResponseField.g("values", "values", null, false, null),
-        ResponseField.h(
+        ), ResponseField.forList("values", "values", null, false, null),
+        ResponseField.forObject(
             "definition", "definition", null, false, null
         )
     )
@@ -217,11 +217,11 @@ data class TreeField(
      * entry inside the values list also throws, from `map { it!! }`.
      */
     operator fun invoke(reader: ResponseReader): TreeField = TreeField(
-        __typename = reader.c(RESPONSE_FIELDS[0])!!,
-        values = reader.e(RESPONSE_FIELDS[1]) { reader ->
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        values = reader.readList(RESPONSE_FIELDS[1]) { reader ->
           reader.a { Value(it) }
         }!!.map { it!! },
-        definition = reader.d(
+        definition = reader.readObject(
             RESPONSE_FIELDS[2]
         ) { Definition(it) }!!
     )

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import api.ResponseField
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class UrlField (
   val __typename: String = "Core_UrlField",
@@ -38,9 +38,9 @@ data class UrlField (
         "}"
 
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.i("__typename", "__typename", null, false, null),
-        ResponseField.h("value", "value", null, true, null),
-        ResponseField.h("definition", "definition", null, false, null)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("value", "value", null, true, null),
+        ResponseField.forObject("definition", "definition", null, false, null)
     )
 
     /**
@@ -48,9 +48,9 @@ data class UrlField (
      * NullPointerException; value may be null.
      */
     operator fun invoke(reader: ResponseReader): UrlField = UrlField(
-        __typename = reader.c(RESPONSE_FIELDS[0])!!,
-        value = reader.d<Value>(RESPONSE_FIELDS[1]) { Value(it) },
-        definition = reader.d<Definition>(RESPONSE_FIELDS[2]) { Definition(it) }!!
+        __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+        value = reader.readObject<Value>(RESPONSE_FIELDS[1]) { Value(it) },
+        definition = reader.readObject<Definition>(RESPONSE_FIELDS[2]) { Definition(it) }!!
     )
 
     fun Mapper(): ResponseFieldMapper<UrlField> = ResponseFieldMapper { invoke(it) }
@@ -69,16 +69,16 @@ data class UrlField (
 
     companion object {
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("url", "url", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("url", "url", null, false, null)
       )
 
       /**
        * Both fields are non-null in the schema; a missing url throws here.
        */
       operator fun invoke(reader: ResponseReader): Value = Value(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          url = reader.c(RESPONSE_FIELDS[1])!!
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          url = reader.readString(RESPONSE_FIELDS[1])!!
       )
 
       fun Mapper(): ResponseFieldMapper<Value> = ResponseFieldMapper { invoke(it) }
@@ -104,12 +104,12 @@ data class UrlField (
        * fields are read from the same reader by Fragments.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.i("__typename", "__typename", null, false, null),
-          ResponseField.i("__typename", "__typename", null, false, null)
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       operator fun invoke(reader: ResponseReader): Definition = Definition(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           fragments = Fragments(reader)
       )
 
@@ -139,7 +139,7 @@ data class UrlField (
          * for any other type fieldDefinition is null.
          */
         operator fun invoke(reader: ResponseReader): Fragments = Fragments(
-            fieldDefinition = reader.b(RESPONSE_FIELDS[0]) { FieldDefinition(it) }
+            fieldDefinition = reader.readFragment(RESPONSE_FIELDS[0]) { FieldDefinition(it) }
         )
 
         fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import c3.ResponseField
+import com.apollographql.apollo.api.ResponseField
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.ResponseFieldMarshaller
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
-import preconditions.ResponseWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 
 data class UserMeetingBooked(
   val __typename: String = "Core_UserMeetingBooked",

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.fragment
 
-import preconditions.m
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Mapper entry point for a View; builds a new value on each map call.
  */
-class ViewMapper : m<ExhibitorData.View> {
-  override fun map(responseReader: o): ExhibitorData.View =
+class ViewMapper : ResponseFieldMapper<ExhibitorData.View> {
+  override fun map(responseReader: ResponseReader): ExhibitorData.View =
       ExhibitorData.View.invoke(responseReader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Adapts the generated Activities parser to the m_2 mapper interface so callers can pass it.
+ * Adapts the generated Activities parser to the ResponseFieldMapper mapper interface so callers can pass it.
  */
-class ActivitiesCompanionMapper : m_2<NotificationsQuery.Activities> {
-  override fun map(reader: o): NotificationsQuery.Activities? =
+class ActivitiesCompanionMapper : ResponseFieldMapper<NotificationsQuery.Activities> {
+  override fun map(reader: ResponseReader): NotificationsQuery.Activities? =
       NotificationsQuery.Activities.invoke(reader)
 }

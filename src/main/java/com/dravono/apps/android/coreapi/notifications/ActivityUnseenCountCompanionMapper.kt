@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the ActivityUnseenCount parser through the m_2 interface for mapper-based reads.
+ * Exposes the ActivityUnseenCount parser through the ResponseFieldMapper interface for mapper-based reads.
  */
-class ActivityUnseenCountCompanionMapper : m_2<NotificationsQuery.ActivityUnseenCount> {
-  override fun map(reader: o): NotificationsQuery.ActivityUnseenCount? =
+class ActivityUnseenCountCompanionMapper : ResponseFieldMapper<NotificationsQuery.ActivityUnseenCount> {
+  override fun map(reader: ResponseReader): NotificationsQuery.ActivityUnseenCount? =
       NotificationsQuery.ActivityUnseenCount.invoke(reader)
 }

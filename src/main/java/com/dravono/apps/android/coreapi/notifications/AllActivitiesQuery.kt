@@ -1,111 +1,117 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import c3.j_2
-import c3.m_2
-import c3.n_2
-import c3.o
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.Activity
 import com.dravono.apps.android.coreapi.type.Core_ActivityFilterInput
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
-import preconditions.f_2
-import preconditions.g_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
 
 data class AllActivitiesQuery(
-  val cursor: j_2<Core_CursorPaginationInput> = j_2.a(),
-  val filters: j_2<List<Core_ActivityFilterInput>> = j_2.a()
-) : o<AllActivitiesQuery.Data, AllActivitiesQuery.Data, m_2.c_2> {
+  val cursor: Input<Core_CursorPaginationInput> = Input.readString(),
+  val filters: Input<List<Core_ActivityFilterInput>> = Input.readString()
+) : Query<AllActivitiesQuery.Data, AllActivitiesQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
-   * All request bodies go through h_2.a; the overloads below only choose default flags and
+   * All request bodies go through OperationRequestBodyComposer.a; the overloads below only choose default flags and
    * adapters.
    */
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
       scalarTypeAdapters)
 
   /**
    * This sends the full document and does not auto-persist: false, true.
    */
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
-   * Same as above, also using the default scalar adapters s_2.d_4.
+   * Same as above, also using the default scalar adapters ScalarTypeAdapters.DEFAULT.
    */
-  fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> =
-      q_2.a(source, this, scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
   /**
-   * The bytes are copied into a fresh gf.f_2 so the source-based overload can parse them.
+   * The bytes are copied into a fresh Buffer so the source-based overload can parse them.
    */
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> =
-      parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
-   * These overloads fall back to s_2.d_4 when custom scalars need no special adapters.
+   * These overloads fall back to ScalarTypeAdapters.DEFAULT when custom scalars need no special adapters.
    */
   @Throws(IOException::class)
-  fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
   /**
    * Each parse builds a new Data from the reader; nothing is cached between calls.
    */
-  override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2 { Data(it) }
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
   /**
    * Data is returned unchanged because the wrapped and raw data types are the same class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   // Only inputs that were explicitly set are sent as variables.
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // A variable is put in the map only when its b flag is set. An unset filters is then omitted,
     // and the document's default of an empty list applies on the server. An unset cursor is
     // omitted entirely, not sent as null.
     override fun valueMap(): Map<String, Any?> = kotlin.collections.mutableMapOf<String, Any?>().also { result ->
-      if (cursor.b) {
-        result["cursor"] = cursor.a
+      if (cursor.defined) {
+        result["cursor"] = cursor.value
       }
-      if (filters.b) {
-        result["filters"] = filters.a
+      if (filters.defined) {
+        result["filters"] = filters.value
       }
     }
 
     // This mirrors valueMap: the same flags decide which variables are written, so the map and the
     // serialized form never disagree.
-    override fun marshaller(): f_2 = f_2 { writer ->
-      if (cursor.b) {
-        writer.c("cursor", cursor.a?.marshaller())
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      if (cursor.defined) {
+        writer.writeObject("cursor", cursor.value?.marshaller())
       }
-      if (filters.b) {
+      if (filters.defined) {
         // Each filter is written through its own marshaller inside a list writer. A flagged but
         // null value is passed through as null instead of an empty list.
-        writer.e("filters", filters.a?.let { value ->
-          g_2.c_2 { listItemWriter ->
-            value.forEach { listItemWriter.c(it.marshaller()) }
+        writer.writeList("filters", filters.value?.let { value ->
+          InputFieldWriter.ListWriter { listItemWriter ->
+            value.forEach { listItemWriter.writeObject(it.marshaller()) }
           }
         })
       }
@@ -116,7 +122,7 @@ data class AllActivitiesQuery(
    * The same instance is returned on every call; its maps are rebuilt from the current inputs each
    * time.
    */
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
   data class Node(
     val __typename: String = "Core_Activity",
@@ -126,8 +132,8 @@ data class AllActivitiesQuery(
      * __typename is written first, then the fragment fields into the same writer, so the fragment
      * data sits flat in the node object, not nested under a key.
      */
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
@@ -138,8 +144,8 @@ data class AllActivitiesQuery(
        * A null activity passes null to the writer, so a node of an unlisted type serializes with
        * only its __typename.
        */
-      fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-        writer.a(activity?.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(activity?.marshaller())
       }
 
       companion object {
@@ -149,18 +155,18 @@ data class AllActivitiesQuery(
          * callers must handle a null activity. Add new activity types here as well as to the
          * fragment spreads in QUERY_DOCUMENT.
          */
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-          c3.q_2.e("__typename", "__typename", listOf(
-              c3.q_2.c_2.b(arrayOf("Core_ConnectionRequestActivity", "Core_ConnectionScanActivity",
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", listOf(
+              ResponseField.Condition.typeCondition(arrayOf("Core_ConnectionRequestActivity", "Core_ConnectionScanActivity",
                   "Core_MeetingActivity", "Core_ExhibitorMeetingAssignedActivity",
                   "Core_ExhibitorMeetingUnassignedActivity", "Core_PlanningActivity", "Core_CustomActivity"))))
         )
 
-        operator fun invoke(reader: e3.o): Fragments = Fragments(
-            activity = reader.b(RESPONSE_FIELDS[0]) { reader -> Activity.invoke(reader) }
+        operator fun invoke(reader: ResponseReader): Fragments = Fragments(
+            activity = reader.readFragment(RESPONSE_FIELDS[0]) { reader -> Activity.invoke(reader) }
         )
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2 { Fragments(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { Fragments(it) }
       }
     }
 
@@ -169,20 +175,20 @@ data class AllActivitiesQuery(
        * Both entries describe __typename. Only index 0 is read here; Fragments keeps its own array
        * with the type condition that decides whether the Activity fragment is read.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.i("__typename", "__typename", null, false, null),
-        c3.q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
       )
 
       /**
        * __typename is required. The fragment reader is called on the same reader, so it sees the
        * same field set.
        */
-      operator fun invoke(reader: e3.o): Node = Node(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
+      operator fun invoke(reader: ResponseReader): Node = Node(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                   fragments = Node.Fragments.invoke(reader))
 
-      fun Mapper(): e3.m_2<Node> = e3.m_2 { Node(it) }
+      fun Mapper(): ResponseFieldMapper<Node> = ResponseFieldMapper { Node(it) }
     }
   }
 
@@ -190,41 +196,41 @@ data class AllActivitiesQuery(
     val __typename: String = "Core_ActivitiesConnection",
     val totalCount: Int
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.i(RESPONSE_FIELDS[1], totalCount)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeInt(RESPONSE_FIELDS[1], totalCount)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.i("__typename", "__typename", null, false, null),
-        c3.q_2.f("totalCount", "totalCount", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("totalCount", "totalCount", null, false, null)
       )
 
       /**
        * totalCount is a required Int; a null count from the server throws rather than defaulting
        * to zero.
        */
-      operator fun invoke(reader: e3.o): UnseenCount = UnseenCount(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          totalCount = reader.h(RESPONSE_FIELDS[1])!!
+      operator fun invoke(reader: ResponseReader): UnseenCount = UnseenCount(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          totalCount = reader.readInt(RESPONSE_FIELDS[1])!!
       )
 
-      fun Mapper(): e3.m_2<UnseenCount> = e3.m_2 { UnseenCount(it) }
+      fun Mapper(): ResponseFieldMapper<UnseenCount> = ResponseFieldMapper { UnseenCount(it) }
     }
   }
 
   data class Data(
     val core_activities: Core_activities,
     val unseenCount: UnseenCount
-  ) : m_2.b_2 {
+  ) : Operation.Data {
     /**
      * The write order and indices match RESPONSE_FIELDS, so the alias unseenCount is written under
      * its own name.
      */
-    override fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.b(RESPONSE_FIELDS[0], core_activities.marshaller())
-      writer.b(RESPONSE_FIELDS[1], unseenCount.marshaller())
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], core_activities.marshaller())
+      writer.writeObject(RESPONSE_FIELDS[1], unseenCount.marshaller())
     }
 
     companion object {
@@ -233,8 +239,8 @@ data class AllActivitiesQuery(
        * entry passes the caller's cursor and filters through as variables. The second is the same
        * server field under the alias unseenCount, with a fixed argument list instead of variables.
        */
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.h("Core_activities", "Core_activities",
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject("Core_activities", "Core_activities",
             mapOf<String, Any>(
             "cursor" to mapOf<String, Any>(
                 "kind" to "Variable",
@@ -243,7 +249,7 @@ data class AllActivitiesQuery(
                 "kind" to "Variable",
                 "variableName" to "filters")), false, null),
         // Same field again, aliased and filtered to unseen activities only.
-        c3.q_2.h("unseenCount", "Core_activities",
+        ResponseField.forObject("unseenCount", "Core_activities",
             mapOf<String, Any>(
             "filters" to listOf<Map<String, Any>>(mapOf(
                   "isSeen" to "false"))), false, null)
@@ -255,12 +261,12 @@ data class AllActivitiesQuery(
        * indices in step with RESPONSE_FIELDS: 0 is the paginated list, 1 is the aliased unseen
        * count.
        */
-      operator fun invoke(reader: e3.o): Data = Data(
-          core_activities = reader.d(RESPONSE_FIELDS[0]) { reader -> Core_activities.invoke(reader) }!!,
-          unseenCount = reader.d(RESPONSE_FIELDS[1]) { reader -> UnseenCount.invoke(reader) }!!
+      operator fun invoke(reader: ResponseReader): Data = Data(
+          core_activities = reader.readObject(RESPONSE_FIELDS[0]) { reader -> Core_activities.invoke(reader) }!!,
+          unseenCount = reader.readObject(RESPONSE_FIELDS[1]) { reader -> UnseenCount.invoke(reader) }!!
       )
 
-      fun Mapper(): e3.m_2<Data> = e3.m_2 { Data(it) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
     }
   }
 
@@ -271,36 +277,36 @@ data class AllActivitiesQuery(
     val startCursor: String?,
     val endCursor: String?
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.g(RESPONSE_FIELDS[1], hasNextPage)
-      writer.g(RESPONSE_FIELDS[2], hasPreviousPage)
-      writer.e(RESPONSE_FIELDS[3], startCursor)
-      writer.e(RESPONSE_FIELDS[4], endCursor)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeBoolean(RESPONSE_FIELDS[1], hasNextPage)
+      writer.writeBoolean(RESPONSE_FIELDS[2], hasPreviousPage)
+      writer.writeString(RESPONSE_FIELDS[3], startCursor)
+      writer.writeString(RESPONSE_FIELDS[4], endCursor)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.i("__typename", "__typename", null, false, null),
-        c3.q_2.a("hasNextPage", "hasNextPage", null, false, null),
-        c3.q_2.a("hasPreviousPage", "hasPreviousPage", null, false, null),
-        c3.q_2.i("startCursor", "startCursor", null, true, null),
-        c3.q_2.i("endCursor", "endCursor", null, true, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forBoolean("hasNextPage", "hasNextPage", null, false, null),
+        ResponseField.forBoolean("hasPreviousPage", "hasPreviousPage", null, false, null),
+        ResponseField.forString("startCursor", "startCursor", null, true, null),
+        ResponseField.forString("endCursor", "endCursor", null, true, null)
       )
 
       /**
        * Only the cursors may be null, for example on an empty page where there is no first or last
        * item. The two page flags are asserted present.
        */
-      operator fun invoke(reader: e3.o): PageInfo = PageInfo(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          hasNextPage = reader.g(RESPONSE_FIELDS[1])!!,
-          hasPreviousPage = reader.g(RESPONSE_FIELDS[2])!!,
-          startCursor = reader.c(RESPONSE_FIELDS[3]),
-          endCursor = reader.c(RESPONSE_FIELDS[4])
+      operator fun invoke(reader: ResponseReader): PageInfo = PageInfo(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          hasNextPage = reader.readBoolean(RESPONSE_FIELDS[1])!!,
+          hasPreviousPage = reader.readBoolean(RESPONSE_FIELDS[2])!!,
+          startCursor = reader.readString(RESPONSE_FIELDS[3]),
+          endCursor = reader.readString(RESPONSE_FIELDS[4])
       )
 
-      fun Mapper(): e3.m_2<PageInfo> = e3.m_2 { PageInfo(it) }
+      fun Mapper(): ResponseFieldMapper<PageInfo> = ResponseFieldMapper { PageInfo(it) }
     }
   }
 
@@ -313,37 +319,37 @@ data class AllActivitiesQuery(
     /**
      * nodes is written element by element; a null list writes nothing inside the list writer.
      */
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.b(RESPONSE_FIELDS[1], pageInfo.marshaller())
-      writer.i(RESPONSE_FIELDS[2], totalCount)
-      writer.c(RESPONSE_FIELDS[3], nodes) { value, listItemWriter ->
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeObject(RESPONSE_FIELDS[1], pageInfo.marshaller())
+      writer.writeInt(RESPONSE_FIELDS[2], totalCount)
+      writer.writeList(RESPONSE_FIELDS[3], nodes) { value, listItemWriter ->
         value?.forEach { it.marshaller().let(listItemWriter::c) }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-        c3.q_2.i("__typename", "__typename", null, false, null),
-        c3.q_2.h("pageInfo", "pageInfo", null, false, null),
-        c3.q_2.f("totalCount", "totalCount", null, false, null),
-        c3.q_2.g("nodes", "nodes", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("pageInfo", "pageInfo", null, false, null),
+        ResponseField.forInt("totalCount", "totalCount", null, false, null),
+        ResponseField.forList("nodes", "nodes", null, false, null)
       )
 
       /**
        * totalCount here is the size of the whole filtered set, not nodes.size. With pagination the
        * two usually differ.
        */
-      operator fun invoke(reader: e3.o): Core_activities = Core_activities(
-          __typename = reader.c(RESPONSE_FIELDS[0])!!,
-          pageInfo = reader.d(RESPONSE_FIELDS[1]) { reader -> PageInfo.invoke(reader) }!!,
-          totalCount = reader.h(RESPONSE_FIELDS[2])!!,
-          nodes = reader.e(RESPONSE_FIELDS[3]) { reader ->
+      operator fun invoke(reader: ResponseReader): Core_activities = Core_activities(
+          __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+          pageInfo = reader.readObject(RESPONSE_FIELDS[1]) { reader -> PageInfo.invoke(reader) }!!,
+          totalCount = reader.readInt(RESPONSE_FIELDS[2])!!,
+          nodes = reader.readList(RESPONSE_FIELDS[3]) { reader ->
             reader.a { reader -> Node.invoke(reader) }
           }!!.map { it!! }
       )
 
-      fun Mapper(): e3.m_2<Core_activities> = e3.m_2 {
+      fun Mapper(): ResponseFieldMapper<Core_activities> = ResponseFieldMapper {
           Core_activities(it) }
     }
   }
@@ -360,7 +366,7 @@ data class AllActivitiesQuery(
      * The fragments below are part of the one request. Removing one that is still spread
      * elsewhere, such as EventBasicInfo, makes the document invalid.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query AllActivitiesQuery(\$cursor: Core_CursorPaginationInput, \$filters: [Core_ActivityFilterInput!] = []) {\n" +
         "  Core_activities(cursor: \$cursor, filters: \$filters) {\n" +
         "    __typename\n" +
@@ -731,7 +737,7 @@ data class AllActivitiesQuery(
     /**
      * The name must match the operation name in QUERY_DOCUMENT, "query AllActivitiesQuery".
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "AllActivitiesQuery"
     }
   }

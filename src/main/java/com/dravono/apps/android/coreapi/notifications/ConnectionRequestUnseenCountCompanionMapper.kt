@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the ConnectionRequestUnseenCount parser through the m_2 interface for mapper-based
+ * Exposes the ConnectionRequestUnseenCount parser through the ResponseFieldMapper interface for mapper-based
  * reads.
  */
-class ConnectionRequestUnseenCountCompanionMapper : m_2<NotificationsQuery.ConnectionRequestUnseenCount> {
-  override fun map(reader: o): NotificationsQuery.ConnectionRequestUnseenCount? =
+class ConnectionRequestUnseenCountCompanionMapper : ResponseFieldMapper<NotificationsQuery.ConnectionRequestUnseenCount> {
+  override fun map(reader: ResponseReader): NotificationsQuery.ConnectionRequestUnseenCount? =
       NotificationsQuery.ConnectionRequestUnseenCount.invoke(reader)
 }

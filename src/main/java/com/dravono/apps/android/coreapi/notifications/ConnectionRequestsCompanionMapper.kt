@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the ConnectionRequests parser through the m_2 interface for mapper reads.
+ * Exposes the ConnectionRequests parser through the ResponseFieldMapper interface for mapper reads.
  */
-class ConnectionRequestsCompanionMapper : m_2<NotificationsQuery.ConnectionRequests> {
-  override fun map(reader: o): NotificationsQuery.ConnectionRequests? =
+class ConnectionRequestsCompanionMapper : ResponseFieldMapper<NotificationsQuery.ConnectionRequests> {
+  override fun map(reader: ResponseReader): NotificationsQuery.ConnectionRequests? =
       NotificationsQuery.ConnectionRequests.invoke(reader)
 }

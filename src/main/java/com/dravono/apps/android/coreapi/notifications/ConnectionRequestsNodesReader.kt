@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Node1 element of a list by delegating to ConnectionRequestsNodeReader.
  */
-object ConnectionRequestsNodesReader : Function1<o.b_2,
+object ConnectionRequestsNodesReader : Function1<ResponseReader.ListItemReader,
     NotificationsQuery.Node1> {
-  override fun invoke(reader: o.b_2): NotificationsQuery.Node1 =
+  override fun invoke(reader: ResponseReader.ListItemReader): NotificationsQuery.Node1 =
       reader.let {
-    it.a<NotificationsQuery.Node1>(ConnectionRequestsNodeReader)
+    it.readObject<NotificationsQuery.Node1>(ConnectionRequestsNodeReader)
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Root mapper: parses the whole query Data object through m_2.
+ * Root mapper: parses the whole query Data object through ResponseFieldMapper.
  */
-class DataCompanionMapper : m_2<NotificationsQuery.Data> {
-  override fun map(reader: o): NotificationsQuery.Data? =
+class DataCompanionMapper : ResponseFieldMapper<NotificationsQuery.Data> {
+  override fun map(reader: ResponseReader): NotificationsQuery.Data? =
       NotificationsQuery.Data.invoke(reader)
 }

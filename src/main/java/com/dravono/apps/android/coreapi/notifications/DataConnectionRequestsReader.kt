@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads the nested ConnectionRequests object of Data into its typed model.
  */
-object DataConnectionRequestsReader : Function1<o,
+object DataConnectionRequestsReader : Function1<ResponseReader,
     NotificationsQuery.ConnectionRequests> {
-  override fun invoke(reader: o): NotificationsQuery.ConnectionRequests = reader.let {
+  override fun invoke(reader: ResponseReader): NotificationsQuery.ConnectionRequests = reader.let {
     NotificationsQuery.ConnectionRequests.invoke(it)
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the MeetingRequests parser through the m_2 interface for mapper reads.
+ * Exposes the MeetingRequests parser through the ResponseFieldMapper interface for mapper reads.
  */
-class MeetingRequestsCompanionMapper : m_2<NotificationsQuery.MeetingRequests> {
-  override fun map(reader: o): NotificationsQuery.MeetingRequests? =
+class MeetingRequestsCompanionMapper : ResponseFieldMapper<NotificationsQuery.MeetingRequests> {
+  override fun map(reader: ResponseReader): NotificationsQuery.MeetingRequests? =
       NotificationsQuery.MeetingRequests.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Single-object reader for one Node2, reused by the list reader.
  */
-object MeetingRequestsNodeReader : Function1<o, NotificationsQuery.Node2> {
-  override fun invoke(reader: o): NotificationsQuery.Node2 = reader.let {
+object MeetingRequestsNodeReader : Function1<ResponseReader, NotificationsQuery.Node2> {
+  override fun invoke(reader: ResponseReader): NotificationsQuery.Node2 = reader.let {
     NotificationsQuery.Node2.invoke(it)
   }
 }

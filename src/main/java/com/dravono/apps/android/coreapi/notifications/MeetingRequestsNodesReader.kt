@@ -1,14 +1,14 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one Node2 element of a list by delegating to MeetingRequestsNodeReader.
  */
-object MeetingRequestsNodesReader : Function1<o.b_2,
+object MeetingRequestsNodesReader : Function1<ResponseReader.ListItemReader,
     NotificationsQuery.Node2> {
-  override fun invoke(reader: o.b_2): NotificationsQuery.Node2 =
+  override fun invoke(reader: ResponseReader.ListItemReader): NotificationsQuery.Node2 =
       reader.let {
-    it.a<NotificationsQuery.Node2>(MeetingRequestsNodeReader)
+    it.readObject<NotificationsQuery.Node2>(MeetingRequestsNodeReader)
   }
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the MeetingRequestsUnseenCount parser through the m_2 interface for mapper-based reads.
+ * Exposes the MeetingRequestsUnseenCount parser through the ResponseFieldMapper interface for mapper-based reads.
  */
-class MeetingRequestsUnseenCountCompanionMapper : m_2<NotificationsQuery.MeetingRequestsUnseenCount> {
-  override fun map(reader: o): NotificationsQuery.MeetingRequestsUnseenCount? =
+class MeetingRequestsUnseenCountCompanionMapper : ResponseFieldMapper<NotificationsQuery.MeetingRequestsUnseenCount> {
+  override fun map(reader: ResponseReader): NotificationsQuery.MeetingRequestsUnseenCount? =
       NotificationsQuery.MeetingRequestsUnseenCount.invoke(reader)
 }

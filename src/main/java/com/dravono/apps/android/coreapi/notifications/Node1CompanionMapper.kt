@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the Node1 parser through the m_2 interface for mapper reads.
+ * Exposes the Node1 parser through the ResponseFieldMapper interface for mapper reads.
  */
-class Node1CompanionMapper : m_2<NotificationsQuery.Node1> {
-  override fun map(reader: o): NotificationsQuery.Node1? =
+class Node1CompanionMapper : ResponseFieldMapper<NotificationsQuery.Node1> {
+  override fun map(reader: ResponseReader): NotificationsQuery.Node1? =
       NotificationsQuery.Node1.invoke(reader)
 }

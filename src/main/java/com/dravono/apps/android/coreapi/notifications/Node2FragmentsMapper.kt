@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Adapts the Fragments factory to the mapper interface, so the fragments are parsed from the same

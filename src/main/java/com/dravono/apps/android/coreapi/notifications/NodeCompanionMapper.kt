@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Exposes the Node parser through the m_2 interface for mapper reads.
+ * Exposes the Node parser through the ResponseFieldMapper interface for mapper reads.
  */
-class NodeCompanionMapper : m_2<NotificationsQuery.Node> {
-  override fun map(reader: o): NotificationsQuery.Node? =
+class NodeCompanionMapper : ResponseFieldMapper<NotificationsQuery.Node> {
+  override fun map(reader: ResponseReader): NotificationsQuery.Node? =
       NotificationsQuery.Node.invoke(reader)
 }

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.m_2
-import preconditions.o
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Parses the fragment part of a Node through the m_2 interface.
+ * Parses the fragment part of a Node through the ResponseFieldMapper interface.
  */
-class NodeFragmentsCompanionMapper : m_2<NotificationsQuery.Node.Fragments> {
-  override fun map(reader: o): NotificationsQuery.Node.Fragments? =
+class NodeFragmentsCompanionMapper : ResponseFieldMapper<NotificationsQuery.Node.Fragments> {
+  override fun map(reader: ResponseReader): NotificationsQuery.Node.Fragments? =
       NotificationsQuery.Node.Fragments.invoke(reader)
 }

@@ -8,9 +8,9 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import preconditions.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import java.io.IOException
 import okio.Buffer
@@ -74,12 +74,12 @@ class NotificationCounterQuery : Query<NotificationCounterQuery.Data, Notificati
        * The response key "counter" is an alias for Core_notificationCounter; the reader and the
        * marshaller both look up this alias, so it must match the alias in QUERY_DOCUMENT.
        */
-      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.f("counter", "Core_notificationCounter", null, false, null))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forInt("counter", "Core_notificationCounter", null, false, null))
 
       operator fun invoke(reader: ResponseReader): Data {
         // The schema marks this field non-null, so a missing or null counter throws here instead
         // of producing a Data with a default value.
-        val counter = reader.h(RESPONSE_FIELDS[0])!!
+        val counter = reader.readInt(RESPONSE_FIELDS[0])!!
         return Data(counter)
       }
 

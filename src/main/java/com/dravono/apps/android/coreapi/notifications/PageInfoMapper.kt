@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import preconditions.ResponseFieldMapper
-import preconditions.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Wraps the PageInfo factory in the mapper interface used to parse response fields.

@@ -1,19 +1,24 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import c3.j_2
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
 
 /**
@@ -22,84 +27,84 @@ import java.io.IOException
  */
 data class RateSessionMutation(
         val sessionId: String,
-        val grade: j_2<Double> = j_2.a(),
-        val comment: j_2<String> = j_2.a()
-) : l_2<RateSessionMutation.Data, RateSessionMutation.Data, m_2.c_2> {
+        val grade: Input<Double> = Input.readString(),
+        val comment: Input<String> = Input.readString()
+) : Mutation<RateSessionMutation.Data, RateSessionMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
-    override fun name(): n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2.invoke { Data(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
 
     /**
      * By default the body carries the full query document and not the persisted-query flag.
      */
-    override fun composeRequestBody(scalarTypeAdapters: s_2): i_2 = h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun composeRequestBody(
             autoPersistQueries: Boolean,
             withQueryDocument: Boolean,
-            scalarTypeAdapters: s_2
-    ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+            scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun variables(): m_2.c_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
-    override fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> = q_2.a(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
     /**
      * Byte input is copied into a buffer source and parsed by the same path as streamed input.
      */
     @Throws(IOException::class)
-    override fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> = parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
 
     @Throws(IOException::class)
-    override fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
     // Optional inputs are only sent when they were defined.
     @Transient
-    private val variables: m_2.c_2 = object : m_2.c_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any?> {
             val result = mutableMapOf<String, Any?>()
             result["sessionId"] = sessionId
             // A defined-but-null grade is still put into the map as null, while an absent one is
             // left out entirely, so the server can tell "clear" apart from "not given".
-            if (grade.b) {
-                result["grade"] = grade.a
+            if (grade.defined) {
+                result["grade"] = grade.value
             }
-            if (comment.b) {
-                result["comment"] = comment.a
+            if (comment.defined) {
+                result["comment"] = comment.value
             }
             return result
         }
 
         // Field order and the same defined checks must stay in step with valueMap so both views of
         // the variables agree.
-        override fun marshaller(): f_2 = f_2.invoke { writer ->
-            writer.b("sessionId", CustomType.ID, sessionId)
-            if (grade.b) {
-                writer.d("grade", grade.a)
+        override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+            writer.writeCustom("sessionId", CustomType.ID, sessionId)
+            if (grade.defined) {
+                writer.writeDouble("grade", grade.value)
             }
-            if (comment.b) {
-                writer.f("comment", comment.a)
+            if (comment.defined) {
+                writer.writeString("comment", comment.value)
             }
         }
     }
 
     data class Data(
             val session: Session
-    ) : m_2.b_2 {
-        override fun marshaller(): e3.n_2 = e3.n_2.invoke { writer ->
-            writer.b(RESPONSE_FIELDS[0], session.marshaller())
+    ) : Operation.Data {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeObject(RESPONSE_FIELDS[0], session.marshaller())
         }
 
         companion object {
@@ -107,8 +112,8 @@ data class RateSessionMutation(
              * Argument names here must match the variable names in QUERY_DOCUMENT; the alias
              * "session" is the key read from the response.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.h("session", "Core_ratePlanning", mapOf(
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forObject("session", "Core_ratePlanning", mapOf(
                             "_id" to mapOf(
                                     "kind" to "Variable",
                                     "variableName" to "sessionId"
@@ -124,16 +129,16 @@ data class RateSessionMutation(
                     ), false, null)
             )
 
-            operator fun invoke(reader: o): Data {
+            operator fun invoke(reader: ResponseReader): Data {
                 // The response field is declared non-null, so a missing or null session makes this
                 // assertion throw instead of producing Data.
-                val session = reader.d<Session>(RESPONSE_FIELDS[0]) { Session(it) }!!
+                val session = reader.readObject<Session>(RESPONSE_FIELDS[0]) { Session(it) }!!
                 return Data(
                         session = session
                 )
             }
 
-            fun Mapper(): e3.m_2<Data> = e3.m_2.invoke { Data(it) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { Data(it) }
         }
     }
 
@@ -144,8 +149,8 @@ data class RateSessionMutation(
         /**
          * The type name is written before the fragment fields, mirroring the read order in invoke.
          */
-        fun marshaller(): e3.n_2 = e3.n_2.invoke { writer ->
-            writer.e(RESPONSE_FIELDS[0], __typename)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+            writer.writeString(RESPONSE_FIELDS[0], __typename)
             fragments.marshaller().marshal(writer)
         }
 
@@ -154,15 +159,15 @@ data class RateSessionMutation(
              * Both entries describe the same __typename field; only the first is read here, and
              * the second index is never used by the code shown.
              */
-            private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                    c3.q_2.i("__typename", "__typename", null, false, null),
-                    c3.q_2.i("__typename", "__typename", null, false, null)
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("__typename", "__typename", null, false, null)
             )
 
-            operator fun invoke(reader: o): Session {
+            operator fun invoke(reader: ResponseReader): Session {
                 // The first entry reads the concrete type name; fragment fields are then read from
                 // the same reader object by Fragments.invoke, so this must come first.
-                val __typename = reader.c(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 val fragments = Fragments.invoke(reader)
                 return Session(
                         __typename = __typename,
@@ -170,31 +175,31 @@ data class RateSessionMutation(
                 )
             }
 
-            fun Mapper(): e3.m_2<Session> = e3.m_2.invoke { Session(it) }
+            fun Mapper(): ResponseFieldMapper<Session> = ResponseFieldMapper.invoke { Session(it) }
         }
 
         data class Fragments(
                 val programBasicInfo: ProgramBasicInfo
         ) {
-            fun marshaller(): e3.n_2 = e3.n_2.invoke { writer ->
-                writer.a(programBasicInfo.marshaller())
+            fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+                writer.writeFragment(programBasicInfo.marshaller())
             }
 
             companion object {
-                private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-                        c3.q_2.e("__typename", "__typename", null)
+                private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                        ResponseField.forFragment("__typename", "__typename", null)
                 )
 
-                operator fun invoke(reader: o): Fragments {
+                operator fun invoke(reader: ResponseReader): Fragments {
                     // The fragment is resolved against the __typename entry, and the non-null
                     // assertion throws if the response object does not match the fragment type.
-                    val programBasicInfo = reader.b<ProgramBasicInfo>(RESPONSE_FIELDS[0]) { ProgramBasicInfo.invoke(it) }!!
+                    val programBasicInfo = reader.readFragment<ProgramBasicInfo>(RESPONSE_FIELDS[0]) { ProgramBasicInfo.invoke(it) }!!
                     return Fragments(
                             programBasicInfo = programBasicInfo
                     )
                 }
 
-                fun Mapper(): e3.m_2<Fragments> = e3.m_2.invoke { Fragments(it) }
+                fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke { Fragments(it) }
             }
         }
     }
@@ -210,7 +215,7 @@ data class RateSessionMutation(
          * The declared variable types fix the contract: sessionId is required, while grade and
          * comment are optional and may be left out.
          */
-        val QUERY_DOCUMENT: String = k_2.a("" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("" +
                 "mutation RateSessionMutation(\$sessionId: ID!, \$grade: Float, \$comment: String) {\n" +
                 "  session: Core_ratePlanning(_id: \$sessionId, comment: \$comment, grade: \$grade) {\n" +
                 "    __typename\n" +
@@ -334,7 +339,7 @@ data class RateSessionMutation(
                 "  hasPreviousPage\n" +
                 "}")
 
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "RateSessionMutation"
         }
     }

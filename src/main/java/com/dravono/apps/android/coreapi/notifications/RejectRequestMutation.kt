@@ -1,24 +1,29 @@
 package com.dravono.apps.android.coreapi.notifications
 
-import c3.l_2
-import c3.m_2
-import c3.n_2
-import c3.p_2
-import c3.s_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import okio.Buffer
+import okio.BufferedSource
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.dravono.apps.android.coreapi.fragment.ConnectionRequest
 import com.dravono.apps.android.coreapi.fragment.MeetingRequest
 import com.dravono.apps.android.coreapi.type.CustomType
-import preconditions.f_2
-import preconditions.h_2
-import preconditions.k_2
-import preconditions.o
-import preconditions.q_2
-import okio.i_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.ByteString
 import java.io.IOException
 
 data class RejectRequestMutation(
   val id: String
-) : l_2<RejectRequestMutation.Data, RejectRequestMutation.Data, m_2.c_2> {
+) : Mutation<RejectRequestMutation.Data, RejectRequestMutation.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
   override fun queryDocument(): String = QUERY_DOCUMENT
@@ -28,51 +33,51 @@ data class RejectRequestMutation(
    */
   override fun wrapData(data: Data?): Data? = data
 
-  override fun variables(): m_2.c_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun name(): n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
-  override fun responseFieldMapper(): e3.m_2<Data> = e3.m_2 { Data(it) }
-
-  @Throws(IOException::class)
-  fun parse(source: gf.h_2, scalarTypeAdapters: s_2): p_2<Data> =
-      q_2.a(source, this, scalarTypeAdapters)
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2, scalarTypeAdapters: s_2): p_2<Data> =
-      parse(gf.f_2().x0(byteString), scalarTypeAdapters)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+      parse(Buffer().write(byteString), scalarTypeAdapters)
 
   /**
-   * Falls back to the default scalar adapters, so custom scalars like ID use whatever s_2.d_4
+   * Falls back to the default scalar adapters, so custom scalars like ID use whatever ScalarTypeAdapters.DEFAULT
    * provides.
    */
   @Throws(IOException::class)
-  fun parse(source: gf.h_2): p_2<Data> = parse(source, s_2.d_4)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
   @Throws(IOException::class)
-  fun parse(byteString: i_2): p_2<Data> = parse(byteString, s_2.d_4)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString, ScalarTypeAdapters.DEFAULT)
 
-  fun composeRequestBody(scalarTypeAdapters: s_2): i_2 =
-      h_2.a(this, false, true, scalarTypeAdapters)
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Uses the default scalar adapters, without persisted-query hashing but with the full query
    * document included.
    */
-  fun composeRequestBody(): i_2 = h_2.a(this, false, true, s_2.d_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun composeRequestBody(
     autoPersistQueries: Boolean,
     withQueryDocument: Boolean,
-    scalarTypeAdapters: s_2
-  ): i_2 = h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
   /**
    * Transient so the anonymous variables object is excluded from Java serialization of the
    * mutation.
    */
   @Transient
-  private val variables: m_2.c_2 = object : m_2.c_2() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The key must match the $id variable name in QUERY_DOCUMENT.
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       this["id"] = this@RejectRequestMutation.id
@@ -80,13 +85,13 @@ data class RejectRequestMutation(
 
     // The ID is written as the custom scalar type, not as a plain string, so any ID adapter
     // supplied in scalarTypeAdapters applies.
-    override fun marshaller(): f_2 = f_2 { writer ->
-      writer.b("id", CustomType.ID, id)
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+      writer.writeCustom("id", CustomType.ID, id)
     }
   }
 
   interface Core_declineRequestCore_RequestReceived {
-    fun marshaller(): e3.n_2
+    fun marshaller(): ResponseFieldMarshaller
   }
 
   companion object {
@@ -102,7 +107,7 @@ data class RejectRequestMutation(
      * and once, wrapped in a one-element list, to mark the same notification as seen. The variable
      * map and RESPONSE_FIELDS must both refer to "id" by that name.
      */
-    val QUERY_DOCUMENT: String = k_2.a(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
         |mutation RejectRequestMutation(${'$'}id: ID!) {
         |  Core_declineRequest(id: ${'$'}id) {
@@ -255,7 +260,7 @@ data class RejectRequestMutation(
         """.trimMargin()
       )
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "RejectRequestMutation"
     }
   }
@@ -263,24 +268,24 @@ data class RejectRequestMutation(
   data class Data(
     val core_declineRequest: Core_declineRequest,
     val request: List<Request>
-  ) : m_2.b_2 {
-    override fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.b(RESPONSE_FIELDS[0], core_declineRequest.marshaller())
-      writer.c(RESPONSE_FIELDS[1], request) { value, listItemWriter ->
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], core_declineRequest.marshaller())
+      writer.writeList(RESPONSE_FIELDS[1], request) { value, listItemWriter ->
         value?.forEach { value -> listItemWriter.c(value.marshaller()) }
       }
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-           c3.q_2.h("Core_declineRequest", "Core_declineRequest", mapOf<String, Any?>(
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+           ResponseField.forObject("Core_declineRequest", "Core_declineRequest", mapOf<String, Any?>(
                "id" to mapOf<String, Any?>(
                "kind" to "Variable",
                 "variableName" to "id"
                )
           ),
            false, null),
-           c3.q_2.g("request", "Core_setNotificationsAsSeen", mapOf<String, Any?>(
+           ResponseField.forList("request", "Core_setNotificationsAsSeen", mapOf<String, Any?>(
                "ids" to listOf(
                mapOf<String, Any?>(
                "kind" to "Variable",
@@ -290,21 +295,21 @@ data class RejectRequestMutation(
            false, null)
         )
 
-      operator fun invoke(reader: o): Data {
+      operator fun invoke(reader: ResponseReader): Data {
         // "Core_declineRequest" is non-nullable here, so a null decline result fails the whole
         // parse with a NullPointerException rather than yielding partial data.
-        val core_declineRequest = reader.d<Core_declineRequest>(RESPONSE_FIELDS[0]){
+        val core_declineRequest = reader.readObject<Core_declineRequest>(RESPONSE_FIELDS[0]){
           reader -> Core_declineRequest.invoke(reader) }!!
         // Every element of the "request" list is asserted non-null, so a null entry in the
         // returned list throws instead of being skipped.
-        val request = reader.e<Request>(RESPONSE_FIELDS[1]) { reader ->
+        val request = reader.readList<Request>(RESPONSE_FIELDS[1]) { reader ->
           reader.a<Request>{
           reader -> Request.invoke(reader) } }!!.map { it!! }
 
         return Data(core_declineRequest, request)
       }
 
-      fun Mapper(): e3.m_2<Data> = e3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -312,28 +317,28 @@ data class RejectRequestMutation(
     val __typename: String = "Core_RequestReceived",
     val asCore_RequestInterface: AsCore_RequestInterface?
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       // A null asCore_RequestInterface writes nothing, so re-marshalling a response without the
       // inline fragment emits only __typename.
-      writer.a(asCore_RequestInterface?.marshaller())
+      writer.writeFragment(asCore_RequestInterface?.marshaller())
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-           c3.q_2.i("__typename", "__typename", null, false, null),
-           c3.q_2.e("__typename", "__typename", listOf(c3.q_2.c_2.b(arrayOf("Core_ConnectionRequestReceived", "Core_ConnectionRequestSent", "Core_MeetingRequestReceived", "Core_MeetingRequestSent"))))
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+           ResponseField.forString("__typename", "__typename", null, false, null),
+           ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ConnectionRequestReceived", "Core_ConnectionRequestSent", "Core_MeetingRequestReceived", "Core_MeetingRequestSent"))))
         )
 
-      operator fun invoke(reader: o): Core_declineRequest {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
-        val asCore_RequestInterface = reader.b<AsCore_RequestInterface>(RESPONSE_FIELDS[1]){
+      operator fun invoke(reader: ResponseReader): Core_declineRequest {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val asCore_RequestInterface = reader.readFragment<AsCore_RequestInterface>(RESPONSE_FIELDS[1]){
           reader -> AsCore_RequestInterface.invoke(reader) }
 
         return Core_declineRequest(__typename, asCore_RequestInterface)
       }
 
-      fun Mapper(): e3.m_2<Core_declineRequest> = e3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Core_declineRequest> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -341,28 +346,28 @@ data class RejectRequestMutation(
     val __typename: String = "Core_RequestInterface",
     val id: String
   ) : Core_declineRequestCore_RequestReceived {
-    override fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
-      writer.h(RESPONSE_FIELDS[1] as c3.q_2.d_2, id)
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-           c3.q_2.i("__typename", "__typename", null, false, null),
-           c3.q_2.b("id", "id", null, false, CustomType.ID, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+           ResponseField.forString("__typename", "__typename", null, false, null),
+           ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null)
         )
 
-      operator fun invoke(reader: o): AsCore_RequestInterface {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): AsCore_RequestInterface {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // The cast is needed because custom-scalar reads take the custom-type field subtype; the
         // id is decoded through the adapter registered for CustomType.ID.
-        val id = reader.j<String>(RESPONSE_FIELDS[1] as
-            c3.q_2.d_2)!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as
+            ResponseField.CustomTypeField)!!
 
         return AsCore_RequestInterface(__typename, id)
       }
 
-      fun Mapper(): e3.m_2<AsCore_RequestInterface> = e3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<AsCore_RequestInterface> = ResponseFieldMapper { invoke(it) }
     }
   }
 
@@ -370,19 +375,19 @@ data class RejectRequestMutation(
     val __typename: String = "Core_Notification",
     val fragments: Fragments
   ) {
-    fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-      writer.e(RESPONSE_FIELDS[0], __typename)
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
       fragments.marshaller().marshal(writer)
     }
 
     companion object {
-      private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-           c3.q_2.i("__typename", "__typename", null, false, null),
-           c3.q_2.i("__typename", "__typename", null, false, null)
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+           ResponseField.forString("__typename", "__typename", null, false, null),
+           ResponseField.forString("__typename", "__typename", null, false, null)
         )
 
-      operator fun invoke(reader: o): Request {
-        val __typename = reader.c(RESPONSE_FIELDS[0])!!
+      operator fun invoke(reader: ResponseReader): Request {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // Fragments reads from the same reader as the parent object because the fragment fields
         // sit on the same JSON object, not under a nested key.
         val fragments = Fragments.invoke(reader)
@@ -390,34 +395,34 @@ data class RejectRequestMutation(
         return Request(__typename, fragments)
       }
 
-      fun Mapper(): e3.m_2<Request> = e3.m_2 { invoke(it) }
+      fun Mapper(): ResponseFieldMapper<Request> = ResponseFieldMapper { invoke(it) }
     }
 
     data class Fragments(
       val connectionRequest: ConnectionRequest?,
       val meetingRequest: MeetingRequest?
     ) {
-      fun marshaller(): e3.n_2 = e3.n_2 { writer ->
-        writer.a(connectionRequest?.marshaller())
-        writer.a(meetingRequest?.marshaller())
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+        writer.writeFragment(connectionRequest?.marshaller())
+        writer.writeFragment(meetingRequest?.marshaller())
       }
 
       companion object {
-        private val RESPONSE_FIELDS: Array<c3.q_2> = arrayOf(
-             c3.q_2.e("__typename", "__typename", listOf(c3.q_2.c_2.b(arrayOf("Core_ConnectionRequestReceived")))),
-             c3.q_2.e("__typename", "__typename", listOf(c3.q_2.c_2.b(arrayOf("Core_MeetingRequestReceived"))))
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+             ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_ConnectionRequestReceived")))),
+             ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_MeetingRequestReceived"))))
           )
 
-        operator fun invoke(reader: o): Fragments {
-          val connectionRequest = reader.b<ConnectionRequest>(RESPONSE_FIELDS[0]){
+        operator fun invoke(reader: ResponseReader): Fragments {
+          val connectionRequest = reader.readFragment<ConnectionRequest>(RESPONSE_FIELDS[0]){
             reader -> ConnectionRequest.invoke(reader) }
-          val meetingRequest = reader.b<MeetingRequest>(RESPONSE_FIELDS[1]){ reader ->
+          val meetingRequest = reader.readFragment<MeetingRequest>(RESPONSE_FIELDS[1]){ reader ->
               MeetingRequest.invoke(reader) }
 
           return Fragments(connectionRequest, meetingRequest)
         }
 
-        fun Mapper(): e3.m_2<Fragments> = e3.m_2 { invoke(it) }
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
       }
     }
   }

@@ -2,8 +2,8 @@ package com.dravono.apps.android.coreapi.type
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class Core_AddressInput(
   val type: Core_AddressEnum,

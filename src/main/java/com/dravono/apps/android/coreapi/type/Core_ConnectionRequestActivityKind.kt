@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * * `CONNECTION_RECEIVED_ACCEPTED`: User received and accepted a connection request
  * * `CONNECTION_RECEIVED_DECLINED`: User received and declined a connection request
  * * `CONNECTION_SENT_ACCEPTED`: User sent a connection request and it was accepted
  */
-enum class Core_ConnectionRequestActivityKind(override val rawValue: String) : f_2 {
+enum class Core_ConnectionRequestActivityKind(override val rawValue: String) : EnumValue {
   /**
    * The raw strings are the wire values; renaming a constant is safe only while its rawValue
    * string stays unchanged.

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * * `SCAN_RECEIVED`: User received a scan
  * * `SCAN_SENT`: User sent a scan
  */
-enum class Core_ConnectionScanActivityKind(override val rawValue: String) : f_2 {
+enum class Core_ConnectionScanActivityKind(override val rawValue: String) : EnumValue {
   SCAN_RECEIVED("SCAN_RECEIVED"),
   SCAN_SENT("SCAN_SENT"),
   /**

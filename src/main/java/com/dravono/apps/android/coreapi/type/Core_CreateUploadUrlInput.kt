@@ -1,26 +1,26 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Input for creating an upload URL
  */
 data class Core_CreateUploadUrlInput(
-  val fileName: j_2<String> = j_2.c.a(),
+  val fileName: Input<String> = Input.absent(),
   val mimeType: Any
-) : k_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Only a defined fileName is written; an absent one omits the key entirely, while a defined
       // null is sent explicitly.
-      if (fileName.b) {
-        writer.f("fileName", fileName.a as String?)
+      if (fileName.defined) {
+        writer.writeString("fileName", fileName.value as String?)
       }
       // mimeType is always written, serialised through the CORE_MIMETYPE custom type adapter.
-      writer.b("mimeType", CustomType.CORE_MIMETYPE, mimeType)
+      writer.writeCustom("mimeType", CustomType.CORE_MIMETYPE, mimeType)
     }
   }
 }

@@ -1,35 +1,35 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Cursor pagination parameters
  */
 data class Core_CursorPaginationInput(
-  val after: j_2<String> = j_2.c.a(),
-  val first: j_2<Int> = j_2.c.a(),
-  val before: j_2<String> = j_2.c.a(),
-  val last: j_2<Int> = j_2.c.a()
-) : k_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
+  val after: Input<String> = Input.absent(),
+  val first: Input<Int> = Input.absent(),
+  val before: Input<String> = Input.absent(),
+  val last: Input<Int> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // Each field is written only when defined, so unset arguments leave their keys out rather
       // than sending null.
-      if (after.b) {
-        writer.f("after", after.a as String?)
+      if (after.defined) {
+        writer.writeString("after", after.value as String?)
       }
-      if (first.b) {
+      if (first.defined) {
         // first and last are written as plain integers; any limits on them are not enforced here.
-        writer.a("first", first.a as Int?)
+        writer.writeInt("first", first.value as Int?)
       }
-      if (before.b) {
-        writer.f("before", before.a as String?)
+      if (before.defined) {
+        writer.writeString("before", before.value as String?)
       }
-      if (last.b) {
-        writer.a("last", last.a as Int?)
+      if (last.defined) {
+        writer.writeInt("last", last.value as Int?)
       }
     }
   }

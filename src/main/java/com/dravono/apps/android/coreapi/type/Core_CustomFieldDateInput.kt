@@ -1,20 +1,20 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Input for a date custom field value
  */
 data class Core_CustomFieldDateInput(
   val value: String
-) : k_2 {
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
       // The value is a string passed through the CORE_DATETIME custom type adapter, not a plain
       // string field.
-      writer.b("value", CustomType.CORE_DATETIME, value)
+      writer.writeCustom("value", CustomType.CORE_DATETIME, value)
     }
   }
 }

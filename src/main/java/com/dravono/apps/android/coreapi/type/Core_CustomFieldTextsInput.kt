@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Custom Field Texts Input
@@ -12,28 +12,28 @@ data class Core_CustomFieldTextsInput(
   /**
    * Language of the texts
    */
-  val language: j_2<Core_LanguageEnum?> = j_2.c.a(),
+  val language: Input<Core_LanguageEnum?> = Input.absent(),
   /**
    * Texts for the given language
    */
-  val values: j_2<List<String>?> = j_2.c.a()
-) : k_2 {
+  val values: Input<List<String>?> = Input.absent()
+) : InputType {
   /**
    * A field is written only when its flag b is set, so an omitted field differs from one sent as
    * null.
    */
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      if (language.b) {
-        writer.f("language", language.a?.rawValue)
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      if (language.defined) {
+        writer.writeString("language", language.value?.rawValue)
       }
-      if (values.b) {
+      if (values.defined) {
         // When the list is null the field is still written, as null, because the flag was set.
-        writer.e("values", values.a?.let { it ->
-          object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
+        writer.writeList("values", values.value?.let { it ->
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               for (item in it) {
-                listItemWriter.b(item)
+                listItemWriter.writeString(item)
               }
             }
           }

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Input for defining a Date Range
@@ -12,23 +12,23 @@ data class Core_DateRangeInput(
   /**
    * Start date
    */
-  val start: j_2<String?> = j_2.c.a(),
+  val start: Input<String?> = Input.absent(),
   /**
    * End date
    */
-  val end: j_2<String?> = j_2.c.a()
-) : k_2 {
+  val end: Input<String?> = Input.absent()
+) : InputType {
   /**
    * Either bound can be left out, which lets a range be open at the start or the end.
    */
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      if (start.b) {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      if (start.defined) {
         // Dates go through the CORE_DATETIME custom type rather than as plain strings.
-        writer.b("start", CustomType.CORE_DATETIME, start.a)
+        writer.writeCustom("start", CustomType.CORE_DATETIME, start.value)
       }
-      if (end.b) {
-        writer.b("end", CustomType.CORE_DATETIME, end.a)
+      if (end.defined) {
+        writer.writeCustom("end", CustomType.CORE_DATETIME, end.value)
       }
     }
   }

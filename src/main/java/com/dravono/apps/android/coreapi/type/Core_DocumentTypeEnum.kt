@@ -1,10 +1,10 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.f_2
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_DocumentTypeEnum(
   override val rawValue: kotlin.String,
-) : f_2 {
+) : EnumValue {
   FILE(rawValue = "FILE"),
   IMAGE(rawValue = "IMAGE"),
   VIDEO(rawValue = "VIDEO"),

@@ -1,45 +1,45 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * GraphQL Filter for Event exhibitor lists
  */
 data class Core_EventExhibitorListViewFilterInput(
-  val shouldTypeIn: j_2<List<kotlin.String>?> = j_2.c.a(),
+  val shouldTypeIn: Input<List<kotlin.String>?> = Input.absent(),
   /**
    * Event custom list filters
    */
-  val mustEventFiltersIn: j_2<List<Core_EventFilterInInput>?> = j_2.c.a()
-) : k_2 {
+  val mustEventFiltersIn: Input<List<Core_EventFilterInInput>?> = Input.absent()
+) : InputType {
   /**
    * Both filters are optional and written only when their flag b is set.
    */
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-      if (shouldTypeIn.b) {
-        writer.e("shouldTypeIn", shouldTypeIn.a?.let { it ->
-          object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      if (shouldTypeIn.defined) {
+        writer.writeList("shouldTypeIn", shouldTypeIn.value?.let { it ->
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               for (item in it) {
                 // Entries are written as the ID custom type, not as plain strings.
-                listItemWriter.a(CustomType.ID, item)
+                listItemWriter.writeCustom(CustomType.ID, item)
               }
             }
           }
         })
       }
-      if (mustEventFiltersIn.b) {
-        writer.e("mustEventFiltersIn", mustEventFiltersIn.a?.let { it ->
-          object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
+      if (mustEventFiltersIn.defined) {
+        writer.writeList("mustEventFiltersIn", mustEventFiltersIn.value?.let { it ->
+          object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               for (item in it) {
                 // Each nested filter writes itself; a null list sets the field to null rather than
                 // leaving it out.
-                listItemWriter.c(item.marshaller())
+                listItemWriter.writeObject(item.marshaller())
               }
             }
           }

@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_EventFilterInInput(
   val filterId: String,

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.Input
-import c3.InputType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class Core_EventPeopleListViewFilterInput(
   val mustEventFiltersIn: Input<List<Core_EventFilterInInput>> = Input.absent(),

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_EventPeopleListViewModeEnum(
   override val rawValue: String

@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.Input
-import c3.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Input provided to sort event's people

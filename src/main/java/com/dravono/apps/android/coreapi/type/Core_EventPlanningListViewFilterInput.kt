@@ -1,133 +1,133 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Filter input for the event planning list view; every field defaults to j_2.c.a() and is skipped
+ * Filter input for the event planning list view; every field defaults to Input.absent() and is skipped
  * by the marshaller unless it was given a value.
  */
 data class Core_EventPlanningListViewFilterInput(
-    val shouldCategoryIn: j_2<List<String>> = j_2.c.a(),
-    val shouldDayIn: j_2<List<String>> = j_2.c.a(),
-    val shouldPlaceIn: j_2<List<String>> = j_2.c.a(),
-    val shouldTypeIn: j_2<List<String>> = j_2.c.a(),
-    val isAttending: j_2<Boolean> = j_2.c.a(),
-    val shouldExhibitorIn: j_2<List<String>> = j_2.c.a(),
-    val mustTypeIn: j_2<List<String>> = j_2.c.a(),
-    val mustCategoryIn: j_2<List<String>> = j_2.c.a(),
-    val mustEventFiltersIn: j_2<List<Core_EventFilterInInput>> = j_2.c.a(),
-    val customFields: j_2<Core_IdFilter> = j_2.c.a()
-) : k_2 {
-  override fun marshaller(): f_2 {
-    return object : f_2 {
-      override fun marshal(writer: g_2) {
+    val shouldCategoryIn: Input<List<String>> = Input.absent(),
+    val shouldDayIn: Input<List<String>> = Input.absent(),
+    val shouldPlaceIn: Input<List<String>> = Input.absent(),
+    val shouldTypeIn: Input<List<String>> = Input.absent(),
+    val isAttending: Input<Boolean> = Input.absent(),
+    val shouldExhibitorIn: Input<List<String>> = Input.absent(),
+    val mustTypeIn: Input<List<String>> = Input.absent(),
+    val mustCategoryIn: Input<List<String>> = Input.absent(),
+    val mustEventFiltersIn: Input<List<Core_EventFilterInInput>> = Input.absent(),
+    val customFields: Input<Core_IdFilter> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller {
+    return object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // A field is written only when its b flag is set, so an unset filter is left out of the
         // map entirely, while a set filter whose value a is null is written as an explicit null
         // list.
-        if(shouldCategoryIn.b) {
-          writer.e("shouldCategoryIn", shouldCategoryIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(shouldCategoryIn.defined) {
+          writer.writeList("shouldCategoryIn", shouldCategoryIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 // Items are written in list order; an empty list still writes the key with no
                 // items.
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(shouldDayIn.b) {
-          writer.e("shouldDayIn", shouldDayIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(shouldDayIn.defined) {
+          writer.writeList("shouldDayIn", shouldDayIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 // Day values go out as CORE_DATETIME, not ID like the other string lists, so the
                 // strings must be in the form that custom type expects.
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.CORE_DATETIME, it)
+                  listItemWriter.writeCustom(CustomType.CORE_DATETIME, it)
                 }
               }
             }
           })
         }
-        if(shouldPlaceIn.b) {
-          writer.e("shouldPlaceIn", shouldPlaceIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(shouldPlaceIn.defined) {
+          writer.writeList("shouldPlaceIn", shouldPlaceIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(shouldTypeIn.b) {
-          writer.e("shouldTypeIn", shouldTypeIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(shouldTypeIn.defined) {
+          writer.writeList("shouldTypeIn", shouldTypeIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(isAttending.b) {
+        if(isAttending.defined) {
           // isAttending.a may be null here, which writes an explicit null for the key.
-          writer.g("isAttending", isAttending.a)
+          writer.writeBoolean("isAttending", isAttending.value)
         }
-        if(shouldExhibitorIn.b) {
-          writer.e("shouldExhibitorIn", shouldExhibitorIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(shouldExhibitorIn.defined) {
+          writer.writeList("shouldExhibitorIn", shouldExhibitorIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(mustTypeIn.b) {
-          writer.e("mustTypeIn", mustTypeIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(mustTypeIn.defined) {
+          writer.writeList("mustTypeIn", mustTypeIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(mustCategoryIn.b) {
-          writer.e("mustCategoryIn", mustCategoryIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if(mustCategoryIn.defined) {
+          writer.writeList("mustCategoryIn", mustCategoryIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.a(CustomType.ID, it)
+                  listItemWriter.writeCustom(CustomType.ID, it)
                 }
               }
             }
           })
         }
-        if(mustEventFiltersIn.b) {
+        if(mustEventFiltersIn.defined) {
           // Each element writes its own nested object through its marshaller, unlike the scalar ID
           // lists above.
-          writer.e("mustEventFiltersIn", mustEventFiltersIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+          writer.writeList("mustEventFiltersIn", mustEventFiltersIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { it ->
-                  listItemWriter.c(it.marshaller())
+                  listItemWriter.writeObject(it.marshaller())
                 }
               }
             }
           })
         }
-        if(customFields.b) {
+        if(customFields.defined) {
           // A set but null customFields passes null to the writer, so the key is still sent.
-          writer.c("customFields", customFields.a?.marshaller())
+          writer.writeObject("customFields", customFields.value?.marshaller())
         }
       }
     }

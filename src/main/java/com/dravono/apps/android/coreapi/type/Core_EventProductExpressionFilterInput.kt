@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
 import com.apollographql.apollo.api.InputType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * The single filter is always written; eventFilterValueIds is non-null, so this object never

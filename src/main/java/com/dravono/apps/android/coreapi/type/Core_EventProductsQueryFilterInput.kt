@@ -2,8 +2,8 @@ package com.dravono.apps.android.coreapi.type
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Each filter is written only when defined; an Input holding null still writes an explicit null

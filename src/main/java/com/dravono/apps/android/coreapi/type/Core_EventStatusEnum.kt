@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The different possible statuses of an event
  */
-enum class Core_EventStatusEnum(override val rawValue: String) : EnumType {
+enum class Core_EventStatusEnum(override val rawValue: String) : EnumValue {
   PAST("PAST"),
 
   ON_GOING("ON_GOING"),

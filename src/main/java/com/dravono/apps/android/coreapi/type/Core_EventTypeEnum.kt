@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
-enum class Core_EventTypeEnum(override val rawValue: String) : EnumType {
+enum class Core_EventTypeEnum(override val rawValue: String) : EnumValue {
   PHYSICAL("PHYSICAL"),
 
   VIRTUAL("VIRTUAL"),

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.type
 
-import com.apollographql.apollo.api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The layouts for event views
  */
-enum class Core_EventViewsLayout(override val rawValue: String) : EnumType {
+enum class Core_EventViewsLayout(override val rawValue: String) : EnumValue {
   /**
    *  The grid layout for event views
    */

@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.InputType
+import com.apollographql.apollo.api.InputType
 
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Filter input with an operation and a list of ids; an empty ids list is still written as an empty

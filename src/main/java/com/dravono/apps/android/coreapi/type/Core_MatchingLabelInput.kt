@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.InputType
+import com.apollographql.apollo.api.InputType
 
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_MatchingLabelInput(
   val type: Core_MatchingLabelEnum,

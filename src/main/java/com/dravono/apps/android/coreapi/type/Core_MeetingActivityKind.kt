@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * <h3>Enumeration type names</h3>
@@ -22,7 +22,7 @@ import api.EnumType
  * </ul>
  *
  */
-enum class Core_MeetingActivityKind(override val rawValue: String) : EnumType {
+enum class Core_MeetingActivityKind(override val rawValue: String) : EnumValue {
   MEETING_RECEIVED_ACCEPTED("MEETING_RECEIVED_ACCEPTED"),
   MEETING_CANCELED_BY_OTHER("MEETING_CANCELED_BY_OTHER"),
   MEETING_RECEIVED_DECLINED("MEETING_RECEIVED_DECLINED"),

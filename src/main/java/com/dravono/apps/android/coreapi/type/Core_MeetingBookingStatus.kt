@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * <h3>Enumeration type names</h3>
@@ -18,7 +18,7 @@ import api.EnumType
  * </ul>
  *
  */
-enum class Core_MeetingBookingStatus(override val rawValue: String) : EnumType {
+enum class Core_MeetingBookingStatus(override val rawValue: String) : EnumValue {
   CONFIRMED("CONFIRMED"),
   PENDING_RECEIVED("PENDING_RECEIVED"),
   PENDING_SENT("PENDING_SENT"),

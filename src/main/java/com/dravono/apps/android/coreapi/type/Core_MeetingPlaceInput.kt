@@ -1,13 +1,13 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.GraphQLInput
-import api.InputType
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_MeetingPlaceInput(
-  val _id: GraphQLInput<String> = GraphQLInput.absent(),
-  val name: GraphQLInput<String> = GraphQLInput.absent()
+  val _id: Input<String> = Input.absent(),
+  val name: Input<String> = Input.absent()
 ) : InputType {
   /**
    * Only fields set with a defined value are written; absent fields are omitted entirely rather

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * <h3>Enumeration type names</h3>
@@ -21,7 +21,7 @@ import api.EnumType
  * </ul>
  *
  */
-enum class Core_MeetingStatus(override val rawValue: String) : EnumType {
+enum class Core_MeetingStatus(override val rawValue: String) : EnumValue {
   CONFIRMED("CONFIRMED"),
   CANCELED("CANCELED"),
   DECLINED("DECLINED"),

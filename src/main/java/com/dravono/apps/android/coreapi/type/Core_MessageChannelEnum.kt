@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumType
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * <h3>Enumeration type names</h3>
@@ -20,7 +20,7 @@ import api.EnumType
  * </ul>
  *
  */
-enum class Core_MessageChannelEnum(override val rawValue: String) : EnumType {
+enum class Core_MessageChannelEnum(override val rawValue: String) : EnumValue {
   ASK_CONNECTION("ASK_CONNECTION"),
   ASK_MEETING("ASK_MEETING"),
   INVITE_COMPANY("INVITE_COMPANY"),

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
@@ -11,103 +11,103 @@ import java.io.IOException
  * input entirely, while a set field whose value is null is still written.
  */
 data class Core_PersonInput(
-  val firstName: c3.j_2<String?> = c3.j_2.c.a(),
-  val lastName: c3.j_2<String?> = c3.j_2.c.a(),
-  val email: c3.j_2<String?> = c3.j_2.c.a(),
-  val jobTitle: c3.j_2<String?> = c3.j_2.c.a(),
-  val secondJobTitle: c3.j_2<String?> = c3.j_2.c.a(),
-  val photoUrl: c3.j_2<String?> = c3.j_2.c.a(),
-  val logoUrl: c3.j_2<String?> = c3.j_2.c.a(),
-  val organization: c3.j_2<String?> = c3.j_2.c.a(),
-  val websiteUrl: c3.j_2<String?> = c3.j_2.c.a(),
-  val addresses: c3.j_2<List<Core_AddressInput>?> = c3.j_2.c.a(),
-  val phoneNumbers: c3.j_2<List<Core_PhoneNumberInput>?> = c3.j_2.c.a(),
-  val socialNetworks: c3.j_2<List<Core_SocialNetworkInput>?> = c3.j_2.c.a(),
-  val biography: c3.j_2<String?> = c3.j_2.c.a(),
-  val labels: c3.j_2<List<String>?> = c3.j_2.c.a(),
-  val interests: c3.j_2<List<String>?> = c3.j_2.c.a()
-) : c3.k_2 {
+  val firstName: Input<String?> = Input.absent(),
+  val lastName: Input<String?> = Input.absent(),
+  val email: Input<String?> = Input.absent(),
+  val jobTitle: Input<String?> = Input.absent(),
+  val secondJobTitle: Input<String?> = Input.absent(),
+  val photoUrl: Input<String?> = Input.absent(),
+  val logoUrl: Input<String?> = Input.absent(),
+  val organization: Input<String?> = Input.absent(),
+  val websiteUrl: Input<String?> = Input.absent(),
+  val addresses: Input<List<Core_AddressInput>?> = Input.absent(),
+  val phoneNumbers: Input<List<Core_PhoneNumberInput>?> = Input.absent(),
+  val socialNetworks: Input<List<Core_SocialNetworkInput>?> = Input.absent(),
+  val biography: Input<String?> = Input.absent(),
+  val labels: Input<List<String>?> = Input.absent(),
+  val interests: Input<List<String>?> = Input.absent()
+) : InputType {
   /**
    * A new marshaller is built on every call and reads the fields when marshal runs, so the fields
    * are written in declaration order.
    */
-  override fun marshaller(): e3.f_2 = object : e3.f_2 {
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun marshal(writer: e3.g_2) {
+    override fun marshal(writer: InputFieldWriter) {
       // field "b" tells whether the input is defined, "a" holds its value
-      if (firstName.b) {
-        writer.f("firstName", firstName.a)
+      if (firstName.defined) {
+        writer.writeString("firstName", firstName.value)
       }
-      if (lastName.b) {
-        writer.f("lastName", lastName.a)
+      if (lastName.defined) {
+        writer.writeString("lastName", lastName.value)
       }
-      if (email.b) {
-        writer.f("email", email.a)
+      if (email.defined) {
+        writer.writeString("email", email.value)
       }
-      if (jobTitle.b) {
-        writer.f("jobTitle", jobTitle.a)
+      if (jobTitle.defined) {
+        writer.writeString("jobTitle", jobTitle.value)
       }
-      if (secondJobTitle.b) {
-        writer.f("secondJobTitle", secondJobTitle.a)
+      if (secondJobTitle.defined) {
+        writer.writeString("secondJobTitle", secondJobTitle.value)
       }
-      if (photoUrl.b) {
-        writer.f("photoUrl", photoUrl.a)
+      if (photoUrl.defined) {
+        writer.writeString("photoUrl", photoUrl.value)
       }
-      if (logoUrl.b) {
-        writer.f("logoUrl", logoUrl.a)
+      if (logoUrl.defined) {
+        writer.writeString("logoUrl", logoUrl.value)
       }
-      if (organization.b) {
-        writer.f("organization", organization.a)
+      if (organization.defined) {
+        writer.writeString("organization", organization.value)
       }
-      if (websiteUrl.b) {
-        writer.f("websiteUrl", websiteUrl.a)
+      if (websiteUrl.defined) {
+        writer.writeString("websiteUrl", websiteUrl.value)
       }
-      if (addresses.b) {
+      if (addresses.defined) {
         // When the flag is set but the list is null, writer.e receives null, not an empty list; an
         // empty list still writes an empty array.
-        writer.e("addresses", addresses.a?.let { value -> object : e3.g_2.c_2 {
+        writer.writeList("addresses", addresses.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
-          override fun write(listItemWriter: e3.g_2.b_2) {
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
             // Items are written in list order, each through its own marshaller, and duplicates are
             // kept.
-            value.forEach { item -> listItemWriter.c(item.marshaller()) }
+            value.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
           }
         } })
       }
-      if (phoneNumbers.b) {
-        writer.e("phoneNumbers", phoneNumbers.a?.let { value -> object : e3.g_2.c_2 {
+      if (phoneNumbers.defined) {
+        writer.writeList("phoneNumbers", phoneNumbers.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
-          override fun write(listItemWriter: e3.g_2.b_2) {
-            value.forEach { item -> listItemWriter.c(item.marshaller()) }
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            value.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
           }
         } })
       }
-      if (socialNetworks.b) {
-        writer.e("socialNetworks", socialNetworks.a?.let { value -> object : e3.g_2.c_2 {
+      if (socialNetworks.defined) {
+        writer.writeList("socialNetworks", socialNetworks.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
-          override fun write(listItemWriter: e3.g_2.b_2) {
-            value.forEach { item -> listItemWriter.c(item.marshaller()) }
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            value.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
           }
         } })
       }
-      if (biography.b) {
-        writer.f("biography", biography.a)
+      if (biography.defined) {
+        writer.writeString("biography", biography.value)
       }
-      if (labels.b) {
+      if (labels.defined) {
         // String lists pass each item straight to listItemWriter.b instead of through a nested
         // marshaller.
-        writer.e("labels", labels.a?.let { value -> object : e3.g_2.c_2 {
+        writer.writeList("labels", labels.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
-          override fun write(listItemWriter: e3.g_2.b_2) {
-            value.forEach { item -> listItemWriter.b(item) }
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            value.forEach { item -> listItemWriter.writeString(item) }
           }
         } })
       }
-      if (interests.b) {
-        writer.e("interests", interests.a?.let { value -> object : e3.g_2.c_2 {
+      if (interests.defined) {
+        writer.writeList("interests", interests.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
-          override fun write(listItemWriter: e3.g_2.b_2) {
-            value.forEach { item -> listItemWriter.b(item) }
+          override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+            value.forEach { item -> listItemWriter.writeString(item) }
           }
         } })
       }

@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.f_2
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * The types of person
  */
-enum class Core_PersonTypeEnum(override val rawValue: kotlin.String) : f_2 {
+enum class Core_PersonTypeEnum(override val rawValue: kotlin.String) : EnumValue {
   USER("USER"),
   CONTACT("CONTACT"),
   /**

@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import graphql.GraphQLInput
-import graphql.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * A structure to define a phone number
@@ -12,11 +12,11 @@ data class Core_PhoneNumberInput(
   /**
    * the phone country code
    */
-  val countryCode: GraphQLInput<Int?> = GraphQLInput.absent(),
+  val countryCode: Input<Int?> = Input.absent(),
   /**
    * phone number
    */
-  val number: GraphQLInput<String?> = GraphQLInput.absent()
+  val number: Input<String?> = Input.absent()
 ) : InputType {
   /**
    * The type is always written because it is required.

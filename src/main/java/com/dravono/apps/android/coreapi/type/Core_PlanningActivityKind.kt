@@ -1,11 +1,11 @@
 package com.dravono.apps.android.coreapi.type
 
-import graphql.ActionDirections
+import com.apollographql.apollo.api.EnumValue
 
 /**
  * All kinds of planning activity
  */
-enum class Core_PlanningActivityKind(override val rawValue: String) : ActionDirections {
+enum class Core_PlanningActivityKind(override val rawValue: String) : EnumValue {
   /**
    * reminder to attendee before a planningReminder begins
    */

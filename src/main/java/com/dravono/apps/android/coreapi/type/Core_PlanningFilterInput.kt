@@ -1,55 +1,55 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Input object for filtering planning items; every field defaults to j_2.c.a() and is sent only
+ * Input object for filtering planning items; every field defaults to Input.absent() and is sent only
  * when its b flag is set, so a default instance marshals no fields at all.
  */
 data class Core_PlanningFilterInput(
-    val ids: j_2<List<String>> = j_2.c.a(),
-    val shouldCategoryIn: j_2<List<String>> = j_2.c.a(),
-    val shouldDayIn: j_2<List<String>> = j_2.c.a(),
-    val shouldPlaceIn: j_2<List<String>> = j_2.c.a(),
-    val shouldTypeIn: j_2<List<String>> = j_2.c.a(),
-    val shouldSelfAttendeeStatusIn: j_2<List<Core_AttendeeStatusEnum>> =
-            j_2.c.a(),
-    val shouldExhibitorIn: j_2<List<String>> = j_2.c.a(),
-    val mustTypeIn: j_2<List<String>> = j_2.c.a(),
-    val mustCategoryIn: j_2<List<String>> = j_2.c.a(),
-    val formats: j_2<List<Core_PlanningFormatEnum>> = j_2.c.a()
-) : k_2 {
+    val ids: Input<List<String>> = Input.absent(),
+    val shouldCategoryIn: Input<List<String>> = Input.absent(),
+    val shouldDayIn: Input<List<String>> = Input.absent(),
+    val shouldPlaceIn: Input<List<String>> = Input.absent(),
+    val shouldTypeIn: Input<List<String>> = Input.absent(),
+    val shouldSelfAttendeeStatusIn: Input<List<Core_AttendeeStatusEnum>> =
+            Input.absent(),
+    val shouldExhibitorIn: Input<List<String>> = Input.absent(),
+    val mustTypeIn: Input<List<String>> = Input.absent(),
+    val mustCategoryIn: Input<List<String>> = Input.absent(),
+    val formats: Input<List<Core_PlanningFormatEnum>> = Input.absent()
+) : InputType {
   /**
    * Each call returns a new marshaller that reads the current field values when marshal runs.
    */
-  override fun marshaller(): f_2 {
-    return object : f_2 {
-      override fun marshal(writer: g_2) {
+  override fun marshaller(): InputFieldMarshaller {
+    return object : InputFieldMarshaller {
+      override fun marshal(writer: InputFieldWriter) {
         // Only fields that were explicitly set are written; a set null value is written as null.
-        if (ids.b) {
+        if (ids.defined) {
           // When the field is set but its value a is null, let yields null and null is written,
           // which differs from leaving the field out entirely.
-          writer.e("ids", ids.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+          writer.writeList("ids", ids.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 // Items are written in list order; an empty list still writes the field as an
                 // empty list.
                 value.forEach { ids ->
-                  listItemWriter.a(CustomType.ID, ids)
+                  listItemWriter.writeCustom(CustomType.ID, ids)
                 }
               }
             }
           })
         }
-        if (shouldCategoryIn.b) {
-          writer.e("shouldCategoryIn", shouldCategoryIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldCategoryIn.defined) {
+          writer.writeList("shouldCategoryIn", shouldCategoryIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldCategoryIn ->
-                  listItemWriter.a(CustomType.ID, shouldCategoryIn)
+                  listItemWriter.writeCustom(CustomType.ID, shouldCategoryIn)
                 }
               }
             }
@@ -57,34 +57,34 @@ data class Core_PlanningFilterInput(
         }
         // Day entries are written as CORE_DATETIME, not ID, even though the Kotlin type is String;
         // changing the list type here must keep that custom scalar mapping.
-        if (shouldDayIn.b) {
-          writer.e("shouldDayIn", shouldDayIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldDayIn.defined) {
+          writer.writeList("shouldDayIn", shouldDayIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldDayIn ->
-                  listItemWriter.a(CustomType.CORE_DATETIME, shouldDayIn)
+                  listItemWriter.writeCustom(CustomType.CORE_DATETIME, shouldDayIn)
                 }
               }
             }
           })
         }
-        if (shouldPlaceIn.b) {
-          writer.e("shouldPlaceIn", shouldPlaceIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldPlaceIn.defined) {
+          writer.writeList("shouldPlaceIn", shouldPlaceIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldPlaceIn ->
-                  listItemWriter.a(CustomType.ID, shouldPlaceIn)
+                  listItemWriter.writeCustom(CustomType.ID, shouldPlaceIn)
                 }
               }
             }
           })
         }
-        if (shouldTypeIn.b) {
-          writer.e("shouldTypeIn", shouldTypeIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldTypeIn.defined) {
+          writer.writeList("shouldTypeIn", shouldTypeIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldTypeIn ->
-                  listItemWriter.a(CustomType.ID, shouldTypeIn)
+                  listItemWriter.writeCustom(CustomType.ID, shouldTypeIn)
                 }
               }
             }
@@ -92,45 +92,45 @@ data class Core_PlanningFilterInput(
         }
         // Enum lists are written by rawValue through b rather than as a custom scalar, so the
         // server sees the enum's raw string for each item.
-        if (shouldSelfAttendeeStatusIn.b) {
-          writer.e("shouldSelfAttendeeStatusIn", shouldSelfAttendeeStatusIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldSelfAttendeeStatusIn.defined) {
+          writer.writeList("shouldSelfAttendeeStatusIn", shouldSelfAttendeeStatusIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldSelfAttendeeStatusIn ->
-                  listItemWriter.b(shouldSelfAttendeeStatusIn.rawValue)
+                  listItemWriter.writeString(shouldSelfAttendeeStatusIn.rawValue)
                 }
               }
             }
           })
         }
-        if (shouldExhibitorIn.b) {
-          writer.e("shouldExhibitorIn", shouldExhibitorIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (shouldExhibitorIn.defined) {
+          writer.writeList("shouldExhibitorIn", shouldExhibitorIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { shouldExhibitorIn ->
-                  listItemWriter.a(CustomType.ID, shouldExhibitorIn)
+                  listItemWriter.writeCustom(CustomType.ID, shouldExhibitorIn)
                 }
               }
             }
           })
         }
-        if (mustTypeIn.b) {
-          writer.e("mustTypeIn", mustTypeIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (mustTypeIn.defined) {
+          writer.writeList("mustTypeIn", mustTypeIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { mustTypeIn ->
-                  listItemWriter.a(CustomType.ID, mustTypeIn)
+                  listItemWriter.writeCustom(CustomType.ID, mustTypeIn)
                 }
               }
             }
           })
         }
-        if (mustCategoryIn.b) {
-          writer.e("mustCategoryIn", mustCategoryIn.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (mustCategoryIn.defined) {
+          writer.writeList("mustCategoryIn", mustCategoryIn.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { mustCategoryIn ->
-                  listItemWriter.a(CustomType.ID, mustCategoryIn)
+                  listItemWriter.writeCustom(CustomType.ID, mustCategoryIn)
                 }
               }
             }
@@ -138,12 +138,12 @@ data class Core_PlanningFilterInput(
         }
         // Formats follows the same rawValue rule as shouldSelfAttendeeStatusIn because it is also
         // an enum list.
-        if (formats.b) {
-          writer.e("formats", formats.a?.let { value ->
-            object : g_2.c_2 {
-              override fun write(listItemWriter: g_2.b_2) {
+        if (formats.defined) {
+          writer.writeList("formats", formats.value?.let { value ->
+            object : InputFieldWriter.ListWriter {
+              override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                 value.forEach { formats ->
-                  listItemWriter.b(formats.rawValue)
+                  listItemWriter.writeString(formats.rawValue)
                 }
               }
             }

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_PlanningFormatEnum(override val rawValue: String) : EnumValue {
   ON_DEMAND("ON_DEMAND"),

@@ -1,9 +1,9 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.Input
-import api.InputType
-import preconditions.InputFieldMarshaller
-import preconditions.InputFieldWriter
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 data class Core_ProductsFilterInput(
   val ids: Input<List<String>> = Input.absent(),

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_RedirectUrlOpenAsEnum(override val rawValue: String) : EnumValue {
   IFRAME("IFRAME"),

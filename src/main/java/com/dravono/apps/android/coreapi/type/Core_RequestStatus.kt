@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_RequestStatus(override val rawValue: String) : EnumValue {
   ACCEPTED("ACCEPTED"),

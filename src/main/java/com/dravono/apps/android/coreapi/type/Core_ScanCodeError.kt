@@ -1,6 +1,6 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.EnumValue
+import com.apollographql.apollo.api.EnumValue
 
 enum class Core_ScanCodeError(override val rawValue: String) : EnumValue {
   CODE_NOT_FOUND("CODE_NOT_FOUND"),

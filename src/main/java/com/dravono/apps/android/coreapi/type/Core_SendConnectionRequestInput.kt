@@ -1,8 +1,8 @@
 package com.dravono.apps.android.coreapi.type
 
-import api.Input
-import api.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_SendConnectionRequestInput(
   val userId: String,

@@ -2,7 +2,7 @@ package com.dravono.apps.android.coreapi.type
 
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 data class Core_SendFeedbackOnMeetingInput(
   val meetingId: String,

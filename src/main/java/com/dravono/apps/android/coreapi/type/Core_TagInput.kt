@@ -1,7 +1,7 @@
 package com.dravono.apps.android.coreapi.type
 
 import com.apollographql.apollo.api.InputType
-import preconditions.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Input tag

@@ -1,155 +1,155 @@
 package com.dravono.apps.android.coreapi.type
 
-import c3.j_2
-import c3.k_2
-import preconditions.f_2
-import preconditions.g_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
- * Each field defaults to j_2.c.a(), so a copy that sets only a few fields writes only those keys,
+ * Each field defaults to Input.absent(), so a copy that sets only a few fields writes only those keys,
  * and the rest stay absent from the input.
  */
 data class Core_UserInput(
-  val firstName: j_2<String> = j_2.c.a(),
-  val lastName: j_2<String> = j_2.c.a(),
-  val email: j_2<String> = j_2.c.a(),
-  val jobTitle: j_2<String> = j_2.c.a(),
-  val secondJobTitle: j_2<String> = j_2.c.a(),
-  val photoUrl: j_2<String> = j_2.c.a(),
-  val logoUrl: j_2<String> = j_2.c.a(),
-  val organization: j_2<String> = j_2.c.a(),
-  val websiteUrl: j_2<String> = j_2.c.a(),
-  val addresses: j_2<List<Core_AddressInput>> = j_2.c.a(),
-  val phoneNumbers: j_2<List<Core_PhoneNumberInput>> = j_2.c.a(),
-  val socialNetworks: j_2<List<Core_SocialNetworkInput>> = j_2.c.a(),
-  val biography: j_2<String> = j_2.c.a(),
-  val labels: j_2<List<String>> = j_2.c.a(),
-  val interests: j_2<List<String>> = j_2.c.a(),
-  val secondaryEmails: j_2<List<String>> = j_2.c.a(),
-  val preferences: j_2<Core_UserPreferencesInput> = j_2.c.a(),
-  val language: j_2<Core_LanguageEnum> = j_2.c.a(),
-  val lookingFor: j_2<List<Core_MatchingLabelInput>> = j_2.c.a(),
-  val lookingForTags: j_2<List<String>> = j_2.c.a()
-) : k_2 {
+  val firstName: Input<String> = Input.absent(),
+  val lastName: Input<String> = Input.absent(),
+  val email: Input<String> = Input.absent(),
+  val jobTitle: Input<String> = Input.absent(),
+  val secondJobTitle: Input<String> = Input.absent(),
+  val photoUrl: Input<String> = Input.absent(),
+  val logoUrl: Input<String> = Input.absent(),
+  val organization: Input<String> = Input.absent(),
+  val websiteUrl: Input<String> = Input.absent(),
+  val addresses: Input<List<Core_AddressInput>> = Input.absent(),
+  val phoneNumbers: Input<List<Core_PhoneNumberInput>> = Input.absent(),
+  val socialNetworks: Input<List<Core_SocialNetworkInput>> = Input.absent(),
+  val biography: Input<String> = Input.absent(),
+  val labels: Input<List<String>> = Input.absent(),
+  val interests: Input<List<String>> = Input.absent(),
+  val secondaryEmails: Input<List<String>> = Input.absent(),
+  val preferences: Input<Core_UserPreferencesInput> = Input.absent(),
+  val language: Input<Core_LanguageEnum> = Input.absent(),
+  val lookingFor: Input<List<Core_MatchingLabelInput>> = Input.absent(),
+  val lookingForTags: Input<List<String>> = Input.absent()
+) : InputType {
   // Only fields whose input is defined (b) are written; their value (a) may still be null.
-  override fun marshaller(): f_2 = object : f_2 {
-    override fun marshal(writer: g_2) {
-        if (firstName.b) {
-          writer.f("firstName", firstName.a)
+  override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        if (firstName.defined) {
+          writer.writeString("firstName", firstName.value)
         }
-        if (lastName.b) {
-          writer.f("lastName", lastName.a)
+        if (lastName.defined) {
+          writer.writeString("lastName", lastName.value)
         }
-        if (email.b) {
-          writer.f("email", email.a)
+        if (email.defined) {
+          writer.writeString("email", email.value)
         }
-        if (jobTitle.b) {
-          writer.f("jobTitle", jobTitle.a)
+        if (jobTitle.defined) {
+          writer.writeString("jobTitle", jobTitle.value)
         }
-        if (secondJobTitle.b) {
-          writer.f("secondJobTitle", secondJobTitle.a)
+        if (secondJobTitle.defined) {
+          writer.writeString("secondJobTitle", secondJobTitle.value)
         }
-        if (photoUrl.b) {
-          writer.f("photoUrl", photoUrl.a)
+        if (photoUrl.defined) {
+          writer.writeString("photoUrl", photoUrl.value)
         }
-        if (logoUrl.b) {
-          writer.f("logoUrl", logoUrl.a)
+        if (logoUrl.defined) {
+          writer.writeString("logoUrl", logoUrl.value)
         }
-        if (organization.b) {
-          writer.f("organization", organization.a)
+        if (organization.defined) {
+          writer.writeString("organization", organization.value)
         }
-        if (websiteUrl.b) {
-          writer.f("websiteUrl", websiteUrl.a)
+        if (websiteUrl.defined) {
+          writer.writeString("websiteUrl", websiteUrl.value)
         }
-        if (addresses.b) {
+        if (addresses.defined) {
           // A defined but null list is written as null, which is not the same as leaving the key
           // out. The list writer is built only when a value is present.
-          writer.e("addresses", if (addresses.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
+          writer.writeList("addresses", if (addresses.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               // The !! cannot fail here, because this writer is created only after the null check
               // above. It is read again at write time, so the value it reads is the one current
               // then.
-              for (addresses_Item in addresses.a!!) {
+              for (addresses_Item in addresses.value!!) {
                 // A null element is passed on as a null entry, so positions in the list are kept
                 // rather than dropped.
-                listItemWriter.c(addresses_Item?.marshaller())
+                listItemWriter.writeObject(addresses_Item?.marshaller())
               }
             }
           })
         }
-        if (phoneNumbers.b) {
-          writer.e("phoneNumbers", if (phoneNumbers.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              for (phoneNumbers_Item in phoneNumbers.a!!) {
-                listItemWriter.c(phoneNumbers_Item?.marshaller())
+        if (phoneNumbers.defined) {
+          writer.writeList("phoneNumbers", if (phoneNumbers.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              for (phoneNumbers_Item in phoneNumbers.value!!) {
+                listItemWriter.writeObject(phoneNumbers_Item?.marshaller())
               }
             }
           })
         }
-        if (socialNetworks.b) {
-          writer.e("socialNetworks", if (socialNetworks.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              for (socialNetworks_Item in socialNetworks.a!!) {
-                listItemWriter.c(socialNetworks_Item?.marshaller())
+        if (socialNetworks.defined) {
+          writer.writeList("socialNetworks", if (socialNetworks.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              for (socialNetworks_Item in socialNetworks.value!!) {
+                listItemWriter.writeObject(socialNetworks_Item?.marshaller())
               }
             }
           })
         }
-        if (biography.b) {
-          writer.f("biography", biography.a)
+        if (biography.defined) {
+          writer.writeString("biography", biography.value)
         }
-        if (labels.b) {
-          writer.e("labels", if (labels.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
+        if (labels.defined) {
+          writer.writeList("labels", if (labels.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
               // String lists write each item as it is, a null item included.
-              labels.a!!.forEach { labels_Item ->
-                listItemWriter.b(labels_Item)
+              labels.value!!.forEach { labels_Item ->
+                listItemWriter.writeString(labels_Item)
               }
             }
           })
         }
-        if (interests.b) {
-          writer.e("interests", if (interests.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              interests.a!!.forEach { interests_Item ->
-                listItemWriter.b(interests_Item)
+        if (interests.defined) {
+          writer.writeList("interests", if (interests.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              interests.value!!.forEach { interests_Item ->
+                listItemWriter.writeString(interests_Item)
               }
             }
           })
         }
-        if (secondaryEmails.b) {
-          writer.e("secondaryEmails", if (secondaryEmails.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              secondaryEmails.a!!.forEach { secondaryEmails_Item ->
-                listItemWriter.b(secondaryEmails_Item)
+        if (secondaryEmails.defined) {
+          writer.writeList("secondaryEmails", if (secondaryEmails.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              secondaryEmails.value!!.forEach { secondaryEmails_Item ->
+                listItemWriter.writeString(secondaryEmails_Item)
               }
             }
           })
         }
-        if (preferences.b) {
+        if (preferences.defined) {
           // A nested input object is written through its own marshaller, which applies the same
           // defined-only rule to its fields.
-          writer.c("preferences", preferences.a?.marshaller())
+          writer.writeObject("preferences", preferences.value?.marshaller())
         }
-        if (language.b) {
+        if (language.defined) {
           // The enum is sent by its rawValue, not its Kotlin name. A null language gives null.
-          writer.f("language", language.a?.rawValue)
+          writer.writeString("language", language.value?.rawValue)
         }
-        if (lookingFor.b) {
+        if (lookingFor.defined) {
           // lookingFor follows the same null-versus-absent handling as addresses.
-          writer.e("lookingFor", if (lookingFor.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              for (lookingFor_Item in lookingFor.a!!) {
-                listItemWriter.c(lookingFor_Item?.marshaller())
+          writer.writeList("lookingFor", if (lookingFor.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              for (lookingFor_Item in lookingFor.value!!) {
+                listItemWriter.writeObject(lookingFor_Item?.marshaller())
               }
             }
           })
         }
-        if (lookingForTags.b) {
-          writer.e("lookingForTags", if (lookingForTags.a == null) null else object : g_2.c_2 {
-            override fun write(listItemWriter: g_2.b_2) {
-              lookingForTags.a!!.forEach { lookingForTags_Item ->
-                listItemWriter.b(lookingForTags_Item)
+        if (lookingForTags.defined) {
+          writer.writeList("lookingForTags", if (lookingForTags.value == null) null else object : InputFieldWriter.ListWriter {
+            override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+              lookingForTags.value!!.forEach { lookingForTags_Item ->
+                listItemWriter.writeString(lookingForTags_Item)
               }
             }
           })

@@ -32,12 +32,12 @@ import com.dravono.apps.feature.scan.base.ScanActivity
 import com.dravono.apps.feature.scan.base.ScanMode
 import ui.sticky.StickyHeaderDecoration
 import app.platform.DownloadEnqueuer
-import extensions.applyColoring
+import app.datetime.applyColoring
 import extensions.applySwipeRefreshColoring
-import extensions.getColorCompat
-import extensions.hideKeyboard
-import extensions.showToast
-import extensions.showToastRes
+import app.datetime.getColorCompat
+import app.datetime.hideKeyboard
+import app.datetime.showToast
+import app.datetime.showToastRes
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.android.synthetic.main.fragment_contacts.*
 import app.contacts.ContactItem

@@ -8,7 +8,7 @@ import app.datetime.getDrawableCompat
 import app.datetime.getSetupProvider
 import app.datetime.setCornerRadius
 import app.datetime.viewDpToPx
-import b9.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import p0.FontProvider
 import uk.co.markormesher.android_fab.d_2

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.datetime.applyColorScheme
 import app.datetime.setButtonDrawable
-import b9.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ToolbarProvider

@@ -5,7 +5,7 @@ import app.contact.db.ContactType
 import app.contacts.ConnectionContact2
 import app.contacts.UserContact
 import app.contacts2.Person
-import app.logging.Logger
+import logging.Logger
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState

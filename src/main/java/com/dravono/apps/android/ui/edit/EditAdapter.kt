@@ -3,7 +3,7 @@ package com.dravono.apps.android.ui.edit
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseListAdapter
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.utils.TagsHintSource
 import extensions.inflate

@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.utils.TagsHintSource
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import model.Editable
-import resources.ViewIds
+import app.errors.ViewIds
 import theme.ColorScheme
 
 class GenericEditActivity : BaseActivity() {

@@ -3,10 +3,10 @@ package com.dravono.apps.android.ui.edit
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import extensions.applyRatingBarColoring
 import app.contacts2.RatingEdit
-import resources.ViewIds
+import app.errors.ViewIds
 import theme.ColorScheme
 
 class RatingHolder(

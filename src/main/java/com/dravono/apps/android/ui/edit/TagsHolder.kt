@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.android.ecomondo.R
@@ -14,11 +14,11 @@ import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
 import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
 import extensions.applyEditTextColoring
 import extensions.context
-import extensions.getColorCompat
-import extensions.showSoftKeyboard
+import app.datetime.getColorCompat
+import app.datetime.showSoftKeyboard
 import io.reactivex.rxjava3.core.Observable
 import app.contacts2.TagsEdit
-import resources.ViewIds
+import app.errors.ViewIds
 import app.ui.tags.TagAdapter
 import theme.ColorScheme
 

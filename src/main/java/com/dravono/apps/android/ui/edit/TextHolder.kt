@@ -3,13 +3,13 @@ package com.dravono.apps.android.ui.edit
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.TextInputLayout
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.applyEditTextColoring
-import extensions.showSoftKeyboard
+import app.datetime.showSoftKeyboard
 import app.contacts2.TextEdit
-import resources.ViewIds
+import app.errors.ViewIds
 import theme.ColorScheme
 import util.nullIfBlank
 

@@ -30,8 +30,8 @@ import com.dravono.apps.feature.people.person.PersonMaskRelay
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import app.platform.AppUpdateChecker
-import coloring.ColorScheme
-import extensions.withAlpha
+import theme.ColorScheme
+import app.datetime.withAlpha
 import logging.Logger
 import app.notification.Notification
 import app.notification.PushNotification

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.widget.Button
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseActivity
-import coloring.ColorScheme
-import extensions.toColorStateList
+import theme.ColorScheme
+import app.datetime.toColorStateList
 import app.navigation.ResourceIds
 
 class SessionExpiredActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import appinfo.applicationName
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.me.language.LanguageEnum
@@ -44,10 +44,10 @@ import com.dravono.apps.feature.people.person.PersonMaskRelay
 import config.AppSettings
 import de.hdodenhof.circleimageview.CircleImageView
 import dialogs.AppFullscreenDialog
-import extensions.applyColoring
-import extensions.getAllChildViews
-import extensions.loadOptimizedImage
-import ids.ViewIds
+import app.datetime.applyColoring
+import app.datetime.getAllChildViews
+import app.datetime.loadOptimizedImage
+import app.errors.ViewIds
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import util.ensureHttps

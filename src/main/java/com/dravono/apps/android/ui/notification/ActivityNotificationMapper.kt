@@ -16,8 +16,8 @@ import activity.SimpleCustomActivity
 import activity.TitledActivity
 import activity.UrlActivity
 import graphql.parseOffsetDateTime
-import persons.toEventPersonItem
-import persons.toUserItem
+import app.datetime.toEventPersonItem
+import app.datetime.toUserItem
 import bravano.Exhibitor
 import app.requests.MeetingInfo
 import com.dravono.apps.android.coreapi.fragment.Activity
@@ -41,7 +41,7 @@ import com.dravono.apps.core.data.EventsMemoryCache
 import com.dravono.apps.core.data.db.room.model.event.Event
 import daterange.MeetingPlaceFormatter
 import util.AppLogger
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import logging.Logger
 
 class ActivityNotificationMapper(

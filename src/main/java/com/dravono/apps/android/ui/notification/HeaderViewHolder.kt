@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
-import utils.applyTextColorState
+import app.datetime.applyTextColorState
 import utils.inflate
 import app.navigation.ResourceIds
-import coloring.ColorScheme
-import adapters.BaseViewHolder
+import theme.ColorScheme
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 

@@ -12,10 +12,10 @@ import activity.SessionRateActivity
 import activity.SessionReminderActivity
 import activity.SimpleCustomActivity
 import activity.UrlActivity
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.ShimmerViewHolder
 import app.contacts2.Person
-import extensions.inflateView
+import app.datetime.inflateView
 import app.notification.viewholder.ActivityViewHolder
 import app.notification.viewholder.ConnectionViewHolder
 import app.notification.viewholder.ExhibitorViewHolder

@@ -21,7 +21,7 @@ import activity.MeetingActivity
 import activity.SessionPayloadActivity
 import activity.SessionRateActivity
 import activity.UrlActivity
-import coloring.ColorScheme
+import theme.ColorScheme
 import app.contacts2.Person
 import app.navigation.ResourceIds
 import app.requests.MeetingRequestItem

@@ -12,7 +12,7 @@ import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import io.pellatro.mapwizesdk.api.y_2
 import io.pellatro.mapwizesdk.map.e_2
 import io.pellatro.mapwizesdk.map.h_2

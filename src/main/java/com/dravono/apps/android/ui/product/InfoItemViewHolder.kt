@@ -9,7 +9,7 @@ import app.datetime.fromHtml2
 import app.datetime.viewHolderContext
 import app.navigation.ResourceIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import app.ui.tags.TagAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.android.ecomondo.R

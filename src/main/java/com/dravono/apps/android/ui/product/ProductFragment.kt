@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
 import extensions.applySwipeRefreshColoring
-import extensions.applyTextColorState
-import extensions.dpToPx
-import extensions.toColorStateList
-import extensions.withImageSpans
+import app.datetime.applyTextColorState
+import app.datetime.dpToPx
+import app.datetime.toColorStateList
+import app.datetime.withImageSpans
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.adapter.product.recycler.Product

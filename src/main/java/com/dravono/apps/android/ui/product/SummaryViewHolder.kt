@@ -8,15 +8,15 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.utils.SparkButton
-import extensions.getColorCompat
-import extensions.getViewHolderContext
-import extensions.loadImage
-import extensions.setTextOrGone
-import extensions.toColorStateList
+import app.datetime.getColorCompat
+import app.datetime.getViewHolderContext
+import app.datetime.loadImage
+import app.datetime.setTextOrGone
+import app.datetime.toColorStateList
 
 class SummaryViewHolder(
 	view: View,

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProviders
 /**
  * Activity base for screens with no own state type, using DefaultViewModel.
  */
-abstract class BaseActivity : BaseStateActivity<ViewState, DefaultViewModel>() {
+abstract class BaseActivity : BaseMvvmActivity<ViewState, DefaultViewModel>() {
 
     override fun createViewModel(): DefaultViewModel {
         return ViewModelProviders.of(this).get(DefaultViewModel::class.java)
     }
 
-    override fun onRenderState(state: ViewState) {}
+    override fun renderStateView(state: ViewState) {}
 }

@@ -6,11 +6,11 @@ import app.ui.adapter.ColoringHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import disposables.Disposable
 import disposables.DisposableBag
-import extensions.showToast
+import app.datetime.showToast
 import injection.AndroidSupportInjection
 import logging.Logger
-import theming.ColorScheme
-import theming.ColoringManager
+import theme.ColorScheme
+import theme.ColoringManager
 import viewmodel.ViewModelFactory
 
 abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : BottomSheetDialogFragment(),

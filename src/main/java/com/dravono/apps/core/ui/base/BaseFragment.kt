@@ -2,11 +2,11 @@ package com.dravono.apps.core.ui.base
 
 import android.content.Context
 import android.os.Bundle
-import extensions.showToast
+import app.datetime.showToast
 import injection.AndroidSupportInjection
 import logging.Logger
-import theming.ColorScheme
-import theming.ColoringManager
+import theme.ColorScheme
+import theme.ColoringManager
 import viewmodel.ViewModelFactory
 
 abstract class BaseFragment<S : ViewState, VM : StateViewModel<S>> : ContactEditState() {

@@ -13,8 +13,8 @@ import app.datetime.applyColoring
 import app.datetime.makeToast
 import app.error.AppException
 import app.ui.adapter.ColoringHolder
-import coloring.ColorScheme
-import coloring.ColoringManager
+import theme.ColorScheme
+import theme.ColoringManager
 import logging.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dravono.apps.tracking.EventTracker

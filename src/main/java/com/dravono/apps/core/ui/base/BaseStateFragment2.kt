@@ -11,5 +11,5 @@ open class BaseStateFragment2 : BaseStateFragment<ViewState, DefaultViewModel>()
     /**
      * Does nothing, so subclasses override this to react to emitted states.
      */
-    override fun renderState(state: ViewState) {}
+    override fun renderContent(state: ViewState) {}
 }

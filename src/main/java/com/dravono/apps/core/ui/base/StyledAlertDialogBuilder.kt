@@ -8,7 +8,7 @@ import fonts.FontProvider
 import resources.FontIds
 import resources.StyleIds
 import app.errors.ViewIds
-import theming.ColorScheme
+import theme.ColorScheme
 
 class StyledAlertDialogBuilder(
     context: Context,

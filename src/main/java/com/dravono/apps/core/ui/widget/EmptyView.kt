@@ -8,12 +8,12 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.inflateView
-import extensions.toColorStateList
+import app.datetime.inflateView
+import app.datetime.toColorStateList
 import app.errors.LayoutIds
 import resources.Styleables
 import app.errors.ViewIds
-import theming.ColorScheme
+import theme.ColorScheme
 import util.nullIfEmpty
 
 class EmptyView @JvmOverloads constructor(

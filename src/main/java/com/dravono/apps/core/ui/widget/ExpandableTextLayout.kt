@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import extensions.applyTextColorState
+import app.datetime.applyTextColorState
 import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import extensions.inflateView
+import app.datetime.inflateView
 import app.errors.LayoutIds
 import res.StyleableIds
 import app.errors.ViewIds

@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import extensions.inflateView
-import extensions.toColorStateList
+import app.datetime.inflateView
+import app.datetime.toColorStateList
 import app.errors.LayoutIds
 import res.StyleableIds
 import app.errors.ViewIds

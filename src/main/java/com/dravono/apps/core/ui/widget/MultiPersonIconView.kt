@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.inflateView
-import extensions.loadImage
+import app.datetime.inflateView
+import app.datetime.loadImage
 import res.DrawableIds
 import app.errors.LayoutIds
 import app.errors.ViewIds

@@ -7,11 +7,11 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.hbb20.CountryCodePicker
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.applyEditTextColoring
-import extensions.getColorCompat
-import extensions.inflateView
-import extensions.toColorStateList
+import app.datetime.getColorCompat
+import app.datetime.inflateView
+import app.datetime.toColorStateList
 import res.ActionDirections
 import app.errors.LayoutIds
 import res.StyleableIds

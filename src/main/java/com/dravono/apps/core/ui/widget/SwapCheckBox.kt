@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import fonts.FontProvider
 import res.ActionDirections
 import res.FontIds

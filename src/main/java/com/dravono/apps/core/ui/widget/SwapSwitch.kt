@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
 import res.ActionDirections
-import res.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import res.FilterViewModel
 import theme.ColorScheme
-import utils.getColorCompat
-import utils.withAlpha
+import app.datetime.getColorCompat
+import app.datetime.withAlpha
 
 class SwapSwitch @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

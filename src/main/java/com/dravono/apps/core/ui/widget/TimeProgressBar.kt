@@ -9,7 +9,7 @@ import androidx.core.graphics.ColorUtils
 import org.threeten.bp.ZonedDateTime
 import res.FilterViewModel
 import theme.ColorScheme
-import utils.toColorStateList
+import app.datetime.toColorStateList
 
 class TimeProgressBar(context: Context, attrs: AttributeSet?) :
     ProgressBar(context, attrs, FilterViewModel.timeProgressBarStyle) {

@@ -22,7 +22,7 @@ import app.customfield.FieldItem
 import app.dateformat.LocalizedDateFormats
 import app.datetime.IntentFactory
 import common.formatAddress
-import common.toEventPersonItem
+import app.datetime.toEventPersonItem
 import app.socialmedia.SocialMedia
 import app.socialmedia.SocialMediaType
 import graphql.parseOffsetDateTime

@@ -22,7 +22,7 @@ import exhibitor.ExhibitorItem
 import exhibitor.BravanoAdapter
 import exhibitor.BravanoAdapter.BravanoAdapterListener
 import ui.sticky.StickyHeaderDecoration
-import utils.getColorCompat
+import app.datetime.getColorCompat
 
 /**
  * Paged exhibitor list. It reads its arguments under snake_case keys set by newInstance, not by

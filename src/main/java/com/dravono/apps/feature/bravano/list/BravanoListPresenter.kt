@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.bravano.list
 
 import android.content.Context
-import cg.Logger
+import logging.Logger
 import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.BravanoListQuery
 import com.dravono.apps.android.coreapi.fragment.EventFilter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import datetime.isAtBottom
+import app.datetime.isAtBottom
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem

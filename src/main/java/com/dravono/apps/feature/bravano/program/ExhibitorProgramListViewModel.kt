@@ -3,7 +3,7 @@ package com.dravono.apps.feature.bravano.program
 import android.content.Context
 import app.datetime.DateUtils
 import app.dateformat.LocalizedDateFormats
-import app.logging.Logger
+import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.program.DefaultTagProvider
 import app.program.Program

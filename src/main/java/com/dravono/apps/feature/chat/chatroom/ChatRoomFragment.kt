@@ -15,10 +15,10 @@ import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.utils.TabMediator
-import com.dravono.apps.core.ui.utils.attachTabLayout
-import com.dravono.apps.core.ui.utils.fadeIn
-import com.dravono.apps.core.ui.utils.fadeOut
-import com.dravono.apps.core.ui.utils.getColorCompat
+import app.datetime.attachTabLayout
+import app.datetime.fadeIn
+import app.datetime.fadeOut
+import app.datetime.getColorCompat
 import com.dravono.apps.feature.chat.AccountManager
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatLayouts

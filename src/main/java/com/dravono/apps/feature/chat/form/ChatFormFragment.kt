@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import forms.ItemsForm
 import forms.ModelBase
 

@@ -12,7 +12,7 @@ import app.community.items.EventItem
 import app.datetime.applySwipeRefreshColoring
 import app.resources.R
 import cg.a_2
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.viewBinding

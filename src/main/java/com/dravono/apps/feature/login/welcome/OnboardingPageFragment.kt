@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
+import androidx.core.os.bundleOf
+import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.feature.login.R
 import kotlinx.android.synthetic.main.fragment_welcome_pager.*
-import n2.e_2
-import v0.b_2
 
 /**
  * One onboarding page: title, description and a Lottie animation named by its arguments.
@@ -31,9 +31,9 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
     titleText.text = requireArguments().getString(KEY_TITLE_ARG)
     descriptionText.text = requireArguments().getString(KEY_DESCRIPTION_ARG)
     // Listen for the end of the animation
-    lottieView.g(this)
+    lottieView.addAnimatorListener(this)
     // Load the animation from the assets
-    e_2.b_2.a(context, lottieFile) {
+    LottieComposition.Factory.fromAssetFileName(context, lottieFile) {
       onCompositionLoaded(it)
     }
   }
@@ -43,8 +43,8 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
    * the safe calls.
    */
   @MainThread
-  private fun onCompositionLoaded(composition: e_2?) {
-    composition?.let { lottieView?.composition = it }
+  private fun onCompositionLoaded(composition: LottieComposition?) {
+    composition?.let { lottieView?.setComposition(it) }
   }
 
   fun playAnimation() {
@@ -52,7 +52,7 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
     lottieView.progress = 0f
     val playTime = lottieView.duration
     // Start the animation
-    lottieView.t()
+    lottieView.playAnimation()
   }
 
   fun setAnimationListener(listener: OnAnimationFinishedListener?) {
@@ -88,7 +88,7 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
      */
     fun newInstance(lottieFile: String, title: String, description: String) =
       OnboardingPageFragment().apply {
-        arguments = b_2.a(
+        arguments = bundleOf(
           KEY_LOTTIE_ANIMATION to lottieFile,
           KEY_TITLE_ARG to title,
           KEY_DESCRIPTION_ARG to description

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProviders
+import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.web.web.WebViewActivity
@@ -13,7 +14,6 @@ import com.dravono.apps.feature.login.LoginWebViewActivity
 import com.dravono.apps.feature.login.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_welcome.*
-import y1.r_2
 
 /**
  * Welcome screen that cycles through onboarding pages, each page advancing to the next when its
@@ -43,7 +43,7 @@ class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
   }
 
   @Inject
-  lateinit var navigtor: LoginNavigator
+  lateinit var navigator: LoginNavigator
 
   override fun onLoggedOut(isManual: Boolean) {}
 
@@ -60,12 +60,12 @@ class WelcomeActivity : BaseMvvmActivity<WelcomeViewState, WelcomeViewModel>(),
 
   private fun navigateToMain() {
     viewModel.markWelcomeSeen()
-    startActivity(navigtor.createHomeIntent(this))
+    startActivity(navigator.createHomeIntent(this))
   }
 
   override fun renderStateView(state: WelcomeViewState) {
     // Animate the layout change
-    r_2.a(constraintLayout)
+    TransitionManager.beginDelayedTransition(constraintLayout)
     guestButton.visibility = if (state.isGuestModeEnabled) View.VISIBLE else View.GONE
   }
 

@@ -1,9 +1,9 @@
 package com.dravono.apps.feature.login.welcome
 
-import cg.a_2
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import app.rx.combine.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * Decides whether the guest button shows, based on the badge count.
@@ -23,7 +23,7 @@ class WelcomeViewModel(
     val suggestedEventsCount = accessRepository.getBadgeCount()
       .subscribeOn(schedulerProvider.ioScheduler)
     // Subscribe with the error and success callbacks
-    addDisposable(c_2.h(suggestedEventsCount, ::onSuggestedEventsError, ::onSuggestedEventsCount))
+    addDisposable(suggestedEventsCount.subscribeBy(::onSuggestedEventsError, ::onSuggestedEventsCount))
   }
 
   fun markWelcomeSeen() {
@@ -40,6 +40,6 @@ class WelcomeViewModel(
    * On error the state is not changed, so the button stays hidden.
    */
   private fun onSuggestedEventsError(error: Throwable) {
-    a_2.d(error, "Error loading suggested events count")
+    Timber.e(error, "Error loading suggested events count")
   }
 }

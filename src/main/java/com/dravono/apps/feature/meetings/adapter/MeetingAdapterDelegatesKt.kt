@@ -26,7 +26,7 @@ import coreui.R
 import extensions.durationToString
 import extensions.prependIconImage
 import extensions.prependImageText
-import extensions.setTintFromRes
+import app.datetime.setTintFromRes
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import palette.ColoringScheme

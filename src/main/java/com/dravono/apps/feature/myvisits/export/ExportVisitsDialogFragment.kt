@@ -16,7 +16,7 @@ import com.dravono.apps.core.ui.base.BaseFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.myvisits.R
 import databinding.FragmentExportMyvisitBinding
-import extensions.showToastRes
+import app.datetime.showToastRes
 import app.platform.DownloadEnqueuer
 
 /**

@@ -19,9 +19,9 @@ import com.dravono.apps.feature.myvisits.databinding.FragmentBookMeetingBinding
 import app.dateformat.AdjustedDateFormatter
 import dateformat.DateFormat
 import daterange.MeetingPlaceFormatter
-import extensions.applyTextColorState
-import extensions.localizeNumbers
-import extensions.showToastRes
+import app.datetime.applyTextColorState
+import app.datetime.localizeNumbers
+import app.datetime.showToastRes
 import javax.inject.Inject
 import theme.ColorScheme
 import util.nullIfBlank

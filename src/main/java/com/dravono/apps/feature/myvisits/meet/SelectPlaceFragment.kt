@@ -17,7 +17,7 @@ import app.ui.adapter.SpacingItemDecoration
 import app.visits.meet.MeetAdapter
 import theme.ColorScheme
 import app.datetime.NullableStringComparator
-import util.localizeNumbers
+import app.datetime.localizeNumbers
 
 /**
  * Screen where the user selects the place for the meeting.

@@ -25,7 +25,7 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import app.ui.adapter.SpacingItemDecoration
 import theme.ColorScheme
-import util.setTextOrHide
+import app.datetime.setTextOrHide
 
 class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewModel>() {
     private val args: SelectSlotFragmentArgs by lazy { SelectSlotFragmentArgs.fromBundle(requireArguments()) }

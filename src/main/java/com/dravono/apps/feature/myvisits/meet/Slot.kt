@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.meet
 import androidx.annotation.Keep
 import com.dravono.apps.core.data.db.room.model.event.Event
 import java.io.Serializable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Serializable so a Slot can travel in navigation Bundles; every property type must also be

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.schedule
 
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import app.feedback.BookedMeeting
 
 /**

@@ -5,7 +5,7 @@ import app.dateformat.LocalizedDateFormats
 import app.feedback.BookedMeeting
 import app.feedback.MeetingActions
 import app.lists.repeatedList
-import app.logging.Logger
+import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.program.Program
 import app.program.ToggleBookmarkUseCase

@@ -11,7 +11,7 @@ import com.dravono.apps.feature.myvisits.MyVisitsIntentFactory
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsFragment
 import bravano.Exhibitor
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import app.feedback.BookedMeeting
 import app.contacts2.Person
 import app.program.Program

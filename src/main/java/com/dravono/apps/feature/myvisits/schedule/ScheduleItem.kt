@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.schedule
 
-import dates.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Base for schedule rows; start and end times default to null unless a subtype supplies them.

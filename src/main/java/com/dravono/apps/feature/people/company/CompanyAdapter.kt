@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.people.R
 import app.people.binding.ItemInfoBinding
-import extensions.inflateView
+import app.datetime.inflateView
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 

@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import com.dravono.apps.core.ui.model.Company
 import app.people.binding.ItemInfoBinding
-import extensions.loadImage
-import extensions.setTextOrGone
+import app.datetime.loadImage
+import app.datetime.setTextOrGone
 import app.ui.adapter.BaseListAdapter
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 
 class CompanyViewHolder(

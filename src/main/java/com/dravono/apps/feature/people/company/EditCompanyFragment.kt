@@ -36,11 +36,11 @@ import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCompanyBinding
 import com.yalantis.ucrop.UCrop
-import extensions.addDebouncedTextListener
-import extensions.getColorCompat
-import extensions.loadImage
-import extensions.makeSnackbar
-import extensions.setSnackbarBackgroundColor
+import app.datetime.addDebouncedTextListener
+import app.datetime.getColorCompat
+import app.datetime.loadImage
+import app.datetime.makeSnackbar
+import app.datetime.setSnackbarBackgroundColor
 import app.ui.adapter.SpacingItemDecoration
 import app.ui.tags.TagAdapter
 import util.nullIfBlank

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.company
 
 import android.net.Uri
 import c3.GraphQLInput
-import cg.Logger
+import logging.Logger
 import com.dravono.apps.android.coreapi.type.Core_CompanyCreateInput
 import com.dravono.apps.android.coreapi.type.Core_CompanyInput
 import com.dravono.apps.core.data.ContactRepository

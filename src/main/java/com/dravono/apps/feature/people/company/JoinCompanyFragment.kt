@@ -15,11 +15,11 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentJoinCompanyBinding
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.applyEditTextColoring
 import extensions.applySwipeRefreshColoring
-import extensions.hideKeyboard
-import extensions.showToast
+import app.datetime.hideKeyboard
+import app.datetime.showToast
 import theme.ColorScheme
 
 /**

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.connection
 
-import cg.Logger
+import logging.Logger
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import app.rx.combine.d

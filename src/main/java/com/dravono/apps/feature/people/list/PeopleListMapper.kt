@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.list
 import android.content.Context
 import com.dravono.apps.android.coreapi.PeopleListQuery
 import com.dravono.apps.feature.people.R
-import extensions.toEventPersonItem
+import app.datetime.toEventPersonItem
 import app.people.PeopleHorizontalList
 import app.people.PeopleType
 import app.people.sort.PeopleSortType

@@ -2,10 +2,10 @@ package com.dravono.apps.feature.people.mask
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import extensions.getColorCompat
-import extensions.viewHolderContext
-import extensions.inflateView
-import extensions.toColorStateList
+import app.datetime.getColorCompat
+import app.datetime.viewHolderContext
+import app.datetime.inflateView
+import app.datetime.toColorStateList
 import app.people.binding.DualSectionBinding
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder

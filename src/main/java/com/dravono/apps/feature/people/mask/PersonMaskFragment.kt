@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.LoadingViewState
 import com.dravono.apps.core.ui.base.ToolbarProvider
@@ -20,8 +20,8 @@ import com.dravono.apps.feature.people.ContactFieldType
 import com.dravono.apps.feature.people.PeopleViewIds
 import com.dravono.apps.feature.people.databinding.FragmentPersonMaskBinding
 import com.dravono.apps.feature.people.person.PersonMaskRelay
-import extensions.loadImage
-import extensions.toColorStateList
+import app.datetime.loadImage
+import app.datetime.toColorStateList
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.person
 
 import com.dravono.apps.core.ui.adapter.tags.TextTag
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 data class ContactInfoSection(
     val tags: List<TextTag>?,

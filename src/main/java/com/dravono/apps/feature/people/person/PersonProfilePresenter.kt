@@ -16,12 +16,12 @@ import app.contacts2.TextEdit
 import app.exhibitor.Exhibitor
 import app.identity.EventUserRef
 import app.identity.UserIdentity
-import app.logging.Logger
+import logging.Logger
 import app.platform.AppVisibilityTracker
 import app.program.Program
 import app.program.ToggleBookmarkUseCase
 import app.scan.ContactInfo
-import app.time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import bravano.ExhibitorBookmarkToggle
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy

@@ -45,7 +45,7 @@ import com.dravono.apps.feature.people.mask.Mask
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import app.customfield.CustomFieldsSection
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import app.platform.DownloadEnqueuer
 import app.contacts2.RatingEdit
 import app.contacts2.TagsEdit
@@ -54,10 +54,10 @@ import bravano.Exhibitor
 import app.datetime.DeepLinkRouter
 import extensions.applyRatingBarColoring
 import extensions.applySwipeRefreshColoring
-import extensions.applyTextColorState
-import extensions.dpToPx
-import extensions.hasPermissions
-import extensions.showToast
+import app.datetime.applyTextColorState
+import app.datetime.dpToPx
+import app.datetime.hasPermissions
+import app.datetime.showToast
 import extensions.withIcon
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject

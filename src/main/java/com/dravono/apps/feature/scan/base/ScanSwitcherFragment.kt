@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.navigation.fragment.findNavController
 import app.datetime.hasPermissions
 import listeners.NoOpTabListener
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ToolbarProvider

@@ -26,9 +26,9 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 
-import extensions.applyTextColorState
-import extensions.hasPermissions
-import extensions.toColorStateList
+import app.datetime.applyTextColorState
+import app.datetime.hasPermissions
+import app.datetime.toColorStateList
 
 import com.google.common.util.concurrent.ListenableFuture
 import com.dravono.apps.core.data.PreferencesManager

@@ -5,7 +5,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.logging.Logger
+import logging.Logger
 import app.rx.combine.subscribeWithHandlers
 import com.dravono.apps.R
 import com.dravono.apps.core.data.ScanRepository

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
-import images.loadImage
+import app.datetime.loadImage
 import scan.R
 import swapcode.SwapcodeViewModel
 import swapcode.SwapcodeViewState

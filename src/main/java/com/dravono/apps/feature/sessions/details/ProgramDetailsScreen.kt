@@ -48,11 +48,11 @@ import app.customfield.CustomFieldsSection
 import app.home.items.RedirectView
 import app.home.items.ViewItem
 import bravano.Exhibitor
-import extensions.applyColoring
-import extensions.dpToPx
+import app.datetime.applyColoring
+import app.datetime.dpToPx
 import extensions.setUnderlineColor
-import extensions.toColorStateList
-import extensions.withImageSpans
+import app.datetime.toColorStateList
+import app.datetime.withImageSpans
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details;
 
 import android.content.Context;
 
-import coloring.ColoringManager;
+import theme.ColoringManager;
 
 import dagger.Factory;
 

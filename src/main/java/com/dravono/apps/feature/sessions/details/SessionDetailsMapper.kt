@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details
 
 import aggregation.AggregationTextValue
 import android.content.Context
-import coloring.ColoringManager
+import theme.ColoringManager
 import com.dravono.apps.android.coreapi.ProgramQuery
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_RedirectUrlOpenAsEnum
@@ -16,8 +16,8 @@ import app.dateformat.LocalizedDateFormats
 import event.ProgramQueryData
 import exhibitor.Exhibitor
 import bravano.ExhibitorListSection
-import extensions.parseColorOrDefault
-import extensions.toEventPersonItem
+import app.datetime.parseColorOrDefault
+import app.datetime.toEventPersonItem
 import graphql.parseOffsetDateTime
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleCard

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.details;
 
-import coloring.ColoringManager;
+import theme.ColoringManager;
 
 import com.dravono.apps.core.data.EventCache;
 import com.dravono.apps.data.SessionManager;

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.details
 
 import app.video.config.CallType
-import colors.parseColorOrDefault
+import app.datetime.parseColorOrDefault
 import com.dravono.apps.android.coreapi.ProgramQuery
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat

@@ -27,14 +27,14 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.SwapTextView
 import databinding.FragmentProgramFilterBinding
-import datetime.DateTimeValue
-import extensions.attachTabLayout
-import extensions.getColorCompat
+import org.threeten.bp.ZonedDateTime as DateTimeValue
+import app.datetime.attachTabLayout
+import app.datetime.getColorCompat
 import navigation.ProgramNavigator
 import resources.ProgramColors
 import resources.ProgramMenus
 import resources.ProgramStrings
-import app.programs.actions.ViewIds
+import app.errors.ViewIds
 import theme.ColorScheme
 import util.ProtoDefaults
 

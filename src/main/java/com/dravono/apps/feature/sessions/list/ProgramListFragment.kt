@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import exhibitor.Exhibitor
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import org.threeten.bp.ZonedDateTime
 import app.program.Program
 import app.program.ProgramItem

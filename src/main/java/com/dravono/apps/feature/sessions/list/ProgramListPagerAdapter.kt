@@ -13,9 +13,9 @@ import aggregation.AggregationTextValue
 import aggregation.AggregationValue
 import app.binding.LinearTextBinding
 import app.binding.SwapTextViewBinding
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import app.ui.adapter.BaseFragmentStateAdapter
-import coloring.ColorScheme
+import theme.ColorScheme
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 

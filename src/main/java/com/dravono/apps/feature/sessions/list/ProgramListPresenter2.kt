@@ -24,7 +24,7 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 import datetime.DeviceZones
 import extensions.repeat
 import util.ProtoDefaults

@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
@@ -22,7 +22,7 @@ import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentProgramPlaylistBinding
 import app.dateformat.DatePattern
-import datetime.dpToPx
+import app.datetime.dpToPx
 import bravano.Exhibitor
 import app.program.Program
 import app.program.ProgramListAdapter

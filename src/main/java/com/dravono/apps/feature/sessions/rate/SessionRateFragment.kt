@@ -20,11 +20,11 @@ import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentSessionRateBinding
-import extensions.addDebouncedTextListener
-import extensions.applyColoring
-import extensions.hideKeyboard
-import extensions.showSoftKeyboard
-import extensions.showToast
+import app.datetime.addDebouncedTextListener
+import app.datetime.applyColoring
+import app.datetime.hideKeyboard
+import app.datetime.showSoftKeyboard
+import app.datetime.showToast
 import theme.ColorScheme
 
 internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, SessionRateViewModel>(),

@@ -17,8 +17,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import extensions.findActivity
-import extensions.toColorStateList
+import app.datetime.findActivity
+import app.datetime.toColorStateList
 import theme.ColorScheme
 import logging.Logger
 import com.jakewharton.rxrelay3.b_2

@@ -5,7 +5,7 @@ import app.contacts.Header
 import java.util.Locale
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 internal class DateGrouper : ContactGrouper<DateTimeValue>() {
     private val monthYearFormat = DateTimeFormatter.ofPattern("MMM yyyy", Locale.getDefault())

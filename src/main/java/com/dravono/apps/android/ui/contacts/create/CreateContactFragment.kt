@@ -15,12 +15,12 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.feature.people.PeopleCarouselActivity
 import app.contact.CreateContactViewModel
 import app.contact.CreateContactViewState
-import extensions.applyColoring
-import extensions.showToast
+import app.datetime.applyColoring
+import app.datetime.showToast
 import theme.ColorScheme
 import util.isValidEmail
 import util.nullIfBlank
-import views.ViewIds
+import app.errors.ViewIds
 
 /**
  * Screen for entering a new contact by hand; rendering is driven entirely by

@@ -19,7 +19,7 @@ import com.dravono.apps.core.ui.widget.LottieEmptyView
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import extensions.applySwipeRefreshColoring
 import theme.ColorScheme
-import views.ViewIds
+import app.errors.ViewIds
 
 /**
  * Lists the public chat channels for one view id, with joined rooms listed before the others.

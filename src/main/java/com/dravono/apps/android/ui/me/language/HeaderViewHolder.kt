@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.dravono.apps.android.ecomondo.R
-import extensions.dpToPx
-import extensions.getColorCompat
-import extensions.localizeNumbers
-import extensions.viewHolderContext
+import app.datetime.dpToPx
+import app.datetime.getColorCompat
+import app.datetime.localizeNumbers
+import app.datetime.viewHolderContext
 import graphics.ColorBlendUtils
 import theme.ColorScheme
 

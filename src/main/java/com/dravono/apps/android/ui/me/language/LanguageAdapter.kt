@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dravono.apps.android.ecomondo.R
 
-import adapter.BaseViewHolder
-import extensions.getViewHolderContext
+import app.ui.adapter.BaseViewHolder
+import app.datetime.getViewHolderContext
 import extensions.inflate
 import ui.sticky.StickyAdapter
 import theme.ColorScheme

@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import extensions.colorize
-import extensions.showSoftKeyboard
-import ids.ViewIds
+import app.datetime.showSoftKeyboard
+import app.errors.ViewIds
 import theme.ColorScheme
 import util.nullIfBlank
 

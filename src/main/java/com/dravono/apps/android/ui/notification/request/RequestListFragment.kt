@@ -16,8 +16,8 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.feature.people.PeopleCarouselActivity
-import extensions.applyTextColorState
-import ids.ViewIds
+import app.datetime.applyTextColorState
+import app.errors.ViewIds
 import model.Request
 import theme.ColorScheme
 

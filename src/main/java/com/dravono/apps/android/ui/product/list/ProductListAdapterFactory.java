@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.product.list;
 
 import android.content.res.Resources;
 
-import coloring.ColoringManager;
+import theme.ColoringManager;
 
 import bravano.ProductBookmarkToggle;
 

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import extensions.getColorCompat
-import extensions.isAtBottom
+import app.datetime.getColorCompat
+import app.datetime.isAtBottom
 import com.dravono.apps.android.ui.product.ProductCarouselActivity
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType

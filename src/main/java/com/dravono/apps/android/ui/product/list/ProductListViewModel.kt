@@ -1,7 +1,7 @@
 package com.dravono.apps.android.ui.product.list
 
 import android.content.res.Resources
-import coloring.ColoringManager
+import theme.ColoringManager
 import logging.Logger
 import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.ProductViewQuery
@@ -31,7 +31,7 @@ import bravano.ProductBookmarkToggle
 import app.pagination.CursorPaginatedListResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import extensions.parseColorOrDefault
+import app.datetime.parseColorOrDefault
 import sections.ProductCategory
 import util.takeIfNotEmpty
 

@@ -14,7 +14,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import sections.ProductCategory2
 
 class RecommendationsListFragment :

@@ -1,15 +1,15 @@
 package com.dravono.apps.android.ui.scan.offline
 
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import databinding.OfflineScanItemBinding
 import dateformat.DateFormats
-import datetime.getLayoutInflater
-import datetime.getViewHolderContext
-import datetime.localizeNumbers
+import app.datetime.getLayoutInflater
+import app.datetime.getViewHolderContext
+import app.datetime.localizeNumbers
 import org.threeten.bp.format.DateTimeFormatter
 import app.people.StatusPersonHolder
 import ui.sticky.StickyAdapter

@@ -7,8 +7,8 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import datetime.getColorCompat
-import datetime.toPersonItem
+import app.datetime.getColorCompat
+import app.datetime.toPersonItem
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import app.scan.OfflineScan

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.adapter.vh
 import androidx.annotation.Keep
 import com.dravono.apps.core.ui.model.VideoPlayer
 import java.io.Serializable
-import time.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Serializable so a stream can be passed between screens. Either time bound may be null.

@@ -14,11 +14,11 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import extensions.dpToPx
-import extensions.setFabShown
+import app.datetime.dpToPx
+import app.datetime.setFabShown
 import app.errors.LayoutIds
 import app.errors.ViewIds
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ErrorListener

@@ -22,8 +22,8 @@ import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator.Search
 import com.dravono.apps.core.ui.base.filter.adapter.FilterAdapter
 import extensions.fadeInText
-import extensions.hideKeyboard
-import extensions.localizedNumber
+import app.datetime.hideKeyboard
+import app.datetime.localized as localizedNumber
 import app.filter.Filter2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy

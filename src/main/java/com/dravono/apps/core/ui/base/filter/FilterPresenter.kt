@@ -1,10 +1,10 @@
 package com.dravono.apps.core.ui.base.filter
 
-import coloring.ColoringManager
+import theme.ColoringManager
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.type.Core_EventFilterDisplay
 import com.dravono.apps.core.ui.base.StateViewModel
-import extensions.parseColorOrDefault
+import app.datetime.parseColorOrDefault
 import extensions.replaceAt
 import app.filter.Checkable
 import filter.Filter

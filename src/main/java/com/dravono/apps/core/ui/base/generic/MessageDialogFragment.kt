@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import com.dravono.apps.core.ui.widget.DravonoLoader
-import extensions.setTextResOrGone
+import app.datetime.setTextResOrGone
 import resources.R
 
 class MessageDialogFragment : BaseDialogFragment() {

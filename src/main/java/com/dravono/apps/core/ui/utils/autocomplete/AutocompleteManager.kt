@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.utils.autocomplete
 
 import android.widget.AutoCompleteTextView
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers

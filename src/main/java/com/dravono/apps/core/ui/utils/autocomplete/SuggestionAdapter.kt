@@ -7,8 +7,8 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import core.R
-import extensions.getSetupProvider
-import theming.ColorScheme
+import app.datetime.getSetupProvider
+import theme.ColorScheme
 
 class SuggestionAdapter(context: Context, layout: Int = R.layout.item_suggestion) : ArrayAdapter<String>(
     context, layout, R.id.suggestionText

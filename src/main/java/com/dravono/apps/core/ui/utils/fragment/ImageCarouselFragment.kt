@@ -13,10 +13,10 @@ import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import core.R
-import extensions.attachTabLayout
-import extensions.getColorCompat
+import app.datetime.attachTabLayout
+import app.datetime.getColorCompat
 import kotlinx.android.synthetic.main.fragment_image_carousel.*
-import theming.ColorScheme
+import theme.ColorScheme
 
 class ImageCarouselFragment : BaseDialogFragment() {
 

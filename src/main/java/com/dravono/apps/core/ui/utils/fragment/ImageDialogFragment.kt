@@ -11,8 +11,8 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.core.os.bundleOf
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import core.R
-import extensions.loadImageWithListener
-import extensions.loadOptimizedImage
+import app.datetime.loadImageWithListener
+import app.datetime.loadOptimizedImage
 import kotlinx.android.synthetic.main.fragment_dialog_image.*
 
 class ImageDialogFragment : BaseDialogFragment() {

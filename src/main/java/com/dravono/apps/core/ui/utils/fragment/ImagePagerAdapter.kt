@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.utils.fragment
 
 import app.ui.adapter.BaseListAdapter
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -13,10 +13,10 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.github.chrisbanes.photoview.PhotoView
 import core.R
 import extensions.context
-import extensions.dpToPx
-import extensions.inflateView
-import extensions.loadImage
-import theming.ColorScheme
+import app.datetime.dpToPx
+import app.datetime.inflateView
+import app.datetime.loadImage
+import theme.ColorScheme
 
 class ImagePagerAdapter : BaseListAdapter<Uri, ImagePagerAdapter.ImageViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
-import extensions.getLayoutInflater
+import app.datetime.getLayoutInflater
 import extensions.setLayoutGravity
 import app.people.render.UserDataRenderer
 import app.people.render.UserDataViews

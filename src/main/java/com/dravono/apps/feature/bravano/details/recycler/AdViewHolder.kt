@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.bravano.details.recycler
 
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.view.View
@@ -9,8 +9,8 @@ import android.widget.Button
 import android.widget.ImageView
 import bindings.AdBinding
 import com.dravono.apps.feature.bravano.R
-import extensions.inflateView
-import extensions.loadOptimizedImage
+import app.datetime.inflateView
+import app.datetime.loadOptimizedImage
 import app.sections.AdItem
 import app.sections.Advertisement
 import app.sections.ProductAdvertisement

@@ -3,10 +3,10 @@ package com.dravono.apps.feature.bravano.details.recycler
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import coloring.ColorScheme
+import theme.ColorScheme
 import databinding.ExhibitorLinkedBinding
-import extensions.getViewHolderContext
-import extensions.inflateView
+import app.datetime.getViewHolderContext
+import app.datetime.inflateView
 import bravano.BravanoAdapter
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.bravano.R

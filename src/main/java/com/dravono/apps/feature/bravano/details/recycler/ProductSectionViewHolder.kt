@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coloring.ColorScheme
+import theme.ColorScheme
 import databinding.ProductSectionBinding
-import extensions.applyTextColorState
-import extensions.getViewHolderContext
-import extensions.inflateView
+import app.datetime.applyTextColorState
+import app.datetime.getViewHolderContext
+import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
 import com.dravono.apps.feature.bravano.R

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.bravano.details.recycler
 
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +13,7 @@ import com.dravono.apps.feature.bravano.R
 import app.customfield.ItemAdapter
 import extensions.context
 import extensions.fromHtml
-import extensions.inflateView
+import app.datetime.inflateView
 import app.sections.DetailsSection
 import app.ui.tags.TagAdapter
 import theme.ColorScheme

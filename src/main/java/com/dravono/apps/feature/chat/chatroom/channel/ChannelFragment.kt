@@ -28,7 +28,7 @@ import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.base.StyledAlertDialogBuilder
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuItem
@@ -64,12 +64,12 @@ import app.chat.message.WherebyCallRoom
 import ui.participants.ParticipantListFragment
 import ui.participants.ParticipantViewHolder
 import app.datetime.ImagePicker
-import utils.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import utils.applyEditTextColoring
-import utils.fadeIn
-import utils.fadeOut
-import utils.getColorCompat
-import utils.showToast
+import app.datetime.fadeIn
+import app.datetime.fadeOut
+import app.datetime.getColorCompat
+import app.datetime.showToast
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import app.ui.adapter.ShimmerViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.chat.ChatLayouts
-import extensions.inflateView
+import app.datetime.inflateView
 
 class QuestionAdapter(
   private val callbacks: QuestionViewHolder.ClickCallbacks

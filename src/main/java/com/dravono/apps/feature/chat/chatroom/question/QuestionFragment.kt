@@ -22,7 +22,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
 import com.dravono.apps.feature.chat.chatroom.MessageInputEditText
 import extensions.applyEditTextColoring
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import extensions.onTextChanged
 import javax.inject.Inject
 import logging.Logger

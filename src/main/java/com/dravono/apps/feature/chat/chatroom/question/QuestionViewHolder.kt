@@ -12,7 +12,7 @@ import app.datetime.inflate
 import app.datetime.loadOptimizedImage
 import app.datetime.prependImage
 import app.datetime.withAlpha
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatDrawables

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.video.client
 
 import android.content.Context
 import app.chat.message.CompanyParticipant
-import mappers.toSelfItem
+import app.datetime.toSelfItem
 import app.errors.ErrorMessageMapper
 import app.video.config.CallType
 import app.video.config.VideoConfig

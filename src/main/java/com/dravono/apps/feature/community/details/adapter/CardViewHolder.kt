@@ -5,12 +5,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import app.binding2.NestedCardBinding
-import extensions.getViewHolderContext
+import app.datetime.getViewHolderContext
 import extensions.layoutInflater
-import extensions.loadImage
-import extensions.toColorStateList
+import app.datetime.loadImage
+import app.datetime.toColorStateList
 import app.community.items.EventItem
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import resources.R
 import theme.ColorScheme
 

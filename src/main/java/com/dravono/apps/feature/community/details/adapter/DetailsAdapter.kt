@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.dravono.apps.feature.community.model.GroupCardSize
 import app.community.items.EventItem
 import app.ui.adapter.BaseListAdapter
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 
 internal class DetailsAdapter(
     private val callbacks: EventItemListener

@@ -10,7 +10,7 @@ import app.datetime.loadImage
 import app.datetime.setTextOrGone
 import app.resources.Layout
 import app.resources.PlaceholderImage
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 
 class EventDescriptionViewHolder private constructor(

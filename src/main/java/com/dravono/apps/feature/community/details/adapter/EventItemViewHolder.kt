@@ -8,7 +8,7 @@ import app.datetime.getLayoutInflater
 import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.resources.PlaceholderImage
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.data.db.room.model.event.EventType
 

@@ -7,7 +7,7 @@ import app.binding2.LinearListBinding
 import app.community.items.EventGroup
 import app.datetime.getLayoutInflater
 import app.datetime.getViewHolderContext
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 
 class GroupViewHolder private constructor(

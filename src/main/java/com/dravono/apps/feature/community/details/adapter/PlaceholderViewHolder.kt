@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.widget.LottieEmptyActionView
 import app.binding2.LottieEmptyActionBinding
-import extensions.applyColoring
+import app.datetime.applyColoring
 import extensions.layoutInflater
 import theme.ColorScheme
 

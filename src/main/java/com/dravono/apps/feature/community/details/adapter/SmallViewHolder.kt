@@ -5,9 +5,9 @@ import androidx.core.view.isVisible
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import app.binding2.ProfileCardBinding
 import extensions.layoutInflater
-import extensions.loadImage
+import app.datetime.loadImage
 import app.community.items.EventItem
-import recycler.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import resources.R
 import theme.ColorScheme
 

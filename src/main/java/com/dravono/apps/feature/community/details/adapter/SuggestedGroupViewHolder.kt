@@ -9,7 +9,7 @@ import app.community.items.EventGroup
 import app.datetime.getLayoutInflater
 import app.datetime.getViewHolderContext
 import app.resources.ColorResource
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.base.recycler.CenterItemLayoutManager
 import com.dravono.apps.feature.community.model.EventGroupType

@@ -17,8 +17,8 @@ import androidx.core.view.isVisible
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.datetime.DeepLinkRouter
-import extensions.getColorCompat
-import extensions.loadImage
+import app.datetime.getColorCompat
+import app.datetime.loadImage
 import app.home.items.Advertisement
 import app.home.items.ExhibitorEventAdvertisement
 import app.home.items.RedirectUrlEventAdvertisement

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.event.details
 import android.graphics.Color
 import datetime.parseOffsetDateTime
 import extensions.formatAddress
-import extensions.parseColorOrDefault
+import app.datetime.parseColorOrDefault
 import app.home.items.Address2
 import app.home.items.BadgeView
 import app.home.items.ChatroomView
@@ -23,8 +23,8 @@ import app.home.items.SponsorCategory
 import app.home.items.TwitterSection
 import app.home.items.ViewItem
 import app.models.event.EventBundle
-import coloring.ColorScheme
-import coloring.ColoringManager
+import theme.ColorScheme
+import theme.ColoringManager
 import com.dravono.apps.android.coreapi.EventQuery
 import com.dravono.apps.android.coreapi.type.Core_BadgeTypeEnum
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewDisplayMode

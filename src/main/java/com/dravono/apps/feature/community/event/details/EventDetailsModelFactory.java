@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.event.details;
 
-import theming.ColoringManager;
+import theme.ColoringManager;
 
 import com.dravono.apps.core.data.PreferencesManager;
 

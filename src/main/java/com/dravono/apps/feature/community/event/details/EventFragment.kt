@@ -38,10 +38,10 @@ import app.home.items.Sponsor2
 import app.home.items.SponsorCategory
 import app.home.items.SponsorSection
 import app.home.items.ViewItem
-import app.logging.Logger
+import logging.Logger
 import app.resources.Navigator
 import app.resources.R
-import app.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ErrorListener

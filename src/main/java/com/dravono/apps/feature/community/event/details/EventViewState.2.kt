@@ -2,7 +2,7 @@ package com.dravono.apps.feature.community.event.details
 
 import app.home.items.Advertisement
 import app.home.items.Section
-import app.theme.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.feature.people.mask.Mask
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.dravono.apps.core.ui.widget.ValidableEditText
 import app.resources.ThemeStyleableIds
 import databinding.JoinEventCardBinding
-import extensions.showToast
+import app.datetime.showToast
 
 /**
  * Card with a text field and join button; the owner supplies the validation rule and receives

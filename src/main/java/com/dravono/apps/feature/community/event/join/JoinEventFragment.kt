@@ -19,7 +19,7 @@ import community.JoinNavigator
 import community.MenuIds
 import community.StringIds
 import databinding.FragmentJoinEventBinding
-import extensions.showToast
+import app.datetime.showToast
 import util.isValidEmail
 
 internal class JoinEventFragment :

@@ -24,7 +24,7 @@ import com.dravono.apps.feature.community.details.adapter.EventItemListener
 import com.dravono.apps.feature.community.model.EventGroupType
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.person.PersonMaskRelay
-import extensions.hideKeyboard
+import app.datetime.hideKeyboard
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.community.items.EventItem
 import resources.R

@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import android.view.View
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import databinding.DayHeaderBinding
-import extensions.applyTextColorState
+import app.datetime.applyTextColorState
 import extensions.context
 import java.util.Locale
 import app.errors.ResourceIds

@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import android.view.ViewGroup
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.SwapSwitch
 import com.dravono.apps.feature.myvisits.R
 import databinding.ItemEmptySlotsBinding
-import extensions.inflateView
+import app.datetime.inflateView
 import theme.ColorScheme
 
 /**

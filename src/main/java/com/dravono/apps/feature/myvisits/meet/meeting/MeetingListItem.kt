@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * Base type of the items shown in the meetings list

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateTimeValue
+import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
  * This item represents a slot on user's meetings availability for a specific time slot

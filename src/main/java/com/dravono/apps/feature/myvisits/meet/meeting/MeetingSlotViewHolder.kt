@@ -2,13 +2,13 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 
 import android.annotation.SuppressLint
 import android.view.View
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import ui.binding.VisitFooterBinding
 import app.dateformat.DatePattern
-import extensions.applyTextColorState
+import app.datetime.applyTextColorState
 import extensions.context
-import extensions.getColorCompat
-import extensions.localizeNumbers
+import app.datetime.getColorCompat
+import app.datetime.localizeNumbers
 import resources.ResourceColors
 import app.errors.ResourceIds
 import theme.ColorScheme

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import datetime.inflateView
+import app.datetime.inflateView
 import app.feedback.MeetingViewHolder
 import app.ui.adapter.ShimmerViewHolder
 import binding.DayHeaderBinding

@@ -5,7 +5,7 @@ import api.graphql.parseOffsetDateTime
 import app.datetime.DateUtils
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DatePattern
-import app.logging.Logger
+import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.platform.AppVisibilityTracker
 import app.time.DateValue

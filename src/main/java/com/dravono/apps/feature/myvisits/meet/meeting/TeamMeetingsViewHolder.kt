@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import datetime.context
-import datetime.getColorCompat
-import datetime.inflateView
-import adapter.BaseViewHolder
+import app.datetime.getColorCompat
+import app.datetime.inflateView
+import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import ui.binding.IncludedButtonBinding
 import xf.e_2

@@ -22,11 +22,11 @@ import app.errors.ErrorMessageMapper
 import io.reactivex.rxkotlin.subscribeBy
 import theme.ColorScheme
 import app.datetime.ImagePicker
-import ui.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import ui.applyEditTextColoring
-import ui.applyTextColorState
+import app.datetime.applyTextColorState
 import ui.fromHtml
-import ui.showToast
+import app.datetime.showToast
 import util.AppLogger
 import util.nullIfBlank
 

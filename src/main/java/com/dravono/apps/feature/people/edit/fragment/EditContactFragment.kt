@@ -14,10 +14,10 @@ import com.dravono.apps.feature.people.edit.ProfileCommunicator
 import app.contacts2.Address2
 import databinding.FragmentEditContactBinding
 import theme.ColorScheme
-import ui.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import ui.applyEditTextColoring
-import ui.applyTextColorState
-import ui.getAllChildViews
+import app.datetime.applyTextColorState
+import app.datetime.getAllChildViews
 import util.nullIfBlank
 
 class EditContactFragment : BaseStateFragment2(), HasPresenter {

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.coloring.ColorScheme
+import theme.ColorScheme
 import app.customfield.FieldItem
 import app.customfield.ImageCustomField
 import app.datetime.ImagePicker

@@ -21,11 +21,11 @@ import com.dravono.apps.feature.people.edit.ProfileCommunicator
 import app.people.binding.ProfileEditBinding
 import app.tempfiles.TempFileManager
 import app.files.FileProviderUriGenerator
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.applyEditTextColoring
-import extensions.applyTextColorState
-import extensions.hasPermissions
-import extensions.loadImage
+import app.datetime.applyTextColorState
+import app.datetime.hasPermissions
+import app.datetime.loadImage
 import theme.ColorScheme
 import util.nullIfBlank
 import validation.LengthRangeValidator

@@ -17,10 +17,10 @@ import app.socialmedia.SocialMediaType
 import theme.ColorScheme
 import util.nullIfBlank
 import util.nullIfEmptyCollection
-import views.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import views.applyEditTextColoring
-import views.applyTextColorState
-import views.getAllChildViews
+import app.datetime.applyTextColorState
+import app.datetime.getAllChildViews
 
 class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter<EditCustomFieldsPresenter> {
 

@@ -17,10 +17,10 @@ import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
 import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentSearchCriteriaBinding
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.applyEditTextColoring
 import extensions.applySwipeRefreshColoring
-import extensions.toColorStateList
+import app.datetime.toColorStateList
 import app.ui.adapter.SpacingItemDecoration
 import app.ui.tags.TagAdapter
 import theme.ColorScheme

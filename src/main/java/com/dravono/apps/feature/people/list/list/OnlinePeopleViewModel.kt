@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import ed.o
 import logging.Logger
 import mapping.repeat
-import mapping.toEventPersonItem
+import app.datetime.toEventPersonItem
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleItem
 import app.people.StaticItem

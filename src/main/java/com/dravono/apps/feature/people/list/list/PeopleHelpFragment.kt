@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.viewBinding

@@ -23,8 +23,8 @@ import com.dravono.apps.core.ui.widget.ValidableEditText
 import com.dravono.apps.feature.scan.base.ScanCommunicator
 import app.contacts2.OcrContact
 import app.contacts2.SimpleContact
-import extensions.addDebouncedTextListener
-import extensions.showToast
+import app.datetime.addDebouncedTextListener
+import app.datetime.showToast
 import javax.inject.Inject
 import util.nullIfBlank
 

@@ -11,7 +11,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import graphql.GraphQLInput
 import io.reactivex.rxkotlin.subscribeBy
-import log.Logger
+import logging.Logger
 import app.contacts2.OcrContact
 import util.nullIfEmpty
 import util.nullIfEmptyCollection

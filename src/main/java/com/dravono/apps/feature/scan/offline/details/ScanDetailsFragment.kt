@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
-import coloring.ColorScheme
+import theme.ColorScheme
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.ViewState
@@ -29,8 +29,8 @@ import app.contacts2.SealedAddressBase
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
 import extensions.applyRatingBarColoring
-import extensions.getColorCompat
-import extensions.localizeNumbers
+import app.datetime.getColorCompat
+import app.datetime.localizeNumbers
 import logging.Logger
 import org.threeten.bp.format.DateTimeFormatter
 import scanfeature.NavigationIntentFactory

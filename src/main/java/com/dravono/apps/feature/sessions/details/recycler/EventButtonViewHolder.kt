@@ -10,9 +10,9 @@ import app.datetime.toColorStateList
 import app.datetime.withAlpha
 import app.home.items.ViewItem
 import app.programs.actions.DrawableIds
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 
 @Suppress("DEPRECATION")
 class EventButtonViewHolder(

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.sessions.details.ViewsItem
 
 class ProgramEventViewHolder(

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import app.binding.RatingTextBinding
 import app.datetime.applyRatingBarColoring
 import app.datetime.inflateView
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.SwapRatingBar
 import com.dravono.apps.feature.sessions.details.RatingSection
 

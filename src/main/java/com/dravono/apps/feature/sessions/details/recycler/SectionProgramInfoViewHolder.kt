@@ -8,9 +8,9 @@ import app.customfield.ItemAdapter
 import app.datetime.fromHtml
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder
-import app.ui.coloring.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.feature.sessions.details.InfoSection
 
 class SectionProgramInfoViewHolder(

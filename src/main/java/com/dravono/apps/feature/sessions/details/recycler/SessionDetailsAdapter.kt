@@ -9,7 +9,7 @@ import bravano.ExhibitorListViewHolder
 import app.people.PeopleSectionHolder
 import app.program.ExhibitorViewHolder
 import app.program.ProgramListAdapter
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 import com.dravono.apps.core.ui.adapter.vh.document.AttachmentsViewHolder

@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SessionSummaryBinding
-import app.coloring.ColorScheme
+import theme.ColorScheme
 import app.programs.actions.Colors
 import app.programs.actions.Icons
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.programs.actions.Plurals
 import app.programs.actions.Strings
 import app.dateformat.DatePattern
@@ -32,7 +32,7 @@ import app.datetime.loadImageDefault
 import app.datetime.toColorStateList
 import app.events.ImageLoadListener
 import app.graphics.ColorBlendUtils
-import app.logging.Logger
+import logging.Logger
 import app.ui.adapter.BaseViewHolder
 import app.ui.tags.TagAdapter
 import app.ui.theme.ModeResolver

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.details.recycler
 
 import android.view.ViewGroup
 import app.binding.VideoBinding
-import app.coloring.ColorScheme
+import theme.ColorScheme
 import app.datetime.inflateView
-import app.programs.actions.LayoutIds
+import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.model.VideoPlayer
 import com.dravono.apps.feature.sessions.details.VideoSection

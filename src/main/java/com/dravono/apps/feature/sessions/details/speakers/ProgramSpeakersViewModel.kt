@@ -9,7 +9,7 @@ import app.people.HeaderItem
 import app.people.PeopleItem
 import app.people.StaticItem
 import app.programs.actions.R
-import app.logging.Logger
+import logging.Logger
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import extensions.toColorStateList
+import app.datetime.toColorStateList
 
 /**
  * Length filter that tints the EditText and the given labels with the focused color while input is

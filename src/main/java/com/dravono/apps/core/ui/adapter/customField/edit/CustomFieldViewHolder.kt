@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import app.customfield.FieldItem
-import extensions.getViewHolderContext
-import extensions.showToastRes
-import recycler.BaseViewHolder
+import app.datetime.getViewHolderContext
+import app.datetime.showToastRes
+import app.ui.adapter.BaseViewHolder
 import resources.R
 import theme.ColorScheme
 

@@ -7,7 +7,7 @@ import android.widget.DatePicker
 import android.widget.ImageButton
 import android.widget.TextView
 import app.customfield.DateCustomField
-import extensions.getViewHolderContext
+import app.datetime.getViewHolderContext
 import extensions.inflate
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.ui.base.StyledAlertDialogBuilder
 import app.customfield.ImageCustomField
-import extensions.getViewHolderContext
+import app.datetime.getViewHolderContext
 import extensions.inflate
-import extensions.loadImage
+import app.datetime.loadImage
 import resources.R
 import theme.ColorScheme
 

@@ -8,7 +8,7 @@ import extensions.inflate
 import app.errors.LayoutIds
 import app.errors.ViewIds
 import theme.ColorScheme
-import viewholder.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 
 /**
  * Row whose root, floating button and plain button all trigger the same action callback.

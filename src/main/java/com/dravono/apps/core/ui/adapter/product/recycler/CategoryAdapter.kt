@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.inflateView
-import extensions.loadImage
-import extensions.withAlpha
+import app.datetime.inflateView
+import app.datetime.loadImage
+import app.datetime.withAlpha
 import app.ui.adapter.BaseListAdapter
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import resources.R
 import sections.ProductCategory
 import theme.ColorScheme

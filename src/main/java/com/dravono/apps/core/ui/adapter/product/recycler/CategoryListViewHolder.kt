@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import extensions.context
-import extensions.dpToPx
-import extensions.inflateView
+import app.datetime.dpToPx
+import app.datetime.inflateView
 import resources.R
 import sections.ProductCategory
 import theme.ColorScheme

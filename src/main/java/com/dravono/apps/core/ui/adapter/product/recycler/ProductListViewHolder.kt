@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import extensions.applyTextColorState
+import app.datetime.applyTextColorState
 import extensions.context
-import extensions.dpToPx
-import extensions.inflateView
-import adapters.BaseViewHolder
+import app.datetime.dpToPx
+import app.datetime.inflateView
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import resources.R
 import theme.ColorScheme

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.dravono.apps.core.ui.utils.SparkButton
 import extensions.inflate
-import extensions.loadImage
+import app.datetime.loadImage
 import kotlin.collections.Q
 import app.errors.ColorRes
 import app.errors.LayoutIds
 import app.errors.ViewIds
 import theme.ColorScheme
-import viewholder.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 
 /**
  * Built only through the factories, which choose the layout; all layouts must provide the non-null

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.adapter.vh.document
 import app.ui.adapter.BaseListAdapter
 import android.view.ViewGroup
 import androidx.core.view.isGone
-import extensions.inflateView
+import app.datetime.inflateView
 import app.errors.LayoutIds
 
 class DocumentAdapter(private val callbacks: DocumentAdapter.Callbacks) :

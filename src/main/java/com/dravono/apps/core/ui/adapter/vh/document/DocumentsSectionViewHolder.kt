@@ -8,9 +8,9 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
-import extensions.applyTextColorState
-import extensions.inflateView
-import extensions.viewHolderContext
+import app.datetime.applyTextColorState
+import app.datetime.inflateView
+import app.datetime.viewHolderContext
 import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.ui.adapter.BaseListAdapter
-import adapter.BaseViewHolder
-import extensions.inflateView
+import app.ui.adapter.BaseViewHolder
+import app.datetime.inflateView
 import app.filter.Checkable
 import resources.R
 import theme.ColorScheme

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base.filter.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseListAdapter
-import extensions.inflateView
+import app.datetime.inflateView
 import filter.Filter
 import app.filter.FilterType
 import app.filter.FlatFilter

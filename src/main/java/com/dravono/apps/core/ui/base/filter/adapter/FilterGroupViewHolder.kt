@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import adapter.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import filter.Filter
 import resources.R
 import theme.ColorScheme

@@ -1,7 +1,7 @@
 package com.dravono.apps.core.ui.base.filter.adapter
 
 import android.view.View
-import extensions.viewHolderContext
+import app.datetime.viewHolderContext
 import app.filter.FlatFilter
 import theme.ColorScheme
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.base.filter.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import extensions.viewHolderContext
+import app.datetime.viewHolderContext
 import app.filter.FlatFilter
 import theme.ColorScheme
 

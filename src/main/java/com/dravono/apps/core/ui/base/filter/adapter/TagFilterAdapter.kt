@@ -3,8 +3,8 @@ package com.dravono.apps.core.ui.base.filter.adapter
 import android.view.View
 import android.view.ViewGroup
 import app.ui.adapter.BaseListAdapter
-import adapter.BaseViewHolder
-import extensions.inflateView
+import app.ui.adapter.BaseViewHolder
+import app.datetime.inflateView
 import app.filter.Checkable
 import resources.R
 import theme.ColorScheme

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.chatroom.detail.group
 
 import app.chat.message.Profile
-import app.logging.Logger
+import logging.Logger
 import app.retry.toObservable
 import com.jakewharton.rxrelay3.c_2
 import com.dravono.apps.android.chatapi.OwnedChannelDetailsQuery

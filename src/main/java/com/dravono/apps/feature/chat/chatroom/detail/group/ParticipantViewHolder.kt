@@ -9,7 +9,7 @@ import app.datetime.prependImage
 import app.datetime.viewHolderContext
 import app.contacts2.Person
 import app.ui.adapter.BaseViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
 import com.dravono.apps.feature.chat.R
 

@@ -16,7 +16,7 @@ import app.program.ExhibitorViewHolder.ExhibitorCallbacks
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.ShimmerViewHolder
-import app.ui.color.ColorScheme
+import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 import com.dravono.apps.feature.chat.R
 

@@ -14,7 +14,7 @@ import app.datetime.toColorStateList
 import app.datetime.withAlpha
 import app.home.items.ViewItem
 import app.resources.PlaceholderImage
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
 

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.community.event.details.viewholder
 
 import android.view.ViewGroup
 import app.ui.adapter.BaseListAdapter
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
 import com.dravono.apps.feature.community.event.details.EventDisplayMode
 import app.home.items.ViewItem

@@ -13,7 +13,7 @@ import app.datetime.getViewHolderContext
 import app.datetime.loadImage
 import app.home.items.ConfigSection
 import app.resources.PlaceholderImage
-import app.theme.ColorScheme
+import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener

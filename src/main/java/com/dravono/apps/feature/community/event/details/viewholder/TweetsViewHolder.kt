@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseViewHolder
+import app.ui.adapter.BaseViewHolder
 import app.binding2.ConstraintDetailBinding
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
-import extensions.applyTextColorState
+import app.datetime.applyTextColorState
 import extensions.context
-import extensions.getLayoutInflater
+import app.datetime.getLayoutInflater
 import app.home.items.TwitterSection
 import resources.StringRes
 import theme.ColorScheme

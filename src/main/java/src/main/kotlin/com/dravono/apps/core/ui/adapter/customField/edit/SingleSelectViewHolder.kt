@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Spinner
 import app.customfield.SingleSelectCustomField
 import extensions.inflate
-import extensions.viewHolderContext
+import app.datetime.viewHolderContext
 import resources.R
 import theme.ColorScheme
 

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.customfield.TextCustomField
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.addTextListener
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import extensions.inflate
-import extensions.viewHolderContext
+import app.datetime.viewHolderContext
 import resources.R
 import theme.ColorScheme
 

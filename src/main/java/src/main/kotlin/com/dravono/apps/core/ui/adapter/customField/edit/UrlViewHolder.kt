@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.customfield.UrlCustomField
-import extensions.addDebouncedTextListener
+import app.datetime.addDebouncedTextListener
 import extensions.addTextListener
-import extensions.getColorCompat
+import app.datetime.getColorCompat
 import extensions.inflate
-import extensions.toColorStateList
-import extensions.viewHolderContext
+import app.datetime.toColorStateList
+import app.datetime.viewHolderContext
 import resources.R
 import theme.ColorScheme
 import util.ensureHttps

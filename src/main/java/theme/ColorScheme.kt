@@ -1,0 +1,50 @@
+package theme
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import app.datetime.codeString
+
+/**
+ * A class responsible for holding color information for an instance of [AppConfig]
+ */
+data class ColorScheme(
+        @ColorInt val primaryColor: Int,
+        @ColorInt val secondaryColor: Int,
+        @ColorInt val textColor: Int
+) {
+
+    /**
+     * The secondary color, under the name most views read it by.
+     */
+    @get:ColorInt
+    val accentColor: Int get() = secondaryColor
+
+    /**
+     * Prints each color through codeString instead of as a raw int.
+     */
+    override fun toString() = "ColorScheme [" +
+            "primaryColor: ${primaryColor.codeString}, " +
+            "secondaryColor: ${secondaryColor.codeString}, " +
+            "textColor: ${textColor.codeString}" +
+            "]"
+
+    companion object {
+        /**
+         * The colors the context's theme gives: its primary, accent and primary text colors.
+         */
+        fun fromTheme(context: Context) = ColorScheme(
+            context.themeColor(android.R.attr.colorPrimary),
+            context.themeColor(android.R.attr.colorAccent),
+            context.themeColor(android.R.attr.textColorPrimary)
+        )
+
+        @ColorInt
+        private fun Context.themeColor(@AttrRes attr: Int): Int {
+            val value = TypedValue()
+            theme.resolveAttribute(attr, value, true)
+            return if (value.resourceId != 0) getColor(value.resourceId) else value.data
+        }
+    }
+}
