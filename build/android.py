@@ -75,10 +75,21 @@ def dedupe_attrs(text, seen):
     return "".join(parts)
 
 
+def stubbed_classes():
+    """The library classes that a stand-in in stubs/ replaces (a library's class whose native part
+    can't load here): their paths without extension, as in a jar."""
+    stubs = os.path.join(ROOT, "stubs")
+    return {os.path.relpath(p, stubs).rsplit(".", 1)[0]: p
+            for p in glob.glob(os.path.join(stubs, "**", "*.*"), recursive=True) if p.endswith((".java", ".kt"))}
+
+
 def unpack_aars():
     stamp = os.path.join(TARGET, "aar-unpacked.stamp")
     aars = sorted(glob.glob(os.path.join(TARGET, "aar", "*.aar")))
-    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars):
+    stubbed = stubbed_classes()
+    names = "\n".join(aars + sorted(stubbed))  # an AAR or stand-in added keeps an older file date
+    if os.path.exists(stamp) and os.path.getmtime(stamp) >= max(os.path.getmtime(a) for a in aars + list(stubbed.values())) \
+            and open(stamp).read() == names:
         return
     shutil.rmtree(AAR_RES, ignore_errors=True)
     attrs = framework_attrs()
@@ -90,7 +101,11 @@ def unpack_aars():
                     with z.open(entry) as jar, zipfile.ZipFile(jar) as j:
                         for member in j.namelist():
                             # META-INF/*.kotlin_module lets kotlinc find a library's top-level functions
-                            if (not member.startswith("META-INF/") or member.endswith(".kotlin_module")) \
+                            # a class that a stand-in replaces (with its inner classes) stays out
+                            if member.endswith(".class") and member[:-6].split("$")[0] in stubbed:
+                                if os.path.exists(os.path.join(CLASSES, member)):
+                                    os.remove(os.path.join(CLASSES, member))
+                            elif (not member.startswith("META-INF/") or member.endswith(".kotlin_module")) \
                                     and not member.endswith("/"):
                                 j.extract(member, CLASSES)
                 elif entry.startswith("res/") and not entry.endswith("/"):
@@ -119,7 +134,8 @@ def unpack_aars():
             if new != text:
                 with open(path, "w", encoding="utf-8") as f:
                     f.write(new)
-    open(stamp, "w").close()
+    with open(stamp, "w") as f:
+        f.write(names)
 
 
 def aar_packages():
@@ -167,12 +183,44 @@ def link_resources():
     write_r_classes(extra)
 
 
+# framework attributes newer than the framework-res aapt links against, with their ids (Android 12)
+NEWER_ATTRS = {"lStar": 0x01010647}
+
+
+def newer_styleable_attrs(text):
+    """Puts back into R's styleables the newer framework attributes that the AARs' declare-styleables
+    name and aapt left out (androidx.core reads ColorStateListItem_android_lStar)."""
+    wanted = set()
+    for aar in glob.glob(os.path.join(TARGET, "aar", "*.aar")):
+        with zipfile.ZipFile(aar) as z:
+            for entry in z.namelist():
+                if entry.startswith("res/values") and entry.endswith(".xml"):
+                    xml = z.read(entry).decode("utf-8", "replace")
+                    for m in re.finditer(r"<declare-styleable name=\"([^\"]+)\">([\s\S]*?)</declare-styleable>", xml):
+                        for attr in re.findall(r"<attr name=\"android:(\w+)\"", m.group(2)):
+                            if attr in NEWER_ATTRS:
+                                wanted.add((m.group(1).replace(".", "_"), attr))
+    for styleable, attr in sorted(wanted):
+        m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
+        if not m or ("int %s_android_%s =" % (styleable, attr)) in text:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+        pos = sum(1 for i in ids if i < NEWER_ATTRS[attr])
+        ids.insert(pos, NEWER_ATTRS[attr])
+        text = text[:m.start(1)] + " " + ", ".join("0x%08x" % i for i in ids) + " " + text[m.end(1):]
+        text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+                      lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
+        array = "public static final int[] %s = {" % styleable
+        text = text.replace(array, "public static final int %s_android_%s = %d;\n        %s" % (styleable, attr, pos, array), 1)
+    return text
+
+
 def write_r_classes(packages):
     """One full R for the app's package; every other package gets an R whose inner classes extend
     its inner classes, so that each reads the same ids (a field resolves through the superclass)."""
     main = os.path.join(R_SRC, "com", "dravono", "apps", "android", "ecomondo", "R.java")
     with open(main) as f:
-        text = f.read()
+        text = newer_styleable_attrs(f.read())
     kinds = re.findall(r"public static final class (\w+) \{", text)
     with open(main, "w") as f:
         f.write(text.replace("public static final class", "public static class"))

@@ -4,11 +4,13 @@ import api.graphql.OffsetDateTimeAdapter
 import api.graphql.toObservableData
 import api.graphql.toObservableItems
 import api.graphql.toSingleData
-import app.config.AppConfig
+import config.Config
 import logging.Logger
-import app.util.asSingle
-import b3.b_2
-import c3.j_2
+import app.retry.asSingle
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
 import com.dravono.apps.android.chatapi.AddReactionMutation
 import com.dravono.apps.android.chatapi.ChannelUserActivitySubscription
 import com.dravono.apps.android.chatapi.ChannelsWithUnreadMessageCountQuery
@@ -48,83 +50,84 @@ import com.dravono.apps.android.chatapi.type.PublicChannelFilterInput
 import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.chatapi.type.VoteState
 import com.dravono.apps.core.data.AuthRepository
-import ed.f_2
-import ed.o
-import ed.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import okhttp3.OkHttpClient
 
 class ChatApiClient constructor(
     okHttpClient: OkHttpClient,
     private val accessRepository: AuthRepository,
-    config: AppConfig,
+    config: Config,
 ) {
 
     private val serverUrl = config.chatApiUrl
     private val subscriptionUrl = config.chatSubscriptionsUrl
 
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 
     init {
         // Subscriptions use their own URL and the same OkHttpClient as the HTTP queries, so both
         // share that client's configuration.
-        val wsTransport = z3.j_2.a_2(subscriptionUrl, okHttpClient)
+        val wsTransport = WebSocketSubscriptionTransport.Factory(subscriptionUrl, okHttpClient)
         // The adapter is registered for CustomType.DATETIME, so every field of that scalar in the
         // queries below goes through OffsetDateTimeAdapter.
-        apolloClient = b_2
-            .a()
-            .k(serverUrl)
-            .a(CustomType.DATETIME, OffsetDateTimeAdapter())
-            .j(okHttpClient)
-            .l(wsTransport)
-            .f(l3.a_2.d)
-            .c()
+        apolloClient = ApolloClient
+            .builder()
+            .serverUrl(serverUrl)
+            .addCustomTypeAdapter(CustomType.DATETIME, OffsetDateTimeAdapter())
+            .okHttpClient(okHttpClient)
+            .subscriptionTransportFactory(wsTransport)
+            .defaultResponseFetcher(ApolloResponseFetchers.NETWORK_FIRST)
+            .build()
     }
 
     /**
      * @return a Completable that completes or errors
      */
-    fun declareLatestMessageSeen(channelUserId: String, lastSeenMessageId: String): ed.b_2 {
+    fun declareLatestMessageSeen(channelUserId: String, lastSeenMessageId: String): Completable {
         val mutation = DeclareLatestMessageSeenMutation(channelUserId, lastSeenMessageId)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .S()
+            .ignoreElements()
     }
 
     /**
      * @return a Single that emits at least one list of items from the Observable and completes,
      * or an error
      */
-    fun deleteMessages(ids: Array<String>, asUserId: String): u_2<List<MessageFragment>> {
+    fun deleteMessages(ids: Array<String>, asUserId: String): Single<List<MessageFragment>> {
         // The mutation takes asUserId first and the ids as a List, the reverse of this method's
         // parameter order.
         val mutation = DeleteMessagesMutation(asUserId, ids.asList())
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .H()
-            .v(::mapDeletedMessages)
+            .firstOrError()
+            .map(::mapDeletedMessages)
     }
 
     fun getPublicChannels(
         channelTypes: List<String>?,
         link: ExternalLinkInput?,
         asUserId: String,
-    ): o<PublicChannelsQuery.Data> {
+    ): Observable<PublicChannelsQuery.Data> {
 
         // Either filter may be null and is passed through as given. Both sit in a single filter,
         // wrapped in a one-element list.
         val filterInput = PublicChannelFilterInput(
-            channelTypes = j_2.c(channelTypes),
-            link = j_2.c(link)
+            ids = Input.optional(channelTypes),
+            externalLink = Input.optional(link)
         )
         val query = PublicChannelsQuery(
             asUserId = asUserId,
-            channelFilter = j_2.c(listOf(filterInput))
+            filters = Input.optional(listOf(filterInput))
 
         )
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
@@ -132,46 +135,46 @@ class ChatApiClient constructor(
      * @return an Observable that emits the first of the viewer's owned users;
      * results without any owned user are skipped.
      */
-    fun getMyChannel(first: Int, skip: Int, userIds: List<String>): o<MyChannelQuery.OwnedUser> {
-        val query = MyChannelQuery(ownedUsers = userIds, first = first, skip = skip)
+    fun getMyChannel(first: Int, skip: Int, userIds: List<String>): Observable<MyChannelQuery.OwnedUser> {
+        val query = MyChannelQuery(userIds = userIds, limit = first, offset = skip)
 
         // The filter must stay before the map, because firstOwnedUser calls first(), which throws
         // on an empty list.
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
-            .F(::hasOwnedUsers)
-            .Y(::firstOwnedUser)
+            .filter(::hasOwnedUsers)
+            .map(::firstOwnedUser)
     }
 
-    fun getOwnedChannelDetails(channelId: String): o<OwnedChannelDetailsQuery.Data> {
+    fun getOwnedChannelDetails(channelId: String): Observable<OwnedChannelDetailsQuery.Data> {
         val query = OwnedChannelDetailsQuery(channelId)
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
     fun getOwnedChannelMessages(
         channelId: String,
         pagination: CursorPaginationInput,
-    ): o<OwnedChannelMessagesQuery.Data> {
+    ): Observable<OwnedChannelMessagesQuery.Data> {
         val query = OwnedChannelMessagesQuery(channelId, pagination)
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
-    fun getOwnedUsers(): o<OwnedUsersQuery.Data> {
+    fun getOwnedUsers(): Observable<OwnedUsersQuery.Data> {
         val query = OwnedUsersQuery()
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
-    fun getPublicChannelDetails(userId: String, channelId: String): o<PublicChannelDetailsQuery.Data> {
+    fun getPublicChannelDetails(userId: String, channelId: String): Observable<PublicChannelDetailsQuery.Data> {
         val query = PublicChannelDetailsQuery(userId, channelId)
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
@@ -179,49 +182,49 @@ class ChatApiClient constructor(
         channelId: String,
         pagination: CursorPaginationInput,
         asUserId: String,
-    ): o<PublicChannelMessagesQuery.Data> {
+    ): Observable<PublicChannelMessagesQuery.Data> {
         // The generated query takes channelId, asUserId, pagination, which is not this method's
         // parameter order. Keep the positional arguments in this order.
         val query = PublicChannelMessagesQuery(channelId, asUserId, pagination)
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
-    fun getQuestions(channelId: String, cursor: String?, asUserId: String): o<QuestionsQuery.Data> {
-        // The channel id is sent as the query's eventId. A null cursor is allowed.
+    fun getQuestions(channelId: String, cursor: String?, asUserId: String): Observable<QuestionsQuery.Data> {
+        // A null cursor is allowed.
         val query = QuestionsQuery(
-            asUserId = asUserId,
-            eventId = channelId,
-            cursorPaginationInput = j_2.c(cursor),
+            userId = asUserId,
+            channelId = channelId,
+            before = Input.optional(cursor),
         )
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
     }
 
     /**
      * @return an Observable that emits the unread channel count, or 0 when the viewer has no owned user
      */
-    fun getUnreadChannelCount(asUserId: String): o<Int?> {
+    fun getUnreadChannelCount(asUserId: String): Observable<Int> {
         val query = ChannelsWithUnreadMessageCountQuery(asUserId)
         return apolloClient
-            .d(query)
+            .query(query)
             .toObservableItems()
-            .Y(::unreadChannelCount)
+            .map(::unreadChannelCount)
     }
 
     /**
      * @return a Completable that completes or errors
      */
-    fun joinChannel(channelId: String, asUserId: String): ed.b_2 {
+    fun joinChannel(channelId: String, asUserId: String): Completable {
         // The generated mutation takes asUserId before channelId, the reverse of this method's
         // parameters.
         val mutation = JoinChannelMutation(asUserId, channelId)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .S()
+            .ignoreElements()
     }
 
     /**
@@ -229,69 +232,69 @@ class ChatApiClient constructor(
      *
      * @return a Single that emits the last result of the mutation, or an error
      */
-    fun joinVideoCallRoom(videoCallRoomId: String, asUserId: String): u_2<JoinVideoCallRoomMutation.Data> {
+    fun joinVideoCallRoom(videoCallRoomId: String, asUserId: String): Single<JoinVideoCallRoomMutation.Data> {
         val mutation = JoinVideoCallRoomMutation(asUserId, videoCallRoomId)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
+            .lastOrError()
     }
 
     /**
      * @return a Completable that completes or errors
      */
-    fun leaveChannel(channelUserId: String, asUserId: String): ed.b_2 {
+    fun leaveChannel(channelUserId: String, asUserId: String): Completable {
         // The second argument is the channel-user id, not the channel id.
         val mutation = LeaveChannelMutation(asUserId, channelUserId)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .S()
+            .ignoreElements()
     }
 
     /**
      * @return a Single that emits the last result of the mutation, or an error
      */
-    fun leaveVideoCallRoom(videoCallRoomId: String, asUserId: String): u_2<LeaveVideoCallRoomMutation.Data> {
+    fun leaveVideoCallRoom(videoCallRoomId: String, asUserId: String): Single<LeaveVideoCallRoomMutation.Data> {
         val mutation = LeaveVideoCallRoomMutation(asUserId, videoCallRoomId)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
+            .lastOrError()
     }
 
     /**
      * @return a Flowable that emits messages and errors as they become available and completes when unsubscribed
      */
-    fun observeMessageDeleted(channelId: String): f_2<MessageFragment> =
-        f_2.q {
+    fun observeMessageDeleted(channelId: String): Flowable<MessageFragment> =
+        Flowable.defer {
             // The token is read when the stream is subscribed and is sent as a subscription
             // variable. A new subscription therefore picks up the current token, while a running
             // one keeps the token it started with.
             fetchToken()
-                .q { mToken ->
+                .flatMapPublisher { mToken ->
                     val subscription = MessageDeletedSubscription(
                         channelId = channelId,
-                        accessToken = mToken
+                        jwtToken = mToken
                     )
-                    return@q apolloClient
-                        .e(subscription)
+                    return@flatMapPublisher apolloClient
+                        .subscribe(subscription)
                         .toSingleData()
-                        .K(::extractDeletedMessage)
+                        .map(::extractDeletedMessage)
                 }
         }
 
     /**
      * @return a Flowable that emits channel user activities as they become available and completes when unsubscribed
      */
-    fun observeUserActivity(): f_2<ChannelUserActivitySubscription.Data> =
-        f_2.q {
+    fun observeUserActivity(): Flowable<ChannelUserActivitySubscription.Data> =
+        Flowable.defer {
             // The token is read on each subscription, as in observeMessageDeleted.
             fetchToken()
-                .q { mToken ->
+                .flatMapPublisher { mToken ->
                     val subscription = ChannelUserActivitySubscription(mToken)
-                    return@q apolloClient
-                        .e(subscription)
+                    return@flatMapPublisher apolloClient
+                        .subscribe(subscription)
                         .toSingleData()
                 }
         }
@@ -299,44 +302,44 @@ class ChatApiClient constructor(
     /**
      * @return a Flowable that emits video call rooms as they become available and completes when unsubscribed
      */
-    fun observeVideoCallRooms(): f_2<VideoCallRoom> =
-        f_2.q {
+    fun observeVideoCallRooms(): Flowable<VideoCallRoom> =
+        Flowable.defer {
             // The token is read on each subscription, as in observeMessageDeleted.
             fetchToken()
-                .q { mToken ->
+                .flatMapPublisher { mToken ->
                     val subscription = VideoCallRoomCreatedSubscribtionSubscription(mToken)
-                    return@q apolloClient
-                        .e(subscription)
+                    return@flatMapPublisher apolloClient
+                        .subscribe(subscription)
                         .toSingleData()
-                        .K(::extractVideoCallRoom)
+                        .map(::extractVideoCallRoom)
                 }
         }
 
     /**
      * @return a Flowable that emits Int as they become available and completes when unsubscribed
      */
-    fun observeUnreadCount(): f_2<Int?> =
-        f_2.q {
+    fun observeUnreadCount(): Flowable<Int> =
+        Flowable.defer {
             // The token is read on each subscription, as in observeMessageDeleted.
             fetchToken()
-                .q { mToken ->
+                .flatMapPublisher { mToken ->
                     val subscription = ChannelsWithUnreadMessageCountSubscription(mToken)
-                    return@q apolloClient
-                        .e(subscription)
+                    return@flatMapPublisher apolloClient
+                        .subscribe(subscription)
                         .toSingleData()
-                        .K(::extractUnreadCount)
+                        .map(::extractUnreadCount)
                 }
         }
 
     /**
      * @return a Single that emits the first result of the mutation, or an error
      */
-    fun removeReaction(messageId: String, reaction: String, asUserId: String): u_2<RemoveReactionMutation.Data> {
+    fun removeReaction(messageId: String, reaction: String, asUserId: String): Single<RemoveReactionMutation.Data> {
         val mutation = RemoveReactionMutation(asUserId, messageId, reaction)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .H()
+            .firstOrError()
     }
 
     /**
@@ -347,63 +350,63 @@ class ChatApiClient constructor(
         contentType: String,
         size: Int,
         asUserId: String
-    ): u_2<RequestFileUploadMutation.Data> {
+    ): Single<RequestFileUploadMutation.Data> {
         // Named arguments are used because the generated constructor orders size, type and name
         // differently from this method.
         val mutation = RequestFileUploadMutation(
             asUserId = asUserId,
-            fileSize = size,
-            fileMimeType = contentType,
-            fileName = name,
+            contentLength = size,
+            contentType = contentType,
+            name = name,
         )
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
+            .lastOrError()
     }
 
     /**
      * @return a Single that emits the last result of the mutation, or an error
      */
-    fun sendMessage(message: CreateMessageInput, asUserId: String): u_2<SendMessageMutation.Data> {
+    fun sendMessage(message: CreateMessageInput, asUserId: String): Single<SendMessageMutation.Data> {
         val mutation = SendMessageMutation(asUserId, message)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
+            .lastOrError()
     }
 
     /**
      * @return a Flowable that emits messages and errors as they become available and completes when unsubscribed
      */
-    fun observeMessageUpdates(channelId: String): f_2<MessageFragment> =
-        f_2.q {
+    fun observeMessageUpdates(channelId: String): Flowable<MessageFragment> =
+        Flowable.defer {
             // The token is read on each subscription, as in observeMessageDeleted.
             fetchToken()
-                .q { mToken ->
+                .flatMapPublisher { mToken ->
                     val subscription = MessageUpdatedSubscribtionSubscription(
                         channelId = channelId,
-                        accessToken = mToken
+                        jwtToken = mToken
                     )
-                    return@q apolloClient
-                        .e(subscription)
+                    return@flatMapPublisher apolloClient
+                        .subscribe(subscription)
                         .toSingleData()
-                        .K(::extractUpdatedMessage)
+                        .map(::extractUpdatedMessage)
                 }
         }
 
     /**
      * @return a Flowable that emits messages and errors as they become available and completes when unsubscribed
      */
-    fun observeNewMessages(channelId: String): f_2<MessageFragment> =
-        f_2.q {
+    fun observeNewMessages(channelId: String): Flowable<MessageFragment> =
+        Flowable.defer {
             // The token is read on each subscription, as in observeMessageDeleted.
-            fetchToken().q { mToken ->
-                val subscription = NewMessageSubscription(channelId = channelId, accessToken = mToken)
-                return@q apolloClient
-                    .e(subscription)
+            fetchToken().flatMapPublisher { mToken ->
+                val subscription = NewMessageSubscription(channelsId = channelId, jwtToken = mToken)
+                return@flatMapPublisher apolloClient
+                    .subscribe(subscription)
                     .toSingleData()
-                    .K(::extractNewMessage)
+                    .map(::extractNewMessage)
             }
         }
 
@@ -411,24 +414,24 @@ class ChatApiClient constructor(
      * @return a Single that emits at least one message from the Observable and completes,
      *         or an error
      */
-    fun voteOnMessage(messageId: String, vote: VoteState, asUserId: String): u_2<MessageFragment> {
+    fun voteOnMessage(messageId: String, vote: VoteState, asUserId: String): Single<MessageFragment> {
         val mutation = VoteOnMessageMutation(asUserId, messageId, vote)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
-            .v(::extractVotedMessage)
+            .lastOrError()
+            .map(::extractVotedMessage)
     }
 
     /**
      * @return a Single that emits the first result of the mutation, or an error
      */
-    fun addReaction(messageId: String, reaction: String, asUserId: String): u_2<AddReactionMutation.Data> {
+    fun addReaction(messageId: String, reaction: String, asUserId: String): Single<AddReactionMutation.Data> {
         val mutation = AddReactionMutation(asUserId, messageId, reaction)
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .H()
+            .firstOrError()
     }
 
     /**
@@ -439,17 +442,17 @@ class ChatApiClient constructor(
         channelId: String,
         asUserId: String,
         provider: VideoCallProviderEnum
-    ): u_2<CreateVideoCallRoomMutation.Data> {
+    ): Single<CreateVideoCallRoomMutation.Data> {
         // The provider is always sent, wrapped the same way as the other optional inputs.
         val mutation = CreateVideoCallRoomMutation(
             asUserId = asUserId,
             channelId = channelId,
-            provider = j_2.c(provider)
+            provider = Input.optional(provider)
         )
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .X()
+            .lastOrError()
     }
 
     /**
@@ -460,7 +463,7 @@ class ChatApiClient constructor(
         userId: String,
         asUserId: String,
         eventId: String?
-    ): u_2<CreateChannelMutation.Data> {
+    ): Single<CreateChannelMutation.Data> {
         // A null eventId gives a null link list, so no link is sent. Otherwise the channel gets
         // exactly one EVENT link to that event.
         val link = eventId?.let {
@@ -470,28 +473,28 @@ class ChatApiClient constructor(
         ))}
         
         val mutation = CreateChannelMutation(
-            asUserId = asUserId,
-            userId = userId,
-            links = j_2.c(link)
+            asUser_id = asUserId,
+            inviteUsers_id = userId,
+            externalLinks = Input.optional(link)
         )
 
 
 
         return apolloClient
-            .b(mutation)
+            .mutate(mutation)
             .toObservableData()
-            .H()
+            .firstOrError()
     }
 
     /**
      * Reads the user's access token lazily, each time the returned Single is subscribed to.
      */
-    private fun fetchToken(): u_2<String> =
-        u_2.g {
+    private fun fetchToken(): Single<String> =
+        Single.defer {
             // Built inside the deferred block, so getAccessToken is called again on every
             // subscription instead of once when fetchToken runs.
             accessRepository
-                .getAccessToken()
+                .accessToken
                 .asSingle()
         }
 
@@ -530,10 +533,6 @@ class ChatApiClient constructor(
     private fun extractVideoCallRoom(data: VideoCallRoomCreatedSubscribtionSubscription.Data) =
         data.videoCallRoomCreated.fragments.videoCallRoom
 
-    /**
-     * Unlike the query path, this returns the count as received, so the subscription may emit
-     * null.
-     */
     private fun extractUnreadCount(data: ChannelsWithUnreadMessageCountSubscription.Data) =
         data.userActivity.count
 

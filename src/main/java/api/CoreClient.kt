@@ -6,13 +6,13 @@ import androidx.core.net.toFile
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Input
-import cache.eviction.EvictionPolicy
+import com.apollographql.apollo.cache.normalized.lru.EvictionPolicy
 import com.apollographql.apollo.cache.normalized.lru.LruNormalizedCacheFactory
 import com.apollographql.apollo.cache.normalized.sql.SqlNormalizedCacheFactory
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.apollographql.apollo.fetcher.ResponseFetcher
 import com.apollographql.apollo.subscription.WebSocketSubscriptionTransport
-import com.jakewharton.rxrelay3.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.coreapi.AcceptMeetingMutation
 import com.dravono.apps.android.coreapi.AddReplyToFormMutation
@@ -163,13 +163,14 @@ import com.dravono.apps.android.coreapi.type.DeviceType
 import com.dravono.apps.core.data.toPagedResult
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.data.SessionManager
-import config.AppConfig
+import config.Config
 import api.graphql.GraphQlException
 import api.graphql.OffsetDateTimeAdapter
 import api.graphql.OperationFailedException
-import graphql.parseServerDate
-import graphql.toFlowable
-import graphql.toObservable
+import api.graphql.parseServerDate
+import api.graphql.toObservableData
+import api.graphql.toObservableItems
+import api.graphql.toSingleData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Flowable
@@ -180,7 +181,7 @@ import okhttp3.OkHttpClient
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 import app.pagination.CursorPaginatedListResponse
-import time.DateProvider
+import util.ProtoDefaults
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -189,9 +190,9 @@ import java.util.TimeZone
 class CoreClient(
     context: Context,
     okHttpClient: OkHttpClient,
-    config: AppConfig,
+    config: Config,
     private val sessionManager: SessionManager,
-    private val dateProvider: DateProvider
+    private val dateProvider: ProtoDefaults
 ) {
 
     private val graphqlUrl = "${config.apiBaseUrl}/graphql"
@@ -202,7 +203,7 @@ class CoreClient(
         // Reads fall through to disk on a miss.
         val sqlNormalizedCacheFactory = SqlNormalizedCacheFactory(context, "core_cache")
         val cacheFactory = LruNormalizedCacheFactory(
-            EvictionPolicy.builder().b(10240L).a()
+            EvictionPolicy.builder().maxEntries(10240L).build()
         ).chain(sqlNormalizedCacheFactory)
 
         // Every call made through this client reads from the cache first and then from the network
@@ -210,12 +211,12 @@ class CoreClient(
         apolloClient = ApolloClient.builder()
             .serverUrl(graphqlUrl)
             .addCustomTypeAdapter(CustomType.DATETIME, OffsetDateTimeAdapter())
-            .g(true)
-            .normalizedCache(cacheFactory, CoreCacheKeyResolver())
+            .enableAutoPersistedQueries(true)
+            .normalizedCache(cacheFactory, RecordIdResolver())
             .subscriptionTransportFactory(
                 WebSocketSubscriptionTransport.Factory(config.apiSubscriptionUrl, okHttpClient)
             )
-            .j(okHttpClient)
+            .okHttpClient(okHttpClient)
             .defaultResponseFetcher(ApolloResponseFetchers.CACHE_AND_NETWORK)
             .build()
     }
@@ -228,13 +229,13 @@ class CoreClient(
     ): Observable<CursorPaginatedListResponse<EventBasicInfo>> {
         val query = EventListQuery(
             communityId,
-            Input.c(filter),
-            Input.c(Core_CursorPaginationInput(Input.c(cursor), Input.c(50))),
-            Input.c(order)
+            Input.optional(filter),
+            Input.optional(Core_CursorPaginationInput(Input.optional(cursor), Input.optional(50))),
+            Input.optional(order)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toEventPage(response) }
     }
 
@@ -244,33 +245,33 @@ class CoreClient(
     ): Observable<CursorPaginatedListResponse<EventBasicInfo>> {
         val query = SuggestedEventsListQuery(
             communityId,
-            Input.c(
+            Input.optional(
                 Core_CursorPaginationInput(
-                    Input.c(cursor),
-                    Input.c(50)
+                    Input.optional(cursor),
+                    Input.optional(50)
                 )
             )
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toSuggestedEventPage(response) }
     }
 
     fun queryCommunityList(cursor: String?): Observable<CommunityListQuery.Data> {
         val query = CommunityListQuery(
-            Input.c(buildCursorPagination(50, cursor))
+            Input.optional(buildCursorPagination(50, cursor))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryCommunity(communityId: String): Observable<CommunityQuery.Data> {
         val query = CommunityQuery(communityId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryEvent(
@@ -279,13 +280,13 @@ class CoreClient(
         fetchPolicy: ResponseFetcher = ApolloResponseFetchers.CACHE_AND_NETWORK
     ): Observable<EventQuery.Data> {
         val query = EventQuery(
-            Input.c(code),
-            Input.c(cacheKey)
+            Input.optional(code),
+            Input.optional(cacheKey)
         )
         val call = apolloClient.query(query)
             .responseFetcher(fetchPolicy)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryEventBasicInfo(
@@ -293,12 +294,12 @@ class CoreClient(
         code: String?
     ): Observable<EventBasicInfo> {
         val query = EventBasicInfoQuery(
-            Input.c(cacheKey),
-            Input.c(code)
+            Input.optional(cacheKey),
+            Input.optional(code)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { it.core_event.fragments.eventBasicInfo }
     }
 
@@ -313,16 +314,16 @@ class CoreClient(
     ): Observable<ProgramListQuery.Data> {
         val query = ProgramListQuery(
             viewId,
-            Input.c(locale),
-            Input.c(pagination),
-            Input.c(filters),
-            Input.c(periodFilters),
-            Input.c(aggregationIds),
-            Input.c(code)
+            Input.optional(locale),
+            Input.optional(pagination),
+            Input.optional(filters),
+            Input.optional(periodFilters),
+            Input.optional(aggregationIds),
+            Input.optional(code)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProgramListInfo(
@@ -335,13 +336,13 @@ class CoreClient(
         val query = ProgramListInfoQuery(
             viewId,
             eventId,
-            Input.c(locale),
-            Input.c(filters),
-            Input.c(code)
+            Input.optional(locale),
+            Input.optional(filters),
+            Input.optional(code)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProgramPlaylist(
@@ -354,7 +355,7 @@ class CoreClient(
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProgramListCursor(
@@ -364,19 +365,19 @@ class CoreClient(
     ): Observable<ProgramListCursorQuery.Data> {
         val query = ProgramListCursorQuery(
             viewId,
-            Input.c(aggregationIds),
-            Input.c(cursor)
+            Input.optional(aggregationIds),
+            Input.optional(cursor)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProgram(programId: String): Observable<ProgramQuery.Data> {
         val query = ProgramQuery(programId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProgramAttendees(
@@ -387,11 +388,11 @@ class CoreClient(
         val query = ProgramAttendeesQuery(
             programId,
             eventId,
-            Input.c(cursor)
+            Input.optional(cursor)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toAttendeePage(response) }
     }
 
@@ -401,42 +402,42 @@ class CoreClient(
     ): Observable<CursorPaginatedListResponse<BasicEventPersonInfo>> {
         val query = ProgramSpeakersQuery(
             programId,
-            Input.c(cursor)
+            Input.optional(cursor)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toSpeakerPage(response) }
     }
 
     fun queryPlanningsByIds(ids: List<String>, eventId: String): Observable<PlanningsQuery.Data> {
         val query = PlanningsQuery(
-            Input.c(listOf(
+            Input.optional(listOf(
                 Core_PlanningFilterInput(
-                    Input.c(ids)
+                    Input.optional(ids)
                 )
             )),
-            Input.c(eventId)
+            Input.optional(eventId)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryPlannings(eventId: String, locale: String?): Observable<PlanningsQuery.Data> {
         val format = Core_PlanningFormatEnum.ON_DEMAND
         val planningFilters = Core_PlanningFilterInput(
-            formats = Input.c(listOf(format)),
-            userStatus = Input.c(listOf(Core_AttendeeStatusEnum.ATTENDING))
+            formats = Input.optional(listOf(format)),
+            shouldSelfAttendeeStatusIn = Input.optional(listOf(Core_AttendeeStatusEnum.ATTENDING))
         )
         val query = PlanningsQuery(
-            Input.c(listOf(planningFilters)),
-            Input.c(eventId),
-            Input.c(locale)
+            Input.optional(listOf(planningFilters)),
+            Input.optional(eventId),
+            Input.optional(locale)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun toggleBookmarkProgram(programId: String): Single<ToggleBookmarkProgramMutation.Data> {
@@ -445,7 +446,7 @@ class CoreClient(
 
         // lastOrError waits for the stream to finish and keeps only its final response; an empty
         // stream becomes a NoSuchElementException.
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -460,20 +461,20 @@ class CoreClient(
         // The search text goes into the first field of the pagination input, the slot other
         // methods fill with a cursor, and the page size is 50.
         val pagination = Core_CursorPaginationInput(
-            Input.c(searchFilter),
-            Input.c(50)
+            Input.optional(searchFilter),
+            Input.optional(50)
         )
         val query = BravanoListQuery(
             viewId,
-            Input.c(tagsFilter),
+            Input.optional(tagsFilter),
             eventId,
-            Input.c(pagination),
-            Input.c(filters),
+            Input.optional(pagination),
+            Input.optional(filters),
             tagsFiltersWithOperator
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryExhibitorProgram(
@@ -484,13 +485,13 @@ class CoreClient(
     ): Observable<CursorPaginatedListResponse<ProgramBasicInfo>> {
         val query = ExhibitorProgramQuery(
             exhibitorId,
-            Input.c(myCursor),
-            Input.c(locale),
-            Input.c(formats)
+            Input.optional(myCursor),
+            Input.optional(locale),
+            Input.optional(formats)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toProgramPage(response) }
     }
 
@@ -498,7 +499,7 @@ class CoreClient(
         val query = ToggleBookmarkExhibitorMutation(exhibitorId)
         val call = apolloClient.mutate(query)
 
-        return call.toObservable()
+        return call.toObservableData()
             .map { response -> extractBookmarked(response) }
             .lastOrError()
     }
@@ -509,7 +510,7 @@ class CoreClient(
         val query = BasicExhibitorQuery(exhibitorId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryPlanningsLinkedToPlanning(
@@ -518,11 +519,11 @@ class CoreClient(
     ): Observable<ListPlanningsLinkedToPlanningQuery.Data> {
         val query = ListPlanningsLinkedToPlanningQuery(
             programId,
-            Input.c(buildCursorPagination(50, searchFilter))
+            Input.optional(buildCursorPagination(50, searchFilter))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryExhibitor(
@@ -537,7 +538,7 @@ class CoreClient(
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryBravanoLinkedToExhibitor(
@@ -548,17 +549,17 @@ class CoreClient(
         // As in queryBravanoList, the search text takes the cursor slot and the page size is
         // 50.
         val pagination = Core_CursorPaginationInput(
-            Input.c(searchFilter),
-            Input.c(50)
+            Input.optional(searchFilter),
+            Input.optional(50)
         )
         val query = ListBravanoLinkedToExhibitorQuery(
             exhibitorId,
-            Input.c(eventCode),
-            Input.c(pagination)
+            Input.optional(eventCode),
+            Input.optional(pagination)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryExhibitorProductsWithCategory(
@@ -571,22 +572,22 @@ class CoreClient(
     ): Observable<ExhibitorProductsWithCategoryQuery.Data> {
         val query = ExhibitorProductsWithCategoryQuery(
             exhibitorId,
-            Input.c(locale),
-            Input.c(filters),
-            Input.c(myCursor),
+            Input.optional(locale),
+            Input.optional(filters),
+            Input.optional(myCursor),
             categoryId,
             eventId
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun toggleBookmarkProduct(productId: String): Single<ToggleBookmarkProductMutation.Data> {
         val query = ToggleBookmarkProductMutation(productId)
         val call = apolloClient.mutate(query)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -597,12 +598,12 @@ class CoreClient(
     ): Observable<ProductRecommendationsQuery.Data> {
         val query = ProductRecommendationsQuery(
             viewId,
-            Input.c(cursor),
-            Input.c(filters)
+            Input.optional(cursor),
+            Input.optional(filters)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProductView(
@@ -613,20 +614,20 @@ class CoreClient(
     ): Observable<ProductViewQuery.Data> {
         val query = ProductViewQuery(
             viewId,
-            Input.c(locale),
-            Input.c(cursor),
-            Input.c(filters)
+            Input.optional(locale),
+            Input.optional(cursor),
+            Input.optional(filters)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryProduct(productId: String): Observable<ProductQuery.Data> {
         val query = ProductQuery(productId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryCommonConnections(
@@ -635,18 +636,18 @@ class CoreClient(
     ): Observable<CursorPaginatedListResponse<BasicUserInfo>> {
         val query = CommonConnectionsQuery(
             userId,
-            Input.c(cursor)
+            Input.optional(cursor)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toCommonConnectionPage(response) }
     }
 
     fun queryMeetingDetails(meetingId: String): Single<MeetingDetailsQuery.Data> {
         val call = apolloClient.query(MeetingDetailsQuery(meetingId))
 
-        return call.toObservable()
+        return call.toObservableItems()
             .lastOrError()
     }
 
@@ -654,28 +655,28 @@ class CoreClient(
         val query = UserQuery(userId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryMeetingsWithUser(userId: String, eventId: String): Observable<MeetingsWithUserQuery.Data> {
         val query = MeetingsWithUserQuery(userId, eventId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun querySelf(): Observable<SelfQuery.Data> {
         val query = SelfQuery()
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun querySettings(): Observable<SettingsQuery.Data> {
         val query = SettingsQuery()
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun querySearchCompany(
@@ -683,12 +684,12 @@ class CoreClient(
         after: String?
     ): Observable<CursorPaginatedListResponse<Company>> {
         val query = SearchCompanyQuery(
-            Input.c(name),
-            Input.c(after)
+            Input.optional(name),
+            Input.optional(after)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toCompanyPage(response) }
     }
 
@@ -696,7 +697,7 @@ class CoreClient(
         val query = EventPersonQuery(personId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryExhibitorMembers(
@@ -709,11 +710,11 @@ class CoreClient(
             eventId,
             exhibitorId,
             first,
-            Input.c(searchFilter)
+            Input.optional(searchFilter)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toTeamMemberPage(response) }
     }
 
@@ -721,7 +722,7 @@ class CoreClient(
         val query = UserTagsQuery(search)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryBookmarkedBravano(
@@ -730,11 +731,11 @@ class CoreClient(
     ): Observable<BookmarkedBravanoQuery.Data> {
         val query = BookmarkedBravanoQuery(
             eventId,
-            Input.c(filter)
+            Input.optional(filter)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryBookmarkedProducts(
@@ -743,18 +744,18 @@ class CoreClient(
     ): Observable<BookmarkedProductsQuery.Data> {
         val query = BookmarkedProductsQuery(
             eventId,
-            Input.c(tagsFilter)
+            Input.optional(tagsFilter)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun querySuggestedMatchmakingCriteria(query: String): Observable<List<String>> {
         val criteriaQuery = SuggestedMatchmakingCriteriaQuery(query)
         val call = apolloClient.query(criteriaQuery)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { extractSuggestions(it) }
     }
 
@@ -764,14 +765,14 @@ class CoreClient(
         val query = MyMeetingsQuery(eventId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryMySchedule(eventId: String): Observable<MyScheduleQuery.Data> {
         val query = MyScheduleQuery(eventId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryMeetingRequests(
@@ -779,11 +780,11 @@ class CoreClient(
         cursor: String?
     ): Observable<CursorPaginatedListResponse<MeetingRequest>> {
         val query = MeetingRequestsQuery(
-            Input.c(buildCursorPagination(limit, cursor))
+            Input.optional(buildCursorPagination(limit, cursor))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toMeetingRequestPage(response) }
     }
 
@@ -793,19 +794,19 @@ class CoreClient(
     ): Observable<MyEventConnectionsQuery.Data> {
         val query = MyEventConnectionsQuery(
             eventId,
-            Input.c(Core_CursorPaginationInput(Input.c(cursor)))
+            Input.optional(Core_CursorPaginationInput(Input.optional(cursor)))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
-    fun queryExhibitorMeetingsCount(exhibitorId: String): Observable<Int?> {
+    fun queryExhibitorMeetingsCount(exhibitorId: String): Observable<Int> {
         val query = MyExhibitorMeetingsCountQuery(exhibitorId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
-            .map { extractTotalResults(it) }
+        return call.toObservableItems()
+            .map { extractTotalResults(it)!! }
     }
 
     fun queryApplicationConfig(): Observable<ApplicationConfigQuery.Data> {
@@ -813,14 +814,14 @@ class CoreClient(
         val call = apolloClient.query(query)
             .responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryFetchSelfCustomFields(eventId: String): Observable<FetchSelfCustomFieldsQuery.Data> {
         val query = FetchSelfCustomFieldsQuery(eventId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun sendConnectionRequest(
@@ -829,7 +830,7 @@ class CoreClient(
         val mutation = SendConnectionRequestMutation(data)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -844,12 +845,12 @@ class CoreClient(
                 exhibitorId,
                 meetingId,
                 placeId,
-                Input.c(message)
+                Input.optional(message)
             )
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -862,34 +863,34 @@ class CoreClient(
         val mutation = SendUserMeetingRequestMutation(
             userId,
             Core_MeetingPlaceInput(
-                Input.c(placeId)
+                Input.optional(placeId)
             ),
             meetingId,
-            Input.c(message)
+            Input.optional(message)
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
-    fun exportConnectionInfoAsPdf(connectionId: String): Maybe<String?> {
+    fun exportConnectionInfoAsPdf(connectionId: String): Maybe<String> {
         val mutation = ExportConnectionInfoAsPdfMutation(connectionId)
         val call = apolloClient.mutate(mutation)
 
         // Responses whose url is null are dropped. The first remaining one, if any, is emitted; if
         // none remain the Maybe completes empty.
-        return call.toObservable()
-            .F { hasUrl(it) }
-            .W()
-            .map { extractUrl(it) }
+        return call.toObservableData()
+            .filter { hasUrl(it) }
+            .firstElement()
+            .map { extractUrl(it)!! }
     }
 
     fun createOcrContact(imageUrl: String): Single<CreateOCRContactMutation.Data> {
         val mutation = CreateOCRContactMutation(imageUrl)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .firstOrError()
     }
 
@@ -899,13 +900,13 @@ class CoreClient(
         event: String?
     ): Single<CreateContactMutation.Data> {
         val mutation = CreateContactMutation(
-            Input.c(code),
+            Input.optional(code),
             personData,
-            Input.c(event)
+            Input.optional(event)
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -913,46 +914,46 @@ class CoreClient(
         val mutation = ExportContactMutation()
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .map { extractContactUrl(it) }
             .lastOrError()
     }
 
-    fun exportMyVisitPdf(eventId: String, sortType: String?): Maybe<String?> {
+    fun exportMyVisitPdf(eventId: String, sortType: String?): Maybe<String> {
         val query = ExportMyVisitPdfQuery(
             eventId,
-            Input.c(sortType)
+            Input.optional(sortType)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
-            .W()
-            .map { extractVisitPdfUrl(it) }
+        return call.toObservableItems()
+            .firstElement()
+            .map { extractVisitPdfUrl(it)!! }
     }
 
     fun exportMeetingCalendar(
         eventId: String,
         options: Core_ExportEventAgendaAsICalendarInput
-    ): Observable<String?> {
+    ): Observable<String> {
         val query = ExportMeetingCalendarQuery(
             eventId,
-            Input.c(options)
+            Input.optional(options)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
-            .F { hasCalendarUrl(it) }
-            .map { extractCalendarUrl(it) }
+        return call.toObservableItems()
+            .filter { hasCalendarUrl(it) }
+            .map { extractCalendarUrl(it)!! }
     }
 
     fun sendMagicLink(email: String, locale: Auth_Locale?): Completable {
         val mutation = SendMagicLinkMutation(
             email,
-            Input.c(locale)
+            Input.optional(locale)
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -964,28 +965,28 @@ class CoreClient(
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
-            .M { checkRegisterDeviceId(it) }
+        return call.toObservableData()
+            .flatMapCompletable { checkRegisterDeviceId(it) }
     }
 
     fun unregisterDeviceId(token: String): Completable {
         val mutation = UnregisterDeviceIdMutation(token)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
-            .M { checkUnregisterDeviceId(it) }
+        return call.toObservableData()
+            .flatMapCompletable { checkUnregisterDeviceId(it) }
     }
 
     fun createUploadUrl(uri: Uri): Single<CreateUploadUrlMutation.Data> {
         val mutation = CreateUploadUrlMutation(
             Core_CreateUploadUrlInput(
-                Input.c(uri.toFile().name),
+                Input.optional(uri.toFile().name),
                 "image/jpeg"
             )
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -998,16 +999,16 @@ class CoreClient(
     ): Single<ScanCodeMutation.Data> {
         val mutation = ScanCodeMutation(
             content,
-            Input.c(user),
-            Input.c(Core_ConnectionDataInput(
-                Input.c(eventCode),
-                Input.c(tags),
-                Input.c(rating)
+            Input.optional(user),
+            Input.optional(Core_ConnectionDataInput(
+                Input.optional(eventCode),
+                Input.optional(tags),
+                Input.optional(rating)
             ))
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .firstOrError()
     }
 
@@ -1016,11 +1017,11 @@ class CoreClient(
         cursor: String?
     ): Observable<CursorPaginatedListResponse<ConnectionRequest>> {
         val query = ConnectionRequestsQuery(
-            Input.c(buildCursorPagination(limit, cursor))
+            Input.optional(buildCursorPagination(limit, cursor))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toConnectionRequestPage(response) }
     }
 
@@ -1030,7 +1031,7 @@ class CoreClient(
         fetchPolicy: ResponseFetcher?
     ): Observable<CursorPaginatedListResponse<MyConnectionsQuery.Node>> {
         val query = MyConnectionsQuery(
-            Input.c(filter),
+            Input.optional(filter),
             limit
         )
         var call = apolloClient.query(query)
@@ -1040,7 +1041,7 @@ class CoreClient(
             call = call.responseFetcher(fetchPolicy)
         }
 
-        return call.toObservable()
+        return call.toObservableItems()
             .map { response -> toConnectionPage(response) }
     }
 
@@ -1048,14 +1049,14 @@ class CoreClient(
         val query = ConnectionQuery(connectionId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun deleteConnection(id: String): Completable {
         val mutation = DeleteConnectionMutation(id)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1063,25 +1064,25 @@ class CoreClient(
         val mutation = AcceptRequestMutation(requestId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
-            .m { emitAcceptedRequest(requestId) }
+            .doOnComplete { emitAcceptedRequest(requestId) }
     }
 
     fun rejectRequest(requestId: String): Completable {
         val mutation = RejectRequestMutation(requestId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
-            .m { emitRejectedRequest(requestId) }
+            .doOnComplete { emitRejectedRequest(requestId) }
     }
 
     fun loginWithSecret(key: String, secret: String): Single<LoginSecretMutation.Data> {
         val mutation = LoginSecretMutation(key, secret)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -1089,7 +1090,7 @@ class CoreClient(
         val mutation = RefreshAccessTokenMutation(refreshToken)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .map { data -> extractAccessToken(data) }
             .lastOrError()
     }
@@ -1098,7 +1099,7 @@ class CoreClient(
         val mutation = ResetAndLoginMutation(key, secret)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -1106,8 +1107,8 @@ class CoreClient(
         val query = MyMatchmakingCriteriaQuery(userId)
         val call = apolloClient.query(query)
 
-        return call.toObservable()
-            .map { extractLookingForTags(it) }
+        return call.toObservableItems()
+            .map { extractLookingForTags(it)!! }
     }
 
     fun createCompany(
@@ -1116,24 +1117,24 @@ class CoreClient(
         val mutation = CreateCompanyMutation(data)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
-    fun joinCompany(companyId: String): Single<Company?> {
+    fun joinCompany(companyId: String): Single<Company> {
         val mutation = JoinCompanyMutation(companyId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
-            .map { extractJoinedCompany(it) }
+            .map { extractJoinedCompany(it)!! }
     }
 
     fun leaveCompany(): Completable {
         val mutation = LeaveCompanyMutation()
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1141,7 +1142,7 @@ class CoreClient(
         val mutation = UpdateCompanyMutation(data)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1149,7 +1150,7 @@ class CoreClient(
         val mutation = UpdateUserMutation(userData)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1159,13 +1160,13 @@ class CoreClient(
         updatePublicInfo: Boolean = true
     ): Single<BasicUserInfo> {
         val mutation = UpdateUserSimpleMutation(
-            Input.c(person),
-            Input.c(input),
-            Input.c(updatePublicInfo)
+            Input.optional(person),
+            Input.optional(input),
+            Input.optional(updatePublicInfo)
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .map { extractBasicUserInfo(it) }
             .lastOrError()
     }
@@ -1173,23 +1174,23 @@ class CoreClient(
     fun updateConnection(userId: String, rating: String?, tags: List<String>?): Completable {
         val mutation = UpdateConnectionMutation(
             userId,
-            Input.c(rating),
-            Input.c(tags?.map { Core_TagInput(it, Core_TagTypeEnum.USER) })
+            Input.optional(rating),
+            Input.optional(tags?.map { Core_TagInput(it, Core_TagTypeEnum.USER) })
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
     fun updateConnectionRating(connectionId: String, rating: Float?): Completable {
         val mutation = UpdateConnectionRatingMutation(
             connectionId,
-            Input.c(rating?.toDouble())
+            Input.optional(rating?.toDouble())
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1203,7 +1204,7 @@ class CoreClient(
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .firstOrError()
             .map { extractVisibility(it) }
     }
@@ -1214,7 +1215,7 @@ class CoreClient(
 
         // With CACHE_AND_NETWORK as the default fetcher, a query stream can emit a cached response
         // before the network one, so callers get up to two values.
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1222,7 +1223,7 @@ class CoreClient(
         val mutation = CancelMeetingMutation(meetingId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1232,7 +1233,7 @@ class CoreClient(
         val mutation = AcceptMeetingMutation(meetingId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .firstOrError()
     }
 
@@ -1242,11 +1243,11 @@ class CoreClient(
     ): Observable<FormsQuery.Data> {
         val query = FormsQuery(
             sessionId,
-            Input.c(buildCursorPagination(50, cursor))
+            Input.optional(buildCursorPagination(50, cursor))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryPeopleList(
@@ -1262,22 +1263,22 @@ class CoreClient(
         // The attendees value goes into the cursor slot, and the page size here is 80, not the 50
         // used elsewhere.
         val pagination = Core_CursorPaginationInput(
-            Input.c(attendees),
-            Input.c(80)
+            Input.optional(attendees),
+            Input.optional(80)
         )
         val query = PeopleListQuery(
             viewId,
-            Input.c(after),
+            Input.optional(after),
             eventId,
-            Input.c(pagination),
-            Input.c(filters),
+            Input.optional(pagination),
+            Input.optional(filters),
             onlineFilter,
             myNetworkFilter,
-            Input.c(sortInput)
+            Input.optional(sortInput)
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun updateEventPerson(eventPersonId: String, fields: List<Core_CustomFieldUnionInput>): Single<UpdateEventPersonMutation.Data> {
@@ -1287,8 +1288,8 @@ class CoreClient(
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
-            .y { checkUpdateEventPersonErrors(it) }
+        return call.toObservableData()
+            .doOnNext { checkUpdateEventPersonErrors(it) }
             .lastOrError()
     }
 
@@ -1297,12 +1298,12 @@ class CoreClient(
             Core_SendFeedbackOnMeetingInput(
                 meetingId,
                 status,
-                Input.c(rating?.toDouble())
+                Input.optional(rating?.toDouble())
             )
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1310,7 +1311,7 @@ class CoreClient(
         val mutation = DiscardEventProfileMutation(eventId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1318,7 +1319,7 @@ class CoreClient(
         val mutation = ApplyEventProfileMutation(eventId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .ignoreElements()
     }
 
@@ -1326,12 +1327,12 @@ class CoreClient(
         val mutation = UpdateHostMeetingSlotMutation(
             meetingId,
             Core_UpdateHostMeetingInput(
-                Input.c(availability)
+                Input.optional(availability)
             )
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
             .map { extractHostMeeting(it) }
     }
@@ -1343,14 +1344,14 @@ class CoreClient(
     ): Single<List<HostMeeting>> {
         val mutation = UpdateHostMeetingDayMutation(
             eventId,
-            Input.c(day.toString()),
+            Input.optional(day.toString()),
             Core_UpdateHostMeetingsByEventInput(
-                Input.c(availability)
+                Input.optional(availability)
             )
         )
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
             .map { extractHostMeetings(it) }
     }
@@ -1359,25 +1360,25 @@ class CoreClient(
         val mutation = JoinPublicEventMutation(eventId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
             .map { extractJoinPublicEvent(it) }
     }
 
-    fun joinOrganizationEvent(eventId: String): Single<EventBasicInfo?> {
+    fun joinOrganizationEvent(eventId: String): Single<EventBasicInfo> {
         val mutation = JoinOrganizationEventMutation(eventId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
-            .map { extractJoinOrganizationEvent(it) }
+            .map { extractJoinOrganizationEvent(it)!! }
     }
 
     fun joinRoundtable(roundtableId: String): Single<JoinRoundtableMutation.Data> {
         val mutation = JoinRoundtableMutation(roundtableId)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -1385,7 +1386,7 @@ class CoreClient(
         val mutation = JoinEventMutation(code)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -1396,11 +1397,11 @@ class CoreClient(
     ): Observable<OnlinePeopleQuery.Data> {
         val query = OnlinePeopleQuery(
             viewId,
-            Input.c(Core_CursorPaginationInput(Input.c(cacheKey), Input.c(me)))
+            Input.optional(Core_CursorPaginationInput(Input.optional(cacheKey), Input.optional(me)))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun queryOnlineSubscription(): Flowable<OnlineSubscribtionSubscription.Data> {
@@ -1413,7 +1414,7 @@ class CoreClient(
         val query = CheckSuggestedEventsCountQuery()
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
             .lastOrError()
             .map { extractSuggestedEventsCount(it) }
     }
@@ -1424,34 +1425,34 @@ class CoreClient(
         val query = SimpleSessionQuery(programId)
         val mutation = RateSessionMutation(
             programId,
-            Input.c(rating?.toDouble()),
-            Input.c(comment)
+            Input.optional(rating?.toDouble()),
+            Input.optional(comment)
         )
 
         // After the rating mutation, SimpleSessionQuery for the same program is fetched again so
         // that cached session data reflects the new rating.
         val call = apolloClient.mutate(mutation).refetchQueries(query)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
     //// NOTIFICATIONS HANDLERS
-    fun queryUnseenNotificationRequests(): Observable<Int?> {
+    fun queryUnseenNotificationRequests(): Observable<Int> {
         val query = NotificationCounterQuery()
         val call = apolloClient.query(query)
 
-        return call.toObservable()
-            .map { extractNotificationCounter(it) }
+        return call.toObservableItems()
+            .map { extractNotificationCounter(it)!! }
     }
 
     fun queryNotifications(cursor: String?): Observable<NotificationsQuery.Data> {
         val query = NotificationsQuery(
-            Input.c(Core_CursorPaginationInput(Input.c(cursor)))
+            Input.optional(Core_CursorPaginationInput(Input.optional(cursor)))
         )
         val call = apolloClient.query(query)
 
-        return call.toObservable()
+        return call.toObservableItems()
     }
 
     fun markNotificationsAsSeen(vararg ids: String): Completable {
@@ -1461,10 +1462,10 @@ class CoreClient(
         val mutation = MarkAsSeenMutation(ids.toList())
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable().ignoreElements()
+        return call.toObservableData().ignoreElements()
     }
 
-    fun resetNotificationCounter(date: ZonedDateTime = dateProvider.now()): Single<Int?> {
+    fun resetNotificationCounter(date: ZonedDateTime = dateProvider.defaultInstanceT()): Single<Int> {
         // SimpleDateFormat is not thread-safe, so a new one is built on every call instead of
         // being shared; Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
@@ -1473,15 +1474,15 @@ class CoreClient(
         // The instant is reduced to epoch milliseconds so the formatter above can render it; the
         // pattern has no zone marker, so the server gets a bare GMT wall-clock time such as
         // "2024-01-02 03:04:05" and must read it as GMT.
-        val timestamp = date.B().K()
+        val timestamp = date.toInstant().toEpochMilli()
         val dateObj = Date(timestamp)
 
         val mutation = ResetNotificationCounterMutation(format.format(dateObj))
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .firstOrError()
-            .map { extractResetCounter(it) }
+            .map { extractResetCounter(it)!! }
     }
 
     //// FORMS HANDLERS
@@ -1489,7 +1490,7 @@ class CoreClient(
         val mutation = AddReplyToFormMutation(input)
         val call = apolloClient.mutate(mutation)
 
-        return call.toObservable()
+        return call.toObservableData()
             .lastOrError()
     }
 
@@ -1498,18 +1499,18 @@ class CoreClient(
         // The token is read when the Flowable is subscribed, not when it is created, because
         // queryOnlineSubscription defers this call. A missing token is sent as an empty string,
         // not as null.
-        val token = sessionManager.getAccessToken() ?: ""
+        val token = sessionManager.accessToken ?: ""
         val subscription = OnlineSubscribtionSubscription(token)
         val call = apolloClient.subscribe(subscription)
 
-        return call.toFlowable()
+        return call.toSingleData()
     }
 
     /**
      * The cursor may be null to request the first page.
      */
     private fun buildCursorPagination(limit: Int, cursor: String?): Core_CursorPaginationInput {
-        return Core_CursorPaginationInput(Input.c(cursor), Input.c(limit))
+        return Core_CursorPaginationInput(Input.optional(cursor), Input.optional(limit))
     }
 
     //// HANDLING NON-PERSISTENT MEMORY
@@ -1523,10 +1524,10 @@ class CoreClient(
          * subscribers hear results from any instance.
          */
         @Deprecated("")
-        private val acceptedRequestRelay = c_2.v0<String>()
+        private val acceptedRequestRelay = PublishRelay.create<String>()
 
         @Deprecated("")
-        private val rejectedRequestRelay = c_2.v0<String>()
+        private val rejectedRequestRelay = PublishRelay.create<String>()
 
         /**
          * EVENT MODULE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.errors.R
 import app.datetime.applyTextColorState
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
 import app.datetime.localized as localizedNumber
 import app.datetime.setTextOrGone

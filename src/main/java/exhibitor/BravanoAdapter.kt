@@ -2,7 +2,7 @@ package exhibitor
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.errors.LayoutIds
 import app.ui.adapter.ShimmerViewHolder
 import ui.sticky.StickyAdapter

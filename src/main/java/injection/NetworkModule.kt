@@ -1,10 +1,11 @@
 package injection
 
-import app.config.AppConfig2
+import config.Config
 import app.network2.HttpClientFactory
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.z_2
+import okhttp3.OkHttpClient
+import timber.log.Timber
 
 /**
  * Network Module.
@@ -14,7 +15,7 @@ class NetworkModule {
      * Provides an interceptor meant for facilitating network debugging, should be a noop in builds
      * other than debug, will return a StethoInterceptor in debug builds.
      */
-    fun provideInterceptor(config: AppConfig2): Interceptor {
+    fun provideInterceptor(config: Config): Interceptor {
         if (config.isDebug) {
             try {
                 // Loaded by reflection so the Stetho class need only be present in debug builds;
@@ -24,7 +25,7 @@ class NetworkModule {
                 return stethoInterceptorClass.getConstructor().newInstance() as Interceptor
             } catch (e: Exception) {
                 // Stetho might not be included.
-                cg.a_2.d(e, "Cannot initialize Stetho interceptor for OkHttp3")
+                Timber.e(e, "Cannot initialize Stetho interceptor for OkHttp3")
             }
         }
         // Non-debug builds and a failed Stetho setup both get the passthrough interceptor.
@@ -34,7 +35,7 @@ class NetworkModule {
     /**
      * Provides the http client created by the given factory.
      */
-    fun provideClient(factory: HttpClientFactory): z_2 {
+    fun provideClient(factory: HttpClientFactory): OkHttpClient {
         return factory.createClient()
     }
 

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.datetime.getViewHolderContext
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.toColorStateList
-import app.errors.FilterViewModel
+import res.FilterViewModel
 import app.errors.LayoutIds
 import app.errors.ViewIds
 import app.ui.adapter.BaseViewHolder
@@ -45,7 +45,7 @@ class SelectableValueAdapter<T>() : SelectableAdapter<SelectableValue<T>, Select
             // afterwards.
             textView.setTextAppearance(getViewHolderContext(), textAppearanceId)
             textView.setTextColor(coloring.textColor)
-            tickIcon.imageTintList = coloring.tickColor.toColorStateList()
+            tickIcon.imageTintList = coloring.accentColor.toColorStateList()
         }
     }
 }

@@ -12,7 +12,9 @@ import app.errors.ThemeAttrs
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.AppConfig
-import app.rx.combine.l
+import androidx.core.graphics.ColorUtils
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * A Manager class responsible for handling the current coloring state of the application
@@ -45,7 +47,7 @@ class ColoringManager(
      * Set new default coloring and reset to that default if needed
      */
     private fun onNewDefaultColoring(newDefault: ColorScheme) {
-        cg.a_2.a("Received new default coloring: $newDefault")
+        Timber.d("Received new default coloring: $newDefault")
         // Checked before the default changes, so only a coloring still equal to the old default
         // follows the new one; a setColoring value is kept.
         val shouldResetToNewDefault = getColoring() == getDefaultColoring()
@@ -59,7 +61,7 @@ class ColoringManager(
         // Each emitted config becomes the new default, with null colors taken from the current
         // default.
         configRepository.appConfigObservable
-            .Y(::mapConfig).l(onNext = ::onNewDefaultColoring)
+            .map(::mapConfig).subscribeBy(onNext = ::onNewDefaultColoring)
     }
 
     /**
@@ -85,7 +87,7 @@ class ColoringManager(
     @ColorInt
     fun adjustForTheme(@ColorInt color: Int): Int {
         // Follow-system and unknown modes both map to UI_MODE_NIGHT_UNDEFINED.
-        val currentThemeResId = when(preferencesManager.getThemeMode()) {
+        val currentThemeResId = when(preferencesManager.themeMode) {
             AppCompatDelegate.MODE_NIGHT_YES -> Configuration.UI_MODE_NIGHT_YES
             AppCompatDelegate.MODE_NIGHT_NO -> Configuration.UI_MODE_NIGHT_NO
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> Configuration.UI_MODE_NIGHT_UNDEFINED
@@ -98,11 +100,11 @@ class ColoringManager(
         val backgroundColor = themedContext.getColorCompat(ThemeAttrs.backgroundColor)
         var hsl: Int
         // If the current theme is light
-        if (q0.d_2.f(backgroundColor) > 0.5) {
+        if (ColorUtils.calculateLuminance(backgroundColor) > 0.5) {
             hsl = color
         } else {
             // If the current theme is dark
-            if (q0.d_2.e(color, backgroundColor) < 1.7) {
+            if (ColorUtils.calculateContrast(color, backgroundColor) < 1.7) {
                 // If the colour is black
                 if (color.codeString == Color.BLACK.codeString) {
                     // Account for potential black rgb colours that might be used by boosting white to the dark background.
@@ -110,11 +112,11 @@ class ColoringManager(
                 } else {
                     // Convert colour to hsl and scale up the lightness to accommodate better for the dark background.
                     val newColor = FloatArray(3)
-                    q0.d_2.g(color, newColor)
+                    ColorUtils.colorToHSL(color, newColor)
                     // Index 1 halves and index 2 triples, e.g. 0.8 and 0.2 become 0.4 and 0.6.
                     newColor[1] /= 2.0f
                     newColor[2] *= 3.0f
-                    hsl = q0.d_2.a(newColor)
+                    hsl = ColorUtils.HSLToColor(newColor)
                 }
             } else {
                 // If the color is contrasting enough from the theme background, use it directly
@@ -152,7 +154,7 @@ class ColoringManager(
      * Set the coloring state to the default coloring
      */
     fun resetToDefault() {
-        cg.a_2.a("Coloring reset to default: ${getDefaultColoring()}")
+        Timber.d("Coloring reset to default: ${getDefaultColoring()}")
         // The stored default is already resolved and getDefaultColoring resolves it again;
         // getColoring resolves it once more on read.
         coloringState.value = getDefaultColoring()

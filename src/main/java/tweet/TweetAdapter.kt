@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import extensions.formatRelativeTime
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.getViewHolderContext
 import app.datetime.loadImage
 import app.datetime.toColorStateList
@@ -75,7 +75,7 @@ class TweetAdapter(context: Context): BaseListAdapter<Tweet, RecyclerView.ViewHo
                 // End is last + 1 because setSpan takes an exclusive end while IntRange.last is
                 // inclusive.
                 builder.setSpan(
-                    ForegroundColorSpan(coloring.highlightColor),
+                    ForegroundColorSpan(coloring.accentColor),
                     it.range.first,
                     it.range.last + 1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -83,7 +83,7 @@ class TweetAdapter(context: Context): BaseListAdapter<Tweet, RecyclerView.ViewHo
             }
             mentionPattern.findAll(item.text).forEach {
                 builder.setSpan(
-                    ForegroundColorSpan(coloring.highlightColor),
+                    ForegroundColorSpan(coloring.accentColor),
                     it.range.first,
                     it.range.last + 1,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
@@ -101,7 +101,7 @@ class TweetAdapter(context: Context): BaseListAdapter<Tweet, RecyclerView.ViewHo
             }
             tweetContentTextView.text = builder
             tweetContentTextView.setLinkTextColor(ContextCompat.getColor(getViewHolderContext(), ColorResource.colorAccent))
-            userNameTextView.setTextColor(coloring.themeColor.toColorStateList())
+            userNameTextView.setTextColor(coloring.primaryColor.toColorStateList())
             // Leading space separates the handle from the display name shown before it.
             userScreenNameTextView.text = " @${item.user.screenName}"
             userNameTextView.text = item.user.name

@@ -15,7 +15,7 @@ import app.AppContext;
 import app.ThemeHost;
 import logging.Logger;
 import reactive.DisposableBag;
-import res.ColorRes;
+import app.errors.ColorRes;
 import res.StringIds;
 import app.share.AppUtils;
 import app.share.PrefsUtils;

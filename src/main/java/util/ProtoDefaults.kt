@@ -1,21 +1,21 @@
 package util
 
-import uf.e_2
-import uf.q_2
-import uf.t_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 class ProtoDefaults {
 
-    fun defaultInstanceT(): t_2 {
+    fun defaultInstanceT(): ZonedDateTime {
         // Each call asks the type for its default instance.
-        return t_2.W()
+        return ZonedDateTime.now()
     }
 
-    fun defaultInstanceE(): e_2 {
-        return e_2.z()
+    fun defaultInstanceE(): Instant {
+        return Instant.now()
     }
 
-    fun defaultInstanceQ(): q_2 {
-        return q_2.v()
+    fun defaultInstanceQ(): ZoneId {
+        return ZoneId.systemDefault()
     }
 }

@@ -8,7 +8,7 @@ import app.community.items.Footer
 import app.community.items.Loader
 import app.community.items.Placeholder
 import app.community.items.ViewItem
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.resources.Layout
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder

@@ -5,9 +5,9 @@ import ui.sticky.StickyHeaderItem
 /**
  * Only text is exposed as the sticky title; shortText is carried alongside it.
  */
-class Header(private val text: String, val shortText: String): ListItem, StickyHeaderItem {
+class Header(override val text: String, val shortText: String): ListItem, StickyHeaderItem {
 
-    override fun getTitle(): String {
+    fun getTitle(): String {
         return text
     }
 

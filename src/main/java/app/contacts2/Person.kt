@@ -10,15 +10,15 @@ import java.io.Serializable
  * Person-like item with name, job and connection details.
  */
 interface Person : UserRef, PeopleItem, Identifiable, Serializable {
-    override val firstName: String
-    override val lastName: String
-    override val position: String?
-    override val company: String?
-    override val image: String?
-    override val status: ConnectionState?
-    override val type: String?
-    override val userId: String?
-    override val isOnline: Boolean
+    val firstName: String
+    val lastName: String
+    val position: String?
+    val company: String?
+    val image: String?
+    val status: ConnectionState?
+    val type: String?
+    val userId: String?
+    val isOnline: Boolean
 
     /**
      * Joined with one space, so a blank last name leaves a trailing space.

@@ -1,7 +1,7 @@
 package app.converter
 
-import app.reactive.Completable
-import app.reactive.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import app.scan.ScannedConnection
 
 /**

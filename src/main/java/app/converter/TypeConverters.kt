@@ -3,7 +3,7 @@ package app.converter
 import androidx.room.TypeConverter
 import app.contact.db.ContactStatus
 import app.contact.db.ContactType
-import app.scan.ScanError2
+import app.scan.ScanError
 import org.threeten.bp.ZonedDateTime as DateTimeValue
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -20,7 +20,7 @@ object TypeConverters {
      * The same formatter both writes and parses timestamps, so changing its pattern makes rows
      * already stored unreadable.
      */
-    private val formatter = DateTimeFormatter.l
+    private val formatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
     private val gson = Gson()
 
     /**
@@ -44,7 +44,7 @@ object TypeConverters {
 
     @JvmStatic
     @TypeConverter
-    fun sortOrderToString(value: ScanError2?): String? = value?.name
+    fun sortOrderToString(value: ScanError?): String? = value?.name
 
     @JvmStatic
     @TypeConverter
@@ -81,7 +81,7 @@ object TypeConverters {
 
     @JvmStatic
     @TypeConverter
-    fun parseSortOrder(s: String?): ScanError2? = s?.let { runCatching { ScanError2.valueOf(it) }.getOrNull() }
+    fun parseSortOrder(s: String?): ScanError? = s?.let { runCatching { ScanError.valueOf(it) }.getOrNull() }
 
 
     @JvmStatic

@@ -87,7 +87,7 @@ private fun ImageView.loadImageInternal(
         return
     }
 
-    val activity = context?.let { findActivity(it) }
+    val activity = context?.findActivity()
     // With no activity found, the load still goes ahead. It is skipped only when the activity is
     // destroyed or finishing.
     if (activity == null || !(activity.isDestroyed || activity.isFinishing)) {

@@ -52,7 +52,7 @@ fun CharSequence.withImageSpans(context: Context, @DrawableRes vararg icons: Int
     val imagePlaceHolders = indicesOf("{image}")
     // When the counts differ, the text is returned with no icons at all rather than a partial set.
     if (imagePlaceHolders.size != icons.size) {
-        AppLogger.Instance.logMessage("You provided ${icons.size} icons, while there are ${imagePlaceHolders.size} {image} placeholders in the string.")
+        AppLogger.logMessage("You provided ${icons.size} icons, while there are ${imagePlaceHolders.size} {image} placeholders in the string.")
         return spannableString
     }
 

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.errors.ColorIds
+import app.resources.ColorIds
 import app.errors.ResourceIds
-import app.errors.StyleIds
+import app.resources.StyleIds
 import app.graphics.ColorFilters
-import app.graphics.FilterMode
+import androidx.core.graphics.BlendModeCompat as FilterMode
 import theme.ColorScheme
 import com.dravono.apps.core.ui.widget.ColorableTextInputLayout
 

@@ -1,3 +1,6 @@
+@file:JvmName("ViewExtensionsKt")
+@file:JvmMultifileClass
+
 package app.datetime
 
 import android.app.Activity
@@ -63,16 +66,15 @@ fun Resources.getResColor(id: Int) = getColor(id, null)
 
 fun RecyclerView.ViewHolder.getViewHolderContext() = this.itemView.context
 
+@get:JvmName("viewHolderContext")
 val RecyclerView.ViewHolder.viewHolderContext: Context get() = itemView.context
-
-/**
- * Throws ClassCastException unless the application object implements EventContext.
- */
-fun Context.getSetupProvider() = ((this.applicationContext) as EventContext).colorScheme
 
 fun Context.getDrawableCompat(id: Int): Drawable? = ContextCompat.getDrawable(this, id)
 
 fun View.getLayoutInflater() = LayoutInflater.from(context)
+
+@get:JvmName("layoutInflater")
+val View.layoutInflater: LayoutInflater get() = getLayoutInflater()
 
 fun ViewGroup.getAllChildViews(): List<View> {
     // Children are listed depth-first with each nested group placed after its own descendants; the

@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig2
+import config.Config
 import app.platform.ContentInfoReader
 import app.platform.DownloadEnqueuer
 import com.google.gson.Gson
@@ -20,9 +20,9 @@ interface AppComponent {
 
     fun getApiRepository(): ContentInfoReader
 
-    fun getAppConfig(): AppConfig2
+    fun getAppConfig(): Config
 
     interface AppComponentFactory {
-        fun create(appConfig: AppConfig2, application: Application): AppComponent
+        fun create(appConfig: Config, application: Application): AppComponent
     }
 }

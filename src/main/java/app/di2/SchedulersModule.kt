@@ -1,6 +1,6 @@
 package app.di2
 
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class SchedulersModule {
 

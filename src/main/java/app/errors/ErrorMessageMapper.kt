@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.SQLException
 import app.error.FileTooBigException
 import app.error.StringResourceException
-import exceptions.a_2
+import io.reactivex.rxjava3.exceptions.CompositeException
 import api.graphql.GraphQlException
 import errors.OfflineException
 import retrofit2.HttpException
@@ -22,18 +22,18 @@ class ErrorMessageMapper(private val context: Context) {
         // Decimal megabytes with one digit, e.g. 2500000 bytes gives "2.5Mb"; the format follows
         // the default locale.
         val uploadSize = String.format("%.1f", (e.maxAllowedSize / 1000000f)) + "Mb"
-        return context.getString(ResourcesId.upload_too_big, uploadSize)
+        return context.getString(ResourceIds.upload_too_big, uploadSize)
     }
 
-    private fun getCompositeErrorMessage(e: a_2): String {
+    private fun getCompositeErrorMessage(e: CompositeException): String {
         // Only the first nested error is mapped, recursively; an empty list yields the generic
         // message.
-        return e.b().firstOrNull()?.let { getErrorMessage(it) } ?: getString(ResourcesId.error_generic)
+        return e.exceptions.firstOrNull()?.let { getErrorMessage(it) } ?: getString(ResourceIds.error_generic)
     }
 
     private fun getResponseErrorMessage(e: GraphQlException): String {
         val errors = e.errors
-        return errors.firstOrNull()?.message ?: getString(ResourcesId.error_generic)
+        return errors.firstOrNull()?.message ?: getString(ResourceIds.error_generic)
     }
 
     private fun getHttpErrorMessage(e: HttpException): String {
@@ -43,13 +43,13 @@ class ErrorMessageMapper(private val context: Context) {
     private fun getStatusCodeMessage(statusCode: Int): String {
         // Any 5xx is shown as a network error, e.g. 503 / 100 == 5.
         val messageReference = if (statusCode / 100 == 5) {
-            ResourcesId.error_network
+            ResourceIds.error_network
         } else if (statusCode == 404) {
-            ResourcesId.error_not_found
+            ResourceIds.error_not_found
         } else if (statusCode == 401) {
-            ResourcesId.error_unauthorized
+            ResourceIds.error_unauthorized
         } else {
-            ResourcesId.error_generic
+            ResourceIds.error_generic
         }
         return getString(messageReference)
     }
@@ -73,13 +73,13 @@ class ErrorMessageMapper(private val context: Context) {
         return when (throwable) {
             is UnknownHostException,
             is OfflineException,
-            is SocketTimeoutException -> getString(ResourcesId.error_network)
+            is SocketTimeoutException -> getString(ResourceIds.error_network)
             is HttpException -> getHttpErrorMessage(throwable)
             is GraphQlException -> getResponseErrorMessage(throwable)
-            is a_2 -> getCompositeErrorMessage(throwable)
+            is CompositeException -> getCompositeErrorMessage(throwable)
             is StringResourceException -> getString(throwable.stringRes)
             is FileTooBigException -> formatUploadTooBigMessage(throwable)
-            else -> getString(ResourcesId.error_generic)
+            else -> getString(ResourceIds.error_generic)
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.dateformat.DateFormat
 import app.datetime.applyTextColorState
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
 import app.datetime.localizeNumbers
 import app.datetime.prependImage

@@ -6,6 +6,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
+import io.realm.Realm
 import io.realm.RealmConfiguration
 
 /**
@@ -30,7 +31,7 @@ class DatabaseModule {
         // The cached field is never set here, so every call builds a new database.
         return database ?: run {
             Room.databaseBuilder(context, AppDatabase::class.java, "database.db")
-                .e()
+                .fallbackToDestructiveMigration()
                 .addMigrations(migrationContactInfo, migrationEvent)
                 .build()
         }
@@ -61,6 +62,8 @@ class DatabaseModule {
         }
     }
 
+
+    fun provideRealm(): Realm = Realm.getInstance(provideRealmConfiguration())
 
     fun provideRealmConfiguration(): RealmConfiguration {
         return RealmConfiguration.Builder().deleteRealmIfMigrationNeeded().build()

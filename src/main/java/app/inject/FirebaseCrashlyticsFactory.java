@@ -18,7 +18,7 @@ public final class FirebaseCrashlyticsFactory implements Factory<FirebaseCrashly
 
     public static FirebaseCrashlytics provideFirebaseCrashlytics(ExternalServicesModule instance) {
         // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
-        return Preconditions.checkNotNullFromProvides(instance.provideFirebaseCrashlytics());
+        return Preconditions.checkNotNullFromProvides(instance.provideCrashlytics());
     }
 
     private final ExternalServicesModule module;

@@ -1,13 +1,15 @@
 package app.network2
 
 import android.util.Base64
-import app.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.twitter.Tweets
 import com.dravono.apps.core.data.network.TwitterApi
-import ed.u_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -48,17 +50,17 @@ internal class TwitterClient(private val networkLogger: Interceptor,
         // A stored token wins over the Basic credentials, so the credentials are used only until a
         // bearer token has been saved.
         httpClient = OkHttpClient.Builder()
-                .b(networkLogger)
+                .addNetworkInterceptor(networkLogger)
                 .build()
                 .newBuilder()
-                .a(Interceptor { chain ->
+                .addInterceptor(Interceptor { chain ->
                     val currentTokenValue: String = preferencesManager.twitterAccessToken
                             ?: authorization
                     // Replacing the headers drops every header the call set itself, leaving only
                     // these two.
                     val request = chain.request().newBuilder()
-                            .headers(Headers.Builder().a("Authorization", currentTokenValue)
-                                    .a("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
+                            .headers(Headers.Builder().add("Authorization", currentTokenValue)
+                                    .add("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8")
                                     .build())
                             .build()
 
@@ -68,19 +70,19 @@ internal class TwitterClient(private val networkLogger: Interceptor,
 
         retrofitBuilder.baseUrl(twitterBaseUrl)
         retrofitBuilder.client(httpClient)
-        retrofitBuilder.addConverterFactory(zf.a_2.f(gson))
-        retrofitBuilder.addCallAdapterFactory(yf.h_2.d())
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
         twitterApi = retrofitBuilder.build().create(TwitterApi::class.java)
     }
 
-    fun getTweets(query: String, since_id: Int): u_2<Tweets> {
+    fun getTweets(query: String, since_id: Int): Single<Tweets> {
         // When no token is saved, one is fetched on the io scheduler, stored with its "Bearer "
         // prefix, and then the tweets are requested.
         if (preferencesManager.twitterAccessToken == null) {
             return twitterApi.getAccessToken("client_credentials")
-                    .C(schedulerProvider.io())
-                    .m({ response ->
+                    .subscribeOn(schedulerProvider.io())
+                    .flatMap({ response ->
                         preferencesManager.twitterAccessToken = "Bearer " + response.accessToken
                         twitterApi.getTweets(query, since_id)
                     })

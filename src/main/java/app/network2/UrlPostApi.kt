@@ -17,7 +17,7 @@ interface UrlPostApi {
     @POST("{url}")
     @Multipart
     fun postToUrl(
-        @PartMap parts: Map<String, RequestBody>,
+        @PartMap parts: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part file: MultipartBody.Part?,
         @Path(value = "url", encoded = true) url: String
     ): Completable

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.contacts2.Person
 import app.datetime.getColorCompat
 import app.datetime.getLayoutInflater
-import app.errors.ColorIds
+import app.resources.ColorIds
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 import databinding.PersonItemBinding

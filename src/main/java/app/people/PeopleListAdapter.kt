@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts2.Person
 import app.datetime.getColorCompat
 import app.datetime.inflateView
-import app.errors.ColorIds
+import app.resources.ColorIds
 import app.errors.ColorRes
 import app.errors.LayoutIds
 import app.errors.ResourceIds

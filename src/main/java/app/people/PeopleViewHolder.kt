@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.t_2
 import app.datetime.applyTextColorState
-import app.datetime.holderContext
+import app.datetime.viewHolderContext as holderContext
 import app.datetime.inflateView
 import app.datetime.setTextOrGone
 import app.errors.LayoutIds

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import com.jakewharton.rxrelay3.BehaviorRelay
-import ed.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -32,8 +32,8 @@ class AppVisibilityTracker(context: Context) {
      * false.
      */
     val debouncedVisibility: Observable<Boolean> = visibilityRelay
-        .s()
-        .n(250, TimeUnit.MILLISECONDS)
+        .distinctUntilChanged()
+        .debounce(250, TimeUnit.MILLISECONDS)
 
     fun getActivity(): Activity? = currentActivity?.get()
 

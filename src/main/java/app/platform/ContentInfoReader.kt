@@ -4,8 +4,6 @@ import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.provider.OpenableColumns
-import be.Pair
-import be.t_2
 import java.io.FileNotFoundException
 import java.io.InputStream
 
@@ -27,8 +25,8 @@ class ContentInfoReader(private val contentResolver: ContentResolver) {
             // The move result is not checked, so an empty cursor or a missing column fails on
             // read.
             cursorValue.moveToFirst()
-            t_2.a(cursorValue.getString(nameIndex), cursorValue.getLong(sizeIndex))
-        } ?: t_2.a(null, 0L)
+            cursorValue.getString(nameIndex) to cursorValue.getLong(sizeIndex)
+        } ?: (null to 0L)
     }
 
     /**

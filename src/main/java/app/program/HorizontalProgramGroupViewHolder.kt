@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.q_2
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.dpToPx
 import app.datetime.getColorCompat
 import app.datetime.inflateView

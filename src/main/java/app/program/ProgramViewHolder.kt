@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
 import app.datetime.loadImage
 import app.dateformat.LocalizedDateFormats

@@ -2,28 +2,28 @@ package app.retry
 
 import com.google.android.play.core.tasks.Task
 import com.jakewharton.rxrelay3.Relay
-import reactive.Flowable
-import reactive.Maybe
-import reactive.Observable
-import reactive.ResultEmitter
-import reactive.Single
-import reactive.SingleSource
-import disposables.Disposable
-import preconditions.Optional
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+import com.google.common.base.Optional
 import java.util.NoSuchElementException
 
-fun <T> Task<T>.asSingle(): Single<T> {
+fun <T : Any> Task<T>.asSingle(): Single<T> {
   return Single.create { subscribeTask(this, it) }
 }
 
-private fun <T> subscribeTask(task: Task<T>, emitter: ResultEmitter<T>) {
+private fun <T : Any> subscribeTask(task: Task<T>, emitter: SingleEmitter<T>) {
   task.addOnSuccessListener { emitter.onSuccess(it) }
-  task.addOnFailureListener(emitter::onError)
+  task.addOnFailureListener { emitter.onError(it) }
 }
 
-fun <T> Maybe<T>.toOptionalSingle(): Single<Optional<T & Any>> {
+fun <T : Any> Maybe<T>.toOptionalSingle(): Single<Optional<T>> {
   // A value becomes Optional.of(value). An empty Maybe becomes absent.
-  return map { Optional.of(it) }.toSingle(Optional.absent())
+  return map { Optional.of(it) }.defaultIfEmpty(Optional.absent())
 }
 
 /**
@@ -40,7 +40,7 @@ fun <T : Any> T?.asSingle(defaultValue: T? = null): Single<T> {
   }
 }
 
-fun <T> Observable<T>.onErrorReturnDefault(default: T): Observable<T> {
+fun <T : Any> Observable<T>.onErrorReturnDefault(default: T): Observable<T> {
   // Downstream still terminates with the original error, after first receiving default.
   return onErrorResumeNext { errorToCompletable(default, it) }
 }
@@ -48,7 +48,7 @@ fun <T> Observable<T>.onErrorReturnDefault(default: T): Observable<T> {
 /**
  * Creates an observable which emits the [default] item first and then signals the [error].
  */
-private fun <T> errorToCompletable(default: T, error: Throwable): Observable<T> {
+private fun <T : Any> errorToCompletable(default: T, error: Throwable): Observable<T> {
   return Observable.create {
     it.onNext(default)
     it.onError(error)
@@ -58,7 +58,7 @@ private fun <T> errorToCompletable(default: T, error: Throwable): Observable<T> 
 /**
  * This is a [Single.flatMap] except with a predicate: items that fail it are passed on as-is.
  */
-fun <T> Single<T>.filterFlatMap(
+fun <T : Any> Single<T>.filterFlatMap(
     predicate: (T) -> Boolean,
     mapper: (T) -> SingleSource<T>
 ): Single<T> {
@@ -77,10 +77,10 @@ fun <T> Single<T>.filterFlatMap(
  */
 fun Disposable?.isDisposedOrNull(): Boolean = this?.isDisposed ?: true
 
-fun <T, R : Any> Observable<T>.flatMapNonNull(mapper: (T) -> R?): Observable<R> {
+fun <T : Any, R : Any> Observable<T>.flatMapNonNull(mapper: (T) -> R?): Observable<R> {
   return flatMap {
     // A null mapping emits nothing for that item.
-    mapper(it)?.let(Observable::just) ?: Observable.empty()
+    mapper(it)?.let { Observable.just(it) } ?: Observable.empty()
   }
 }
 
@@ -91,7 +91,7 @@ fun <T, R : Any> Observable<T>.flatMapNonNull(mapper: (T) -> R?): Observable<R> 
  * @param delayMillis the delay between retries
  * @return a flowable that retries
  */
-fun <T> Flowable<T>.retryWithDelay(
+fun <T : Any> Flowable<T>.retryWithDelay(
     delayMillis: Long,
     errorLogMessage: String? = null
 ): Flowable<T> {
@@ -107,4 +107,4 @@ fun <T> Flowable<T>.retryWithDelay(
 /**
  * Returns this [Relay] typed as an [Observable].
  */
-fun <T> Relay<T>.toObservable(): Observable<T> = this
+fun <T : Any> Relay<T>.toObservable(): Observable<T> = this

@@ -1,9 +1,9 @@
 package app.retry
 
 import logging.Logger
-import reactive.Flowable
-import functional.ThrowingFunction
-import streams.Publisher
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function as ThrowingFunction
+import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 class RetryWithDelay(

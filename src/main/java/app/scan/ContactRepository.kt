@@ -1,7 +1,7 @@
 package app.scan
 
-import reactive.Completable
-import reactive.Maybe
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Reads return Maybe, so a missing contact completes empty.

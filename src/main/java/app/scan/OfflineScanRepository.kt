@@ -1,8 +1,8 @@
 package app.scan
 
-import reactive.Completable
-import reactive.Observable
-import reactive.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 interface OfflineScanRepository {
     fun fetchScans(): Single<List<OfflineScan>>
@@ -10,7 +10,7 @@ interface OfflineScanRepository {
      * Emits the id assigned to the inserted scan.
      */
     fun insert(scan: OfflineScan): Single<Long>
-    fun save(scan: OfflineScan): Completable
+    fun delete(scan: OfflineScan): Completable
     /**
      * Emits the full scan list, again on each change.
      */

@@ -25,7 +25,7 @@ import com.dravono.apps.android.coreapi.UnregisterDeviceIdMutation;
 import errors.DataException;
 
 import resources.StringIds;
-import resources.StyleIds;
+import app.resources.StyleIds;
 
 import app.ui.helpers.StringFormatter;
 

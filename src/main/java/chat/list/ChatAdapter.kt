@@ -4,7 +4,7 @@ import app.ui.adapter.ShimmerViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import ui.sticky.StickyAdapter
 import ui.sticky.TitleViewHolder
 

@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import extensions.formatRelativeTime
 import app.datetime.getColorCompat
 import app.datetime.viewHolderContext
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import theme.ColorScheme
 
 class ConversationViewHolder(

@@ -13,7 +13,7 @@ import app.datetime.DateUtils
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
 import app.dateformat.DatePattern
-import app.graphics.ColorBlendUtils
+import graphics.ColorBlendUtils
 import app.requests.MeetingRequestItem
 import app.requests.Request
 import app.requests.RequestState
@@ -96,8 +96,8 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
             it.renderPerson(item.user)
             it.applyTextColor(coloring)
         }
-        acceptButton.imageTintList = ColorStateList.valueOf(coloring.primaryColor())
-        arrayOf(locationText, messageText, dateText).forEach { it.setTextColor(coloring.textColor()) }
+        acceptButton.imageTintList = ColorStateList.valueOf(coloring.primaryColor)
+        arrayOf(locationText, messageText, dateText).forEach { it.setTextColor(coloring.textColor) }
 
         // Unseen rows are tinted with the primary colour blended with the theme background at
         // weight 0.96; seen rows clear the tint so a recycled row loses it.
@@ -107,10 +107,10 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
         }
         else {
             val bg = getColorCompat(getViewHolderContext(this), R.color.theme_background)
-            val blended = ColorBlendUtils.blend(coloring.primaryColor(), bg, 0.96f)
+            val blended = ColorBlendUtils.blend(coloring.primaryColor, bg, 0.96f)
             root.backgroundTintList = ColorStateList.valueOf(blended)
             TextViewCompat.setTextAppearance(agoText, R.style.HourIndicator_Active)
-            agoText.setTextColor(coloring.primaryColor())
+            agoText.setTextColor(coloring.primaryColor)
         }
 
         // Listeners are reassigned on every bind so a recycled row never acts on an older item.

@@ -4,7 +4,7 @@ package ui.sticky
  * A list item that can act as a header; defaults give the theme text color and stickiness.
  */
 interface StickyHeaderItem {
-    val title: String
+    val text: String
     val textColor: Int?
         get() = null
 

@@ -28,7 +28,7 @@ class TitleViewHolder(
 
         // Follows the locale direction so right-to-left titles align correctly.
         titleView.layoutDirection = View.LAYOUT_DIRECTION_LOCALE
-        titleView.text = item.title.localizeNumbers(viewHolderContext)
+        titleView.text = item.text.localizeNumbers(viewHolderContext)
         titleView.textSize = textSize.sizeSp
 
         val textColor = item.textColor

@@ -1,17 +1,17 @@
 package app.contact.db
 
-import ed.b_2
-import ed.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Contact storage; sync, remove and save report completion only, with no value.
  */
 interface ContactRepository {
-    fun sync(): b_2
+    fun sync(): Completable
 
-    fun getContacts(): u_2<List<Contact>>
+    fun getContacts(): Single<List<Contact>>
 
-    fun removeContact(id: String): b_2
+    fun removeContact(id: String): Completable
 
-    fun saveContact(contact: Contact): b_2
+    fun saveContact(contact: Contact): Completable
 }

@@ -1,15 +1,15 @@
 package app.contact.db
 
-import ed.b_2
-import ed.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Resolves tags to contacts through ContactTagJoin rows added here.
  */
 interface ContactTagRepository {
-    fun sync(): b_2
+    fun sync(): Completable
 
-    fun addContactTag(contactTag: ContactTagJoin): b_2
+    fun addContactTag(contactTag: ContactTagJoin): Completable
 
-    fun getContactsForTag(tag: String): u_2<List<Contact>>
+    fun getContactsForTag(tag: String): Single<List<Contact>>
 }

@@ -1,15 +1,15 @@
 package app.contact.db
 
-import ed.b_2
-import ed.u_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Tag storage; tags are read as a list and saved one at a time.
  */
 interface TagRepository {
-    fun sync(): b_2
+    fun sync(): Completable
 
-    fun getTags(): u_2<List<ContactTag>>
+    fun getTags(): Single<List<ContactTag>>
 
-    fun saveTag(tag: ContactTag): b_2
+    fun saveTag(tag: ContactTag): Completable
 }

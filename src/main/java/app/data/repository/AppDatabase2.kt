@@ -4,17 +4,17 @@ import app.contact.db.Contact
 import app.contact.db.ContactTag
 import app.contact.db.ContactTagJoin
 import logging.Logger
-import app.rx.SchedulerProvider
-import app.rx.combine.subscribeBy
+import schedulers.SchedulerProvider
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.scan.ContactInfo
 import app.scan.OfflineScan
 import app.scan.ScannedConnection
-import app.time.DateTimeProvider
+import util.ProtoDefaults
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
 import com.dravono.apps.core.data.db.room.model.event.Event
-import ed.Completable
-import ed.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
@@ -24,7 +24,7 @@ import io.realm.RealmConfiguration
  */
 class AppDatabase2(
     private val realmConfiguration: RealmConfiguration,
-    private val dateProvider: DateTimeProvider,
+    private val dateProvider: ProtoDefaults,
     private val nonPurgeableDb: NonPurgeableDatabase,
     private val appDatabase: AppDatabase,
     private val schedulerProvider: SchedulerProvider,
@@ -32,20 +32,20 @@ class AppDatabase2(
 
     /* ************** USERS ******************* */
 
-    fun getUsers() = nonPurgeableDb.cacheDao.getAllUsers()
-    fun saveUser(user: ScannedConnection) = nonPurgeableDb.cacheDao.saveUser(user)
+    fun getUsers() = nonPurgeableDb.getCacheDao().observeProfiles()
+    fun saveUser(user: ScannedConnection) = nonPurgeableDb.getCacheDao().observeCount(user)
     /* **************************************** */
 
     /* ************** CONTACTS ******************* */
-    fun getContacts() = appDatabase.recordDao.all
-    fun deleteContact(id: String) = appDatabase.recordDao.deleteById(id)
+    fun getContacts() = appDatabase.getRecordDao().getContacts()
+    fun deleteContact(id: String) = appDatabase.getRecordDao().removeContact(id)
 
-    fun getContactTags() = appDatabase.contactTagDao.all
+    fun getContactTags() = appDatabase.getEventDao().getTags()
 
     /**
      * sessionDao holds the ContactTagJoin rows written by saveContactTags.
      */
-    fun getContactsByTag(tag: String) = appDatabase.sessionDao.getByTag(tag)
+    fun getContactsByTag(tag: String) = appDatabase.getSessionDao().getContactsForTag(tag)
 
     /**
      * Existing tags and contact-tag links are cleared and rebuilt from the given pairs, so tags
@@ -56,21 +56,21 @@ class AppDatabase2(
             .map { (c, tags) ->
                 val contact = c
                 val tags = tags
-                Completable.g(listOf(
-                    appDatabase.recordDao.insert(contact),
+                Completable.concat(listOf(
+                    appDatabase.getRecordDao().saveContact(contact),
                     contact.saveContactTags(tags),
                 ))
             }
 
-        return appDatabase.contactTagDao.deleteAll().c(deleteAllTags())
-            .c(Completable.merge(saveContactsAndTagsRelations))
+        return appDatabase.getEventDao().sync().andThen(deleteAllTags())
+            .andThen(Completable.merge(saveContactsAndTagsRelations))
     }
 
     // Clears the tags and their links to contacts.
     private fun deleteAllTags(): Completable {
         return Completable.merge(listOf(
-            appDatabase.contactTagDao.deleteAll(),
-            appDatabase.sessionDao.deleteAll(),
+            appDatabase.getEventDao().sync(),
+            appDatabase.getSessionDao().sync(),
         ))
     }
 
@@ -80,27 +80,27 @@ class AppDatabase2(
      */
     private fun Contact.saveContactTags(tags: List<ContactTag>): Completable {
         return Completable.merge(tags.map { tag ->
-            val relation = ContactTagJoin(contactId = this.id, tagId = tag.id)
+            val relation = ContactTagJoin(contactId = this.id, tag = tag.id)
 
-            return@map Completable.g(listOf(
-                appDatabase.contactTagDao.insert(tag),
-                appDatabase.sessionDao.insert(relation),
+            return@map Completable.concat(listOf(
+                appDatabase.getEventDao().saveTag(tag),
+                appDatabase.getSessionDao().addContactTag(relation),
             ))
         })
     }
     /* **************************************** */
 
     /* ************** EVENTS ******************* */
-    fun getEvents(limit: Int) = appDatabase.visitDao.getCachedEvents(limit)
-    fun getEvent(eventId: String) = appDatabase.visitDao.getEventById(eventId)
-    fun observeEvents() = appDatabase.visitDao.observeCachedEvents()
+    fun getEvents(limit: Int) = appDatabase.getVisitDao().getEventsPage(limit)
+    fun getEvent(eventId: String) = appDatabase.getVisitDao().getEventById(eventId)
+    fun observeEvents() = appDatabase.getVisitDao().observeEvents()
 
     fun saveEvent(event: Event): Completable =
-        appDatabase.visitDao.saveCache(event)
+        appDatabase.getVisitDao().saveEvent(event)
     /* **************************************** */
 
     /* ************** SCAN ******************* */
-    fun getScans() = nonPurgeableDb.offlineScanDao.getScans()
+    fun getScans() = nonPurgeableDb.getEventRecordDao().fetchScans()
 
     /**
      * Empty content fails with IllegalArgumentException and nothing is written.
@@ -115,26 +115,26 @@ class AppDatabase2(
         if (content.isEmpty()) Single.error(IllegalArgumentException("Empty content!"))
         else {
             // The scan is stamped with the current time from dateProvider, and its id starts at 0.
-            val scan = OfflineScan(0L, content, dateProvider.now(), hostEventId, author, notes, tags)
+            val scan = OfflineScan(0L, content, dateProvider.defaultInstanceT(), hostEventId, author, notes, tags)
             // The returned scan carries the id emitted by the insert instead of 0.
-            nonPurgeableDb.offlineScanDao.insert(scan).map { scan.copy(id = it) }
+            nonPurgeableDb.getEventRecordDao().insert(scan).map { scan.copy(id = it) }
         }
 
-    fun saveScan(scan: OfflineScan) = nonPurgeableDb.offlineScanDao.insert(scan)
-    fun observeScans() = nonPurgeableDb.offlineScanDao.observe()
-    fun deleteScan(scan: OfflineScan) = nonPurgeableDb.offlineScanDao.delete(scan)
+    fun saveScan(scan: OfflineScan) = nonPurgeableDb.getEventRecordDao().insert(scan)
+    fun observeScans() = nonPurgeableDb.getEventRecordDao().observeScans()
+    fun deleteScan(scan: OfflineScan) = nonPurgeableDb.getEventRecordDao().delete(scan)
 
     /* ************** INFO ******************* */
-    fun getAllInfos() = appDatabase.tabDao.all
-    fun insertInfo(info: ContactInfo) = appDatabase.tabDao.insert(info)
-    fun updateInfo(info: ContactInfo) = appDatabase.tabDao.replace(info)
-    fun getInfoByConnection(connectionId: String) = appDatabase.tabDao.findById(connectionId)
+    fun getAllInfos() = appDatabase.getTabDao().fetchContacts()
+    fun insertInfo(info: ContactInfo) = appDatabase.getTabDao().save(info)
+    fun updateInfo(info: ContactInfo) = appDatabase.getTabDao().save(info)
+    fun getInfoByConnection(connectionId: String) = appDatabase.getTabDao().getContact(connectionId)
 
     /* ************** UTIL ******************* */
     private fun <R> withRealm(block: (Realm) -> R) =
-        Realm.O0(realmConfiguration).use { realm ->
-            if (!realm.a0()) {
-                realm.f0()
+        Realm.getInstance(realmConfiguration).use { realm ->
+            if (!realm.isInTransaction()) {
+                realm.refresh()
             }
 
             block.invoke(realm)
@@ -145,22 +145,22 @@ class AppDatabase2(
      * Only the cacheDao data is cleared here, and offline scans are kept.
      */
     fun clearNonPurgeableData(): Completable {
-        return nonPurgeableDb.cacheDao.deleteAll()
+        return nonPurgeableDb.getCacheDao().observeUpdates()
     }
 
     /**
      * A failure to clear the app database is only logged and never reaches the caller.
      */
     fun clearAppDatabase() {
-        appDatabase.clear()
-            .A(schedulerProvider.ioScheduler)
+        appDatabase.deleteAll()
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = { Logger.error(it, "Error clearing app database!") }) {
                 Logger.info("App database cleaned!")
             }
 
         // The Realm is opened from realmConfiguration and closed by use once the block returns.
         withRealm {
-            it.y0 { realm -> realm.y() }
+            it.executeTransaction { realm -> realm.deleteAll() }
         }
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
-import app.datetime.inflate
-import app.navigation.ResourceIds
+import app.datetime.inflateView as inflate
+import app.errors.ResourceIds
 import app.ui.adapter.BaseViewHolder
 import activity.ActivityItem
 import activity.EventHolder

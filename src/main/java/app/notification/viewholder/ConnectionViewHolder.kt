@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import activity.ConnectionActivity2
 import app.datetime.getViewHolderContext
-import app.datetime.inflate
-import app.navigation.ResourceIds
+import app.datetime.inflateView as inflate
+import app.errors.ResourceIds
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.user.SmallUserInfoView

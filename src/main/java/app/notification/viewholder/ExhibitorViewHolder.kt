@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import activity.ExhibitorActivity
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.loadImage
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 

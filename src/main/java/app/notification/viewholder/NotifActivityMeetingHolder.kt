@@ -10,11 +10,11 @@ import android.widget.TextView
 import app.dateformat.DatePattern
 import app.datetime.applyColoring
 import app.datetime.applyTextColorState
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
 import app.datetime.toColorStateList
 import app.datetime.withImage
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.model.ConnectionState

@@ -5,10 +5,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRatingBar
-import app.datetime.applyRatingBarColoring
-import app.datetime.context
+import app.datetime.applyColoring as applyRatingBarColoring
+import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.DravonoLoader

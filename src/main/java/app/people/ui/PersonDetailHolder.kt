@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dateformat.DatePattern
 import app.datetime.StyledClickableSpan
-import app.datetime.applyRatingBarColoring
+import app.datetime.applyColoring as applyRatingBarColoring
 import app.datetime.prependImage
 import app.datetime.viewHolderContext
 import app.people.binding.PersonDetailsBinding

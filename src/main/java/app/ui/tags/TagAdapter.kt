@@ -1,7 +1,7 @@
 package app.ui.tags
 
 import android.view.ViewGroup
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.errors.LayoutIds
 import app.ui.adapter.BaseListAdapter
 import com.dravono.apps.core.ui.adapter.tags.TextTag

@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import app.datetime.applyColoring
-import app.datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.formatRelativeTime
 import app.datetime.inflateView
 import app.datetime.loadImage

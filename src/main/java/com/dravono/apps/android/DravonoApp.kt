@@ -37,7 +37,7 @@ import api.ApiClient
 import okhttp3.OkHttpClient
 import theme.ThemeHolder
 import host.AppContext
-import host.ThemeHost
+import app.ThemeHost
 import util.AppLogger
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
@@ -98,16 +98,16 @@ class DravonoApp : Application(),
         val config = Config(
             "com.example.apps.android.expo",
             "expo.app.events.example",
-            "https://api.events.example",
-            "wss://api.events.example/subscriptions",
-            "https://chat-api.events.example/graphql",
-            "wss://chat-api.events.example/subscriptions",
-            "https://t.events.example/",
+            getString(R.string.api_base_url),
+            getString(R.string.api_subscription_url),
+            getString(R.string.chat_api_url),
+            getString(R.string.chat_subscriptions_url),
+            getString(R.string.tracking_api_url),
             "4.29.0-1",
             false,
             "expo"
         )
-        val coreComponent = AppComponentFactory.create().build(config, this)
+        val coreComponent = AppComponentFactory.create().create(config, this)
         component = AppComponentBuilder.create().build(coreComponent)
         component.inject(this)
     }
@@ -120,7 +120,7 @@ class DravonoApp : Application(),
     }
 
     private fun initTracking(logger: Logger) {
-        AppLogger.Instance.setLogger(logger)
+        AppLogger.setLogger(logger)
     }
 
     private fun initRealm() {
@@ -139,7 +139,7 @@ class DravonoApp : Application(),
 
     private fun initFirebase() {
         analytics.setAnalyticsCollectionEnabled(true)
-        AppLogger.Instance.initialize()
+        AppLogger.initialize()
         analytics.setUserProperty("env", "prod")
     }
 
@@ -156,7 +156,7 @@ class DravonoApp : Application(),
     }
 
     override val apiBaseUrl: String
-        get() = "https://api.events.example"
+        get() = getString(R.string.api_base_url)
 
     override fun androidInjector(): AndroidInjector<Any> {
         return injector
@@ -174,7 +174,7 @@ class DravonoApp : Application(),
     }
 
     override fun loadTypeface(fontName: String): Typeface {
-        return TypefaceLoader.getTypeFace(this, fontName)
+        return TypefaceLoader.loadTypeface(this, fontName)
     }
 
     override fun getWelcomeIntent(context: Context): Intent {

@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.data.model.SelfUser
-import rx.Observable
-import rxutil.asObservable
+import io.reactivex.rxjava3.core.Observable
+import rx.asObservable
 import util.booleanPreference
 import util.gsonPreference
 import util.stringPreference
@@ -35,11 +35,11 @@ class SessionManager(context: Context, gson: Gson) {
      */
     val selfObservable: Observable<SelfUser> =
         selfRelay
-            .asObservable
+            .asObservable()
             .distinctUntilChanged()
     val sessionModeObservable: Observable<SessionMode> =
         sessionModeRelay
-            .asObservable
+            .asObservable()
             .distinctUntilChanged()
 
     var accessToken by preferences.stringPreference()
@@ -48,7 +48,7 @@ class SessionManager(context: Context, gson: Gson) {
 
     private var isGuestMode by preferences.booleanPreference()
 
-    private var selfUser by preferences.gsonPreference<SelfUser?>(gson, SelfUser::class.java)
+    private var selfUser by preferences.gsonPreference(gson, SelfUser::class.java)
 
     init {
         // Seeds the relays from stored preferences so subscribers see the persisted state at
@@ -70,16 +70,16 @@ class SessionManager(context: Context, gson: Gson) {
         fireStateChanges()
     }
 
-    fun getSafeSelfUser(): SelfUser? = selfUser
-
-    fun setSafeSelfUser(user: SelfUser?) {
-        selfUser = user
-        fireStateChanges()
-        user?.let(selfRelay::accept)
-    }
+    var safeSelfUser: SelfUser?
+        get() = selfUser
+        set(user) {
+            selfUser = user
+            fireStateChanges()
+            user?.let(selfRelay::accept)
+        }
 
     fun getSelfId(): String? {
-        return getSafeSelfUser()?.userId
+        return safeSelfUser?.userId
     }
 
     /**

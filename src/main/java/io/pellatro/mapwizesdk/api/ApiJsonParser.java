@@ -1322,7 +1322,7 @@ public class ApiJsonParser {
         String owner = json.optString("owner");
         String placeId = json.optString("placeId");
         // The key is read as written, "reporerEmail".
-        String reporterEmail = json.optString("reporerEmail");
+        String reporterEmail = json.optString("reporterEmail");
         // 0 when closed, 1 otherwise
         int status = json.optString("status").equals("closed") ? 0 : 1;
         // 2 for high, 0 for low, 1 otherwise

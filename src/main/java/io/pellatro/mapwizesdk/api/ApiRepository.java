@@ -7,7 +7,7 @@ import config.PellatroConfiguration;
 public class ApiRepository {
 
     private LocalDatabase cache;
-    private RemoteClient remote;
+    private PellatroApi2 remote;
 
     public ApiRepository(final PellatroConfiguration pellatroConfig) {
         PellatroApiImpl apiImpl = (PellatroApiImpl) ApiProvider.getApiFor(pellatroConfig);
@@ -26,7 +26,7 @@ public class ApiRepository {
             if (cachedResult != null && !metadata) {
                 callback.onSuccess(cachedResult);
             } else {
-                remote.getVenueContent(placeId, universeId, floor, cacheIsSufficient, callback);
+                remote.fetchVenueContent(placeId, universeId, floor, cacheIsSufficient, callback);
             }
     }
 
@@ -36,7 +36,7 @@ public class ApiRepository {
         if (cachedResult != null && !metadata) {
             callback.onSuccess(cachedResult);
         } else {
-            remote.getVenueContentById(placeId, cacheIsSufficient, callback);
+            remote.fetchVenue(placeId, cacheIsSufficient, callback);
         }
     }
 
@@ -51,6 +51,6 @@ public class ApiRepository {
         if (cachedResult != null && cachedResult.size() > 0 && !metadata) {
             callback.onSuccess(new MapData(cachedResult));
         }
-        remote.getFeatures(query, cacheIsSufficient, callback);
+        remote.fetchVenues(query, cacheIsSufficient, callback);
     }
 }

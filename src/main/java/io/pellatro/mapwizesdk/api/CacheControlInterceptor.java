@@ -25,7 +25,7 @@ class CacheControlInterceptor implements okhttp3.Interceptor {
 
         if (!NetworkUtils.isConnected(context)) {
             // Only disconnected requests are modified. Connected requests go out unchanged.
-            builder.cacheControl(okhttp3.CacheControl.FORCE_NETWORK);
+            builder.cacheControl(okhttp3.CacheControl.FORCE_CACHE);
         }
 
         return chain.proceed(builder.build());

@@ -2,6 +2,8 @@ package io.pellatro.mapwizesdk.api;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
+import geo.GeoUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -11,18 +13,11 @@ import java.util.Objects;
  */
 class GraphUtils {
 
-    private static final double EARTH_RADIUS = 6371e3;
-
     /**
      * Great-circle distance in metres.
      */
     static double haversineDistance(LatLng start, LatLng end) {
-        double lat1 = Math.toRadians(start.getLatitude());
-        double lat2 = Math.toRadians(end.getLatitude());
-        double sdlat = Math.sin((lat2 - lat1) / 2);
-        double sdlng = Math.sin(Math.toRadians(end.getLongitude() - start.getLongitude()) / 2);
-        double a = sdlat * sdlat + Math.cos(lat1) * Math.cos(lat2) * sdlng * sdlng;
-        return EARTH_RADIUS * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return GeoUtils.distance(start, end);
     }
 
     /**

@@ -28,16 +28,16 @@ public class JsonCallback<T> implements okhttp3.Callback {
 
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-        if (!response.G0()) {
+        if (!response.isSuccessful()) {
             //Error
-            callback.onFailure(new HttpError(response.y(), response.c().Y()));
+            callback.onFailure(new HttpError(response.code(), response.body().string()));
         } else {
             // Handles a prior response with code 304. Only cacheable requests parse the body; the
             // others report success with a null result.
-            if (response.f0() != null && response.f0().y() == 304) {
+            if (response.priorResponse() != null && response.priorResponse().code() == 304) {
                 if (cacheable) {
                     try {
-                        T result = parser.parse(response.c().Y());
+                        T result = parser.parse(response.body().string());
                         callback.onSuccess(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -49,7 +49,7 @@ public class JsonCallback<T> implements okhttp3.Callback {
                 return;
             }
             try {
-                T result = parser.parse(response.c().Y());
+                T result = parser.parse(response.body().string());
                 callback.onSuccess(result);
             } catch (JSONException e) {
                 e.printStackTrace();

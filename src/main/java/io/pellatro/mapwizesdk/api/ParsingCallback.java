@@ -6,9 +6,9 @@ import org.json.JSONException;
 
 /**
  * This adapts an HTTP callback to ApiCallback. The body is parsed only for successful responses,
- * and every failure is reported through onFailure.
+ * and every failure is reported through onError.
  */
-class ParsingCallback<T> implements io.pellatro.mapwizesdk.api.Callback {
+class ParsingCallback<T> implements okhttp3.Callback {
 
     private final ApiCallback<T> callback;
     private final JsonParser2<T> parser;
@@ -20,7 +20,7 @@ class ParsingCallback<T> implements io.pellatro.mapwizesdk.api.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        callback.onFailure(e);
+        callback.onError(e);
     }
 
     @Override
@@ -28,14 +28,14 @@ class ParsingCallback<T> implements io.pellatro.mapwizesdk.api.Callback {
         if (!response.isSuccessful()){
             //if HTTP code is not okay
             HttpError error = new HttpError(response.code(), response.body().string());
-            callback.onFailure(error);
+            callback.onError(error);
         } else {
             try {
                 T entities = parser.parse(response.body().string());
                 callback.onSuccess(entities);
             } catch (JSONException e) {
                 e.printStackTrace();
-                callback.onFailure(new ParsingException());
+                callback.onError(new ParsingException());
             }
         }
     }

@@ -1,6 +1,6 @@
 package io.pellatro.mapwizesdk.api;
 
-import config.ApiConfiguration;
+import config.PellatroConfiguration;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -12,7 +12,7 @@ import okhttp3.Request;
  */
 class PellatroApi2 {
 
-    private static final MediaType JSON = MediaType.g("application/json; charset=utf-8");
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private OkHttpClient client;
 
@@ -22,26 +22,26 @@ class PellatroApi2 {
 
     private String scheme;
 
-    private ApiConfiguration config;
+    private PellatroConfiguration config;
 
     /**
      * Pellatro API
      * @param config Pellatro configuration
      */
-    PellatroApi2(ApiConfiguration config) {
+    PellatroApi2(PellatroConfiguration config) {
         this.config = config;
 
         client = ApiProvider.getHttpClient(config);
 
         String apiUrl = config.getServerUrl();
-        HttpUrl url = HttpUrl.m(apiUrl);
-        host = url.t();
-        scheme = url.i();
+        HttpUrl url = HttpUrl.parse(apiUrl);
+        host = url.host();
+        scheme = url.scheme();
 
         // Each non-empty part is prepended, so "v1/" always ends the prefix; parts a, b give
         // "b/a/v1/".
         apiPath = "v1/";
-        for (String part : url.n()) {
+        for (String part : url.pathSegments()) {
             // Empty parts are skipped so no double slash enters the prefix.
             if (part.length() > 0) {
                 apiPath = part + "/" + apiPath;
@@ -58,17 +58,17 @@ class PellatroApi2 {
     void fetchVenues(SqlQuery query, boolean useCache, Callback<MapData> callback) {
 
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
-                .t(host)
-                .j(scheme)
-                .c(apiPath + "sdk/venues")
-                .e("api_key", config.getApiKey());
+                .host(host)
+                .scheme(scheme)
+                .addPathSegments(apiPath + "sdk/venues")
+                .addQueryParameter("api_key", config.getApiKey());
 
         query.addQueryParams(urlBuilder);
 
         Request request = new Request.Builder()
-                .url(urlBuilder.f())
-                .a("Cache-Control", "max-age=0")
-                .b();
+                .url(urlBuilder.build())
+                .addHeader("Cache-Control", "max-age=0")
+                .build();
 
         client.newCall(request)
                 .enqueue(new JsonCallback<>(callback, ResponseParser::parseStyleAssets, useCache));
@@ -76,37 +76,37 @@ class PellatroApi2 {
 
     void fetchVenueContent(String venueId, String floor, Double inclination, boolean useCache, Callback<UniverseContent> callback) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
-                .t(host)
-                .j(scheme)
-                .c(apiPath + "sdk/venues/" + venueId + "/content")
-                .e("api_key", config.getApiKey())
-                .e("floor", inclination.toString())
-                .e("universeId", floor);
+                .host(host)
+                .scheme(scheme)
+                .addPathSegments(apiPath + "sdk/venues/" + venueId + "/content")
+                .addQueryParameter("api_key", config.getApiKey())
+                .addQueryParameter("floor", inclination.toString())
+                .addQueryParameter("universeId", floor);
 
         Request.Builder requestBuilder = new Request.Builder()
-                .url(urlBuilder.f());
+                .url(urlBuilder.build());
         // max-age=0 makes an HTTP cache revalidate rather than answer from a stored copy.
         if (!useCache) {
-            requestBuilder.a("Cache-Control", "max-age=0");
+            requestBuilder.addHeader("Cache-Control", "max-age=0");
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         client.newCall(request)
                 .enqueue(new JsonCallback<>(callback, ResponseParser::parseUniverseContent, useCache));
     }
 
     void fetchVenue(String venueId, boolean useCache, Callback<VenueContent> callback) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
-                .t(host)
-                .j(scheme)
-                .c(apiPath + "sdk/venues/" + venueId)
-                .e("api_key", config.getApiKey());
+                .host(host)
+                .scheme(scheme)
+                .addPathSegments(apiPath + "sdk/venues/" + venueId)
+                .addQueryParameter("api_key", config.getApiKey());
 
         Request.Builder requestBuilder = new Request.Builder()
-                .url(urlBuilder.f());
+                .url(urlBuilder.build());
         if (!useCache) {
-            requestBuilder.a("Cache-Control", "max-age=0");
+            requestBuilder.addHeader("Cache-Control", "max-age=0");
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         client.newCall(request)
                 .enqueue(new JsonCallback<>(callback, ResponseParser::parseVenueContent, useCache));
     }

@@ -1,357 +1,254 @@
 package io.pellatro.mapwizesdk.api;
 
-import java.io.IOException;
-import java.util.ArrayList;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
 import java.util.List;
 
+import config.PellatroConfiguration;
 import org.json.JSONException;
 
-import config.PellatroConfig;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
+/**
+ * This answers requests from the local offline cache when it can, and falls back to the network
+ * otherwise. Cache lookups run on AsyncTask's thread pool, so callbacks may arrive off the main
+ * thread.
+ */
 class PellatroApiImpl implements PellatroApi {
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.g("application/json; charset=utf-8");
-    private PellatroConfig config;
-    private OkHttpClient httpClient;
-    private String pathPrefix;
-    private String host;
-    private String scheme;
-    private int port;
 
-    /**
-     * Splits the configured base url into host, scheme, port and path prefix so each request can
-     * rebuild its url from parts plus its own endpoint path.
-     */
-    PellatroApiImpl(PellatroConfig config) {
+    private NetworkApi networkApi;
+    private PellatroApi2 remoteClient;
+    private LocalDatabase cache;
+    private PellatroConfiguration config;
+    private SharedPreferences sharedPreferences;
+
+    PellatroApiImpl(PellatroConfiguration config) {
         this.config = config;
-        this.httpClient = ApiProvider.getHttpClient(config);
-        HttpUrl baseUrl = HttpUrl.h(config.getBaseUrl());
-        host = baseUrl.t();
-        scheme = baseUrl.i();
-        port = baseUrl.o();
-        pathPrefix = "v1/";
-        // Path segments of the base url are prepended to the API version prefix
-        for (String path : baseUrl.n()) {
-            if (path.length() > 0) {
-                pathPrefix = path + "/" + pathPrefix;
-            }
+        this.cache = new LocalDatabase();
+        // The database is opened once per instance. ApiProvider keeps one instance per
+        // configuration.
+        this.cache.open(config.getContext());
+        this.networkApi = new NetworkApi(config);
+        this.remoteClient = new PellatroApi2(config);
+
+        this.sharedPreferences = config.getContext().getSharedPreferences("SDKConfig", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void getPlaces(String universeId, ApiCallback<List<Place2>> callback) {
+        // The offline region check runs on the calling thread. Only the cache read itself is moved
+        // to a background task.
+        if (cache.hasOfflineRegion(universeId)) {
+            AsyncTask.execute(() -> getPlacesFromCache(universeId, callback));
+        } else {
+            networkApi.getPlaces(universeId, callback);
         }
     }
 
-    /**
-     * Every request starts from this builder, so the api key is always sent as a query parameter.
-     */
-    private HttpUrl.Builder urlBuilder () {
-        return new HttpUrl.Builder()
-                .t(host)
-                .j(scheme)
-                .p(port)
-                .e("api_key", config.getApiKey());
+    @Override
+    public void getCategories(String universeId, ApiCallback<DividerItem> callback) {
+        AsyncTask.execute(() -> fetchCategories(universeId, callback));
+    }
+
+    LocalDatabase getCache() {
+        return this.cache;
     }
 
     @Override
-    public void getPlaces(String venueId, final ApiCallback<List<Place2>> callback) {
+    public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback) {
+        AsyncTask.execute(() -> fetchVenueById(placeId, callback));
+    }
 
-        // Empty ids are rejected before any request is built, and the error reaches the callback
-        // on the calling thread rather than a network thread.
-        if (venueId.length() == 0) {
-            callback.onError(new IllegalArgumentException("Id should not be empty"));
-            return;
+    @Override
+    public void getVenues(String latticeId, ApiCallback<List<Venue3>> callback) {
+        if (cache.hasOfflineRegion(latticeId)) {
+            AsyncTask.execute(() -> getVenuesByIdFromCache(latticeId,  callback));
+        } else {
+            networkApi.getVenues(latticeId, callback);
         }
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "venues/" + venueId + "/mainFroms");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlaces));
-    }
-
-    /**
-     * The query adds its own parameters to the url; the places path takes no id segment.
-     */
-    public void requestPlaces(SqlQuery query, final ApiCallback<List<Place2>> callback) {
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "places");
-
-        query.applyTo(urlBuilder);
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlaces));
     }
 
     @Override
-    public void getPlaceDetail(String placeName, Venue2 venue, final ApiCallback<Place2> callback) {
-        if (placeName.length() == 0) {
-            callback.onError(new IllegalArgumentException("Name should not be empty"));
-            return;
-        }
-
-        SqlQuery query = new SqlQuery.Builder()
-                .name(placeName)
-                .venueId(venue.getId())
-                .build();
-        requestPlaces(query, new ApiCallback<List<Place2>>() {
-            @Override
-            public void onSuccess(List<Place2> places) {
-                if (places.size() > 0) {
-                    callback.onSuccess(places.get(0));
-                } else {
-                    callback.onError(new HttpError(404, "Object not found"));
-                }
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                callback.onError(error);
-            }
-        });
+    public void getPlace(String venueId, ApiCallback<Venue2> callback) {
+        AsyncTask.execute(() -> getPlaceFromCache(venueId,  callback));
     }
 
     @Override
-    public void getCategories(String venueId, final ApiCallback<DividerItem> callback) {
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "venues/" + venueId + "/details");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseVenueDetails));
+    public void getPlaceDetail(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+        AsyncTask.execute(() -> getPlaceDetailFromCache(placeId, venue, callback));
     }
 
     @Override
-    public void getVenueById(String placeListId, final ApiCallback<PlaceDetails> callback) {
-        if (placeListId.length() == 0) {
-            callback.onError(new IllegalArgumentException("Id should not be empty"));
-            return;
-        }
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "places/" + placeListId + "/details");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlaceDetails));
-    }
-    @Override
-    public void getVenues(final String universeId, final ApiCallback<List<Venue3>> callback) {
-
-        if (universeId.length() == 0) {
-            callback.onError(new IllegalArgumentException("Id should not be empty"));
-            return;
-        }
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "venues/" + universeId + "/mainSearches");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlacesAndPlaceLists));
-    }
-
-    @Override
-    public void getPlace(String placeId, final ApiCallback<Venue2> callback) {
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "venues/" + placeId);
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseVenue));
-    }
-
-    @Override
-    public void getDirections(HasLocation from, HasLocation to, DirectionMode directionModes, final ApiCallback<Direction> callback) {
-
-        DirectionRequest direction = new DirectionRequest();
-        direction.setFrom(from.getLocation());
-
-        DirectionPointWrapper directionPoint = to.getLocation();
-
-        List<DirectionPointWrapper> directionTo = new ArrayList();
-        directionTo.add(directionPoint);
-        direction.setTo(directionTo);
-        direction.setDirectionMode(directionModes);
-
-        RequestBody body;
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "directions");
-
-        // A serialization failure is reported as a 400 error and no request is sent.
-        try {
-            body = RequestBody.create(
-                    JSON_MEDIA_TYPE,
-                    JsonMapper.serializeDirectionRequest(direction).toString());
-        } catch (JSONException exception) {
-            callback.onError(new HttpError(400, "Serialization error"));
-            return;
-        }
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .k(body)
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseRoute));
+    public void getPlaceById(final String poiId, final ApiCallback<Place2> callback) {
+        AsyncTask.execute(() -> getPlaceByIdFromCache(poiId, callback));
     }
 
     @Override
     public void sendAnalytics(Issue issue, RequestCallback callback) {
+        networkApi.sendAnalytics(issue, callback);
+    }
 
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "issues");
-        String data = null;
-
-        // If serialization throws, data stays null and the request is still built with it.
-        try {
-            data = JsonMapper.serializeIssue(issue).toString();
-        } catch (JSONException exception) {
-            exception.printStackTrace();
-        }
-
-        RequestBody body = RequestBody.create(MediaType.g("application/json"), data);
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .k(body)
-                .build();
-
-        httpClient.newCall(request).enqueue(new Callback() {
+    @Override
+    public void fetchWhiteLabel(final ApiCallback<Toggle> callback) {
+        // A successful result is stored together with the current API key, so it can be reused
+        // later when the network fails.
+        networkApi.fetchWhiteLabel(new ApiCallback<Toggle>() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onError(e);
+            public void onSuccess(Toggle entity) {
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("whiteLabel", entity.isEnabled());
+                editor.putString("api_key", config.getApiKey());
+                editor.apply();
+                callback.onSuccess(entity);
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-
-                // JSON parse failures in either branch are printed and forwarded to onError.
-                try {
-                    if (response.G0()) {
-                        Issue issue = PellatroJsonParser.parseIssue(response.c().Y());
-                        callback.onPlaceReceived(issue);
-                    } else {
-                        Category category = PellatroJsonParser.parseErrorResponse(response.c().Y());
-                        callback.onRouteReceived(category);
-                    }
-                } catch (JSONException exception) {
-                    exception.printStackTrace();
-                    callback.onError(exception);
+            public void onError(Throwable t) {
+                // The stored flag is reused only if it was saved for the same API key. A different
+                // or missing key is reported as an invalid api key. Without a saved value, the
+                // flag defaults to false.
+                String lastApiKey = sharedPreferences.getString("api_key", "");
+                if (config.getApiKey().equals(lastApiKey)) {
+                    Toggle toggle = new Toggle(sharedPreferences.getBoolean("whiteLabel", false));
+                    callback.onSuccess(toggle);
+                } else {
+                    callback.onError(new Throwable("Invalid api key"));
                 }
             }
         });
     }
 
-    // Fetches the SDK configuration.
     @Override
-    public void fetchWhiteLabel(final ApiCallback<Toggle> callback) {
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "sdk/config");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseWhitelabel));
+    public void searchPlaces(String query, ApiCallback<List<Place2>> callback) {
+        AsyncTask.execute(() -> searchPlacesCached(query, callback));
     }
 
     @Override
-    public void searchPlaces(String placeListId, final ApiCallback<List<Place2>> callback) {
+    public void searchVenues(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
+        // The cache is used only when both a venue id and a universe id are given and that pair
+        // has an offline region.
+        if (isCachedQuery(searchParams)) {
+            AsyncTask.execute(() -> getVenuesFromCache(searchParams, callback));
+        } else {
+            networkApi.searchVenues(searchParams, new ApiCallback<List<Venue3>>() {
+                @Override
+                public void onSuccess(List<Venue3> entity) {
+                    callback.onSuccess(entity);
+                }
 
-        if (placeListId.length() == 0) {
-            callback.onError(new IllegalArgumentException("Id should not be empty"));
-            return;
+                @Override
+                public void onError(Throwable t) {
+                    // On network failure, cached search results are tried. An empty list still
+                    // surfaces the original error.
+                    List<Venue3> entity = cache.search(searchParams);
+                    if (!entity.isEmpty()) {
+                        callback.onSuccess(entity);
+                    } else {
+                        callback.onError(t);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void getUniverse(String universeId, ApiCallback<Universe> callback) {
+        // No lookup is done here. The result is built from the id alone, with an empty second
+        // argument.
+        callback.onSuccess(new Universe(universeId, ""));
+    }
+
+    @Override
+    public void getConfig(ApiCallback<Section> callback) {
+        networkApi.getConfig(callback);
+    }
+
+    private void getPlacesFromCache(String universeId, ApiCallback<List<Place2>> callback) {
+        callback.onSuccess(cache.getMainFromPlaces(universeId));
+    }
+
+    private boolean isCachedQuery(SearchParams query) {
+        return (query.getVenueId() != null && query.getUniverseId() != null && cache.hasOfflineRegionInUniverse(query.getVenueId(), query.getUniverseId()));
+    }
+
+    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
+        List<Venue3> entity = cache.search(searchParams);
+        callback.onSuccess(entity);
+    }
+
+    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<Venue3>> callback) {
+        callback.onSuccess(cache.getMainSearches(universeId));
+    }
+
+    private void getPlaceFromCache(String universeId, ApiCallback<Venue2> callback) {
+        Venue2 universe = cache.getVenueById(universeId);
+        if (universe != null) {
+            callback.onSuccess(universe);
+        } else {
+            networkApi.getPlace(universeId, callback);
+        }
+    }
+
+    private void getPlaceDetailFromCache(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+        // venue must not be null, because its id scopes the cache lookup.
+        Place2 entity = cache.getPlaceByName(placeId, venue.getId());
+        if (entity != null) {
+            callback.onSuccess(entity);
+        } else {
+            networkApi.getPlaceDetail(placeId, venue, callback);
+        }
+    }
+
+    private void getPlaceByIdFromCache(final String poiId, final ApiCallback<Place2> callback) {
+        Place2 place = cache.getPlaceById(poiId);
+        if (place != null) {
+            callback.onSuccess(place);
+        } else {
+            networkApi.getPlaceById(poiId, callback);
+        }
+    }
+
+    private void searchPlacesCached(String query, ApiCallback<List<Place2>> callback) {
+        List<Place2> places = cache.getPlacesOfPlaceList(query);
+        // An empty cache result is treated as a miss and triggers a network search.
+        if (!places.isEmpty()) {
+            callback.onSuccess(places);
+        } else {
+            networkApi.searchPlaces(query, callback);
+        }
+    }
+
+    private void fetchCategories(String universeId, ApiCallback<DividerItem> callback) {
+        networkApi.getCategories(universeId, callback);
+    }
+
+    private void fetchVenueById(String placeId, ApiCallback<PlaceDetails> callback) {
+        networkApi.getVenueById(placeId, callback);
+    }
+
+    @Override
+    public void getDirections(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> callback) {
+        AsyncTask.execute(() -> getDirectionsFromCache(from, to, mode, callback));
+    }
+
+    private void getDirectionsFromCache(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> direction) {
+        try {
+            // A null result or a JSONException from local routing both lead to the network request
+            // below.
+            Direction result = DirectionCalculator.getDirection(cache, from, to, mode);
+            if (result != null) {
+                direction.onSuccess(result);
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
 
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "placeLists/" + placeListId  + "/places");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlaces));
+        // Fallback to network
+        networkApi.getDirections(from, to, mode, direction);
     }
 
-    @Override
-    public void getPlaceById(String placeId, final ApiCallback<Place2> callback) {
-
-        if (placeId.length() == 0) {
-            callback.onError(new IllegalArgumentException("Id should not be empty"));
-            return;
-        }
-
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "places/" + placeId);
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parsePlace));
-    }
-
-    @Override
-    public void searchVenues(SearchParams searchParams, final ApiCallback<List<Venue3>> callback) {
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "search");
-
-        RequestBody body = RequestBody.create(
-                JSON_MEDIA_TYPE,
-                searchParams.toJson().toString());
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .k(body)
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseSearchHits));
-    }
-
-    @Override
-    public void getUniverse(String id, final ApiCallback<Universe> callback) {
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "universes/" + id);
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseUniverse));
-    }
-
-    @Override
-    public void getConfig(final ApiCallback<Section> callback) {
-        HttpUrl.Builder urlBuilder =  urlBuilder()
-                .c(pathPrefix + "users/me");
-
-        Request request = new Request.Builder()
-                .url(urlBuilder.build())
-                .build();
-
-        httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, PellatroJsonParser::parseUser));
+    PellatroApi2 getRemoteClient() {
+        return this.remoteClient;
     }
 }

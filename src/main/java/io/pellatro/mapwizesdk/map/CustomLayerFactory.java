@@ -1,13 +1,13 @@
 package io.pellatro.mapwizesdk.map;
 
-import expressions.StyleExpression;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 
 /**
  * Builds a style value that prefers a feature's "custom_" property over the plain one.
  */
 class CustomLayerFactory {
 
-    static StyleExpression createCustomStyle(String layerStyleId) {
-        return StyleExpression.coalesce( StyleExpression.get("custom_" + layerStyleId),  StyleExpression.get(layerStyleId));
+    static Expression createCustomStyle(String layerStyleId) {
+        return Expression.coalesce( Expression.get("custom_" + layerStyleId),  Expression.get(layerStyleId));
     }
 }

@@ -7,6 +7,7 @@ import com.mapbox.geojson.Polygon;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
+import geo.GeoUtils;
 import io.pellatro.mapwizesdk.api.GeoPoint;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ class FeatureHighlighter {
 
                     // The current highlight is kept while the position is still inside it, which
                     // avoids changing the highlight needlessly.
-                    if (vc.c_2.b(this.position, ring)) {
+                    if (GeoUtils.containsLocation(this.position, ring)) {
                         return;
                     }
                 }
@@ -149,12 +150,12 @@ class FeatureHighlighter {
                 }
                 // Used as a rough test: whether the feature's bounding box overlaps the visible
                 // bounds.
-                LatLngBounds polygonBounds = new LatLngBounds.b_2().c(ring).a();
-                if (bounds.l(polygonBounds) != null) {
+                LatLngBounds polygonBounds = new LatLngBounds.Builder().includes(ring).build();
+                if (bounds.intersect(polygonBounds) != null) {
                     intersectingFeatures.add(feature);
                 }
                 ring = FeatureHighlighter.this.toLatLngRing(polygon);
-                if (vc.c_2.b(this.position,ring)) {
+                if (GeoUtils.containsLocation(this.position,ring)) {
                     roughHighlightedFeature.add(feature);
                 }
             }

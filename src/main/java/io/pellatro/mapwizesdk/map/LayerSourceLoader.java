@@ -3,9 +3,9 @@ package io.pellatro.mapwizesdk.map;
 import android.content.Context;
 import android.graphics.Color;
 
-import expressions.StyleExpression;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 
-import io.pellatro.mapwizesdk.api.Layer;
+import io.pellatro.mapwizesdk.api.Layer2;
 import io.pellatro.mapwizesdk.api.StyleClass;
 import io.pellatro.mapwizesdk.api.StyleSheet;
 
@@ -33,10 +33,10 @@ class LayerSourceLoader {
 
     class LayerBuildTask implements Runnable {
 
-        private List<Layer> layers;
+        private List<Layer2> layers;
         LayersCallback callback;
 
-        LayerBuildTask(List<Layer> layers, LayersCallback callback) {
+        LayerBuildTask(List<Layer2> layers, LayersCallback callback) {
             this.layers = layers;
             this.callback = callback;
         }
@@ -51,8 +51,8 @@ class LayerSourceLoader {
         @Override
         public void run() {
             try {
-                List<MapStyle.SourceSpecification> sourceList = new ArrayList<>();
-                List<MapStyle.LayerSpecification> layerList = new ArrayList<>();
+                List<MapStyle.SourceSpec> sourceList = new ArrayList<>();
+                List<MapStyle.LayerSpec> layerList = new ArrayList<>();
 
                 if (isCancelled()) {
                     return;
@@ -60,7 +60,7 @@ class LayerSourceLoader {
 
                 // Only layers of type "Tiles" and "GeoJSON" are handled; any other type is
                 // skipped. Each handled layer adds exactly one source and one layer spec.
-                for (Layer layer:layers) {
+                for (Layer2 layer:layers) {
                     if (layer.getType().equals("Tiles")) {
                         sourceList.add(createTileSource(layer));
                         layerList.add(createTileInfo(layer));
@@ -76,7 +76,7 @@ class LayerSourceLoader {
                 // The result is passed to the callback on the executor thread, not on the UI
                 // thread.
                 if (!isCancelled()) {
-                    MapStyle.StyleBuilder2 styleBuilder2 = new MapStyle.StyleBuilder2(sourceList, layerList);
+                    MapStyle.StyleBuilder styleBuilder2 = new MapStyle.StyleBuilder(sourceList, layerList);
                     callback.onLoaded(styleBuilder2);
                 }
             } catch (Exception e) {
@@ -89,55 +89,55 @@ class LayerSourceLoader {
      * Creates one match stop per style class, keyed on the feature's "class" property; features
      * whose class matches no stop are drawn green at opacity 1.
      */
-    private MapStyle.FillLayerSpec createGeoJsonLayerSet(Layer layer) {
+    private MapStyle.FillLayerSpec createGeoJsonLayerSet(Layer2 layer) {
         StyleSheet styleSheet = layer.getOwner();
 
-        StyleExpression.Stop [] mapboxFillColors = new StyleExpression.Stop[styleSheet.getStyleClasses().size()];
-        StyleExpression.Stop [] mapboxFillOpacity = new StyleExpression.Stop[styleSheet.getStyleClasses().size()];
-        StyleExpression.Stop [] mapboxLineColors = new StyleExpression.Stop[styleSheet.getStyleClasses().size()];
-        StyleExpression.Stop [] mapboxLineWidths = new StyleExpression.Stop[styleSheet.getStyleClasses().size()];
+        Expression.Stop [] mapboxFillColors = new Expression.Stop[styleSheet.getStyleClasses().size()];
+        Expression.Stop [] mapboxFillOpacity = new Expression.Stop[styleSheet.getStyleClasses().size()];
+        Expression.Stop [] mapboxLineColors = new Expression.Stop[styleSheet.getStyleClasses().size()];
+        Expression.Stop [] mapboxLineWidths = new Expression.Stop[styleSheet.getStyleClasses().size()];
 
         int index = 0;
         for (StyleClass styleClass:styleSheet.getStyleClasses()) {
             // A style class with an empty fill colour gets a white fill at opacity 0, which makes
             // the fill invisible.
             if (styleClass.getFillColor().length() > 0) {
-                mapboxFillColors[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.literal(styleClass.getFillColor()));
-                mapboxFillOpacity[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.numberLiteral(styleClass.getFillOpacity()));
+                mapboxFillColors[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(styleClass.getFillColor()));
+                mapboxFillOpacity[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(styleClass.getFillOpacity()));
             } else {
-                mapboxFillColors[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.literal("#FFFFFF"));
-                mapboxFillOpacity[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.numberLiteral(0.0f));
+                mapboxFillColors[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal("#FFFFFF"));
+                mapboxFillOpacity[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(0.0f));
             }
 
             if (styleClass.getStrokeColor().length() > 0) {
-                mapboxLineColors[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.literal(styleClass.getStrokeColor()));
+                mapboxLineColors[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(styleClass.getStrokeColor()));
                 // The stroke opacity is used as the line width.
-                mapboxLineWidths[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.numberLiteral(styleClass.getStrokeOpacity()));
+                mapboxLineWidths[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(styleClass.getStrokeOpacity()));
             } else {
-                mapboxLineColors[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.literal("#FFFFFF"));
-                mapboxLineWidths[index] = StyleExpression.stop(StyleExpression.literal(styleClass.getName()), StyleExpression.numberLiteral(0.0f));
+                mapboxLineColors[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal("#FFFFFF"));
+                mapboxLineWidths[index] = Expression.stop(Expression.literal(styleClass.getName()), Expression.literal(0.0f));
             }
 
             index ++;
         }
 
-        StyleExpression expFillColor = StyleExpression.match(StyleExpression.get("class"), StyleExpression.color(Color.GREEN), mapboxFillColors);
-        StyleExpression expFillOpacity = StyleExpression.match(StyleExpression.get("class"), StyleExpression.numberLiteral(1.0f), mapboxFillOpacity);
-        StyleExpression expLineColor = StyleExpression.match(StyleExpression.get("class"), StyleExpression.color(Color.GREEN), mapboxLineColors);
-        StyleExpression expLineWidth = StyleExpression.match(StyleExpression.get("class"), StyleExpression.numberLiteral(1.0f), mapboxLineWidths);
+        Expression expFillColor = Expression.match(Expression.get("class"), Expression.color(Color.GREEN), mapboxFillColors);
+        Expression expFillOpacity = Expression.match(Expression.get("class"), Expression.literal(1.0f), mapboxFillOpacity);
+        Expression expLineColor = Expression.match(Expression.get("class"), Expression.color(Color.GREEN), mapboxLineColors);
+        Expression expLineWidth = Expression.match(Expression.get("class"), Expression.literal(1.0f), mapboxLineWidths);
 
         return new MapStyle.FillLayerSpec(expFillColor, expFillOpacity, expLineColor, expLineWidth, layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
     }
 
-    private MapStyle.GeoJsonSourceSpec createGeoJsonInfo(Layer layer) {
+    private MapStyle.GeoJsonSourceSpec createGeoJsonInfo(Layer2 layer) {
         return new MapStyle.GeoJsonSourceSpec(layer.getLayerId(), layer.getStyleUrl());
     }
 
-    private MapStyle.RasterLayerSpec createTileInfo(Layer layer) {
+    private MapStyle.RasterLayerSpec createTileInfo(Layer2 layer) {
         return new MapStyle.RasterLayerSpec(layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
     }
 
-    private MapStyle.RasterSourceSpec createTileSource(Layer layer) {
+    private MapStyle.RasterSourceSpec createTileSource(Layer2 layer) {
         String tileUrl;
         // Prefer tiles already stored on the device over the remote template
         File directory = new File(context.getFilesDir() + "/layers/" + layer.getLayerId());
@@ -150,20 +150,20 @@ class LayerSourceLoader {
         com.mapbox.mapboxsdk.style.sources.TileSet myTileSet = new com.mapbox.mapboxsdk.style.sources.TileSet("2.1.0", tileUrl);
 
         // Takes north and east from k() and south and west from j() of the layer bounds.
-        float north = (float)layer.getBounds().k().b();
-        float south = (float)layer.getBounds().j().b();
-        float east = (float)layer.getBounds().k().d();
-        float west = (float)layer.getBounds().j().d();
+        float north = (float)layer.getBounds().getNorthEast().getLatitude();
+        float south = (float)layer.getBounds().getSouthWest().getLatitude();
+        float east = (float)layer.getBounds().getNorthEast().getLongitude();
+        float west = (float)layer.getBounds().getSouthWest().getLongitude();
 
-        myTileSet.a(east, north, west, south);
-        myTileSet.b(layer.getTilesMaxZoom());
-        myTileSet.c(layer.getZoom());
+        myTileSet.setBounds(east, north, west, south);
+        myTileSet.setMaxZoom(layer.getTilesMaxZoom());
+        myTileSet.setMinZoom(layer.getZoom());
 
         // A tile size of 256 is assumed for every raster source.
         return new MapStyle.RasterSourceSpec(layer.getLayerId(), myTileSet, 256);
     }
 
-    void loadLayers(List<Layer> layers, LayersCallback callback) {
+    void loadLayers(List<Layer2> layers, LayersCallback callback) {
 
         // Cancels the previous load so that an older layer list cannot call back after a newer one
         // has been requested.
@@ -174,7 +174,7 @@ class LayerSourceLoader {
     }
 
     interface LayersCallback {
-        void onLoaded(MapStyle.StyleBuilder2 styleBuilder2);
+        void onLoaded(MapStyle.StyleBuilder styleBuilder2);
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.PellatroApi;
-import io.pellatro.mapwizesdk.api.Place;
+import io.pellatro.mapwizesdk.api.DividerItem;
 import io.pellatro.mapwizesdk.api.PlaceDetails;
 import io.pellatro.mapwizesdk.api.SqlQuery;
 import io.pellatro.mapwizesdk.api.Universe;
@@ -22,7 +22,7 @@ class MapConfig2 {
     Double zoom;
     String title;
     Universe venue;
-    Place place;
+    DividerItem place;
     PlaceDetails building;
     SqlQuery options;
     String color;
@@ -32,11 +32,11 @@ class MapConfig2 {
         SqlQuery.Builder optionsBuilder = new SqlQuery.Builder();
 
         if (mapOptions.getRestrictContentToOrganizationId() != null) {
-            optionsBuilder.restrictContentToOrganizationId(mapOptions.getRestrictContentToOrganizationId());
+            optionsBuilder.setOrganizationId(mapOptions.getRestrictContentToOrganizationId());
         }
 
         if (mapOptions.getRestrictContentToVenueIds() != null) {
-            optionsBuilder.restrictContentToVenueIds(mapOptions.getRestrictContentToVenueIds());
+            optionsBuilder.setVenueIds(mapOptions.getRestrictContentToVenueIds());
         }
 
         return optionsBuilder.build();
@@ -107,9 +107,9 @@ class MapConfig2 {
             };
             api.getVenueById(mapOptions.getCenterOnPlaceId(), buildingCallback);
         } else if (mapOptions.getCenterOnVenueId() != null) {
-            ApiCallback<Place> venueCallback = new ApiCallback<Place>() {
+            ApiCallback<DividerItem> venueCallback = new ApiCallback<DividerItem>() {
                 @Override
-                public void onSuccess(Place venue) {
+                public void onSuccess(DividerItem venue) {
                     config.place = venue;
 
 

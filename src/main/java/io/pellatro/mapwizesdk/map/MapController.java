@@ -1,6 +1,6 @@
 package io.pellatro.mapwizesdk.map;
 
-import com.mapbox.mapboxsdk.maps.m_2;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import io.pellatro.mapwizesdk.api.Direction;
 import io.pellatro.mapwizesdk.api.DirectionMode;
@@ -29,7 +29,7 @@ public interface MapController {
     void setStyle(StyleSource style);
     void setVenueLoadListener(VenueListener listener);
     void setUserTrackingMode(TrackingMode mode);
-    m_2 getMapboxMap();
+    MapboxMap getMapboxMap();
     void reset();
     void setMapOptions(MapOptions options);
     void setApis(List<MapSession> apis);

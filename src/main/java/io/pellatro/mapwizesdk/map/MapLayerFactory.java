@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
@@ -21,23 +22,23 @@ class MapLayerFactory {
      */
     static LineLayer createMarkerStrokeLayer(MapboxMap mapboxMap, String color){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         // Reads from "marker-line-source", which createMarkerLineSource registers under the same
         // id; the ids must match.
         LineLayer lineLayer = new LineLayer("marker-stroke-layer", "marker-line-source");
-        p6.a_2 lineFilter = p6.a_2.b(p6.a_2.f(p6.a_2.i(), "Polygon"));
-        lineLayer.s(lineFilter);
+        Expression lineFilter = Expression.all(Expression.eq(Expression.geometryType(), "Polygon"));
+        lineLayer.setFilter(lineFilter);
         // Names "place-symbol-layer" as the reference layer, so renaming that id breaks this
         // placement.
-        mapboxMap.w().f(lineLayer, "place-symbol-layer");
+        mapboxMap.getStyle().addLayerAbove(lineLayer, "place-symbol-layer");
 
-        lineLayer.i(
-                PropertyFactory.y(p6.a_2.u(color)),
-                PropertyFactory.D(p6.a_2.s(1.0f)),
-                PropertyFactory.G(p6.a_2.s(2.5f))
+        lineLayer.setProperties(
+                PropertyFactory.lineColor(Expression.literal(color)),
+                PropertyFactory.lineOpacity(Expression.literal(1.0f)),
+                PropertyFactory.lineWidth(Expression.literal(2.5f))
         );
 
 
@@ -46,20 +47,20 @@ class MapLayerFactory {
 
     static SymbolLayer createPlaceSymbolLayer(Context context, MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         // Shares "place-symbol-source" with the connector, fill and stroke layers; each filters
         // the same features differently.
         SymbolLayer symbolLayer = new SymbolLayer("place-symbol-layer", "place-symbol-source");
-        p6.a_2 checkZoom = p6.a_2.c(p6.a_2.b(p6.a_2.l(p6.a_2.L(), p6.a_2.d(p6.a_2.j("min-zoom"), p6.a_2.s(15.0))), p6.a_2.x(p6.a_2.L(), p6.a_2.d(p6.a_2.j("max-zoom"), p6.a_2.s(50.0)))),
-                p6.a_2.m("isPromoted"));
+        Expression checkZoom = Expression.any(Expression.all(Expression.gte(Expression.zoom(), Expression.coalesce(Expression.get("min-zoom"), Expression.literal(15.0))), Expression.lte(Expression.zoom(), Expression.coalesce(Expression.get("max-zoom"), Expression.literal(50.0)))),
+                Expression.has("isPromoted"));
 
-        symbolLayer.j(p6.a_2.b(
-                p6.a_2.I(p6.a_2.d(p6.a_2.j(MapDefaults.toCustomName("marker-display")), p6.a_2.j("marker-display"))),
-                p6.a_2.I(p6.a_2.f(p6.a_2.j("object-class"), "place")),
-                p6.a_2.f(p6.a_2.i(), "Point"),
+        symbolLayer.setFilter(Expression.all(
+                Expression.toBool(Expression.coalesce(Expression.get(MapDefaults.toCustomName("marker-display")), Expression.get("marker-display"))),
+                Expression.toBool(Expression.eq(Expression.get("object-class"), "place")),
+                Expression.eq(Expression.geometryType(), "Point"),
                 checkZoom
         ));
 
@@ -67,34 +68,34 @@ class MapLayerFactory {
         // Converts 0.7 dp into pixels for the current screen density; at density 2.0 this yields
         // 1.4.
         float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.7f, context.getResources().getDisplayMetrics());
-        symbolLayer.i(
-                PropertyFactory.V(true),
-                PropertyFactory.o(CustomLayerFactory.createCustomStyle("icon-url")),
-                PropertyFactory.s(iconSize),
-                PropertyFactory.O(p6.a_2.G(
-                        p6.a_2.I(CustomLayerFactory.createCustomStyle("title-display")),
+        symbolLayer.setProperties(
+                PropertyFactory.textOptional(true),
+                PropertyFactory.iconImage(CustomLayerFactory.createCustomStyle("icon-url")),
+                PropertyFactory.iconSize(iconSize),
+                PropertyFactory.textField(Expression.switchCase(
+                        Expression.toBool(CustomLayerFactory.createCustomStyle("title-display")),
                         CustomLayerFactory.createCustomStyle("title_"),
-                        p6.a_2.u("")
+                        Expression.literal("")
                 )),
-                PropertyFactory.L("left"),
-                PropertyFactory.W(MapDefaults.DEFAULT_TEXT_SIZE),
-                PropertyFactory.U(MapDefaults.DEFAULT_ANCHOR),
-                PropertyFactory.Q("white"),
-                PropertyFactory.R(MapDefaults.DEFAULT_ICON_SCALE),
-                PropertyFactory.P(MapDefaults.REGULAR_FONTS),
-                PropertyFactory.I(CustomLayerFactory.createCustomStyle("order"))
+                PropertyFactory.textAnchor("left"),
+                PropertyFactory.textSize(MapDefaults.DEFAULT_TEXT_SIZE),
+                PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textFont(MapDefaults.REGULAR_FONTS),
+                PropertyFactory.symbolSortKey(CustomLayerFactory.createCustomStyle("order"))
         );
 
         // Names "venue-layer" as the reference layer, so its id must stay in step with
         // createVenueLayer.
-        mapboxMap.w().d(symbolLayer, "venue-layer");
+        mapboxMap.getStyle().addLayerBelow(symbolLayer, "venue-layer");
 
         return symbolLayer;
     }
 
     static SymbolLayer createDirectionMarkerLayer(Context context, MapboxMap mapboxMap, String color){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
@@ -104,34 +105,34 @@ class MapLayerFactory {
         // Converts 0.3 dp into pixels; at density 3.0 this yields 0.9.
         float iconScale =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, context.getResources().getDisplayMetrics());
 
-        symbolLayer.i(
-                PropertyFactory.V(true),
-                PropertyFactory.o(p6.a_2.j("marker-icon-name")),
-                PropertyFactory.J("viewport-y"),
-                PropertyFactory.s(iconScale),
-                PropertyFactory.m(true),
-                PropertyFactory.O(p6.a_2.j("title_")),
-                PropertyFactory.k(true),
-                PropertyFactory.K(true),
-                PropertyFactory.l(p6.a_2.d(p6.a_2.j("marker-icon-anchor"), p6.a_2.u("center"))),
-                PropertyFactory.p(p6.a_2.d(p6.a_2.j("marker-icon-offset"), p6.a_2.w(MapDefaults.ZERO_OFFSET))),
-                PropertyFactory.L("left"),
-                PropertyFactory.W(MapDefaults.DEFAULT_TEXT_SIZE),
-                PropertyFactory.N(p6.a_2.u("#000000")),
-                PropertyFactory.U(MapDefaults.DEFAULT_ANCHOR),
-                PropertyFactory.Q("white"),
-                PropertyFactory.R(MapDefaults.DEFAULT_ICON_SCALE),
-                PropertyFactory.P(MapDefaults.BOLD_FONTS)
+        symbolLayer.setProperties(
+                PropertyFactory.textOptional(true),
+                PropertyFactory.iconImage(Expression.get("marker-icon-name")),
+                PropertyFactory.symbolZOrder("viewport-y"),
+                PropertyFactory.iconSize(iconScale),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.textField(Expression.get("title_")),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAllowOverlap(true),
+                PropertyFactory.iconAnchor(Expression.coalesce(Expression.get("marker-icon-anchor"), Expression.literal("center"))),
+                PropertyFactory.iconOffset(Expression.coalesce(Expression.get("marker-icon-offset"), Expression.literal(MapDefaults.ZERO_OFFSET))),
+                PropertyFactory.textAnchor("left"),
+                PropertyFactory.textSize(MapDefaults.DEFAULT_TEXT_SIZE),
+                PropertyFactory.textColor(Expression.literal("#000000")),
+                PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
-        mapboxMap.w().d(symbolLayer, "marker-symbol-layer");
+        mapboxMap.getStyle().addLayerBelow(symbolLayer, "marker-symbol-layer");
 
         return symbolLayer;
     }
 
     static SymbolLayer createConnectorPlaceLayer(MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
@@ -139,19 +140,19 @@ class MapLayerFactory {
         // use the same spelling.
         SymbolLayer symbolLayer = new SymbolLayer("connector-plac-symbol-layer", "place-symbol-source");
 
-        p6.a_2 checkZoom = p6.a_2.b(p6.a_2.l(p6.a_2.L(), p6.a_2.d(p6.a_2.j("min-zoom"), p6.a_2.s(15.0))),
-                p6.a_2.x(p6.a_2.L(), p6.a_2.d(p6.a_2.j("max-zoom"), p6.a_2.s(50.0))));
-        p6.a_2 checkConnector = p6.a_2.I(p6.a_2.f(p6.a_2.j("object-class"), "connectorPlace"));
+        Expression checkZoom = Expression.all(Expression.gte(Expression.zoom(), Expression.coalesce(Expression.get("min-zoom"), Expression.literal(15.0))),
+                Expression.lte(Expression.zoom(), Expression.coalesce(Expression.get("max-zoom"), Expression.literal(50.0))));
+        Expression checkConnector = Expression.toBool(Expression.eq(Expression.get("object-class"), "connectorPlace"));
 
-        symbolLayer.j(
-                p6.a_2.b(checkZoom, checkConnector));
+        symbolLayer.setFilter(
+                Expression.all(checkZoom, checkConnector));
 
-        symbolLayer.i(
-                PropertyFactory.o(CustomLayerFactory.createCustomStyle("icon-url")),
-                PropertyFactory.s(1.8f)
+        symbolLayer.setProperties(
+                PropertyFactory.iconImage(CustomLayerFactory.createCustomStyle("icon-url")),
+                PropertyFactory.iconSize(1.8f)
         );
 
-        mapboxMap.w().d(symbolLayer, "venue-layer");
+        mapboxMap.getStyle().addLayerBelow(symbolLayer, "venue-layer");
 
         return symbolLayer;
     }
@@ -159,7 +160,7 @@ class MapLayerFactory {
 
     static SymbolLayer createVenueLayer(Context context, MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
@@ -167,27 +168,27 @@ class MapLayerFactory {
         // id affects all of them.
         SymbolLayer venueLayer = new SymbolLayer("venue-layer", "venue-source");
         float iconSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.7f, context.getResources().getDisplayMetrics());
-        venueLayer.i(
+        venueLayer.setProperties(
 
-                PropertyFactory.n("{icon-url}"),
-                PropertyFactory.O(p6.a_2.d(
-                        p6.a_2.j(MapDefaults.toCustomName("title_")),
-                        p6.a_2.j("title")
+                PropertyFactory.iconImage("{icon-url}"),
+                PropertyFactory.textField(Expression.coalesce(
+                        Expression.get(MapDefaults.toCustomName("title_")),
+                        Expression.get("title")
                 )),
-                PropertyFactory.L("left"),
-                PropertyFactory.s(iconSize),
-                PropertyFactory.X(p6.a_2.D(p6.a_2.L(), p6.a_2.s(0f), p6.a_2.F(14f, 12))),
-                PropertyFactory.U(MapDefaults.DEFAULT_ANCHOR),
-                PropertyFactory.V(true),
-                PropertyFactory.Q("white"),
-                PropertyFactory.R(MapDefaults.DEFAULT_ICON_SCALE),
-                PropertyFactory.P(MapDefaults.REGULAR_FONTS)
+                PropertyFactory.textAnchor("left"),
+                PropertyFactory.iconSize(iconSize),
+                PropertyFactory.textSize(Expression.step(Expression.zoom(), Expression.literal(0f), Expression.stop(14f, 12))),
+                PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
+                PropertyFactory.textOptional(true),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textFont(MapDefaults.REGULAR_FONTS)
         );
 
-        venueLayer.j(p6.a_2.b(p6.a_2.A(p6.a_2.I(p6.a_2.j("is-hidden")), true), p6.a_2.f(p6.a_2.i(), "Point")));
+        venueLayer.setFilter(Expression.all(Expression.neq(Expression.toBool(Expression.get("is-hidden")), true), Expression.eq(Expression.geometryType(), "Point")));
 
         // Names the layer id "com.mapbox.annotations.points" as the reference.
-        mapboxMap.w().f(venueLayer, "com.mapbox.annotations.points");
+        mapboxMap.getStyle().addLayerAbove(venueLayer, "com.mapbox.annotations.points");
 
 
         return venueLayer;
@@ -195,7 +196,7 @@ class MapLayerFactory {
 
     static SymbolLayer createMarkerSymbolLayer(Context context, MapboxMap mapboxMap, String color) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
@@ -204,45 +205,45 @@ class MapLayerFactory {
         // Used only as the fallback when a feature has no "marker-icon-scale" property.
         float iconScale =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, context.getResources().getDisplayMetrics());
 
-        markerSymbolLayer.i(
-                PropertyFactory.V(true),
-                PropertyFactory.o(p6.a_2.j("marker-icon-name")),
-                PropertyFactory.t(p6.a_2.d(p6.a_2.j("marker-icon-scale"), p6.a_2.s(iconScale))),
-                PropertyFactory.l(p6.a_2.d(p6.a_2.j("marker-icon-anchor"), p6.a_2.u("center"))),
-                PropertyFactory.O(p6.a_2.j("title_")),
-                PropertyFactory.m(true),
-                PropertyFactory.S(false),
-                PropertyFactory.M(p6.a_2.d(p6.a_2.j("marker-anchor"), p6.a_2.u("left"))),
-                PropertyFactory.X(p6.a_2.d(p6.a_2.j("marker-font-size"), p6.a_2.s(MapDefaults.DEFAULT_TEXT_SIZE))),
-                PropertyFactory.N(p6.a_2.d(p6.a_2.j("marker-title-color"), p6.a_2.u(color))),
-                PropertyFactory.p(p6.a_2.d(p6.a_2.j("marker-icon-offset"), p6.a_2.w(MapDefaults.ZERO_OFFSET))),
-                PropertyFactory.T(p6.a_2.d(p6.a_2.j("marker-offset"), p6.a_2.w(MapDefaults.DEFAULT_ANCHOR))),
-                PropertyFactory.Q("white"),
-                PropertyFactory.R(MapDefaults.DEFAULT_ICON_SCALE),
-                PropertyFactory.P(MapDefaults.BOLD_FONTS)
+        markerSymbolLayer.setProperties(
+                PropertyFactory.textOptional(true),
+                PropertyFactory.iconImage(Expression.get("marker-icon-name")),
+                PropertyFactory.iconSize(Expression.coalesce(Expression.get("marker-icon-scale"), Expression.literal(iconScale))),
+                PropertyFactory.iconAnchor(Expression.coalesce(Expression.get("marker-icon-anchor"), Expression.literal("center"))),
+                PropertyFactory.textField(Expression.get("title_")),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.textIgnorePlacement(false),
+                PropertyFactory.textAnchor(Expression.coalesce(Expression.get("marker-anchor"), Expression.literal("left"))),
+                PropertyFactory.textSize(Expression.coalesce(Expression.get("marker-font-size"), Expression.literal(MapDefaults.DEFAULT_TEXT_SIZE))),
+                PropertyFactory.textColor(Expression.coalesce(Expression.get("marker-title-color"), Expression.literal(color))),
+                PropertyFactory.iconOffset(Expression.coalesce(Expression.get("marker-icon-offset"), Expression.literal(MapDefaults.ZERO_OFFSET))),
+                PropertyFactory.textOffset(Expression.coalesce(Expression.get("marker-offset"), Expression.literal(MapDefaults.DEFAULT_ANCHOR))),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
-        mapboxMap.w().d(markerSymbolLayer, "place-symbol-layer");
+        mapboxMap.getStyle().addLayerBelow(markerSymbolLayer, "place-symbol-layer");
 
         return markerSymbolLayer;
     }
 
     static GeoJsonSource createMarkerLineSource(MapboxMap mapboxMap){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         GeoJsonSource lineSource = new GeoJsonSource("marker-line-source");
 
-        mapboxMap.w().g(lineSource);
+        mapboxMap.getStyle().addSource(lineSource);
 
         return lineSource;
     }
 
     static SymbolLayer createOneMarkerLayer(Context context, MapboxMap mapboxMap, String color) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
@@ -250,85 +251,85 @@ class MapLayerFactory {
         // geometry type, Point here and Polygon there.
         SymbolLayer markerPointLayer = new SymbolLayer("one-marker-symbol-layer", "marker-line-source");
 
-        p6.a_2 onlyPoint = p6.a_2.b(p6.a_2.f(p6.a_2.i(), "Point"));
+        Expression onlyPoint = Expression.all(Expression.eq(Expression.geometryType(), "Point"));
 
-        markerPointLayer.j(onlyPoint);
+        markerPointLayer.setFilter(onlyPoint);
 
         float iconScale =  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.3f, context.getResources().getDisplayMetrics());
 
-        markerPointLayer.i(
-                PropertyFactory.V(true),
-                PropertyFactory.o(p6.a_2.j("marker-icon-name")),
-                PropertyFactory.J("viewport-y"),
-                PropertyFactory.s(iconScale),
-                PropertyFactory.O(p6.a_2.j("title_")),
-                PropertyFactory.k(true),
-                PropertyFactory.L("left"),
-                PropertyFactory.W(MapDefaults.DEFAULT_TEXT_SIZE),
-                PropertyFactory.N(p6.a_2.u(color)),
-                PropertyFactory.U(new Float[]{1f, -1f}),
-                PropertyFactory.Q("white"),
-                PropertyFactory.R(MapDefaults.DEFAULT_ICON_SCALE),
-                PropertyFactory.P(MapDefaults.BOLD_FONTS)
+        markerPointLayer.setProperties(
+                PropertyFactory.textOptional(true),
+                PropertyFactory.iconImage(Expression.get("marker-icon-name")),
+                PropertyFactory.symbolZOrder("viewport-y"),
+                PropertyFactory.iconSize(iconScale),
+                PropertyFactory.textField(Expression.get("title_")),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.textAnchor("left"),
+                PropertyFactory.textSize(MapDefaults.DEFAULT_TEXT_SIZE),
+                PropertyFactory.textColor(Expression.literal(color)),
+                PropertyFactory.textOffset(new Float[]{1f, -1f}),
+                PropertyFactory.textHaloColor("white"),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
-        mapboxMap.w().d(markerPointLayer, "marker-symbol-layer");
+        mapboxMap.getStyle().addLayerBelow(markerPointLayer, "marker-symbol-layer");
 
         return markerPointLayer;
     }
 
     static GeoJsonSource createDirectionMarkerSource(MapboxMap mapboxMap){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         GeoJsonSource symbolSource = new GeoJsonSource("direction-marker-symbol-source");
 
-        mapboxMap.w().g(symbolSource);
+        mapboxMap.getStyle().addSource(symbolSource);
 
         return symbolSource;
     }
 
     static GeoJsonSource createMarkerSymbolSource(MapboxMap mapboxMap){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         GeoJsonSource symbolSource = new GeoJsonSource("marker-symbol-source");
 
-        mapboxMap.w().g(symbolSource);
+        mapboxMap.getStyle().addSource(symbolSource);
 
         return symbolSource;
     }
 
     static FillLayer createPlaceFillLayer(MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         // Reads the same source as the place symbol layer but keeps only Polygon geometries.
         FillLayer fillLayer = new FillLayer("place-fill-layer", "place-symbol-source");
-        p6.a_2 mergedFilter = p6.a_2.b(
-                p6.a_2.f(p6.a_2.i(), "Polygon"),
-                p6.a_2.I(p6.a_2.d(p6.a_2.j(MapDefaults.toCustomName("polygon-display")), p6.a_2.j("polygon-display"))),
-                p6.a_2.c(p6.a_2.b(p6.a_2.l(p6.a_2.L(), p6.a_2.d(p6.a_2.j("min-zoom"), p6.a_2.s(15.0))), p6.a_2.x(p6.a_2.L(), p6.a_2.d(p6.a_2.j("max-zoom"), p6.a_2.s(50.0)))),
-                        p6.a_2.m("isPromoted"))
+        Expression mergedFilter = Expression.all(
+                Expression.eq(Expression.geometryType(), "Polygon"),
+                Expression.toBool(Expression.coalesce(Expression.get(MapDefaults.toCustomName("polygon-display")), Expression.get("polygon-display"))),
+                Expression.any(Expression.all(Expression.gte(Expression.zoom(), Expression.coalesce(Expression.get("min-zoom"), Expression.literal(15.0))), Expression.lte(Expression.zoom(), Expression.coalesce(Expression.get("max-zoom"), Expression.literal(50.0)))),
+                        Expression.has("isPromoted"))
         );
 
-        fillLayer.j(mergedFilter);
+        fillLayer.setFilter(mergedFilter);
 
-        mapboxMap.w().d(fillLayer, "venue-layer");
+        mapboxMap.getStyle().addLayerBelow(fillLayer, "venue-layer");
 
-        p6.a_2 fillColor = CustomLayerFactory.createCustomStyle("fill-color");
+        Expression fillColor = CustomLayerFactory.createCustomStyle("fill-color");
 
-        p6.a_2 fillOpacity = CustomLayerFactory.createCustomStyle("fill-opacity");
+        Expression fillOpacity = CustomLayerFactory.createCustomStyle("fill-opacity");
 
-        fillLayer.i(
-                        PropertyFactory.f(fillColor),
-                        PropertyFactory.j(fillOpacity)
+        fillLayer.setProperties(
+                        PropertyFactory.fillColor(fillColor),
+                        PropertyFactory.fillOpacity(fillOpacity)
         );
 
         return fillLayer;
@@ -336,38 +337,38 @@ class MapLayerFactory {
 
     static LineLayer createPlaceStrokeLayer(MapboxMap mapboxMap){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         LineLayer lineLayer = new LineLayer("place-stroke-layer", "place-symbol-source");
-        p6.a_2 mergedFilter = p6.a_2.b(
-                p6.a_2.f(p6.a_2.i(), "Polygon"),
-                p6.a_2.I(p6.a_2.d(p6.a_2.j(MapDefaults.toCustomName("polygon-display")), p6.a_2.j("polygon-display"))),
-                p6.a_2.c(p6.a_2.b(p6.a_2.l(p6.a_2.L(), p6.a_2.d(p6.a_2.j("min-zoom"), p6.a_2.s(15.0))), p6.a_2.x(p6.a_2.L(), p6.a_2.d(p6.a_2.j("max-zoom"), p6.a_2.s(50.0)))),
-                        p6.a_2.m("isPromoted"))
+        Expression mergedFilter = Expression.all(
+                Expression.eq(Expression.geometryType(), "Polygon"),
+                Expression.toBool(Expression.coalesce(Expression.get(MapDefaults.toCustomName("polygon-display")), Expression.get("polygon-display"))),
+                Expression.any(Expression.all(Expression.gte(Expression.zoom(), Expression.coalesce(Expression.get("min-zoom"), Expression.literal(15.0))), Expression.lte(Expression.zoom(), Expression.coalesce(Expression.get("max-zoom"), Expression.literal(50.0)))),
+                        Expression.has("isPromoted"))
         );
-        lineLayer.s(mergedFilter);
+        lineLayer.setFilter(mergedFilter);
 
         // Names "place-fill-layer" as the reference, so that id must stay in step with
         // createPlaceFillLayer.
-        mapboxMap.w().d(lineLayer, "place-fill-layer");
+        mapboxMap.getStyle().addLayerBelow(lineLayer, "place-fill-layer");
 
-        p6.a_2 fillColor = CustomLayerFactory.createCustomStyle("stroke-color");
+        Expression fillColor = CustomLayerFactory.createCustomStyle("stroke-color");
 
-        p6.a_2 fillOpacity = CustomLayerFactory.createCustomStyle("stroke-opacity");
+        Expression fillOpacity = CustomLayerFactory.createCustomStyle("stroke-opacity");
 
-        p6.a_2 lineWidth = p6.a_2.o(
-                p6.a_2.r(),
-                p6.a_2.L(),
-                p6.a_2.F(15f, 0d),
-                p6.a_2.F(21f, p6.a_2.J(CustomLayerFactory.createCustomStyle("stroke-width")))
+        Expression lineWidth = Expression.interpolate(
+                Expression.linear(),
+                Expression.zoom(),
+                Expression.stop(15f, 0d),
+                Expression.stop(21f, Expression.toNumber(CustomLayerFactory.createCustomStyle("stroke-width")))
         );
 
-        lineLayer.i(
-                PropertyFactory.y(fillColor),
-                PropertyFactory.D(fillOpacity),
-                PropertyFactory.G(lineWidth)
+        lineLayer.setProperties(
+                PropertyFactory.lineColor(fillColor),
+                PropertyFactory.lineOpacity(fillOpacity),
+                PropertyFactory.lineWidth(lineWidth)
         );
 
         return lineLayer;
@@ -375,46 +376,46 @@ class MapLayerFactory {
 
     static GeoJsonSource createPlaceSymbolSource(MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         GeoJsonSource placeSymbolSource = new GeoJsonSource("place-symbol-source");
 
-        mapboxMap.w().g(placeSymbolSource);
+        mapboxMap.getStyle().addSource(placeSymbolSource);
 
         return placeSymbolSource;
     }
 
     static FillLayer createVenuePolygonLayer(MapboxMap mapboxMap){
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         // Reads "venue-source", the same source as the venue symbol layer.
         FillLayer fillLayer = new FillLayer("venue-polygon-layer", "venue-source");
-        mapboxMap.w().f(fillLayer, "venue-layer");
-        p6.a_2 fillColor = p6.a_2.e(-65536);
+        mapboxMap.getStyle().addLayerAbove(fillLayer, "venue-layer");
+        Expression fillColor = Expression.color(-65536);
         // Opacity 0.0 keeps this fill invisible whatever the fill color is.
-        p6.a_2 fillOpacity = p6.a_2.s(0.0);
+        Expression fillOpacity = Expression.literal(0.0);
 
-        fillLayer.i(
-                PropertyFactory.f(fillColor),
-                PropertyFactory.j(fillOpacity)
+        fillLayer.setProperties(
+                PropertyFactory.fillColor(fillColor),
+                PropertyFactory.fillOpacity(fillOpacity)
         );
         return fillLayer;
     }
 
     static GeoJsonSource createVenueSource(MapboxMap mapboxMap) {
 
-        if (mapboxMap == null || mapboxMap.w() == null) {
+        if (mapboxMap == null || mapboxMap.getStyle() == null) {
             return null;
         }
 
         GeoJsonSource venueSource = new GeoJsonSource("venue-source");
 
-        mapboxMap.w().g(venueSource);
+        mapboxMap.getStyle().addSource(venueSource);
 
         return venueSource;
     }

@@ -1,18 +1,18 @@
 package io.pellatro.mapwizesdk.map;
 
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.m_2;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 class MapReadiness {
 
     /**
-     * True until the map and its style exist, and also once the view reports true from v. Callers
+     * True until the map and its style exist, and also once the view is destroyed. Callers
      * skip all work in that case.
      */
-    static boolean isMapNotReady(l_2 mapView, m_2 mapboxMap) {
+    static boolean isMapNotReady(MapView mapView, MapboxMap mapboxMap) {
         return mapboxMap == null ||
-                mapboxMap.w() == null ||
+                mapboxMap.getStyle() == null ||
                 mapView == null ||
-                mapView.v();
+                mapView.isDestroyed();
     }
 }

@@ -1,5 +1,6 @@
 package io.pellatro.mapwizesdk.map;
 
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.FillExtrusionLayer;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
@@ -67,15 +68,15 @@ class MapStyle {
      */
     static class FillLayerSpec implements LayerSpec {
 
-        p6.a_2 fillColor;
-        p6.a_2 fillOpacity;
-        p6.a_2 lineColor;
-        p6.a_2 lineWidth;
+        Expression fillColor;
+        Expression fillOpacity;
+        Expression lineColor;
+        Expression lineWidth;
         String sourceId;
         Float minZoom;
         Float maxZoom;
 
-        FillLayerSpec(p6.a_2 fillColor, p6.a_2 fillOpacity, p6.a_2 lineColor, p6.a_2 lineWidth, String sourceId, Float minZoom, Float maxZoom) {
+        FillLayerSpec(Expression fillColor, Expression fillOpacity, Expression lineColor, Expression lineWidth, String sourceId, Float minZoom, Float maxZoom) {
             this.fillColor = fillColor;
             this.fillOpacity = fillOpacity;
             this.lineColor = lineColor;
@@ -196,10 +197,10 @@ class MapStyle {
                     // Zoom bounds are passed on only when set. A null leaves that bound untouched
                     // on the layer.
                     if (rasterLayerSpec.minZoom != null) {
-                        layer.h(rasterLayerSpec.minZoom);
+                        layer.setMinZoom(rasterLayerSpec.minZoom);
                     }
                     if (rasterLayerSpec.maxZoom != null) {
-                        layer.g(rasterLayerSpec.maxZoom);
+                        layer.setMaxZoom(rasterLayerSpec.maxZoom);
                     }
                     layers.add(layer);
                 } else if (layerSpec instanceof FillLayerSpec) {
@@ -210,17 +211,17 @@ class MapStyle {
                     // "fill-floor", "fillExtrusion-floor" and "line-floor". Two FillLayerSpecs on
                     // one source therefore yield duplicate layer ids.
                     FillLayer fillLayer = new FillLayer("fill-" + fillLayerSpec.sourceId, fillLayerSpec.sourceId);
-                    fillLayer.i(
-                            PropertyFactory.f(fillLayerSpec.fillColor),
-                            PropertyFactory.j(fillLayerSpec.fillOpacity)
+                    fillLayer.setProperties(
+                            PropertyFactory.fillColor(fillLayerSpec.fillColor),
+                            PropertyFactory.fillOpacity(fillLayerSpec.fillOpacity)
                     );
                     // All three layers built from one spec get the same zoom bounds, so they
                     // appear and disappear together.
                     if (fillLayerSpec.minZoom != null) {
-                        fillLayer.h(fillLayerSpec.minZoom);
+                        fillLayer.setMinZoom(fillLayerSpec.minZoom);
                     }
                     if (fillLayerSpec.maxZoom != null) {
-                        fillLayer.g(fillLayerSpec.maxZoom);
+                        fillLayer.setMaxZoom(fillLayerSpec.maxZoom);
                     }
                     layers.add(fillLayer);
 
@@ -229,32 +230,32 @@ class MapStyle {
                     FillExtrusionLayer fillExtrusionLayer = new FillExtrusionLayer("fillExtrusion-" + fillLayerSpec.sourceId, fillLayerSpec.sourceId);
                     // The extrusion reads the "height" feature property, so features without it
                     // are handled by this expression rather than by the flat fill.
-                    fillExtrusionLayer.j(p6.a_2.m("height"));
-                    fillExtrusionLayer.i(
-                            PropertyFactory.g(fillLayerSpec.fillColor),
-                            PropertyFactory.i(1f),
-                            PropertyFactory.h(p6.a_2.j("height"))
+                    fillExtrusionLayer.setFilter(Expression.has("height"));
+                    fillExtrusionLayer.setProperties(
+                            PropertyFactory.fillExtrusionColor(fillLayerSpec.fillColor),
+                            PropertyFactory.fillExtrusionOpacity(1f),
+                            PropertyFactory.fillExtrusionHeight(Expression.get("height"))
                     );
                     if (fillLayerSpec.minZoom != null) {
-                        fillExtrusionLayer.h(fillLayerSpec.minZoom);
+                        fillExtrusionLayer.setMinZoom(fillLayerSpec.minZoom);
                     }
                     if (fillLayerSpec.maxZoom != null) {
-                        fillExtrusionLayer.g(fillLayerSpec.maxZoom);
+                        fillExtrusionLayer.setMaxZoom(fillLayerSpec.maxZoom);
                     }
                     layers.add(fillExtrusionLayer);
 
                     // The outline is added last of the three, after the fill and extrusion in the
                     // list.
                     LineLayer lineLayer = new LineLayer("line-" + fillLayerSpec.sourceId, fillLayerSpec.sourceId);
-                    lineLayer.i(
-                            PropertyFactory.y(fillLayerSpec.lineColor),
-                            PropertyFactory.D(fillLayerSpec.lineWidth)
+                    lineLayer.setProperties(
+                            PropertyFactory.lineColor(fillLayerSpec.lineColor),
+                            PropertyFactory.lineOpacity(fillLayerSpec.lineWidth)
                     );
                     if (fillLayerSpec.minZoom != null) {
-                        lineLayer.h(fillLayerSpec.minZoom);
+                        lineLayer.setMinZoom(fillLayerSpec.minZoom);
                     }
                     if (fillLayerSpec.maxZoom != null) {
-                        lineLayer.g(fillLayerSpec.maxZoom);
+                        lineLayer.setMaxZoom(fillLayerSpec.maxZoom);
                     }
                     layers.add(lineLayer);
                 }

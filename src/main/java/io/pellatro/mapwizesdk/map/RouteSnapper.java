@@ -4,7 +4,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import io.pellatro.mapwizesdk.api.Direction;
 import io.pellatro.mapwizesdk.api.Route;
-import qc.a_2;
+import location.LocationFix;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,16 @@ import java.util.List;
 class RouteSnapper {
 
     /**
-     * Great-circle distance in metres between two points, using b() as latitude and d() as
-     * longitude in degrees, the same way the rest of this class reads them.
+     * Great-circle distance in metres between two points given in degrees.
      */
     private static double haversineDistance(LatLng start, LatLng end) {
         // Radius in metres used to scale the central angle. One degree of arc along a meridian
         // comes out at about 111,370 m.
         double earthR = 6.381e6;
-        double lat1 = start.b() * Math.PI/180;
-        double lat2 = end.b() * Math.PI/180;
-        double deltaLat =  (end.b() - start.b()) * Math.PI/180;
-        double deltaLng = (end.d() - start.d()) * Math.PI/180;
+        double lat1 = start.getLatitude() * Math.PI/180;
+        double lat2 = end.getLatitude() * Math.PI/180;
+        double deltaLat =  (end.getLatitude() - start.getLatitude()) * Math.PI/180;
+        double deltaLng = (end.getLongitude() - start.getLongitude()) * Math.PI/180;
 
         double sdlat = Math.sin(deltaLat/2);
         double sdlng = Math.sin(deltaLng/2);
@@ -43,12 +42,12 @@ class RouteSnapper {
         SnappedPoint lineIntersection = null;
         LatLng lineStart = ptsOnSegment.get(0);
         LatLng lineEnd = ptsOnSegment.get(1);
-        double xDelta = (lineEnd.d() - lineStart.d()) * Math.cos(lineStart.b()*Math.PI/180);
-        double yDelta = lineEnd.b() - lineStart.b();
+        double xDelta = (lineEnd.getLongitude() - lineStart.getLongitude()) * Math.cos(lineStart.getLatitude()*Math.PI/180);
+        double yDelta = lineEnd.getLatitude() - lineStart.getLatitude();
         double lengthSquared = xDelta * xDelta + yDelta * yDelta;
         // A zero-length segment gives u = 0, so the start point is returned instead of dividing by
         // zero.
-        double u = lengthSquared == 0 ? 0 : ((pt.d() - lineStart.d()) * Math.cos(lineStart.b()*Math.PI/180) * xDelta + (pt.b() - lineStart.b()) * yDelta) /
+        double u = lengthSquared == 0 ? 0 : ((pt.getLongitude() - lineStart.getLongitude()) * Math.cos(lineStart.getLatitude()*Math.PI/180) * xDelta + (pt.getLatitude() - lineStart.getLatitude()) * yDelta) /
                 lengthSquared;
 
         // Clamping keeps the result on the segment. Points beyond either end snap to that
@@ -61,8 +60,8 @@ class RouteSnapper {
 
         // Dividing by the same cosine undoes the longitude scaling. This assumes the segment is
         // not at a pole.
-        double projectedLng = lineStart.d() + xDelta / Math.cos(lineStart.b()*Math.PI/180);
-        double projectedLat = lineStart.b() + yDelta;
+        double projectedLng = lineStart.getLongitude() + xDelta / Math.cos(lineStart.getLatitude()*Math.PI/180);
+        double projectedLat = lineStart.getLatitude() + yDelta;
         lineIntersection = new SnappedPoint(projectedLat, projectedLng, u);
         return lineIntersection;
     }
@@ -93,14 +92,14 @@ class RouteSnapper {
      * tracker.points and tracker.pathsByFloor as a side effect. If no segment is found, the input
      * location is returned unchanged.
      */
-    static a_2 snapToNearestRoute(RouteDistanceTracker tracker, a_2 originalLocation) {
+    static LocationFix snapToNearestRoute(RouteDistanceTracker tracker, LocationFix originalLocation) {
         Direction network = tracker.network;
         LatLng center = new LatLng(originalLocation.getLatitude(), originalLocation.getLongitude());
         List<Route> finalFeatures = new ArrayList<>();
 
         for (Route routeFeature : network.getRoutes()) {
             // Routes with a null floor count as being on every floor.
-            if (routeFeature.getFloor()!= null && !routeFeature.getFloor().equals(originalLocation.a())) {continue;}
+            if (routeFeature.getFloor()!= null && !routeFeature.getFloor().equals(originalLocation.getFloor())) {continue;}
             finalFeatures.add(routeFeature);
         }
 
@@ -145,7 +144,7 @@ class RouteSnapper {
             // snapped point. Matching uses exact double equality, so the first duplicate of that
             // coordinate wins.
             for (LatLng pt : leastDistanceFeature.feature.getPath() ){
-                if (pt.b() == leastDistanceFeature.segment.get(0).b() && pt.d() == leastDistanceFeature.segment.get(0).d()) {
+                if (pt.getLatitude() == leastDistanceFeature.segment.get(0).getLatitude() && pt.getLongitude() == leastDistanceFeature.segment.get(0).getLongitude()) {
                     updatedPath.add(pt);
                     updatedPath.add(leastDistanceFeature.snappedPoint);
                     break;
@@ -155,6 +154,6 @@ class RouteSnapper {
             tracker.pathsByFloor.put(leastDistanceFeature.feature, updatedPath);
         }
 
-        return leastDistanceFeature != null ? new a_2("Navigation", leastDistanceFeature.snappedPoint.b(), leastDistanceFeature.snappedPoint.d(), originalLocation.a(), originalLocation.getTime()) : originalLocation;
+        return leastDistanceFeature != null ? new LocationFix("Navigation", leastDistanceFeature.snappedPoint.getLatitude(), leastDistanceFeature.snappedPoint.getLongitude(), originalLocation.getFloor(), originalLocation.getTime()) : originalLocation;
     }
 }

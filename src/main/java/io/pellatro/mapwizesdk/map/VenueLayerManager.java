@@ -7,28 +7,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mapbox.geojson.FeatureCollection;
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.m_2;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
 import com.mapbox.mapboxsdk.style.layers.FillExtrusionLayer;
 import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.RasterLayer;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
 import io.pellatro.mapwizesdk.api.Layer2;
-import p6.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 class VenueLayerManager {
 
-    private m_2 map;
+    private MapboxMap map;
     private LayerSourceLoader markerRenderer;
 
     private MapStyle currentStyle;
@@ -51,7 +51,7 @@ class VenueLayerManager {
      * and the layer IDs "venue-layer" and "place-symbol-layer" must exist before switchLayers
      * inserts below them.
      */
-    VenueLayerManager(l_2 mapView, m_2 mapboxMap, String venueId) {
+    VenueLayerManager(MapView mapView, MapboxMap mapboxMap, String venueId) {
 
         this.map = mapboxMap;
         this.markerRenderer = new LayerSourceLoader(mapView.getContext());
@@ -94,47 +94,47 @@ class VenueLayerManager {
     }
 
     void setAreaFeatures(FeatureCollection collection) {
-        areaSource.b(collection);
+        areaSource.setGeoJson(collection);
     }
 
     void setPointFeatures(FeatureCollection collection) {
-        pointSource.b(collection);
+        pointSource.setGeoJson(collection);
     }
 
     void setLineFeatures(FeatureCollection collection) {
-        lineSource.b(collection);
+        lineSource.setGeoJson(collection);
     }
 
     void clearLineFeatures(){
         // An empty FeatureCollection clears the source without removing it from the map.
         String empty = "{\"type\":\"FeatureCollection\", \"features\":[]}";
-        lineSource.c(empty);
+        lineSource.setGeoJson(empty);
     }
 
     public void setMarkerFeatures(FeatureCollection collection){
-        markerSource.b(collection);
+        markerSource.setGeoJson(collection);
     }
     void setConnectorFeatures(FeatureCollection collection){
-        connectorSource.b(collection);
+        connectorSource.setGeoJson(collection);
     }
 
 
     void updateLabelLayer(String language) {
         // Label text falls back in order: the custom title, then the title for the given language,
         // then the plain "title" property.
-        labelLayer.i(c_2.O(a_2.d(a_2.j(MapDefaults.toCustomName("title_")), a_2.j("title_" + language), a_2.j("title"))));
+        labelLayer.setProperties(PropertyFactory.textField(Expression.coalesce(Expression.get(MapDefaults.toCustomName("title_")), Expression.get("title_" + language), Expression.get("title"))));
     }
 
     void updateTitleLayer(String language) {
         // The same fallback as the label layer, but it shows an empty string unless the
         // "title-display" custom style evaluates to true.
-        titleLayer.i(c_2.O(a_2.G(a_2.I(CustomLayerFactory.createCustomStyle("title-display")), a_2.d(a_2.j(MapDefaults.toCustomName("title_")), a_2.j("title_" + language), a_2.j("title")), a_2.u(""))));
+        titleLayer.setProperties(PropertyFactory.textField(Expression.switchCase(Expression.toBool(CustomLayerFactory.createCustomStyle("title-display")), Expression.coalesce(Expression.get(MapDefaults.toCustomName("title_")), Expression.get("title_" + language), Expression.get("title")), Expression.literal(""))));
     }
 
     void renderMarkers(List<Layer2> renderSettings) {
         // The loader callback may run off the main thread. postFloorChange moves the style switch
         // onto the main looper.
-        markerRenderer.loadStyle(renderSettings, (builder) -> postFloorChange(builder));
+        markerRenderer.loadLayers(renderSettings, (builder) -> postFloorChange(builder));
     }
 
     /**
@@ -159,7 +159,7 @@ class VenueLayerManager {
             for (Layer layer : oldStyle.layers) {
                 // Layer IDs are their source ID with a type prefix added. Removing the prefix lets
                 // them be matched against the shared source IDs.
-                if (newStyle != null && commonSourceIds.contains(layer.c().replace("fill-", "").replace("fillExtrusion-", "").replace("line-", ""))) {
+                if (newStyle != null && commonSourceIds.contains(layer.getId().replace("fill-", "").replace("fillExtrusion-", "").replace("line-", ""))) {
                     continue;
                 }
                 if (layer instanceof RasterLayer) {
@@ -169,7 +169,7 @@ class VenueLayerManager {
                 if (layer instanceof FillLayer || layer instanceof FillExtrusionLayer || layer instanceof LineLayer) {
                     // Old raster layers are not removed here. They stay until the fade-out
                     // finishes.
-                    map.w().r(layer.c());
+                    map.getStyle().removeLayer(layer.getId());
                 }
             }
             for (Source source : oldStyle.sources) {
@@ -180,7 +180,7 @@ class VenueLayerManager {
                     oldRasterSources.add((RasterSource) source);
                 }
                 if (source instanceof GeoJsonSource) {
-                    map.w().s(source.getId());
+                    map.getStyle().removeSource(source.getId());
                 }
             }
         }
@@ -188,26 +188,26 @@ class VenueLayerManager {
             for (Source source : newStyle.sources) {
                 // Skipping IDs the map already has avoids adding a duplicate, which would fail.
                 // This covers the shared sources.
-                if (oldStyle != null && map.w().l(source.getId()) != null) {
+                if (oldStyle != null && map.getStyle().getSource(source.getId()) != null) {
                     continue; // Source already exists
                 }
-                map.w().g(source);
+                map.getStyle().addSource(source);
             }
             for (Layer layer : newStyle.layers) {
-                if (oldStyle != null && map.w().j(layer.c()) != null) {
+                if (oldStyle != null && map.getStyle().getLayer(layer.getId()) != null) {
                     continue; // Layer already exists
                 }
                 if (layer instanceof RasterLayer) {
                     newRasterLayers.add((RasterLayer)layer);
                     // New raster layers start fully transparent, so they can fade in.
-                    layer.i(c_2.H(0f));
-                    map.w().f(layer, "venue-layer");
+                    layer.setProperties(PropertyFactory.rasterOpacity(0f));
+                    map.getStyle().addLayerAbove(layer, "venue-layer");
                 }
                 if (layer instanceof FillLayer || layer instanceof LineLayer) {
-                    map.w().f(layer, "venue-layer");
+                    map.getStyle().addLayerAbove(layer, "venue-layer");
                 }
                 if (layer instanceof FillExtrusionLayer) {
-                    map.w().f(layer, "place-symbol-layer");
+                    map.getStyle().addLayerAbove(layer, "place-symbol-layer");
                 }
             }
         }
@@ -222,13 +222,13 @@ class VenueLayerManager {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 for (RasterLayer layer: newRasterLayers) {
-                    layer.i(c_2.H(1f));
+                    layer.setProperties(PropertyFactory.rasterOpacity(1f));
                 }
                 for (RasterLayer layer : oldRasterLayers) {
-                    map.w().r(layer.c());
+                    map.getStyle().removeLayer(layer.getId());
                 }
                 for (RasterSource source: oldRasterSources) {
-                    map.w().s(source.getId());
+                    map.getStyle().removeSource(source.getId());
                 }
             }
         });
@@ -243,10 +243,10 @@ class VenueLayerManager {
         float value = (float)animator.getAnimatedValue();
         float oldAlpha = 1.0f - value;
         for (RasterLayer layer: newRasterLayers) {
-            layer.i(c_2.H(value));
+            layer.setProperties(PropertyFactory.rasterOpacity(value));
         }
         for (RasterLayer layer: oldRasterLayers) {
-            layer.i(c_2.H(oldAlpha));
+            layer.setProperties(PropertyFactory.rasterOpacity(oldAlpha));
         }
     }
 

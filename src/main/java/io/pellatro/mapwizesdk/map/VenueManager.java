@@ -20,7 +20,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-import config.PellatroConfig;
+import config.PellatroConfiguration;
 import events.EventBus;
 import events.MapLoadedEvent;
 import events.VenueEnterEvent;
@@ -118,12 +118,12 @@ class VenueManager implements MapController, LocationListener {
     private TrackingMode trackingMode = TrackingMode.NONE;
     private Context context;
     private PellatroMapView view;
-    private PellatroConfig config;
+    private PellatroConfiguration config;
     private PellatroApi apiClient;
     private ApiRepository venueService;
     private VenueDetector venueDetector;
 
-    VenueManager(Context _context, PellatroMapView _view, PellatroConfig _config, MapOptions options, MapConfig.MapConfigCallback onLoaded) {
+    VenueManager(Context _context, PellatroMapView _view, PellatroConfiguration _config, MapOptions options, MapConfig.MapConfigCallback onLoaded) {
         this.context = _context;
         this.view = _view;
         this.config = _config;

@@ -8,4 +8,4 @@ import com.dravono.apps.android.coreapi.EventQuery.AsCore_ExhibitorAdvertisement
  * expected.
  */
 internal val ADVERTISEMENTASCORE_EXHIBITORADVERTISEMENTREADER:
-    (ResponseReader) -> AsCore_ExhibitorAdvertisement = AsCore_ExhibitorAdvertisement::invoke
+    (ResponseReader) -> AsCore_ExhibitorAdvertisement = AsCore_ExhibitorAdvertisement.Companion::invoke

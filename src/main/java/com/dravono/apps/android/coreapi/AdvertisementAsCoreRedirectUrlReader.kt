@@ -8,4 +8,4 @@ import com.dravono.apps.android.coreapi.EventQuery.AsCore_RedirectUrlAdvertiseme
  * expected.
  */
 internal val ADVERTISEMENTASCORE_REDIRECTURLADVERTISEMENTREADER:
-    (ResponseReader) -> AsCore_RedirectUrlAdvertisement = AsCore_RedirectUrlAdvertisement::invoke
+    (ResponseReader) -> AsCore_RedirectUrlAdvertisement = AsCore_RedirectUrlAdvertisement.Companion::invoke

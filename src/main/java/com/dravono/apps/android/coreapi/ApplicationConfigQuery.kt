@@ -91,7 +91,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
      */
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
-      writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
       writer.writeString(RESPONSE_FIELDS[2], primaryColor)
       writer.writeString(RESPONSE_FIELDS[3], secondaryColor)
       writer.writeString(RESPONSE_FIELDS[4], textColor)
@@ -192,7 +192,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
-      writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     }
 
     companion object {
@@ -219,8 +219,7 @@ class ApplicationConfigQuery : Query<ApplicationConfigQuery.Data, ApplicationCon
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // The outer list is declared non-optional, and each node writes itself through its own
       // marshaller.
-      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter -> value?.forEach
-      { listItemWriter.writeObject(it.marshaller()) } }
+      writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
       writer.writeInt(RESPONSE_FIELDS[2], totalCount)
     }
 

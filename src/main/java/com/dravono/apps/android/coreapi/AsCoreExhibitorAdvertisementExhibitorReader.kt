@@ -7,4 +7,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Exhibitor
  * Reads the Exhibitor nested in an exhibitor advertisement by delegating to Exhibitor.invoke.
  */
 internal val ASCOREEXHIBITORADVERTISEMENTEXHIBITORREADER: (ResponseReader) -> Exhibitor =
-    Exhibitor::invoke
+    Exhibitor.Companion::invoke

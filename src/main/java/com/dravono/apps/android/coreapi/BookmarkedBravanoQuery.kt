@@ -151,7 +151,7 @@ data class BookmarkedBravanoQuery(
         public operator fun invoke(reader: ResponseReader): Fragments {
           // The fragment is read from the same object as its parent, not from a nested field. The
           // `!!` makes parsing fail if the BasicExhibitorInfo fields cannot be read from it.
-          val basicExhibitorInfo = reader.readConditional(RESPONSE_FIELDS[0]) { reader ->
+          val basicExhibitorInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             BasicExhibitorInfo.invoke(reader)
           }!!
           return Fragments(basicExhibitorInfo)
@@ -206,7 +206,7 @@ data class BookmarkedBravanoQuery(
         public operator fun invoke(reader: ResponseReader): Fragments {
           // Same pattern as the exhibitor fragment: PageInfo fields are read from the enclosing
           // pageInfo object, and a failed read throws.
-          val pageInfo = reader.readConditional(RESPONSE_FIELDS[0]) { reader ->
+          val pageInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
             com.dravono.apps.android.coreapi.fragment.PageInfo.invoke(reader)
           }!!
           return Fragments(pageInfo)

@@ -103,7 +103,7 @@ data class CommonConnectionsQuery(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forObject(
-                            name = "Core_commonConnections",
+                            responseName = "Core_commonConnections",
                             fieldName = "Core_commonConnections",
                             arguments = mapOf<String, Any>(
                                 "_userId" to mapOf<String, Any>(
@@ -149,21 +149,21 @@ data class CommonConnectionsQuery(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString(
-                            name = "__typename",
+                            responseName = "__typename",
                             fieldName = "__typename",
                             arguments = null,
                             optional = false,
                             conditions = null
                     ),
                     ResponseField.forList(
-                            name = "nodes",
+                            responseName = "nodes",
                             fieldName = "nodes",
                             arguments = null,
                             optional = true,
                             conditions = null
                     ),
                     ResponseField.forObject(
-                            name = "pageInfo",
+                            responseName = "pageInfo",
                             fieldName = "pageInfo",
                             arguments = null,
                             optional = true,
@@ -237,14 +237,14 @@ data class CommonConnectionsQuery(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString(
-                            name = "__typename",
+                            responseName = "__typename",
                             fieldName = "__typename",
                             arguments = null,
                             optional = false,
                             conditions = null
                     ),
                     ResponseField.forString(
-                            name = "__typename",
+                            responseName = "__typename",
                             fieldName = "__typename",
                             arguments = null,
                             optional = false,
@@ -303,14 +303,14 @@ data class CommonConnectionsQuery(
         companion object {
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                     ResponseField.forString(
-                            name = "__typename",
+                            responseName = "__typename",
                             fieldName = "__typename",
                             arguments = null,
                             optional = false,
                             conditions = null
                     ),
                     ResponseField.forString(
-                            name = "__typename",
+                            responseName = "__typename",
                             fieldName = "__typename",
                             arguments = null,
                             optional = false,

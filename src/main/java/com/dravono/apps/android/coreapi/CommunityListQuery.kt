@@ -27,7 +27,7 @@ import okio.ByteString
  * page.
  */
 data class CommunityListQuery(
-    val cursor: Input<Core_CursorPaginationInput?> = Input.readString()
+    val cursor: Input<Core_CursorPaginationInput?> = Input.absent()
 ) : Query<CommunityListQuery.Data, CommunityListQuery.Data, Operation.Variables> {
     /**
      * This must equal OPERATION_ID and match the query document the server knows; editing

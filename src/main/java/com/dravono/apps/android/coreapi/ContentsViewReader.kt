@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.View
 /**
  * Reads a single View; the list reader below calls this one for each element.
  */
-internal val CONTENTSVIEWREADER: (ResponseReader) -> View = View::invoke
+internal val CONTENTSVIEWREADER: (ResponseReader) -> View = View.Companion::invoke

@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 internal object ContentsViewsReader : Function1<ResponseReader.ListItemReader, ProgramQuery.View> {
   public override fun invoke(reader: ResponseReader.ListItemReader): ProgramQuery.View =
-      reader.readObject(ContentsViewReader)
+      reader.readObject { ProgramQuery.View.invoke(it) }
 }

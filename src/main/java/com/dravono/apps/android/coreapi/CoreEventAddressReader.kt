@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Address
 /**
  * Reads the Address nested in Core_event by delegating to Address.invoke.
  */
-internal val COREEVENTADDRESSREADER: (ResponseReader) -> Address = Address::invoke
+internal val COREEVENTADDRESSREADER: (ResponseReader) -> Address = Address.Companion::invoke

@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Advertisement
 /**
  * Reads one Advertisement; the advertisements list reader calls this for each element.
  */
-internal val COREEVENTADVERTISEMENTREADER: (ResponseReader) -> Advertisement = Advertisement::invoke
+internal val COREEVENTADVERTISEMENTREADER: (ResponseReader) -> Advertisement = Advertisement.Companion::invoke

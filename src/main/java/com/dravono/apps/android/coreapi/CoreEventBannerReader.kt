@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Banner
 /**
  * Reads the Banner nested in Core_event by delegating to Banner.invoke.
  */
-internal val COREEVENTBANNERREADER: (ResponseReader) -> Banner = Banner::invoke
+internal val COREEVENTBANNERREADER: (ResponseReader) -> Banner = Banner.Companion::invoke

@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Configuration
 /**
  * Reads the Configuration nested in Core_event by delegating to Configuration.invoke.
  */
-internal val COREEVENTCONFIGURATIONREADER: (ResponseReader) -> Configuration = Configuration::invoke
+internal val COREEVENTCONFIGURATIONREADER: (ResponseReader) -> Configuration = Configuration.Companion::invoke

@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.Contents
 /**
  * Reads the Contents nested in Core_event by delegating to Contents.invoke.
  */
-internal val COREEVENTCONTENTSREADER: (ResponseReader) -> Contents = Contents::invoke
+internal val COREEVENTCONTENTSREADER: (ResponseReader) -> Contents = Contents.Companion::invoke

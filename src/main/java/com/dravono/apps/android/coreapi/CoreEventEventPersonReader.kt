@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.EventPerson
 /**
  * Reads the EventPerson nested in Core_event by delegating to EventPerson.invoke.
  */
-internal val COREEVENTEVENTPERSONREADER: (ResponseReader) -> EventPerson = EventPerson::invoke
+internal val COREEVENTEVENTPERSONREADER: (ResponseReader) -> EventPerson = EventPerson.Companion::invoke

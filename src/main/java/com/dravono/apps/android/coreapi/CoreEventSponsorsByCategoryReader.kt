@@ -7,4 +7,4 @@ import com.dravono.apps.android.coreapi.EventQuery.SponsorsByCategory
  * Reads one SponsorsByCategory entry; the list reader calls this for each element.
  */
 internal val COREEVENTSPONSORSBYCATEGORYREADER: (ResponseReader) -> SponsorsByCategory =
-    SponsorsByCategory::invoke
+    SponsorsByCategory.Companion::invoke

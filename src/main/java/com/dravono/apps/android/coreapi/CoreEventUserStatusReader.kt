@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.EventQuery.UserStatus
 /**
  * Reads the UserStatus nested in Core_event by delegating to UserStatus.invoke.
  */
-internal val COREEVENTUSERSTATUSREADER: (ResponseReader) -> UserStatus = UserStatus::invoke
+internal val COREEVENTUSERSTATUSREADER: (ResponseReader) -> UserStatus = UserStatus.Companion::invoke

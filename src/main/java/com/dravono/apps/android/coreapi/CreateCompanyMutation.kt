@@ -118,7 +118,7 @@ data class CreateCompanyMutation(val data: Core_CompanyCreateInput) : Mutation<C
       // Writes must follow RESPONSE_FIELDS order, index 0 for __typename and index 1 for id,
       // matching the reads in invoke.
       it.writeString(RESPONSE_FIELDS[0], __typename)
-      it.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     }
 
     companion object {

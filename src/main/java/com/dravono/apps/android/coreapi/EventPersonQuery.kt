@@ -4,19 +4,25 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 import com.dravono.apps.android.coreapi.fragment.FieldDefinition
+import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.Meeting
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+import com.dravono.apps.android.coreapi.fragment.Request
 import com.dravono.apps.android.coreapi.fragment.RequestInterface
-import com.dravono.apps.android.coreapi.type.Core_EventPersonType
+import com.dravono.apps.android.coreapi.type.CustomType
 import java.io.IOException
 import okio.Buffer
 import okio.BufferedSource
@@ -131,6 +137,1323 @@ data class EventPersonQuery(
    */
   override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper.invoke { reader -> Data(reader) }
+
+  data class Data(
+    val profile: Profile
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller {
+      // Writes only the profile field, under the same ResponseField used for reading, so the
+      // marshalled form round-trips through invoke.
+      return ResponseFieldMarshaller() { writer ->
+        writer.writeObject(RESPONSE_FIELDS[0], profile.marshaller())
+      }
+    }
+
+    companion object {
+      /**
+       * responseName "profile" is the alias used in QUERY_DOCUMENT; the reader looks the value up
+       * by this alias, while fieldName keeps the server-side name.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject(
+          responseName = "profile",
+          fieldName = "Core_eventPersonDetails",
+          arguments = mapOf(
+            "id" to mapOf(
+              "kind" to "Variable",
+              "variableName" to "id"
+            )
+          ),
+          optional = false,
+          conditions = null
+        )
+      )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        // profile is declared non-optional, so a null result from the server surfaces here as a
+        // NullPointerException rather than as empty Data.
+        val profile = readObject<Profile>(RESPONSE_FIELDS[0]) { reader -> Profile(reader) }!!
+        Data(
+          profile = profile
+        )
+      }
+
+      /**
+       * Mapper wraps invoke so the reading logic lives in one place.
+       */
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke { reader -> Data(reader) }
+    }
+  }
+
+  /**
+   * Nullability of each property mirrors the optional flag of its entry in RESPONSE_FIELDS;
+   * tightening one without the other turns a missing value into a crash or a nullable that is
+   * never null.
+   */
+  data class Profile(
+    val __typename: String,
+    val id: String,
+    val userId: String?,
+    val firstName: String,
+    val lastName: String,
+    val photoUrl: String?,
+    val jobTitle: String?,
+    val secondJobTitle: String?,
+    val organization: String?,
+    val email: String?,
+    val userInfo: UserInfo?,
+    val event: Event,
+    val biography: String?,
+    val tags: List<String>,
+    val websiteUrl: String?,
+    val address: Address?,
+    val mobilePhone: MobilePhone?,
+    val landlinePhone: LandlinePhone?,
+    val socialNetworks: List<SocialNetwork>,
+    val memberOnBravano: List<MemberOnExhibitor>,
+    val connectionInfo: ConnectionInfo?,
+    val attendeeOnPlannings: List<AttendeeOnPlanning>,
+    val speakerOnPlannings: List<SpeakerOnPlanning>,
+    val pastMeetings: List<PastMeeting>?,
+    val fields: List<Field>,
+    val type: Type?
+  ) {
+    /**
+     * Each write pairs a property with the RESPONSE_FIELDS entry at the same index; nullable
+     * nested objects write null when absent.
+     */
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        // id and userId go through writeCustom because they are declared as CustomType.ID rather
+        // than plain strings; the cast holds only while indexes 1 and 2 stay forCustomType
+        // entries.
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, userId)
+        writer.writeString(RESPONSE_FIELDS[3], firstName)
+        writer.writeString(RESPONSE_FIELDS[4], lastName)
+        writer.writeString(RESPONSE_FIELDS[5], photoUrl)
+        writer.writeString(RESPONSE_FIELDS[6], jobTitle)
+        writer.writeString(RESPONSE_FIELDS[7], secondJobTitle)
+        writer.writeString(RESPONSE_FIELDS[8], organization)
+        writer.writeString(RESPONSE_FIELDS[9], email)
+        writer.writeObject(RESPONSE_FIELDS[10], userInfo?.marshaller())
+        // event is the only non-nullable nested object here, so it is marshalled without a null
+        // check.
+        writer.writeObject(RESPONSE_FIELDS[11], event.marshaller())
+        writer.writeString(RESPONSE_FIELDS[12], biography)
+        // Tags are written one string per item; an empty list writes an empty array.
+        writer.writeList(RESPONSE_FIELDS[13], tags) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeString(item) } }
+        writer.writeString(RESPONSE_FIELDS[14], websiteUrl)
+        writer.writeObject(RESPONSE_FIELDS[15], address?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[16], mobilePhone?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[17], landlinePhone?.marshaller())
+        writer.writeList(RESPONSE_FIELDS[18], socialNetworks) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+        writer.writeList(RESPONSE_FIELDS[19], memberOnBravano) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+        writer.writeObject(RESPONSE_FIELDS[20], connectionInfo?.marshaller())
+        writer.writeList(RESPONSE_FIELDS[21], attendeeOnPlannings) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+        writer.writeList(RESPONSE_FIELDS[22], speakerOnPlannings) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+        // pastMeetings is nullable as a whole; writeList receives null and the forEach is skipped.
+        writer.writeList(RESPONSE_FIELDS[23], pastMeetings) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+        // Entries of fields may themselves be null, so each item is written as a possibly null
+        // object.
+        writer.writeList(RESPONSE_FIELDS[24], fields) { values, listItemWriter -> values?.forEach { item -> listItemWriter.writeObject(item?.marshaller()) } }
+        writer.writeObject(RESPONSE_FIELDS[25], type?.marshaller())
+      }
+    }
+
+    companion object {
+      /**
+       * Order here mirrors the selection set in QUERY_DOCUMENT and the index-based reads in
+       * invoke; the boolean marks a field optional, and every non-optional one is force-unwrapped
+       * when read.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+        ResponseField.forCustomType("userId", "userId", null, true, CustomType.ID, null),
+        ResponseField.forString("firstName", "firstName", null, false, null),
+        ResponseField.forString("lastName", "lastName", null, false, null),
+        ResponseField.forString("photoUrl", "photoUrl", null, true, null),
+        ResponseField.forString("jobTitle", "jobTitle", null, true, null),
+        ResponseField.forString("secondJobTitle", "secondJobTitle", null, true, null),
+        ResponseField.forString("organization", "organization", null, true, null),
+        ResponseField.forString("email", "email", null, true, null),
+        ResponseField.forObject("userInfo", "userInfo", null, true, null),
+        ResponseField.forObject("event", "event", null, false, null),
+        ResponseField.forString("biography", "biography", null, true, null),
+        ResponseField.forList("tags", "tags", null, false, null),
+        ResponseField.forString("websiteUrl", "websiteUrl", null, true, null),
+        ResponseField.forObject("address", "address", null, true, null),
+        ResponseField.forObject("mobilePhone", "mobilePhone", null, true, null),
+        ResponseField.forObject("landlinePhone", "landlinePhone", null, true, null),
+        ResponseField.forList("socialNetworks", "socialNetworks", null, false, null),
+        ResponseField.forList("memberOnBravano", "memberOnBravano", null, false, null),
+        ResponseField.forObject("connectionInfo", "connectionInfo", null, true, null),
+        ResponseField.forList("attendeeOnPlannings", "attendeeOnPlannings", null, false, null),
+        ResponseField.forList("speakerOnPlannings", "speakerOnPlannings", null, false, null),
+        ResponseField.forList("pastMeetings", "pastMeetings", null, true, null),
+        ResponseField.forList("fields", "fields", null, false, null),
+        ResponseField.forObject("type", "type", null, true, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): Profile = reader.run {
+        // Reads are positional: each index must match the order of RESPONSE_FIELDS, so inserting
+        // or reordering a field there shifts every later read.
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        // The cast is needed because readCustomType accepts only a CustomTypeField; changing entry
+        // 1 to another factory would make this cast throw.
+        val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val userId = readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
+        val firstName = readString(RESPONSE_FIELDS[3])!!
+        val lastName = readString(RESPONSE_FIELDS[4])!!
+        val photoUrl = readString(RESPONSE_FIELDS[5])
+        val jobTitle = readString(RESPONSE_FIELDS[6])
+        val secondJobTitle = readString(RESPONSE_FIELDS[7])
+        val organization = readString(RESPONSE_FIELDS[8])
+        val email = readString(RESPONSE_FIELDS[9])
+        val userInfo = readObject<UserInfo>(RESPONSE_FIELDS[10]) { reader -> UserInfo(reader) }
+        // event is required because it carries the forceHideEmails and forceHidePhones flags; a
+        // missing event aborts parsing with a NullPointerException.
+        val event = readObject<Event>(RESPONSE_FIELDS[11]) { reader -> Event(reader) }!!
+        val biography = readString(RESPONSE_FIELDS[12])
+        // Both the list and each tag must be present; a null tag fails the whole profile read
+        // instead of being dropped.
+        val tags = readList<String>(RESPONSE_FIELDS[13]) { reader -> reader.readString() }!!.map { it!! }
+        val websiteUrl = readString(RESPONSE_FIELDS[14])
+        val address = readObject<Address>(RESPONSE_FIELDS[15]) { reader -> Address(reader) }
+        val mobilePhone = readObject<MobilePhone>(RESPONSE_FIELDS[16]) { reader -> MobilePhone(reader) }
+        val landlinePhone = readObject<LandlinePhone>(RESPONSE_FIELDS[17]) { reader -> LandlinePhone(reader) }
+        // Lists marked non-optional are unwrapped twice: the list itself and then every element,
+        // so an empty list is fine but a null or a null entry is not.
+        val socialNetworks = readList<SocialNetwork>(RESPONSE_FIELDS[18]) { reader ->
+          reader.readObject<SocialNetwork> { reader -> SocialNetwork(reader) }
+        }!!.map { it!! }
+        val memberOnBravano = readList<MemberOnExhibitor>(RESPONSE_FIELDS[19]) { reader ->
+          reader.readObject<MemberOnExhibitor> { reader -> MemberOnExhibitor(reader) }
+        }!!.map { it!! }
+        val connectionInfo = readObject<ConnectionInfo>(RESPONSE_FIELDS[20]) { reader -> ConnectionInfo(reader) }
+        val attendeeOnPlannings = readList<AttendeeOnPlanning>(RESPONSE_FIELDS[21]) { reader ->
+          reader.readObject<AttendeeOnPlanning> { reader -> AttendeeOnPlanning(reader) }
+        }!!.map { it!! }
+        val speakerOnPlannings = readList<SpeakerOnPlanning>(RESPONSE_FIELDS[22]) { reader ->
+          reader.readObject<SpeakerOnPlanning> { reader -> SpeakerOnPlanning(reader) }
+        }!!.map { it!! }
+        // The past meetings list itself may be absent, its items may not
+        val pastMeetings = readList<PastMeeting>(RESPONSE_FIELDS[23]) { reader ->
+          reader.readObject<PastMeeting> { reader -> PastMeeting(reader) }
+        }?.map { it!! }
+        val fields = readList<Field>(RESPONSE_FIELDS[24]) { reader ->
+          reader.readObject<Field> { reader -> Field(reader) }
+        }!!.map { it!! }
+        // type selects only __typename, so this object tells the profile's concrete kind and
+        // nothing more.
+        val type = readObject<Type>(RESPONSE_FIELDS[25]) { reader -> Type(reader) }
+        Profile(
+          __typename = __typename,
+          id = id,
+          userId = userId,
+          firstName = firstName,
+          lastName = lastName,
+          photoUrl = photoUrl,
+          jobTitle = jobTitle,
+          secondJobTitle = secondJobTitle,
+          organization = organization,
+          email = email,
+          userInfo = userInfo,
+          event = event,
+          biography = biography,
+          tags = tags,
+          websiteUrl = websiteUrl,
+          address = address,
+          mobilePhone = mobilePhone,
+          landlinePhone = landlinePhone,
+          socialNetworks = socialNetworks,
+          memberOnBravano = memberOnBravano,
+          connectionInfo = connectionInfo,
+          attendeeOnPlannings = attendeeOnPlannings,
+          speakerOnPlannings = speakerOnPlannings,
+          pastMeetings = pastMeetings,
+          fields = fields,
+          type = type
+        )
+      }
+
+      fun Mapper(): ResponseFieldMapper<Profile> = ResponseFieldMapper.invoke { reader -> Profile(reader) }
+    }
+  }
+
+  data class Type(
+      val __typename: String = "Core_EventPersonType",
+      val value: String
+  ) {
+    /**
+     * Writes fields in the same order as RESPONSE_FIELDS so the output matches what invoke() reads
+     * back.
+     */
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], __typename)
+        writer.writeString(RESPONSE_FIELDS[1], value)
+      }
+    }
+    companion object {
+      /**
+       * Index 0 is __typename and index 1 is value; invoke() and marshaller() both rely on this
+       * order.
+       */
+      private val RESPONSE_FIELDS = arrayOf(ResponseField.forString("__typename","__typename", null,false, null), ResponseField.forString("value","value", null,false, null))
+
+      operator fun invoke(reader: ResponseReader): Type = reader.run {
+        // Both fields are declared non-nullable, so a null from the reader throws here rather than
+        // producing a Type with missing data.
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val value = readString(RESPONSE_FIELDS[1])!!
+        Type(__typename = __typename, value = value)
+      }
+
+      /**
+       * Named like a type so callers can write Type.Mapper(); each call wraps invoke() for reading
+       * one Type.
+       */
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Type> = ResponseFieldMapper.invoke { invoke(it) }
+    }
+  }
+
+  data class UserInfo(
+    val __typename: String = "Core_UserInfo",
+    val company: Company?,
+    val pendingRequests: List<PendingRequest>,
+    val fragments: Fragments
+  ) {
+    companion object {
+      /**
+       * The index order is what the reader and the marshaller rely on: 0 typename, 1 company, 2
+       * pendingRequests. The last entry is never read by index, so entries must only be added
+       * after index 2.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forObject("company", "company", null, true,
+          null), ResponseField.forList("pendingRequests", "pendingRequests", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null))
+
+      fun Mapper(): ResponseFieldMapper<UserInfo> {
+        return ResponseFieldMapper.invoke { reader -> UserInfo.invoke(reader) }
+      }
+
+      operator fun invoke(reader: ResponseReader): UserInfo {
+        // Apollo generated types send __typename as non-null, so a missing value fails here at
+        // once and is not kept as a default.
+        val __typename = reader.readString(UserInfo.RESPONSE_FIELDS[0])!!
+        // company is the one nullable field here; a null company is kept as null and its mapper is
+        // not called.
+        val company = reader.readObject<Company>(UserInfo.RESPONSE_FIELDS[1]) {
+          Company.invoke(it) }
+        // pendingRequests is declared non-null in its field, so a missing list throws at the !!
+        // instead of giving an empty list.
+        val pendingRequests = reader.readList<PendingRequest>(UserInfo.RESPONSE_FIELDS[2]) {
+          listItemReader -> listItemReader.readObject<PendingRequest> { reader2 ->
+            PendingRequest.invoke(reader2) } }!!.map {
+          // Each list item must be a non-null request; one null entry throws here rather than
+          // being left out, which keeps pendingRequests a List of non-null items.
+          it!!
+        }
+        // The fragment is read from the same reader, not a nested object, so the user info
+        // fragment fields sit beside company and pendingRequests in the one JSON object.
+        val fragments = Fragments.invoke(reader)
+        return UserInfo(
+          __typename = __typename,
+          company = company,
+          pendingRequests = pendingRequests,
+          fragments = fragments
+        )
+      }
+    }
+
+    fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(UserInfo.RESPONSE_FIELDS[0], __typename)
+      writer.writeObject(UserInfo.RESPONSE_FIELDS[1], company?.marshaller())
+      writer.writeList(
+          field = UserInfo.RESPONSE_FIELDS[2],
+          values = pendingRequests,
+          block = { value, listItemWriter ->
+            value?.forEach { item -> listItemWriter.writeObject(item.marshaller()) } }
+      )
+      // The fragment writes its fields into the same writer after the plain fields, the same
+      // flattened shape that invoke reads.
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(
+      val userInfo: com.dravono.apps.android.coreapi.fragment.UserInfo
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
+            "__typename", null))
+
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments.invoke(reader) }
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // A fragment that cannot be read for this typename throws here, so Fragments always
+          // holds a user info.
+          val userInfo = reader.readFragment<com.dravono.apps.android.coreapi.fragment.UserInfo>(
+              Fragments.RESPONSE_FIELDS[0]) { reader2 ->
+            com.dravono.apps.android.coreapi.fragment.UserInfo.invoke(reader2) }!!
+          return Fragments(
+            userInfo = userInfo
+          )
+        }
+      }
+
+      fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(userInfo.marshaller())
+      }
+    }
+  }
+
+  data class Company(
+    val __typename: String = "Core_Company",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null,
+          false, null))
+
+      fun Mapper(): ResponseFieldMapper<Company> {
+        return ResponseFieldMapper.invoke { reader -> Company.invoke(reader) }
+      }
+
+      operator fun invoke(reader: ResponseReader): Company {
+        // Reading the typename first and then the fragment from the same reader lets the fragment
+        // see fields on the same object level.
+        val __typename = reader.readString(Company.RESPONSE_FIELDS[0])!!
+        val fragments = Fragments.invoke(reader)
+        return Company(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+    }
+
+    fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(Company.RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(
+      val company: com.dravono.apps.android.coreapi.fragment.Company
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
+            "__typename", null))
+
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments.invoke(reader) }
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // A missing company fragment throws, so Company.fragments is never null.
+          val company =
+              reader.readFragment<com.dravono.apps.android.coreapi.fragment.Company>(
+                  Fragments.RESPONSE_FIELDS[0]) { reader2 ->
+                com.dravono.apps.android.coreapi.fragment.Company.invoke(reader2) }!!
+          return Fragments(
+            company = company
+          )
+        }
+      }
+
+      fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(company.marshaller())
+      }
+    }
+  }
+
+  data class PendingRequest(
+    val __typename: String = "Core_Request",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("__typename", "__typename", null,
+          false, null))
+
+      fun Mapper(): ResponseFieldMapper<PendingRequest> {
+        return ResponseFieldMapper.invoke { reader -> PendingRequest.invoke(reader) }
+      }
+
+      operator fun invoke(reader: ResponseReader): PendingRequest {
+        // Same pattern as Company: the typename is required and the request fragment fields are
+        // read flat from this object.
+        val __typename = reader.readString(PendingRequest.RESPONSE_FIELDS[0])!!
+        val fragments = Fragments.invoke(reader)
+        return PendingRequest(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+    }
+
+    fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(PendingRequest.RESPONSE_FIELDS[0], __typename)
+      fragments.marshaller().marshal(writer)
+    }
+
+    data class Fragments(
+      val request: Request
+    ) {
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment("__typename",
+            "__typename", null))
+
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader -> Fragments.invoke(reader) }
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // Request is imported from the fragment package; a response that does not match it
+          // throws at the !! rather than giving a partial request.
+          val request =
+              reader.readFragment<Request>(Fragments.RESPONSE_FIELDS[0]) { reader2 -> Request.invoke(reader2) }!!
+          return Fragments(
+            request = request
+          )
+        }
+      }
+
+      fun marshaller() = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(request.marshaller())
+      }
+    }
+  }
+
+    data class Event (
+      /**
+       * The name of the current Object type at runtime.
+       */
+      val __typename: String = "Core_Event",
+      val fragments: Fragments
+    ) {
+
+
+    /**
+     * Writes this Event back in the same field order that invoke reads it.
+     */
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Event.__typename)
+        // The fragment writes its fields into the same writer, so they end up beside __typename in
+        // one flat object.
+        this@Event.fragments.marshaller().marshal(writer)
+      }
+    }
+
+
+    data class Fragments (
+      val eventBasicInfo: EventBasicInfo
+    ) {
+
+
+
+      fun marshaller(): ResponseFieldMarshaller {
+          return ResponseFieldMarshaller.invoke { writer ->
+            writer.writeFragment(this@Fragments.eventBasicInfo.marshaller())
+          }
+      }
+
+      companion object {
+        /**
+         * The single entry at index 0 is the key passed to reader.b when the fragment is read.
+         */
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        /**
+         * Maps the reader data into the current object
+         */
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader ->
+            invoke(reader)
+          }
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          return Fragments(
+              eventBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { value -> EventBasicInfo.invoke(value) }!!
+          )
+        }
+      }
+    }
+
+    companion object {
+      /**
+       * Both entries describe __typename, and only index 0 is read or written; the fragment fields
+       * are handled by Fragments, not by this array.
+       */
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      /**
+       * Maps the reader data into the current object
+       */
+      fun Mapper(): ResponseFieldMapper<Event> {
+        return ResponseFieldMapper.invoke { reader ->
+          invoke(reader)
+        }
+      }
+
+      operator fun invoke(reader: ResponseReader): Event {
+        return Event(
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            ,
+            fragments = Fragments.invoke(reader)
+        )
+      }
+    }
+  }
+
+    data class Address (
+      /**
+       * The name of the current Object type at runtime.
+       */
+      val __typename: String = "Core_Address",
+      val fragments: Fragments
+    ) {
+
+
+    /**
+     * Writes this Address back in the same field order that invoke reads it.
+     */
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@Address.__typename)
+        this@Address.fragments.marshaller().marshal(writer)
+      }
+    }
+
+
+    data class Fragments (
+      val address: com.dravono.apps.android.coreapi.fragment.Address
+    ) {
+
+
+
+      fun marshaller(): ResponseFieldMarshaller {
+          return ResponseFieldMarshaller.invoke { writer ->
+            writer.writeFragment(this@Fragments.address.marshaller())
+          }
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        /**
+         * Maps the reader data into the current object
+         */
+        fun Mapper(): ResponseFieldMapper<Fragments> {
+          return ResponseFieldMapper.invoke { reader ->
+            invoke(reader)
+          }
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          return Fragments(
+              address = reader.readFragment(RESPONSE_FIELDS[0]) { value ->
+                com.dravono.apps.android.coreapi.fragment.Address.invoke(value)
+              }!!
+          )
+        }
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      /**
+       * Maps the reader data into the current object
+       */
+      fun Mapper(): ResponseFieldMapper<Address> {
+        return ResponseFieldMapper.invoke { reader ->
+          invoke(reader)
+        }
+      }
+
+      operator fun invoke(reader: ResponseReader): Address {
+        return Address(
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            ,
+            fragments = Fragments.invoke(reader)
+        )
+      }
+    }
+  }
+
+    data class MobilePhone (
+      /**
+       * The name of the current Object type at runtime.
+       */
+      val __typename: String = "Core_PhoneNumber",
+      /**
+       * Phone number formatted in a more readable way
+       */
+      val formattedNumber: String?
+    ) {
+
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@MobilePhone.__typename)
+        // A null formattedNumber is passed through unchanged, the same way it was read.
+        writer.writeString(RESPONSE_FIELDS[1], this@MobilePhone.formattedNumber)
+      }
+    }
+
+
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
+      )
+
+      /**
+       * Maps the reader data into the current object
+       */
+      fun Mapper(): ResponseFieldMapper<MobilePhone> {
+        return ResponseFieldMapper.invoke { reader ->
+          invoke(reader)
+        }
+      }
+
+      operator fun invoke(reader: ResponseReader): MobilePhone {
+        // The __typename read uses !!, so a response without it throws, even though the constructor
+        // has a default of Core_PhoneNumber.
+        return MobilePhone(
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            ,
+            formattedNumber = reader.readString(RESPONSE_FIELDS[1])
+        )
+      }
+    }
+  }
+
+    data class LandlinePhone (
+      /**
+       * The name of the current Object type at runtime.
+       */
+      val __typename: String = "Core_PhoneNumber",
+      /**
+       * Phone number formatted in a more readable way
+       */
+      val formattedNumber: String?
+    ) {
+
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return ResponseFieldMarshaller.invoke { writer ->
+        writer.writeString(RESPONSE_FIELDS[0], this@LandlinePhone.__typename)
+        writer.writeString(RESPONSE_FIELDS[1], this@LandlinePhone.formattedNumber)
+      }
+    }
+
+
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("formattedNumber", "formattedNumber", null, true, null)
+      )
+
+      /**
+       * Maps the reader data into the current object
+       */
+      fun Mapper(): ResponseFieldMapper<LandlinePhone> {
+        return ResponseFieldMapper.invoke { reader ->
+          invoke(reader)
+        }
+      }
+
+      operator fun invoke(reader: ResponseReader): LandlinePhone {
+        // LandlinePhone has the same shape and field list as MobilePhone; a change to one type's
+        // fields must be made in both RESPONSE_FIELDS arrays to keep them equal.
+        return LandlinePhone(
+            __typename = reader.readString(RESPONSE_FIELDS[0])!!
+            ,
+            formattedNumber = reader.readString(RESPONSE_FIELDS[1])
+        )
+      }
+    }
+  }
+
+  /**
+   * A social network entry is the __typename plus the shared SocialNetwork fragment. The default
+   * __typename only applies when a caller constructs one directly. Values built by the reader
+   * always take it from the response.
+   */
+  data class SocialNetwork(
+    val __typename: String = "Core_SocialNetwork",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<SocialNetwork> = ResponseFieldMapper.invoke {
+        SocialNetwork(it)
+      }
+
+      operator fun invoke(reader: ResponseReader): SocialNetwork {
+        // Every reader here reads fields in the RESPONSE_FIELDS index order and forces non-null
+        // values. A missing required field throws instead of defaulting.
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+
+        // The fragment is read from the same reader as __typename, so fragment fields come from
+        // this object's level and not from a nested one.
+        val fragments = Fragments(reader)
+
+        return SocialNetwork(
+          __typename,
+          fragments
+        )
+      }
+    }
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          // RESPONSE_FIELDS[0] is written but RESPONSE_FIELDS[1] never is; the fragment marshaller
+          // writes its own fields into the same writer, so there is no separate object around it.
+          writer.writeString(RESPONSE_FIELDS[0], this@SocialNetwork.__typename)
+          this@SocialNetwork.fragments.marshaller().marshal(writer)
+        }
+      }
+    }
+
+    data class Fragments(val socialNetwork: com.dravono.apps.android.coreapi.fragment.SocialNetwork) {
+      companion object {
+        private val RESPONSE_FIELDS = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
+          Fragments(it)
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // The result is forced non-null, so a response where this fragment yields null fails
+          // here with an exception instead of producing a Fragments without it.
+          val socialNetwork = reader.readFragment<com.dravono.apps.android.coreapi.fragment.SocialNetwork>(
+              RESPONSE_FIELDS[0]) { fragmentReader ->
+            com.dravono.apps.android.coreapi.fragment.SocialNetwork(fragmentReader)
+          }!!
+          return Fragments(socialNetwork)
+        }
+      }
+
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(this@Fragments.socialNetwork.marshaller())
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * An exhibitor member wraps BasicExhibitorInfo the same way SocialNetwork wraps its fragment.
+   */
+  data class MemberOnExhibitor(
+    val __typename: String = "Core_Exhibitor",
+    val fragments: Fragments
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("__typename", "__typename", null, false, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<MemberOnExhibitor> = ResponseFieldMapper.invoke {
+        MemberOnExhibitor(it)
+      }
+
+      operator fun invoke(reader: ResponseReader): MemberOnExhibitor {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+
+        val fragments = Fragments(reader)
+
+        return MemberOnExhibitor(
+          __typename,
+          fragments
+        )
+      }
+    }
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@MemberOnExhibitor.__typename)
+          this@MemberOnExhibitor.fragments.marshaller().marshal(writer)
+        }
+      }
+    }
+
+    data class Fragments(val basicExhibitorInfo: BasicExhibitorInfo) {
+      companion object {
+        private val RESPONSE_FIELDS = arrayOf(
+          ResponseField.forFragment("__typename", "__typename", null)
+        )
+
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper.invoke {
+          Fragments(it)
+        }
+
+        operator fun invoke(reader: ResponseReader): Fragments {
+          // The result is forced non-null, so a reader that returns no BasicExhibitorInfo throws
+          // here instead of leaving the field empty.
+          val basicExhibitorInfo = reader.readFragment<BasicExhibitorInfo>(RESPONSE_FIELDS[0]) { fragmentReader ->
+            BasicExhibitorInfo(fragmentReader)
+          }!!
+          return Fragments(basicExhibitorInfo)
+        }
+      }
+
+      fun marshaller(): ResponseFieldMarshaller {
+        return object : ResponseFieldMarshaller {
+          override fun marshal(writer: ResponseWriter) {
+            writer.writeFragment(this@Fragments.basicExhibitorInfo.marshaller())
+          }
+        }
+      }
+    }
+  }
+
+  /**
+   * Both fields are required strings, so an empty value is kept as is while null throws.
+   */
+  data class Tag(
+    val __typename: String = "Core_Tag",
+    val value: String
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("value", "value", null, false, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<Tag> = ResponseFieldMapper.invoke {
+        Tag(it)
+      }
+
+      operator fun invoke(reader: ResponseReader): Tag {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+
+        val value = reader.readString(RESPONSE_FIELDS[1])!!
+
+        return Tag(
+          __typename,
+          value
+        )
+      }
+    }
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@Tag.__typename)
+          writer.writeString(RESPONSE_FIELDS[1], this@Tag.value)
+        }
+      }
+    }
+  }
+
+  data class ConnectedAtEvent(
+    val __typename: String = "Core_Event",
+    val id: String,
+    val title: String
+  ) {
+    companion object {
+      private val RESPONSE_FIELDS = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forCustomType("id", "_id", null, false, CustomType.ID, null),
+        ResponseField.forString("title", "title", null, false, null)
+      )
+
+      fun Mapper(): ResponseFieldMapper<ConnectedAtEvent> = ResponseFieldMapper.invoke {
+        ConnectedAtEvent(it)
+      }
+
+      operator fun invoke(reader: ResponseReader): ConnectedAtEvent {
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+
+        // The cast is required because readCustomType takes a CustomTypeField, and RESPONSE_FIELDS
+        // is typed as plain ResponseField. This entry was built with forCustomType, so the cast
+        // holds while the array order stays as it is.
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+
+        val title = reader.readString(RESPONSE_FIELDS[2])!!
+
+        return ConnectedAtEvent(
+          __typename,
+          id,
+          title
+        )
+      }
+    }
+
+    fun marshaller(): ResponseFieldMarshaller {
+      return object : ResponseFieldMarshaller {
+        override fun marshal(writer: ResponseWriter) {
+          writer.writeString(RESPONSE_FIELDS[0], this@ConnectedAtEvent.__typename)
+          // This uses the same index and cast as the read side. Reordering RESPONSE_FIELDS would
+          // break the cast and the read/write symmetry together.
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@ConnectedAtEvent.id)
+          writer.writeString(RESPONSE_FIELDS[2], this@ConnectedAtEvent.title)
+        }
+      }
+    }
+  }
+
+  data class AttendeeOnPlanning(
+      val __typename: String = "Core_Planning",
+      val fragments: Fragments
+  ) {
+      data class Fragments(
+          val programBasicInfo: ProgramBasicInfo
+      ) {
+          fun marshaller(): ResponseFieldMarshaller {
+              return object: ResponseFieldMarshaller {
+                  override fun marshal(writer: ResponseWriter) {
+                      // Writes the fragment's fields inline into the current object, keeping the
+                      // parent's field set flat as the reader expects.
+                      writer.writeFragment(programBasicInfo.marshaller())
+                  }
+              }
+          }
+
+          companion object {
+              private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                  ResponseField.forFragment("__typename", "__typename", null)
+              )
+
+              operator fun invoke(reader: ResponseReader): Fragments {
+                  return Fragments(
+                      programBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+                          ProgramBasicInfo(
+                              reader
+                          )
+                      }!!
+                  )
+              }
+
+              fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { reader ->
+                  Fragments(reader)
+              }
+          }
+      }
+
+      fun marshaller(): ResponseFieldMarshaller {
+          return object: ResponseFieldMarshaller {
+              override fun marshal(writer: ResponseWriter) {
+                  writer.writeString(RESPONSE_FIELDS[0], __typename)
+                  // Fragment fields are written after __typename into the same writer, with no
+                  // nested object, mirroring how invoke reads them.
+                  fragments.marshaller().marshal(writer)
+              }
+          }
+      }
+
+      companion object {
+          private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+          operator fun invoke(reader: ResponseReader): AttendeeOnPlanning {
+              return AttendeeOnPlanning(
+                  __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                  fragments = Fragments(reader)
+              )
+          }
+
+          fun Mapper(): ResponseFieldMapper<AttendeeOnPlanning> = ResponseFieldMapper { reader ->
+              AttendeeOnPlanning(reader)
+          }
+      }
+  }
+
+  data class ConnectionInfo(
+      val __typename: String = "Core_ConnectionInfo",
+      val vcardUrl: String,
+      val connectedAt: String,
+      val isScanned: Boolean,
+      val note: String,
+      val rating: Double?,
+      val tags: List<Tag>,
+      val connectedAtEvent: ConnectedAtEvent?
+  ) {
+      fun marshaller(): ResponseFieldMarshaller {
+          return object: ResponseFieldMarshaller {
+              override fun marshal(writer: ResponseWriter) {
+                  writer.writeString(RESPONSE_FIELDS[0], __typename)
+                  writer.writeString(RESPONSE_FIELDS[1], vcardUrl)
+                  // connectedAt is a custom scalar, so it needs the cast to the custom-type
+                  // field to be written through the CORE_DATETIME adapter; the other fields use
+                  // plain entries.
+                  writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, connectedAt)
+                  writer.writeBoolean(RESPONSE_FIELDS[3], isScanned)
+                  writer.writeString(RESPONSE_FIELDS[4], note)
+                  writer.writeDouble(RESPONSE_FIELDS[5], rating)
+                  // The index order here must match RESPONSE_FIELDS and the reading order in
+                  // invoke, since fields are looked up by position.
+                  writer.writeList(
+                      RESPONSE_FIELDS[6],
+                      tags
+                  ) { value, listItemWriter ->
+                      value?.forEach { item ->
+                          listItemWriter.writeObject(item.marshaller())
+                      }
+                  }
+                  // A null connectedAtEvent is written as null, as its field entry is declared
+                  // nullable.
+                  writer.writeObject(RESPONSE_FIELDS[7], connectedAtEvent?.marshaller())
+              }
+          }
+      }
+
+      companion object {
+          private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("vcardUrl", "vcardUrl", null, false, null),
+              ResponseField.forCustomType("connectedAt", "connectedAt", null,false, CustomType.CORE_DATETIME, null),
+              ResponseField.forBoolean("isScanned", "isScanned", null, false, null),
+              ResponseField.forString("note", "note", null, false, null),
+              ResponseField.forDouble("rating", "rating", null, true, null),
+              ResponseField.forList("tags", "tags", null, false, null),
+              ResponseField.forObject("connectedAtEvent", "connectedAtEvent", null, true, null)
+          )
+
+          operator fun invoke(reader: ResponseReader): ConnectionInfo {
+              return ConnectionInfo(
+                  __typename = reader.readString(RESPONSE_FIELDS[0])!!,
+                  vcardUrl = reader.readString(RESPONSE_FIELDS[1])!!,
+                  connectedAt = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)!!,
+                  isScanned = reader.readBoolean(RESPONSE_FIELDS[3])!!,
+                  note = reader.readString(RESPONSE_FIELDS[4])!!,
+                  rating = reader.readDouble(RESPONSE_FIELDS[5]),
+                  tags = reader.readList(
+                      RESPONSE_FIELDS[6]
+                  ) { reader ->
+                      reader.readObject<Tag> { reader ->
+                          Tag(reader)
+                      }
+                  }!!.map { it!! },
+                  connectedAtEvent = reader.readObject(RESPONSE_FIELDS[7]) { reader ->
+                      ConnectedAtEvent(reader)
+                  }
+              )
+          }
+
+          fun Mapper(): ResponseFieldMapper<ConnectionInfo> = ResponseFieldMapper { reader ->
+              ConnectionInfo(reader)
+          }
+      }
+  }
+
+  /**
+   * Wraps ProgramBasicInfo together with the response's __typename, which defaults to
+   * "Core_Planning" when built directly.
+   */
+  data class SpeakerOnPlanning(
+      val __typename: String = "Core_Planning",
+      val fragments: Fragments
+  ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          // The fragment writes into the same writer after __typename, so the result is one flat
+          // object that holds both.
+          fragments.marshaller().marshal(writer)
+      }
+
+      companion object {
+          private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+          /**
+           * Adapts invoke to the mapper interface so nested readers can build this type.
+           */
+          fun Mapper(): ResponseFieldMapper<SpeakerOnPlanning> = ResponseFieldMapper {
+              invoke(it)
+          }
+
+          operator fun invoke(reader: ResponseReader): SpeakerOnPlanning {
+              // A missing __typename throws here rather than falling back to the default in the
+              // constructor, which only applies when building an instance by hand.
+              val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+              // The fragment is parsed from the same reader as __typename, so its fields are
+              // read from this same object and not from a nested one.
+              val fragments = Fragments.invoke(reader)
+              return SpeakerOnPlanning(__typename, fragments)
+          }
+      }
+
+      data class Fragments(
+          val programBasicInfo: ProgramBasicInfo
+      ) {
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+              writer.writeFragment(programBasicInfo.marshaller())
+          }
+
+          companion object {
+              private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                  ResponseField.forFragment("__typename", "__typename", null)
+              )
+
+              fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
+                  invoke(it)
+              }
+
+              operator fun invoke(reader: ResponseReader): Fragments {
+                  // The !! makes a null fragment result throw, so a SpeakerOnPlanning is only
+                  // built when ProgramBasicInfo could be read.
+                  val programBasicInfo = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+                      ProgramBasicInfo.invoke(reader)
+                  }!!
+                  return Fragments(programBasicInfo)
+              }
+          }
+      }
+  }
+
+  /**
+   * Wraps Meeting together with __typename, which defaults to "Core_Meeting".
+   */
+  data class PastMeeting(
+      val __typename: String = "Core_Meeting",
+      val fragments: Fragments
+  ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          fragments.marshaller().marshal(writer)
+      }
+
+      companion object {
+          private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+          fun Mapper(): ResponseFieldMapper<PastMeeting> = ResponseFieldMapper {
+              invoke(it)
+          }
+
+          operator fun invoke(reader: ResponseReader): PastMeeting {
+              // Read before the fragment, mirroring the write order in marshaller() above.
+              val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+              val fragments = Fragments.invoke(reader)
+              return PastMeeting(__typename, fragments)
+          }
+      }
+
+      data class Fragments(
+          val meeting: Meeting
+      ) {
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+              writer.writeFragment(meeting.marshaller())
+          }
+
+          companion object {
+              private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                  ResponseField.forFragment("__typename", "__typename", null)
+              )
+
+              fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
+                  invoke(it)
+              }
+
+              operator fun invoke(reader: ResponseReader): Fragments {
+                  // Throws when Meeting yields null, so every PastMeeting carries a Meeting.
+                  val meeting = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+                      Meeting.invoke(reader)
+                  }!!
+                  return Fragments(meeting)
+              }
+          }
+      }
+  }
+
+  /**
+   * Wraps FieldUnion together with __typename, which defaults to "Core_FieldUnion".
+   */
+  data class Field(
+      val __typename: String = "Core_FieldUnion",
+      val fragments: Fragments
+  ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+          writer.writeString(RESPONSE_FIELDS[0], __typename)
+          fragments.marshaller().marshal(writer)
+      }
+
+      companion object {
+          private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+              ResponseField.forString("__typename", "__typename", null, false, null),
+              ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+          fun Mapper(): ResponseFieldMapper<Field> = ResponseFieldMapper {
+              invoke(it)
+          }
+
+          operator fun invoke(reader: ResponseReader): Field {
+              // A null __typename throws, as in the other wrappers in this query.
+              val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+              val fragments = Fragments.invoke(reader)
+              return Field(__typename, fragments)
+          }
+      }
+
+      data class Fragments(
+          val fieldUnion: FieldUnion
+      ) {
+          fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+              writer.writeFragment(fieldUnion.marshaller())
+          }
+
+          companion object {
+              private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                  ResponseField.forFragment("__typename", "__typename", null)
+              )
+
+              fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper {
+                  invoke(it)
+              }
+
+              operator fun invoke(reader: ResponseReader): Fragments {
+                  // Throws when FieldUnion yields null, so every Field carries a FieldUnion.
+                  val fieldUnion = reader.readFragment(RESPONSE_FIELDS[0]) { reader ->
+                      FieldUnion.invoke(reader)
+                  }!!
+                  return Fragments(fieldUnion)
+              }
+          }
+      }
+  }
 
   /**
    * Constants shared by every instance; none of them depend on id.
@@ -772,717 +2095,6 @@ data class EventPersonQuery(
      */
     val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "EventPersonQuery"
-    }
-  }
-
-  /**
-   * Root of the response. profile is null when the server returns no person for the id.
-   */
-  data class Data(
-    val profile: Profile?
-  ) : Operation.Data {
-    /**
-     * Mirrors the "profile" alias selection. id and event are non-null, so a response missing
-     * either fails to parse; all other fields may be null.
-     */
-    data class Profile(
-      val __typename: String = "Core_EventPerson",
-      /**
-       * Node global identifier
-       */
-      val id: String,
-      /**
-       * The id of the user linked to this event person
-       */
-      val userId: String?,
-      /**
-       * The firstname of the person
-       */
-      val firstName: String?,
-      /**
-       * The lastname of the person
-       */
-      val lastName: String?,
-      /**
-       * The profile picture url of the person
-       */
-      val photoUrl: String?,
-      /**
-       * The job title of the person
-       */
-      val jobTitle: String?,
-      /**
-       * The second job title of the person
-       */
-      val secondJobTitle: String?,
-      /**
-       * The organisation of the person
-       */
-      val organization: String?,
-      /**
-       * The person's email address
-       */
-      val email: String?,
-      /**
-       * Information about the linked user
-       */
-      val userInfo: UserInfo?,
-      /**
-       * The event this person is registered in
-       */
-      val event: Event,
-      /**
-       * The person's biography
-       */
-      val biography: String?,
-      /**
-       * The person's tags
-       */
-      val tags: List<Any?>?,
-      /**
-       * The person's web site url
-       */
-      val websiteUrl: String?,
-      /**
-       * The person's address
-       */
-      val address: Address?,
-      /**
-       * The person's mobile phone
-       */
-      val mobilePhone: MobilePhone?,
-      /**
-       * The person's landline phone
-       */
-      val landlinePhone: LandlinePhone?,
-      /**
-       * An array social networks of the person
-       */
-      val socialNetworks: List<SocialNetwork?>?,
-      /**
-       * An array of public bravano people is member(s) of
-       */
-      val memberOnBravano: List<MemberOnExhibitor?>?,
-      /**
-       * The connection details of the person
-       */
-      val connectionInfo: ConnectionInfo?,
-      /**
-       * The plannings where the person is an attendee
-       */
-      val attendeeOnPlannings: List<AttendeeOnPlanning?>?,
-      /**
-       * The plannings where the person is a speaker
-       */
-      val speakerOnPlannings: List<SpeakerOnPlanning?>?,
-      /**
-       * The person's list of meetings
-       */
-      val pastMeetings: List<PastMeeting?>?,
-      /**
-       * The person's list of field
-       */
-      val fields: List<Field?>?,
-      /**
-       * The person type
-       */
-      val type: Type?
-    ) {
-      /**
-       * Holds the spread UserInfo fragment together with the company and pendingRequests
-       * selections that sit next to it.
-       */
-      data class UserInfo(
-        val __typename: String = "Core_UserInfo",
-        val fragments: Fragments
-      ) {
-        /**
-         * userInfo is non-null because the fragment always applies to Core_UserInfo; company and
-         * pendingRequests follow the nullability of their fields.
-         */
-        data class Fragments(
-          val userInfo: com.dravono.apps.android.coreapi.fragment.UserInfo,
-          val company: Company?,
-          val pendingRequests: List<PendingRequest?>?
-        ) {
-          data class Company(
-            val __typename: String = "Core_Company",
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val company: com.dravono.apps.android.coreapi.fragment.Company
-            )
-          }
-
-          /**
-           * Union-like holder: at most one of the four members is expected to be set, chosen by
-           * the concrete __typename of the request; the rest stay null.
-           */
-          data class PendingRequest(
-            val __typename: String = "Core_Request",
-            val connectionRequestReceived: ConnectionRequestReceived?,
-            val connectionRequestSent: ConnectionRequestSent?,
-            val meetingRequestReceived: MeetingRequestReceived?,
-            val meetingRequestSent: MeetingRequestSent?
-          ) {
-            /**
-             * Set only when the request's concrete type is Core_ConnectionRequestReceived.
-             */
-            data class ConnectionRequestReceived(
-              val __typename: String = "Core_ConnectionRequestReceived",
-              val fragments: Fragments
-            ) {
-              data class Fragments(
-                val requestInterface: RequestInterface
-              )
-            }
-
-            /**
-             * Set only when the request's concrete type is Core_ConnectionRequestSent.
-             */
-            data class ConnectionRequestSent(
-              val __typename: String = "Core_ConnectionRequestSent",
-              val fragments: Fragments
-            ) {
-              data class Fragments(
-                val requestInterface: RequestInterface
-              )
-            }
-
-            /**
-             * Meeting requests also carry the meeting itself, selected through the Meeting
-             * fragment.
-             */
-            data class MeetingRequestReceived(
-              val __typename: String = "Core_MeetingRequestReceived",
-              val meeting: Meeting?,
-              val fragments: Fragments
-            ) {
-              /**
-               * Wrapper for the meeting attached to a received meeting request.
-               */
-              data class Meeting(
-                val __typename: String = "Core_Meeting",
-                val fragments: Fragments
-              ) {
-                data class Fragments(
-                  val meeting: com.dravono.apps.android.coreapi.fragment.Meeting
-                )
-              }
-
-              data class Fragments(
-                val requestInterface: RequestInterface
-              )
-            }
-
-            /**
-             * Same shape as MeetingRequestReceived, used for requests the person sent.
-             */
-            data class MeetingRequestSent(
-              val __typename: String = "Core_MeetingRequestSent",
-              val meeting: Meeting?,
-              val fragments: Fragments
-            ) {
-              /**
-               * Wrapper for the meeting attached to a sent meeting request.
-               */
-              data class Meeting(
-                val __typename: String = "Core_Meeting",
-                val fragments: Fragments
-              ) {
-                data class Fragments(
-                  val meeting: com.dravono.apps.android.coreapi.fragment.Meeting
-                )
-              }
-
-              data class Fragments(
-                val requestInterface: RequestInterface
-              )
-            }
-          }
-        }
-      }
-
-      /**
-       * Non-null in Profile, so every parsed profile carries its event's basic info.
-       */
-      data class Event(
-        val __typename: String = "Core_Event",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val eventBasicInfo: EventBasicInfo
-        )
-      }
-
-      /**
-       * The fields of the address come only from the spread Address fragment.
-       */
-      data class Address(
-        val __typename: String = "Core_Address",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val address: com.dravono.apps.android.coreapi.fragment.Address
-        )
-      }
-
-      /**
-       * Mobile and landline share the Core_PersonPhone type but are kept as separate classes, one
-       * per selection.
-       */
-      data class MobilePhone(
-        val __typename: String = "Core_PersonPhone",
-        /**
-         * The formatted phone number to display
-         */
-        val formattedNumber: String?
-      )
-
-      data class LandlinePhone(
-        val __typename: String = "Core_PersonPhone",
-        /**
-         * The formatted phone number to display
-         */
-        val formattedNumber: String?
-      )
-
-      /**
-       * Each social network is read through the SocialNetwork fragment.
-       */
-      data class SocialNetwork(
-        val __typename: String = "Core_SocialNetwork",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val socialNetwork: com.dravono.apps.android.coreapi.fragment.SocialNetwork
-        )
-      }
-
-      /**
-       * Bravano the person is a member of, read through BasicExhibitorInfo.
-       */
-      data class MemberOnExhibitor(
-        val __typename: String = "Core_Exhibitor",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val basicExhibitorInfo: BasicExhibitorInfo
-        )
-      }
-
-      /**
-       * The selection is written inline rather than as a fragment, so these fields are declared
-       * directly on this class.
-       */
-      data class ConnectionInfo(
-        val __typename: String = "Core_ConnectionInfo",
-        val vcardUrl: String?,
-        val connectedAt: Int?,
-        val isScanned: Boolean?,
-        /**
-         * The note written in the connection record
-         */
-        val note: String?,
-        /**
-         * The rating of the connection
-         */
-        val rating: Int?,
-        /**
-         * The list of tags of the connection record
-         */
-        val tags: List<Tag?>?,
-        val connectedAtEvent: ConnectedAtEvent?
-      ) {
-        /**
-         * A tag on the connection record; only its value is selected.
-         */
-        data class Tag(
-          val __typename: String = "Core_Tag",
-          val value: String?
-        )
-
-        /**
-         * id is non-null because the query aliases the event's _id to id.
-         */
-        data class ConnectedAtEvent(
-          val __typename: String = "Core_Event",
-          val id: String,
-          val title: String?
-        )
-      }
-
-      /**
-       * Attendee and speaker plannings use the same ProgramBasicInfo fragment but separate
-       * classes.
-       */
-      data class AttendeeOnPlanning(
-        val __typename: String = "Core_Planning",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val programBasicInfo: ProgramBasicInfo
-        )
-      }
-
-      /**
-       * Speaker counterpart of AttendeeOnPlanning, with the same shape.
-       */
-      data class SpeakerOnPlanning(
-        val __typename: String = "Core_Planning",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val programBasicInfo: ProgramBasicInfo
-        )
-      }
-
-      /**
-       * Holds only the meetings selected with isPast true and status [CONFIRMED], under the
-       * pastMeetings alias.
-       */
-      data class PastMeeting(
-        val __typename: String = "Core_Meeting",
-        val fragments: Fragments
-      ) {
-        data class Fragments(
-          val meeting: Meeting
-        )
-      }
-
-      /**
-       * value is null when the type is absent or cannot be mapped to Core_EventPersonType.
-       */
-      data class Type(
-        val __typename: String = "Core_EventPersonType",
-        val value: Core_EventPersonType?
-      )
-
-      /**
-       * Each member is set only when the field's concrete type matches that fragment's type
-       * condition. fieldInterface can be set alongside one of the concrete field kinds.
-       */
-      data class Field(
-        val __typename: String = "Core_FieldUnion",
-        val fieldInterface: FieldInterface?,
-        val numberField: NumberField?,
-        val dateField: DateField?,
-        val urlField: UrlField?,
-        val textField: TextField?,
-        val longTextField: LongTextField?,
-        val selectField: SelectField?,
-        val multipleSelectField: MultipleSelectField?,
-        val multipleTextField: MultipleTextField?,
-        val mediaField: MediaField?,
-        val treeField: TreeField?
-      ) {
-        /**
-         * Common id, name and editability data shared by every field kind.
-         */
-        data class FieldInterface(
-          val __typename: String = "Core_FieldInterface",
-          val fragments: Fragments
-        ) {
-          data class Fragments(
-            val fieldInterface: com.dravono.apps.android.coreapi.fragment.FieldInterface
-          )
-        }
-
-        /**
-         * Numeric custom field; the number is read as a Double.
-         */
-        data class NumberField(
-          val __typename: String = "Core_NumberField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_NumberFieldValue",
-            val number: Double?
-          )
-
-          data class Definition(
-            val __typename: String = "Core_NumberFieldDefinition",
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * Unlike the other field kinds, DateField selects id and name directly, so they appear
-         * here as well as in fieldInterface.
-         */
-        data class DateField(
-          val __typename: String = "Core_DateField",
-          val id: String,
-          val name: String?,
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_DateFieldValue",
-            val date: String?
-          )
-
-          data class Definition(
-            val __typename: String = "Core_DateFieldDefinition",
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * When value is present, url is non-null.
-         */
-        data class UrlField(
-          val __typename: String = "Core_UrlField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_UrlFieldValue",
-            val url: String
-          )
-
-          data class Definition(
-            val __typename: String = "Core_UrlFieldDefinition",
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * placeholder and maxCharacters are selected next to the FieldDefinition fragment, which
-         * also selects placeholder.
-         */
-        data class TextField(
-          val __typename: String = "Core_TextField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_TextFieldValue",
-            val text: String?
-          )
-
-          data class Definition(
-            val __typename: String = "Core_TextFieldDefinition",
-            val placeholder: String?,
-            val maxCharacters: Int?,
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * Same data as TextField's definition; only the selection order differs, which is why the
-         * constructor order differs.
-         */
-        data class LongTextField(
-          val __typename: String = "Core_LongTextField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_LongTextFieldValue",
-            val longText: String?
-          )
-
-          data class Definition(
-            val __typename: String = "Core_LongTextFieldDefinition",
-            val fragments: Fragments,
-            val placeholder: String?,
-            val maxCharacters: Int?
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * A single-choice field; value holds the chosen option's text and value.
-         */
-        data class SelectField(
-          val __typename: String = "Core_SelectField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_SelectFieldValue",
-            val text: String?,
-            val value: String?
-          )
-
-          data class Definition(
-            val __typename: String = "Core_SelectFieldDefinition",
-            val fragments: Fragments,
-            val selectOptions: List<SelectOption?>?
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-
-            /**
-             * text, value and the translations list are all non-null; individual translations may
-             * be null.
-             */
-            data class SelectOption(
-              val __typename: String = "Core_SelectFieldOption",
-              val text: String,
-              /**
-               * This is the value of the select field option
-               */
-              val value: String,
-              val translations: List<Translation?>
-            ) {
-              data class Translation(
-                val __typename: String = "Core_SelectFieldOptionTranslations",
-                val value: String?,
-                val language: String
-              )
-            }
-          }
-        }
-
-        /**
-         * Multi-choice field; each selected value has a non-null id and value.
-         */
-        data class MultipleSelectField(
-          val __typename: String = "Core_MultipleSelectField",
-          val values: List<Value?>?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_MultipleSelectFieldValue",
-            val id: String,
-            val text: String?,
-            val value: String
-          )
-
-          data class Definition(
-            val __typename: String = "Core_MultipleSelectFieldDefinition",
-            val fragments: Fragments,
-            val maxChoices: Int?,
-            val selectOptions: List<SelectOption?>?
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-
-            /**
-             * Same shape as SelectField's option, but the Translation properties come in the
-             * query's language-then-value order.
-             */
-            data class SelectOption(
-              val __typename: String = "Core_SelectFieldOption",
-              val text: String,
-              /**
-               * This is the value of the select field option
-               */
-              val value: String,
-              val translations: List<Translation?>
-            ) {
-              data class Translation(
-                val __typename: String = "Core_SelectFieldOptionTranslations",
-                val language: String,
-                val value: String?
-              )
-            }
-          }
-        }
-
-        /**
-         * Each entry in values carries non-null text.
-         */
-        data class MultipleTextField(
-          val __typename: String = "Core_MultipleTextField",
-          val values: List<Value?>?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_MultipleTextFieldValue",
-            val text: String
-          )
-
-          data class Definition(
-            val __typename: String = "Core_MultipleTextFieldDefinition",
-            val fragments: Fragments,
-            val maxCharacters: Int?,
-            val maxChoices: Int?
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * When value is present, url is non-null.
-         */
-        data class MediaField(
-          val __typename: String = "Core_MediaField",
-          val value: Value?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_MediaFieldValue",
-            val url: String
-          )
-
-          data class Definition(
-            val __typename: String = "Core_MediaFieldDefinition",
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-
-        /**
-         * Each selected value keeps its full label path, ordered as the server returns it.
-         */
-        data class TreeField(
-          val __typename: String = "Core_TreeField",
-          val values: List<Value?>?,
-          val definition: Definition?
-        ) {
-          data class Value(
-            val __typename: String = "Core_TreeFieldValue",
-            val id: String,
-            val path: List<Path>
-          ) {
-            data class Path(
-              val __typename: String = "Core_TreeFieldLabelValue",
-              val value: String,
-              val text: String?
-            )
-          }
-
-          data class Definition(
-            val __typename: String = "Core_TreeFieldDefinition",
-            val maxChoices: Int?,
-            val fragments: Fragments
-          ) {
-            data class Fragments(
-              val fieldDefinition: FieldDefinition
-            )
-          }
-        }
-      }
     }
   }
 }

@@ -443,7 +443,7 @@ data class EventQuery(
                 // List<Sponsor?>.
                 return SponsorsByCategory(reader.readString(RESPONSE_FIELDS[0])!!,
                         reader.readString(RESPONSE_FIELDS[1])!!, reader.readList<Sponsor>(RESPONSE_FIELDS[2]) { reader ->
-                        reader.d<Sponsor> { fieldReader ->
+                        reader.readObject<Sponsor> { fieldReader ->
                             Sponsor.invoke(
                                 fieldReader
                             )

@@ -67,7 +67,7 @@ data class ExhibitorMembersQuery(
   override fun composeRequestBody(): ByteString = composeRequestBody(false, true,
       ScalarTypeAdapters.DEFAULT)
 
-  override fun wrapData(wrapperData: ExhibitorMembersQuery.Data): ExhibitorMembersQuery.Data =
+  override fun wrapData(wrapperData: ExhibitorMembersQuery.Data?): ExhibitorMembersQuery.Data? =
       wrapperData
 
   override fun variables(): Operation.Variables = variables
@@ -80,7 +80,7 @@ data class ExhibitorMembersQuery(
 
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {
-    override fun valueMap(): Map<String, Any>  = mutableMapOf<String, Any>().apply {
+    override fun valueMap(): Map<String, Any?>  = mutableMapOf<String, Any?>().apply {
       put("eventId", eventId)
       put("exhibitorId", exhibitorId)
       put("limit", limit)

@@ -30,7 +30,7 @@ import java.io.IOException
  * nulls.
  */
 data class ExhibitorProductsQuery(val exhibitorId: String, val after: Input<String> = Input.Companion
-        .readString(), val filters: Input<List<Core_ProductsFilterInput>> = Input.absent(),
+        .absent(), val filters: Input<List<Core_ProductsFilterInput>> = Input.absent(),
         val limit: Input<Int> = Input.absent()) : Query<ExhibitorProductsQuery.Data, ExhibitorProductsQuery.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID

@@ -60,7 +60,7 @@ class ExportContactMutation : Mutation<ExportContactMutation.Data, ExportContact
 
   @Throws(IOException::class)
   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(
-      readString().x0(byteString), scalarTypeAdapters)
+      Buffer().write(byteString), scalarTypeAdapters)
 
   @Throws(IOException::class)
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(

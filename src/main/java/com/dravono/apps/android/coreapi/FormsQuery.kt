@@ -29,7 +29,7 @@ import java.io.IOException
  */
 data class FormsQuery(
   val planningId: String,
-  val cursor: Input<Core_CursorPaginationInput?> = Input.readString()
+  val cursor: Input<Core_CursorPaginationInput?> = Input.absent()
 ) : Query<FormsQuery.Data, FormsQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
@@ -208,7 +208,7 @@ data class FormsQuery(
       writer.writeObject(RESPONSE_FIELDS[2], pageInfo.marshaller())
       // Each node is written with its own marshaller, and a null list writes no items.
       writer.writeList(RESPONSE_FIELDS[3], nodes) { value, listItemWriter ->
-        value?.forEach { value -> listItemWriter.c(value.marshaller()) }
+        value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
       }
     }
 
@@ -228,7 +228,7 @@ data class FormsQuery(
       operator fun invoke(reader: ResponseReader): Forms = Forms(reader.readString(RESPONSE_FIELDS[0])!!,
           reader.readInt(RESPONSE_FIELDS[1])!!, reader.readObject<PageInfo>(RESPONSE_FIELDS[2]) {
           reader -> PageInfo(reader) }!!, reader.readList<Node>(RESPONSE_FIELDS[3]) { reader ->
-          reader.a<Node> { reader -> Node(reader) } }!!.map {
+          reader.readObject<Node> { reader -> Node(reader) } }!!.map {
           // Each list element is forced non-null, so a null entry in nodes throws a
           // NullPointerException rather than being dropped.
           it!!

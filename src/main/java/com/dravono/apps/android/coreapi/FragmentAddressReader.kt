@@ -6,4 +6,4 @@ import com.dravono.apps.android.coreapi.fragment.Address
 /**
  * Reads the fragment Address type, which is distinct from EventQuery.Address of the same name.
  */
-internal val FRAGMENTADDRESSREADER: (ResponseReader) -> Address = Address::invoke
+internal val FRAGMENTADDRESSREADER: (ResponseReader) -> Address = Address.Companion::invoke

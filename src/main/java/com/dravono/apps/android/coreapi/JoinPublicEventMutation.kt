@@ -55,7 +55,7 @@ data class JoinPublicEventMutation(
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Always sends the full query document and never asks for automatic persisted queries; use the

@@ -72,7 +72,7 @@ data class ListPlanningsLinkedToPlanningQuery(
         return this.variables
     }
 
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -341,7 +341,7 @@ data class MyConnectionsQuery(
         // The cast is needed because the writer's custom-type method only accepts a
         // CustomTypeField; changing the field at this index to another kind would make it throw at
         // runtime.
-        writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, createdAt)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, createdAt)
         writer.writeList(RESPONSE_FIELDS[2], tags, { value, listItemWriter ->
           value?.forEach { item ->
                         listItemWriter.writeObject(item?.marshaller()) }
@@ -513,8 +513,8 @@ data class MyConnectionsQuery(
         writer.writeString(RESPONSE_FIELDS[0], __typename)
         // The id is written through the ID custom type so it round-trips with the adapter used
         // when reading it.
-        writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-        writer.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, createdAt)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+        writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, createdAt)
         writer.writeList(RESPONSE_FIELDS[3], tags, { value, listItemWriter ->
           value?.forEach { item ->
                         listItemWriter.writeObject(item?.marshaller()) }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Builds the top-level MyConnectionsQuery.Data from the response reader on every call.
  */
-class MyConnectionsQueryResponseFieldMapper : ResponseFieldMapper {
-  override fun map(responseReader: ResponseReader): Any? = MyConnectionsQuery.Data(responseReader)
+class MyConnectionsQueryResponseFieldMapper : ResponseFieldMapper<MyConnectionsQuery.Data> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.Data = MyConnectionsQuery.Data(responseReader)
 }

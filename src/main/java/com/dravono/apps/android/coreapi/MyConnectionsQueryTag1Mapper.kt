@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Builds one MyConnectionsQuery.Tag1 from the given reader on every call; no caching.
  */
-class MyConnectionsQueryTag1Mapper : ResponseFieldMapper {
-  override fun map(responseReader: ResponseReader): Any? = MyConnectionsQuery.Tag1(responseReader)
+class MyConnectionsQueryTag1Mapper : ResponseFieldMapper<MyConnectionsQuery.Tag1> {
+  override fun map(responseReader: ResponseReader): MyConnectionsQuery.Tag1 = MyConnectionsQuery.Tag1(responseReader)
 }

@@ -10,9 +10,9 @@ class MyConnectionsQueryVariablesMarshaller(
     // "after" is only written when the input was explicitly defined
     if (query.after.defined) {
       // The cast assumes a defined "after" holds a String; null would throw here.
-      writer.writeObject("after", query.after.value as String)
+      writer.writeString("after", query.after.value as String)
     }
     // "count" is always written, unlike "after".
-    writer.writeObject("count", query.count)
+    writer.writeInt("count", query.count)
   }
 }

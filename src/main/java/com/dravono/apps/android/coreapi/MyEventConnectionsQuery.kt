@@ -113,7 +113,7 @@ data class MyEventConnectionsQuery(
   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters):
       Response<Data> {
     val source = Buffer()
-    source.x0(byteString)
+    source.write(byteString)
     return parse(source, scalarTypeAdapters)
   }
 

@@ -141,7 +141,7 @@ data class MyMatchmakingCriteriaQuery(
             private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 // Inline fragment that only applies when the user is a Core_SelfUser
-                ResponseField.forInlineFragment(
+                ResponseField.forFragment(
                     "__typename",
                     "__typename",
                     listOf(

@@ -62,24 +62,29 @@ data class MyMeetingsCountQuery(
     override fun responseFieldMapper(): ResponseFieldMapper<Data> =
             ResponseFieldMapper<Data> { Data(it) }
 
-    @JvmOverloads
     @Throws(IOException::class)
-    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters = DEFAULT): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, DEFAULT)
 
     /**
      * Copies the bytes into a fresh Buffer so the source-based parser can consume them.
      */
-    @JvmOverloads
     @Throws(IOException::class)
     override fun parse(byteString: ByteString,
-      scalarTypeAdapters: ScalarTypeAdapters = DEFAULT): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+      scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = parse(Buffer().write(byteString), scalarTypeAdapters)
+
+    @Throws(IOException::class)
+    override fun parse(byteString: ByteString): Response<Data> = parse(byteString, DEFAULT)
 
     /**
      * Defaults send the full query text with persisted queries off, so the server needs no prior
      * knowledge of OPERATION_ID.
      */
-    @JvmOverloads
-    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters = DEFAULT): ByteString = OperationRequestBodyComposer.compose(
+    override fun composeRequestBody(): ByteString = composeRequestBody(DEFAULT)
+
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = false,
         withQueryDocument = true,

@@ -10,6 +10,6 @@ internal object NodeListItemReader : Function1<ResponseReader.ListItemReader, Pr
    */
   override operator fun invoke(reader: ResponseReader.ListItemReader): ProgramQuery.Node? =
       reader.readObject<ProgramQuery.Node> {
-    NodeReader.invoke(it)
+    ProgramQuery.Node.invoke(it)
   }
 }

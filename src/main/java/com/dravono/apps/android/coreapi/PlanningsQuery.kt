@@ -27,7 +27,7 @@ data class PlanningsQuery(
   val filterList: Input<List<Core_PlanningFilterInput>> = Input.absent(),
   val eventId: Input<String> = Input.absent(),
   val after: Input<String> = Input.absent()
-) : Query<PlanningsQuery.Data, Data, Operation.Variables> {
+) : Query<PlanningsQuery.Data, PlanningsQuery.Data, Operation.Variables> {
   /**
    * Excluded from Java serialization; equality and copies of this data class depend only on the
    * three constructor inputs.

@@ -204,7 +204,7 @@ data class ProductQuery(
             // fields sit beside __typename rather than under a nested key.
             val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = ProductBasicInfo.invoke(it)
-           return@b tmp0!!
+           return@readFragment tmp0!!
     }
     // A response whose fragment cannot be read fails at the !! in the block above, so by this
     // point the value is non-null.
@@ -252,7 +252,7 @@ data class ProductQuery(
           // holds a missing product.
           val RESPONSE_FIELD_0 = readObject(RESPONSE_FIELDS[0]) {
                      val tmp0 = Product.invoke(it)
-         return@d tmp0!!
+         return@readObject tmp0!!
   }
   product = RESPONSE_FIELD_0 as Product
                 
@@ -323,7 +323,7 @@ data class ProductQuery(
             // inside fields in QUERY_DOCUMENT.
             val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = FieldUnion.invoke(it)
-           return@b tmp0!!
+           return@readFragment tmp0!!
     }
     fieldUnion = RESPONSE_FIELD_0 as FieldUnion
                   
@@ -395,7 +395,7 @@ data class ProductQuery(
             // bravano in QUERY_DOCUMENT.
             val RESPONSE_FIELD_0 = readFragment(RESPONSE_FIELDS[0]) {
                        val tmp0 = BasicExhibitorInfo.invoke(it)
-           return@b tmp0!!
+           return@readFragment tmp0!!
     }
     basicExhibitorInfo = RESPONSE_FIELD_0 as BasicExhibitorInfo
                   
@@ -812,7 +812,7 @@ data class ProductQuery(
           // result without asserting it, and the cast keeps the nullable type.
           val RESPONSE_FIELD_4 = readObject(RESPONSE_FIELDS[4]) {
                val tmp4 = Category.invoke(it)
-      return@d tmp4
+      return@readObject tmp4
   }
   // The cast is to Category? so a null category from the response is kept rather than failing.
   category = RESPONSE_FIELD_4 as Category?
@@ -827,7 +827,7 @@ data class ProductQuery(
           imageUrl = readString(RESPONSE_FIELDS[7])
           val RESPONSE_FIELD_8 = readList(RESPONSE_FIELDS[8]) { listItemReader ->
                           val tmp8 = listItemReader.readObject {Field.invoke(it) }
-      return@e tmp8      
+      return@readList tmp8      
                       }
           
           // Same rule as media: every fields entry must parse to a non-null Field, and the list
@@ -835,13 +835,13 @@ data class ProductQuery(
           fields = RESPONSE_FIELD_8?.map { it!! }
           val RESPONSE_FIELD_9 = readList(RESPONSE_FIELDS[9]) { listItemReader ->
                           val tmp9 = listItemReader.readObject {Exhibitor.invoke(it) }
-      return@e tmp9      
+      return@readList tmp9      
                       }
           
           bravano = RESPONSE_FIELD_9?.map { it!! }
           val RESPONSE_FIELD_10 = readList(RESPONSE_FIELDS[10]) { listItemReader ->
                           val tmp10 = listItemReader.readObject {SimilarProduct.invoke(it) }
-      return@e tmp10      
+      return@readList tmp10      
                       }
           
           similarProducts = RESPONSE_FIELD_10?.map { it!! }

@@ -74,7 +74,7 @@ data class ProductRecommendationsQuery(
   /**
    * Data is both the wire shape and the exposed result, so no conversion is applied.
    */
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
     override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)

@@ -122,7 +122,7 @@ data class ProductViewQuery(
     // Keep the same defined checks as valueMap so the request body and the variable map agree on
     // which keys exist.
     override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-      writer.writeCustomType("viewId", CustomType.ID, this@ProductViewQuery.viewId)
+      writer.writeCustom("viewId", CustomType.ID, this@ProductViewQuery.viewId)
       if (this@ProductViewQuery.search.defined) {
         writer.writeString("search", this@ProductViewQuery.search.value)
       }
@@ -204,7 +204,7 @@ data class ProductViewQuery(
           writer.writeString(RESPONSE_FIELDS[1], this@List.backgroundImageUrl)
           writer.writeString(RESPONSE_FIELDS[2], this@List.color)
           writer.writeString(RESPONSE_FIELDS[3], this@List.iconUrl)
-          writer.writeCustomType(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField,
+          writer.writeCustom(RESPONSE_FIELDS[4] as ResponseField.CustomTypeField,
               this@List.id)
           writer.writeString(RESPONSE_FIELDS[5], this@List.name)
           writer.writeObject(RESPONSE_FIELDS[6], this@List.eventProducts.marshaller())
@@ -270,7 +270,7 @@ data class ProductViewQuery(
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], this@Category2.__typename)
-          writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
               this@Category2.id)
           writer.writeString(RESPONSE_FIELDS[2], this@Category2.name)
         }
@@ -813,7 +813,7 @@ data class ProductViewQuery(
       return object : ResponseFieldMarshaller {
         override fun marshal(writer: ResponseWriter) {
           writer.writeString(RESPONSE_FIELDS[0], this@Node.__typename)
-          writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
+          writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField,
               this@Node.id)
           // The fragment marshaller also writes into this object, after __typename and id.
           this@Node.fragments.marshaller().marshal(writer)

@@ -35,7 +35,7 @@ data class ProgramListQuery(
   val range: Input<Core_DateRangeInput> = Input.absent(),
   val aggregationIds: Input<List<String>> = Input.absent(),
   val timezone: Input<String> = Input.absent()
-) : Query<Data, Data, Operation.Variables> {
+) : Query<ProgramListQuery.Data, ProgramListQuery.Data, Operation.Variables> {
   /**
    * The variables object is an anonymous class that captures this query, so it is kept out of
    * serialized state. It is the same instance every time variables() is called.

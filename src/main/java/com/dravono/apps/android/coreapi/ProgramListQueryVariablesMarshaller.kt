@@ -16,7 +16,7 @@ public class ProgramListQueryVariablesMarshaller(
     // A defined value that is null is still written, so the server can tell an explicit null from
     // an omitted variable.
     if (query.search.defined) {
-      writer.writeObject("search", query.search.value)
+      writer.writeString("search", query.search.value)
     }
     if (query.cursor.defined) {
       writer.writeObject("cursor", query.cursor.value?.marshaller())
@@ -32,7 +32,7 @@ public class ProgramListQueryVariablesMarshaller(
       writer.writeList("aggregationIds", query.aggregationIds.value?.let { ProgramListQueryAggregationIdsListWriter(it) })
     }
     if (query.timezone.defined) {
-      writer.writeObject("timezone", query.timezone.value)
+      writer.writeString("timezone", query.timezone.value)
     }
   }
 }

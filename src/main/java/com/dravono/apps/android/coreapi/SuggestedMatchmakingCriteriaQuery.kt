@@ -145,7 +145,7 @@ data class SuggestedMatchmakingCriteriaQuery(
                 return Data(
                     suggestions = reader.readList(RESPONSE_FIELDS[0]) { listItemReader ->
                         listItemReader.readString()
-                    }!!
+                    }!!.map { it!! }
 
                 )
             }

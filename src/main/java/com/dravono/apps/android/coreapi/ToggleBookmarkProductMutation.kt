@@ -46,7 +46,7 @@ data class ToggleBookmarkProductMutation(val productId: String) : Mutation<Toggl
                 // producing a partial object.
                 return Core_bookmarkProduct(
                         reader.readString(RESPONSE_FIELDS[0])!!,
-                        reader.readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+                        reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                         reader.readBoolean(RESPONSE_FIELDS[2])!!
                 )
             }

@@ -24,7 +24,7 @@ import java.io.IOException
 
 data class UpdateHostMeetingDayMutation (
   val eventId: String,
-  val day: Input<String> = Input.readString(),
+  val day: Input<String> = Input.absent(),
   val input: Core_UpdateHostMeetingsByEventInput
 ) : Mutation<UpdateHostMeetingDayMutation.Data, UpdateHostMeetingDayMutation.Data, Operation.Variables> {
   /**
@@ -121,7 +121,7 @@ data class UpdateHostMeetingDayMutation (
         writer.writeList(RESPONSE_FIELDS[0], core_updateHostMeetingsByEvent) { value, listItemWriter
             ->
           value?.forEach { value ->
-            listItemWriter.c(value.marshaller())
+            listItemWriter.writeObject(value.marshaller())
           }
         }
       }
@@ -155,7 +155,7 @@ data class UpdateHostMeetingDayMutation (
         // Every list element is forced non-null and the list itself must be present; a null list
         // or null entry in the response throws here.
         val core_updateHostMeetingsByEvent = reader.readList<Core_updateHostMeetingsByEvent>(RESPONSE_FIELDS[0]) { reader ->
-          reader.a<Core_updateHostMeetingsByEvent> { reader ->
+          reader.readObject<Core_updateHostMeetingsByEvent> { reader ->
             Core_updateHostMeetingsByEvent.invoke(reader)
           }
         }!!.map { it!! }

@@ -74,7 +74,7 @@ data class UserTagsQuery(
    * Transient keeps the variables object out of Java serialization; it is derived from search, so
    * it needs no separate state.
    */
-  @Transient private val variables: Operation.Variables = object : Operation.Variables
+  @Transient private val variables: Operation.Variables = object : Operation.Variables()
       {
     // The key must match the $search variable name in QUERY_DOCUMENT, or the server sees the
     // variable as missing.

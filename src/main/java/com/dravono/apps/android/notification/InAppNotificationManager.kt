@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import app.rx.combine.subscribeBy
 import u7.retryOnError
-import v9.SchedulerProvider
+import schedulers.SchedulerProvider
 
 /**
  * Shows in-app banners on the current activity, both for pushes and for new video call rooms seen

@@ -8,7 +8,7 @@ import app.platform.AppVisibilityTracker;
 
 import wd.Provider;
 
-import v9.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds an InAppNotificationManager from three providers; each get call asks every provider

@@ -21,7 +21,7 @@ import com.dravono.apps.core.data.NotificationCountRepository
 import logging.Logger
 import ed.Single
 import app.rx.combine.subscribeBy
-import v9.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class NotificationPresenter(
     private val context: Context,

@@ -10,7 +10,7 @@ import app.platform.AppVisibilityTracker;
 
 import wd.Provider;
 
-import v9.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds a NotificationPresenter; it depends on the in-app manager provider, so that graph is

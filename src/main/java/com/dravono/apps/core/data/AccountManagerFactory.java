@@ -1,44 +1,44 @@
 package com.dravono.apps.core.data;
 
-import api.ApolloRepository;
+import api.CoreClient;
 
 import app.network2.TwitterClient;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import database.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds the EventsRepository. The field named cacheProvider supplies TwitterClient, and
  * notificationProvider supplies AuthRepository.
  */
-public final class AccountManagerFactory implements e_2<EventsRepository> {
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+public final class AccountManagerFactory implements Factory<EventsRepository> {
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<ApolloRepository> apiProvider;
+  private final Provider<CoreClient> apiProvider;
 
-  private final a_2<AppDatabase2> configProvider;
+  private final Provider<AppDatabase2> configProvider;
 
-  private final a_2<EventsMemoryCache> eventTrackerProvider;
+  private final Provider<EventCache> eventTrackerProvider;
 
-  private final a_2<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> analyticsProvider;
 
-  private final a_2<AuthRepository> notificationProvider;
+  private final Provider<AuthRepository> notificationProvider;
 
-  private final a_2<ChatRepository> syncProvider;
+  private final Provider<ChatRepository> syncProvider;
 
-  private final a_2<TwitterClient> cacheProvider;
+  private final Provider<TwitterClient> cacheProvider;
 
-  public AccountManagerFactory(a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<ApolloRepository> apiProvider, a_2<AppDatabase2> configProvider,
-      a_2<EventsMemoryCache> eventTrackerProvider,
-      a_2<SchedulerProvider> analyticsProvider,
-      a_2<AuthRepository> notificationProvider, a_2<ChatRepository> syncProvider,
-      a_2<TwitterClient> cacheProvider) {
+  public AccountManagerFactory(Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<CoreClient> apiProvider, Provider<AppDatabase2> configProvider,
+      Provider<EventCache> eventTrackerProvider,
+      Provider<SchedulerProvider> analyticsProvider,
+      Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
+      Provider<TwitterClient> cacheProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
@@ -57,12 +57,12 @@ public final class AccountManagerFactory implements e_2<EventsRepository> {
   }
 
   public static AccountManagerFactory create(
-      a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<ApolloRepository> apiProvider, a_2<AppDatabase2> configProvider,
-      a_2<EventsMemoryCache> eventTrackerProvider,
-      a_2<SchedulerProvider> analyticsProvider,
-      a_2<AuthRepository> notificationProvider, a_2<ChatRepository> syncProvider,
-      a_2<TwitterClient> cacheProvider) {
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<CoreClient> apiProvider, Provider<AppDatabase2> configProvider,
+      Provider<EventCache> eventTrackerProvider,
+      Provider<SchedulerProvider> analyticsProvider,
+      Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
+      Provider<TwitterClient> cacheProvider) {
     return new AccountManagerFactory(preferencesManagerProvider, apiProvider, configProvider, eventTrackerProvider, analyticsProvider, notificationProvider, syncProvider, cacheProvider);
   }
 
@@ -71,9 +71,9 @@ public final class AccountManagerFactory implements e_2<EventsRepository> {
    * edges in get().
    */
   public static EventsRepository newInstance(PreferencesManager preferencesManager,
-      ApolloRepository api, AppDatabase2 config, EventsMemoryCache eventTracker,
-      SchedulerProvider analytics, a_2<AuthRepository> notification,
-      a_2<ChatRepository> sync, TwitterClient cache) {
+      CoreClient api, AppDatabase2 config, EventCache eventTracker,
+      SchedulerProvider analytics, Provider<AuthRepository> notification,
+      Provider<ChatRepository> sync, TwitterClient cache) {
     return new EventsRepository(preferencesManager, api, config, eventTracker, analytics, notification, sync, cache);
   }
 }

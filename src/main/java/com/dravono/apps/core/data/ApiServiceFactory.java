@@ -1,6 +1,6 @@
 package com.dravono.apps.core.data;
 
-import api.ApolloRepository;
+import api.CoreClient;
 
 import meeting.MeetingMapper;
 
@@ -13,11 +13,11 @@ import wd.a_2;
  * new repository.
  */
 public final class ApiServiceFactory implements e_2<MeetingRepository> {
-  private final a_2<ApolloRepository> clientProvider;
+  private final a_2<CoreClient> clientProvider;
 
   private final a_2<MeetingMapper> dependencyProvider;
 
-  public ApiServiceFactory(a_2<ApolloRepository> clientProvider,
+  public ApiServiceFactory(a_2<CoreClient> clientProvider,
       a_2<MeetingMapper> dependencyProvider) {
     this.clientProvider = clientProvider;
     this.dependencyProvider = dependencyProvider;
@@ -30,12 +30,12 @@ public final class ApiServiceFactory implements e_2<MeetingRepository> {
     return newInstance(clientProvider.get(), dependencyProvider.get());
   }
 
-  public static ApiServiceFactory create(a_2<ApolloRepository> clientProvider,
+  public static ApiServiceFactory create(a_2<CoreClient> clientProvider,
       a_2<MeetingMapper> dependencyProvider) {
     return new ApiServiceFactory(clientProvider, dependencyProvider);
   }
 
-  public static MeetingRepository newInstance(ApolloRepository client,
+  public static MeetingRepository newInstance(CoreClient client,
       MeetingMapper dependency) {
     return new MeetingRepository(client, dependency);
   }

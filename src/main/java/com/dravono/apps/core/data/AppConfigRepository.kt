@@ -1,24 +1,24 @@
 package com.dravono.apps.core.data
 
 import android.graphics.Color
-import api.ApolloRepository
-import cg.a_2
-import com.jakewharton.rxrelay3.b_2
+import api.CoreClient
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.ApplicationConfigQuery
 import com.dravono.apps.core.data.model.AppConfig
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import scheduler.SchedulerProvider
+import timber.log.Timber
+import schedulers.SchedulerProvider
 
 class AppConfigRepository(
 	private val preferencesManager: PreferencesManager,
-	private val coreApolloClient: ApolloRepository,
+	private val coreApolloClient: CoreClient,
 	private val schedulerProvider: SchedulerProvider,
 ) {
 
-	private val appConfigRelay = b_2.v0<AppConfig>()
+	private val appConfigRelay = BehaviorRelay.create<AppConfig>()
 
 	val appConfigObservable: Observable<AppConfig> = appConfigRelay
 
@@ -27,7 +27,7 @@ class AppConfigRepository(
 	init {
 		// A stored config is pushed first so subscribers get a value before the network refresh
 		// completes.
-		preferencesManager.getAppConfig()?.let { appConfigRelay.accept(it) }
+		preferencesManager.appConfig?.let { appConfigRelay.accept(it) }
 		refreshAppConfig()
 	}
 
@@ -38,7 +38,7 @@ class AppConfigRepository(
 
 				onFetchStarted(it)
 			}
-			.u {
+			.doFinally {
 
 				onFetchFinished()
 			}
@@ -71,14 +71,14 @@ class AppConfigRepository(
 				data.communities.totalCount.takeIf { it == 1 }?.let { data.communities.nodes.firstOrNull()?.id }
 
 			return AppConfig(
-				appId = id,
-				isMultiEvent = hasMultipleEvents,
+				applicationId = id,
+				hasMultipleEvents = hasMultipleEvents,
 				primaryColor = primaryColor,
 				secondaryColor = secondaryColor,
 				textColor = textColor,
-				teamDomain = teamWebDomain,
-				eventWebDomain = webDomain,
-				communityId = communityId,
+				teamWebDomain = teamWebDomain,
+				appWebDomain = webDomain,
+				singleCommunityId = communityId,
 			)
 		}
 	}
@@ -87,13 +87,13 @@ class AppConfigRepository(
 	 * Store [config] and notify that the app configuration has been updated.
 	 */
 	private fun onAppConfigFetched(config: AppConfig) {
-		a_2.a("Fetched app configuration: $config")
-		preferencesManager.setAppConfig(config)
+		Timber.d("Fetched app configuration: $config")
+		preferencesManager.appConfig = config
 		appConfigRelay.accept(config)
 	}
 
 	private fun onError(e: Throwable) {
-		a_2.d(e, "Error fetching app configuration")
+		Timber.e(e, "Error fetching app configuration")
 	}
 
 	/**
@@ -103,10 +103,10 @@ class AppConfigRepository(
 	 */
 	fun getAppConfigOnce(): Single<AppConfig> {
 		// A stored config wins, so this only hits the network when nothing has been saved yet.
-		preferencesManager.getAppConfig()?.let { return Single.just(it) }
+		preferencesManager.appConfig?.let { return Single.just(it) }
 
 		return fetchAppConfig()
-			.y { onAppConfigFetched(it) }
+			.doOnNext { onAppConfigFetched(it) }
 			.lastOrError()
 	}
 

@@ -12,12 +12,12 @@ import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.model.SelfUser
 import com.dravono.apps.tracking.EventTracker
 import api.CoreClient
-import ed.Completable
-import ed.Observable
-import ed.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import util.ReadWriteDelegate
-import database.AppDatabase
+import com.dravono.apps.core.data.db.room.AppDatabase
 
 class AuthRepository constructor(
   private val context: Context,
@@ -47,13 +47,13 @@ class AuthRepository constructor(
     }
 
   val selfObservable: Observable<SelfUser>
-    get() = sessionManager.getSelfObservable()
+    get() = sessionManager.selfObservable
 
   val isInGuestMode: Boolean
     get() = sessionManager.isInGuestMode()
 
   val loggedOutObservable: Observable<Boolean>
-    get() = sessionManager.getLoggedOutObservable()
+    get() = sessionManager.loggedOutObservable
 
   val isLoggedIn: Boolean
     get() = sessionManager.isLoggedIn()
@@ -65,13 +65,13 @@ class AuthRepository constructor(
 
 	fun fetchSettingsAndUser(): Single<Pair<SelfUser, SettingsQuery.Data>> {
     return fetchMe()
-      .p { saveUserThenLoadSettings(it) }
-      .Y { combineUserWithSettings(it) }
+      .flatMapObservable { saveUserThenLoadSettings(it) }
+      .map { combineUserWithSettings(it) }
       .firstOrError()
   }
 
   fun unregisterFcmToken(): Completable {
-    return getFcmToken().n(::unregisterPushToken)
+    return getFcmToken().flatMapCompletable(::unregisterPushToken)
   }
 
 	private fun requestLogout(): Completable {
@@ -102,16 +102,16 @@ class AuthRepository constructor(
   fun loginWithSecret(key: String, secret: String): Completable {
     // Tokens are saved before fetching the user so the self query runs with the newly issued
     // credentials.
-    return coreApolloClient.login(key, secret)
-      .j(::storeLoginTokens)
-      .m(::fetchSelfUserAfterLogin)
+    return coreApolloClient.loginWithSecret(key, secret)
+      .doOnSuccess(::storeLoginTokens)
+      .flatMap(::fetchSelfUserAfterLogin)
       .ignoreElement()
   }
 
   fun resetAndLogin(key: String, secret: String): Completable {
     return coreApolloClient.resetAndLogin(key, secret)
-      .j(::storeResetTokens)
-      .m(::fetchSelfUserAfterReset)
+      .doOnSuccess(::storeResetTokens)
+      .flatMap(::fetchSelfUserAfterReset)
       .ignoreElement()
   }
 
@@ -123,16 +123,16 @@ class AuthRepository constructor(
     // Local data is cleared only after the server logout and push token unregistration complete,
     // so the refresh token is still available for the logout request.
     return requestLogout()
-      .c(unregisterFcmToken())
-      .l(::clearAppDataAfterLogout)
+      .andThen(unregisterFcmToken())
+      .doOnComplete(::clearAppDataAfterLogout)
   }
 
   fun fetchCount(): Single<Int> {
-    return coreApolloClient.getCount()
+    return coreApolloClient.checkSuggestedEventsCount()
   }
 
   private fun unregisterPushToken(deviceToken: String): Completable {
-    return coreApolloClient.unregisterFCMToken(deviceToken)
+    return coreApolloClient.unregisterDeviceId(deviceToken)
   }
 
   private fun storeLoginTokens(data: LoginSecretMutation.Data) {
@@ -152,11 +152,11 @@ class AuthRepository constructor(
   }
 
   fun registerFcmToken(): Completable {
-    return getFcmToken().n(::registerPushToken)
+    return getFcmToken().flatMapCompletable(::registerPushToken)
   }
 
   private fun registerPushToken(deviceToken: String): Completable {
-    return coreApolloClient.registerFCMToken(deviceToken, context.packageName)
+    return coreApolloClient.registerDeviceId(deviceToken, context.packageName)
   }
 
   // PRIVATE METHODS
@@ -164,9 +164,9 @@ class AuthRepository constructor(
 
   private fun fetchMe(): Single<SelfUser> {
     // Every successful fetch overwrites the cached self user as a side effect.
-    return coreApolloClient.getMe().X()
-      .v(::mapToSelfUser)
-      .j(::saveSelfUser)
+    return coreApolloClient.querySelf().lastOrError()
+      .map(::mapToSelfUser)
+      .doOnSuccess(::saveSelfUser)
   }
 
   // region maps
@@ -201,7 +201,7 @@ class AuthRepository constructor(
   // Stores the fetched user, then continues with the settings query
   private fun saveUserThenLoadSettings(selfUser: SelfUser) = run {
     this.selfUser = selfUser
-    coreApolloClient.getSettings()
+    coreApolloClient.querySettings()
   }
 
   // endregion

@@ -23,7 +23,7 @@ import app.contact.db.Contact
 import app.contact.db.ContactTag
 import app.contact.db.ContactType
 import contacts.PersonStatus
-import database.AppDatabase2
+import app.data.repository.AppDatabase2
 import api.graphql.GraphQlException
 import graphql.parseOffsetDateTime
 import io.reactivex.rxjava3.core.Completable
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import logging.Logger
-import api.ApolloRepository
+import api.CoreClient
 import api.MultipartUploader
 import app.pagination.CursorPaginatedListResponse
 import rx.asObservable
@@ -48,7 +48,7 @@ class ContactRepository(
     private val db: AppDatabase2,
     private val sessionManager: SessionManager,
     preferencesManager: PreferencesManager,
-    private val coreClient: ApolloRepository,
+    private val coreClient: CoreClient,
     private val eventsRepository: EventsRepository,
     dateProvider: ProtoDefaults,
     private val utilsRepository: ScanRepository,

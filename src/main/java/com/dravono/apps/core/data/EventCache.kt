@@ -1,34 +1,34 @@
 package com.dravono.apps.core.data
 
-import androidx.collection.e_2
-import cg.a_2
+import androidx.collection.LruCache
 import com.dravono.apps.core.data.db.room.model.event.Event
-import database.AppDatabase2
+import app.data.repository.AppDatabase2
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.reactivestreams.Publisher
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
+import timber.log.Timber
 
 class EventCache(
 	private val db: AppDatabase2,
 	private val schedulerProvider: SchedulerProvider,
 ) {
-	private val cache = e_2<String, Event>(100)
+	private val cache = LruCache<String, Event>(100)
 
 	init {
 		// Up to 100 stored events are loaded first, then live database updates follow, filling the
 		// 100-entry cache in order.
-		val cachedEvents = db.getEvents(100).q {
+		val cachedEvents = db.getEvents(100).flatMapPublisher {
 			toEventStream(it)
 		}
 		val initialEvent = db.observeEvents()
 
 		val events = Flowable
 			.concat(cachedEvents, initialEvent)
-			.Z(schedulerProvider.ioScheduler)
+			.subscribeOn(schedulerProvider.ioScheduler)
 		events.subscribeBy(
-			onError = { a_2.d(it, "Error loading events from database") },
+			onError = { Timber.e(it, "Error loading events from database") },
 			onNext = { cache.put(it.id, it) }
 		)
 	}
@@ -37,7 +37,7 @@ class EventCache(
 	fun loadEvent(eventId: String): Maybe<Event> {
 		return db
 			.getEvent(eventId)
-			.f { cacheEvent(eventId, it) }
+			.doOnSuccess { cacheEvent(eventId, it) }
 	}
 
 	fun getEvent(eventId: String): Event? {
@@ -52,9 +52,9 @@ class EventCache(
 		// Errors are logged and dropped, so a failed reload leaves the previous cache entry in
 		// place.
 		loadEvent(eventId)
-			.p(schedulerProvider.ioScheduler)
+			.subscribeOn(schedulerProvider.ioScheduler)
 			.subscribeBy(
-				onError = { a_2.d(it, "Error loading event: $eventId") },
+				onError = { Timber.e(it, "Error loading event: $eventId") },
 			)
 	}
 

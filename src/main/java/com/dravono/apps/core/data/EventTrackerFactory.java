@@ -1,41 +1,41 @@
 package com.dravono.apps.core.data;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import database.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
- * Builds the EventsMemoryCache. The field named configProvider supplies the database, and
+ * Builds the EventCache. The field named configProvider supplies the database, and
  * analyticsProvider supplies the scheduler.
  */
-public final class EventTrackerFactory implements e_2<EventsMemoryCache> {
-  private final a_2<AppDatabase2> configProvider;
+public final class EventTrackerFactory implements Factory<EventCache> {
+  private final Provider<AppDatabase2> configProvider;
 
-  private final a_2<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> analyticsProvider;
 
-  public EventTrackerFactory(a_2<AppDatabase2> configProvider,
-      a_2<SchedulerProvider> analyticsProvider) {
+  public EventTrackerFactory(Provider<AppDatabase2> configProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
     this.configProvider = configProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   @Override
-  public EventsMemoryCache get() {
+  public EventCache get() {
     // A new cache is built on every call, so any sharing depends on scoping outside this factory.
     return newInstance(configProvider.get(), analyticsProvider.get());
   }
 
-  public static EventTrackerFactory create(a_2<AppDatabase2> configProvider,
-      a_2<SchedulerProvider> analyticsProvider) {
+  public static EventTrackerFactory create(Provider<AppDatabase2> configProvider,
+      Provider<SchedulerProvider> analyticsProvider) {
     return new EventTrackerFactory(configProvider, analyticsProvider);
   }
 
-  public static EventsMemoryCache newInstance(AppDatabase2 config,
+  public static EventCache newInstance(AppDatabase2 config,
       SchedulerProvider analytics) {
-    return new EventsMemoryCache(config, analytics);
+    return new EventCache(config, analytics);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import oc.e_2;
 
-import database.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
 import wd.a_2;
 

@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.fragment.ConnectionRequest
 import com.dravono.apps.android.coreapi.fragment.MeetingRequest
 import com.dravono.apps.android.coreapi.notifications.NotificationsQuery
-import database.AppDatabase
+import com.dravono.apps.core.data.db.room.AppDatabase
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
 
 class NotificationCountRepository(
@@ -77,7 +77,7 @@ class NotificationCountRepository(
     }
 
     fun  observeRequestEvents() : Observable<String> = Observable
-        .merge(coreClient.observeAcceptedRequests(), coreClient.observeRejectedRequests())
+        .merge(coreClient.getAcceptedRequestRelay(), coreClient.getRejectedRequestRelay())
 
     /**
      * Refresh the count of unseen notifications
@@ -92,9 +92,9 @@ class NotificationCountRepository(
         refreshDisposable?.dispose()
 
         val refreshDisposable = coreClient
-            .getNotificationCounter()
-            .n0(schedulerProvider.ioScheduler)
-            .u { isRefreshing = false }
+            .queryUnseenNotificationRequests()
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .doFinally { isRefreshing = false }
 
         // Errors are only logged; the relay keeps its last count, and a later tick retries.
         this.refreshDisposable = refreshDisposable.subscribeBy(
@@ -113,7 +113,7 @@ class NotificationCountRepository(
         // is pushed to the relay.
         coreClient
             .resetNotificationCounter()
-            .C(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { Logger.error(it, "Error resetting the counter") },
                 onSuccess = { unseenCountRelay.accept(it) }

@@ -7,11 +7,11 @@ import com.dravono.apps.core.data.network.AuthRestApi;
 import com.dravono.apps.data.SessionManager;
 import com.dravono.apps.tracking.EventTracker;
 
-import api.ApolloRepository;
+import api.CoreClient;
 
 import oc.e_2;
 
-import database.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
 import wd.a_2;
 
@@ -24,7 +24,7 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
 
   private final a_2<FirebaseMessaging> messagingProvider;
 
-  private final a_2<ApolloRepository> apiProvider;
+  private final a_2<CoreClient> apiProvider;
 
   private final a_2<EventTracker> trackerProvider;
 
@@ -41,7 +41,7 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
   private final a_2<AuthRestApi> authApiProvider;
 
   public NotificationManagerFactory(a_2<Context> contextProvider,
-      a_2<FirebaseMessaging> messagingProvider, a_2<ApolloRepository> apiProvider,
+      a_2<FirebaseMessaging> messagingProvider, a_2<CoreClient> apiProvider,
       a_2<EventTracker> trackerProvider,
       a_2<PreferencesManager> preferencesManagerProvider,
       a_2<SimpleStorage> storageProvider, a_2<SessionManager> sessionManagerProvider,
@@ -67,7 +67,7 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
   }
 
   public static NotificationManagerFactory create(a_2<Context> contextProvider,
-      a_2<FirebaseMessaging> messagingProvider, a_2<ApolloRepository> apiProvider,
+      a_2<FirebaseMessaging> messagingProvider, a_2<CoreClient> apiProvider,
       a_2<EventTracker> trackerProvider,
       a_2<PreferencesManager> preferencesManagerProvider,
       a_2<SimpleStorage> storageProvider, a_2<SessionManager> sessionManagerProvider,
@@ -80,7 +80,7 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
    * The ten parameters must keep the same order as the AuthRepository constructor.
    */
   public static AuthRepository newInstance(Context context, FirebaseMessaging messaging,
-      ApolloRepository api, EventTracker tracker, PreferencesManager preferencesManager,
+      CoreClient api, EventTracker tracker, PreferencesManager preferencesManager,
       SimpleStorage storage, SessionManager sessionManager, AppDatabase2 config,
       EventsRepository account, AuthRestApi authApi) {
     return new AuthRepository(context, messaging, api, tracker, preferencesManager, storage, sessionManager, config, account, authApi);

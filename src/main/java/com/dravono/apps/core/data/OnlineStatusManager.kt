@@ -1,16 +1,16 @@
 package com.dravono.apps.core.data
 
-import api.ApolloRepository
-import cg.a_2
+import api.CoreClient
+import timber.log.Timber
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.platform.AppVisibilityTracker
-import rx.retryOnError
-import scheduler.SchedulerProvider
+import app.retry.retryWithDelay
+import schedulers.SchedulerProvider
 
 class OnlineStatusManager(
     private val appStateManager: AppVisibilityTracker,
-    private val coreApolloClient: ApolloRepository,
+    private val coreApolloClient: CoreClient,
     private val schedulerProvider: SchedulerProvider,
 ) {
 
@@ -26,33 +26,33 @@ class OnlineStatusManager(
 
         // Stop existing subscription (if any)
         if (!isForeground) {
-            a_2.a("App in the background, disposing the online status subscription")
+            Timber.d("App in the background, disposing the online status subscription")
         }
         onlineStatusSubscription?.dispose()
         onlineStatusSubscription = null
 
         if (isForeground) {
-            a_2.a("App in the foreground, subscribing to the online status")
+            Timber.d("App in the foreground, subscribing to the online status")
 
-            onlineStatusSubscription = coreApolloClient.createOnlineSubscriptionFlow()
-                .Z(schedulerProvider.ioScheduler)
-                .retryOnError(30000L, "Error subscribing to the online status")
+            onlineStatusSubscription = coreApolloClient.queryOnlineSubscription()
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .retryWithDelay(30000L, "Error subscribing to the online status")
                 .subscribeBy()
         }
     }
 
-    fun start() {
+    fun startObserving() {
         // Only logs; a second start still replaces the stored subscription without disposing the
         // earlier one.
         if (startedSubscription?.isDisposed == false) {
-            a_2.e("Online status manager already started!")
+            Timber.e("Online status manager already started!")
         }
 
         // Update the subscription on app visibility change:
         // 	- subscribe when the app appears
         // 	- unsubscribe when it disappears
 
-        startedSubscription = appStateManager.getDebouncedVisibility()
+        startedSubscription = appStateManager.debouncedVisibility
             .subscribeBy(
                 onNext = { onAppVisibilityChange(it) }
             )

@@ -1,11 +1,11 @@
 package com.dravono.apps.core.data
 
-import ed.Maybe
-import ed.MaybeEmitter
-import io.pellatro.mapwizesdk.api.a_2
-import io.pellatro.mapwizesdk.api.c0_2
-import io.pellatro.mapwizesdk.api.p0_2
-import io.pellatro.mapwizesdk.api.w_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.pellatro.mapwizesdk.api.ApiCallback
+import io.pellatro.mapwizesdk.api.ApiProvider
+import io.pellatro.mapwizesdk.api.Place2
+import io.pellatro.mapwizesdk.api.Venue2
 
 /**
  * Repository used to get Pellatro venue data
@@ -19,43 +19,43 @@ class PellatroVenueRepository {
    * Bridges the callback API to the Maybe emitter: success resolves it, and the error callback
    * forwards the failure through it.
    */
-  private fun fetchVenue(venueId: String, single: MaybeEmitter<p0_2>) {
-    val callback = object : a_2<p0_2> {
-      override fun onSuccess(venue: p0_2) {
+  private fun fetchVenue(venueId: String, single: MaybeEmitter<Venue2>) {
+    val callback = object : ApiCallback<Venue2> {
+      override fun onSuccess(venue: Venue2) {
         single.onSuccess(venue)
       }
 
-      override fun b(error: Throwable) {
-        single.a(error)
+      override fun onError(error: Throwable) {
+        single.onError(error)
       }
     }
     // The request starts when the Maybe is subscribed, since this runs inside Maybe.create.
-    w_2.a().f(venueId, callback)
+    ApiProvider.getApi().getPlace(venueId, callback)
   }
 
-  private fun fetchExhibitorPlace(exhibitorId: String, venue: p0_2, single: MaybeEmitter<c0_2>) {
-    val callback = object : a_2<c0_2> {
-      override fun onSuccess(place: c0_2) {
+  private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue2, single: MaybeEmitter<Place2>) {
+    val callback = object : ApiCallback<Place2> {
+      override fun onSuccess(place: Place2) {
         single.onSuccess(place)
       }
 
-      override fun b(error: Throwable) {
-        single.a(error)
+      override fun onError(error: Throwable) {
+        single.onError(error)
       }
     }
-    w_2.a().b(exhibitorId, venue, callback)
+    ApiProvider.getApi().getPlaceDetail(exhibitorId, venue, callback)
   }
 
   /**
    * Delegates to the public Maybe factory so the nested lookup also starts lazily on subscription.
    */
-  private fun lookupExhibitorInVenue(exhibitorId: String, venue: p0_2) =
+  private fun lookupExhibitorInVenue(exhibitorId: String, venue: Venue2) =
     getExhibitorPlace(exhibitorId, venue)
 
-  fun getVenue(venueId: String): Maybe<p0_2> = Maybe.create { fetchVenue(venueId, it) }
+  fun getVenue(venueId: String): Maybe<Venue2> = Maybe.create { fetchVenue(venueId, it) }
 
-  fun getExhibitorPlace(exhibitorId: String, venue: p0_2) =
-    Maybe.create<c0_2> {
+  fun getExhibitorPlace(exhibitorId: String, venue: Venue2) =
+    Maybe.create<Place2> {
       fetchExhibitorPlace(exhibitorId, venue, it)
     }
 
@@ -63,7 +63,7 @@ class PellatroVenueRepository {
    * Chains the two lookups so the place query only runs once the venue has loaded; a venue error
    * ends the chain without querying places.
    */
-  fun getExhibitorPlaceByVenueId(exhibitorId: String, venueId: String) = getVenue(venueId).h { venue ->
+  fun getExhibitorPlaceByVenueId(exhibitorId: String, venueId: String) = getVenue(venueId).flatMap { venue ->
     lookupExhibitorInVenue(exhibitorId, venue)
   }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PreferencesManager from a Context and a Gson instance. A new manager is built on each
  * get(), unless the providers themselves cache.
  */
-public final class PreferencesManagerFactory implements e_2<PreferencesManager> {
-  private final a_2<Context> contextProvider;
+public final class PreferencesManagerFactory implements Factory<PreferencesManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public PreferencesManagerFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+  public PreferencesManagerFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -27,8 +27,8 @@ public final class PreferencesManagerFactory implements e_2<PreferencesManager> 
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static PreferencesManagerFactory create(a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider) {
+  public static PreferencesManagerFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new PreferencesManagerFactory(contextProvider, gsonProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data
 
 import android.content.Context
 import android.content.res.Configuration
-import database.AppDatabase2
+import app.data.repository.AppDatabase2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

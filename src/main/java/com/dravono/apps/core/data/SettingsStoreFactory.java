@@ -1,12 +1,12 @@
 package com.dravono.apps.core.data;
 
-import api.ApolloRepository;
+import api.CoreClient;
 
 import oc.e_2;
 
 import wd.a_2;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds an AppConfigRepository. The field named analyticsProvider holds the SchedulerProvider.
@@ -14,12 +14,12 @@ import scheduling.SchedulerProvider;
 public final class SettingsStoreFactory implements e_2<AppConfigRepository> {
   private final a_2<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<ApolloRepository> apiProvider;
+  private final a_2<CoreClient> apiProvider;
 
   private final a_2<SchedulerProvider> analyticsProvider;
 
   public SettingsStoreFactory(a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<ApolloRepository> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
+      a_2<CoreClient> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
     this.analyticsProvider = analyticsProvider;
@@ -34,12 +34,12 @@ public final class SettingsStoreFactory implements e_2<AppConfigRepository> {
 
   public static SettingsStoreFactory create(
       a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<ApolloRepository> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
+      a_2<CoreClient> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
     return new SettingsStoreFactory(preferencesManagerProvider, apiProvider, analyticsProvider);
   }
 
   public static AppConfigRepository newInstance(PreferencesManager preferencesManager,
-      ApolloRepository api, SchedulerProvider analytics) {
+      CoreClient api, SchedulerProvider analytics) {
     return new AppConfigRepository(preferencesManager, api, analytics);
   }
 }

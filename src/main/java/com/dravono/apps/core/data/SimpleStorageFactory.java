@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SimpleStorage from a Context and a Gson instance. Each call returns a new instance.
  */
-public final class SimpleStorageFactory implements e_2<SimpleStorage> {
-  private final a_2<Context> contextProvider;
+public final class SimpleStorageFactory implements Factory<SimpleStorage> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public SimpleStorageFactory(a_2<Context> contextProvider, a_2<Gson> gsonProvider) {
+  public SimpleStorageFactory(Provider<Context> contextProvider, Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
@@ -26,8 +26,8 @@ public final class SimpleStorageFactory implements e_2<SimpleStorage> {
     return newInstance(contextProvider.get(), gsonProvider.get());
   }
 
-  public static SimpleStorageFactory create(a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider) {
+  public static SimpleStorageFactory create(Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider) {
     return new SimpleStorageFactory(contextProvider, gsonProvider);
   }
 

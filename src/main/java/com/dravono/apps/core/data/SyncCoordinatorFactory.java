@@ -2,7 +2,7 @@ package com.dravono.apps.core.data;
 
 import api.ChatApiClient;
 import api.MultipartUploader;
-import api.ApolloRepository;
+import api.CoreClient;
 
 import oc.e_2;
 
@@ -10,10 +10,10 @@ import app.platform.ContentInfoReader;
 
 import wd.a_2;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
- * Builds the ChatRepository. The type ApolloRepository appears in two providers, apiProvider and
+ * Builds the ChatRepository. The type CoreClient appears in two providers, apiProvider and
  * contextProvider. Only contextProvider is passed unresolved.
  */
 public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
@@ -21,7 +21,7 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
 
   private final a_2<ChatApiClient> syncProvider;
 
-  private final a_2<ApolloRepository> apiProvider;
+  private final a_2<CoreClient> apiProvider;
 
   private final a_2<MultipartUploader> analyticsProvider;
 
@@ -29,13 +29,13 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
 
   private final a_2<SchedulerProvider> dispatcherProvider;
 
-  private final a_2<ApolloRepository> contextProvider;
+  private final a_2<CoreClient> contextProvider;
 
   public SyncCoordinatorFactory(a_2<AuthRepository> notificationsProvider,
-      a_2<ChatApiClient> syncProvider, a_2<ApolloRepository> apiProvider,
+      a_2<ChatApiClient> syncProvider, a_2<CoreClient> apiProvider,
       a_2<MultipartUploader> analyticsProvider,
       a_2<ContentInfoReader> schedulerProvider,
-      a_2<SchedulerProvider> dispatcherProvider, a_2<ApolloRepository> contextProvider) {
+      a_2<SchedulerProvider> dispatcherProvider, a_2<CoreClient> contextProvider) {
     this.notificationsProvider = notificationsProvider;
     this.syncProvider = syncProvider;
     this.apiProvider = apiProvider;
@@ -53,10 +53,10 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
   }
 
   public static SyncCoordinatorFactory create(a_2<AuthRepository> notificationsProvider,
-      a_2<ChatApiClient> syncProvider, a_2<ApolloRepository> apiProvider,
+      a_2<ChatApiClient> syncProvider, a_2<CoreClient> apiProvider,
       a_2<MultipartUploader> analyticsProvider,
       a_2<ContentInfoReader> schedulerProvider,
-      a_2<SchedulerProvider> dispatcherProvider, a_2<ApolloRepository> contextProvider) {
+      a_2<SchedulerProvider> dispatcherProvider, a_2<CoreClient> contextProvider) {
     return new SyncCoordinatorFactory(notificationsProvider, syncProvider, apiProvider, analyticsProvider, schedulerProvider, dispatcherProvider, contextProvider);
   }
 
@@ -65,8 +65,8 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
    * order aligned with its constructor.
    */
   public static ChatRepository newInstance(AuthRepository notifications, ChatApiClient sync,
-      ApolloRepository api, MultipartUploader analytics, ContentInfoReader scheduler,
-      SchedulerProvider dispatcher, a_2<ApolloRepository> context) {
+      CoreClient api, MultipartUploader analytics, ContentInfoReader scheduler,
+      SchedulerProvider dispatcher, a_2<CoreClient> context) {
     return new ChatRepository(notifications, sync, api, analytics, scheduler, dispatcher, context);
   }
 }

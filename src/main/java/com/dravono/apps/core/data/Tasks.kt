@@ -10,24 +10,24 @@ import app.pagination.CursorPaginatedListResponse
 /**
  * Convert an Android task object to an RxJava Single
  */
-fun <T> Task<T>.toSingle(): Single<T> {
+fun <T : Any> Task<T>.toSingle(): Single<T> {
     return Single.create { bridgeTaskListeners(this, it) }
 }
 
-private fun <T> bridgeTaskListeners(task: Task<T>, emitter: SingleEmitter<T>) {
+private fun <T : Any> bridgeTaskListeners(task: Task<T>, emitter: SingleEmitter<T>) {
     // Whichever listener fires first settles the Single; the task result is not cancelled on
     // dispose.
     task.addOnSuccessListener { onTaskSuccess(emitter, it) }
     task.addOnFailureListener { onTaskFailure(emitter, it) }
 }
 
-private fun <T> onTaskSuccess(emitter: SingleEmitter<T>, result: T) {
+private fun <T : Any> onTaskSuccess(emitter: SingleEmitter<T>, result: T) {
     emitter.onSuccess(result)
 }
 
-private fun <T> onTaskFailure(emitter: SingleEmitter<T>, e: Exception?) {
+private fun <T : Any> onTaskFailure(emitter: SingleEmitter<T>, e: Exception?) {
     // The exception parameter is nullable here even though the task failure listener supplies one.
-    emitter.a(e)
+    emitter.onError(e!!)
 }
 
 /**
@@ -47,7 +47,7 @@ fun <T> toPagedResult(pageInfo: PageInfo?, data: List<T>): CursorPaginatedListRe
 
 fun <T> toPagedResultBis(
     pageInfo: PageInfoBis?,
-    data: List<T>,
+    nodes: List<T>,
     totalCount: Int = -1
 ): CursorPaginatedListResponse<T> {
     return CursorPaginatedListResponse(
@@ -56,10 +56,18 @@ fun <T> toPagedResultBis(
         pageInfo?.startCursor,
         pageInfo?.endCursor,
         when (totalCount < 0) {
-            true -> data.size
+            true -> nodes.size
             false -> totalCount
         },
         null,
-        data
+        nodes
     )
 }
+
+@JvmName("pageInfoToPagedResult")
+fun <T> PageInfo?.toPagedResult(data: List<T>): CursorPaginatedListResponse<T> =
+    toPagedResult(this, data)
+
+@JvmName("pageInfoBisToPagedResult")
+fun <T> PageInfoBis?.toPagedResultBis(data: List<T>, totalCount: Int = -1): CursorPaginatedListResponse<T> =
+    toPagedResultBis(this, data, totalCount)

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data;
 
 import com.dravono.apps.data.SessionManager;
 
-import api.ApolloRepository;
+import api.CoreClient;
 
 import api.MultipartUploader;
 
@@ -10,11 +10,11 @@ import oc.e_2;
 
 import util.ProtoDefaults;
 
-import database.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
 import wd.a_2;
 
-import scheduling.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 /**
  * Builds a UserRepository from nine providers. Several field names do not match their types.
@@ -29,7 +29,7 @@ public final class UserSessionFactory implements e_2<UserRepository> {
 
   private final a_2<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<ApolloRepository> apiProvider;
+  private final a_2<CoreClient> apiProvider;
 
   private final a_2<EventsRepository> userRepositoryProvider;
 
@@ -43,7 +43,7 @@ public final class UserSessionFactory implements e_2<UserRepository> {
 
   public UserSessionFactory(a_2<AppDatabase2> configProvider,
       a_2<SessionManager> sessionManagerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<ApolloRepository> apiProvider,
+      a_2<PreferencesManager> preferencesManagerProvider, a_2<CoreClient> apiProvider,
       a_2<EventsRepository> userRepositoryProvider, a_2<ProtoDefaults> cacheProvider,
       a_2<ScanRepository> localStoreProvider, a_2<MultipartUploader> analyticsProvider,
       a_2<SchedulerProvider> dispatcherProvider) {
@@ -68,7 +68,7 @@ public final class UserSessionFactory implements e_2<UserRepository> {
 
   public static UserSessionFactory create(a_2<AppDatabase2> configProvider,
       a_2<SessionManager> sessionManagerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<ApolloRepository> apiProvider,
+      a_2<PreferencesManager> preferencesManagerProvider, a_2<CoreClient> apiProvider,
       a_2<EventsRepository> userRepositoryProvider, a_2<ProtoDefaults> cacheProvider,
       a_2<ScanRepository> localStoreProvider, a_2<MultipartUploader> analyticsProvider,
       a_2<SchedulerProvider> dispatcherProvider) {
@@ -79,7 +79,7 @@ public final class UserSessionFactory implements e_2<UserRepository> {
    * This mirrors get() so that callers holding instances can build without providers.
    */
   public static UserRepository newInstance(AppDatabase2 config, SessionManager sessionManager,
-      PreferencesManager preferencesManager, ApolloRepository api, EventsRepository userRepository,
+      PreferencesManager preferencesManager, CoreClient api, EventsRepository userRepository,
       ProtoDefaults cache, ScanRepository localStore, MultipartUploader analytics,
       SchedulerProvider dispatcher) {
     return new UserRepository(config, sessionManager, preferencesManager, api, userRepository, cache, localStore, analytics, dispatcher);

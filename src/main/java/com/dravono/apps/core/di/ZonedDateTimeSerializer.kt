@@ -12,7 +12,7 @@ class ZonedDateTimeSerializer : TypeAdapter<ZonedDateTime>() {
     override fun write(jsonWriter: JsonWriter, date: ZonedDateTime) {
         // Serialized as the string form of the converted value; read() expects text that
         // ZonedDateTime.parse accepts, so both must stay compatible.
-        jsonWriter.value(date.v0().toString())
+        jsonWriter.value(date.toOffsetDateTime().toString())
     }
 
     @Throws(IOException::class)

@@ -20,7 +20,7 @@ import app.share.ViewUtils;
 import app.ui.helpers.LabelLocalizer;
 import com.dravono.apps.legacy.bo.events.EventButton;
 
-import res.ColorRes;
+import app.errors.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 import res.StringIds;

@@ -39,8 +39,8 @@ data class Aggregation(
       // The inline fragments are only read when the value's type matches the condition.
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
-        ResponseField.forInlineFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_AggregationDateValue")))),
-        ResponseField.forInlineFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_AggregationTextValue"))))
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_AggregationDateValue")))),
+        ResponseField.forFragment("__typename", "__typename", listOf(ResponseField.Condition.typeCondition(arrayOf("Core_AggregationTextValue"))))
       )
 
       /**
@@ -53,10 +53,10 @@ data class Aggregation(
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         // readConditional returns null when __typename does not match the fragment's type
         // condition, so both fields may be null for a value type outside the two listed.
-        val asCore_AggregationDateValue = reader.readConditional(RESPONSE_FIELDS[1]) { conditionalReader ->
+        val asCore_AggregationDateValue = reader.readFragment(RESPONSE_FIELDS[1]) { conditionalReader ->
           AsCore_AggregationDateValue(conditionalReader)
         }
-        val asCore_AggregationTextValue = reader.readConditional(RESPONSE_FIELDS[2]) { conditionalReader ->
+        val asCore_AggregationTextValue = reader.readFragment(RESPONSE_FIELDS[2]) { conditionalReader ->
           AsCore_AggregationTextValue(conditionalReader)
         }
         return Value(

@@ -19,7 +19,7 @@ data class Auth_Session (
         writer.writeString(RESPONSE_FIELDS[0], this@Auth_Session.__typename)
         // id is declared as the CustomType.ID scalar, so it goes through the custom-type path with
         // a cast to CustomTypeField.
-        writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Auth_Session.id)
+        writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@Auth_Session.id)
         writer.writeObject(RESPONSE_FIELDS[2], this@Auth_Session.user.marshaller())
     }
 
@@ -31,7 +31,7 @@ data class Auth_Session (
     ) {
         fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], this@User.__typename)
-            writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@User.id)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, this@User.id)
             writer.writeBoolean(RESPONSE_FIELDS[2], this@User.hasPassword)
             // Each email is written as a nested object by EmailListWriter, using that email's own
             // marshaller.

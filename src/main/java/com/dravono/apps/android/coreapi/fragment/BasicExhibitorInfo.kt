@@ -22,7 +22,7 @@ data class BasicExhibitorInfo(
         return ResponseFieldMarshaller { writer ->
             writer.writeString(RESPONSE_FIELDS[0], __typename)
             // The cast must match the forCustomType entry at index 1, or it fails at runtime.
-            writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
             writer.writeString(RESPONSE_FIELDS[2], name)
             writer.writeString(RESPONSE_FIELDS[3], description)
             writer.writeString(RESPONSE_FIELDS[4], logoUrl)

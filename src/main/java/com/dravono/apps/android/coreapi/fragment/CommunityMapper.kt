@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Delegates to Community.invoke; the nullable return comes from the ResponseFieldMapper contract, not from this
  * call.
  */
-class CommunityMapper : ResponseFieldMapper {
+class CommunityMapper : ResponseFieldMapper<Community?> {
   override fun map(responseReader: ResponseReader): Community? = Community.invoke(responseReader)
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads only the fragments part of Community.Node1, kept separate from its plain fields.
  */
-class CommunityNode1FragmentsMapper : ResponseFieldMapper {
+class CommunityNode1FragmentsMapper : ResponseFieldMapper<Community.Node1.Fragments?> {
   override fun map(responseReader: ResponseReader): Community.Node1.Fragments? =
       Community.Node1.Fragments.invoke(responseReader)
 }

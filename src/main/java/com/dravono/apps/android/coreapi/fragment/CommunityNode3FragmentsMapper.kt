@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads only the fragments part of Community.Node3, kept separate from its plain fields.
  */
-class CommunityNode3FragmentsMapper : ResponseFieldMapper {
+class CommunityNode3FragmentsMapper : ResponseFieldMapper<Community.Node3.Fragments?> {
   override fun map(responseReader: ResponseReader): Community.Node3.Fragments? =
       Community.Node3.Fragments.invoke(responseReader)
 }

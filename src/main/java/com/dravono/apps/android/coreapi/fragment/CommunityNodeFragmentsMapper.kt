@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Reads only the fragments part of Community.Node, kept separate from its plain fields.
  */
-class CommunityNodeFragmentsMapper : ResponseFieldMapper {
+class CommunityNodeFragmentsMapper : ResponseFieldMapper<Community.Node.Fragments?> {
   override fun map(responseReader: ResponseReader): Community.Node.Fragments? =
       Community.Node.Fragments.invoke(responseReader)
 }

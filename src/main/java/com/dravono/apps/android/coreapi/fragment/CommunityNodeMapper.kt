@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps a response to Community.Node, the node type used by the upcoming block.
  */
-class CommunityNodeMapper : ResponseFieldMapper {
+class CommunityNodeMapper : ResponseFieldMapper<Community.Node?> {
   override fun map(responseReader: ResponseReader): Community.Node? = Community.Node.invoke(responseReader)
 }

@@ -6,6 +6,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps a response to Community.Past by delegating to its companion invoke.
  */
-class CommunityPastMapper : ResponseFieldMapper {
+class CommunityPastMapper : ResponseFieldMapper<Community.Past?> {
   override fun map(responseReader: ResponseReader): Community.Past? = Community.Past.invoke(responseReader)
 }

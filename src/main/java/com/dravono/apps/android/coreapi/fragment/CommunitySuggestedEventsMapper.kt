@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 /**
  * Maps a response to Community.SuggestedEvents by delegating to its companion invoke.
  */
-class CommunitySuggestedEventsMapper : ResponseFieldMapper {
+class CommunitySuggestedEventsMapper : ResponseFieldMapper<Community.SuggestedEvents?> {
   override fun map(responseReader: ResponseReader): Community.SuggestedEvents? =
       Community.SuggestedEvents.invoke(responseReader)
 }

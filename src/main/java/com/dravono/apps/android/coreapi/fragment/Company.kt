@@ -86,7 +86,7 @@ data class Company(
       val size = readString(RESPONSE_FIELDS[7])
       // Each list element is read as a string; a null tags field yields null rather than an empty
       // list.
-      val tags = readList(RESPONSE_FIELDS[8]) { reader0 -> reader0.readString() }
+      val tags = readList(RESPONSE_FIELDS[8]) { reader0 -> reader0.readString() }?.map { it!! }
       // userStatus is carried as its raw string; safeValueOf maps it back to the enum, and the
       // same rawValue is written out by marshaller().
       val userStatus =

@@ -140,7 +140,7 @@ data class Connection(
      * taking its default. The !! reads match fields declared non-nullable above; a null there
      * throws NullPointerException instead of building a partial object.
      */
-    fun invoke(reader: ResponseReader): Connection {
+    operator fun invoke(reader: ResponseReader): Connection {
       return Connection(
         reader.readString(RESPONSE_FIELDS[0])!!,
         reader.readString(RESPONSE_FIELDS[1])!!,

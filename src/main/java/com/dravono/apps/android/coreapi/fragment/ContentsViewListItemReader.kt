@@ -8,5 +8,5 @@ internal object ContentsViewListItemReader : Function1<ResponseReader.ListItemRe
    * Each list item is read as a nested object, through the single View reader.
    */
   override operator fun invoke(reader: ResponseReader.ListItemReader): ExhibitorData.View =
-      reader.a(ContentsViewReader)
+      reader.readObject { ExhibitorData.View.invoke(it) }
 }

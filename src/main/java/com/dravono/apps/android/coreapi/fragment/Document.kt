@@ -67,7 +67,7 @@ data class Document(
     operator fun invoke(reader: ResponseReader): Document = reader.run {
       Document(
         __typename = readString(RESPONSE_FIELDS[0])!!,
-        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
         name = readString(RESPONSE_FIELDS[2])!!,
         url = readString(RESPONSE_FIELDS[3])!!,
         description = readString(RESPONSE_FIELDS[4]),

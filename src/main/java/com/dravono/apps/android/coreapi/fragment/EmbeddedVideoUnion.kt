@@ -21,9 +21,9 @@ data class EmbeddedVideoUnion(
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       // Writes each present variant's own fields after the shared __typename; null variants write
       // nothing, so only the matched member contributes output.
-      writer.a(asCore_YoutubeEmbeddedVideo?.marshaller())
-      writer.a(asCore_IframeEmbeddedVideo?.marshaller())
-      writer.a(asCore_VimeoEmbeddedVideo?.marshaller())
+      writer.writeFragment(asCore_YoutubeEmbeddedVideo?.marshaller())
+      writer.writeFragment(asCore_IframeEmbeddedVideo?.marshaller())
+      writer.writeFragment(asCore_VimeoEmbeddedVideo?.marshaller())
     }
   }
 

@@ -58,7 +58,7 @@ data class EventBasicInfo(
         // plus fragment fields.
         writer.writeList(RESPONSE_FIELDS[1], views) { value, listItemWriter ->
           value?.forEach { it ->
-            listItemWriter.c(it.marshaller())
+            listItemWriter.writeObject(it.marshaller())
           }
         }
       }
@@ -81,7 +81,7 @@ data class EventBasicInfo(
       operator fun invoke(reader: ResponseReader): Contents = Contents(
         reader.readString(RESPONSE_FIELDS[0])!!,
         reader.readList<View>(RESPONSE_FIELDS[1]) { listItemReader ->
-          listItemReader.a<View> { View.invoke(it) }
+          listItemReader.readObject<View> { View.invoke(it) }
         }!!.map { it!! }
       )
     }

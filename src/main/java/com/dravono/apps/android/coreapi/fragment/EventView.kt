@@ -64,7 +64,7 @@ data class EventView(
     operator fun invoke(reader: ResponseReader): EventView = reader.run {
       EventView(
         __typename = readString(RESPONSE_FIELDS[0])!!,
-        id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String,
+        id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
         name = readString(RESPONSE_FIELDS[2]),
         color = readString(RESPONSE_FIELDS[3]),
         iconUrl = readString(RESPONSE_FIELDS[4]),

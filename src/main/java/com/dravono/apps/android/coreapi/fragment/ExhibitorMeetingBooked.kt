@@ -16,9 +16,9 @@ data class ExhibitorMeetingBooked(
   fun marshaller(): ResponseFieldMarshaller {
     return ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
-      writer.writeCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
-      writer.writeCustomType(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, starts)
-      writer.writeCustomType(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, ends)
+      writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+      writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, starts)
+      writer.writeCustom(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField, ends)
       writer.writeObject(RESPONSE_FIELDS[4], booking.marshaller())
     }
   }

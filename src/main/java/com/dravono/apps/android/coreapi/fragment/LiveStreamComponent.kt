@@ -20,10 +20,10 @@ data class LiveStreamComponent(
    */
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer: ResponseWriter ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
-    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.ResponseFieldType, availableAt)
+    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, availableAt)
     // availableUntil may be null. Its field is nullable, and the custom-type write is given the
     // value as it stands.
-    writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.ResponseFieldType, availableUntil)
+    writer.writeCustom(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField, availableUntil)
     writer.writeBoolean(RESPONSE_FIELDS[3], isPublic)
     writer.writeObject(RESPONSE_FIELDS[4], stream.marshaller())
   }
@@ -60,8 +60,8 @@ data class LiveStreamComponent(
       val __typename = reader.readString(RESPONSE_FIELDS[0])!!
       // Both dates are read as Strings through the CORE_DATETIME custom type. The !! throws if the
       // non-null availableAt is missing.
-      val availableAt = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.ResponseFieldType)!!
-      val availableUntil = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.ResponseFieldType)
+      val availableAt = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+      val availableUntil = reader.readCustomType<String>(RESPONSE_FIELDS[2] as ResponseField.CustomTypeField)
       val isPublic = reader.readBoolean(RESPONSE_FIELDS[3])!!
       val stream = reader.readObject(RESPONSE_FIELDS[4]) { reader -> Stream(reader) }!!
       return LiveStreamComponent(

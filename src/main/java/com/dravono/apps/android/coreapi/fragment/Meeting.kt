@@ -42,7 +42,7 @@ data class Meeting (
       writer.writeList(RESPONSE_FIELDS[10], this@Meeting.participants) { list, listItemWriter ->
         if (list != null) {
           for (participant in list) {
-            listItemWriter.c(participant.marshaller())
+            listItemWriter.writeObject(participant.marshaller())
           }
         }
       }
@@ -401,7 +401,7 @@ data class Meeting (
       // Null items inside a non-null list throw at the !! in map; a null list stays null and is
       // kept as-is.
       val participants = reader.readList(RESPONSE_FIELDS[10]) { listItemReader ->
-        listItemReader.a { reader1 ->
+        listItemReader.readObject { reader1 ->
           Participant.invoke(reader1)
         }
       }?.map { it!! }

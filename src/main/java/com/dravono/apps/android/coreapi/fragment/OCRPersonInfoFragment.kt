@@ -105,7 +105,7 @@ data class OCRPersonInfoFragment(
       ResponseField.forString("organization", "organization", null, true, null),
       ResponseField.forString("email", "email", null, true, null),
       ResponseField.forString("websiteUrl", "websiteUrl", null, true, null),
-      ResponseField.forObjectList("phoneNumbers", "phoneNumbers", null, true, null)
+      ResponseField.forList("phoneNumbers", "phoneNumbers", null, true, null)
     )
 
     fun Mapper(): ResponseFieldMapper<OCRPersonInfoFragment> {

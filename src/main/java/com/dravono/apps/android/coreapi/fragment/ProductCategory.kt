@@ -56,7 +56,7 @@ data class ProductCategory(
         val __typename = readString(RESPONSE_FIELDS[0])!!
         // The id field is a custom ID type, so it is read through the custom-type accessor and
         // cast to String; a non-string value would throw here.
-        val id = readCustomType(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String
+        val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val name = readString(RESPONSE_FIELDS[2])!!
         // color and imageUrl are declared nullable, so absent values stay null.
         val color = readString(RESPONSE_FIELDS[3])
@@ -80,16 +80,16 @@ data class ProductCategory(
         val builder =
             ResponseField.Companion
         arrayOf(
-            builder.writeCustom(
+            builder.forString(
             "__typename", "__typename",
             null, false, null),
-            builder.writeCustom("id", "id",
+            builder.forCustomType("id", "id",
             null, false, CustomType.ID, null),
-            builder.writeCustom("name", "name",
+            builder.forString("name", "name",
             null, false, null),
-            builder.writeCustom("color", "color",
+            builder.forString("color", "color",
             null, true, null),
-            builder.writeCustom("imageUrl", "imageUrl",
+            builder.forString("imageUrl", "imageUrl",
             null, true, null)
         )
       }

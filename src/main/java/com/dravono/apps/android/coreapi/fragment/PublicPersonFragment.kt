@@ -90,8 +90,8 @@ data class PublicPersonFragment(
       type = reader.readString(RESPONSE_FIELDS[5])?.let { Core_PersonTypeEnum.safeValueOf(it) },
       organization = reader.readString(RESPONSE_FIELDS[6]),
       biography = reader.readString(RESPONSE_FIELDS[7]),
-      interests = reader.readList(RESPONSE_FIELDS[8]) { it.readString() },
-      skills = reader.readList(RESPONSE_FIELDS[9]) { it.readString() },
+      interests = reader.readList(RESPONSE_FIELDS[8]) { it.readString() }?.map { it!! },
+      skills = reader.readList(RESPONSE_FIELDS[9]) { it.readString() }?.map { it!! },
       photoUrl = reader.readString(RESPONSE_FIELDS[10]),
       photoThumbnail = reader.readString(RESPONSE_FIELDS[11])
     )

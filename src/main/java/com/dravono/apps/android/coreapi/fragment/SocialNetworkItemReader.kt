@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
  */
 internal object SocialNetworkItemReader : Function1<ListItemReader, PublicUser.SocialNetwork> {
   override fun invoke(reader: ListItemReader): PublicUser.SocialNetwork =
-      reader.readObject(SocialNetworkReader)
+      reader.readObject { PublicUser.SocialNetwork.invoke(it) }
 }

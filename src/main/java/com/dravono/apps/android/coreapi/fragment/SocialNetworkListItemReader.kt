@@ -9,5 +9,5 @@ internal object SocialNetworkListItemReader :
    * Reads one list element by delegating to the object reader for that element.
    */
   override operator fun invoke(reader: ResponseReader.ListItemReader): ExhibitorData.SocialNetwork =
-      reader.a(SocialNetworkReader)
+      reader.readObject { ExhibitorData.SocialNetwork.invoke(it) }
 }

@@ -20,7 +20,7 @@ data class TreeField(
     writer.writeList(
         RESPONSE_FIELDS[1],
         values
-    ) { value, listItemWriter -> value?.forEach { listItemWriter.c(it.marshaller()) } }
+    ) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
     writer.writeObject(RESPONSE_FIELDS[2], definition.marshaller())
   }
 
@@ -37,7 +37,7 @@ data class TreeField(
       writer.writeList(
           RESPONSE_FIELDS[2],
           path
-      ) { value, listItemWriter -> value?.forEach { listItemWriter.c(it.marshaller()) } }
+      ) { value, listItemWriter -> value?.forEach { listItemWriter.writeObject(it.marshaller()) } }
     }
 
     companion object {
@@ -57,7 +57,7 @@ data class TreeField(
           __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
           path = reader.readList(RESPONSE_FIELDS[2]) { reader ->
-            reader.a { Path(it) }
+            reader.readObject { Path(it) }
           }!!.map { it!! }
       )
     }
@@ -219,7 +219,7 @@ data class TreeField(
     operator fun invoke(reader: ResponseReader): TreeField = TreeField(
         __typename = reader.readString(RESPONSE_FIELDS[0])!!,
         values = reader.readList(RESPONSE_FIELDS[1]) { reader ->
-          reader.a { Value(it) }
+          reader.readObject { Value(it) }
         }!!.map { it!! },
         definition = reader.readObject(
             RESPONSE_FIELDS[2]

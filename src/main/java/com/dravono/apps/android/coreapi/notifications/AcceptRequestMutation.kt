@@ -144,7 +144,7 @@ data class AcceptRequestMutation(
     companion object {
       /**
        * The argument maps bind the "id" variable by name. Core_setNotificationsAsSeen receives it
-       * wrapped in a one-element list, matching "ids: [$id]" in the document.
+       * wrapped in a one-element list, matching the one-element ids list in the document.
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forObject("request", "Core_acceptRequest", mapOf<String, Any>(

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts the generated Activities parser to the ResponseFieldMapper mapper interface so callers can pass it.
  */
 class ActivitiesCompanionMapper : ResponseFieldMapper<NotificationsQuery.Activities> {
-  override fun map(reader: ResponseReader): NotificationsQuery.Activities? =
+  override fun map(reader: ResponseReader): NotificationsQuery.Activities =
       NotificationsQuery.Activities.invoke(reader)
 }

@@ -24,8 +24,8 @@ import okio.ByteString
 import java.io.IOException
 
 data class AllActivitiesQuery(
-  val cursor: Input<Core_CursorPaginationInput> = Input.readString(),
-  val filters: Input<List<Core_ActivityFilterInput>> = Input.readString()
+  val cursor: Input<Core_CursorPaginationInput> = Input.absent(),
+  val filters: Input<List<Core_ActivityFilterInput>> = Input.absent()
 ) : Query<AllActivitiesQuery.Data, AllActivitiesQuery.Data, Operation.Variables> {
   override fun operationId(): String = OPERATION_ID
 
@@ -324,7 +324,7 @@ data class AllActivitiesQuery(
       writer.writeObject(RESPONSE_FIELDS[1], pageInfo.marshaller())
       writer.writeInt(RESPONSE_FIELDS[2], totalCount)
       writer.writeList(RESPONSE_FIELDS[3], nodes) { value, listItemWriter ->
-        value?.forEach { it.marshaller().let(listItemWriter::c) }
+        value?.forEach { it.marshaller().let(listItemWriter::writeObject) }
       }
     }
 
@@ -345,7 +345,7 @@ data class AllActivitiesQuery(
           pageInfo = reader.readObject(RESPONSE_FIELDS[1]) { reader -> PageInfo.invoke(reader) }!!,
           totalCount = reader.readInt(RESPONSE_FIELDS[2])!!,
           nodes = reader.readList(RESPONSE_FIELDS[3]) { reader ->
-            reader.a { reader -> Node.invoke(reader) }
+            reader.readObject { reader -> Node.invoke(reader) }
           }!!.map { it!! }
       )
 

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * reads.
  */
 class ConnectionRequestUnseenCountCompanionMapper : ResponseFieldMapper<NotificationsQuery.ConnectionRequestUnseenCount> {
-  override fun map(reader: ResponseReader): NotificationsQuery.ConnectionRequestUnseenCount? =
+  override fun map(reader: ResponseReader): NotificationsQuery.ConnectionRequestUnseenCount =
       NotificationsQuery.ConnectionRequestUnseenCount.invoke(reader)
 }

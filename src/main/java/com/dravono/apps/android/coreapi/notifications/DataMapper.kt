@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class DataMapper : ResponseFieldMapper<NotificationsQuery.Data> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.Data =
-      NotificationsQuery.Data.invoke(responseReader = responseReader)
+      NotificationsQuery.Data.invoke(responseReader)
 }

@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class Node1FragmentsMapper : ResponseFieldMapper<NotificationsQuery.Node1.Fragments> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.Node1.Fragments =
-      NotificationsQuery.Node1.Fragments.invoke(responseReader = responseReader)
+      NotificationsQuery.Node1.Fragments.invoke(responseReader)
 }

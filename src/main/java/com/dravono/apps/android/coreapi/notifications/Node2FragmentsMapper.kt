@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class Node2FragmentsMapper : ResponseFieldMapper<NotificationsQuery.Node2.Fragments> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.Node2.Fragments =
-      NotificationsQuery.Node2.Fragments.invoke(responseReader = responseReader)
+      NotificationsQuery.Node2.Fragments.invoke(responseReader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class Node2Mapper : ResponseFieldMapper<NotificationsQuery.Node2> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.Node2 =
-      NotificationsQuery.Node2.invoke(responseReader = responseReader)
+      NotificationsQuery.Node2.invoke(responseReader)
 }

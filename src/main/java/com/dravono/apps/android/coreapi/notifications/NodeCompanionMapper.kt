@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Exposes the Node parser through the ResponseFieldMapper interface for mapper reads.
  */
 class NodeCompanionMapper : ResponseFieldMapper<NotificationsQuery.Node> {
-  override fun map(reader: ResponseReader): NotificationsQuery.Node? =
+  override fun map(reader: ResponseReader): NotificationsQuery.Node =
       NotificationsQuery.Node.invoke(reader)
 }

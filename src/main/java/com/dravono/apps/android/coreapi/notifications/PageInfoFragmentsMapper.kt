@@ -9,5 +9,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class PageInfoFragmentsMapper : ResponseFieldMapper<NotificationsQuery.PageInfo.Fragments> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.PageInfo.Fragments =
-      NotificationsQuery.PageInfo.Fragments.invoke(responseReader = responseReader)
+      NotificationsQuery.PageInfo.Fragments.invoke(responseReader)
 }

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  */
 class PageInfoMapper : ResponseFieldMapper<NotificationsQuery.PageInfo> {
   public override fun map(responseReader: ResponseReader): NotificationsQuery.PageInfo =
-      NotificationsQuery.PageInfo.invoke(responseReader = responseReader)
+      NotificationsQuery.PageInfo.invoke(responseReader)
 }

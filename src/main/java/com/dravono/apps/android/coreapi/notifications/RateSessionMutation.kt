@@ -27,8 +27,8 @@ import java.io.IOException
  */
 data class RateSessionMutation(
         val sessionId: String,
-        val grade: Input<Double> = Input.readString(),
-        val comment: Input<String> = Input.readString()
+        val grade: Input<Double> = Input.absent(),
+        val comment: Input<String> = Input.absent()
 ) : Mutation<RateSessionMutation.Data, RateSessionMutation.Data, Operation.Variables> {
     override fun operationId(): String = OPERATION_ID
 

@@ -272,7 +272,7 @@ data class RejectRequestMutation(
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeObject(RESPONSE_FIELDS[0], core_declineRequest.marshaller())
       writer.writeList(RESPONSE_FIELDS[1], request) { value, listItemWriter ->
-        value?.forEach { value -> listItemWriter.c(value.marshaller()) }
+        value?.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
       }
     }
 
@@ -303,7 +303,7 @@ data class RejectRequestMutation(
         // Every element of the "request" list is asserted non-null, so a null entry in the
         // returned list throws instead of being skipped.
         val request = reader.readList<Request>(RESPONSE_FIELDS[1]) { reader ->
-          reader.a<Request>{
+          reader.readObject<Request>{
           reader -> Request.invoke(reader) } }!!.map { it!! }
 
         return Data(core_declineRequest, request)

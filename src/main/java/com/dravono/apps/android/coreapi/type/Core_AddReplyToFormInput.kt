@@ -16,7 +16,7 @@ data class Core_AddReplyToFormInput(
       // Each reply is written as a nested object by its own marshaller, so reply order and content
       // pass through unchanged; an empty list writes an empty array.
       writer.writeList("replies", replies.let { list ->
-        { listItemWriter: InputFieldWriter.ListItemWriter ->
+        InputFieldWriter.ListWriter { listItemWriter ->
           list.forEach { item ->
             listItemWriter.writeObject(item.marshaller())
           }

@@ -14,11 +14,11 @@ data class Core_MeetingPlaceInput(
    * than sent as null.
    */
   override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
-    if (_id.isDefined) {
+    if (_id.defined) {
       // _id is written as the custom ID scalar, not as a plain string.
       writer.writeCustom("_id", CustomType.ID, _id.value)
     }
-    if (name.isDefined) {
+    if (name.defined) {
       writer.writeString("name", name.value)
     }
   }

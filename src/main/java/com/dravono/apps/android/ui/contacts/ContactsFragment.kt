@@ -33,7 +33,7 @@ import com.dravono.apps.feature.scan.base.ScanMode
 import ui.sticky.StickyHeaderDecoration
 import app.platform.DownloadEnqueuer
 import app.datetime.applyColoring
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.getColorCompat
 import app.datetime.hideKeyboard
 import app.datetime.showToast

@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.model.ConnectionState
-import database.AppDatabase2
+import app.data.repository.AppDatabase2
 import ed.o
 import ed.u_2
 import app.contacts.grouping.ContactGrouper

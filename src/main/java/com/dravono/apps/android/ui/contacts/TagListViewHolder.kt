@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ContactTag
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 

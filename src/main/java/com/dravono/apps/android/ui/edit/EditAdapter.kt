@@ -6,7 +6,7 @@ import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.utils.TagsHintSource
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import io.reactivex.rxjava3.core.Observable
 import model.Editable
 import app.contacts2.RatingEdit

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import app.ui.adapter.BaseViewHolder
-import extensions.applyRatingBarColoring
+import app.datetime.applyColoring as applyRatingBarColoring
 import app.contacts2.RatingEdit
 import app.errors.ViewIds
 import theme.ColorScheme

@@ -12,8 +12,8 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
 import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
-import extensions.applyEditTextColoring
-import extensions.context
+import app.datetime.applyColoring as applyEditTextColoring
+import app.datetime.viewHolderContext as context
 import app.datetime.getColorCompat
 import app.datetime.showSoftKeyboard
 import io.reactivex.rxjava3.core.Observable

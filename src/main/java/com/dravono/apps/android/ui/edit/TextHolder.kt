@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.TextInputLayout
 import app.datetime.addDebouncedTextListener
-import extensions.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.showSoftKeyboard
 import app.contacts2.TextEdit
 import app.errors.ViewIds

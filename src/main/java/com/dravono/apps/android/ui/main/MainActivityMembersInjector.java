@@ -4,7 +4,7 @@ import com.dravono.apps.feature.people.person.PersonMaskRelay;
 
 import app.platform.AppUpdateChecker;
 
-import v9.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
 import app.navigation.ConfigLoader;
 

@@ -9,7 +9,7 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseActivity
 import theme.ColorScheme
 import app.datetime.toColorStateList
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 
 class SessionExpiredActivity : BaseActivity() {
 

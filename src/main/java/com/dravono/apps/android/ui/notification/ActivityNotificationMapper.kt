@@ -37,7 +37,7 @@ import com.dravono.apps.android.coreapi.type.Core_MeetingActivityKind
 import com.dravono.apps.android.coreapi.type.Core_MeetingStatus
 import com.dravono.apps.android.coreapi.type.Core_PlanningActivityKind
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.data.EventsMemoryCache
+import com.dravono.apps.core.data.EventCache as EventsMemoryCache
 import com.dravono.apps.core.data.db.room.model.event.Event
 import daterange.MeetingPlaceFormatter
 import util.AppLogger

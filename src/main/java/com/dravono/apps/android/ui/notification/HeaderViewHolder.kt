@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.datetime.applyTextColorState
-import utils.inflate
-import app.navigation.ResourceIds
+import app.datetime.inflateView as inflate
+import app.errors.ResourceIds
 import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R

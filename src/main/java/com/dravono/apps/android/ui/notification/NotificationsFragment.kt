@@ -23,7 +23,7 @@ import activity.SessionRateActivity
 import activity.UrlActivity
 import theme.ColorScheme
 import app.contacts2.Person
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import app.requests.MeetingRequestItem
 import requests.Request
 import app.identity.EventUserRef

@@ -7,7 +7,7 @@ import app.customfield.ItemAdapter
 import app.datetime.applyColoring
 import app.datetime.fromHtml2
 import app.datetime.viewHolderContext
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import app.ui.tags.TagAdapter

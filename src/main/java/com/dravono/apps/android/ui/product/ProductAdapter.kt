@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.bravano.details.recycler.LinkedBravanoViewHolder
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import sections.ProductSectionViewHolder
 
 /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.applyTextColorState
 import app.datetime.dpToPx
 import app.datetime.toColorStateList

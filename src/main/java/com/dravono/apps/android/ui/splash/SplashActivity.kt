@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity() {
                dataPreloader.load()
                // Logger and analytics get the user id before the main screen opens, so its first
                // events carry it.
-               AppLogger.instance.setUserId(user.userId)
+               AppLogger.setUserId(user.userId)
                analytics.setUserId(user.userId)
                MainActivity.createIntent(this)
            }

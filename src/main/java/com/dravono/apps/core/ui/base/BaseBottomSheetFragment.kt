@@ -50,9 +50,8 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : 
         coloringListeners.add(listener)
     }
 
-    override fun getColoring(): ColorScheme {
-        return appColoringManager.currentColoring()
-    }
+    override val coloring: ColorScheme
+        get() = appColoringManager.getColoring()
 
     protected fun Disposable.addToViewDisposables(): Disposable = apply {
         viewDisposables.add(this)

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import theme.ColorScheme
 import theme.ColoringManager
-import app.config.AppConfig2
+import config.Config
 import app.errors.IntentFactory
 import app.core.R
 import app.error.AppException
@@ -27,11 +27,11 @@ import app.error.EventAccessException
 import logging.Logger
 import app.notification.IncomingVideoNotification
 import app.notification.Notification
-import app.rx.Disposable
-import app.rx.DisposableBag
-import app.rx.combine.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.ui.adapter.ColoringHolder
-import app.viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -80,12 +80,12 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
     protected lateinit var accessRepository: AuthRepository
 
     @Inject
-    protected lateinit var config: AppConfig2
+    protected lateinit var config: Config
 
     @Inject
     lateinit var coreUINavigator: IntentFactory
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     protected fun Disposable.registerDisposable(): Disposable = this.also { disposables.add(it) }
 
     // Lazy initialization of ViewModel
@@ -379,7 +379,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         return super.onOptionsItemSelected(item)
     }
 
-    override val coloring: ColorScheme get() = appColoringManager.current
+    override val coloring: ColorScheme get() = appColoringManager.getColoring()
 
     private var pendingWebReturn = false
 

@@ -22,7 +22,7 @@ import reactive.BackpressureStrategy
 import disposables.Disposable
 import disposables.DisposableBag
 import viewmodel.ViewModelFactory
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import subjects.StateSubject
 import transition.clear
 import javax.inject.Inject
@@ -67,7 +67,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
         coloringListeners.add(listener)
     }
 
-    override fun getColoring(): ColorScheme = appColoringManager.coloring
+    override val coloring: ColorScheme get() = appColoringManager.getColoring()
 
     /**
      * The view model is created on first use and injected once; reading viewModel before onAttach
@@ -90,7 +90,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
     protected open fun applyColoring(coloring: ColorScheme) {
         coloringListeners.forEach { it.invoke(coloring) }
         if (this is ToolbarProvider) {
-            (this as ToolbarProvider).toolbar?.setTitleTextColor(coloring.titleColor)
+            (this as ToolbarProvider).toolbar?.setTitleTextColor(coloring.textColor)
             (this as ToolbarProvider).toolbar?.applyColoring(coloring)
         }
     }
@@ -118,7 +118,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
      * callback that may read them.
      */
     override fun onAttach(context: Context) {
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -1,8 +1,8 @@
 package com.dravono.apps.core.ui.base
 
 import androidx.lifecycle.ViewModel
-import com.jakewharton.rxrelay3.c_2
-import com.dravono.apps.core.data.EventDataRepository
+import com.jakewharton.rxrelay3.PublishRelay
+import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.SessionMode
@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import exceptions.CompositeException
+import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.datetime.NonNullLiveData
 import logging.Logger
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.errors.ErrorMessageMapper
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class StateViewModel<T : Any> : ViewModel() {
 
-    lateinit var eventsRepository: EventDataRepository
+    lateinit var eventsRepository: EventsRepository
         private set
 
     lateinit var exceptionHandler: ErrorMessageMapper
@@ -60,7 +60,7 @@ abstract class StateViewModel<T : Any> : ViewModel() {
     protected open fun isObservingEventId(): Boolean = this.observeEventId
     private val dedupEnabled = true
     private val disposables = CompositeDisposable()
-    private val throttleStateRelay = c_2.v0<T>()
+    private val throttleStateRelay = PublishRelay.create<T>()
 
     val event: Event?
         get() = eventIdOrNull?.let { eventId ->
@@ -108,7 +108,7 @@ abstract class StateViewModel<T : Any> : ViewModel() {
 
     fun initialize(
         sessionManager: SessionManager,
-        eventsRepository: EventDataRepository,
+        eventsRepository: EventsRepository,
         exceptionHandler: ErrorMessageMapper,
         schedulerProvider: SchedulerProvider
     ) {
@@ -117,7 +117,7 @@ abstract class StateViewModel<T : Any> : ViewModel() {
         this.schedulerProvider = schedulerProvider
         // Seeded from the manager so the first emission of the same mode does not count as a
         // change.
-        this.sessionMode = sessionManager.sessionMode
+        this.sessionMode = sessionManager.getSessionMode()
 
         // subscribe for changes in session mode
         sessionModeDisposable?.dispose()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import fonts.FontProvider
 import resources.FontIds
-import resources.StyleIds
+import app.resources.StyleIds
 import app.errors.ViewIds
 import theme.ColorScheme
 
@@ -30,8 +30,8 @@ class StyledAlertDialogBuilder(
             // Without a colour scheme the text keeps the colours from the text appearances set
             // above.
             if (coloring != null) {
-                titleView?.setTextColor(coloring.textColor())
-                messageView?.setTextColor(coloring.textColor())
+                titleView?.setTextColor(coloring.textColor)
+                messageView?.setTextColor(coloring.textColor)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dravono.apps.core.ui.base
 import app.errors.ErrorMessageMapper
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.data.SessionManager
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class ViewModelInjector(
     private val sessionManager: SessionManager,

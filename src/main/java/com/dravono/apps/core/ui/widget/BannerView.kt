@@ -39,8 +39,8 @@ open class BannerView(context: Context)
     }
 
     fun applyColoring(coloring: ColorScheme) {
-        findViewById<TextView>(R.id.bgc_title)?.setTextColor(coloring.getTextColor())
-        findViewById<TextView>(R.id.message)?.setTextColor(coloring.getTextColor())
+        findViewById<TextView>(R.id.bgc_title)?.setTextColor(coloring.textColor)
+        findViewById<TextView>(R.id.message)?.setTextColor(coloring.textColor)
         findViewById<Button>(R.id.bgc_button)?.applyColoring(coloring)
     }
 

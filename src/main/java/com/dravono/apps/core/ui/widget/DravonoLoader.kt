@@ -19,7 +19,7 @@ class DravonoLoader @JvmOverloads constructor(
     }
 
     fun setColoring(coloring: ColorScheme) {
-        indeterminateDrawable.setTint(coloring.primaryColor())
+        indeterminateDrawable.setTint(coloring.primaryColor)
     }
 
     fun hide() {

@@ -47,7 +47,7 @@ class EmptyView @JvmOverloads constructor(
     }
 
     fun setActionColor(coloring: ColorScheme) {
-        findViewById<Button>(ViewIds.actionButton).backgroundTintList = coloring.buttonColor().toColorStateList()
+        findViewById<Button>(ViewIds.actionButton).backgroundTintList = coloring.accentColor.toColorStateList()
     }
 
     var actionText: String?

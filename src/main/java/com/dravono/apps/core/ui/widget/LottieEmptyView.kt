@@ -104,7 +104,7 @@ class LottieEmptyView @JvmOverloads constructor(
     fun applyColoring(coloring: ColorScheme) {
         findViewById<ColorableLottieAnimationView>(ViewIds.animationView).applyColoring(coloring)
         // Tints the action button with the scheme's accent colour.
-        findViewById<Button>(ViewIds.actionButton).backgroundTintList = (coloring.accentColor()).toColorStateList()
+        findViewById<Button>(ViewIds.actionButton).backgroundTintList = (coloring.accentColor).toColorStateList()
     }
 
     fun playAnimation() {

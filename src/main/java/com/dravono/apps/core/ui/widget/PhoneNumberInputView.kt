@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.hbb20.CountryCodePicker
 import app.datetime.addDebouncedTextListener
-import extensions.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.getColorCompat
 import app.datetime.inflateView
 import app.datetime.toColorStateList
@@ -75,10 +75,10 @@ class PhoneNumberInputView @JvmOverloads constructor(
     }
 
     fun applyColoring(coloring: ColorScheme) {
-        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).contentColor = coloring.textColor()
+        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).contentColor = coloring.textColor
         findViewById<EditText>(ViewIds.phoneNumberInput).applyEditTextColoring(coloring)
-        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogSearchEditTextTintColor = coloring.accentColor()
-        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogTextColor = coloring.textColor()
+        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogSearchEditTextTintColor = coloring.accentColor
+        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogTextColor = coloring.textColor
         findViewById<CountryCodePicker>(ViewIds.countryCodePicker).setTypeFace(findViewById<EditText>(ViewIds.phoneNumberInput).typeface)
     }
 

@@ -27,7 +27,7 @@ open class SwapCheckBox(context: Context, attrs: AttributeSet) :
     private val uncheckedColor = getColorCompat(context, ActionDirections.uncheckedColor)
 
     fun applyColoring(coloring: ColorScheme) {
-        setTextColor(coloring.textColor())
+        setTextColor(coloring.textColor)
         // States match in order: checked takes the accent colour, unchecked and the empty fallback
         // state take uncheckedColor.
         val list = ColorStateList(
@@ -37,7 +37,7 @@ open class SwapCheckBox(context: Context, attrs: AttributeSet) :
                 intArrayOf(),
             ),
             intArrayOf(
-                coloring.accentColor(),
+                coloring.accentColor,
                 uncheckedColor,
                 uncheckedColor,
             )

@@ -33,11 +33,11 @@ class SwapSwitch @JvmOverloads constructor(
         )
         val thumbColorList = ColorStateList(
             states,
-            intArrayOf(context.getColorCompat(ActionDirections.switchThumbUnchecked), coloring.primaryColor())
+            intArrayOf(context.getColorCompat(ActionDirections.switchThumbUnchecked), coloring.primaryColor)
         )
         val trackColorList = ColorStateList(
             states,
-            intArrayOf(context.getColorCompat(ActionDirections.switchTrackUnchecked), withAlpha(coloring.primaryColor(), 127))
+            intArrayOf(context.getColorCompat(ActionDirections.switchTrackUnchecked), withAlpha(coloring.primaryColor, 127))
         )
         thumbDrawable.apply {
             setTintList(thumbColorList)

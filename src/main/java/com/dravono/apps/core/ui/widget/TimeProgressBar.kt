@@ -62,7 +62,7 @@ class TimeProgressBar(context: Context, attrs: AttributeSet?) :
     }
 
     fun applyColoring(coloring: ColorScheme) {
-        val bgColor = ColorUtils.blendARGB(Color.WHITE, coloring.primaryColor(), 0.4f)
+        val bgColor = ColorUtils.blendARGB(Color.WHITE, coloring.primaryColor, 0.4f)
         (progressDrawable as? LayerDrawable)?.getDrawable(1)?.setTintList(bgColor.toColorStateList())
     }
 

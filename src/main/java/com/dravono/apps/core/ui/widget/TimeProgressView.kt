@@ -8,8 +8,8 @@ import databinding.TimeProgressBinding
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DatePattern
 import org.threeten.bp.ZonedDateTime
-import utils.SetupProvider
-import utils.layoutInflater
+import com.dravono.apps.core.ui.utils.SetupProvider
+import app.datetime.layoutInflater
 
 class TimeProgressView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

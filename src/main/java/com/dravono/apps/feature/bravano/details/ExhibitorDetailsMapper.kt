@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.ExhibitorQuery
 import com.dravono.apps.android.coreapi.fragment.ExhibitorData
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.db.room.model.event.Event
-import com.dravono.apps.core.data.EventsMemoryCache
+import com.dravono.apps.core.data.EventCache as EventsMemoryCache
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.vh.VideoStream
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentType

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.chat.form
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 import chat.viewholder.BaseFormViewHolder

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.community.items.EventItem
-import app.datetime.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.resources.R
 import cg.a_2
 import theme.ColorScheme

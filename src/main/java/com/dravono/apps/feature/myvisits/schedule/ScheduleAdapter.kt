@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.myvisits.R
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.feedback.MeetingViewHolder
 import app.program.SessionViewHolder
 import app.ui.adapter.ShimmerViewHolder

@@ -16,8 +16,8 @@ import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentJoinCompanyBinding
 import app.datetime.addDebouncedTextListener
-import extensions.applyEditTextColoring
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applyEditTextColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.hideKeyboard
 import app.datetime.showToast
 import theme.ColorScheme

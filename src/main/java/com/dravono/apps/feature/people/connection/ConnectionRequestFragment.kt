@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.datetime.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.hideKeyboard
 import app.datetime.showSoftKeyboard
 import com.dravono.apps.core.ui.base.BaseStateFragment

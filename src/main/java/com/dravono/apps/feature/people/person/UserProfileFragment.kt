@@ -52,8 +52,8 @@ import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
 import bravano.Exhibitor
 import app.datetime.DeepLinkRouter
-import extensions.applyRatingBarColoring
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applyRatingBarColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.applyTextColorState
 import app.datetime.dpToPx
 import app.datetime.hasPermissions

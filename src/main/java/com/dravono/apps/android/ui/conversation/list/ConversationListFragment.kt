@@ -17,7 +17,7 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.widget.LottieEmptyView
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import theme.ColorScheme
 import app.errors.ViewIds
 

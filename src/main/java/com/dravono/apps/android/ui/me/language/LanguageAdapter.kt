@@ -11,7 +11,7 @@ import com.dravono.apps.android.ecomondo.R
 
 import app.ui.adapter.BaseViewHolder
 import app.datetime.getViewHolderContext
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import ui.sticky.StickyAdapter
 import theme.ColorScheme
 

@@ -21,7 +21,7 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
 import java.util.Locale
 import kotlin.system.exitProcess
 import theme.ColorScheme
-import app.navigation.ResourceIds
+import app.errors.ResourceIds
 
 class LanguageFragment : BaseStateFragment<LanguageViewState, LanguageViewModel>(), ToolbarProvider {
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.ErrorState
-import com.dravono.apps.core.ui.base.FilterViewModel
+import res.FilterViewModel
 import com.dravono.apps.core.ui.base.NavToolbarActivity
 
 class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.ErrorState
-import com.dravono.apps.core.ui.base.FilterViewModel
+import res.FilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
 
 class ProductsFragment :

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts2.Person
-import app.datetime.applySwipeRefreshColoring
-import app.navigation.ResourceIds
+import app.datetime.applyColoring as applySwipeRefreshColoring
+import app.errors.ResourceIds
 import app.scan.OfflineScan
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment

@@ -1,11 +1,11 @@
 package com.dravono.apps.core.data.db.room
 
 import androidx.room.RoomDatabase
-import contact.ContactRepository
+import app.contact.db.ContactRepository
 import app.contact.db.ContactTagRepository
 import app.contact.db.TagRepository
-import ed.b_2
-import scan.ScanTabRepository
+import app.scan.ContactRepository as ScanTabRepository
+import io.reactivex.rxjava3.core.Completable
 import event.datasource.EventDataSource
 
 abstract class AppDatabase : RoomDatabase() {
@@ -16,16 +16,16 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getVisitDao(): EventDataSource
 
     /**
-     * Combines every table-clearing operation into one result via b_2.t, so callers get a single
-     * handle covering all five DAOs rather than tracking each one.
+     * Combines every table-clearing operation into one result via Completable.merge, so callers
+     * get a single handle covering all five DAOs rather than tracking each one.
      */
-    fun deleteAll(): b_2 = b_2.t(
+    fun deleteAll(): Completable = Completable.merge(
         listOf(
             getRecordDao().sync(),
             getEventDao().sync(),
-            getSessionDao().syncContactTags(),
+            getSessionDao().sync(),
             getTabDao().clearAll(),
-            getVisitDao().deleteAll()
+            getVisitDao().clear()
         )
     )
 }

@@ -2,104 +2,105 @@ package com.dravono.apps.core.data.db.room;
 
 import android.database.Cursor;
 
-import androidx.room.r_2;
-import androidx.room.s0_2;
-import androidx.room.v0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.contact.db.ContactStatus;
 import app.converter.SocialProfileSource;
 import app.converter.TypeConverters;
 import app.scan.ScannedConnection;
 
-import ed.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t1.b_2;
-import t1.c_2;
-
-import u1.f_2;
 
 /**
  * Room-style DAO for scanned connections, exposed through the SocialProfileSource interface.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScannedConnectionDaoImpl implements SocialProfileSource {
-  private final s0_2 db;
+  private final RoomDatabase db;
 
-  private final r_2<ScannedConnection> insertionAdapter;
+  private final EntityInsertionAdapter<ScannedConnection> insertionAdapter;
 
-  private final y0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public ScannedConnectionDaoImpl(final s0_2 __db) {
+  public ScannedConnectionDaoImpl(final RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<ScannedConnection>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ScannedConnection>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique or primary key is deleted and the new
         // one is written, so saving the same connection twice leaves one row.
         return "INSERT OR REPLACE INTO `ScannedConnection` (`userId`,`eventId`,`firstName`,`lastName`,`position`,`company`,`image`,`status`,`isUser`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 stmt, final ScannedConnection value) {
+      public void bind(final SupportSQLiteStatement stmt, final ScannedConnection value) {
         if (value.getUserId() == null) {
-          stmt.A0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.g(1, value.getUserId());
+          stmt.bindString(1, value.getUserId());
         }
         if (value.getEventId() == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.g(2, value.getEventId());
+          stmt.bindString(2, value.getEventId());
         }
         if (value.getFirstName() == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g(3, value.getFirstName());
+          stmt.bindString(3, value.getFirstName());
         }
         if (value.getLastName() == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.g(4, value.getLastName());
+          stmt.bindString(4, value.getLastName());
         }
         if (value.getPosition() == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g(5, value.getPosition());
+          stmt.bindString(5, value.getPosition());
         }
         if (value.getCompany() == null) {
-          stmt.A0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.g(6, value.getCompany());
+          stmt.bindString(6, value.getCompany());
         }
         if (value.getImage() == null) {
-          stmt.A0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.g(7, value.getImage());
+          stmt.bindString(7, value.getImage());
         }
         // The status is stored as the text from roleToString. A null result is stored as SQL NULL,
         // and reading maps it back through parseRole.
         final String _tmp;
         _tmp = TypeConverters.INSTANCE.roleToString(value.getStatus());
         if (_tmp == null) {
-          stmt.A0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.g(8, _tmp);
+          stmt.bindString(8, _tmp);
         }
         // isUser is stored as an integer: true becomes 1 and false becomes 0.
         final int _tmp_1;
         _tmp_1 = value.isUser() ? 1 : 0;
-        stmt.Q(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
       }
     };
-    this.deleteAllStatement = new y0_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM scannedconnection";
         return _query;
       }
@@ -111,42 +112,42 @@ public final class ScannedConnectionDaoImpl implements SocialProfileSource {
   }
 
   @Override
-  public u_2<Long> observeCount(final ScannedConnection scannedConnection) {
-    return u_2.r(new Callable<Long>() {
+  public Single<Long> observeCount(final ScannedConnection scannedConnection) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
           long _result;
-          _result = insertionAdapter.i(scannedConnection);
-          app.resource.ids.A();
+          _result = insertionAdapter.insertAndReturnId(scannedConnection);
+          db.setTransactionSuccessful();
           return _result;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public u_2<List<ScannedConnection>> observeProfiles() {
+  public Single<List<ScannedConnection>> observeProfiles() {
     // The statement has no bind arguments, so its argument count is 0.
     final String _sql = "SELECT * FROM scannedconnection";
-    final v0_2 _statement = v0_2.p(_sql, 0);
-    return s1.f_2.g(new Callable<List<ScannedConnection>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ScannedConnection>>() {
       @Override
       public List<ScannedConnection> call() throws Exception {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "userId");
-          final int _cursorIndexOfEventId = b_2.e(_cursor, "eventId");
-          final int _cursorIndexOfFirstName = b_2.e(_cursor, "firstName");
-          final int _cursorIndexOfLastName = b_2.e(_cursor, "lastName");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfCompany = b_2.e(_cursor, "company");
-          final int _cursorIndexOfImage = b_2.e(_cursor, "image");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfIsUser = b_2.e(_cursor, "isUser");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsUser = CursorUtil.getColumnIndexOrThrow(_cursor, "isUser");
           // The list is sized to the row count. An empty table yields an empty list, not null.
           final List<ScannedConnection> _result = new ArrayList<ScannedConnection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -224,19 +225,19 @@ public final class ScannedConnectionDaoImpl implements SocialProfileSource {
   }
 
   @Override
-  public ed.b_2 observeUpdates() {
-    return ed.b_2.s(new Callable<Void>() {
+  public Completable observeUpdates() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
-        db.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        db.beginTransaction();
         try {
-          _stmt.u();
-          app.resource.ids.A();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
-          deleteAllStatement.f(_stmt);
+          db.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.adapter.BaseListAdapter
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.widget.LottieEmptyView
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import resources.R
 import theme.ColorScheme
 

@@ -53,7 +53,7 @@ class SuggestionAdapter(context: Context, layout: Int = R.layout.item_suggestion
         val view: View = super.getView(position, convertView, parent)
         // Rows are recoloured on every bind, so setColoring only needs notifyDataSetChanged to
         // restyle visible rows.
-        if (view is TextView) view.setTextColor(coloring.textColor())
+        if (view is TextView) view.setTextColor(coloring.textColor)
         return view
     }
 

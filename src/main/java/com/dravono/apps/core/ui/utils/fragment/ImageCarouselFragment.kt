@@ -27,7 +27,7 @@ class ImageCarouselFragment : BaseDialogFragment() {
      */
     override fun onColoringChanged(coloring: ColorScheme) {
         super.onColoringChanged(coloring)
-        tabLayout.setSelectedTabIndicatorColor(coloring.accentColor())
+        tabLayout.setSelectedTabIndicatorColor(coloring.accentColor)
     }
 
     override fun onAttach(context: Context) {

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.github.chrisbanes.photoview.PhotoView
 import core.R
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.dpToPx
 import app.datetime.inflateView
 import app.datetime.loadImage

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import app.datetime.getLayoutInflater
-import extensions.setLayoutGravity
+import app.datetime.setFrameGravity as setLayoutGravity
 import exhibitorinfo.ExhibitorInfoRenderer
 import app.ui.exhibitor.ExhibitorInfoViews
 import databinding.TextImageBinding

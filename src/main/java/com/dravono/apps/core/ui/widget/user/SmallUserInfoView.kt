@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import app.datetime.getLayoutInflater
-import extensions.setLayoutGravity
+import app.datetime.setFrameGravity as setLayoutGravity
 import app.people.render.UserDataRenderer
 import app.people.render.UserDataViews
 import databinding.ShapeImageBinding

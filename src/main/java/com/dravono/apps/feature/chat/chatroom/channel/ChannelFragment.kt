@@ -65,7 +65,7 @@ import ui.participants.ParticipantListFragment
 import ui.participants.ParticipantViewHolder
 import app.datetime.ImagePicker
 import app.datetime.addDebouncedTextListener
-import utils.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.fadeIn
 import app.datetime.fadeOut
 import app.datetime.getColorCompat

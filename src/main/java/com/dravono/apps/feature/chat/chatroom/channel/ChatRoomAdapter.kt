@@ -20,7 +20,7 @@ import app.chat.message.SystemMessage
 import app.chat.message.TextMessage
 import app.chat.message.UnknownSender
 import app.chat.message.VideoCallMessage
-import views.inflate
+import app.datetime.inflateView as inflate
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 import ui.sticky.SectionViewHolder

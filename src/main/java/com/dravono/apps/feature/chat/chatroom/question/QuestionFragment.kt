@@ -21,7 +21,7 @@ import com.dravono.apps.feature.chat.ChatNavigator
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
 import com.dravono.apps.feature.chat.chatroom.MessageInputEditText
-import extensions.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.getColorCompat
 import extensions.onTextChanged
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import app.chat.message.AbstractMessage
 import app.chat.message.QuestionMessage
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
-import app.datetime.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.loadOptimizedImage
 import app.datetime.prependImage
 import app.datetime.withAlpha

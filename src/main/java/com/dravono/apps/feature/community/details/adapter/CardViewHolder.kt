@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import app.binding2.NestedCardBinding
 import app.datetime.getViewHolderContext
-import extensions.layoutInflater
+import app.datetime.layoutInflater
 import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.community.items.EventItem

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.JoinButtonBinding
-import extensions.layoutInflater
+import app.datetime.layoutInflater
 
 internal class JoinButtonViewHolder private constructor(
     binding: JoinButtonBinding,

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import app.binding2.LearnMoreBinding
-import extensions.layoutInflater
+import app.datetime.layoutInflater
 
 internal class LearnMoreViewHolder private constructor(
     binding: LearnMoreBinding,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.widget.LottieEmptyActionView
 import app.binding2.LottieEmptyActionBinding
 import app.datetime.applyColoring
-import extensions.layoutInflater
+import app.datetime.layoutInflater
 import theme.ColorScheme
 
 /**

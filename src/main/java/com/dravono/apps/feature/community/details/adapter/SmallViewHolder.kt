@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import app.binding2.ProfileCardBinding
-import extensions.layoutInflater
+import app.datetime.layoutInflater
 import app.datetime.loadImage
 import app.community.items.EventItem
 import app.ui.adapter.BaseViewHolder

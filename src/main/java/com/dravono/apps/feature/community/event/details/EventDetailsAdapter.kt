@@ -16,7 +16,7 @@ import com.dravono.apps.feature.community.event.details.viewholder.EventHeaderVi
 import com.dravono.apps.feature.community.event.details.viewholder.SectionsViewHolder
 import com.dravono.apps.feature.community.event.details.viewholder.SponsorsViewHolder
 import com.dravono.apps.feature.community.event.details.viewholder.TweetsViewHolder
-import extensions.inflate
+import app.datetime.inflateView as inflate
 
 internal class EventDetailsAdapter(
   private val callback: CommunityContentListener

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.datetime.DeepLinkRouter
-import app.datetime.applySwipeRefreshColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.fadeOut
 import app.datetime.slideInDown
 import app.home.items.Address2

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.feature.community.details.adapter.EventItemListener
 import com.dravono.apps.feature.community.details.adapter.EventItemViewHolder
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import resources.R
 import app.ui.adapter.ShimmerViewHolder
 import ui.sticky.StickyAdapter

@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import databinding.DayHeaderBinding
 import app.datetime.applyTextColorState
-import extensions.context
+import app.datetime.viewHolderContext as context
 import java.util.Locale
 import app.errors.ResourceIds
 import theme.ColorScheme

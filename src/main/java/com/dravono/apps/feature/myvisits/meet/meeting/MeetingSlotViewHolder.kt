@@ -6,7 +6,7 @@ import app.ui.adapter.BaseViewHolder
 import ui.binding.VisitFooterBinding
 import app.dateformat.DatePattern
 import app.datetime.applyTextColorState
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.getColorCompat
 import app.datetime.localizeNumbers
 import resources.ResourceColors

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.meet.meeting
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import datetime.context
+import app.datetime.viewHolderContext as context
 import app.datetime.getColorCompat
 import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder

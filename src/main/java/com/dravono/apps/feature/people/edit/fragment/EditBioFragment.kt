@@ -23,9 +23,9 @@ import io.reactivex.rxkotlin.subscribeBy
 import theme.ColorScheme
 import app.datetime.ImagePicker
 import app.datetime.addDebouncedTextListener
-import ui.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
-import ui.fromHtml
+import app.datetime.fromHtml2 as fromHtml
 import app.datetime.showToast
 import util.AppLogger
 import util.nullIfBlank

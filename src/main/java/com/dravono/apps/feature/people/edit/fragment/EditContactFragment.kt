@@ -15,7 +15,7 @@ import app.contacts2.Address2
 import databinding.FragmentEditContactBinding
 import theme.ColorScheme
 import app.datetime.addDebouncedTextListener
-import ui.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 import util.nullIfBlank

@@ -22,7 +22,7 @@ import app.people.binding.ProfileEditBinding
 import app.tempfiles.TempFileManager
 import app.files.FileProviderUriGenerator
 import app.datetime.addDebouncedTextListener
-import extensions.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
 import app.datetime.hasPermissions
 import app.datetime.loadImage

@@ -18,7 +18,7 @@ import theme.ColorScheme
 import util.nullIfBlank
 import util.nullIfEmptyCollection
 import app.datetime.addDebouncedTextListener
-import views.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 

@@ -18,8 +18,8 @@ import com.dravono.apps.core.ui.utils.autocomplete.SuggestionAdapter
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentSearchCriteriaBinding
 import app.datetime.addDebouncedTextListener
-import extensions.applyEditTextColoring
-import extensions.applySwipeRefreshColoring
+import app.datetime.applyColoring as applyEditTextColoring
+import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.toColorStateList
 import app.ui.adapter.SpacingItemDecoration
 import app.ui.tags.TagAdapter

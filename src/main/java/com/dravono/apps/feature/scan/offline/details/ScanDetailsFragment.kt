@@ -28,7 +28,7 @@ import app.contacts2.RatingEdit
 import app.contacts2.SealedAddressBase
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
-import extensions.applyRatingBarColoring
+import app.datetime.applyColoring as applyRatingBarColoring
 import app.datetime.getColorCompat
 import app.datetime.localizeNumbers
 import logging.Logger

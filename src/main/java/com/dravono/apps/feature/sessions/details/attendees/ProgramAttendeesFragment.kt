@@ -9,7 +9,7 @@ import app.datetime.getColorCompat
 import app.navigation.Navigator
 import app.people.PeopleItem
 import app.people.PeopleListAdapter
-import app.programs.actions.ColorIds
+import app.resources.ColorIds
 import app.programs.actions.ResIds
 import app.programs.attendees.ProgramAttendeesFragmentArgs
 import app.programs.attendees.ProgramAttendeesViewModel

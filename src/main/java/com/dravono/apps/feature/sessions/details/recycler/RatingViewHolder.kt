@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details.recycler
 
 import android.view.ViewGroup
 import app.binding.RatingTextBinding
-import app.datetime.applyRatingBarColoring
+import app.datetime.applyColoring as applyRatingBarColoring
 import app.datetime.inflateView
 import app.errors.LayoutIds
 import app.ui.adapter.BaseViewHolder

@@ -31,7 +31,7 @@ import app.datetime.inflateView
 import app.datetime.loadImageDefault
 import app.datetime.toColorStateList
 import app.events.ImageLoadListener
-import app.graphics.ColorBlendUtils
+import graphics.ColorBlendUtils
 import logging.Logger
 import app.ui.adapter.BaseViewHolder
 import app.ui.tags.TagAdapter

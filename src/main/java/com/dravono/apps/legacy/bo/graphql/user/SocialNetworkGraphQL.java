@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import res.ColorRes;
+import app.errors.ColorRes;
 import res.StringIds;
 
 import io.realm.RealmModel;

@@ -17,7 +17,7 @@ import app.share.JsonUtils;
 import app.ui.helpers.PictoHelper;
 import app.ui.helpers.StringFormatter;
 
-import resources.ColorRes;
+import app.errors.ColorRes;
 import resources.StringIds;
 
 import io.realm.RealmList;

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.customfield.DateCustomField
 import app.datetime.getViewHolderContext
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import resources.R

@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.ui.base.StyledAlertDialogBuilder
 import app.customfield.ImageCustomField
 import app.datetime.getViewHolderContext
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.loadImage
 import resources.R
 import theme.ColorScheme

@@ -16,14 +16,14 @@ import theme.ColorScheme
  */
 internal class NumberStepperViewHolder private constructor(
     view: View,
-    callbacks: BaseFieldViewHolder.ActionCallbacks
-) : BaseFieldViewHolder<NumberCustomField>(view, callbacks) {
+    callbacks: CustomFieldViewHolder.ActionCallbacks
+) : CustomFieldViewHolder<NumberCustomField>(view, callbacks) {
     private val editText: EditText = view.findViewById(ViewIds.editText)
     private val incrementButton: ImageButton = view.findViewById(ViewIds.incrementButton)
     private val decrementButton: ImageButton = view.findViewById(ViewIds.decrementButton)
 
     companion object CREATOR {
-        fun create(parent: ViewGroup, callbacks: BaseFieldViewHolder.ActionCallbacks) =
+        fun create(parent: ViewGroup, callbacks: CustomFieldViewHolder.ActionCallbacks) =
             NumberStepperViewHolder(parent.inflateView(LayoutIds.itemCustomFieldNumber), callbacks)
     }
 

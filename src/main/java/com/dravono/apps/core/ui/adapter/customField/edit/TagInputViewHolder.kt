@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.customfield.MultipleTextCustomField
-import app.datetime.applyEditTextColoring
+import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
@@ -32,8 +32,8 @@ import theme.ColorScheme
  */
 internal class TagInputViewHolder private constructor(
     view: View,
-    callbacks: BaseFieldViewHolder.ActionCallbacks
-) : BaseFieldViewHolder<MultipleTextCustomField>(view, callbacks) {
+    callbacks: CustomFieldViewHolder.ActionCallbacks
+) : CustomFieldViewHolder<MultipleTextCustomField>(view, callbacks) {
 
     private val editText: EditText = view.findViewById(ViewIds.editText)
     private val addButton: ImageButton = view.findViewById(ViewIds.addButton)
@@ -43,7 +43,7 @@ internal class TagInputViewHolder private constructor(
     private val tagAdapter: TagAdapter = TagAdapter(LayoutIds.itemTextTag)
 
     companion object CREATOR {
-        fun create(parent: ViewGroup, callbacks: BaseFieldViewHolder.ActionCallbacks) =
+        fun create(parent: ViewGroup, callbacks: CustomFieldViewHolder.ActionCallbacks) =
             TagInputViewHolder(parent.inflateView(LayoutIds.itemCustomFieldMultipleText), callbacks)
     }
 

@@ -28,8 +28,8 @@ import theme.ColorScheme
  */
 internal class TagPickerViewHolder private constructor(
     view: View,
-    callbacks: BaseFieldViewHolder.ActionCallbacks
-) : BaseFieldViewHolder<MultiSelectCustomField>(view, callbacks) {
+    callbacks: CustomFieldViewHolder.ActionCallbacks
+) : CustomFieldViewHolder<MultiSelectCustomField>(view, callbacks) {
 
     private val title: TextView = view.findViewById(ViewIds.title)
     private val toggleButton: ImageButton = view.findViewById(ViewIds.toggleButton)
@@ -42,7 +42,7 @@ internal class TagPickerViewHolder private constructor(
     private var popupWindow: PopupWindow? = null
 
     companion object CREATOR {
-        fun create(parent: ViewGroup, callbacks: BaseFieldViewHolder.ActionCallbacks) =
+        fun create(parent: ViewGroup, callbacks: CustomFieldViewHolder.ActionCallbacks) =
             TagPickerViewHolder(parent.inflateView(LayoutIds.itemCustomFieldMultiSelect), callbacks)
     }
 

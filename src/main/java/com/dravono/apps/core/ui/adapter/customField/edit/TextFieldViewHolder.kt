@@ -24,8 +24,8 @@ import theme.ColorScheme
  */
 internal class TextFieldViewHolder private constructor(
     view: View,
-    callbacks: BaseFieldViewHolder.ActionCallbacks
-) : BaseFieldViewHolder<LongTextCustomField>(view, callbacks) {
+    callbacks: CustomFieldViewHolder.ActionCallbacks
+) : CustomFieldViewHolder<LongTextCustomField>(view, callbacks) {
     private val editText: EditText = view.findViewById(ViewIds.editText)
     private val limitLabel: TextView = view.findViewById(ViewIds.limitLabel)
 
@@ -37,7 +37,7 @@ internal class TextFieldViewHolder private constructor(
     }
 
     companion object CREATOR {
-        fun create(parent: ViewGroup, callbacks: BaseFieldViewHolder.ActionCallbacks) =
+        fun create(parent: ViewGroup, callbacks: CustomFieldViewHolder.ActionCallbacks) =
             TextFieldViewHolder(parent.inflateView(LayoutIds.itemCustomFieldLongText), callbacks)
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.errors.LayoutIds
 import app.errors.ViewIds
 import theme.ColorScheme

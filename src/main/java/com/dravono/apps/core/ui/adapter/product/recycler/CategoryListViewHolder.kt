@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.dpToPx
 import app.datetime.inflateView
 import resources.R

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.core.ui.adapter.product.recycler.CategoryListViewHolder.CategoryListViewHolderCallbacks
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListViewHolder.ProductListViewHolderCallbacks
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductViewHolder.ProductViewHolderCallbacks
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.errors.LayoutIds
 import ui.sticky.StickyAdapter
 import ui.sticky.TitleViewHolder

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.datetime.applyTextColorState
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.dpToPx
 import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder
@@ -77,7 +77,7 @@ class ProductListViewHolder(view: View, val callbacks: ProductListViewHolderCall
         // and disappear together.
         seeAllButton.isVisible = item.hasMore
 
-        seeAllButton.applyTextColorState(coloring.actionColor)
+        seeAllButton.applyTextColorState(coloring.accentColor)
         seeAllButton.setOnClickListener(::onSeeAllClicked)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.dravono.apps.core.ui.utils.SparkButton
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.loadImage
 import kotlin.collections.Q
 import app.errors.ColorRes
@@ -60,8 +60,8 @@ class ProductViewHolder private constructor(
 
         imageView.loadImage(item.image, ColorRes.image_placeholder, ColorRes.image_error)
 
-        favoriteButton.setColors(coloring.primaryColor(), coloring.primaryColor())
-        favoriteButton.setActiveImageTint(coloring.primaryColor())
+        favoriteButton.setColors(coloring.primaryColor, coloring.primaryColor)
+        favoriteButton.setActiveImageTint(coloring.primaryColor)
         favoriteButton.isChecked = item.isBookmarked
 
         // Listeners are reset on every bind so clicks report the currently bound item, not a
@@ -69,7 +69,7 @@ class ProductViewHolder private constructor(
         itemView.setOnClickListener { openProduct(item, it) }
         favoriteButton.setOnClickListener { toggleFavorite(item, it) }
 
-        accentView?.setBackgroundColor(coloring.primaryColor())
+        accentView?.setBackgroundColor(coloring.primaryColor)
     }
 
     interface ProductViewHolderCallbacks {

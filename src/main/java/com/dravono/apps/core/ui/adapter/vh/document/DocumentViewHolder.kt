@@ -19,7 +19,7 @@ class DocumentViewHolder(view: View,
 
     override fun bind(item: Document, coloring: ColorScheme) {
         title.text = item.name
-        title.setTextColor(coloring.titleTextColor)
+        title.setTextColor(coloring.textColor)
 
         description.text = item.description
         // Only null hides the description. An empty string keeps the view visible.

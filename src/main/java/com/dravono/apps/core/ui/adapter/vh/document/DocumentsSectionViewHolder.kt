@@ -44,7 +44,7 @@ class DocumentsSectionViewHolder(view: View, callbacks: DocumentAdapter.Callback
         // out of 10 gives a title built from 10.
         title.text = viewHolderContext.getString(ResourceIds.documentsCount, item.totalCount)
         seeMoreButton.isVisible = item.hasMore
-        seeMoreButton.applyTextColorState(coloring.buttonTextColor)
+        seeMoreButton.applyTextColorState(coloring.accentColor)
         // Assumes setItems does not redraw right away: coloring is assigned afterwards, and rows
         // bound before that would use the previous scheme.
         adapter.setItems(item.documents)

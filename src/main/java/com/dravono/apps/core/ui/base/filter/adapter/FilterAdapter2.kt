@@ -12,9 +12,9 @@ import app.datetime.getColorCompat
 import app.datetime.inflateView
 import app.datetime.setTextOrGone
 import app.datetime.viewHolderContext
-import app.errors.ColorIds
+import app.resources.ColorIds
 import app.errors.LayoutIds
-import app.errors.StyleIds
+import app.resources.StyleIds
 import app.errors.ViewIds
 import app.filter.ExpandState
 import app.ui.adapter.BaseListAdapter

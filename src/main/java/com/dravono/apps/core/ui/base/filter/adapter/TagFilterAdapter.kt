@@ -47,7 +47,7 @@ class TagFilterAdapter : BaseListAdapter<Checkable, TagFilterAdapter.TagViewHold
         override fun bind(tagItem: Checkable, coloring: ColorScheme) {
             super.bind(tagItem, coloring)
             tag.text = tagItem.name
-            tag.setColor(coloring.baseColor)
+            tag.setColor(coloring.primaryColor)
             // A tag's own color wins over the scheme's accent when it is checked.
             tag.setCheckedColor(tagItem.color ?: coloring.accentColor)
             // Setting isChecked here can trigger the listener above during bind.

@@ -16,11 +16,11 @@ import compat.AppCompatResources
 import app.dateformat.DatePattern
 import app.datetime.applyColoring
 import app.datetime.applyTextColorState
-import extensions.context
-import extensions.fromHtml
+import app.datetime.viewHolderContext as context
+import app.datetime.fromHtml2 as fromHtml
 import app.datetime.getColorCompat
 import app.datetime.getLayoutInflater
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.localizeNumbers
 import app.datetime.toColorStateList
 import logging.Logger

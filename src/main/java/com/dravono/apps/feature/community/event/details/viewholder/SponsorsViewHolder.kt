@@ -13,7 +13,7 @@ import app.binding2.ImageBinding
 import app.binding2.LinearTextBinding
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
 import databinding.PlaceholderBinding
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.getLayoutInflater
 import app.datetime.loadImage
 import app.home.items.Sponsor2

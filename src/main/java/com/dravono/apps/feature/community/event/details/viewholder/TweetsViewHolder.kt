@@ -10,7 +10,7 @@ import app.ui.adapter.BaseViewHolder
 import app.binding2.ConstraintDetailBinding
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
 import app.datetime.applyTextColorState
-import extensions.context
+import app.datetime.viewHolderContext as context
 import app.datetime.getLayoutInflater
 import app.home.items.TwitterSection
 import resources.StringRes

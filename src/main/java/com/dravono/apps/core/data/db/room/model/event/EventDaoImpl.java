@@ -2,110 +2,113 @@ package com.dravono.apps.core.data.db.room.model.event;
 
 import android.database.Cursor;
 
-import androidx.room.r_2;
-import androidx.room.s0_2;
-import androidx.room.v0_2;
-import androidx.room.y0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.rxjava3.RxRoom;
 
 import app.converter.TypeConverters;
 
 import event.datasource.EventDataSource;
 
-import ed.j_2;
-import ed.u_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t1.b_2;
-import t1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the Event table, exposed through the EventDataSource interface.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EventDaoImpl implements EventDataSource {
-  private final s0_2 db;
+  private final RoomDatabase db;
 
-  private final r_2<Event> insertionAdapter;
+  private final EntityInsertionAdapter<Event> insertionAdapter;
 
-  private final y0_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public EventDaoImpl(final s0_2 __db) {
+  public EventDaoImpl(final RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new r_2<Event>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Event>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a key is deleted and inserted again. In SQLite it
         // then takes a new rowid, which affects the ordering in getEventsPage.
         return "INSERT OR REPLACE INTO `Event` (`id`,`title`,`type`,`timezone`,`tabs`,`isAdmin`,`isAttending`,`canRegister`,`registrationUrl`,`toggledTimezoneDisplay`,`isDefaultSetting`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final f_2 stmt, final Event value) {
+      public void bind(final SupportSQLiteStatement stmt, final Event value) {
         if (value.getId() == null) {
-          stmt.A0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.g(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.A0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.g(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         // The event type is stored as the text from eventTypeToString and read back with
         // parseEventType. A null result is written as SQL NULL.
         final String _tmp;
         _tmp = TypeConverters.INSTANCE.eventTypeToString(value.getType());
         if (_tmp == null) {
-          stmt.A0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.g(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         if (value.getTimezone() == null) {
-          stmt.A0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.g(4, value.getTimezone());
+          stmt.bindString(4, value.getTimezone());
         }
         // The tab list is stored as one text column produced by visitTabTypesToJson, and read back
         // with parseVisitTabTypes.
         final String _tmp_1;
         _tmp_1 = TypeConverters.INSTANCE.visitTabTypesToJson(value.getTabs());
         if (_tmp_1 == null) {
-          stmt.A0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.g(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         // The five boolean fields are stored as 1 or 0. When reading, any non-zero value is true.
         final int _tmp_2;
         _tmp_2 = value.isAdmin() ? 1 : 0;
-        stmt.Q(6, _tmp_2);
+        stmt.bindLong(6, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isAttending() ? 1 : 0;
-        stmt.Q(7, _tmp_3);
+        stmt.bindLong(7, _tmp_3);
         final int _tmp_4;
         _tmp_4 = value.getCanRegister() ? 1 : 0;
-        stmt.Q(8, _tmp_4);
+        stmt.bindLong(8, _tmp_4);
         if (value.getRegistrationUrl() == null) {
-          stmt.A0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.g(9, value.getRegistrationUrl());
+          stmt.bindString(9, value.getRegistrationUrl());
         }
         final int _tmp_5;
         _tmp_5 = value.getToggledTimezoneDisplay() ? 1 : 0;
-        stmt.Q(10, _tmp_5);
+        stmt.bindLong(10, _tmp_5);
         final int _tmp_6;
         _tmp_6 = value.isDefaultSetting() ? 1 : 0;
-        stmt.Q(11, _tmp_6);
+        stmt.bindLong(11, _tmp_6);
       }
     };
-    this.deleteAllStatement = new y0_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM event";
         return _query;
       }
@@ -117,19 +120,19 @@ public final class EventDaoImpl implements EventDataSource {
   }
 
   @Override
-  public ed.b_2 clear() {
-    return ed.b_2.s(new Callable<Void>() {
+  public Completable clear() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final f_2 _stmt = deleteAllStatement.a();
-        db.e();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        db.beginTransaction();
         try {
-          _stmt.u();
-          app.resource.ids.A();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
-          deleteAllStatement.f(_stmt);
+          db.endTransaction();
+          deleteAllStatement.release(_stmt);
         }
       }
     });
@@ -138,30 +141,30 @@ public final class EventDaoImpl implements EventDataSource {
   // The id is bound when this method is called, not when the query runs. A null id binds SQL NULL,
   // and "id=NULL" matches no row.
   @Override
-  public j_2<Event> getEventById(final String id) {
+  public Maybe<Event> getEventById(final String id) {
     final String _sql = "SELECT * FROM event WHERE id=?";
-    final v0_2 _statement = v0_2.p(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.A0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.g(1, id);
+      _statement.bindString(1, id);
     }
-    return j_2.j(new Callable<Event>() {
+    return Maybe.fromCallable(new Callable<Event>() {
       @Override
       public Event call() throws Exception {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-          final int _cursorIndexOfTabs = b_2.e(_cursor, "tabs");
-          final int _cursorIndexOfIsAdmin = b_2.e(_cursor, "isAdmin");
-          final int _cursorIndexOfIsAttending = b_2.e(_cursor, "isAttending");
-          final int _cursorIndexOfCanRegister = b_2.e(_cursor, "canRegister");
-          final int _cursorIndexOfRegistrationUrl = b_2.e(_cursor, "registrationUrl");
-          final int _cursorIndexOfToggledTimezoneDisplay = b_2.e(_cursor, "toggledTimezoneDisplay");
-          final int _cursorIndexOfIsDefaultSetting = b_2.e(_cursor, "isDefaultSetting");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTabs = CursorUtil.getColumnIndexOrThrow(_cursor, "tabs");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsAttending = CursorUtil.getColumnIndexOrThrow(_cursor, "isAttending");
+          final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+          final int _cursorIndexOfRegistrationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationUrl");
+          final int _cursorIndexOfToggledTimezoneDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "toggledTimezoneDisplay");
+          final int _cursorIndexOfIsDefaultSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultSetting");
           final Event _result;
           // Only the first matching row is mapped. When no row matches, the result is null.
           if (_cursor.moveToFirst()) {
@@ -244,25 +247,25 @@ public final class EventDaoImpl implements EventDataSource {
   }
 
   @Override
-  public ed.f_2<Event> observeEvents() {
+  public Flowable<Event> observeEvents() {
     final String _sql = "SELECT * FROM event";
-    final v0_2 _statement = v0_2.p(_sql, 0);
-    return s1.f_2.e(db, false, new String[]{"event"}, new Callable<Event>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(db, false, new String[]{"event"}, new Callable<Event>() {
       @Override
       public Event call() throws Exception {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-          final int _cursorIndexOfTabs = b_2.e(_cursor, "tabs");
-          final int _cursorIndexOfIsAdmin = b_2.e(_cursor, "isAdmin");
-          final int _cursorIndexOfIsAttending = b_2.e(_cursor, "isAttending");
-          final int _cursorIndexOfCanRegister = b_2.e(_cursor, "canRegister");
-          final int _cursorIndexOfRegistrationUrl = b_2.e(_cursor, "registrationUrl");
-          final int _cursorIndexOfToggledTimezoneDisplay = b_2.e(_cursor, "toggledTimezoneDisplay");
-          final int _cursorIndexOfIsDefaultSetting = b_2.e(_cursor, "isDefaultSetting");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTabs = CursorUtil.getColumnIndexOrThrow(_cursor, "tabs");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsAttending = CursorUtil.getColumnIndexOrThrow(_cursor, "isAttending");
+          final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+          final int _cursorIndexOfRegistrationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationUrl");
+          final int _cursorIndexOfToggledTimezoneDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "toggledTimezoneDisplay");
+          final int _cursorIndexOfIsDefaultSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultSetting");
           final Event _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -344,43 +347,43 @@ public final class EventDaoImpl implements EventDataSource {
   }
 
   @Override
-  public ed.b_2 saveEvent(final Event event) {
-    return ed.b_2.s(new Callable<Void>() {
+  public Completable saveEvent(final Event event) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        db.e();
+        db.beginTransaction();
         try {
-          insertionAdapter.h(event);
-          app.resource.ids.A();
+          insertionAdapter.insert(event);
+          db.setTransactionSuccessful();
           return null;
         } finally {
-          db.i();
+          db.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public u_2<List<Event>> getEventsPage(final int limit) {
+  public Single<List<Event>> getEventsPage(final int limit) {
     final String _sql = "SELECT * FROM event ORDER BY rowid DESC LIMIT ?";
-    final v0_2 _statement = v0_2.p(_sql, 1);
-    _statement.Q(1, limit);
-    return s1.f_2.g(new Callable<List<Event>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, limit);
+    return RxRoom.createSingle(new Callable<List<Event>>() {
       @Override
       public List<Event> call() throws Exception {
-        final Cursor _cursor = c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfTimezone = b_2.e(_cursor, "timezone");
-          final int _cursorIndexOfTabs = b_2.e(_cursor, "tabs");
-          final int _cursorIndexOfIsAdmin = b_2.e(_cursor, "isAdmin");
-          final int _cursorIndexOfIsAttending = b_2.e(_cursor, "isAttending");
-          final int _cursorIndexOfCanRegister = b_2.e(_cursor, "canRegister");
-          final int _cursorIndexOfRegistrationUrl = b_2.e(_cursor, "registrationUrl");
-          final int _cursorIndexOfToggledTimezoneDisplay = b_2.e(_cursor, "toggledTimezoneDisplay");
-          final int _cursorIndexOfIsDefaultSetting = b_2.e(_cursor, "isDefaultSetting");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfTabs = CursorUtil.getColumnIndexOrThrow(_cursor, "tabs");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsAttending = CursorUtil.getColumnIndexOrThrow(_cursor, "isAttending");
+          final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+          final int _cursorIndexOfRegistrationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationUrl");
+          final int _cursorIndexOfToggledTimezoneDisplay = CursorUtil.getColumnIndexOrThrow(_cursor, "toggledTimezoneDisplay");
+          final int _cursorIndexOfIsDefaultSetting = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultSetting");
           // The list is sized to the row count, so an empty result gives an empty list.
           final List<Event> _result = new ArrayList<Event>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import app.customfield.SingleSelectCustomField
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.viewHolderContext
 import resources.R
 import theme.ColorScheme

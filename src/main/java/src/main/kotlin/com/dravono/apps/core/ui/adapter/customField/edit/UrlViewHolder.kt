@@ -8,7 +8,7 @@ import app.customfield.UrlCustomField
 import app.datetime.addDebouncedTextListener
 import extensions.addTextListener
 import app.datetime.getColorCompat
-import extensions.inflate
+import app.datetime.inflateView as inflate
 import app.datetime.toColorStateList
 import app.datetime.viewHolderContext
 import resources.R

@@ -1,0 +1,17 @@
+package app.ui.adapter
+
+import theme.ColorScheme
+
+/**
+ * Holds the coloring its screen currently draws with, and tells listeners when it changes.
+ */
+interface ColoringHolder {
+    val coloring: ColorScheme
+
+    fun setColoringListener(listener: (ColorScheme) -> Unit)
+}
+
+/**
+ * The same holder, under the name the adapters that only listen know it by.
+ */
+typealias ColoringObserver = ColoringHolder

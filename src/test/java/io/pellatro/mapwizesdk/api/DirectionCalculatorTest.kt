@@ -1,0 +1,49 @@
+package io.pellatro.mapwizesdk.api
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DirectionCalculatorTest {
+
+    private val database = LocalDatabase()
+
+    private fun node(id: String, lon: Double) = """{"v": "$id", "value": {"lat": 45.0, "lon": $lon, "floor": 0}}"""
+
+    private fun edge(v: String, w: String, walk: Int) =
+        """{"v": "$v", "w": "$w", "value": {"penalty": 0, "durationsPerMode": {"walk": $walk}, "modes": [{"_id": "walk", "averageSpeed": 1}]}}"""
+
+    @Before
+    fun storeGraph() {
+        val context = RuntimeEnvironment.getApplication()
+        context.openFileOutput("v1", 0).use {
+            it.write("""{"data": {"nodes": [${node("a", 9.0)}, ${node("b", 9.001)}, ${node("c", 9.002)}],
+                "edges": [${edge("a", "b", 10)}, ${edge("b", "c", 10)}]}}""".toByteArray())
+        }
+        database.open(context)
+    }
+
+    private fun point(lon: Double) = HasLocation {
+        DirectionPointWrapper.DirectionPointWrapperBuilder()
+            .setLatitude(45.0).setLongitude(lon).setFloor(0.0).setVenueId("v1").build()
+    }
+
+    @Test
+    fun `walks the graph both ways and times the route by its edges`() {
+        val direction = DirectionCalculator.getDirection(database, point(9.002), point(9.0), DirectionMode("walk", "Walk", 1.0, "WALK"))
+
+        assertEquals(20.0, direction.traveltime, 1e-9)
+        assertEquals(1, direction.routes.size)
+        assertEquals(listOf(9.002, 9.002, 9.001, 9.0, 9.0), direction.routes[0].path.map { it.longitude })
+    }
+
+    @Test
+    fun `finds no direction for a mode the graph has no edges for`() {
+        assertNull(DirectionCalculator.getDirection(database, point(9.0), point(9.002), DirectionMode("car", "Car", 10.0, "CAR")))
+    }
+}
