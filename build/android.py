@@ -61,20 +61,6 @@ def rewrite(text, attrs, macros):
     return text
 
 
-def dedupe_attrs(text, seen):
-    """Drops top-level <attr> definitions that an earlier file or line already gave a format."""
-    def top(m):
-        name = m.group(1)
-        if name in seen:
-            return ""
-        seen.add(name)
-        return m.group(0)
-    parts = re.split(r"(<declare-styleable[\s\S]*?</declare-styleable>)", text)
-    for i in range(0, len(parts), 2):
-        parts[i] = re.sub(r"<attr\s+name=\"([^\"]+)\"[^>]*?format=[^>]*?(?:/>|>[\s\S]*?</attr>)", top, parts[i])
-    return "".join(parts)
-
-
 def stubbed_classes():
     """The library classes that a stand-in in stubs/ replaces (a library's class whose native part
     can't load here): their paths without extension, as in a jar."""
@@ -124,13 +110,10 @@ def unpack_aars():
             with open(path, encoding="utf-8") as f:
                 for m in re.finditer(r"<macro\s+name=\"([^\"]+)\"\s*>([^<]*)</macro>", f.read()):
                     macros[m.group(1)] = m.group(2).strip()
-        seen = set()
         for path in sorted(xmls):
             with open(path, encoding="utf-8") as f:
                 text = f.read()
             new = rewrite(text, attrs, macros)
-            if os.path.basename(os.path.dirname(path)).startswith("values"):
-                new = dedupe_attrs(new, seen)
             if new != text:
                 with open(path, "w", encoding="utf-8") as f:
                     f.write(new)
