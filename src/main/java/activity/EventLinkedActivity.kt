@@ -3,9 +3,9 @@ package activity
 import com.dravono.apps.core.data.db.room.model.event.Event
 
 /**
- * Narrows event to non-null by always reading it from eventSource.
+ * Reads its event from the session it links to; a session may carry no event.
  */
 interface EventLinkedActivity : ActivityItem, EventHolder {
-    val eventSource: SessionInfo
-    override val event: Event get() = eventSource.event
+    val sessionInfo: SessionInfo
+    override val event: Event? get() = sessionInfo.event
 }

@@ -4,7 +4,7 @@ import app.contacts2.Person
 import app.requests.MeetingInfo
 import com.dravono.apps.core.data.db.room.model.event.Event
 import org.threeten.bp.ZonedDateTime as DateTimeValue
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 
 /**
  * User, event and exhibitor may each be null; replyAction is null when no reply applies.

@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds;
 /**
  * Binding for a card holding the lobby text view.
  */
-public final class CardTextBinding implements a2.a_2 {
+public final class CardTextBinding implements ViewBinding {
   private final CardView rootView;
 
   /**
@@ -21,7 +23,7 @@ public final class CardTextBinding implements a2.a_2 {
   }
 
   @Override
-  public CardView b() {
+  public CardView getRoot() {
     return rootView;
   }
 
@@ -30,7 +32,7 @@ public final class CardTextBinding implements a2.a_2 {
     int id;
     missingId: {
       id = ChatResourceIds.lobby_text;
-      TextView lobby_text = (TextView) a2.b_2.a(rootView, id);
+      TextView lobby_text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lobby_text == null) {
         break missingId;
       }

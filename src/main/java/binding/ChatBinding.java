@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,12 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dravono.apps.feature.chat.ChatLayouts;
 import com.dravono.apps.feature.chat.ChatResourceIds;
-import databinding.HeaderBinding;
+import databinding.ToolbarBinding;
 
 /**
  * View binding for the chat screen; the fields point into the inflated view tree.
  */
-public final class ChatBinding implements a2.a_2 {
+public final class ChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FloatingActionButton fabCall;
@@ -31,7 +33,7 @@ public final class ChatBinding implements a2.a_2 {
 
   public final ConstraintLayout footerContainer;
 
-  public final HeaderBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   public final ImageView avatar;
 
@@ -42,7 +44,7 @@ public final class ChatBinding implements a2.a_2 {
   public final CardTextBinding layoutLobbyLabel;
 
   private ChatBinding(ConstraintLayout rootView,
-      HeaderBinding toolbar, ImageView avatar,
+      ToolbarBinding toolbar, ImageView avatar,
       FloatingActionButton fabCall, FloatingActionButton fabMessage,
       FloatingActionButton fabVideo, FragmentContainerView fragContainer,
       FloatingActionButton fabShare, FloatingActionButton fabNext,
@@ -63,7 +65,7 @@ public final class ChatBinding implements a2.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,63 +92,63 @@ public final class ChatBinding implements a2.a_2 {
     // Each lookup stores its id first, so a break reports exactly the view that was not found.
     missingId: {
       id = ChatResourceIds.toolbar;
-      View toolbar = a2.b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       // A missing toolbar skips the rest of the block and falls through to the error, just like an
       // explicit break.
       if (toolbar != null) {
         // Nested bindings throw their own missing-view error for views inside them.
-        HeaderBinding binding_toolbar = HeaderBinding.bind(toolbar);
+        ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
         id = ChatResourceIds.avatar;
-        ImageView avatar = (ImageView) a2.b_2.a(rootView, id);
+        ImageView avatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
           break missingId;
         }
 
         id = ChatResourceIds.fab_call;
-        FloatingActionButton fabCall = (FloatingActionButton) a2.b_2.a(rootView, id);
+        FloatingActionButton fabCall = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabCall == null) {
           break missingId;
         }
 
         id = ChatResourceIds.fab_message;
-        FloatingActionButton fabMessage = (FloatingActionButton) a2.b_2.a(rootView, id);
+        FloatingActionButton fabMessage = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabMessage == null) {
           break missingId;
         }
 
         id = ChatResourceIds.fab_video;
-        FloatingActionButton fabVideo = (FloatingActionButton) a2.b_2.a(rootView, id);
+        FloatingActionButton fabVideo = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabVideo == null) {
           break missingId;
         }
 
         id = ChatResourceIds.frag_container;
-        FragmentContainerView fragContainer = (FragmentContainerView) a2.b_2.a(rootView, id);
+        FragmentContainerView fragContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (fragContainer == null) {
           break missingId;
         }
 
         id = ChatResourceIds.fab_share;
-        FloatingActionButton fabShare = (FloatingActionButton) a2.b_2.a(rootView, id);
+        FloatingActionButton fabShare = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabShare == null) {
           break missingId;
         }
 
         id = ChatResourceIds.fab_next;
-        FloatingActionButton fabNext = (FloatingActionButton) a2.b_2.a(rootView, id);
+        FloatingActionButton fabNext = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fabNext == null) {
           break missingId;
         }
 
         id = ChatResourceIds.layout_lobby_label;
-        View layoutLobbyLabel = a2.b_2.a(rootView, id);
+        View layoutLobbyLabel = ViewBindings.findChildViewById(rootView, id);
         if (layoutLobbyLabel == null) {
           break missingId;
         }
         CardTextBinding binding_layoutLobbyLabel = CardTextBinding.bind(layoutLobbyLabel);
 
         id = ChatResourceIds.layout_learning_label;
-        View layoutLearningLabel = a2.b_2.a(rootView, id);
+        View layoutLearningLabel = ViewBindings.findChildViewById(rootView, id);
         if (layoutLearningLabel == null) {
           break missingId;
         }
@@ -156,7 +158,7 @@ public final class ChatBinding implements a2.a_2 {
         ConstraintLayout footerContainer = (ConstraintLayout) rootView;
 
         id = ChatResourceIds.next_drawing;
-        View nextDrawing = a2.b_2.a(rootView, id);
+        View nextDrawing = ViewBindings.findChildViewById(rootView, id);
         if (nextDrawing == null) {
           break missingId;
         }

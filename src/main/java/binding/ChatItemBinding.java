@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds;
  * Binding for one chat list item; only the attendee list, participant group and tag layout are
  * kept in fields.
  */
-public final class ChatItemBinding implements a2.a_2 {
+public final class ChatItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView attendeesList;
@@ -41,7 +43,7 @@ public final class ChatItemBinding implements a2.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -62,37 +64,37 @@ public final class ChatItemBinding implements a2.a_2 {
     // The id is set before each lookup, so the error names the first missing view in this order.
     missingId: {
       id = ChatResourceIds.prev_description;
-      TextView prev_description = (TextView) a2.b_2.a(rootView, id);
+      TextView prev_description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prev_description == null) {
         break missingId;
       }
 
       id = ChatResourceIds.prev_participants;
-      Group prev_participants = (Group) a2.b_2.a(rootView, id);
+      Group prev_participants = (Group) ViewBindings.findChildViewById(rootView, id);
       if (prev_participants == null) {
         break missingId;
       }
 
       id = ChatResourceIds.prev_profile_image;
-      MultiPersonIconView prev_profile_image = (MultiPersonIconView) a2.b_2.a(rootView, id);
+      MultiPersonIconView prev_profile_image = (MultiPersonIconView) ViewBindings.findChildViewById(rootView, id);
       if (prev_profile_image == null) {
         break missingId;
       }
 
       id = ChatResourceIds.prev_name;
-      TextView prev_name = (TextView) a2.b_2.a(rootView, id);
+      TextView prev_name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (prev_name == null) {
         break missingId;
       }
 
       id = ChatResourceIds.tags_layout;
-      FlexboxLayout tags_layout = (FlexboxLayout) a2.b_2.a(rootView, id);
+      FlexboxLayout tags_layout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tags_layout == null) {
         break missingId;
       }
 
       id = ChatResourceIds.attendees_list;
-      RecyclerView attendees_list = (RecyclerView) a2.b_2.a(rootView, id);
+      RecyclerView attendees_list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (attendees_list == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding whose layout is a lone RecyclerView, so the root and list are the same object.
  */
-public final class RecyclerBinding implements a2.a_2 {
+public final class RecyclerBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView recyclerView;
@@ -18,7 +19,7 @@ public final class RecyclerBinding implements a2.a_2 {
   }
 
   @Override
-  public RecyclerView b() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

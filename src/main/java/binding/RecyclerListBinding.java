@@ -1,5 +1,6 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The root is the list: recyclerView and the root refer to one object.
  */
-public final class RecyclerListBinding implements a2.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView recyclerView;
@@ -19,7 +20,7 @@ public final class RecyclerListBinding implements a2.a_2 {
   }
 
   @Override
-  public RecyclerView b() {
+  public RecyclerView getRoot() {
     return rootView;
   }
 

@@ -1,5 +1,7 @@
 package binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.dravono.apps.feature.chat.ChatResourceIds;
 /**
  * Binding for a title between top and bottom spacers.
  */
-public final class SpacedTextBinding implements a2.a_2 {
+public final class SpacedTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Space spacerTop;
@@ -32,7 +34,7 @@ public final class SpacedTextBinding implements a2.a_2 {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,19 +54,19 @@ public final class SpacedTextBinding implements a2.a_2 {
     // The id is set before each lookup, so the error names the first missing view.
     missingId: {
       id = ChatResourceIds.spacer_top;
-      Space spacer_top = (Space) a2.b_2.a(rootView, id);
+      Space spacer_top = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer_top == null) {
         break missingId;
       }
 
       id = ChatResourceIds.title;
-      TextView title = (TextView) a2.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ChatResourceIds.bottom_spacer;
-      Space bottom_spacer = (Space) a2.b_2.a(rootView, id);
+      Space bottom_spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottom_spacer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package common;
 
-import okhttp3.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide holder of one lazily created HTTP client.
@@ -8,16 +8,16 @@ import okhttp3.z_2;
 public class HttpClientHolder {
     public static final HttpClientHolder INSTANCE = new HttpClientHolder();
 
-    private z_2 client;
+    private OkHttpClient client;
 
     private HttpClientHolder() {}
 
     /**
      * Creation is not synchronized, so concurrent first calls can each build a client.
      */
-    public z_2 getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
-            client = new z_2();
+            client = new OkHttpClient();
         }
         return client;
 

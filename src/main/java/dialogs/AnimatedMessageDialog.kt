@@ -12,7 +12,7 @@ import app.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.BaseDialogFragment
-import app.config.AppConfig2
+import config.Config as AppConfig2
 
 /**
  * Shows a title, a message and a looping Lottie animation, with a dismiss button and an action
@@ -25,7 +25,7 @@ class AnimatedMessageDialog : BaseDialogFragment() {
 
     var actionCallback: ActionCallback? = null
 
-    interface ActionCallback {
+    fun interface ActionCallback {
         fun onAction()
     }
 

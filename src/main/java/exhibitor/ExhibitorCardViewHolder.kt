@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.utils.SparkButton
 import databinding.ExhibitorIconBinding
 import databinding.ExhibitorItemBinding
 import databinding.GridExhibitorInfoBinding
-import sparkbutton.ImageLoadListener
+import app.events.ImageLoadListener
 import theme.ColorScheme
 
 /**

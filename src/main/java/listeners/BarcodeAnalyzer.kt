@@ -21,7 +21,7 @@ class BarcodeAnalyzer(
                 codes.forEach {
                     // Each code found in a frame is reported separately, so one frame may trigger
                     // several callbacks.
-                    callbacks.onBarcodeScanned(it.b())
+                    callbacks.onBarcodeScanned(it.rawValue ?: return@forEach)
                 }
             }
             .addOnFailureListener {

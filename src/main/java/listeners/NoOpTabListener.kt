@@ -5,10 +5,10 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Convenience emptiness.
  */
-open class NoOpTabListener : TabLayout.OnTabSelectedListener {
+abstract class NoOpTabListener : TabLayout.OnTabSelectedListener {
     /**
      * Both overrides are empty, so subclasses only override the ones they need.
      */
-    override fun D1(tab: TabLayout.Tab) {}
-    override fun M(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

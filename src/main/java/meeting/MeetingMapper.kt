@@ -18,8 +18,8 @@ class MeetingMapper(
         startDate = dateTimeConverter.parseDateTime(meetingDetails.beginsAt),
         endDate = dateTimeConverter.parseDateTime(meetingDetails.endsAt),
         meetingPlace = meetingDetails.place.fragments.meetingPlace,
-        meetingOrganizer = findOrganizer(meetingDetails),
-        meetingParticipants = meetingDetails.participants.orEmpty().mapNotNull { participantConverter.toParticipant(it) },
+        organizer = findOrganizer(meetingDetails),
+        participants = meetingDetails.participants.orEmpty().mapNotNull { participantConverter.toParticipant(it) },
         roundtable = meetingDetails.roundtable?.let { roundtableDataConverter.toRoundtableData(it) }
     )
 

@@ -1,6 +1,6 @@
 package meeting
 
-import app.models.event.ExhibitorData2
+import app.models.event.ExhibitorData as ExhibitorData
 import app.models.event.PersonData
 
 /**
@@ -10,7 +10,7 @@ sealed class Participant {
     abstract val displayName: String
     abstract val status: ParticipantStatus
 
-    data class User(
+    data class User2(
         val personData: PersonData,
         override val status: ParticipantStatus
     ) : Participant() {
@@ -21,7 +21,7 @@ sealed class Participant {
     }
 
     data class Exhibitor(
-        val exhibitorData: ExhibitorData2,
+        val exhibitorData: ExhibitorData,
         override val status: ParticipantStatus
     ) : Participant() {
         override val displayName: String = exhibitorData.name

@@ -21,7 +21,7 @@ class ParticipantConverter(
         val exhibitor = participant.fragments.meetingParticipant.exhibitor
         val status = participant.fragments.meetingParticipant.status
         return when {
-            person != null -> Participant.User(
+            person != null -> Participant.User2(
                 personData = personDataConverter.map(person.fragments.basicEventPersonInfo),
                 status = statusConverter.convert(status)
             )

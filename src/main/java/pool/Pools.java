@@ -18,12 +18,12 @@ public final class Pools {
               }
            };
 
-   private static <T extends Poolable> y0.e_2<T> withDefaultResetter(y0.e_2<T> pool, Factory<T>
+   private static <T extends Poolable> androidx.core.util.Pools.Pool<T> withDefaultResetter(androidx.core.util.Pools.Pool<T> pool, Factory<T>
            factory) {
       return createPool(pool, factory, Pools.<T>noOpResetter());
    }
 
-   private static <T> y0.e_2<T> createPool(y0.e_2<T> pool, Factory<T> factory,
+   private static <T> androidx.core.util.Pools.Pool<T> createPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory,
                                             Resetter<T> resetter) {
       return new Pools.ResettingPool<>(pool, factory, resetter);
    }
@@ -35,19 +35,19 @@ public final class Pools {
    /**
     * Pooled objects are not reset on release, only their released state is flagged.
     */
-   public static <T extends Poolable> y0.e_2<T> simplePool(int size, Factory<T> factory) {
-      return Pools.<T>withDefaultResetter(new y0.g_2<T>(size), factory);
+   public static <T extends Poolable> androidx.core.util.Pools.Pool<T> simplePool(int size, Factory<T> factory) {
+      return Pools.<T>withDefaultResetter(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
    }
 
-   public static <T> y0.e_2<List<T>> defaultListPool() {
+   public static <T> androidx.core.util.Pools.Pool<List<T>> defaultListPool() {
       return listPool(20);
    }
    /**
     * Lists are cleared on release, so a reacquired list is always empty.
     */
-   public static <T> y0.e_2<List<T>> listPool(int size)
+   public static <T> androidx.core.util.Pools.Pool<List<T>> listPool(int size)
    {
-      return Pools.createPool(new y0.g_2<List<T>>(size), new Factory<List<T>>() {
+      return Pools.createPool(new androidx.core.util.Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
          @Override
          public List<T> create() {
             return new ArrayList<>();
@@ -84,17 +84,17 @@ public final class Pools {
     * Wraps a pool so released elements are reset and missing ones are created on demand; acquire
     * therefore never returns null unless the factory does.
     */
-   private static final class ResettingPool<T> implements y0.e_2<T> {
-      private final y0.e_2<T> pool;
+   private static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
+      private final androidx.core.util.Pools.Pool<T> pool;
       private final Factory<T> factory;
       private final Resetter<T> resetter;
-      ResettingPool(y0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+      ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
          this.pool = pool;
          this.factory = factory;
          this.resetter = resetter;
       }
       @Override
-      public boolean a(T element) {
+      public boolean release(T element) {
          // Marks the element released before resetting it, so the flag is set even if the
          // underlying pool refuses it.
          if (element instanceof Pools.Poolable) {
@@ -103,11 +103,11 @@ public final class Pools {
          resetter.reset(element);
          // The result of the underlying pool is passed through; a refused element is simply
          // dropped.
-         return pool.a(element);
+         return pool.release(element);
       }
       @Override
-      public T b() {
-         T result = pool.b();
+      public T acquire() {
+         T result = pool.acquire();
          // An empty pool falls back to the factory, which is logged only when verbose logging is
          // on for this tag.
          if (result == null) {

@@ -4,7 +4,7 @@ import com.dravono.apps.core.ui.base.Identifiable
 import java.io.Serializable
 
 data class SelectableValue<T>(
-    private val id: String,
+    override val id: String,
     private val value: T,
     private var isSelected: Boolean
 ) : SelectableAdapter.Selectable, Serializable, Identifiable {
@@ -19,11 +19,6 @@ data class SelectableValue<T>(
     }
 
     override fun isSelected(): Boolean = isSelected
-
-    /**
-     * The id serves as the identity through Identifiable.
-     */
-    override fun getId(): String = id
 
     fun getValue(): T = value
 }

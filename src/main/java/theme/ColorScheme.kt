@@ -22,6 +22,12 @@ data class ColorScheme(
     val accentColor: Int get() = secondaryColor
 
     /**
+     * The tint of the user's own chat bubbles: the primary color.
+     */
+    @get:ColorInt
+    val bubbleColor: Int get() = primaryColor
+
+    /**
      * Prints each color through codeString instead of as a raw int.
      */
     override fun toString() = "ColorScheme [" +

@@ -13,7 +13,7 @@ public class AppFragment extends d_2 {
      * Requires the application context to be an AppContext; otherwise the cast throws.
      */
     public Typeface getTypeface(String name) {
-        return ((AppContext) getLifecycleActivity().getApplicationContext()).getTypeface(name);
+        return ((AppContext) getActivity().getApplicationContext()).getTypeface(name);
     }
 
     @Override

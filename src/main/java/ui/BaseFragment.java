@@ -9,7 +9,7 @@ public abstract class BaseFragment extends Fragment {
 
     public Typeface getTypeface(String name) {
         // Works only while attached to a BaseActivity; any other host makes the cast throw.
-        return ((BaseActivity) getLifecycleActivity()).getTypeface(name);
+        return ((BaseActivity) getActivity()).getTypeface(name);
     }
 
     @Override

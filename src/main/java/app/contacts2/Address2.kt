@@ -1,6 +1,6 @@
 package app.contacts2
 
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.fragment.Address
 import com.dravono.apps.android.coreapi.type.Core_AddressEnum
 import com.dravono.apps.android.coreapi.type.Core_AddressInput
@@ -40,11 +40,11 @@ class Address2(
   fun toAddressInput(): Core_AddressInput {
     return Core_AddressInput(
       type = Core_AddressEnum.HOME,
-      street = j_2.c(street),
-      city = j_2.c(city),
-      zipCode = j_2.c(zipCode),
-      state = j_2.c(state),
-      country = j_2.c(country)
+      street = Input.optional(street),
+      city = Input.optional(city),
+      zipCode = Input.optional(zipCode),
+      state = Input.optional(state),
+      country = Input.optional(country)
     )
   }
 

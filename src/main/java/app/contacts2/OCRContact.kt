@@ -34,7 +34,7 @@ data class OCRContact(
   /**
    * Returns the same contact, so the status always stays RECORD.
    */
-  override fun withStatus(status: ConnectionState): Person = this
+  override fun withStatus(status: ConnectionState?): Person = this
 
   companion object OcrContactFactory {
 

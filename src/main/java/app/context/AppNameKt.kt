@@ -7,4 +7,4 @@ import com.dravono.apps.android.ecomondo.R
  * Utility function to programmaticly get [application_name] value for current locale of app
  */
 fun Context.applicationName(): String =
-        getString(R.string.application_name)
+        getString(R.string.app_name)

@@ -1,13 +1,11 @@
 package app.contract
 
-import ke.a_2
-
 /**
  * Readable value source that can also hand out an editor.
  */
-interface ReadableSource<V> : NamedValue<V>, a_2<V> {
+interface ReadableSource<V> : NamedValue<V>, () -> V {
     fun get(): V
 
     fun editor(): ReadableEditor<V>
-    interface ReadableEditor<V> : NamedResultCallable<V>, a_2<V>
+    interface ReadableEditor<V> : NamedResultCallable<V>, () -> V
 }

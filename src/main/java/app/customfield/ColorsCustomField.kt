@@ -4,7 +4,7 @@ package app.customfield
 class ColorsCustomField protected constructor() : FieldItem() {
     override lateinit var id: String
     override lateinit var title: String
-    override var isEditable: Boolean = false
+    var isEditable: Boolean = false
         private set
 
     private var hasValue: Boolean = false
@@ -13,7 +13,9 @@ class ColorsCustomField protected constructor() : FieldItem() {
     /**
      * Validity follows hasValue alone, not whether colors is empty.
      */
-    override val isValid: Boolean get() = hasValue
+    override fun isValid() = hasValue
+
+    override fun isEmpty() = isEditable
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

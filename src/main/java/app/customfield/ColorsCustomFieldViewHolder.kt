@@ -14,12 +14,12 @@ class ColorsCustomFieldViewHolder(view: View) : CustomFieldViewHolder<ColorsCust
         adapter = colorsAdapter
         layoutManager = FlexboxLayoutManager(getViewHolderContext())
         // The 12 is spacing on the right of each swatch, so wrapped rows of swatches stay apart.
-        addItemDecoration(SpacingItemDecoration(right = 12))
+        addItemDecoration(SpacingItemDecoration(getViewHolderContext(), right = 12f))
     }
 
     override fun bind(item: ColorsCustomField, coloring: ColorScheme) {
         super.bind(item, coloring)
         // Each bind replaces the whole swatch list with this item's colors.
-        colorsAdapter.submitList(item.colors)
+        colorsAdapter.setItems(item.colors)
     }
 }

@@ -41,7 +41,7 @@ sealed class FieldItem : Serializable, Identifiable {
                 LongTextCustomField(fieldDefinition.id, fieldName, editable, value, fieldPlaceholder, longTextField.definition.maxCharacters ?: -1)
             }
             ?: fieldUnion.fragments.dateField?.let { dateField ->
-                val date = dateField.value?.date?.let { parseOffsetDateTime(it) }
+                val date = dateField.value?.date?.let { it.parseOffsetDateTime() }
                 // The display string is empty when there is no date, so the field always has text
                 // to show.
                 DateCustomField(fieldDefinition.id, fieldName, editable, date, date?.let { dateFormatter.format(it) } ?: "")

@@ -18,7 +18,5 @@ data class LongTextCustomField(override val id: String,
     /**
      * Always true for this type, so long text takes the full row width.
      */
-    override fun isFullWidth(): Boolean {
-        return true
-    }
+    override val isFullWidth: Boolean = true
 }

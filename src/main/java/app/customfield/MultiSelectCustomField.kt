@@ -7,13 +7,13 @@ data class MultiSelectCustomField(override val id: String,
                                   private val isEditable: Boolean,
                                   val selectOptions: List<SelectableValue<String>>,
                                   val maxOptions: Int,
-                                  val hint: String) : DateFieldItemAlias() {
+                                  val hint: String) : TagsCustomField() {
 
     /**
      * Computed once at construction; changing an option's selection later is not reflected here.
      */
-    val selectedValues = selectOptions.filter { it.isSelected }
-    override val values = selectedValues.map { it.value }
+    val selectedValues = selectOptions.filter { it.isSelected() }
+    override val values = selectedValues.map { it.getValue() }
     /**
      * True when at least one option is selected.
      */

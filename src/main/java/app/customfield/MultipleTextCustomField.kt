@@ -5,7 +5,7 @@ data class MultipleTextCustomField(override val id: String,
                                    private val isEditable: Boolean,
                                    override val values: List<String>,
                                    val maxCharacters: Int,
-                                   val maxChoices: Int) : DateFieldItemAlias() {
+                                   val maxChoices: Int) : TagsCustomField() {
 
     /**
      * An empty list counts as no value, even if it is allowed by maxChoices.

@@ -10,7 +10,7 @@ import theme.ColorScheme
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 
-class TagsViewHolder(view: View) : BaseViewHolder<app.customfield.ContactEditState>(view) {
+class TagsViewHolder(view: View) : CustomFieldViewHolder<TagsCustomField>(view) {
 
     private val tagAdapter = TagAdapter(LayoutIds.tagItem)
     private val recyclerView: RecyclerView = view.findViewById(ViewIds.value)
@@ -23,10 +23,10 @@ class TagsViewHolder(view: View) : BaseViewHolder<app.customfield.ContactEditSta
         recyclerView.layoutManager = layoutManager
     }
 
-    override fun bind(item: app.customfield.ContactEditState, coloring: ColorScheme) {
+    override fun bind(item: TagsCustomField, coloring: ColorScheme) {
         super.bind(item, coloring)
 
         // Each string becomes one TextTag, and the whole list is replaced on every bind.
-        tagAdapter.setItems(item.tags.map { TextTag(it) })
+        tagAdapter.setItems(item.values.map { TextTag(it) })
     }
 }

@@ -6,7 +6,7 @@ import app.datetime.fromHtml2 as fromHtml
 import app.errors.ViewIds
 import theme.ColorScheme
 
-class TextViewHolder(view: View) : BaseViewHolder<CustomField>(view) {
+class TextViewHolder(view: View) : CustomFieldViewHolder<CustomField>(view) {
 
     private val textView: TextView = view.findViewById(ViewIds.value)
 

@@ -24,12 +24,12 @@ class TreeCustomFieldViewHolder(view: View) : CustomFieldViewHolder<TreeCustomFi
         val sb = SpannableStringBuilder()
         var separator = ""
         // The root node is skipped; nodes below the first level get an indent and a bullet.
-        item.tree.flatten().drop(1).forEach { node ->
+        item.tree.traverse().drop(1).forEach { node ->
             sb.append(separator)
             // depth() is read before appending so start and end bracket exactly this node's text.
-            val depth = node.depth()
+            val depth = node.getDepth()
             val start = sb.length
-            sb.append(node.value().text)
+            sb.append(node.getValue().text)
             val end = sb.length
             // Only nodes deeper than the first level get a margin and bullet; depth 3 with a 12dp
             // step gives a 24dp leading margin.

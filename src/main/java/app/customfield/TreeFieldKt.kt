@@ -1,7 +1,7 @@
 package app.customfield
 
 import com.dravono.apps.android.coreapi.fragment.TreeField
-import tree.Tree
+import app.tree.Tree
 
 fun TreeField.toTree(): Tree<TreeFieldNode> {
     return buildTree(this)
@@ -12,7 +12,7 @@ private fun buildTree(field: TreeField): Tree<TreeFieldNode> {
     val tree: Tree<TreeFieldNode> = Tree(TreeFieldNode("", ""))
     field.values.forEach { value ->
         val nodeList = value.path.map {
-            TreeFieldNode(id = it.value, value = it.text)
+            TreeFieldNode(id = it.value, text = it.text)
         }
         tree.addPath(nodeList)
     }

@@ -3,7 +3,7 @@ package app.customfield
 data class UrlCustomField(
     override val id: String,
     override val title: String,
-    override val isEditable: Boolean,
+    val isEditable: Boolean,
     val url: String?,
     val hint: String
 ) : FieldItem() {
@@ -11,5 +11,7 @@ data class UrlCustomField(
      * Computed once at construction; null, empty and whitespace-only urls all count as no value.
      */
     private val hasValue = !url.isNullOrBlank()
-    override val isValid: Boolean get() = hasValue
+    override fun isValid() = hasValue
+
+    override fun isEmpty() = isEditable
 }

@@ -1,8 +1,8 @@
 package app.dateformat
 
 import com.dravono.apps.core.data.db.room.model.event.Event
-import org.threeten.bp.temporal.e_2
-import uf.t_2
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.ZonedDateTime
 
 /**
  * To use the event-relative format provided by [DateFormatter], while respecting user preferences
@@ -27,11 +27,11 @@ class AdjustedDateFormatter private constructor(
     )
 
     /**
-     * Only t_2 values are adjusted; other temporals are passed through unchanged, so the cast back
+     * Only ZonedDateTime values are adjusted; other temporals are passed through unchanged, so the cast back
      * to T holds.
      */
-    private fun <T: e_2> adjust(temporal: T): T {
-        return if(temporal is t_2) mode.adjust(temporal, adjuster) as T else temporal
+    private fun <T: TemporalAccessor> adjust(temporal: T): T {
+        return if(temporal is ZonedDateTime) mode.adjust(temporal, adjuster) as T else temporal
     }
 
     /**
@@ -77,19 +77,19 @@ class AdjustedDateFormatter private constructor(
         )
     }
 
-    fun formatWithPattern(date: e_2, pattern: String): String =
+    fun formatWithPattern(date: TemporalAccessor, pattern: String): String =
         formatter.formatWithPattern(adjust(date), pattern)
 
-    fun formatWithFormat(date: e_2, format: DatePattern): String =
+    fun formatWithFormat(date: TemporalAccessor, format: DatePattern): String =
         formatter.formatWithFormat(adjust(date), format)
 
-    fun formatDate(date: t_2): String =
+    fun formatDate(date: ZonedDateTime): String =
         formatter.formatTime(adjust(date))
 
-    fun formatRelativeDateTime(date: t_2): String =
+    fun formatRelativeDateTime(date: ZonedDateTime): String =
         formatter.formatRelativeDateTime(adjust(date))
 
-    fun formatRange(start: t_2, end: t_2): String {
+    fun formatRange(start: ZonedDateTime, end: ZonedDateTime): String {
         return formatter.formatRange(adjust(start), adjust(end))
     }
 
@@ -109,7 +109,7 @@ class AdjustedDateFormatter private constructor(
         /**
          * Precedence is auto, then eventId, then event; only the first set option is used.
          */
-        fun adjust(date: t_2, adjuster: DateAdjuster): t_2 {
+        fun adjust(date: ZonedDateTime, adjuster: DateAdjuster): ZonedDateTime {
             return when {
                 auto -> adjuster.adjustForSelectedEvent(date)
                 eventId != null -> adjuster.adjustForEventId(date, eventId)

@@ -5,8 +5,8 @@ import app.datetime.DateUtils
 import app.datetime.localizeNumbers
 import app.errors.ResourceIds
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.temporal.e_2
-import uf.t_2
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.ZonedDateTime
 import util.ProtoDefaults
 import java.lang.ref.WeakReference
 import java.util.Calendar
@@ -26,40 +26,40 @@ class DateFormatter(private val dateProvider: ProtoDefaults, private val context
     /** 
      * Formats the given date with the given pattern
      * */
-    fun formatWithPattern(time: e_2, pattern: String): String = formatterForPattern(pattern).format(time)!!
+    fun formatWithPattern(time: TemporalAccessor, pattern: String): String = formatterForPattern(pattern).format(time)!!
 
     /** 
      * Formats the given date with the pattern of the given format
      * */
-    fun formatWithFormat(time: e_2, format: DatePattern): String = formatterForFormat(format).format(time)!!
+    fun formatWithFormat(time: TemporalAccessor, format: DatePattern): String = formatterForFormat(format).format(time)!!
 
     /** 
      * Formats the given date 
      * */
-    fun formatTime(time: t_2): String = DateUtils.formatRelativeTime(time, context)
+    fun formatTime(time: ZonedDateTime): String = DateUtils.formatRelativeTime(time, context)
 
     /** 
      * Formats the given date range, e.g. March 08 - 10 or December 08, 2016 - February 10, 2017.
      * The year is shown when the range does not start in the current year or spans several years.
      * */
-    fun formatRange(start: t_2, end: t_2): String {
+    fun formatRange(start: ZonedDateTime, end: ZonedDateTime): String {
         // The year is shown whenever the start is outside the current calendar year.
-        val pattern = if (start.S() != Calendar.getInstance()[Calendar.YEAR]) {
+        val pattern = if (start.year != Calendar.getInstance()[Calendar.YEAR]) {
             monthDayYearPattern
         } else {
             monthDayPattern
         }
 
         // Same day: a single date is shown.
-        return if (start.S() == end.S() && start.P() == end.P() && start.L() == end.L()) {
+        return if (start.year == end.year && start.monthValue == end.monthValue && start.dayOfMonth == end.dayOfMonth) {
             formatWithPattern(start, pattern).localizeNumbers(context)
-        } else if (start.S() == end.S() && start.P() == end.P() && start.L() != end.L()) {
+        } else if (start.year == end.year && start.monthValue == end.monthValue && start.dayOfMonth != end.dayOfMonth) {
             val startMonthName = formatWithPattern(start, pattern)
             // Replaces the first two-digit day, e.g. "March 08" becomes "March 8-10"; this branch
             // skips number localization.
             val nameNumberPattern = Pattern.compile("[0-9][0-9]").matcher(startMonthName)
-            nameNumberPattern.replaceFirst("${start.L()}-${end.L()}")
-        } else if (start.S() == end.S() && start.P() != end.P()) {
+            nameNumberPattern.replaceFirst("${start.dayOfMonth}-${end.dayOfMonth}")
+        } else if (start.year == end.year && start.monthValue != end.monthValue) {
             // Same year, different months: the start omits the year, e.g. "March 08 - April 10".
             val startMonthName = "${formatWithPattern(start, monthDayPattern)} - ${formatWithPattern(end, pattern)}"
             startMonthName.localizeNumbers(context)
@@ -95,10 +95,10 @@ class DateFormatter(private val dateProvider: ProtoDefaults, private val context
      * Otherwise, well formatted date taking into consideration the current year. Eg. MAR 22 (current year)  
      * Or with the previous year, Eg. DEC 19, 2016 (previous year)
      * */
-    fun formatRelativeDay(time: t_2): String {
+    fun formatRelativeDay(time: ZonedDateTime): String {
         val now = dateProvider.defaultInstanceT()
         // Same local date counts as today regardless of time of day.
-        return if (now.C() == time.C()) {
+        return if (now.toLocalDate() == time.toLocalDate()) {
             context.getString(ResourceIds.common_today)
         } else {
             // Counts whole 24 hour periods between the instants, so a time earlier today and a
@@ -108,7 +108,7 @@ class DateFormatter(private val dateProvider: ProtoDefaults, private val context
                 days == -1L -> context.getString(ResourceIds.common_yesterday)
                 // Day names cover up to six days back; -1 is caught as yesterday first.
                 days in -6..-1 -> formatWithPattern(time, "EEEE")
-                now.S() == time.S() -> formatWithFormat(time, DatePattern.DATE_SHORT)
+                now.year == time.year -> formatWithFormat(time, DatePattern.DATE_SHORT)
                 else -> formatWithFormat(time, DatePattern.DATE_SHORT_YEAR)
             }
         }
@@ -118,7 +118,7 @@ class DateFormatter(private val dateProvider: ProtoDefaults, private val context
      * @return Formatted date. This formatter will build the date in the following format:  
      * Date (today, yesterday, day name, month day, month day year) + middle dot (·) + time
      * */
-    fun formatRelativeDateTime(date: t_2): String {
+    fun formatRelativeDateTime(date: ZonedDateTime): String {
         return "${formatRelativeDay(date)} · ${formatWithFormat(date,DatePattern.TIME_ONLY)}"
     }
 

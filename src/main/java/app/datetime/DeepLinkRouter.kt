@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.TextValidator
 import com.dravono.apps.core.ui.web.web.WebViewActivity
-import logging.log
+import logging.Logger
 
 /**
  * Patterns stay empty until registerLinks runs, so before that no url counts as an internal link.
@@ -55,7 +55,7 @@ object DeepLinkRouter {
     ): Boolean {
         if (isInternalLink(url) && ((fragment as? TextValidator)?.isValid(url) == true)) return true
 
-        val activity = fragment.lifecycleActivity as? BaseMvvmActivity<*, *>
+        val activity = fragment.activity as? BaseMvvmActivity<*, *>
         return if (activity != null) {
             openLinkInActivity(activity, url, title, external, useWebView, showToolbar)
         } else false
@@ -87,7 +87,7 @@ object DeepLinkRouter {
         // internal links open in the web view.
         val intent = if (useWebView) WebViewActivity.createIntent(activity.applicationContext, url, title, showToolbar)
         else when {
-            isInternalLink -> activity.coreUINavigator.createDeepLinkIntent(activity, url)
+            isInternalLink -> activity.coreUINavigator.createMainUriIntent(activity, Uri.parse(url))
             // external only has an effect for links that match no registered pattern.
             external -> Intent(Intent.ACTION_VIEW, Uri.parse(url))
             else -> WebViewActivity.createIntent(activity.applicationContext, url, title, showToolbar)
@@ -131,7 +131,7 @@ object DeepLinkRouter {
             Regex("${arbitraryStrBracketsSwappedPattern}$")
         }
 
-        logMessage.toString().log()
+        Logger.log(logMessage.toString())
     }
 
     /**

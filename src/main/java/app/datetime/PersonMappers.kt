@@ -49,13 +49,14 @@ fun Address.format(separator: String = ", "): String {
 fun BasicPersonInfo.toPersonItemWithId(id: String): SimpleContact {
     val status = userInfo.fragments.userInfo.toConnectionStatus()
     return SimpleContact(
-        id = id,
+        contactId = id,
         firstName = firstName ?: "",
         lastName = lastName ?: "",
-        jobTitle = jobTitle,
-        organization = organization,
-        photoUrl = photoUrl,
-        connectionStatus = status
+        position = jobTitle,
+        company = organization,
+        image = photoUrl,
+        status = status,
+        type = null
     )
 }
 
@@ -64,15 +65,15 @@ fun BasicEventPersonInfo.toEventPersonItem(): SimpleEventPerson {
     // Status stays null when no user info is present or the person is not a user.
     val status = userInfo?.toConnectionStatus()
     return SimpleEventPerson(
-        id = this.id,
+        personId = this.id,
         userId = this.userId,
         eventId = this.event.fragments.eventBasicInfo.id,
         firstName = this.firstName,
         lastName = this.lastName,
-        jobTitle = this.jobTitle,
-        organization = this.organization,
-        photoUrl = this.photoUrl,
-        connectionStatus = status,
+        position = this.jobTitle,
+        company = this.organization,
+        image = this.photoUrl,
+        status = status,
         isOnline = userInfo?.presenceStatus == Core_UserPresenceStatusEnum.ONLINE,
         type = this.type?.value
     )
@@ -83,27 +84,29 @@ fun BasicUserInfo.toUserItem(): SimpleUser {
     val status = userInfo?.toConnectionStatus()
     val personInfo = fragments.basicPersonInfo
     return SimpleUser(
-        id = id,
+        userId = id,
         firstName = personInfo?.firstName ?: "",
         lastName = personInfo?.lastName ?: "",
-        jobTitle = personInfo?.jobTitle,
-        organization = personInfo?.organization,
-        photoUrl = personInfo?.photoUrl,
-        connectionStatus = status,
-        isOnline = userInfo?.presenceStatus == Core_UserPresenceStatusEnum.ONLINE
+        position = personInfo?.jobTitle,
+        company = personInfo?.organization,
+        image = personInfo?.photoUrl,
+        status = status,
+        isOnline = userInfo?.presenceStatus == Core_UserPresenceStatusEnum.ONLINE,
+        type = null
     )
 }
 
 fun SelfUser.toSelfItem(): SimpleUser {
     return SimpleUser(
-        id = userId,
+        userId = userId,
         firstName = firstName,
         lastName = lastName,
-        jobTitle = position,
-        organization = company,
-        photoUrl = image,
-        connectionStatus = ConnectionState.SELF,
-        isOnline = true
+        position = position,
+        company = company,
+        image = image,
+        status = ConnectionState.SELF,
+        isOnline = true,
+        type = null
     )
 }
 
@@ -116,28 +119,29 @@ fun ScannedConnection.toPersonItem(): Person? {
     return if (eventId != null) {
         // The user id serves as both id and userId since no separate person id is available here.
         SimpleEventPerson(
-            id = this.userId,
+            personId = this.userId,
             userId = this.userId,
             eventId = eventId,
             firstName = this.firstName,
             lastName = this.lastName,
-            jobTitle = this.position,
-            organization = this.company,
-            photoUrl = this.image,
-            connectionStatus = ConnectionState.fromStatus(this.status),
+            position = this.position,
+            company = this.company,
+            image = this.image,
+            status = ConnectionState.fromState(this.status),
             isOnline = false,
             type = null
         )
     } else if (this.isUser) {
         SimpleUser(
-            id = this.userId,
+            userId = this.userId,
             firstName = this.firstName,
             lastName = this.lastName,
-            jobTitle = this.position,
-            organization = this.company,
-            photoUrl = this.image,
-            connectionStatus = ConnectionState.fromStatus(this.status),
-            isOnline = false
+            position = this.position,
+            company = this.company,
+            image = this.image,
+            status = ConnectionState.fromState(this.status),
+            isOnline = false,
+            type = null
         )
     } else null
 }

@@ -1,5 +1,7 @@
 package app.di2
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import schedulers.SchedulerProvider
 
 class SchedulersModule {
@@ -9,10 +11,10 @@ class SchedulersModule {
      */
     fun createSchedulers(): SchedulerProvider {
         return SchedulerProvider(
-            pd.a_2.d(),
-            dd.b_2.c(),
-            pd.a_2.e(),
-            pd.a_2.a()
+            Schedulers.io(),
+            AndroidSchedulers.mainThread(),
+            Schedulers.computation(),
+            Schedulers.single()
         )
     }
 }

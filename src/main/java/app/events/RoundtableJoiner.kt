@@ -1,12 +1,12 @@
 package app.events
 
 import com.dravono.apps.core.data.EventsRepository
-import ed.u_2
+import io.reactivex.rxjava3.core.Single
 import meeting.RoundtableData
 import roundtable.JoinRoundtableResponse
 import schedulers.SchedulerProvider
 import app.video.config.CallType
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 
 class RoundtableJoiner(
     private val eventsRepository: EventsRepository,
@@ -16,11 +16,11 @@ class RoundtableJoiner(
     /**
      * Joins on the io scheduler and delivers the built VideoConfig on the main scheduler.
      */
-    fun joinRoundtable(roundtableId: String, component: RoundtableData): u_2<VideoConfig> {
+    fun joinRoundtable(roundtableId: String, component: RoundtableData): Single<VideoConfig> {
         return eventsRepository.joinRoundtable(roundtableId)
-            .v { buildRoundtable(roundtableId, component, it) }
-            .C(schedulerProvider.ioScheduler)
-            .y(schedulerProvider.mainScheduler)
+            .map { buildRoundtable(roundtableId, component, it) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
     }
 
     private fun buildRoundtable(
@@ -29,17 +29,17 @@ class RoundtableJoiner(
         response: JoinRoundtableResponse
     ): VideoConfig {
 
-        // meetingId stays null because this config describes a roundtable, not a meeting;
+        // title stays null because this config describes a roundtable, not a meeting;
         // audioOnly picks the audio call type.
         return VideoConfig(
-            id = id,
-            participantToken = response.apiKey,
+            callRoomId = id,
+            apiKey = response.apiKey,
             sessionId = response.sessionId,
             vonageToken = response.vonageToken,
-            callType = if (component.audioOnly) CallType.ROUNDTABLE_AUDIO else CallType.ROUNDTABLE,
-            meetingId = null,
-            roundtableImageUrl = component.backgroundImageUrl,
-            roundtableModeratedStage = component.moderatedStage
+            type = if (component.audioOnly) CallType.ROUNDTABLE_AUDIO else CallType.ROUNDTABLE,
+            title = null,
+            backgroundImageUrl = component.backgroundImageUrl,
+            isModeratedStage = component.moderatedStage
         )
     }
 }

@@ -7,19 +7,19 @@ import app.platform.AppVisibilityTracker;
 /**
  * Provider-based factory; every get call builds a new MeetingActions from fresh provider values.
  */
-public final class LoginViewModelFactory implements oc.e_2<MeetingActions> {
-    private final wd.a_2<EventsRepository> repositoryProvider;
-    private final wd.a_2<AppVisibilityTracker> trackerProvider;
+public final class LoginViewModelFactory implements dagger.internal.Factory<MeetingActions> {
+    private final javax.inject.Provider<EventsRepository> repositoryProvider;
+    private final javax.inject.Provider<AppVisibilityTracker> trackerProvider;
 
-    public LoginViewModelFactory(wd.a_2<EventsRepository> repositoryProvider,
-                                 wd.a_2<AppVisibilityTracker> trackerProvider) {
+    public LoginViewModelFactory(javax.inject.Provider<EventsRepository> repositoryProvider,
+                                 javax.inject.Provider<AppVisibilityTracker> trackerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.trackerProvider = trackerProvider;
     }
 
     public static LoginViewModelFactory create(
-            wd.a_2<EventsRepository> repositoryProvider,
-            wd.a_2<AppVisibilityTracker> trackerProvider) {
+            javax.inject.Provider<EventsRepository> repositoryProvider,
+            javax.inject.Provider<AppVisibilityTracker> trackerProvider) {
         return new LoginViewModelFactory(repositoryProvider, trackerProvider);
     }
 

@@ -38,11 +38,11 @@ data class TreeFilter(
      * Searches all nodes; a missing id returns false and the first match wins.
      */
     override fun isChecked(id: String): Boolean {
-        return tree.nodes().firstOrNull { it.value.id == id }?.value?.isChecked ?: false
+        return tree.nodes().firstOrNull { it.getValue().id == id }?.getValue()?.isChecked ?: false
     }
 
     override fun getCheckedItems(): List<Checkable> {
-        return tree.nodes().filter { it.value.isChecked }.map { it.value }.toList()
+        return tree.nodes().filter { it.getValue().isChecked }.map { it.getValue() }.toList()
     }
 
     fun getTree(): Tree<Checkable> {
@@ -53,12 +53,12 @@ data class TreeFilter(
     override fun uncheckAll(): TreeFilter {
         // This mutates the existing tree, so this filter and any holders of the same tree also see
         // the cleared state.
-        tree.allNodes().drop(1).forEach {
-            it.value = it.value.copy(isChecked = false)
+        tree.nodes().drop(1).toList().forEach {
+            it.replaceWith(it.getValue().copy(isChecked = false))
         }
 
         // A deep copy gives the returned filter a distinct tree instance, so the data class
         // compares as changed.
-        return copy(tree = tree.deepCopy())
+        return copy(tree = tree.copy())
     }
 }

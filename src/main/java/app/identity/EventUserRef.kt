@@ -1,10 +1,10 @@
 package app.identity
 
 /**
- * A user reference scoped to one event, carrying the ids and a token together.
+ * A user reference scoped to one event, carrying the person's, the user's and the event's ids together.
  */
 interface EventUserRef : UserRef {
+    val personId: String
+    val userId: String?
     val eventId: String
-    val userId: String
-    val token: String
 }

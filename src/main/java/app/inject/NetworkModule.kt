@@ -1,6 +1,7 @@
 package app.inject
 
 import com.google.gson.Gson
+import config.Config
 import com.google.gson.GsonBuilder
 import com.dravono.apps.core.data.network.AuthRestApi
 import com.dravono.apps.legacy.deserializer.OauthInfoDeserializer
@@ -9,7 +10,7 @@ import com.dravono.apps.legacy.deserializer.UserDeserializer
 import api.response.SubscriptionResponse
 import api.response.TokenResponse
 import api.response.UsersResponse
-import calladapter.CallAdapterFactories
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -41,16 +42,17 @@ class NetworkModule {
 
     fun provideAuthRestApi(
         httpClient: OkHttpClient,
-        gson: Gson
+        gson: Gson,
+        config: Config
     ): AuthRestApi {
 
         // Retrofit requires the base URL to end with a slash so relative endpoint paths resolve
         // under it.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(config.apiBaseUrl + "/")
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(CallAdapterFactories.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(AuthRestApi::class.java)
 
         return retrofit

@@ -3,13 +3,13 @@ package app.livedata
 import androidx.collection.ArraySet
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Wraps each observer so it only receives values set after it was marked pending, not replays of
  * an older value.
  */
-open class PendingLiveData<T>(private val config: DispatchMode = DispatchMode.Normal) : v_2<T>() {
+open class PendingLiveData<T>(private val config: DispatchMode = DispatchMode.Normal) : MutableLiveData<T>() {
 
     private val observers = ArraySet<ObserverWrapper<in T>>()
 
@@ -51,7 +51,7 @@ open class PendingLiveData<T>(private val config: DispatchMode = DispatchMode.No
     override fun removeObserver(observer: Observer<in T>) {
         // Accepts either the wrapper itself or the original observer; only the first matching
         // wrapper is removed.
-        if ((observer is PendingLiveData.ObserverWrapper) && observers.remove(observer)) {
+        if ((observer is PendingLiveData.ObserverWrapper<*>) && observers.remove(observer)) {
             super.removeObserver(observer)
             return
         } else {
@@ -76,6 +76,9 @@ open class PendingLiveData<T>(private val config: DispatchMode = DispatchMode.No
         observers.forEach { it.markPending() }
         super.setValue(value)
     }
+
+    /** Sets the value from any thread, delivered on the main thread. */
+    fun post(value: T) = postValue(value)
 
     private class ObserverWrapper<T>(private val observer: Observer<T>) : Observer<T> {
         private var pending = false

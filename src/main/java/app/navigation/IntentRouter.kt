@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.config.AppConfig2
+import config.Config as AppConfig2
 import app.contacts2.Person
 import app.contacts2.SealedAddressBase
 import app.errors.IntentFactory

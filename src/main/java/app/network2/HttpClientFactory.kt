@@ -25,15 +25,15 @@ class HttpClientFactory(
     // Cookies are kept in SharedPreferences, so sessions outlive the process.
     val cookieJar = PersistentCookieJar(SetCookieCache(), SharedPrefsCookiePersistor(context))
     return OkHttpClient.Builder().apply {
-      S(60, TimeUnit.SECONDS)
-      V(60, TimeUnit.SECONDS)
-      h(60, TimeUnit.SECONDS)
+      readTimeout(60, TimeUnit.SECONDS)
+      writeTimeout(60, TimeUnit.SECONDS)
+      connectTimeout(60, TimeUnit.SECONDS)
       // Interceptors run in the order they are added, so the logger added last sees requests after
       // the auth interceptor has changed them.
-      b(graphqlUnauthorizedInterceptor)
-      c(authenticator)
-      a(authenticator)
-      b(networkLogger)
+      addNetworkInterceptor(graphqlUnauthorizedInterceptor)
+      authenticator(authenticator)
+      addInterceptor(authenticator)
+      addNetworkInterceptor(networkLogger)
       cookieJar(cookieJar)
     }
       .build()

@@ -2,6 +2,7 @@ package app.network2
 
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
+import timber.log.Timber
 
 class JwtValidator {
     fun isTokenValid(token: String?): Boolean {
@@ -16,7 +17,7 @@ class JwtValidator {
             isValid = !jwt.isExpired(15)
         } catch (exception: DecodeException) {
             // A token that cannot be decoded is logged here and reported as invalid, not thrown.
-            cg.a_2.b("Invalid JWT token")
+            Timber.e("Invalid JWT token")
         }
 
         return isValid

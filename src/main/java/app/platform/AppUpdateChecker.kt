@@ -2,18 +2,16 @@ package app.platform
 
 import android.app.Activity
 import android.content.Context
-import be.Pair
-import be.t_2
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.UpdateAvailability
-import ed.Completable
-import ed.CompletableSource
-import ed.Maybe
-import ed.MaybeSource
-import u7.toMaybe
+import app.retry.asSingle
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeSource
 
 class AppUpdateChecker(context: Context) {
 
@@ -31,26 +29,26 @@ class AppUpdateChecker(context: Context) {
 
     fun checkUpdate2(): Maybe<Pair<AppUpdateInfo, Int>> =
         updateManager.appUpdateInfo
-            .toMaybe()
-            .o { resolveUpdate(it) }
+            .asSingle()
+            .flatMapMaybe { resolveUpdate(it) }
 
     fun updateIfAvailable(activity: Activity): Maybe<AppUpdateInfo> =
-        checkUpdate2().h { startUpdateFlow(activity, it) }
+        checkUpdate2().flatMap { startUpdateFlow(activity, it) }
 
     fun startUpdate(activity: Activity, info: AppUpdateInfo, updateType: Int): Completable =
         updateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(updateType))
-            .toMaybe()
-            .n { mapResultCode(it) }
+            .asSingle()
+            .flatMapCompletable { mapResultCode(it) }
 
     private fun resolveUpdate(info: AppUpdateInfo): MaybeSource<Pair<AppUpdateInfo, Int>> {
         // Empty unless the store reports an update as available.
-        if (info.r() != UpdateAvailability.UPDATE_AVAILABLE) return Maybe.empty()
-        val updateType = toUpdateType(info.s())
+        if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE) return Maybe.empty()
+        val updateType = toUpdateType(info.updatePriority())
         // Also empty when the store disallows the chosen type for this update.
         return if (updateType == NO_UPDATE || !info.isUpdateTypeAllowed(updateType)) {
             Maybe.empty()
         } else {
-            Maybe.just(t_2.a(info, updateType))
+            Maybe.just(info to updateType)
         }
     }
 
@@ -69,10 +67,10 @@ class AppUpdateChecker(context: Context) {
      * Starts the flow with the stored type and yields the info once it finishes.
      */
     private fun startUpdateFlow(activity: Activity, updateWithType: Pair<AppUpdateInfo, Int>): MaybeSource<AppUpdateInfo> =
-        with(updateWithType.a()) {
-            startUpdate(activity, this, updateWithType.b())
-                .G(this)
-                .H()
+        with(updateWithType.first) {
+            startUpdate(activity, this, updateWithType.second)
+                .toSingleDefault(this)
+                .toMaybe()
         }
 
     /**

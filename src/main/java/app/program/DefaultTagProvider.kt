@@ -5,7 +5,7 @@ object DefaultTagProvider : ProgramItem() {
     /**
      * The class name is the distinct key for this single instance.
      */
-    override fun getDistinctBy() = TAG
+    override val distinctBy: String get() = TAG
 
     private val TAG = DefaultTagProvider::class.java.name
 }

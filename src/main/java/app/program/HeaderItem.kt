@@ -10,7 +10,7 @@ class HeaderItem(
      * Only the first character is uppercased, so "keynotes" shows as "Keynotes"; an empty title is
      * returned as is.
      */
-    override fun getTitle() = if (title.isEmpty()) title else title[0].uppercaseChar().toString() + title.substring(1)
+    override val text: String get() = if (title.isEmpty()) title else title[0].uppercaseChar().toString() + title.substring(1)
 
     /**
      * Two headers with the same title count as the same item.

@@ -10,12 +10,12 @@ import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.Identifiable
 import app.errors.R
-import s8.Exhibitor
+import exhibitor.Exhibitor
 import util.nullIfBlank
 import util.nullIfEmptyCollection
 import org.threeten.bp.ZonedDateTime as DateTimeValue
-import w8.ContactDetail
-import w8.ContactDetailEntry
+import app.ui.inforow.ContactDetail
+import app.ui.inforow.SimpleInfoRow
 import java.io.Serializable
 import org.threeten.bp.format.DateTimeParseException
 
@@ -68,15 +68,15 @@ data class Program(
                             )
                         },
                         infoItems = mutableListOf<ContactDetail>().apply {
-                            info.placeName?.let { add(ContactDetailEntry(R.drawable.ic_location, it)) }
-                            info.type?.let { add(ContactDetailEntry(R.drawable.ic_program_category, it)) }
+                            info.placeName?.let { add(SimpleInfoRow(R.drawable.ic_location, it)) }
+                            info.type?.let { add(SimpleInfoRow(R.drawable.ic_program_category, it)) }
                             // Null speakers are dropped, and a blank joined result becomes null so
                             // no empty speaker row is added.
                             val speakers = info.speakerList
                                     ?.mapNotNull { it?.asCore_PublicPersonInterface }
                                     ?.joinToString("\n", transform = SpeakerNameFormatter)
                                     ?.nullIfBlank()
-                            speakers?.let { add(ContactDetailEntry(R.drawable.ic_speaker_black, it)) }
+                            speakers?.let { add(SimpleInfoRow(R.drawable.ic_speaker_black, it)) }
                         }.nullIfEmptyCollection(),
                         bravano = info.exhibitorList.filterNotNull().map { exhibitor ->
                             Exhibitor(
@@ -97,7 +97,7 @@ data class Program(
                         allowBookmarkChange = info.canBookmark,
                         bannerUrl = info.bannerUrl,
                         hasStream = info.preRecorded != null || info.onDemand != null || info.liveStream != null,
-                        format = ProgramFormat.from(info.format),
+                        format = ProgramFormat.toProgramFormat(info.format),
                         aggregation = info.aggregation?.fragments?.aggregation
                             ?.let { aggregation ->
                                 aggregation.value.asCore_AggregationDateValue

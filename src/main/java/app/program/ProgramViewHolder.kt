@@ -14,7 +14,7 @@ import app.errors.ColorRes
 import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds
-import app.listener.ImageLoadListener
+import app.events.ImageLoadListener
 import app.logging.log
 import theme.ColorScheme
 import app.time.DateDiff

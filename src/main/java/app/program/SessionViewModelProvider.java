@@ -4,8 +4,8 @@ import app.platform.AppVisibilityTracker;
 import com.dravono.apps.core.data.EventsRepository;
 import com.dravono.apps.data.SessionManager;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a fresh ToggleBookmarkUseCase on every get(); the class name does not match

@@ -1,11 +1,11 @@
 package app.program
 
-import app.error.EventDataRestrictedException
-import app.error.LoginRequiredException
+import app.error.EventAccessException
+import app.error.DefaultException
 import app.platform.AppVisibilityTracker
 import app.rx.withErrorFallback
 import com.dravono.apps.android.coreapi.notifications.ToggleBookmarkProgramMutation
-import com.dravono.apps.core.data.EventDataRepository
+import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.data.SessionManager
 import io.reactivex.rxjava3.core.Observable
 import java.net.UnknownHostException
@@ -13,7 +13,7 @@ import java.net.UnknownHostException
 class ToggleBookmarkUseCase(
     private val appStateManager: AppVisibilityTracker,
     private val sessionManager: SessionManager,
-    private val eventsRepository: EventDataRepository
+    private val eventsRepository: EventsRepository
 ) {
 
     /**
@@ -22,15 +22,15 @@ class ToggleBookmarkUseCase(
      */
     fun toggleBookmark(program: Program): Observable<Program> {
         if (!sessionManager.isLoggedIn()) {
-            return Observable.error(LoginRequiredException())
+            return Observable.error(DefaultException())
         }
 
         val eventId = program.eventId
         val event = eventId?.let { eventsRepository.getCachedEvent(it) }
         // An event missing from the cache is not treated as restricted, so the toggle goes ahead.
-        if (event != null && !event.isAttending()) {
+        if (event != null && !event.isAttending) {
             return Observable.error(
-                EventDataRestrictedException(
+                EventAccessException(
                     eventId = event.id,
                     event = event
                 )

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -16,9 +17,10 @@ import android.util.TypedValue;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import graphql.GraphqlCall;
+import com.apollographql.apollo.ApolloCall;
 
-import graphqlapi.GraphqlResponse;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 import com.dravono.apps.android.coreapi.UnregisterDeviceIdMutation;
 
@@ -33,7 +35,7 @@ import api.ApiClient;
 
 import app.AppContext;
 
-import theme.ThemedActivity;
+import android.view.ContextThemeWrapper;
 
 import threading.AsyncRunner;
 
@@ -75,8 +77,8 @@ public class AppUtils {
     }
 
 
-    public static String getMainIntent(Context context) {
-        return ((AppContext) context.getApplicationContext()).getMainIntent();
+    public static Intent getMainIntent(Context context) {
+        return ((AppContext) context.getApplicationContext()).getMainIntent(context);
     }
 
     public static int dpToPx(float dp) {
@@ -107,13 +109,13 @@ public class AppUtils {
         String registrationId = RegistrationStore.getRegistrationId(context);
         // getRegistrationId returns an empty string when no registration is stored
         if (registrationId != null && !registrationId.isEmpty()) {
-            ApiClient.getInstance().unregisterDeviceId(registrationId).enqueue(new GraphqlCall.Callback<UnregisterDeviceIdMutation.Data>() {
+            ApiClient.getInstance().unregisterDeviceId(registrationId).enqueue(new ApolloCall.Callback<UnregisterDeviceIdMutation.Data>() {
                 @Override
-                public void onFailure(DataException exception) {
+                public void onFailure(ApolloException exception) {
                 }
 
                 @Override
-                public void onResponse(GraphqlResponse<UnregisterDeviceIdMutation.Data> response) {
+                public void onResponse(Response<UnregisterDeviceIdMutation.Data> response) {
                 }
             });
         }
@@ -126,7 +128,7 @@ public class AppUtils {
 
         );
         if (restart)
-            context.startActivity(((AppContext) context.getApplicationContext()).getRestartIntent(context));
+            context.startActivity(((AppContext) context.getApplicationContext()).getWelcomeIntent(context));
     }
 
     public static void restartApp(Context context) {
@@ -161,7 +163,7 @@ public class AppUtils {
     private static boolean isThemeSet(androidx.appcompat.app.AppCompatActivity activity, int resourceIdToSet) {
         int resourceId = 0;
         try {
-            Method m = ThemedActivity.class.getMethod("");
+            Method m = ContextThemeWrapper.class.getMethod("");
             m.setAccessible(true);
             resourceId = (Integer) m.invoke(activity);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.socialmedia
 
-import app.graphql.GraphQLInput
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.type.Core_SocialNetworkEnum
 import com.dravono.apps.android.coreapi.type.Core_SocialNetworkInput
 import java.io.Serializable
@@ -13,6 +13,6 @@ data class SocialMedia(val profileId: String, val type: SocialMediaType) : Seria
         // Throws IllegalStateException if the type has no GraphQL mapping.
         val networkType: Core_SocialNetworkEnum = type.toGraphQlModel()
         val id: String = profileId
-        return Core_SocialNetworkInput(GraphQLInput.of(networkType), GraphQLInput.of(id))
+        return Core_SocialNetworkInput(Input.optional(networkType), Input.optional(id))
     }
 }

@@ -37,7 +37,7 @@ class SocialMediaAdapter : BaseListAdapter<SocialMedia, SocialMediaAdapter.Socia
         private fun onButtonClick(adapter: SocialMediaAdapter, socialMedia: SocialMedia, holder: SocialMediaViewHolder, button: View?) {
             // Reads the listener at click time, so a listener set after binding still takes
             // effect.
-            adapter.itemClickListener?.invoke(socialMedia, holder.x())
+            adapter.itemClickListener?.invoke(socialMedia, holder.bindingAdapterPosition)
         }
 
         override fun bind(item: SocialMedia, coloring: ColorScheme) {

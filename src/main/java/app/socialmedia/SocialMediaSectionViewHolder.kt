@@ -30,9 +30,9 @@ class SocialMediaSectionViewHolder(view: View) : BaseViewHolder<List<SocialMedia
     private val recyclerView: RecyclerView = view.findViewById(R.id.recycler)
 
     override fun bind(item: List<SocialMedia>, coloring: ColorScheme) {
-        adapter.updateItems(item)
+        adapter.setItems(item)
         // The colour scheme is passed after the items are set.
-        adapter.setcoloring(coloring)
+        adapter.setColoring(coloring)
     }
 
     init {
@@ -41,7 +41,7 @@ class SocialMediaSectionViewHolder(view: View) : BaseViewHolder<List<SocialMedia
         view.findViewById<ButtonUnderlined>(R.id.seeMoreButton).visibility = View.GONE
         recyclerView.adapter = adapter
         // Adds 16 of right spacing between the icons.
-        recyclerView.h(SpacingItemDecoration(viewHolderContext, right = 16f))
+        recyclerView.addItemDecoration(SpacingItemDecoration(viewHolderContext, right = 16f))
         // The flexbox layout wraps the icons onto further lines when they do not fit on one row.
         recyclerView.layoutManager = FlexboxLayoutManager(viewHolderContext)
         titleView.setText(R.string.my_visit_my_socials)

@@ -9,30 +9,30 @@ import util.AppLogger
  * opened.
  */
 enum class SocialMediaType(val drawableRes: Int, val profileUrl: String?) {
-    DRIBBBLE(R.drawable.ic_dribbble, "https://dribbble.com/%s"),
-    FACEBOOK(R.drawable.ic_facebook, "https://facebook.com/%s"),
-    FLICKR(R.drawable.ic_flickr, "https://flickr.com/people/%s"),
-    FOURSQUARE(R.drawable.ic_foursquare, "https://foursquare.com/%s"),
-    GITHUB(R.drawable.ic_github, "https://github.com/%s"),
+    DRIBBBLE(R.drawable.dribbble, "https://dribbble.com/%s"),
+    FACEBOOK(R.drawable.facebook, "https://facebook.com/%s"),
+    FLICKR(R.drawable.flickr, "https://flickr.com/people/%s"),
+    FOURSQUARE(R.drawable.four_square, "https://foursquare.com/%s"),
+    GITHUB(R.drawable.github, "https://github.com/%s"),
     /**
      * The "+" is part of the template, so the stored id must not include it.
      */
-    GOOGLE_PLUS(R.drawable.ic_google_plus, "https://plus.google.com/+%s"),
-    INSTAGRAM(R.drawable.ic_instagram, "https://instagram.com/%s"),
-    LINKED_IN_PERSONAL(R.drawable.ic_linkedin, "https://www.linkedin.com/in/%s"),
-    LINKED_IN_COMPANY(R.drawable.ic_linkedin, "https://www.linkedin.com/company/%s"),
-    PINTEREST(R.drawable.ic_pinterest, "https://www.pinterest.com/%s"),
-    SKYPE(R.drawable.ic_skype, null),
-    SOUNDCLOUD(R.drawable.ic_soundcloud, "https://soundcloud.com/%s"),
+    GOOGLE_PLUS(R.drawable.google_plus, "https://plus.google.com/+%s"),
+    INSTAGRAM(R.drawable.instagram, "https://instagram.com/%s"),
+    LINKED_IN_PERSONAL(R.drawable.linkedin, "https://www.linkedin.com/in/%s"),
+    LINKED_IN_COMPANY(R.drawable.linkedin, "https://www.linkedin.com/company/%s"),
+    PINTEREST(R.drawable.pinterest, "https://www.pinterest.com/%s"),
+    SKYPE(R.drawable.skype, null),
+    SOUNDCLOUD(R.drawable.sound_cloud, "https://soundcloud.com/%s"),
     /**
      * Here the id fills the subdomain, not the path.
      */
-    TUMBLR(R.drawable.ic_tumblr, "https://%s.tumblr.com"),
-    TWITTER(R.drawable.ic_twitter, "https://twitter.com/%s"),
-    VIADEO(R.drawable.ic_viadeo, "https://www.viadeo.com/fr/company/%s"),
-    VIMEO(R.drawable.ic_vimeo, "https://vimeo.com/%s"),
-    VINE(R.drawable.ic_vine, null),
-    YOUTUBE(R.drawable.ic_youtube, "http://youtube.com/%s");
+    TUMBLR(R.drawable.tumblr, "https://%s.tumblr.com"),
+    TWITTER(R.drawable.twitter, "https://twitter.com/%s"),
+    VIADEO(R.drawable.viadeo, "https://www.viadeo.com/fr/company/%s"),
+    VIMEO(R.drawable.vimeo, "https://vimeo.com/%s"),
+    VINE(R.drawable.vine, null),
+    YOUTUBE(R.drawable.youtube, "http://youtube.com/%s");
 
     /**
      * Throws when a constant is missing from TYPE_MAP, so a new constant needs an entry there as

@@ -22,7 +22,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (skipFirst && parent.f0(view) == 0) {
+        if (skipFirst && parent.getChildAdapterPosition(view) == 0) {
             // leave spacing unchanged
         } else {
             outRect.top = spacingTop;

@@ -109,7 +109,7 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
         // previous message's tint.
         if (item.myReaction != null) {
             val blend = ColorUtils.blendARGB(
-                getColorCompat(getViewHolderContext(), ChatColors.reactionBackground),
+                getViewHolderContext().getColorCompat(ChatColors.reactionBackground),
                 coloring.accentColor,
                 0.18f
             )
@@ -122,7 +122,7 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
         // stay aligned with it.
         avatar?.isInvisible = !item.position.isLastInGroup()
         avatar?.setOnClickListener { callbacks.onAvatarClick(item) }
-        avatar?.loadImage(item.sender.image, placeHolder = ColorRes.avatarPlaceholder)
+        avatar?.loadImage(item.sender.image, placeholder = ColorRes.avatarPlaceholder)
     }
 
     open protected fun handleItemClick(item: MESSAGE) {
@@ -155,7 +155,7 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
                 .asSequence()
                 .sortedByDescending { it.count }
                 .forEach { row ->
-                    append(row.symbol)
+                    append(row.char)
                     append(row.count)
                     append(' ')
                 }
@@ -168,20 +168,20 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
      * where they join. MIDDLE is small on both left corners.
      */
     private fun incomingCornerRadii(position: MessagePosition): FloatArray = when(position) {
-            MessagePosition.TOP -> CornerRadii.cornerRadii(largeRadius, bl = smallRadius)
+            MessagePosition.TOP -> CornerRadii.cornerRadii(largeRadius, bottomLeft = smallRadius)
             MessagePosition.SINGLE -> CornerRadii.cornerRadii(largeRadius)
             MessagePosition.MIDDLE -> CornerRadii.pairedRadii(smallRadius, largeRadius, largeRadius, smallRadius)
-            MessagePosition.BOTTOM -> CornerRadii.cornerRadii(largeRadius, tl = smallRadius)
+            MessagePosition.BOTTOM -> CornerRadii.cornerRadii(largeRadius, topLeft = smallRadius)
     }
 
     /**
      * Mirror of the incoming case: outgoing bubbles join on their right side.
      */
     private fun outgoingCornerRadii(position: MessagePosition): FloatArray = when(position) {
-        MessagePosition.TOP -> CornerRadii.cornerRadii(largeRadius, br = smallRadius)
+        MessagePosition.TOP -> CornerRadii.cornerRadii(largeRadius, bottomRight = smallRadius)
         MessagePosition.SINGLE -> CornerRadii.cornerRadii(largeRadius)
         MessagePosition.MIDDLE -> CornerRadii.pairedRadii(largeRadius, smallRadius, smallRadius, largeRadius)
-        MessagePosition.BOTTOM -> CornerRadii.cornerRadii(largeRadius, tr = smallRadius)
+        MessagePosition.BOTTOM -> CornerRadii.cornerRadii(largeRadius, topRight = smallRadius)
     }
 
     private inline val MESSAGE.cornerRadii
@@ -196,7 +196,7 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
      */
     protected open fun applyCornerRadii(item: MESSAGE, cornersRadiiInDp: FloatArray) {
         (bubbleView?.background?.mutate() as? GradientDrawable)?.let {
-            it.cornerRadii = cornersRadiiInDp.map { dpToPx(getViewHolderContext(), it).toFloat() }.toFloatArray()
+            it.cornerRadii = cornersRadiiInDp.map { getViewHolderContext().dpToPx(it).toFloat() }.toFloatArray()
         }
     }
 
@@ -207,9 +207,9 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
          * inside its message container.
          */
         fun inflate(parent: ViewGroup, contentLayoutRes: Int, isIncoming: Boolean): View {
-            val wrapperLayout = inflateView(parent, if (isIncoming) ChatLayouts.incomingMessage else ChatLayouts.outgoingMessage)
+            val wrapperLayout = parent.inflateView(if (isIncoming) ChatLayouts.incomingMessage else ChatLayouts.outgoingMessage)
             val targetWrapper: FrameLayout = wrapperLayout.findViewById(ChatResourceIds.messageContainer)
-            inflateView(targetWrapper, contentLayoutRes, true)
+            targetWrapper.inflateView(contentLayoutRes, true)
             return wrapperLayout
         }
 

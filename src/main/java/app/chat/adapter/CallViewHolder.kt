@@ -13,9 +13,9 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
 
-class CallViewHolder private constructor(
+internal class CallViewHolder private constructor(
     itemView: View,
-    private val callbacks: CallCallbacks
+    override val callbacks: CallCallbacks
 ) : BaseMessageHolder<VideoCallMessage>(itemView) {
 
     private val statusText: TextView = itemView.findViewById(ChatResourceIds.callStatusText)
@@ -41,16 +41,12 @@ class CallViewHolder private constructor(
         statusText.text = viewHolderContext.getString(ChatStrings.call_status, item.sender.name)
         dateText.text = DateUtils.formatRelativeTime(item.date, viewHolderContext)
         // Join and call-ended buttons are mutually exclusive, so exactly one shows for every call.
-        joinButton.visibility = if (item.isEnded.not()) View.VISIBLE else View.GONE
-        callEndedButton.visibility = if (item.isEnded) View.VISIBLE else View.GONE
+        joinButton.visibility = if (item.hasEnded.not()) View.VISIBLE else View.GONE
+        callEndedButton.visibility = if (item.hasEnded) View.VISIBLE else View.GONE
         // The listener is replaced on each bind so a recycled holder joins the call of the message
         // now shown, not an earlier one.
         joinButton.setOnClickListener { view -> onJoinClicked(item, view) }
         joinButton.backgroundTintList = coloring.accentColor.toColorStateList()
-    }
-
-    override fun getCallbacks(): CallCallbacks {
-        return callbacks
     }
 
     companion object {
@@ -69,7 +65,7 @@ class CallViewHolder private constructor(
         }
     }
 
-    interface CallCallbacks : BaseMessageHolder.MessageCallbacks {
+    internal interface CallCallbacks : BaseMessageHolder.MessageCallbacks {
         fun onJoinCall(message: VideoCallMessage)
     }
 }

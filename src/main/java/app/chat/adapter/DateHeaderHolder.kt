@@ -13,9 +13,9 @@ import app.chat.message.SystemMessage
 internal class DateHeaderHolder(private val binding: SpacedTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(message: SystemMessage) {
-        binding.titleText.text = message.message
-        binding.topSpace.isVisible = message.position.isFirstInGroup()
-        binding.bottomSpace.isVisible = message.position.isLastInGroup()
+        binding.title.text = message.message
+        binding.spacerTop.isVisible = message.position.isFirstInGroup()
+        binding.bottomSpacer.isVisible = message.position.isLastInGroup()
     }
 
     companion object {

@@ -37,7 +37,7 @@ internal class TextMessageHolder(
 
     init {
         // Set once at creation instead of in bind, since callbacks do not change across rebinds.
-        messageText.setOnMentionClickedListener(callbacks)
+        messageText.onMentionClickedListener = callbacks
     }
 
     override fun bind(item: QuestionMessage, coloring: ColorScheme) {
@@ -45,17 +45,17 @@ internal class TextMessageHolder(
         messageText.message = item
         // The accent colour marks that the user has voted; the inactive colour is used otherwise.
         val replyButtonColor =
-            if (item.isDidVote) {
+            if (item.didVote) {
                 coloring.accentColor
             } else {
-                getColorCompat(getViewHolderContext(), ChatColors.voteInactive)
+                getViewHolderContext().getColorCompat(ChatColors.voteInactive)
             }
         // A score of zero or less shows only the icon, with empty text, and no number.
         replyButton.text =
             if (item.score > 0) {
-                appendImage(item.score.toString(), getViewHolderContext(), ChatDrawables.voteIcon, replyButtonColor)
+                item.score.toString().appendImage(getViewHolderContext(), ChatDrawables.voteIcon, replyButtonColor)
             } else {
-                appendImage("", getViewHolderContext(), ChatDrawables.voteIcon, replyButtonColor, "")
+                "".appendImage(getViewHolderContext(), ChatDrawables.voteIcon, replyButtonColor, "")
             }
         replyButton.setTextColor(replyButtonColor)
         replyButton.setOnClickListener { callbacks.onReply(item) }

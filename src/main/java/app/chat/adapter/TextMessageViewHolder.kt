@@ -13,9 +13,9 @@ import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
  * One holder per row; the factory inflates the incoming or outgoing text layout, so a holder is
  * tied to one direction for its life.
  */
-class TextMessageViewHolder private constructor(
+internal class TextMessageViewHolder private constructor(
     itemView: View,
-    private val callbacks: TextMessageCallbacks
+    override val callbacks: TextMessageCallbacks
 ) : BaseMessageHolder<TextMessage>(itemView) {
 
     private val textView: TextMessageTextView = itemView.findViewById(ChatResourceIds.messageText)
@@ -25,9 +25,8 @@ class TextMessageViewHolder private constructor(
         textView.onMentionClickedListener = callbacks
     }
 
-    override fun getBubbleView(): TextMessageTextView = textView
-
-    override fun getCallbacks(): TextMessageCallbacks = callbacks
+    override val bubbleView: TextMessageTextView
+        get() = textView
 
     override fun bind(item: TextMessage, coloring: ColorScheme) {
         super.bind(item, coloring)
@@ -38,7 +37,7 @@ class TextMessageViewHolder private constructor(
 
         // Incoming rows take text and link colours from the scheme; outgoing rows keep the
         // layout's own text colour and use it for links.
-        if (item.status.isIncoming) {
+        if (item.status.isIncoming()) {
             textView.setTextColor(coloring.textColor)
             textView.setLinkTextColor(coloring.textColor)
 
@@ -70,5 +69,5 @@ class TextMessageViewHolder private constructor(
         }
     }
 
-    interface TextMessageCallbacks : BaseMessageHolder.MessageCallbacks, TextMessageTextView.OnMentionClickedListener
+    internal interface TextMessageCallbacks : BaseMessageHolder.MessageCallbacks, TextMessageTextView.OnMentionClickedListener
 }

@@ -8,4 +8,8 @@ enum class MessagePosition {
     TOP,
     MIDDLE,
     BOTTOM;
+
+    fun isFirstInGroup() = this == SINGLE || this == TOP
+
+    fun isLastInGroup() = this == SINGLE || this == BOTTOM
 }

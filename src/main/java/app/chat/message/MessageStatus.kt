@@ -9,5 +9,5 @@ enum class MessageStatus {
     SENDING_ERROR,
     RECEIVED;
 
-    val isIncoming get() = this == RECEIVED
+    fun isIncoming() = this == RECEIVED
 }

@@ -39,7 +39,7 @@ sealed class Profile : Identifiable, Serializable {
                                 null).let(::CompanyParticipant)
                     }
                         ?: fragments.externalEventFragment?.let { it: ExternalEventFragment ->
-                            Event2(it.id, it.displayName, it.pictureUrl)
+                            Event(it.id, it.displayName, it.pictureUrl)
                         }
                         ?: fragments.externalBotFragment?.let { it: ExternalBotFragment ->
                             Bot(it.id, it.displayName, it.pictureUrl)

@@ -31,7 +31,7 @@ class SystemMessageCreator(private val attachmentToTypeConverter: SystemMessageM
                         .filterNotNull()
                 }
                 .joinToString(separator ="\n" )
-            SystemMessage(info.id, info.getDate(), message, MessagePosition.SINGLE)
+            SystemMessage(info.id, info.date, message, MessagePosition.SINGLE)
         }
     }
 }

@@ -10,7 +10,7 @@ class VideoMessageCreator {
         return if (callRoom == null) {
             null
         } else {
-            VideoCallMessage(info, callRoom, callRoom.hasEnded())
+            VideoCallMessage(info, callRoom, callRoom.hasEnded)
 
         }
     }

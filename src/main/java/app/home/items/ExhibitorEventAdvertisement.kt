@@ -1,6 +1,6 @@
 package app.home.items
 
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 
 data class ExhibitorEventAdvertisement(
     val adId: String,

@@ -13,6 +13,6 @@ class MeValidator(
     fun isMe(participant: Participant?): Boolean = (participant as? Participant.User2)
         ?.personData
         ?.userId
-        ?.let { it == accessRepository.getSelfUser2()?.userId }
+        ?.let { it == accessRepository.selfUser?.userId }
         ?: false
 }

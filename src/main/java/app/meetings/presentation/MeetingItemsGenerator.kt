@@ -3,7 +3,7 @@ package app.meetings.presentation
 import com.dravono.apps.feature.meetings.EmptyItem
 import com.dravono.apps.feature.meetings.Header
 import com.dravono.apps.feature.meetings.ListItem
-import com.dravono.apps.feature.meetings.MeetingViewState.MeetingsListResult
+import com.dravono.apps.feature.meetings.MeetingViewState.MeetingViewStateLoaded
 import daterange.DateRangeDisplay
 import meeting.MeetingData
 import meeting.Participant
@@ -34,22 +34,22 @@ class MeetingItemsGenerator(
      * Items are the single Header followed by the participant rows; the header's time text and
      * roundtable action each read the clock separately.
      */
-    fun createMeetingItems(data: MeetingData): MeetingsListResult = MeetingsListResult(
-        meetingTitle = titleGenerator.generateTitle(data.participants),
-        items = listOf<ListItem>(
+    fun createMeetingItems(meeting: MeetingData): MeetingViewStateLoaded = MeetingViewStateLoaded(
+        titleGenerator.generateTitle(meeting.participants),
+        listOf<ListItem>(
             Header(
-                time = timeFormatter.formatRange(data.startDate, data.endDate),
-                location = meetingLocationGenerator.createLocation(data.meetingPlace),
-                timeText = meetingStatusGenerator.createTimeState(data.startDate, data.endDate),
-                roundtableAction = roundtableActionResolver.resolveAction(
-                    isOrganizer = meValidator.isMe(data.organizer),
-                    isVirtual = data.meetingPlace.isVirtual,
-                    startDateTime = data.startDate,
-                    endDateTime = data.endDate,
-                    roundtable = data.roundtable
+                timeFormatter.formatRange(meeting.startDate, meeting.endDate),
+                meetingLocationGenerator.createLocation(meeting.meetingPlace),
+                meetingStatusGenerator.createTimeState(meeting.startDate, meeting.endDate),
+                roundtableActionResolver.resolveAction(
+                    isOrganizer = meValidator.isMe(meeting.organizer),
+                    isVirtual = meeting.meetingPlace.isVirtual,
+                    startDateTime = meeting.startDate,
+                    endDateTime = meeting.endDate,
+                    roundtable = meeting.roundtable
                 ),
             )
-        ) + createParticipants(data.organizer, data.participants),
+        ) + createParticipants(meeting.organizer, meeting.participants),
         false,
     )
 }

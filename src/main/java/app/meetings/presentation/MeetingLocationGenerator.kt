@@ -17,9 +17,7 @@ class MeetingLocationGenerator(private val placeTextGenerator: MeetingPlaceForma
             if (meetingPlace.isVirtual) {
                 VirtualMeetingPlaceItem(place)
             } else {
-                InPersonMeetingPlaceItem(
-                    place = place,
-                )
+                InPersonMeetingPlaceItem(place)
             }
         }
 }

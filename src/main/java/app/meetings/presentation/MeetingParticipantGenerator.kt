@@ -23,19 +23,19 @@ class MeetingParticipantGenerator(
         is Participant.User2 ->
             with(participant.personData) {
                 UserParticipant(
-                    personData = this,
-                    isOrganizer = personId == (organizer as? Participant.User2)?.personData?.personId,
-                    isMe = userId?.let { it == accessRepository.getSelfUser2()?.userId } ?: false,
-                    rsvpStatus = statusGenerator.mapStatus(participant.status),
+                    this,
+                    personId == (organizer as? Participant.User2)?.personData?.personId,
+                    userId?.let { it == accessRepository.selfUser?.userId } ?: false,
+                    statusGenerator.mapStatus(participant.status),
                 )
             }
 
         is Participant.Exhibitor ->
             with(participant.exhibitorData) {
                 ExhibitorParticipant(
-                    exhibitorData = this,
-                    isOrganizer = id == (organizer as? Participant.Exhibitor)?.exhibitorData?.id,
-                    rsvpStatus = statusGenerator.mapStatus(participant.status),
+                    this,
+                    id == (organizer as? Participant.Exhibitor)?.exhibitorData?.id,
+                    statusGenerator.mapStatus(participant.status),
                 )
             }
     }

@@ -13,7 +13,7 @@ class MeetingTimeGenerator(private val dateProvider: ProtoDefaults, private val 
     // A start counts as upcoming when it lies before one minute from now
     private fun isUpcoming(now: DateTimeValue, startDateTime: DateTimeValue): Boolean = startDateTime.isBefore(now.plusMinutes(1))
 
-    private fun createUpcomingTime(startDateTime: DateTimeValue) = dateProvider.now().let {
+    private fun createUpcomingTime(startDateTime: DateTimeValue) = dateProvider.defaultInstanceT().let {
         if (isUpcoming(it, startDateTime)) UpcomingTime(startDateTime) else null
     }
 

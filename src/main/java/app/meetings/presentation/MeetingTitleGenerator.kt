@@ -2,7 +2,7 @@ package app.meetings.presentation
 
 import com.dravono.apps.core.data.AuthRepository
 import meeting.Participant
-import strings.ParticipantsMessage
+import resources.ParticipantsMessage
 import util.ResourceStrings
 
 class MeetingTitleGenerator(private val accessRepository: AuthRepository, private val resources: ResourceStrings) {
@@ -15,7 +15,7 @@ class MeetingTitleGenerator(private val accessRepository: AuthRepository, privat
         participants.filter { participant ->
             when (participant) {
                 is Participant.User2 ->
-                    participant.personData.userId != accessRepository.getSelfUser2()?.userId
+                    participant.personData.userId != accessRepository.selfUser?.userId
                 is Participant.Exhibitor -> true
             }
         }.let { filteredParticipants ->

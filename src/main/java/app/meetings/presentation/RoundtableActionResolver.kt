@@ -19,7 +19,7 @@ class RoundtableActionResolver(private val timeStatusChecker: TimeStatusChecker)
             // Branch order matters: a running roundtable gives a join action before organizer or
             // prior checks apply.
             timeStatus == IN_PROGRESS && roundtable != null ->
-                VideoCall.JoinCall(roundtable.isAudioOnly)
+                VideoCall.JoinCall(roundtable.audioOnly)
             // An in-person meeting with no roundtable, not yet finished, offers the not-started
             // action only to the organizer.
             timeStatus != FINISHED && !isVirtual && roundtable == null && isOrganizer ->

@@ -9,7 +9,7 @@ import util.ProtoDefaults
 class TimeStatusChecker(private val dateProvider: ProtoDefaults) {
 
     fun resolveTimeStatus(startDateTime: DateTimeValue, endDateTime: DateTimeValue): MeetingTimeStatus {
-        val now = dateProvider.now()
+        val now = dateProvider.defaultInstanceT()
         val hasStarted = startDateTime.isBefore(now)
         return when {
             // End is checked first, so a range whose end precedes its start reads as finished. A

@@ -22,7 +22,7 @@ class ApolloErrorInterceptor(private val gson: Gson) : Interceptor{
                 val errors = gson.fromJson(body, Errors::class.java)
                 // Only a GraphQL auth failure in the body turns the HTTP code into 401, which lets
                 // the Authenticator below retry with a refreshed token.
-                errors.errors?.any { graphqlError -> graphqlError.isAuthFailure() }?.takeIf { it }?.let {
+                errors.errors?.any { graphqlError -> graphqlError.isAuthFailure }?.takeIf { it }?.let {
                     Logger.warn("Received 401 status in Apollo response, changing the response code to 401!")
                     responseBuilder.code(401)
                 }

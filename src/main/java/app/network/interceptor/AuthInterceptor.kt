@@ -2,7 +2,7 @@ package app.network.interceptor
 
 import api.CoreClient
 import api.graphql.GraphQlException
-import app.config.AppConfig2
+import config.Config as AppConfig2
 import app.network2.JwtValidator
 import logging.Logger
 import com.dravono.apps.data.SessionManager
@@ -82,7 +82,7 @@ class AuthInterceptor(private val sessionManager: SessionManager,
             var token: String? = sessionManager.accessToken
             val isValid: Boolean = jwtValidator.isTokenValid(token)
             // Guests send no refresh attempt; an invalid guest token is still attached if present.
-            if (!sessionManager.isInGuestMode && !isValid) {
+            if (!sessionManager.isInGuestMode() && !isValid) {
                 token = resolveAccessToken()
             }
 

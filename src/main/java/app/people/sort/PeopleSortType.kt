@@ -1,6 +1,6 @@
 package app.people.sort
 
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewSort
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortFieldEnum
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortInput
@@ -40,13 +40,13 @@ enum class PeopleSortType {
                 LAST_NAME -> {
                     Core_EventPeopleSortInput(
                         Core_EventPeopleSortFieldEnum.LAST_NAME,
-                        j_2.c(Core_SortOrderEnum.ASC)
+                        Input.optional(Core_SortOrderEnum.ASC)
                     )
                 }
                 CREATED_AT -> {
                     Core_EventPeopleSortInput(
                         Core_EventPeopleSortFieldEnum.CREATED_AT,
-                        j_2.c(Core_SortOrderEnum.DESC)
+                        Input.optional(Core_SortOrderEnum.DESC)
                     )
                 }
                 else -> null

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 interface ContactDetail {
     val iconRes: Int
     val text: String
-    @ColorInt
+    @get:ColorInt
     val iconTint: Int?
     val textDirection: Int?
 

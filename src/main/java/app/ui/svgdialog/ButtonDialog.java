@@ -60,6 +60,6 @@ public abstract class ButtonDialog extends AnimatedSvgDialog {
         super.onViewCreated(view, savedInstanceState);
         // With attachToRoot true, inflate returns getContainer() itself, not the button layout.
         // The lookups still work because findViewById searches its children.
-        bindViews(LayoutInflater.from(getLifecycleActivity()).inflate(LayoutRes.dialogButtons, getContainer(), true));
+        bindViews(LayoutInflater.from(getActivity()).inflate(LayoutRes.dialogButtons, getContainer(), true));
     }
 }

@@ -46,7 +46,7 @@ class TextTagViewHolder(view: View, private val adapter: BaseListAdapter<TextTag
         textView.text = item.value
         // App coloring wins over an explicit tint when both are set.
         if (item.followAppColoring) {
-            val primaryColor = coloring.primaryColor()
+            val primaryColor = coloring.primaryColor
             itemView.backgroundTintList = primaryColor.toColorStateList()
             textView.setTextColor(primaryColor)
             imageView?.imageTintList = primaryColor.toColorStateList()

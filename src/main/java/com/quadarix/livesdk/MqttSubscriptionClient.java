@@ -12,36 +12,37 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 
-import jf.c_2;
-import jf.e_2;
-import jf.f_2;
-import jf.g_2;
-import jf.i_2;
-import jf.k_2;
-import jf.m_2;
-import jf.n_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
- * MQTT client for live data, built on the jf client library; listener callbacks may be
+ * MQTT client for live data, built on the Paho MQTT client; listener callbacks may be
  * null-checked because the listener can be set at any time.
  */
 public class MqttSubscriptionClient extends SubscriptionClient
 {
     MqttSubscriptionClient()
     {
-        persistence = new pf.a_2();
-        clientId = i_2.c();
+        persistence = new MemoryPersistence();
+        clientId = MqttAsyncClient.generateClientId();
     }
 
     @Override
-    public void connect(boolean reconnect) throws m_2
+    public void connect(boolean reconnect) throws MqttException
     {
         // The client and its callback are created once; later calls reuse the same client with
         // fresh options.
         if (client == null)
         {
-            client = new f_2( url, clientId, persistence );
-            client.Q0(new g_2()
+            client = new MqttAsyncClient( url, clientId, persistence );
+            client.setCallback(new MqttCallback()
             {
                 public void connectionLost(Throwable cause) {
 
@@ -51,10 +52,10 @@ public class MqttSubscriptionClient extends SubscriptionClient
                     }
                 }
 
-                public void messageArrived(String topic, n_2 message) {
+                public void messageArrived(String topic, MqttMessage message) {
                     try
                     {
-                        String data = new String( message.b() );
+                        String data = new String( message.getPayload() );
                         LiveTopic liveTopic = new LiveTopic( topic );
 
                         LiveUpdate liveUpdate = new Gson().fromJson( data, LiveUpdate.class );
@@ -79,23 +80,23 @@ public class MqttSubscriptionClient extends SubscriptionClient
                     }
                 }
 
-                public void deliveryComplete(c_2 token) {}
+                public void deliveryComplete(IMqttDeliveryToken token) {}
 
             });
         }
 
-        k_2 options = new k_2();
+        MqttConnectOptions options = new MqttConnectOptions();
         // On API 21 and below the socket factory and hostname verifier are set explicitly; the
         // verifier defers to the platform default.
         if ( Build.VERSION.SDK_INT <= 21 )
         {
-            options.y( createSocketFactory() );
-            options.x( (hostname, session) -> acceptAnyHostname(hostname,session) );
+            options.setSocketFactory( createSocketFactory() );
+            options.setSSLHostnameVerifier( (hostname, session) -> acceptAnyHostname(hostname,session) );
         }
-        options.t( reconnect );
-        options.v( 2000 );
-        options.s( true );
-        options.u( 10 );
+        options.setAutomaticReconnect( reconnect );
+        options.setMaxInflight( 2000 );
+        options.setCleanSession( true );
+        options.setConnectionTimeout( 10 );
 
         if ( listener != null )
         {
@@ -104,10 +105,10 @@ public class MqttSubscriptionClient extends SubscriptionClient
 
         // The trailing c() call on the connect token runs before subscribe continues in
         // subscribeTopic.
-        client.t0( options, null, new jf.a_2()
+        client.connect( options, null, new IMqttActionListener()
         {
             @Override
-            public void onSuccess( e_2 iMqttToken )
+            public void onSuccess( IMqttToken iMqttToken )
             {
                 if (listener != null)
                 {
@@ -116,7 +117,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
             }
 
             @Override
-            public void onFailure( e_2 iMqttToken, Throwable throwable )
+            public void onFailure( IMqttToken iMqttToken, Throwable throwable )
             {
                 if (listener != null)
                 {
@@ -128,24 +129,24 @@ public class MqttSubscriptionClient extends SubscriptionClient
                     listener.onError( new MIError( 6001, "Failed to disconnect to server" ) );
                 }
             }
-        }).c();
+        }).waitForCompletion();
     }
 
     @Override
-    public void disconnect() throws m_2
+    public void disconnect() throws MqttException
     {
         // Throws NullPointerException if called before any connect has created the client.
-        if ( client.O0() )
+        if ( client.isConnected() )
         {
             if ( listener != null )
             {
                 listener.onSubscriptionClientStateChanged( SubscriptionClientState.DISCONNECTING );
             }
 
-            client.z0( 1, null, new jf.a_2()
+            client.disconnect( 1, null, new IMqttActionListener()
             {
                 @Override
-                public void onSuccess( e_2 asyncActionToken )
+                public void onSuccess( IMqttToken asyncActionToken )
                 {
                     if (listener != null)
                     {
@@ -154,7 +155,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
                 }
 
                 @Override
-                public void onFailure( e_2 asyncActionToken, Throwable throwable )
+                public void onFailure( IMqttToken asyncActionToken, Throwable throwable )
                 {
                     if (listener != null)
                     {
@@ -162,7 +163,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
                     }
                 }
 
-            }).c();
+            }).waitForCompletion();
         }
     }
 
@@ -186,7 +187,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
             return false;
         }
 
-        return client.O0();
+        return client.isConnected();
     }
 
     @Override
@@ -196,7 +197,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
     }
 
     @Override
-    public void subscribeTopic( MPLiveTopic topic ) throws m_2
+    public void subscribeTopic( MPLiveTopic topic ) throws MqttException
     {
         // Connects without automatic reconnect when needed; the subscribe request is issued even
         // if that connection later fails.
@@ -205,10 +206,10 @@ public class MqttSubscriptionClient extends SubscriptionClient
             connect( false );
         }
 
-        client.Z0( topic.topicString(), qos, null, new jf.a_2()
+        client.subscribe( topic.topicString(), qos, null, new IMqttActionListener()
         {
             @Override
-            public void onSuccess( e_2 asyncActionToken )
+            public void onSuccess( IMqttToken asyncActionToken )
             {
                 if (listener != null)
                 {
@@ -217,7 +218,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
             }
 
             @Override
-            public void onFailure( e_2 asyncActionToken, Throwable throwable )
+            public void onFailure( IMqttToken asyncActionToken, Throwable throwable )
             {
                 if (listener != null)
                 {
@@ -228,12 +229,12 @@ public class MqttSubscriptionClient extends SubscriptionClient
     }
 
     @Override
-    public void unsubscribeTopic( MPLiveTopic topic ) throws m_2
+    public void unsubscribeTopic( MPLiveTopic topic ) throws MqttException
     {
-        client.p1( topic.topicString(), null, new jf.a_2()
+        client.unsubscribe( topic.topicString(), null, new IMqttActionListener()
         {
             @Override
-            public void onSuccess( e_2 asyncActionToken )
+            public void onSuccess( IMqttToken asyncActionToken )
             {
                 if (listener != null)
                 {
@@ -242,7 +243,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
             }
 
             @Override
-            public void onFailure( e_2 asyncActionToken, Throwable throwable )
+            public void onFailure( IMqttToken asyncActionToken, Throwable throwable )
             {
                 if (listener != null)
                 {
@@ -252,9 +253,9 @@ public class MqttSubscriptionClient extends SubscriptionClient
         } );
     }
 
-    private pf.a_2 persistence;
+    private MemoryPersistence persistence;
     SubscriptionClientListener listener;
-    private f_2 client;
+    private MqttAsyncClient client;
 
     private final String url = "ssl://livedata-mq.example:8883";
     private final String protocol = "mqtt";

@@ -66,7 +66,7 @@ final class HttpRequest {
         String realUrl = this.url;
         Request.Builder builder = new Request.Builder();
 
-        RequestBody requestBody = RequestBody.create(body == null ? "" : body, MediaType.g(bodyType.mediaType));
+        RequestBody requestBody = RequestBody.create(body == null ? "" : body, MediaType.get(bodyType.mediaType));
 
         if (gatewayInfo != null) {
             // Only urls on the default api host are redirected to the first gateway base url.
@@ -82,25 +82,25 @@ final class HttpRequest {
 
         switch (method) {
             case POST:
-                builder.k(requestBody);
+                builder.post(requestBody);
                 break;
             case DELETE:
                 // DELETE without a body is sent bodiless; with a body the body variant is used.
                 if (body == null) {
-                    builder.d();
+                    builder.delete();
                 }
                 else {
-                    builder.e(requestBody);
+                    builder.delete(requestBody);
                 }
                 break;
             case GET: // fall-through
             default:
-                builder.g();
+                builder.get();
                 break;
         }
 
-        builder.o(realUrl);
-        builder.n(tag);
+        builder.url(realUrl);
+        builder.tag(tag);
         builder.headers(Headers.of(headers));
 
         return builder.build();

@@ -853,7 +853,7 @@ final class LiveLocationController {
 
         if ( topicsToRemove.size() > 0 ) {
             AnalyticsEvent subscriptionEvent = AnalyticsEvent.create(LogDomain.LIVE_DATA, Event.SUBSCRIPTION_STOPPED);
-            subscriptionEvent.putProperty("domain_type", domainType);
+            subscriptionEvent.addParameter("domain_type", domainType);
             LogManager.getInstance().logEntry(subscriptionEvent);
         }
 
@@ -867,7 +867,7 @@ final class LiveLocationController {
         if ( topicsToAdd.size() > 0 ) {
             liveDataManager.subscribeTopics( topicsToAdd );
             AnalyticsEvent subscriptionEvent = AnalyticsEvent.create(LogDomain.LIVE_DATA, Event.SUBSCRIPTION_STARTED);
-            subscriptionEvent.putProperty("domain_type", domainType);
+            subscriptionEvent.addParameter("domain_type", domainType);
             LogManager.getInstance().logEntry(subscriptionEvent);
             existingTopics.addAll( topicsToAdd );
         }

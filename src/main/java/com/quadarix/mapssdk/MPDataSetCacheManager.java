@@ -128,7 +128,7 @@ public class MPDataSetCacheManager {
             return c;
 
         AnalyticsEvent evt = AnalyticsEvent.create(LogDomain.DATASET_MANAGER, Event.DATASET_ADDED);
-        evt.putParameter("sync_scope", scopeName(scope));
+        evt.addParameter("sync_scope", scopeName(scope));
         LogManager.getInstance().logEntry(evt);
 
         CacheKeyBuilder cache = new CacheKeyBuilder(solutionId);
@@ -244,7 +244,7 @@ public class MPDataSetCacheManager {
         dataSets.remove(cache.getSolutionId());
 
         AnalyticsEvent event = AnalyticsEvent.create(LogDomain.DATASET_MANAGER, Event.DATASET_REMOVED);
-        event.putParameter("sync_scope", scopeName(cache.getScope()));
+        event.addParameter("sync_scope", scopeName(cache.getScope()));
         LogManager.getInstance().logEntry(event);
 
         // The stored list is edited rather than rewritten from memory, so other stored datasets
@@ -496,7 +496,7 @@ public class MPDataSetCacheManager {
             dbglog.LogI(TAG, "Scoping task done");
 
         AnalyticsEvent evt = AnalyticsEvent.create(LogDomain.DATASET_MANAGER, Event.DATASET_SYNCHRONIZED);
-        evt.putParameter("sync_scope", scopeName(cache.getScope()));
+        evt.addParameter("sync_scope", scopeName(cache.getScope()));
         LogManager.getInstance().logEntry(evt);
 
         List<MPDataSetCacheTask> tasks = item.createDownloadTasks();

@@ -188,7 +188,7 @@ final class MapEventDispatcher {
                 if (locationView != null && locationView.alpha == 100) {
                     if (markerClickListener.onMarkerClick(gmsMarker)) {
                         AnalyticsEvent an = AnalyticsEvent.create(LogDomain.MAP, Event.MAP_CLICKED);
-                        an.put("location_type", location.getType());
+                        an.addParameter("location_type", location.getType());
                         LogManager.getInstance().logEntry(an);
                         return true;
                     }
@@ -324,7 +324,7 @@ final class MapEventDispatcher {
             // Track selection event
             if (loc != null) {
                 AnalyticsEvent an = AnalyticsEvent.create(LogDomain.MAP, Event.MAP_CLICKED);
-                an.put("location_type", loc.getType());
+                an.addParameter("location_type", loc.getType());
                 LogManager.getInstance().logEntry(an);
             }
 

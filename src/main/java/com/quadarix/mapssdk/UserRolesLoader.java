@@ -32,15 +32,15 @@ final class UserRolesLoader extends DataLoader {
 
     @Override
     protected Object parseJson(String json) throws IOException, JsonIOException, JsonSyntaxException {
-        final Type dataType = new TypeToken<List<AppUserRole>>() {}.getType();
-        // Yields a List of AppUserRole, or null when the JSON is empty.
+        final Type dataType = new TypeToken<List<UserRole>>() {}.getType();
+        // Yields a List of UserRole, or null when the JSON is empty.
         return new Gson().fromJson(json, dataType);
     }
 
     @Override
     protected Object parseStream(InputStream stream) throws IOException, JsonIOException, JsonSyntaxException {
         Reader reader = new InputStreamReader(stream);
-        final Type dataType = new TypeToken<List<AppUserRole>>() {}.getType();
+        final Type dataType = new TypeToken<List<UserRole>>() {}.getType();
         // Same as parseJson but reads from the stream; the reader is not closed here.
         return new Gson().fromJson(reader, dataType);
     }

@@ -36,7 +36,7 @@ import io.realm.RealmConfiguration
 import api.ApiClient
 import okhttp3.OkHttpClient
 import theme.ThemeHolder
-import host.AppContext
+import app.AppContext
 import app.ThemeHost
 import util.AppLogger
 import dagger.android.AndroidInjector
@@ -86,7 +86,7 @@ class DravonoApp : Application(),
         initWorkManager()
         initTracking(component.preferences)
 
-        dravonoAnalytics.start()
+        dravonoAnalytics.flushEvents()
         onlineStatusManager.startObserving()
         tmpFileManager.clearTmpFiles()
         AppCompatDelegate.setDefaultNightMode(sharedPreferencesManager.themeMode)
@@ -139,7 +139,7 @@ class DravonoApp : Application(),
 
     private fun initFirebase() {
         analytics.setAnalyticsCollectionEnabled(true)
-        AppLogger.initialize()
+        AppLogger.logLocale()
         analytics.setUserProperty("env", "prod")
     }
 
@@ -147,9 +147,8 @@ class DravonoApp : Application(),
         return component.sessionStore
     }
 
-    override fun getScanRepository(): ScanRepository {
-        return component.eventRepository
-    }
+    override val scanRepository: ScanRepository
+        get() = component.eventRepository
 
     override fun getAuthRepository(): AuthRepository {
         return component.userRepository
@@ -162,18 +161,23 @@ class DravonoApp : Application(),
         return injector
     }
 
-    override fun getDateFormatter(): AdjustedDateFormatter {
-        return component.navigator
-    }
+    override val dateFormatter: AdjustedDateFormatter
+        get() = component.navigator
+
+    override val eventName: String
+        get() = getString(R.string.app_name)
+
+    override val eventUrl: String
+        get() = "https://" + component.appConfig.universalLinkHost
 
     override val colorScheme: ColorScheme
-        get() = component.coloringStore.colorScheme
+        get() = component.coloringStore.getColoring()
 
     override fun setThemeHost(listener: ThemeHost) {
         ThemeHolder.themeHost = listener
     }
 
-    override fun loadTypeface(fontName: String): Typeface {
+    override fun getTypeface(fontName: String): Typeface {
         return TypefaceLoader.loadTypeface(this, fontName)
     }
 

@@ -12,7 +12,7 @@ sealed class MapState {
             val viewBounds: LatLngBounds?,
             val showSearchBar: Boolean,
             val selectedFloor: Int? = null,
-            val selectionDetails: PlaceDetails? = null,
+            val selectionDetails: SelectionDetails? = null,
             val searchState : SearchState = SearchState.Idle
     ) : MapState()
 

@@ -141,7 +141,7 @@ class MapViewModel(
         } else null
         updateMapWithBoundaries {
             it.copy(
-                selectionDetails = PlaceDetails(
+                selectionDetails = SelectionDetails(
                     place.name,
                     locationText,
                     place.description,

@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mapbox.mapboxsdk.Mapbox;
+
 import resources.Ids;
 import resources.Layouts;
 import resources.Strings;
-import telemetry.TelemetrySettings;
 
 /**
  * Static helpers for the map attribution dialog and the telemetry opt-in dialog it can open.
@@ -33,18 +34,18 @@ class AttributionDialogs {
      */
     private static void showAttributionDialog(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.s(context.getResources().getString(Strings.telemetryTitle));
-        builder.i(context.getResources().getString(Strings.telemetryMessage));
+        builder.setTitle(context.getResources().getString(Strings.telemetryTitle));
+        builder.setMessage(context.getResources().getString(Strings.telemetryMessage));
 
-        builder.d(true);
-        builder.m(context.getResources().getString(Strings.telemetryMoreInfo),
+        builder.setCancelable(true);
+        builder.setNeutralButton(context.getResources().getString(Strings.telemetryMoreInfo),
                 (dialog, id) -> openTelemetryPage(context, dialog, id));
-        builder.p(context.getResources().getString(Strings.telemetryEnable),
+        builder.setPositiveButton(context.getResources().getString(Strings.telemetryEnable),
                 (dialog, id) -> enableTelemetry(dialog, id));
-        builder.k(context.getResources().getString(Strings.telemetryDisable),
+        builder.setNegativeButton(context.getResources().getString(Strings.telemetryDisable),
                 (dialog, id) -> disableTelemetry(dialog, id));
 
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -78,7 +79,7 @@ class AttributionDialogs {
     }
 
     private static void enableTelemetry(DialogInterface dialog, int id) {
-        TelemetrySettings.getInstance().setEnabled(true);
+        Mapbox.getTelemetry().setUserTelemetryRequestState(true);
         dialog.cancel();
     }
 
@@ -125,13 +126,13 @@ class AttributionDialogs {
         // Opens the telemetry choice dialog in place of this one.
         mapboxSdkReopenTextView.setOnClickListener(v -> showDialogAgain(context, v));
 
-        builder.t(dialogView);
-        dialog = builder.a();
+        builder.setView(dialogView);
+        dialog = builder.create();
         dialog.show();
     }
 
     private static void disableTelemetry(DialogInterface dialog, int id) {
-        TelemetrySettings.getInstance().setEnabled(false);
+        Mapbox.getTelemetry().setUserTelemetryRequestState(false);
         dialog.cancel();
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.mapbox.mapboxsdk.maps.l_2;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.style.layers.LineLayer;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import utils.ColorFormatter;
+import com.mapbox.mapboxsdk.utils.ColorUtils;
 
 /**
  * Owns the GeoJSON sources and line layers for the direction route and the navigation path.
@@ -33,46 +33,46 @@ class RouteLayerManager {
     private SymbolOptions dashStyle;
     private SymbolOptions navigationStyle;
 
-    RouteLayerManager(l_2 options, MapboxMap mapboxMap, String primaryColor) {
+    RouteLayerManager(MapView options, MapboxMap mapboxMap, String primaryColor) {
         this.map = mapboxMap;
 
         // The direction source and the direction line layer both use the id
         // "direction-line-layer", and both line layers read from that source.
         directionSource = new GeoJsonSource("direction-line-layer") ;
-        map.w().g(directionSource);
+        map.getStyle().addSource(directionSource);
 
         directionLineLayer = new LineLayer("direction-line-layer", "direction-line-layer");
         directionLineLayer.setProperties(
-                PropertyFactory.w(ColorFormatter.format(Color.parseColor(primaryColor))),
-                PropertyFactory.F(6f),
-                PropertyFactory.A("round"),
-                PropertyFactory.v("round")
+                PropertyFactory.lineColor(ColorUtils.colorToRgbaString(Color.parseColor(primaryColor))),
+                PropertyFactory.lineWidth(6f),
+                PropertyFactory.lineJoin("round"),
+                PropertyFactory.lineCap("round")
         );
         // The direction line is added relative to "connector-plac-symbol-layer", and the dash
         // layer is then added relative to the direction line, so the direction line must exist
         // first.
-        map.w().f(directionLineLayer, "connector-plac-symbol-layer");
+        map.getStyle().addLayerAbove(directionLineLayer, "connector-plac-symbol-layer");
 
         directionDashLayer = new LineLayer("direction-dash-layer", "direction-line-layer");
         directionDashLayer.setProperties(
-                PropertyFactory.x(primaryColor),
-                PropertyFactory.F(4f),
-                PropertyFactory.A("round"),
-                PropertyFactory.v("round"));
-        map.w().d(directionDashLayer, "direction-line-layer");
+                PropertyFactory.lineColor(primaryColor),
+                PropertyFactory.lineWidth(4f),
+                PropertyFactory.lineJoin("round"),
+                PropertyFactory.lineCap("round"));
+        map.getStyle().addLayerBelow(directionDashLayer, "direction-line-layer");
 
         navigationSource = new GeoJsonSource("navigation-layer");
-        map.w().g(navigationSource);
+        map.getStyle().addSource(navigationSource);
 
         // The navigation line is drawn in white and added relative to "place-symbol-layer".
         navigationLayer = new LineLayer("navigation-layer", "navigation-layer");
         navigationLayer.setProperties(
-                PropertyFactory.x("white"),
-                PropertyFactory.F(6f),
-                PropertyFactory.A("round"),
-                PropertyFactory.v("round")
+                PropertyFactory.lineColor("white"),
+                PropertyFactory.lineWidth(6f),
+                PropertyFactory.lineJoin("round"),
+                PropertyFactory.lineCap("round")
         );
-        map.w().f(navigationLayer, "place-symbol-layer");
+        map.getStyle().addLayerAbove(navigationLayer, "place-symbol-layer");
 
         // Captures each layer's starting properties as its default style; this must run after
         // setProperties so that updateStyles can restore these values.
@@ -88,27 +88,27 @@ class RouteLayerManager {
     private void applyStyle(SymbolOptions symbolOptions, SymbolOptions defaultSymbolOptions, LineLayer layer) {
         if (symbolOptions != null) {
             layer.setProperties(
-                    PropertyFactory.F(symbolOptions.getIconScale() != null ? symbolOptions.getIconScale() : defaultSymbolOptions.getIconScale()),
-                    PropertyFactory.x(symbolOptions.getIconImage() != null ? symbolOptions.getIconImage() : defaultSymbolOptions.getIconImage()),
-                    PropertyFactory.u(symbolOptions.getIconRotation() != null ? symbolOptions.getIconRotation(): defaultSymbolOptions.getIconRotation()),
-                    PropertyFactory.C(symbolOptions.getIconOpacity() != null ? symbolOptions.getIconOpacity() : defaultSymbolOptions.getIconOpacity()),
-                    PropertyFactory.B(symbolOptions.getTextOpacity() != null ? symbolOptions.getTextOpacity() : defaultSymbolOptions.getTextOpacity()),
-                    PropertyFactory.E(symbolOptions.getTextSize() != null ? symbolOptions.getTextSize() : defaultSymbolOptions.getTextSize()),
-                    PropertyFactory.A(symbolOptions.getTextFont() != null ? symbolOptions.getTextFont() : defaultSymbolOptions.getTextFont()),
-                    PropertyFactory.v(symbolOptions.getTextField() != null ? symbolOptions.getTextField() : defaultSymbolOptions.getTextField()),
-                    PropertyFactory.z(symbolOptions.getTextOffset() != null ? symbolOptions.getTextOffset() : defaultSymbolOptions.getTextOffset())
+                    PropertyFactory.lineWidth(symbolOptions.getIconScale() != null ? symbolOptions.getIconScale() : defaultSymbolOptions.getIconScale()),
+                    PropertyFactory.lineColor(symbolOptions.getIconImage() != null ? symbolOptions.getIconImage() : defaultSymbolOptions.getIconImage()),
+                    PropertyFactory.lineBlur(symbolOptions.getIconRotation() != null ? symbolOptions.getIconRotation(): defaultSymbolOptions.getIconRotation()),
+                    PropertyFactory.lineOpacity(symbolOptions.getIconOpacity() != null ? symbolOptions.getIconOpacity() : defaultSymbolOptions.getIconOpacity()),
+                    PropertyFactory.lineOffset(symbolOptions.getTextOpacity() != null ? symbolOptions.getTextOpacity() : defaultSymbolOptions.getTextOpacity()),
+                    PropertyFactory.lineRoundLimit(symbolOptions.getTextSize() != null ? symbolOptions.getTextSize() : defaultSymbolOptions.getTextSize()),
+                    PropertyFactory.lineJoin(symbolOptions.getTextFont() != null ? symbolOptions.getTextFont() : defaultSymbolOptions.getTextFont()),
+                    PropertyFactory.lineCap(symbolOptions.getTextField() != null ? symbolOptions.getTextField() : defaultSymbolOptions.getTextField()),
+                    PropertyFactory.lineDasharray(symbolOptions.getTextOffset() != null ? symbolOptions.getTextOffset() : defaultSymbolOptions.getTextOffset())
                 );
         } else {
             layer.setProperties(
-                    PropertyFactory.F(defaultSymbolOptions.getIconScale()),
-                    PropertyFactory.x(defaultSymbolOptions.getIconImage()),
-                    PropertyFactory.u(defaultSymbolOptions.getIconRotation()),
-                    PropertyFactory.C(defaultSymbolOptions.getIconOpacity()),
-                    PropertyFactory.B(defaultSymbolOptions.getTextOpacity()),
-                    PropertyFactory.E(defaultSymbolOptions.getTextSize()),
-                    PropertyFactory.A(defaultSymbolOptions.getTextFont()),
-                    PropertyFactory.v(defaultSymbolOptions.getTextField()),
-                    PropertyFactory.z(defaultSymbolOptions.getTextOffset())
+                    PropertyFactory.lineWidth(defaultSymbolOptions.getIconScale()),
+                    PropertyFactory.lineColor(defaultSymbolOptions.getIconImage()),
+                    PropertyFactory.lineBlur(defaultSymbolOptions.getIconRotation()),
+                    PropertyFactory.lineOpacity(defaultSymbolOptions.getIconOpacity()),
+                    PropertyFactory.lineOffset(defaultSymbolOptions.getTextOpacity()),
+                    PropertyFactory.lineRoundLimit(defaultSymbolOptions.getTextSize()),
+                    PropertyFactory.lineJoin(defaultSymbolOptions.getTextFont()),
+                    PropertyFactory.lineCap(defaultSymbolOptions.getTextField()),
+                    PropertyFactory.lineDasharray(defaultSymbolOptions.getTextOffset())
             );
         }
     }
@@ -119,15 +119,15 @@ class RouteLayerManager {
      */
     public SymbolOptions toStyle(LineLayer layer){
         return (new SymbolOptions.Builder())
-                .setIconScale((layer.r()).b)
-                .setIconImage((layer.l()).b)
-                .setIconRotation((layer.j()).b)
-                .setIconOpacity((layer.p()).b)
-                .setTextSize((layer.o()).b)
-                .setTextOpacity((layer.q()).b)
-                .setTextFont((String) (layer.n()).b)
-                .setTextField((String) ( layer.k()).b)
-                .setTextOffset((Float[]) (layer.m()).b)
+                .setIconScale((layer.getLineWidth()).value)
+                .setIconImage((layer.getLineColor()).value)
+                .setIconRotation((layer.getLineBlur()).value)
+                .setIconOpacity((layer.getLineOpacity()).value)
+                .setTextSize((layer.getLineRoundLimit()).value)
+                .setTextOpacity((layer.getLineOffset()).value)
+                .setTextFont((String) (layer.getLineJoin()).value)
+                .setTextField((String) ( layer.getLineCap()).value)
+                .setTextOffset((Float[]) (layer.getLineDasharray()).value)
                 .build();
     }
 
@@ -136,7 +136,7 @@ class RouteLayerManager {
      * nothing.
      */
     void clearNavigation() {
-        navigationSource.c("{\"type\":\"FeatureCollection\", \"features\":[]}");
+        navigationSource.setGeoJson("{\"type\":\"FeatureCollection\", \"features\":[]}");
     }
 
     /**
@@ -161,14 +161,14 @@ class RouteLayerManager {
      */
     void setNavigationPath(List<List<LatLng>> lines) {
         try {
-            navigationSource.c(GeoJsonWriter.multiLineToGeoJson(lines));
+            navigationSource.setGeoJson(GeoJsonWriter.multiLineToGeoJson(lines));
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     void clearDirectionLine() {
-        directionSource.c("{\"type\":\"FeatureCollection\", \"features\":[]}");
+        directionSource.setGeoJson("{\"type\":\"FeatureCollection\", \"features\":[]}");
     }
 
     /**
@@ -176,7 +176,7 @@ class RouteLayerManager {
      */
     void setDirectionLine(List<Route> routes) {
         try {
-            directionSource.c(GeoJsonWriter.linesToGeoJson(routes).toString());
+            directionSource.setGeoJson(GeoJsonWriter.linesToGeoJson(routes).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import app.platform.AppVisibilityTracker
 import com.dravono.apps.android.chatapi.fragment.VideoCallRoom
 import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
-import app.rx.combine.subscribeBy
-import u7.retryOnError
+import app.retry.retryWithDelay
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import schedulers.SchedulerProvider
 
 /**
@@ -27,7 +27,7 @@ class InAppNotificationManager(
         // after 3000 ms instead of ending the stream.
         chatsRepository.observeNewVideoCallRooms()
             .observeOn(schedulerProvider.ioScheduler)
-            .retryOnError(3000L, "Error observing video call rooms!")
+            .retryWithDelay(3000L, "Error observing video call rooms!")
             .subscribeBy(onNext = ::onVideoCallRoomCreated)
     }
 

@@ -19,8 +19,8 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.core.data.NotificationCountRepository
 import logging.Logger
-import ed.Single
-import app.rx.combine.subscribeBy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import schedulers.SchedulerProvider
 
 class NotificationPresenter(
@@ -55,7 +55,7 @@ class NotificationPresenter(
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = {
-                    Logger.logError(t = it, message = "Error fetching notification icon. Will use default one.")
+                    Logger.logError(it, "Error fetching notification icon. Will use default one.")
                     showNotification(notification, null)
                 },
                 onSuccess = {
@@ -122,7 +122,7 @@ class NotificationPresenter(
         when {
             // While the app is resumed no system notification is posted; if the resumed activity
             // is not a BaseMvvmActivity the push is not shown at all.
-            appStateManager.isResumed() -> {
+            appStateManager.isResumed -> {
                 inAppNotificationManager.showInAppNotification(notification)
             }
             notification.icon == null -> {

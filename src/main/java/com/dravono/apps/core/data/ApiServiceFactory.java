@@ -4,21 +4,21 @@ import api.CoreClient;
 
 import meeting.MeetingMapper;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MeetingRepository from a client provider and a mapper provider. Each get() returns a
  * new repository.
  */
-public final class ApiServiceFactory implements e_2<MeetingRepository> {
-  private final a_2<CoreClient> clientProvider;
+public final class ApiServiceFactory implements Factory<MeetingRepository> {
+  private final Provider<CoreClient> clientProvider;
 
-  private final a_2<MeetingMapper> dependencyProvider;
+  private final Provider<MeetingMapper> dependencyProvider;
 
-  public ApiServiceFactory(a_2<CoreClient> clientProvider,
-      a_2<MeetingMapper> dependencyProvider) {
+  public ApiServiceFactory(Provider<CoreClient> clientProvider,
+      Provider<MeetingMapper> dependencyProvider) {
     this.clientProvider = clientProvider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -30,8 +30,8 @@ public final class ApiServiceFactory implements e_2<MeetingRepository> {
     return newInstance(clientProvider.get(), dependencyProvider.get());
   }
 
-  public static ApiServiceFactory create(a_2<CoreClient> clientProvider,
-      a_2<MeetingMapper> dependencyProvider) {
+  public static ApiServiceFactory create(Provider<CoreClient> clientProvider,
+      Provider<MeetingMapper> dependencyProvider) {
     return new ApiServiceFactory(clientProvider, dependencyProvider);
   }
 

@@ -1,8 +1,10 @@
 package com.dravono.apps.core.data
 
 import android.net.Uri
-import c3.j_2
-import com.jakewharton.rxrelay3.b_2
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.fetcher.ResponseFetcher
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.CreateUploadUrlMutation
 import com.dravono.apps.android.coreapi.MyConnectionsQuery
 import com.dravono.apps.android.coreapi.ScanCodeMutation
@@ -22,10 +24,10 @@ import com.dravono.apps.data.SessionManager
 import app.contact.db.Contact
 import app.contact.db.ContactTag
 import app.contact.db.ContactType
-import contacts.PersonStatus
+import app.contact.db.ContactStatus as PersonStatus
 import app.data.repository.AppDatabase2
 import api.graphql.GraphQlException
-import graphql.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -36,10 +38,9 @@ import api.CoreClient
 import api.MultipartUploader
 import app.pagination.CursorPaginatedListResponse
 import rx.asObservable
-import rx.asReadOnlyObservable
 import app.scan.ContactInfo
 import app.scan.OfflineScan
-import app.scan.ScanError2
+import app.scan.ScanError as ScanError2
 import app.scan.ScannedConnection
 import schedulers.SchedulerProvider
 import util.ProtoDefaults
@@ -56,9 +57,9 @@ class ContactRepository(
     private val schedulerProvider: SchedulerProvider,
 ) {
     companion object {
-        private val pendingRequestRelay: b_2<Pair<String, PersonStatus>> =
-            b_2.v0()
-        private val deletedConnectionRelay = b_2.v0<String>()
+        private val pendingRequestRelay: BehaviorRelay<Pair<String, PersonStatus>> =
+            BehaviorRelay.create()
+        private val deletedConnectionRelay = BehaviorRelay.create<String>()
     }
 
     @Suppress("LongMethod")
@@ -79,12 +80,12 @@ class ContactRepository(
                     id = userId,
                     firstName = userInfo.firstName ?: "",
                     lastName = userInfo.lastName ?: "",
-                    jobTitle = userInfo.jobTitle,
+                    position = userInfo.jobTitle,
                     company = userInfo.organization,
-                    photo = userInfo.photoUrl,
+                    image = userInfo.photoUrl,
                     status = status,
-                    addedAt = user.createdAt?.parseOffsetDateTime(),
-                    connectionType = ContactType.USER
+                    connected = user.createdAt?.parseOffsetDateTime(),
+                    type = ContactType.USER
                 ),
                 user.tags?.filterNotNull()?.map { tag -> ContactTag(tag.value) } ?: emptyList()
             )
@@ -96,12 +97,12 @@ class ContactRepository(
                     id = contact.id,
                     firstName = personInfo.firstName ?: "",
                     lastName = personInfo.lastName ?: "",
-                    jobTitle = personInfo.jobTitle,
+                    position = personInfo.jobTitle,
                     company = personInfo.organization,
-                    photo = personInfo.photoUrl,
+                    image = personInfo.photoUrl,
                     status = PersonStatus.RECORD,
-                    addedAt = contact.createdAt?.parseOffsetDateTime(),
-                    connectionType = ContactType.CONTACT
+                    connected = contact.createdAt?.parseOffsetDateTime(),
+                    type = ContactType.CONTACT
                 ),
                 contact.tags?.filterNotNull()?.map { tag -> ContactTag(tag.value) } ?: emptyList()
             )
@@ -132,7 +133,7 @@ class ContactRepository(
 
     private fun fetchAllConnectionPages(
         accumulated: CursorPaginatedListResponse<MyConnectionsQuery.Node>,
-        fetcher: l3.b_2
+        fetcher: ResponseFetcher
     ): Single<CursorPaginatedListResponse<MyConnectionsQuery.Node>> {
         val endCursor = accumulated.endCursor
         return if (endCursor == null) {
@@ -141,8 +142,8 @@ class ContactRepository(
             Single.concat(
                 Single.just(accumulated),
                 coreClient.queryMyConnections(
-                    after = endCursor,
-                    first = 600,
+                    endCursor,
+                    600,
                     fetchPolicy = fetcher
                 ).firstOrError().flatMap { fetchAllConnectionPages(it, fetcher) }
             ).toList()
@@ -155,18 +156,18 @@ class ContactRepository(
     }
 
     fun getConnections(): Observable<List<Contact>> {
-        val cache = db.getAllContacts()
+        val cache = db.getContacts()
 
         val api = coreClient.queryMyConnections(
-            after = null,
-            first = 600,
-            fetchPolicy = l3.a_2.b
+            null,
+            600,
+            fetchPolicy = ApolloResponseFetchers.NETWORK_ONLY
         ).firstOrError()
-            .flatMap { fetchAllConnectionPages(it, l3.a_2.b) }
+            .flatMap { fetchAllConnectionPages(it, ApolloResponseFetchers.NETWORK_ONLY) }
             .map { response -> response.results.mapNotNull { result -> transformToContactPair(result) } }
             .flatMap { result ->
                 val connections = result.map { it.first }
-                db.insertContacts(result)
+                db.saveContacts(result)
                     .toSingleDefault(connections)
             }
 
@@ -191,21 +192,21 @@ class ContactRepository(
     }
 
     fun observeMatchmakingCriteria(): Observable<List<String>> {
-        return sessionManager.selfId.asObservable().switchMap { userId ->
-            coreClient.queryMatchmakingCriteria(userId)
+        return sessionManager.selfObservable.map { it.userId }.switchMap { userId ->
+            coreClient.queryMatchmakingCriteria(userId).map { it.filterNotNull() }
         }
     }
 
-    fun getCachedConnections() = db.getAllContactTags()
+    fun getCachedConnections() = db.getContactTags()
 
-    fun getSelfUserId(): String = sessionManager.selfId
+    fun getSelfUserId(): String = sessionManager.getSelfId()!!
 
     fun observeDeletedConnections(): Observable<String> {
-        return deletedConnectionRelay.asReadOnlyObservable()
+        return deletedConnectionRelay.asObservable()
     }
 
     fun observeConnectionRequests(): Observable<Pair<String, PersonStatus>> {
-        return pendingRequestRelay.asReadOnlyObservable()
+        return pendingRequestRelay.asObservable()
     }
 
     fun fetchSelfCustomFields(eventId: String) = coreClient.queryFetchSelfCustomFields(eventId)
@@ -243,7 +244,7 @@ class ContactRepository(
 
     fun scanCode(
         content: String,
-        eventId: String = eventsRepository.getSelectedEventId(),
+        eventId: String? = eventsRepository.getSelectedEventId(),
         note: String? = null,
         tags: List<String>? = null,
         rating: Double? = null
@@ -251,8 +252,8 @@ class ContactRepository(
         val tagsInput = tags?.map { tag -> Core_TagInput(tag, Core_TagTypeEnum.USER) }
         return coreClient.scanCode(
             content = content,
-            eventId = eventId,
-            note = note,
+            user = eventId,
+            eventCode = note,
             tags = tagsInput,
             rating = rating
         )
@@ -264,9 +265,9 @@ class ContactRepository(
         source: String?
     ): Completable {
         val input = Core_SendConnectionRequestInput(
-            to = userId,
-            eventId = j_2.c.c(eventId),
-            source = j_2.c.c(source)
+            userId = userId,
+            eventId = Input.optional(eventId),
+            message = Input.optional(source)
         )
         return coreClient.sendConnectionRequest(input)
             .doOnComplete {
@@ -287,7 +288,7 @@ class ContactRepository(
     }
 
     fun syncContacts() =
-        db.getContactInfos()
+        db.getAllInfos()
             .subscribeOn(schedulerProvider.io())
             .flatMapCompletable { connections ->
                 connections.map { connection -> syncConnection(connection) }
@@ -313,7 +314,7 @@ class ContactRepository(
             connectionId = info.id,
             score = info.rating?.toFloat() ?: 0f
         )
-            .andThen(db.updateContactInfo(info))
+            .andThen(db.updateInfo(info))
         return updateConnection(
             userId = info.id,
             note = info.note,
@@ -333,11 +334,11 @@ class ContactRepository(
             }
     }
 
-    fun getConnectionInfo(connectionId: String) = db.getContactInfo(connectionId)
+    fun getConnectionInfo(connectionId: String) = db.getInfoByConnection(connectionId)
 
-    fun saveConnection(info: ContactInfo) = db.saveContactInfo(info)
+    fun saveConnection(info: ContactInfo) = db.insertInfo(info)
 
-    fun updateCompany(data: Core_CompanyInput) = coreClient.updateCompany(input = data)
+    fun updateCompany(data: Core_CompanyInput) = coreClient.updateCompany(data)
 
     fun updateConnection(
         userId: String,
@@ -357,13 +358,13 @@ class ContactRepository(
         eventPersonId: String,
         fields: List<Core_CustomFieldUnionInput>
     ): Single<UpdateEventPersonMutation.Data> {
-        return coreClient.updateEventPerson(eventPersonId = eventPersonId, customFields = fields)
+        return coreClient.updateEventPerson(eventPersonId, fields)
     }
 
     fun fetchConnectionDetails(connectionId: String) = coreClient.queryConnection(connectionId)
 
     fun updateUserTags(tags: List<String>): Completable {
-        val userInfo = Core_UserInput(tags = j_2.c.c(tags))
+        val userInfo = Core_UserInput(labels = Input.optional(tags))
         return coreClient.updateUserSimple(userInfo).ignoreElement()
     }
 
@@ -392,15 +393,15 @@ class ContactRepository(
         personData: Core_PersonInput,
         companyId: String?
     ) = coreClient.createContact(
-        eventId = eventId,
-        personInput = personData,
-        companyId = companyId
+        eventId,
+        personData,
+        companyId
     )
 
     fun createOcrContact(imageUrl: String) = coreClient.createOcrContact(imageUrl)
 
     fun syncOfflineScans(): Completable =
-        utilsRepository.getOfflineScans()
+        utilsRepository.getScans()
             .subscribeOn(schedulerProvider.io())
             .flatMapCompletable { scans ->
                 scans.map { scan ->
@@ -491,23 +492,23 @@ class ContactRepository(
                     }
                 }
                 val scanError = scanCodeResult.asCore_ScanCodeFailure?.let { failure ->
-                    ScanError2.fromCode(failure.errorCode)
+                    ScanError2.fromCore(failure.errorCode)
                 }
 
                 if (id != null && firstName != null && lastName != null) {
                     val scannedConnection = ScannedConnection(
-                        id = id!!,
+                        userId = id!!,
                         eventId = scan.eventId,
                         firstName = firstName!!,
                         lastName = lastName!!,
-                        jobTitle = jobTitle,
+                        position = jobTitle,
                         company = company,
-                        photo = photoUrl,
+                        image = photoUrl,
                         status = status,
-                        isEventAttendee = isEventAttendee
+                        isUser = isEventAttendee
                     )
 
-                    val syncedScan = scan.copy(isValid = true, userId = id)
+                    val syncedScan = scan.copy(isSynchronized = true, isValid = true, userId = id)
                     utilsRepository.getUserScanCount(scannedConnection)
                         .flatMapCompletable {
                             utilsRepository.saveScan(

@@ -1,12 +1,58 @@
 package com.dravono.apps.core.data
 
 import api.CoreClient
+import app.pagination.CursorPaginatedListResponse
+import com.dravono.apps.android.coreapi.BookmarkedBravanoQuery
+import com.dravono.apps.android.coreapi.BookmarkedProductsQuery
+import com.dravono.apps.android.coreapi.CommunityListQuery
+import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery
+import com.dravono.apps.android.coreapi.ListBravanoLinkedToExhibitorQuery
+import com.dravono.apps.android.coreapi.PeopleListQuery
+import com.dravono.apps.android.coreapi.ProgramListInfoQuery
+import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
+import com.dravono.apps.android.coreapi.PlanningsQuery
+import com.dravono.apps.android.coreapi.ProductRecommendationsQuery
+import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
+import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_PlanningFormatEnum
+import com.dravono.apps.android.coreapi.type.Core_ProductsFilterInput
+import com.dravono.apps.core.data.model.twitter.Tweets
+import com.dravono.apps.android.coreapi.CommunityQuery
+import com.dravono.apps.android.coreapi.FormsQuery
+import com.dravono.apps.android.coreapi.JoinEventMutation
+import com.dravono.apps.android.coreapi.MyMeetingsQuery
+import com.dravono.apps.android.coreapi.MyScheduleQuery
+import com.dravono.apps.android.coreapi.ProductQuery
+import com.dravono.apps.android.coreapi.ExhibitorQuery
+import com.dravono.apps.android.coreapi.AddReplyToFormMutation
+import com.dravono.apps.android.coreapi.SendExhibitorMeetingRequestMutation
+import com.dravono.apps.android.coreapi.ToggleBookmarkProductMutation
+import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
+import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
+import com.dravono.apps.android.coreapi.fragment.HostMeeting
+import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
+import com.dravono.apps.android.coreapi.notifications.ToggleBookmarkProgramMutation
+import com.dravono.apps.android.coreapi.type.Core_AddReplyToFormInput
+import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
+import com.dravono.apps.android.coreapi.type.Core_EventStatusEnum
+import com.dravono.apps.android.coreapi.type.Core_EventsFilterInput
+import com.dravono.apps.android.coreapi.type.Core_ReplyFormFieldInput
+import com.dravono.apps.android.coreapi.type.Core_SortOrderEnum
+import com.dravono.apps.core.data.model.event.EventData
+import com.dravono.apps.core.data.model.event.ExhibitorBookmarked
+import com.apollographql.apollo.api.Input
+import org.threeten.bp.LocalDate
+import roundtable.JoinRoundtableResponse
 import app.data.repository.AppDatabase2
 import app.network2.TwitterClient
 import com.dravono.apps.core.data.db.room.model.event.Event
+import com.google.common.base.Optional
+import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Provider
 import logging.Logger
@@ -32,12 +78,24 @@ class EventsRepository internal constructor(
 
     private val eventStatusChanges = PublishRelay.create<String>()
 
+    private val programBookmarkRelay = PublishRelay.create<Pair<String, Boolean>>()
+    private val productBookmarkRelay = PublishRelay.create<Pair<String, Boolean>>()
+    private val exhibitorBookmarkRelay = PublishRelay.create<ExhibitorBookmarked>()
+    private val ratedProgramRelay = PublishRelay.create<ProgramBasicInfo>()
+
+    private val selectedEventIds =
+        BehaviorRelay.createDefault(Optional.fromNullable(preferencesManager.selectedEventId))
+
+    // The community the app config names as its single community, to be opened from the list.
+    private var pendingCommunityId: String? = null
+
     @get:JvmName("selectedEventIdValue")
     @set:JvmName("selectedEventIdValue")
     var selectedEventId: String?
         get() = preferencesManager.selectedEventId
         set(value) {
             preferencesManager.selectedEventId = value
+            selectedEventIds.accept(Optional.fromNullable(value))
         }
 
     @get:JvmName("selectedCommunityIdValue")
@@ -55,6 +113,10 @@ class EventsRepository internal constructor(
     val currentEventId: String?
         get() = selectedEventId
 
+    /** The selected event id, now and on each change. */
+    val currentEvent: Observable<Optional<String>>
+        get() = selectedEventIds.hide()
+
     fun getSelectedEventId(): String? = selectedEventId
 
     fun getSelectedCommunityId(): String? = selectedCommunityId
@@ -63,9 +125,7 @@ class EventsRepository internal constructor(
 
     fun getStoredCommunityId(): String? = selectedCommunityId
 
-    // A community opened from outside (a link) before the list was shown; none is kept here yet,
-    // so the stored community is used.
-    fun getPendingCommunityId(): String? = null
+    fun getPendingCommunityId(): String? = pendingCommunityId
 
     /** Selecting an event marks it as visited for this session. */
     fun setSelectedEvent(eventId: String) {
@@ -77,9 +137,9 @@ class EventsRepository internal constructor(
         selectedCommunityId = communityId
     }
 
-    /** The app config's single community becomes the selected community. */
+    /** The app config's single community, opened from the community list while it is pending. */
     fun setEventId(communityId: String) {
-        setSelectedCommunity(communityId)
+        pendingCommunityId = communityId
     }
 
     fun getCurrentUserId(): String? = authRepository.get().selfUser?.userId
@@ -87,6 +147,9 @@ class EventsRepository internal constructor(
     fun getViewerUserId(): String? = getCurrentUserId()
 
     fun isEventVisited(eventId: String): Boolean = visitedEventIds.contains(eventId)
+
+    /** Marks the event visited; true when it was not visited before in this session. */
+    fun addVisitedEvent(eventId: String): Boolean = visitedEventIds.add(eventId)
 
     fun clearVisitedEvents() {
         visitedEventIds.clear()
@@ -127,10 +190,250 @@ class EventsRepository internal constructor(
             .doOnComplete { emitEventStatusChange(eventId) }
     }
 
+    /** Joins a public event; the joined event is stored before it is emitted. */
+    fun joinPublicEvent(eventId: String): Single<Event> =
+        coreClient.joinPublicEvent(eventId).flatMap { saveJoinedEvent(Event.fromEventBasicInfo(it)) }
+
+    /** Joins the event as a member of its organization. */
+    fun joinPublicEventAsAdmin(eventId: String): Single<Event> =
+        coreClient.joinOrganizationEvent(eventId).flatMap { saveJoinedEvent(Event.fromEventBasicInfo(it)) }
+
+    private fun saveJoinedEvent(event: Event): Single<Event> = saveEventOnly(event).toSingleDefault(event)
+
     fun emitEventStatusChange(eventId: String) {
         refreshCachedEvent(eventId)
         eventStatusChanges.accept(eventId)
     }
 
     fun getEventStatusChanges(): Observable<String> = eventStatusChanges.hide()
+
+    fun getCommunities(cursor: String?): Observable<CommunityListQuery.Data> =
+        coreClient.queryCommunityList(cursor)
+
+    fun getCommunity(communityId: String): Observable<CommunityQuery.Data> =
+        coreClient.queryCommunity(communityId)
+
+    // The event lists of the selected community, each page stored as events.
+    fun getHappeningNowEvents(cursor: String?, userId: String) =
+        getCommunityEvents(cursor, Core_EventStatusEnum.ON_GOING, Core_SortOrderEnum.ASC)
+
+    fun getUpcomingEvents(cursor: String?, userId: String) =
+        getCommunityEvents(cursor, Core_EventStatusEnum.UPCOMING, Core_SortOrderEnum.ASC)
+
+    fun getPastEvents(cursor: String?, userId: String) =
+        getCommunityEvents(cursor, Core_EventStatusEnum.PAST, Core_SortOrderEnum.DESC)
+
+    fun getSuggestedEvents(userId: String, cursor: String?): Observable<CursorPaginatedListResponse<EventBasicInfo>> {
+        val communityId = selectedCommunityId ?: return Observable.error(IllegalStateException("No community selected"))
+        return coreClient.querySuggestedEvents(communityId, cursor).flatMap(::saveEvents)
+    }
+
+    private fun getCommunityEvents(
+        cursor: String?,
+        status: Core_EventStatusEnum,
+        order: Core_SortOrderEnum
+    ): Observable<CursorPaginatedListResponse<EventBasicInfo>> {
+        val communityId = selectedCommunityId ?: return Observable.error(IllegalStateException("No community selected"))
+        val filter = Core_EventsFilterInput(timeStatus = Input.optional(status))
+        return coreClient.queryEventList(communityId, cursor, filter, order).flatMap(::saveEvents)
+    }
+
+    private fun saveEvents(
+        page: CursorPaginatedListResponse<EventBasicInfo>
+    ): Observable<CursorPaginatedListResponse<EventBasicInfo>> {
+        val events = page.results.map { Event.fromEventBasicInfo(it) }
+        return Observable.fromIterable(events)
+            .concatMapCompletable { saveEventOnly(it) }
+            .andThen(Observable.just(page))
+    }
+
+    /** Refreshes the given event, or the selected one. */
+    fun refreshEvents(eventId: String?) {
+        (eventId ?: selectedEventId)?.let { refreshCachedEvent(it) }
+    }
+
+    fun joinEventWithCode(code: String): Single<JoinEventMutation.Data> = coreClient.joinEvent(code)
+
+    /** Applies the user's profile to the selected event, then refreshes that event. */
+    fun applyEvent(): Completable {
+        val eventId = selectedEventId ?: return Completable.complete()
+        return coreClient.applyEventProfile(eventId)
+            .doOnComplete { emitEventStatusChange(eventId) }
+    }
+
+    fun setEventSubscription(eventId: String, isVisible: Boolean): Single<Boolean> =
+        coreClient.updateMyVisibility(eventId, isVisible)
+
+    fun joinRoundtable(roundtableId: String): Single<JoinRoundtableResponse> =
+        coreClient.joinRoundtable(roundtableId).map { JoinRoundtableResponse.from(it) }
+
+    // Bookmarks: each toggle result is emitted to the screens observing that kind of bookmark.
+    fun toggleBookmarkProgram(programId: String): Single<ToggleBookmarkProgramMutation.Data> =
+        coreClient.toggleBookmarkProgram(programId)
+            .doOnSuccess { programBookmarkRelay.accept(programId to it.core_bookmarkPlanning.isBookmarked) }
+
+    fun toggleBookmarkProduct(productId: String): Single<ToggleBookmarkProductMutation.Data> =
+        coreClient.toggleBookmarkProduct(productId)
+            .doOnSuccess { productBookmarkRelay.accept(productId to it.core_bookmarkProduct.isBookmarked) }
+
+    fun toggleProductBookmark(productId: String) = toggleBookmarkProduct(productId)
+
+    fun toggleExhibitorBookmark(exhibitorId: String): Single<Boolean> =
+        coreClient.toggleBookmarkExhibitor(exhibitorId)
+            .doOnSuccess { exhibitorBookmarkRelay.accept(ExhibitorBookmarked(exhibitorId, it)) }
+
+    val programBookmarks: Observable<Pair<String, Boolean>>
+        get() = programBookmarkRelay.hide()
+
+    fun observeBookmarkChanges() = programBookmarks
+
+    fun programBookmarkChanges() = programBookmarks
+
+    fun observeProgramBookmarks() = programBookmarks
+
+    @get:JvmName("productBookmarkChanges")
+    val productBookmarks: Observable<Pair<String, Boolean>>
+        get() = productBookmarkRelay.hide()
+
+    fun getProductBookmarks() = productBookmarks
+
+    fun observeProductBookmarks() = productBookmarks
+
+    val exhibitorBookmarks: Observable<ExhibitorBookmarked>
+        get() = exhibitorBookmarkRelay.hide()
+
+    fun observeExhibitorBookmarks() = exhibitorBookmarks
+
+    /** Rates a session; its updated info is emitted to the rated-session observers. */
+    fun rateProgram(programId: String, rating: Float?, comment: String?): Single<ProgramBasicInfo> =
+        coreClient.rateSession(programId, rating, comment)
+            .map { it.session.fragments.programBasicInfo }
+            .doOnSuccess { ratedProgramRelay.accept(it) }
+
+    fun ratedSessions(): Observable<ProgramBasicInfo> = ratedProgramRelay.hide()
+
+    fun ratedPrograms() = ratedSessions()
+
+    fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.queryProduct(productId)
+
+    fun getExhibitor(exhibitorId: String, eventId: String): Observable<ExhibitorQuery.Data> =
+        coreClient.queryExhibitor(exhibitorId, eventId, false)
+
+    fun getProgramSpeakers(
+        programId: String,
+        pagination: Core_CursorPaginationInput
+    ): Observable<CursorPaginatedListResponse<BasicEventPersonInfo>> =
+        coreClient.queryProgramSpeakers(programId, pagination)
+
+    fun getForms(sessionId: String, cursor: String?): Observable<FormsQuery.Data> =
+        coreClient.queryForms(sessionId, cursor)
+
+    fun addReplyToForm(formId: String, replies: List<Core_ReplyFormFieldInput>): Single<AddReplyToFormMutation.Data> =
+        coreClient.addReplyToForm(Core_AddReplyToFormInput(formId, replies))
+
+    // Meetings
+    fun getMySchedule(eventId: String): Observable<MyScheduleQuery.Data> = coreClient.queryMySchedule(eventId)
+
+    fun getMyMeetings(eventId: String): Observable<MyMeetingsQuery.Data> = coreClient.queryMyMeetings(eventId)
+
+    fun getMyExhibitorMeetingsCount(exhibitorId: String): Observable<Int> =
+        coreClient.queryExhibitorMeetingsCount(exhibitorId)
+
+    fun updateHostSlotAvailability(meetingId: String, available: Boolean): Single<HostMeeting> =
+        coreClient.updateHostMeetingSlot(meetingId, available)
+
+    fun updateHostDayAvailability(eventId: String, day: LocalDate, available: Boolean): Single<List<HostMeeting>> =
+        coreClient.updateHostMeetingDay(eventId, day, available)
+
+    fun sendMeetingRequestToExhibitor(
+        exhibitorId: String,
+        meetingId: String,
+        placeId: String,
+        message: String?
+    ): Single<SendExhibitorMeetingRequestMutation.Data> =
+        coreClient.sendExhibitorMeetingRequest(exhibitorId, meetingId, placeId, message)
+
+    fun cancelMeeting(meetingId: String): Completable = coreClient.cancelMeeting(meetingId)
+
+    /** Feedback on a past meeting: whether it took place and its rating. */
+    fun sendMeetingFeedback(notHeld: Boolean, meetingId: String, rating: Float?): Completable =
+        coreClient.sendFeedbackOnMeeting(!notHeld, meetingId, rating)
+
+    val bookmarkedBravanoStream: Observable<ExhibitorBookmarked>
+        get() = exhibitorBookmarks
+
+    fun getBookmarkedBravano(eventId: String, cursor: String?): Observable<BookmarkedBravanoQuery.Data> =
+        coreClient.queryBookmarkedBravano(eventId, cursor)
+
+    fun getBookmarkedProducts(eventId: String, cursor: String?): Observable<BookmarkedProductsQuery.Data> =
+        coreClient.queryBookmarkedProducts(eventId, cursor)
+
+    /** The on-demand sessions the user attends, in the app's language; they come in one page. */
+    fun getMyVideos(eventId: String, cursor: String?): Observable<PlanningsQuery.Data> =
+        coreClient.queryPlannings(eventId, preferencesManager.appLanguage)
+
+    fun getLinkedBravano(
+        exhibitorId: String,
+        cursor: String?,
+        pageSize: Int?
+    ): Observable<ListBravanoLinkedToExhibitorQuery.Data> =
+        coreClient.queryBravanoLinkedToExhibitor(exhibitorId, cursor, null)
+
+    fun getExhibitorProducts(
+        exhibitorId: String,
+        after: String?,
+        filter: List<Core_ProductsFilterInput>,
+        first: Int,
+        scope: String,
+        eventId: String
+    ): Observable<ExhibitorProductsWithCategoryQuery.Data> =
+        coreClient.queryExhibitorProductsWithCategory(exhibitorId, after, filter, first, scope, eventId)
+
+    fun getTweets(tag: String, count: Int): Single<Tweets> = twitterClient.getTweets(tag, count)
+
+    fun getExhibitorPrograms(
+        exhibitorId: String,
+        cursor: String?,
+        limit: Int,
+        formats: List<Core_PlanningFormatEnum>
+    ): Observable<CursorPaginatedListResponse<ProgramBasicInfo>> =
+        coreClient.queryExhibitorProgram(exhibitorId, cursor, limit, formats)
+
+    fun getRecommendedProducts(
+        viewId: String,
+        cursor: String?,
+        filter: Core_EventProductsQueryFilterInput?
+    ): Observable<ProductRecommendationsQuery.Data> =
+        coreClient.queryProductRecommendations(
+            viewId,
+            Core_CursorPaginationInput(Input.optional(cursor), Input.optional(50)),
+            filter
+        )
+
+    fun getPeopleList(
+        eventId: String,
+        viewId: String,
+        cursor: String?,
+        search: String?,
+        filters: List<Core_EventPeopleListViewFilterInput>,
+        onlineFilter: Boolean,
+        myNetworkFilter: Boolean,
+        sortInput: Core_EventPeopleSortInput?
+    ): Observable<PeopleListQuery.Data> =
+        coreClient.queryPeopleList(eventId, viewId, cursor, search, filters, onlineFilter, myNetworkFilter, sortInput)
+
+    /** The programme view's filters, groups and title, for a search and filters. */
+    fun getProgramListInfo(
+        viewId: String,
+        eventId: String,
+        search: String?,
+        filters: List<Core_EventPlanningListViewFilterInput>
+    ): Observable<ProgramListInfoQuery.Data> =
+        coreClient.queryProgramListInfo(viewId, eventId, search, filters, null)
+
+    /** The full event, by id or by slug; the event is stored before it is emitted. */
+    fun getEventDataWithTranslations(eventId: String?, slug: String?): Observable<EventData> =
+        coreClient.queryEvent(eventId, slug)
+            .map { EventData(Event.fromEventQuery(it), it) }
+            .concatMap { data -> saveEventOnly(data.event).andThen(Observable.just(data)) }
 }

@@ -2,24 +2,24 @@ package com.dravono.apps.core.data;
 
 import android.content.Context;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 import app.data.repository.AppDatabase2;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the ScanRepository. The field named configProvider supplies the database.
  */
-public final class LocalPreferenceStoreFactory implements e_2<ScanRepository> {
-  private final a_2<AppDatabase2> configProvider;
+public final class LocalPreferenceStoreFactory implements Factory<ScanRepository> {
+  private final Provider<AppDatabase2> configProvider;
 
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public LocalPreferenceStoreFactory(a_2<AppDatabase2> configProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<Context> contextProvider) {
+  public LocalPreferenceStoreFactory(Provider<AppDatabase2> configProvider,
+      Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.contextProvider = contextProvider;
@@ -32,8 +32,8 @@ public final class LocalPreferenceStoreFactory implements e_2<ScanRepository> {
     return newInstance(configProvider.get(), preferencesManagerProvider.get(), contextProvider.get());
   }
 
-  public static LocalPreferenceStoreFactory create(a_2<AppDatabase2> configProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<Context> contextProvider) {
+  public static LocalPreferenceStoreFactory create(Provider<AppDatabase2> configProvider,
+      Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
     return new LocalPreferenceStoreFactory(configProvider, preferencesManagerProvider, contextProvider);
   }
 

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data
 
 import api.CoreClient
 import com.dravono.apps.android.coreapi.MeetingDetailsQuery
-import ed.Single
+import io.reactivex.rxjava3.core.Single
 import meeting.MeetingData
 import meeting.MeetingMapper
 
@@ -17,7 +17,7 @@ class MeetingRepository constructor(
     fun getMeetingDetails(meetingId: String): Single<MeetingData> {
         // The mapping runs only on a successful response; errors from the client pass through
         // unchanged.
-        return coreApolloClient.getMeetingDetails(meetingId).v(::mapToMeeting)
+        return coreApolloClient.queryMeetingDetails(meetingId).map(::mapToMeeting)
     }
 
     private fun mapToMeeting(data: MeetingDetailsQuery.Data): MeetingData {

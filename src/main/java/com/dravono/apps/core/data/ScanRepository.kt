@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import app.data.repository.AppDatabase2
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.scan.OfflineScan
 import app.scan.ScannedConnection
@@ -16,11 +16,11 @@ class ScanRepository(
 	private val context: Context,
 ) {
 	fun saveScan(scan: OfflineScan): Completable {
-		return db.saveScan(scan)
+		return db.saveScan(scan).ignoreElement()
 	}
 
 	fun clearScans(): Completable {
-		return db.clearScans()
+		return db.clearNonPurgeableData()
 	}
 
 	fun getScans(): Single<List<OfflineScan>> {
@@ -31,16 +31,16 @@ class ScanRepository(
 		return db.getUsers()
 	}
 
-	fun observeScans(): Flowable<List<OfflineScan>> {
+	fun observeScans(): Observable<List<OfflineScan>> {
 		return db.observeScans()
 	}
 
-	fun getScanByContent(content: String): Single<OfflineScan?> {
-		return db.getScanByContent(content, null, null, null, null)
+	fun getScanByContent(content: String): Single<OfflineScan> {
+		return db.createScan(content, null, null, null, null)
 	}
 
 	fun getUserScanCount(user: ScannedConnection): Single<Long> {
-		return db.getUserScanCount(user)
+		return db.saveUser(user)
 	}
 
 	fun localizedContext(localeContext: Context): Context {
@@ -79,6 +79,6 @@ class ScanRepository(
 	}
 
 	fun getScanRowId(scan: OfflineScan): Single<Long> {
-		return db.getScanRowId(scan)
+		return db.saveScan(scan)
 	}
 }

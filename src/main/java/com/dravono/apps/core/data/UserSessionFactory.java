@@ -6,47 +6,47 @@ import api.CoreClient;
 
 import api.MultipartUploader;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
 import app.data.repository.AppDatabase2;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 
 /**
- * Builds a UserRepository from nine providers. Several field names do not match their types.
+ * Builds a ContactRepository from nine providers. Several field names do not match their types.
  * configProvider supplies the database, userRepositoryProvider supplies EventsRepository,
  * cacheProvider supplies ProtoDefaults, and analyticsProvider supplies MultipartUploader. When
  * rewiring, go by the types.
  */
-public final class UserSessionFactory implements e_2<UserRepository> {
-  private final a_2<AppDatabase2> configProvider;
+public final class UserSessionFactory implements Factory<ContactRepository> {
+  private final Provider<AppDatabase2> configProvider;
 
-  private final a_2<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<CoreClient> apiProvider;
+  private final Provider<CoreClient> apiProvider;
 
-  private final a_2<EventsRepository> userRepositoryProvider;
+  private final Provider<EventsRepository> userRepositoryProvider;
 
-  private final a_2<ProtoDefaults> cacheProvider;
+  private final Provider<ProtoDefaults> cacheProvider;
 
-  private final a_2<ScanRepository> localStoreProvider;
+  private final Provider<ScanRepository> localStoreProvider;
 
-  private final a_2<MultipartUploader> analyticsProvider;
+  private final Provider<MultipartUploader> analyticsProvider;
 
-  private final a_2<SchedulerProvider> dispatcherProvider;
+  private final Provider<SchedulerProvider> dispatcherProvider;
 
-  public UserSessionFactory(a_2<AppDatabase2> configProvider,
-      a_2<SessionManager> sessionManagerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<CoreClient> apiProvider,
-      a_2<EventsRepository> userRepositoryProvider, a_2<ProtoDefaults> cacheProvider,
-      a_2<ScanRepository> localStoreProvider, a_2<MultipartUploader> analyticsProvider,
-      a_2<SchedulerProvider> dispatcherProvider) {
+  public UserSessionFactory(Provider<AppDatabase2> configProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
+      Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
+      Provider<ScanRepository> localStoreProvider, Provider<MultipartUploader> analyticsProvider,
+      Provider<SchedulerProvider> dispatcherProvider) {
     this.configProvider = configProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -59,29 +59,29 @@ public final class UserSessionFactory implements e_2<UserRepository> {
   }
 
   @Override
-  public UserRepository get() {
+  public ContactRepository get() {
     // All nine dependencies are resolved eagerly on each call. Their order must match newInstance
-    // and the UserRepository constructor exactly, because swapping two arguments of the same type
+    // and the ContactRepository constructor exactly, because swapping two arguments of the same type
     // would still compile.
     return newInstance(configProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), userRepositoryProvider.get(), cacheProvider.get(), localStoreProvider.get(), analyticsProvider.get(), dispatcherProvider.get());
   }
 
-  public static UserSessionFactory create(a_2<AppDatabase2> configProvider,
-      a_2<SessionManager> sessionManagerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider, a_2<CoreClient> apiProvider,
-      a_2<EventsRepository> userRepositoryProvider, a_2<ProtoDefaults> cacheProvider,
-      a_2<ScanRepository> localStoreProvider, a_2<MultipartUploader> analyticsProvider,
-      a_2<SchedulerProvider> dispatcherProvider) {
+  public static UserSessionFactory create(Provider<AppDatabase2> configProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
+      Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
+      Provider<ScanRepository> localStoreProvider, Provider<MultipartUploader> analyticsProvider,
+      Provider<SchedulerProvider> dispatcherProvider) {
     return new UserSessionFactory(configProvider, sessionManagerProvider, preferencesManagerProvider, apiProvider, userRepositoryProvider, cacheProvider, localStoreProvider, analyticsProvider, dispatcherProvider);
   }
 
   /**
    * This mirrors get() so that callers holding instances can build without providers.
    */
-  public static UserRepository newInstance(AppDatabase2 config, SessionManager sessionManager,
+  public static ContactRepository newInstance(AppDatabase2 config, SessionManager sessionManager,
       PreferencesManager preferencesManager, CoreClient api, EventsRepository userRepository,
       ProtoDefaults cache, ScanRepository localStore, MultipartUploader analytics,
       SchedulerProvider dispatcher) {
-    return new UserRepository(config, sessionManager, preferencesManager, api, userRepository, cache, localStore, analytics, dispatcher);
+    return new ContactRepository(config, sessionManager, preferencesManager, api, userRepository, cache, localStore, analytics, dispatcher);
   }
 }

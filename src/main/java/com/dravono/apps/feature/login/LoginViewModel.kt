@@ -2,7 +2,7 @@ package com.dravono.apps.feature.login
 
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import util.AppLogger
 
 class LoginViewModel(
@@ -15,13 +15,13 @@ class LoginViewModel(
         // Tokens are saved before the self-user request so that request can use them.
         accessRepository.saveTokens(accessToken, refreshToken)
 
-        accessRepository.getSelfUserObservable()
+        accessRepository.selfUserObservable
             .ignoreElements()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = this::onLoginError, onComplete = this::onLoggedIn)
     }
 
-    private fun onLoggedIn() {
+    override fun onLoggedIn() {
         accessRepository.selfUser?.userId?.let { userId ->
             AppLogger.setUserId(userId)
         }

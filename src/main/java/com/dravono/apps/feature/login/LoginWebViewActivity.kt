@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.ViewModelProviders
-import app.config.AppConfig2
+import config.Config as AppConfig2
 import com.google.gson.Gson
 import com.dravono.apps.core.ui.web.web.WebViewBaseActivity
 import javax.inject.Inject
@@ -82,7 +82,7 @@ class LoginWebViewActivity : WebViewBaseActivity<LoginViewState, LoginViewModel>
         private const val KEY_PERFORM_LOGIN = "key_perform_login"
         private const val KEY_EVENT_ID = "key_event_id"
 
-        fun createLoginIntent(context: Context, config: AppConfig2,
+        fun createIntent(context: Context, config: AppConfig2,
                               eventId: String?, performLogin: Boolean): Intent {
             val intent = Intent(context, LoginWebViewActivity::class.java)
             // The redirect target matches the scheme and authority that shouldHandleUrl

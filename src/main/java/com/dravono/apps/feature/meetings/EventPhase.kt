@@ -3,36 +3,36 @@ package com.dravono.apps.feature.meetings
 import org.threeten.bp.ZonedDateTime as DateTimeValue
 
 /**
- * Sealed so a when over the phases can be exhaustive across Prior, InProgress and EndedPhase.
+ * Sealed so a when over the phases can be exhaustive across CountdownPhase, InProgressPhase and EndedPhase.
  */
 sealed class EventPhase {
     /**
-     * A null countdown is allowed; two Prior values with null countdowns are equal and both hash
+     * A null upcoming time is allowed; two CountdownPhase values with null upcoming times are equal and both hash
      * to 0.
      */
-    class Prior(val countdown: UpcomingTime?) : EventPhase() {
+    class CountdownPhase(val upcoming: UpcomingTime?) : EventPhase() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is Prior) return false
+            if (other !is CountdownPhase) return false
 
-            if (countdown != other.countdown) return false
+            if (upcoming != other.upcoming) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            return countdown?.hashCode() ?: 0
+            return upcoming?.hashCode() ?: 0
         }
 
         override fun toString(): String {
-            return "Prior(countdown=$countdown)"
+            return "CountdownPhase(upcoming=$upcoming)"
         }
 
     }
 
-    class InProgress(
-        val startDate: DateTimeValue,
-        val endDate: DateTimeValue
+    class InProgressPhase(
+        val beginsAt: DateTimeValue,
+        val endsAt: DateTimeValue
     ) : EventPhase() {
         /**
          * Value equality on both dates lets identical phases compare equal, so repeated emissions
@@ -40,24 +40,24 @@ sealed class EventPhase {
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is InProgress) return false
+            if (other !is InProgressPhase) return false
 
-            if (startDate != other.startDate) return false
-            if (endDate != other.endDate) return false
+            if (beginsAt != other.beginsAt) return false
+            if (endsAt != other.endsAt) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = startDate.hashCode()
+            var result = beginsAt.hashCode()
             // Standard 31-multiplier combine; swapping start and end gives a different hash in
             // general.
-            result = 31 * result + endDate.hashCode()
+            result = 31 * result + endsAt.hashCode()
             return result
         }
 
         override fun toString(): String {
-            return "InProgress(startDate=$startDate, endDate=$endDate)"
+            return "InProgressPhase(beginsAt=$beginsAt, endsAt=$endsAt)"
         }
     }
 

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.meetings
 import meeting.MeetingData
 import meeting.Participant
 import meeting.RoundtableData
-import app.models.event.ExhibitorData2
+import app.models.event.ExhibitorData as ExhibitorData
 import app.models.event.PersonData
 
 /**
@@ -23,7 +23,7 @@ class LastMeetingFinder(private val lastMeetingData: MeetingData) {
      * Throws IllegalArgumentException when no exhibitor with this id is in the meeting; call
      * findExhibitorMeeting when absence is possible.
      */
-    fun getExhibitorData(exhibitorId: String): ExhibitorData2 {
+    fun getExhibitorData(exhibitorId: String): ExhibitorData {
         val exhibitorMeeting = findExhibitorMeeting(exhibitorId)
         return requireNotNull(exhibitorMeeting).exhibitorData
     }

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits
 import android.content.Context
 import android.content.Intent
 import app.contacts2.Person
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.program.Program
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 

@@ -56,7 +56,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import client.ApiClient;
+import api.ApiClient;
 
 import observer.ResponseObserver;
 

@@ -24,7 +24,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import application.AppContext;
+import app.AppContext;
 
 /**
  * Text button with a progress spinner. The theme's button color is applied when it is built.

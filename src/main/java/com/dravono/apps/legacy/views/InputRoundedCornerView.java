@@ -19,7 +19,7 @@ import res.DrawableRes;
 import res.IdRes;
 import res.LayoutRes;
 
-import application.AppContext;
+import app.AppContext;
 
 import signup.onboarding.BaseRelativeLayout;
 

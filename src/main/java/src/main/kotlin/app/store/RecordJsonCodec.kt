@@ -1,22 +1,23 @@
 package app.store
 
-import app.input.JsonReader2
+import com.apollographql.apollo.api.internal.json.BufferedSourceJsonReader
+import com.apollographql.apollo.api.internal.json.JsonWriter
+import com.apollographql.apollo.cache.normalized.CacheReference
+import com.apollographql.apollo.cache.normalized.internal.CacheJsonStreamReader
 import java.io.IOException
-import json.JsonSource
-import json.JsonWriter2
 import okio.Buffer
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
 
 class RecordJsonCodec {
     @Throws(IOException::class)
-    private fun readJson(source: BufferedSource): Map<String, Any> {
-        val reader = JsonReader2(JsonSource(source))
-        return reader.readObject()
+    private fun readJson(source: BufferedSource): Map<String, Any?> {
+        val reader = CacheJsonStreamReader(BufferedSourceJsonReader(source))
+        return reader.readObject()!!
     }
 
     @Throws(IOException::class)
-    fun fromJson(jsonFieldSource: String): Map<String, Any> {
+    fun fromJson(jsonFieldSource: String): Map<String, Any?> {
         // The string is encoded as UTF-8 into an in-memory buffer, so the reader sees the same
         // bytes a stored field would hold.
         val buffer = Buffer().write(jsonFieldSource.encodeUtf8())
@@ -27,8 +28,8 @@ class RecordJsonCodec {
         val buffer = Buffer()
         // Serializing nulls keeps keys whose value is null in the output instead of dropping them,
         // so a round trip preserves the key set.
-        return JsonWriter2.of(buffer).use { writer ->
-            writer.setSerializeNulls(true)
+        return JsonWriter.of(buffer).use { writer ->
+            writer.serializeNulls = true
             try {
                 writer.beginObject()
                 for ((key, value) in fields) {
@@ -50,7 +51,7 @@ class RecordJsonCodec {
 
     companion object {
         @Throws(IOException::class)
-        private fun writeValue(value: Any?, writer: JsonWriter2) {
+        private fun writeValue(value: Any?, writer: JsonWriter) {
             when (value) {
                 null -> writer.nullValue()
                 is String -> writer.value(value)
@@ -73,10 +74,9 @@ class RecordJsonCodec {
                     }
                     writer.endObject()
                 }
-                is ActionDirections -> {
-                    // ActionDirections is written as the single value it returns, not as an
-                    // object.
-                    writer.value(value.value())
+                is CacheReference -> {
+                    // A reference is written as its serialized string, not as an object.
+                    writer.value(value.serialize())
                 }
                 else -> error("Unsupported record value type: ${value::class.simpleName}")
             }

@@ -1,13 +1,15 @@
 package app.store
 
-class RecordStore {
-    private val records = mutableMapOf<String, CommunitySummaryGenerator>()
+import com.apollographql.apollo.cache.normalized.Record
 
-    fun allRecords(): Collection<CommunitySummaryGenerator> {
+class RecordStore {
+    private val records = mutableMapOf<String, Record>()
+
+    fun allRecords(): Collection<Record> {
         return records.values.toList()
     }
 
-    fun merge(apolloRecord: CommunitySummaryGenerator): Set<String> {
+    fun merge(apolloRecord: Record): Set<String> {
         // Records are keyed by their key; the first record for a key is stored as is and reports
         // no changed fields.
         val existing = records[apolloRecord.key]
@@ -17,7 +19,7 @@ class RecordStore {
         } else {
             // Later records with the same key are merged into the stored one, which reports the
             // changed field names.
-            existing.mergeFrom(apolloRecord)
+            existing.mergeWith(apolloRecord)
         }
     }
 }

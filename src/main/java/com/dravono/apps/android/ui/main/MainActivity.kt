@@ -27,7 +27,7 @@ import com.dravono.apps.core.ui.base.TextValidator
 import com.dravono.apps.core.ui.base.ToolbarLessNavActivity
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.PersonMaskRelay
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import app.platform.AppUpdateChecker
 import theme.ColorScheme
@@ -37,13 +37,13 @@ import app.notification.Notification
 import app.notification.PushNotification
 import schedulers.SchedulerProvider
 import app.navigation.ConfigLoader
-import transition.TransitionUtils
+import androidx.transition.TransitionManager
 import webview.WebFragment
 
 class MainActivity :
     ToolbarLessNavActivity<MainViewState, MainViewModel>(), ErrorListener, TextValidator {
 
-    override val navGraphId = R.navigation.nav_main
+    override val navGraphResId = R.navigation.nav_main
     private val binding by ActivityViewBindingDelegate(this, ActivityMainBinding::inflate)
 
     @Inject
@@ -135,7 +135,7 @@ class MainActivity :
         var current: NavGraph? = destination.parent
 
         while (current != null) {
-            if (MainNavigationItem.findByDestinationId(current.id) != null) {
+            if (MainNavigationItem.fromDestinationId(current.id) != null) {
                 return current.id
             }
             current = current.parent
@@ -151,22 +151,18 @@ class MainActivity :
         dataPreloader.load()
 
         // Check for app updates and log the availability status
-        registerDisposable(
-            appUpdateManager.updateIfAvailable(this).subscribeOn(schedulerProvider.ioScheduler).subscribeBy(
+        appUpdateManager.updateIfAvailable(this).subscribeOn(schedulerProvider.ioScheduler).subscribeBy(
                 onError = { onUpdateRequestError(it) },
                 onComplete = { onNoUpdateAvailable() },
                 onSuccess = { onUpdateInstalled(it) }
-            )
-        )
+            ).registerDisposable()
 
-        registerDisposable(
-            maskedPersonCommunicator.observeMask().subscribeBy(
+        maskedPersonCommunicator.observeMask().subscribeBy(
                 onError = { Logger.error(it, "Error getting the masked profile!") },
                 onNext = {
                     profileBadge.isVisible = it is ProfileMask
                 }
-            )
-        )
+            ).registerDisposable()
 
         with(binding.bottomNavigation) {
             setOnItemSelectedListener(this@MainActivity::onBottomNavItemSelected)
@@ -191,14 +187,14 @@ class MainActivity :
             return
         }
 
-        val currentDestination = navController.currentDestination
+        val currentDestination = getNavController().currentDestination
         // Null when there is no current destination, because null never equals HOME; in that case
         // back falls through to the default handling unless the destination id is HOME.
         val isRedundantSecondTap = currentDestination?.let {
-            MainNavigationItem.findByDestinationId(findTopLevelDestinationId(it))
+            MainNavigationItem.fromDestinationId(findTopLevelDestinationId(it))
         } != MainNavigationItem.HOME
         val mainNavigationItem = currentDestination?.id?.let { id ->
-            MainNavigationItem.findByDestinationId(id)
+            MainNavigationItem.fromDestinationId(id)
         }
         // A nested screen inside a non-home tab is popped normally; the tab root itself is not, so
         // it falls through to jumping to the community tab.
@@ -217,17 +213,17 @@ class MainActivity :
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+        return getNavController().navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
     }
 
     override fun onToolbarChanged(toolbar: Toolbar?) {
         super.onToolbarChanged(toolbar)
-        setupActionBarWithNavController(navController, appBarConfiguration)
+        setupActionBarWithNavController(getNavController(), appBarConfiguration)
     }
 
     override fun onColoringChanged(coloring: ColorScheme) {
         super.onColoringChanged(coloring)
-        TransitionUtils.beginDelayedTransition(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         applyBottomNavColors(coloring)
     }
 
@@ -243,14 +239,14 @@ class MainActivity :
         super.markFragmentViewReady()
         setupBottomNavigation()
         if (initialDestination != 0) {
-            navController.navigate(initialDestination)
+            getNavController().navigate(initialDestination)
         }
-        navController.addOnDestinationChangedListener { _, destination, _ ->
+        getNavController().addOnDestinationChangedListener { _, destination, _ ->
             onDestinationChanged(destination)
         }
     }
 
-    override fun renderState(state: MainViewState) {
+    override fun renderStateView(state: MainViewState) {
         // A count of 0 hides the badge instead of showing a zero.
         notificationBadge.number = state.notificationCount
         notificationBadge.isVisible = state.notificationCount != 0
@@ -269,7 +265,7 @@ class MainActivity :
     }
 
     override fun showError(title: String) {
-        toolbar?.title = title
+        getToolbar()?.title = title
     }
 
     override fun isValid(universalLink: String): Boolean {
@@ -297,18 +293,18 @@ class MainActivity :
     }
 
     private fun onBottomNavItemSelected(item: MenuItem): Boolean {
-        val selectedTab = MainNavigationItem.findByMenuId(item.itemId)
+        val selectedTab = MainNavigationItem.fromMenuActionId(item.itemId)
         return navigateToTab(selectedTab?.navigationId ?: 0, shouldForceNavigation = false)
     }
 
     private fun onBottomNavItemReselected(item: MenuItem) {
-        val currentDestination = navController.currentDestination
+        val currentDestination = getNavController().currentDestination
         val currentTab = currentDestination?.let {
-            MainNavigationItem.findByDestinationId(findTopLevelDestinationId(it))
+            MainNavigationItem.fromDestinationId(findTopLevelDestinationId(it))
         } ?: return
         // Reselecting a tab while already on its root does nothing; from a nested screen it forces
         // navigation back to that tab's root.
-        val currentTabItem = currentDestination.id.let { MainNavigationItem.findByDestinationId(it) }
+        val currentTabItem = currentDestination.id.let { MainNavigationItem.fromDestinationId(it) }
         if (currentTabItem == null) {
             navigateToTab(currentTab.navigationId, shouldForceNavigation = true)
         }
@@ -332,14 +328,14 @@ class MainActivity :
         }
         // Pops back to HOME without removing it and launches single top, so switching tabs never
         // stacks tab roots on top of each other.
-        navController.navigate(itemId, null, navOptions.build())
+        getNavController().navigate(itemId, null, navOptions.build())
         true
     } catch (e: IllegalArgumentException) {
         false
     }
 
     private fun onDestinationChanged(destination: NavDestination) {
-        val mainNavigationItem = MainNavigationItem.findByDestinationId(findTopLevelDestinationId(destination))
+        val mainNavigationItem = MainNavigationItem.fromDestinationId(findTopLevelDestinationId(destination))
         mainNavigationItem?.menuActionId?.let {
             binding.bottomNavigation.menu.findItem(it).isChecked = true
         }

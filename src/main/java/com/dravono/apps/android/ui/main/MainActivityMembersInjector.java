@@ -20,7 +20,7 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectAuthManager(MainActivity instance, ConfigLoader configLoader) {
-    instance.configLoader = configLoader;
+    instance.dataPreloader = configLoader;
   }
 
   public static void injectProfileSettings(MainActivity instance,

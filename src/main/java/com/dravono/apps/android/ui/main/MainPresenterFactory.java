@@ -4,9 +4,9 @@ import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.core.data.NotificationCountRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MainViewModel from notification count, chat and auth repositories.

@@ -5,9 +5,9 @@ import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.reactivex.Flowable
-import io.reactivex.rxkotlin.Flowables
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.kotlin.Flowables
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import rxutils.repeatEvery
 
@@ -30,7 +30,7 @@ class MainViewModel(
         // defer makes each repeat subscribe to fresh sources instead of reusing the first pair.
         val s = Flowable.defer {
             Flowables.combineLatest(
-                notificationRepository.getUnseenCount(),
+                notificationRepository.unseenCount,
                 chatsRepository.observeUnreadCount()
             )
         }

@@ -18,7 +18,7 @@ import activity.UrlActivity
 import graphql.parseOffsetDateTime
 import app.datetime.toEventPersonItem
 import app.datetime.toUserItem
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.requests.MeetingInfo
 import com.dravono.apps.android.coreapi.fragment.Activity
 import com.dravono.apps.android.coreapi.fragment.ConnectionActivity

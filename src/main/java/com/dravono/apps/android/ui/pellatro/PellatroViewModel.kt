@@ -2,8 +2,8 @@ package com.dravono.apps.android.ui.pellatro
 
 import com.dravono.apps.core.data.PellatroVenueRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.pellatro.mapwizesdk.api.Place
-import io.reactivex.rxkotlin.subscribeBy
+import io.pellatro.mapwizesdk.api.Place2
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import util.AppLogger
 
@@ -31,7 +31,7 @@ class PellatroViewModel(private val pellatroRepository: PellatroVenueRepository)
     fun loadVenue(venueId: String) {
         this.venueId = venueId
         // The success value is ignored, and only errors reach the state.
-        track(pellatroRepository.getVenue2(venueId)
+        track(pellatroRepository.getVenue(venueId)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onVenueError))
@@ -47,7 +47,7 @@ class PellatroViewModel(private val pellatroRepository: PellatroVenueRepository)
     /**
      * The place's l() value becomes the label that renderStateView uses to focus the map.
      */
-    private fun onPlaceFetched(place: Place) = postState(LabeledText(place.l(), null))
+    private fun onPlaceFetched(place: Place2) = postState(LabeledText(place.placeId, null))
 
     private fun onVenueError(e: Throwable) {
         Logger.error(e, "Error fetching pellatro venue")

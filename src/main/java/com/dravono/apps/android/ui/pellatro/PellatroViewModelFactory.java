@@ -2,21 +2,21 @@ package com.dravono.apps.android.ui.pellatro;
 
 import com.dravono.apps.core.data.PellatroVenueRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-public final class PellatroViewModelFactory implements e_2<PellatroViewModel> {
-    private final a_2<PellatroVenueRepository> provider;
+public final class PellatroViewModelFactory implements Factory<PellatroViewModel> {
+    private final Provider<PellatroVenueRepository> provider;
 
-    public PellatroViewModelFactory(a_2<PellatroVenueRepository> provider) {
+    public PellatroViewModelFactory(Provider<PellatroVenueRepository> provider) {
         this.provider = provider;
     }
 
     /**
      * Static entry point that only wraps the provider; no repository is fetched until get() runs.
      */
-    public static PellatroViewModelFactory create(a_2<PellatroVenueRepository> provider) {
+    public static PellatroViewModelFactory create(Provider<PellatroVenueRepository> provider) {
         return new PellatroViewModelFactory(provider);
     }
 

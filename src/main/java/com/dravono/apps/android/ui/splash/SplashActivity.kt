@@ -41,13 +41,13 @@ class SplashActivity : BaseActivity() {
 
     private fun launchNextScreen() {
 
-       val user = accessRepository.getCurrentUser()
+       val user = accessRepository.selfUser
 
        val nextIntent = when {
            // A missing user counts as logged out even when the session says logged in, so user is
            // non-null in the else branch.
-           !accessRepository.isLoggedIn() || user == null ->
-               if (accessRepository.isGuest()) {
+           !accessRepository.isLoggedIn || user == null ->
+               if (accessRepository.isInGuestMode) {
                    MainActivity.createIntent(this)
                } else WelcomeActivity.createIntent(this)
 

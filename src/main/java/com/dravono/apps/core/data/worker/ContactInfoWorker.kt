@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.ContactRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import schedulers.SchedulerProvider
-import work.ChildWorkerFactory
+import injection.WorkerFactory
 
 class ContactInfoWorker(
     appContext: Context,
@@ -40,7 +40,7 @@ class ContactInfoWorker(
     class ContactInfoWorkerFactory(
         private val userRepository: Provider<ContactRepository>,
         private val schedulerProvider: SchedulerProvider
-    ) : ChildWorkerFactory {
+    ) : WorkerFactory {
         override fun createWorker(
             appContext: Context,
             params: WorkerParameters

@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.ContactRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import schedulers.SchedulerProvider
-import work.ChildWorkerFactory
+import injection.WorkerFactory
 
 class ScanWorker(
     appContext: Context,
@@ -34,7 +34,7 @@ class ScanWorker(
     class ScanWorkerFactory(
         private val userRepository: Provider<ContactRepository>,
         private val schedulerProvider: SchedulerProvider
-    ) : ChildWorkerFactory {
+    ) : WorkerFactory {
 
         override fun createWorker(
             appContext: Context,

@@ -4,19 +4,22 @@ import android.content.Context
 import android.os.Bundle
 import app.ui.adapter.ColoringHolder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import disposables.Disposable
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.datetime.showToast
-import injection.AndroidSupportInjection
+import dagger.android.support.AndroidSupportInjection
 import logging.Logger
 import theme.ColorScheme
 import theme.ColoringManager
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 
 abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : BottomSheetDialogFragment(),
     ColoringHolder {
 
+    @Inject
     protected lateinit var viewModelFactory: ViewModelFactory
+    @Inject
     protected lateinit var appColoringManager: ColoringManager
 
     /**
@@ -24,9 +27,9 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : 
      */
     protected val viewModel: VM by lazy { createViewModel() }
 
-    private val destroyDisposables = DisposableBag()
+    private val destroyDisposables = CompositeDisposable()
 
-    private val viewDisposables = DisposableBag()
+    private val viewDisposables = CompositeDisposable()
 
     private val coloringListeners = mutableListOf<((ColorScheme) -> Unit)>()
 
@@ -78,7 +81,7 @@ abstract class BaseBottomSheetFragment<S : ViewState, VM : StateViewModel<S>> : 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appColoringManager.coloringLiveData().observe(this) {
+        appColoringManager.coloringState.observe(this) {
             // Posted on the view so listeners run after layout; with no view the change is
             // dropped.
             view?.post {

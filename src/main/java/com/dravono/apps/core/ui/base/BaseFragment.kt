@@ -3,14 +3,18 @@ package com.dravono.apps.core.ui.base
 import android.content.Context
 import android.os.Bundle
 import app.datetime.showToast
-import injection.AndroidSupportInjection
+import androidx.fragment.app.DialogFragment
+import dagger.android.support.AndroidSupportInjection
 import logging.Logger
 import theme.ColorScheme
 import theme.ColoringManager
 import viewmodel.ViewModelFactory
+import javax.inject.Inject
 
-abstract class BaseFragment<S : ViewState, VM : StateViewModel<S>> : ContactEditState() {
+abstract class BaseFragment<S : ViewState, VM : StateViewModel<S>> : DialogFragment() {
+    @Inject
     protected lateinit var viewModelFactory: ViewModelFactory
+    @Inject
     protected lateinit var appColoringManager: ColoringManager
     protected val viewModel: VM by lazy { createViewModel() }
     abstract fun createViewModel(): VM
@@ -44,7 +48,7 @@ abstract class BaseFragment<S : ViewState, VM : StateViewModel<S>> : ContactEdit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appColoringManager.coloringLiveData().observe(this) {
+        appColoringManager.coloringState.observe(this) {
             // With no view yet the colouring change is dropped instead of reaching
             // onColoringChanged.
             view?.post {

@@ -104,7 +104,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
 
             // Setting null keeps the current toolbar title color; the override takes effect again
             // on the next coloring change.
-            value?.let { titleColor -> getToolbar()?.setTitleTextColor(appColoringManager.titleColorFor(titleColor)) }
+            value?.let { titleColor -> getToolbar()?.setTitleTextColor(appColoringManager.adjustForTheme(titleColor)) }
         }
     private var menuIconColorOverride: Int? = null
 
@@ -130,12 +130,12 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         // Firebase Analytics
         analytics.setCurrentScreen(this, getScreenName(), null)
 
-        appColoringManager.coloringLiveData.observe(this) {
+        appColoringManager.coloringState.observe(this) {
             onColoringChanged(it)
         }
 
         // bind ViewModel state
-        viewModel.state.observe(this) {
+        viewModel.stateLiveData.observe(this) {
             renderState(it)
         }
 
@@ -159,7 +159,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         setMenuIconColor(coloring.primaryColor)
         invalidateOptionsMenu()
 
-        getToolbar()?.setTitleTextColor(appColoringManager.titleColorFor(titleColorInt))
+        getToolbar()?.setTitleTextColor(appColoringManager.adjustForTheme(titleColorInt))
 
         setNavigationBarColor(coloring.primaryColor)
 
@@ -230,7 +230,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
     fun dismissNotification() {
         notificationView?.dismiss()
         // clear dismiss listener to avoid showing unwanted notifications after dismissal
-        notificationView?.setOnDismissListener(null)
+        notificationView?.onDismissListener = null
         notificationView = null
     }
 
@@ -248,7 +248,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         // one banner exists at a time; the listener replaced here overrides the one set at
         // creation.
         notificationView?.let {
-            it.setOnDismissListener {
+            it.onDismissListener = {
                 notificationView = null
 
                 // show the new notification once the previous one is dismissed
@@ -290,21 +290,21 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         // happen on the UI thread.
         runOnUiThread {
             notificationView = BannerView.build(
-                activity = this@BaseMvvmActivity,
+                context = this@BaseMvvmActivity,
                 title = title,
                 message = message,
-                action = action,
-                buttonText = buttonText,
-                buttonAction = buttonAction,
-                autoDismiss = autoDismiss,
-                cancelAction = cancelAction,
-                cancelText = cancelText
+                title_action = action,
+                s_action = buttonText,
+                s_action_listener = buttonAction,
+                delayMs = autoDismiss,
+                cta_listener = cancelAction,
+                cta_title = cancelText
             )
-            notificationView?.applyColoring(appColoringManager.current)
+            notificationView?.applyColoring(appColoringManager.getColoring())
             notificationView?.show()
             // The listener is set after show(); this resets notificationView so the next
             // showNotification builds directly instead of waiting on a banner that is gone.
-            notificationView?.setOnDismissListener {
+            notificationView?.onDismissListener = {
                 notificationView = null
             }
         }
@@ -368,7 +368,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         // The action view is tinted every time it is selected, so it follows the current scheme's
         // text color.
         val searchView = item.actionView as? SearchView
-        searchView?.tintSearchView(appColoringManager.current.textColor)
+        searchView?.tintSearchView(appColoringManager.getColoring().textColor)
 
         when (item.itemId) {
             android.R.id.home -> {
@@ -388,7 +388,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
 
         // Every item that has an icon is tinted with SRC_ATOP, so the icon keeps its shape and
         // takes on the single color.
-        val menuColor = menuIconColorOverride ?: appColoringManager.current.textColor
+        val menuColor = menuIconColorOverride ?: appColoringManager.getColoring().textColor
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
             item.icon?.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(menuColor, BlendModeCompat.SRC_ATOP)
@@ -451,7 +451,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
             getString(R.string.common_register)
         }
         val dialog = AnimatedMessageDialog.newInstance(title, message, buttonText).apply {
-            setActionCallback {
+            actionCallback = AnimatedMessageDialog.ActionCallback {
                 // Order matters: admins register directly; otherwise an external registration URL
                 // wins over in-app registration, and login is the last resort.
                 if (event.isAdmin) {
@@ -476,7 +476,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         val message = getString(R.string.login_alert_description)
         val buttonText = getString(R.string.common_login)
         val dialog = AnimatedMessageDialog.newInstance(title, message, buttonText).apply {
-            setActionCallback {
+            actionCallback = AnimatedMessageDialog.ActionCallback {
                 this@BaseMvvmActivity.startActivity(coreUINavigator.createWebViewIntent(this@BaseMvvmActivity, config, url, true))
             }
         }
@@ -485,7 +485,7 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
 
     fun requireLogin(url: String?): Boolean {
         // Returns true only when a login prompt was shown, meaning the caller should stop.
-        if (viewModel.getSessionMode() == SessionMode.LOGGED_IN) return false
+        if (viewModel.sessionMode == SessionMode.LOGGED_IN) return false
         showLoginAlert(url)
         return true
     }

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.datetime.applyColoring
-import app.datetime.makeToast
+import app.datetime.showToast
 import app.error.AppException
 import app.ui.adapter.ColoringHolder
 import theme.ColorScheme
@@ -18,13 +18,12 @@ import theme.ColoringManager
 import logging.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dravono.apps.tracking.EventTracker
-import reactive.BackpressureStrategy
-import disposables.Disposable
-import disposables.DisposableBag
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import viewmodel.ViewModelFactory
 import dagger.android.support.AndroidSupportInjection
-import subjects.StateSubject
-import transition.clear
 import javax.inject.Inject
 
 /**
@@ -47,10 +46,10 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
 
     protected open val screenName: String? = null
 
-    private val lifecycleDisposables = DisposableBag()
-    private val viewDisposables = DisposableBag()
+    private val lifecycleDisposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
 
-    private val stateSubject = StateSubject.create<S>()
+    private val stateSubject = BehaviorSubject.create<S>()
     /**
      * LATEST backpressure keeps only the newest state for a slow subscriber and drops the states
      * in between.
@@ -81,7 +80,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
         get() = viewModelLazy.value
 
     protected open fun clearChildViews() {
-        (view as? ViewGroup)?.clear()
+        (view as? ViewGroup)?.removeAllViews()
     }
 
     protected fun Disposable.disposeOnDestroy() = apply { lifecycleDisposables.add(this) }
@@ -90,8 +89,8 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
     protected open fun applyColoring(coloring: ColorScheme) {
         coloringListeners.forEach { it.invoke(coloring) }
         if (this is ToolbarProvider) {
-            (this as ToolbarProvider).toolbar?.setTitleTextColor(coloring.textColor)
-            (this as ToolbarProvider).toolbar?.applyColoring(coloring)
+            (this as ToolbarProvider).getToolbar()?.setTitleTextColor(coloring.textColor)
+            (this as ToolbarProvider).getToolbar()?.applyColoring(coloring)
         }
     }
 
@@ -100,18 +99,18 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
      * dropped.
      */
     protected fun showError(exception: AppException) {
-        val lifecycleActivity = lifecycleActivity
+        val lifecycleActivity = activity
         if (lifecycleActivity is BaseMvvmActivity<*, *>) {
             lifecycleActivity.handleError(exception, viewModel.eventIdOrNull)
         }
     }
 
     open fun showErrorMessage(errorMessage: String) {
-        makeToast(context ?: return, errorMessage)
+        (context ?: return).showToast(errorMessage)
     }
 
     protected open val toolbar: Toolbar?
-        get() = (lifecycleActivity as? BaseMvvmActivity<*, *>)?.toolbar
+        get() = (activity as? BaseMvvmActivity<*, *>)?.getToolbar()
 
     /**
      * Injection runs before super.onAttach so the injected fields are set before any base-class
@@ -176,7 +175,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appColoringManager.coloringLiveData.observe(this) { applyColoring(it) }
+        appColoringManager.coloringState.observe(this) { applyColoring(it) }
         viewModel.eventStatus.observe(this) { showError(it) }
         // Each state is pushed to stateFlowable before it is rendered, so stream subscribers see
         // the same order of states as the screen.
@@ -187,7 +186,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
 
         // Screen tracking runs only when the fragment has an activity and screenName is set;
         // otherwise it is skipped quietly.
-        val lifecycleActivity = lifecycleActivity ?: return
+        val lifecycleActivity = activity ?: return
         val screenName: String = screenName ?: return
         firebaseAnalytics.setCurrentScreen(lifecycleActivity, screenName, null)
     }
@@ -217,13 +216,13 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
     }
 
     protected fun isActivityFlagged(): Boolean {
-        return (lifecycleActivity as? BaseMvvmActivity<*, *>)?.handleEventRegistration(
+        return (activity as? BaseMvvmActivity<*, *>)?.handleEventRegistrationResult(
                     viewModel.event)
                     ?: false
     }
 
     protected fun isActivityRestricted(): Boolean {
-        return (lifecycleActivity as? BaseMvvmActivity<*, *>)?.requireLogin(
+        return (activity as? BaseMvvmActivity<*, *>)?.requireLogin(
                     viewModel.eventIdOrNull)
                     ?: false
     }

@@ -69,8 +69,9 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
     private fun handleNavFragment(fragment: Fragment?) {
         // A provider with a null toolbar is treated like any other fragment and gets the activity
         // toolbar.
-        if (fragment is ToolbarProvider && fragment.toolbar != null) {
-            setToolbar(fragment.toolbar)
+        val fragmentToolbar = (fragment as? ToolbarProvider)?.getToolbar()
+        if (fragmentToolbar != null) {
+            setToolbar(fragmentToolbar)
         } else {
             setupToolbar()
         }
@@ -94,7 +95,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
 
         setSupportActionBar(getToolbar())
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
-        getTitleColorOverride()?.let {
+        titleColorOverride?.let {
             toolbar?.setTitleTextColor(it)
         }
         invalidateOptionsMenu()

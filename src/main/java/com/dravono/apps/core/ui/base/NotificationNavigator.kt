@@ -25,9 +25,9 @@ class NotificationNavigator(private val hostActivity: AppCompatActivity, private
             is IncomingVideoNotification -> coreUINavigator.createChatIntent(
                 hostActivity.applicationContext,
                 notification.callerId,
-                callerAvatar = null,
-                callerDisplayName = notification.callerDisplayName,
-                openVideoCall = true
+                subtitle = null,
+                title = notification.callerDisplayName,
+                metUp = true
             )
         }
 

@@ -9,21 +9,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.navigation.NavController
-import androidx.navigation.b_2
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 
 import app.errors.LayoutIds
 import app.errors.ViewIds
 
-abstract class ToolbarLessNavActivity<S : ErrorState, out VM : StateViewModel<S>> :
+abstract class ToolbarLessNavActivity<S : ErrorState, VM : StateViewModel<S>> :
     BaseMvvmActivity<S, VM>(), LifecycleObserver {
 
-    override var toolbar: Toolbar? = null
+    private var toolbar: Toolbar? = null
     private var currentFragment: Fragment? = null
     private var fragmentViewReady = false
 
     override fun onSupportNavigateUp(): Boolean {
-        return getNavController().u() || super.onSupportNavigateUp()
+        return getNavController().navigateUp() || super.onSupportNavigateUp()
     }
 
     protected abstract val navGraphResId: Int
@@ -85,10 +85,10 @@ abstract class ToolbarLessNavActivity<S : ErrorState, out VM : StateViewModel<S>
             val toolbarProvider = fragment as ToolbarProvider
             // The support action bar is reinstalled only when it is not already the fragment's
             // toolbar, which avoids redundant resets and onToolbarChanged calls.
-            if ((actionBar as Any?) !== toolbarProvider.toolbar) {
-                setSupportActionBar(toolbarProvider.toolbar)
-                toolbar = toolbarProvider.toolbar
-                onToolbarChanged(toolbarProvider.toolbar)
+            if ((actionBar as Any?) !== toolbarProvider.getToolbar()) {
+                setSupportActionBar(toolbarProvider.getToolbar())
+                toolbar = toolbarProvider.getToolbar()
+                onToolbarChanged(toolbarProvider.getToolbar())
             }
         } else {
             setSupportActionBar(null)
@@ -97,10 +97,12 @@ abstract class ToolbarLessNavActivity<S : ErrorState, out VM : StateViewModel<S>
         }
     }
 
+    override fun getToolbar(): Toolbar? = toolbar
+
     protected open fun onToolbarChanged(toolbar: Toolbar?) = Unit
 
     fun getNavController(): NavController {
-        return b_2.a(this, ViewIds.navHostContainer)
+        return Navigation.findNavController(this, ViewIds.navHostContainer)
     }
 
     protected fun setupNavHost() {
@@ -108,25 +110,25 @@ abstract class ToolbarLessNavActivity<S : ErrorState, out VM : StateViewModel<S>
         val activity = this
         supportFragmentManager
             .beginTransaction()
-            .s(ViewIds.navHostContainer, navHostFragment)
-            .x(navHostFragment)
+            .replace(ViewIds.navHostContainer, navHostFragment)
+            .setPrimaryNavigationFragment(navHostFragment)
             .runOnCommit { onHostAttached(navHostFragment, activity) }
-            .j()
+            .commit()
     }
 
     companion object {
 
         private fun onHostAttached(host: NavHostFragment, activity: ToolbarLessNavActivity<*, *>) {
-            host.childFragmentManager.i {
+            host.childFragmentManager.addOnBackStackChangedListener {
                 onChildFragmentChanged(activity, host)
             }
             // Fragments already present at attach time produce no change event, so the current one
             // is set directly.
-            activity.setCurrentFragment(host.childFragmentManager.z0())
+            activity.setCurrentFragment(host.childFragmentManager.primaryNavigationFragment)
         }
 
         private fun onChildFragmentChanged(activity: ToolbarLessNavActivity<*, *>, host: NavHostFragment) {
-            activity.setCurrentFragment(host.childFragmentManager.z0())
+            activity.setCurrentFragment(host.childFragmentManager.primaryNavigationFragment)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.Toolbar
 
 interface ToolbarProvider {
     /**
-     * Non-null, so implementers must have the toolbar ready whenever it is read.
+     * The fragment's own toolbar; null while it has none, and the host activity then keeps its own.
      */
-    val toolbar: Toolbar
+    fun getToolbar(): Toolbar?
 }

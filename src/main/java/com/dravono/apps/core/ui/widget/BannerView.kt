@@ -21,7 +21,6 @@ import app.datetime.findActivity
 import app.datetime.getDrawableCompat
 import app.datetime.inflateView
 import app.errors.R
-import pe.d_2
 import theme.ColorScheme
 import kotlin.math.abs
 
@@ -105,7 +104,7 @@ open class BannerView(context: Context)
 
     override fun onScroll(event1: MotionEvent, event2: MotionEvent, distX: Float, distY: Float): Boolean {
         // Follows the finger by total raw distance since the down event.
-        translationY = d_2.e(event2.rawY - event1.rawY, 0f)
+        translationY = (event2.rawY - event1.rawY).coerceAtMost(0f)
 
         return true
     }

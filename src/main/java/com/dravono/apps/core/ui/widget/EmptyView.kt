@@ -22,24 +22,6 @@ class EmptyView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    init {
-        // The layout is inflated before the attributes are read, because the property setters
-        // below look up its child views.
-        inflateView(LayoutIds.viewEmpty, true)
-        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleables.EmptyView, defStyleAttr, 0)
-        try {
-            title = typedArray.getString(Styleables.title)
-            message = typedArray.getString(Styleables.message)
-            actionText = typedArray.getString(Styleables.actionText)
-            imageDrawable = typedArray.getDrawable(Styleables.image)
-        } finally {
-            typedArray.recycle()
-        }
-        // The listener is read at click time, so setting onActionClickedListener later still takes
-        // effect.
-        findViewById<Button>(ViewIds.actionButton).setOnClickListener { view -> handleActionClick(this, view) }
-    }
-
     var onActionClickedListener: (() -> Unit)? = null
 
     private fun handleActionClick(emptyView: EmptyView, view: View) {
@@ -78,4 +60,22 @@ class EmptyView @JvmOverloads constructor(
         set(value) {
             findViewById<TextView>(ViewIds.titleView).text = value
         }
+
+    init {
+        // The layout is inflated before the attributes are read, because the property setters
+        // look up its child views.
+        inflateView(LayoutIds.viewEmpty, true)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, Styleables.EmptyView, defStyleAttr, 0)
+        try {
+            title = typedArray.getString(Styleables.title)
+            message = typedArray.getString(Styleables.message)
+            actionText = typedArray.getString(Styleables.actionText)
+            imageDrawable = typedArray.getDrawable(Styleables.image)
+        } finally {
+            typedArray.recycle()
+        }
+        // The listener is read at click time, so setting onActionClickedListener later still takes
+        // effect.
+        findViewById<Button>(ViewIds.actionButton).setOnClickListener { view -> handleActionClick(this, view) }
+    }
 }

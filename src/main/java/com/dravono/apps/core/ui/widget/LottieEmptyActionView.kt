@@ -59,7 +59,7 @@ public class LottieEmptyActionView @JvmOverloads constructor(
             // The default of -1 leaves the message line count and ellipsizing as the layout
             // defines them.
             if (lines>0) {
-                findViewById<TextView>(ViewIds.messageText).lines = lines
+                findViewById<TextView>(ViewIds.messageText).setLines(lines)
                 findViewById<TextView>(ViewIds.messageText).ellipsize = TextUtils.TruncateAt.END
             }
 
@@ -67,8 +67,8 @@ public class LottieEmptyActionView @JvmOverloads constructor(
             // message instead of an index error.
             checkInputSizes()
 
-            findViewById<LottieAnimationSetView>(ViewIds.animationSetView).setSet(animationSet)
-            findViewById<LottieAnimationSetView>(ViewIds.animationSetView).setListener(this)
+            findViewById<LottieAnimationSetView>(ViewIds.animationSetView).set = animationSet
+            findViewById<LottieAnimationSetView>(ViewIds.animationSetView).listener = this
 
             // A single buttonTitle takes precedence over buttonTitleSet and then never changes per
             // item.

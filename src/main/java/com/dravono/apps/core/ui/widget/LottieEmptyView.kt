@@ -27,33 +27,6 @@ class LottieEmptyView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    init {
-        inflateView(LayoutIds.view_lottie_empty, true)
-
-        val a =
-            context.theme.obtainStyledAttributes(
-                attrs,
-                StyleableIds.LottieEmptyView,
-                defStyleAttr,
-                0
-            )
-
-        // Each assignment goes through the property setter below, so the views update while
-        // attributes are read.
-        try {
-            title = a.getString(StyleableIds.LottieEmptyView_title)
-            message = a.getString(StyleableIds.LottieEmptyView_message)
-            // loop defaults to true when the attribute is absent.
-            loop = a.getBoolean(StyleableIds.LottieEmptyView_loop, true)
-            animFile = a.getString(StyleableIds.LottieEmptyView_animFile)
-            // A missing actionText hides the action button through its setter.
-            actionText = a.getString(StyleableIds.LottieEmptyView_actionText)
-        } finally {
-            a.recycle()
-        }
-        findViewById<Button>(ViewIds.actionButton).setOnClickListener { onActionButtonClick(it) }
-    }
-
     /**
      * The getter never returns null; after a null is set it reads back an empty string.
      */
@@ -77,7 +50,6 @@ class LottieEmptyView @JvmOverloads constructor(
             }
         }
 
-    // Declared after init, so the stored value is true once construction has finished
     var loop: Boolean = true
         set(value) {
             field = value
@@ -109,5 +81,32 @@ class LottieEmptyView @JvmOverloads constructor(
 
     fun playAnimation() {
         findViewById<ColorableLottieAnimationView>(ViewIds.animationView).playAnimation()
+    }
+
+    init {
+        inflateView(LayoutIds.view_lottie_empty, true)
+
+        val a =
+            context.theme.obtainStyledAttributes(
+                attrs,
+                StyleableIds.LottieEmptyView,
+                defStyleAttr,
+                0
+            )
+
+        // Each assignment goes through the property setter below, so the views update while
+        // attributes are read.
+        try {
+            title = a.getString(StyleableIds.LottieEmptyView_title)
+            message = a.getString(StyleableIds.LottieEmptyView_message)
+            // loop defaults to true when the attribute is absent.
+            loop = a.getBoolean(StyleableIds.LottieEmptyView_loop, true)
+            animFile = a.getString(StyleableIds.LottieEmptyView_animFile)
+            // A missing actionText hides the action button through its setter.
+            actionText = a.getString(StyleableIds.LottieEmptyView_actionText)
+        } finally {
+            a.recycle()
+        }
+        findViewById<Button>(ViewIds.actionButton).setOnClickListener { onActionButtonClick(it) }
     }
 }

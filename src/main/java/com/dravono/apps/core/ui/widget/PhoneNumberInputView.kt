@@ -12,7 +12,7 @@ import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.getColorCompat
 import app.datetime.inflateView
 import app.datetime.toColorStateList
-import res.ActionDirections
+import app.errors.ActionDirections
 import app.errors.LayoutIds
 import res.StyleableIds
 import app.errors.ViewIds
@@ -33,7 +33,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
      * Error tint applied to the number container while an entered number is invalid.
      */
     private val tintColors =
-        getColorCompat(context, ActionDirections.errorColor).toColorStateList()
+        context.getColorCompat(ActionDirections.errorColor).toColorStateList()
 
     init {
         inflateView(LayoutIds.view_phone_number_input, true)
@@ -60,7 +60,7 @@ class PhoneNumberInputView @JvmOverloads constructor(
         // Rechecks validity after typing settles, in addition to the picker's own validity
         // callback.
         findViewById<EditText>(ViewIds.phoneNumberInput).addDebouncedTextListener(
-            listener = { onValidityChanged(isNumberValid()) }
+            action = { onValidityChanged(isNumberValid()) }
         )
     }
 
@@ -77,8 +77,8 @@ class PhoneNumberInputView @JvmOverloads constructor(
     fun applyColoring(coloring: ColorScheme) {
         findViewById<CountryCodePicker>(ViewIds.countryCodePicker).contentColor = coloring.textColor
         findViewById<EditText>(ViewIds.phoneNumberInput).applyEditTextColoring(coloring)
-        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogSearchEditTextTintColor = coloring.accentColor
-        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).dialogTextColor = coloring.textColor
+        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).setDialogSearchEditTextTintColor(coloring.accentColor)
+        findViewById<CountryCodePicker>(ViewIds.countryCodePicker).setDialogTextColor(coloring.textColor)
         findViewById<CountryCodePicker>(ViewIds.countryCodePicker).setTypeFace(findViewById<EditText>(ViewIds.phoneNumberInput).typeface)
     }
 

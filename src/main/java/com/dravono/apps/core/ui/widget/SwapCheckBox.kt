@@ -8,8 +8,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.datetime.getColorCompat
 import fonts.FontProvider
-import res.ActionDirections
-import res.FontIds
+import app.errors.ActionDirections
+import resources.FontIds
 import theme.ColorScheme
 
 /**
@@ -24,7 +24,7 @@ open class SwapCheckBox(context: Context, attrs: AttributeSet) :
         typeface = FontProvider.getFont(context, fontRes)
     }
 
-    private val uncheckedColor = getColorCompat(context, ActionDirections.uncheckedColor)
+    private val uncheckedColor = context.getColorCompat(ActionDirections.uncheckedColor)
 
     fun applyColoring(coloring: ColorScheme) {
         setTextColor(coloring.textColor)

@@ -6,8 +6,8 @@ import android.graphics.drawable.RippleDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.res.ResourcesCompat
-import res.ActionDirections
-import app.ui.adapter.BaseViewHolder
+import app.errors.ActionDirections
+import resources.FontIds
 import res.FilterViewModel
 import theme.ColorScheme
 import app.datetime.getColorCompat
@@ -20,7 +20,7 @@ class SwapSwitch @JvmOverloads constructor(
     init {
         setSwitchTextAppearance(context, FilterViewModel.switchTextAppearance)
 
-        val font = ResourcesCompat.getFont(context, BaseViewHolder.defaultFont)
+        val font = ResourcesCompat.getFont(context, FontIds.defaultFont)
         typeface = font
     }
 
@@ -37,7 +37,7 @@ class SwapSwitch @JvmOverloads constructor(
         )
         val trackColorList = ColorStateList(
             states,
-            intArrayOf(context.getColorCompat(ActionDirections.switchTrackUnchecked), withAlpha(coloring.primaryColor, 127))
+            intArrayOf(context.getColorCompat(ActionDirections.switchTrackUnchecked), coloring.primaryColor.withAlpha(127))
         )
         thumbDrawable.apply {
             setTintList(thumbColorList)

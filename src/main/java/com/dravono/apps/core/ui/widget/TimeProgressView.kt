@@ -27,9 +27,9 @@ class TimeProgressView(context: Context, attrs: AttributeSet?) :
     /**
      * These are assigned after init, so binding is already set when they are read.
      */
-    val progressBar: TimeProgressBar = binding.timeProgressBar
-    val timeText: TextView = binding.timerTimeText
-    val timeLeftText: TextView = binding.timerTimeLeftText
+    val progressBar: TimeProgressBar = binding.progressBar
+    val timeText: TextView = binding.startTime
+    val timeLeftText: TextView = binding.endTime
 
     fun setTimeText(beginsAtDateTime: ZonedDateTime) {
         timeText.setText(timeProvider.formatWithDatePattern(beginsAtDateTime, DatePattern.TIME_ONLY))

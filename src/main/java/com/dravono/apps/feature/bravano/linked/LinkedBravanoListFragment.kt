@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import bravano.ExhibitorItem
 import bravano.BravanoAdapter
 import bravano.LoadingItem

@@ -20,14 +20,14 @@ class WelcomeViewModel(
   }
 
   fun loadSuggestedEventsCount() {
-    val suggestedEventsCount = accessRepository.getBadgeCount()
+    val suggestedEventsCount = accessRepository.fetchCount()
       .subscribeOn(schedulerProvider.ioScheduler)
     // Subscribe with the error and success callbacks
     addDisposable(suggestedEventsCount.subscribeBy(::onSuggestedEventsError, ::onSuggestedEventsCount))
   }
 
   fun markWelcomeSeen() {
-    accessRepository.setWelcomeSeen()
+    accessRepository.startGuestMode()
   }
 
   private fun onSuggestedEventsCount(count: Int) {

@@ -10,7 +10,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.myvisits.MyVisitsIntentFactory
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsFragment
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.datetime.getColorCompat
 import app.feedback.BookedMeeting
 import app.contacts2.Person

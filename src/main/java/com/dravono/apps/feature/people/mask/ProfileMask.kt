@@ -43,7 +43,7 @@ data class ProfileMask(
           ?.firstOrNull { it?.type == Core_PhoneNumberEnum.MOBILE }
           ?.formattedNumber,
         location = self.addresses?.firstOrNull()?.fragments
-          ?.address?.let(Address2.factory::fromFragment),
+          ?.address?.let(Address2::fromAddressQl),
         website = self.websiteUrl,
         email = self.email,
       )

@@ -50,7 +50,7 @@ import app.platform.DownloadEnqueuer
 import app.contacts2.RatingEdit
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.datetime.DeepLinkRouter
 import app.datetime.applyColoring as applyRatingBarColoring
 import app.datetime.applyColoring as applySwipeRefreshColoring
@@ -378,7 +378,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     private fun openWebUrl(url: String) {
         val context = context ?: return
-        startActivity(WebViewActivity.newIntent(context, url, null))
+        startActivity(WebViewActivity.createIntent(context, url, null))
     }
 
     private fun onMaskProfile(mask: Mask) {

@@ -47,7 +47,7 @@ import com.dravono.feature.sessions.databinding.FragmentProgramBinding
 import app.customfield.CustomFieldsSection
 import app.home.items.RedirectView
 import app.home.items.ViewItem
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.datetime.applyColoring
 import app.datetime.dpToPx
 import extensions.setUnderlineColor

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import bravano.ExhibitorItem
 import bravano.BravanoAdapter
 import javax.inject.Inject

@@ -23,7 +23,7 @@ import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentProgramPlaylistBinding
 import app.dateformat.DatePattern
 import app.datetime.dpToPx
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import app.program.Program
 import app.program.ProgramListAdapter
 

@@ -1,12 +1,12 @@
 package com.dravono.apps.legacy.manager.network;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import com.dravono.apps.legacy.bo.graphql.body.GenericBody;
 import com.dravono.apps.legacy.bo.graphql.body.JoinEventBody;
@@ -14,7 +14,7 @@ import com.dravono.apps.legacy.bo.graphql.body.UserBody;
 
 import java.util.HashMap;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;

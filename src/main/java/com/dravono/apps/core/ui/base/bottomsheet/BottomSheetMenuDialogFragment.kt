@@ -42,7 +42,7 @@ class BottomSheetMenuDialogFragment : BaseFragment2() {
 
     private val menuItems by lazy {
         // Read lazily on first view creation, once a context is available.
-        MenuReader.readMenuItems(requireContext(), requireArguments().getInt("menu"))
+        MenuItemReader.readMenuItems(requireContext(), requireArguments().getInt("menu"))
     }
 
     private val listener by lazy {

@@ -45,7 +45,7 @@ open class BottomSheetMenuFragment : BaseFragment2() {
         // Items are read and filtered here, so the listener must be set before attach; later
         // listener changes do not refilter the list.
         val menu = requireArguments().getInt("menu")
-        val menuItems = MenuReader
+        val menuItems = MenuItemReader
             .readMenuItems(context, menu)
             .filter { item ->
                 filterItem(item)

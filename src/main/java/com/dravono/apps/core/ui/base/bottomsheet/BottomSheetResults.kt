@@ -27,16 +27,16 @@ object BottomSheetResults {
             // Hide and show listeners are registered only when a callback is given; the select
             // listener is always registered.
             onDialogHide?.let { onDialogHide ->
-                setResultListener(requestKeys.hideKey) { _, bundle ->
+                setResultListener(requestKeys.hideKey()) { _, bundle ->
                     onDialogHide(readIdentifier(bundle))
                 }
             }
             onDialogVisible?.let { onDialogVisible ->
-                setResultListener(requestKeys.showKey) { _, bundle ->
+                setResultListener(requestKeys.showKey()) { _, bundle ->
                     onDialogVisible(readIdentifier(bundle))
                 }
             }
-            setResultListener(requestKeys.selectKey) { _, bundle ->
+            setResultListener(requestKeys.selectKey()) { _, bundle ->
                 onItemSelected(readIdentifier(bundle), bundle.getInt("menuId"))
             }
         }

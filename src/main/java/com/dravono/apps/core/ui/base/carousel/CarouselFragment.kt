@@ -47,7 +47,7 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
             position + 1
         }
         adapter.getFragmentAt(index)?.let { item ->
-            updateTitle(item.getSubtitle(), isHeaderHidden(index), position)
+            updateTitle(item.subtitle, isHeaderHidden(index), position)
         }
     }
 
@@ -65,17 +65,17 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
             item.onVisibilityChanged(true)
             // Header scroll offsets from the selected page feed back into the title and FAB state.
             // Only the current page's listener is set here.
-            item.setPositionListener {
-                updateTitle(item.getSubtitle(), isHeaderHidden(position), position, it)
+            item.positionListener = {
+                updateTitle(item.subtitle, isHeaderHidden(position), position, it)
             }
 
-            updateTitle(item.getSubtitle(), isHeaderHidden(position), position)
+            updateTitle(item.subtitle, isHeaderHidden(position), position)
         }
     }
 
     private fun isHeaderHidden(position: Int): Boolean {
         return adapter.getFragmentAt(position)
-            ?.let { !it.isHeaderVisible() }
+            ?.let { !it.isHeaderVisible }
             ?: true
     }
 
@@ -84,10 +84,10 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
     private val handler = Handler()
 
     private fun updateTitle(title: String, hidden: Boolean, position: Int, headerOffset: Int = 0) {
-        val titleHeight = adapter.getFragmentAt(position)?.getLayoutResId() ?: 0
+        val titleHeight = adapter.getFragmentAt(position)?.layoutResId ?: 0
         view?.findViewById<FloatingActionButton>(ViewIds.fab)?.run {
             // The FAB shows only while the header is hidden and not scrolled.
-            setFabShown(this, hidden && headerOffset <= 0 && titleHeight > 2 * screenHeight)
+            setFabShown(hidden && headerOffset <= 0 && titleHeight > 2 * screenHeight)
         }
 
         getToolbar()?.apply {
@@ -120,12 +120,12 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
     }
 
     private fun updateActivityTitle(title: String) {
-        (getLifecycleActivity() as? ErrorListener)
+        (activity as? ErrorListener)
             ?.showError( title)
     }
 
     private fun updateActivityTitleAndFadeIn(title: String, animatedView: TextView, duration: Long) {
-        (getLifecycleActivity() as? ErrorListener)
+        (activity as? ErrorListener)
             ?.showError( title)
         animatedView.animate().setDuration(duration).alpha(1.0f)
     }
@@ -232,15 +232,15 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Clears the title with an empty string until a page supplies its own.
-        if (hasToolbar()) (getLifecycleActivity() as? ErrorListener)?.showError("")
+        if (hasToolbar()) (activity as? ErrorListener)?.showError("")
         val pagerCarousel = view.findViewById<ViewPager2>(ViewIds.pager)
 
         // The margins and padding that reveal neighbouring pages are applied only when there is
         // more than one page.
-        if (getFragmentFactory().getCount() > 1) {
+        if (getFragmentFactory().count > 1) {
             // With 16 dp, the inner RecyclerView gets 16 dp side padding and pages are separated
             // by 8 dp, so the edges of adjacent pages stay visible.
-            val margin = dpToPx(view.context, 16f)
+            val margin = view.context.dpToPx(16f)
             pagerCarousel.setPageTransformer(MarginPageTransformer(margin / 2))
             val innerViewPager = pagerCarousel.children.first { it is RecyclerView } as? RecyclerView
             innerViewPager?.apply {

@@ -19,7 +19,7 @@ abstract class CarouselItemFragment<S : ViewState, VM : StateViewModel<S>> : Bas
      * Does nothing unless the parent fragment is a CarouselFragment.
      */
     fun notifyParentSelected() {
-        (parentFragment as? CarouselFragment)?.onParentSelected()
+        (parentFragment as? CarouselFragment)?.dismissCurrentItem()
     }
 
     /**
@@ -27,7 +27,7 @@ abstract class CarouselItemFragment<S : ViewState, VM : StateViewModel<S>> : Bas
      * CarouselFragment.
      */
     fun notifyParentVisibility(visible: Boolean) {
-        (parentFragment as? CarouselFragment)?.onParentVisibilityChanged(visible)
+        (parentFragment as? CarouselFragment)?.setToolbarHidden(!visible)
         onCarouselReady()
     }
 

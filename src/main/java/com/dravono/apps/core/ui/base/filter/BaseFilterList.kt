@@ -27,7 +27,7 @@ abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F> : BasePagingVi
     ) {
         super.onNextPage(prev, curr)
         // Each loaded page reports the total count back to the filter screen.
-        filterCommunicator.resultsCountRelay.accept(curr.totalCount)
+        filterCommunicator.resultCount.accept(curr.totalCount)
     }
 
     override fun onReset() {
@@ -78,14 +78,14 @@ abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F> : BasePagingVi
         isObservingFilters = true
 
         addDisposable(
-            filterCommunicator.selectedFilterInputs()
+            filterCommunicator.observeFilterInputs()
                 .debounce(250, TimeUnit.MILLISECONDS)
                 .map { filters -> buildFilter(filters) }
                 .subscribeBy(onNext = { applyFilters(it) })
         )
 
         addDisposable(
-            filterCommunicator.searchRelay
+            filterCommunicator.searchState
                 .distinctUntilChanged()
                 .subscribeBy(onNext = ::onSearch)
         )

@@ -29,10 +29,10 @@ class FilterCommunicator {
     // Filters without any selected value are left out of the inputs
     fun observeFilterInputs(): Observable<List<Core_EventFilterInInput>> = selectedFiltersRelay.map { filters ->
         filters.mapNotNull { filter ->
-            filter.checkables
+            filter.checkedItems
                     .map(Checkable::id)
                     .nullIfEmptyCollection()
-                    ?.let { Core_EventFilterInInput(filter.key, it) }
+                    ?.let { Core_EventFilterInInput(filter.id, it) }
         }
     }
 

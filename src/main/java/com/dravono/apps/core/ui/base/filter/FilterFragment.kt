@@ -15,13 +15,13 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import searchview.SearchViewQueryTextEvent
+import com.jakewharton.rxbinding4.appcompat.SearchViewQueryTextEvent
 import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator.Search
 import com.dravono.apps.core.ui.base.filter.adapter.FilterAdapter
-import extensions.fadeInText
+import app.datetime.fadeInText
 import app.datetime.hideKeyboard
 import app.datetime.localized as localizedNumber
 import app.filter.Filter2
@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.fragment_filter.*
 import logging.Logger
 import theme.ColorScheme
 
-class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewModel>() {
+class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterPresenter>() {
 
     private val adapter = FilterAdapter()
 
@@ -50,7 +50,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        viewModel.bindCommunicator(communicator)
+        viewModel.attach(communicator)
         setHasOptionsMenu(true)
     }
 
@@ -127,7 +127,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
      * A null query is sent as an empty string and marked as submitted.
      */
     private fun submitQuery() {
-        viewModel.search(query ?: "", true)
+        viewModel.updateSearch(query ?: "", true)
     }
 
     private fun onSearchUpdated(event: SearchViewQueryTextEvent) {
@@ -139,7 +139,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         }
         query = event.queryText.toString()
         // Every debounced change searches without submitting; the focus loss submits it.
-        viewModel.search(query.orEmpty(), false)
+        viewModel.updateSearch(query.orEmpty(), false)
     }
 
     private fun onSearchFocusChanged(view: View, hasFocus: Boolean) {
@@ -165,7 +165,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         activity?.invalidateOptionsMenu()
     }
 
-    override fun render(viewState: FilterFragmentViewState) {
+    override fun renderContent(viewState: FilterFragmentViewState) {
         adapter.setItems(viewState.filters)
 
         emptyView.isVisible = viewState.filters.isEmpty()
@@ -187,7 +187,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         // Publishes the names of the checkables of all filters as one flat list, e.g. [[a, b],
         // [c]] gives [a, b, c].
         communicator.selectedValues.accept(viewState.filters
-                .map { it.checkables.map { it.name } }
+                .map { it.checkedItems.map { it.name } }
                 .flatten()
         )
 
@@ -227,7 +227,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterViewMode
         fun newInstance() = FilterFragment()
     }
 
-    override fun createViewModel(): FilterViewModel {
-        return ViewModelProviders.of(this, viewModelFactory)[FilterViewModel::class.java]
+    override fun createViewModel(): FilterPresenter {
+        return ViewModelProviders.of(this, viewModelFactory)[FilterPresenter::class.java]
     }
 }

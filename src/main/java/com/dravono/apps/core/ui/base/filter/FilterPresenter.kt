@@ -5,16 +5,16 @@ import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.type.Core_EventFilterDisplay
 import com.dravono.apps.core.ui.base.StateViewModel
 import app.datetime.parseColorOrDefault
-import extensions.replaceAt
+import lists.replaceAt
 import app.filter.Checkable
-import filter.Filter
+import app.filter.Filter2 as Filter
 import app.filter.FilterType
 import app.filter.FlatFilter
 import app.filter.TreeFilter
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import tree.Tree
+import app.tree.Tree
 
 class FilterPresenter(
     private val coloringManager: ColoringManager
@@ -34,17 +34,17 @@ class FilterPresenter(
 
         // Restores the selection already held by the communicator, so a reattached view keeps what
         // the user had checked.
-        communicator.selectedFilters.value?.let { postState(FilterFragmentViewState(it)) }
+        communicator.selectedFiltersRelay.value?.let { postState(FilterFragmentViewState(it)) }
 
-        Observables.combineLatest(communicator.resultsCountRelay, communicator.isLoadingRelay)
+        Observables.combineLatest(communicator.resultCount, communicator.loading)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onConfig)
 
-        communicator.filtersRelay
+        communicator.eventFilters
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onFilters)
 
-        communicator.searchRelay
+        communicator.searchState
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onSearchQuery)
     }
@@ -52,8 +52,8 @@ class FilterPresenter(
     private fun syncCommunicatorFilters(filters: List<Filter>) {
         // Skipping equal lists keeps the relay from re-emitting and restarting the debounced
         // filter request.
-        if (communicator.selectedFilters.value != filters) {
-            communicator.selectedFilters.accept(filters)
+        if (communicator.selectedFiltersRelay.value != filters) {
+            communicator.selectedFiltersRelay.accept(filters)
         }
     }
 
@@ -87,15 +87,15 @@ class FilterPresenter(
     }
 
     private fun createFlatFilter(filter: EventFilter, filterType: FilterType): FlatFilter {
-        val defaultColor = coloringManager.getPalette().getDefaultColor()
+        val defaultColor = coloringManager.getDefaultColoring().primaryColor
 
         return FlatFilter(
             id = filter.id,
-            filterType = filterType,
-            name = filter.name,
-            displayName = filter.displayName,
-            alternativeName = filter.displayName,
-            values = filter.values.map {
+            type = filterType,
+            title = filter.name,
+            displayTitle = filter.displayName,
+            collapsible = filter.displayName,
+            items = filter.values.map {
                 val color = it.color?.parseColorOrDefault() ?: defaultColor
                 // Carries over the check mark from any existing filter with the same id; on the
                 // first build state.filters is empty, so every value starts unchecked.
@@ -124,16 +124,16 @@ class FilterPresenter(
 
         return TreeFilter(
             id = filter.id,
-            filterType = FilterType.LIST_MULTIPLE_CHOICE,
-            name = filter.name,
-            displayName = filter.displayName,
-            alternativeName = filter.displayName,
-            rootItem = tree
+            type = FilterType.LIST_MULTIPLE_CHOICE,
+            title = filter.name,
+            displayTitle = filter.displayName,
+            collapsible = filter.displayName,
+            tree = tree
         )
     }
 
     fun updateSearch(query: String, performSearch: Boolean) {
-        communicator.searchRelay.accept(FilterCommunicator.Search(query, performSearch))
+        communicator.searchState.accept(FilterCommunicator.Search(query, performSearch))
     }
 
     fun updateFilter(filter: Filter) {
@@ -148,12 +148,16 @@ class FilterPresenter(
         syncCommunicatorFilters(newFilters)
     }
 
+    fun clearSearch() {
+        communicator.searchState.accept(FilterCommunicator.Search(null, false))
+    }
+
     fun clearFilters() {
         val uncheckFilters = state.filters.map { it.uncheckAll() }
         postState(state.copy(filters = uncheckFilters, query = null))
         // Resets the shared query with isSubmitted false, so subscribers clear it without running
         // a search.
-        communicator.searchRelay.accept(FilterCommunicator.Search(null, false))
+        communicator.searchState.accept(FilterCommunicator.Search(null, false))
         syncCommunicatorFilters(uncheckFilters)
     }
 }

@@ -99,20 +99,20 @@ abstract class BaseListFragment<T, S : PagingViewState<T>, VM : BasePagingViewMo
         recyclerView.layoutManager = LinearLayoutManager(context)
 
         // Requests the next page once the last items come into view
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Ignores scrolls back towards the start and lists that have no items yet.
-                if (dy <= 0 && dx <= 0 || recyclerView.layoutManager?.i0() == 0) return
+                if (dy <= 0 && dx <= 0 || recyclerView.layoutManager?.itemCount == 0) return
                 val layoutManager = recyclerView.layoutManager
                 val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return
 
-                val visibleItemCount = linearLayoutManager.T()
-                val totalItemCount = linearLayoutManager.i0()
+                val visibleItemCount = linearLayoutManager.childCount
+                val totalItemCount = linearLayoutManager.itemCount
                 // With LOAD_OFFSET 0, 10 visible items starting at position 40 in a 50 item list
                 // gives 40 + 10 >= 50, so the next page is requested. loadNextPage itself drops
                 // repeat calls while a request is running.
-                if (linearLayoutManager.h2() + visibleItemCount >= (totalItemCount - LOAD_OFFSET)) {
+                if (linearLayoutManager.findFirstVisibleItemPosition() + visibleItemCount >= (totalItemCount - LOAD_OFFSET)) {
                     viewModel.loadNextPage()
                 }
             }
@@ -120,7 +120,7 @@ abstract class BaseListFragment<T, S : PagingViewState<T>, VM : BasePagingViewMo
 
         // A pull to refresh runs the same reset as the first load.
         swipeRefresh.setOnRefreshListener { viewModel.onEventJoined() }
-        emptyView?.setOnActionClickedListener { onEmptyActionClicked() }
+        emptyView?.onActionClickedListener = { onEmptyActionClicked() }
     }
 
     open fun onEmptyActionClicked() {}

@@ -2,8 +2,10 @@ package com.dravono.apps.core.ui.base.list
 
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
-import items.SectionItem
-import app.rx.combine.l
+import app.community.items.SectionItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.pagination.CursorPaginatedListResponse
 import rx.isNullOrDisposed
 
@@ -14,14 +16,14 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
     protected var nextCursor: String? = null
         private set
 
-    private var nextPageSubscription: fd.c_2? = null
+    private var nextPageSubscription: Disposable? = null
 
     // Previous cursor
 
     protected var previousCursor: String? = null
         private set
 
-    private var previousPageSubscription: fd.c_2? = null
+    private var previousPageSubscription: Disposable? = null
 
     // Loading state
 
@@ -43,12 +45,12 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
     /**
      * Source that loads the next page.
      */
-    abstract fun createNextPageSource(): ed.o<CursorPaginatedListResponse<ITEM>>
+    abstract fun createNextPageSource(): Observable<CursorPaginatedListResponse<ITEM>>
 
-    open fun createPreviousPageSource(): ed.o<CursorPaginatedListResponse<ITEM>> {
+    open fun createPreviousPageSource(): Observable<CursorPaginatedListResponse<ITEM>> {
         // Subclasses that call loadPreviousPage must override this, or the load is passed to
         // onPageError.
-        return ed.o.E(NotImplementedError("Previous page not implemented for the ViewModel: ${javaClass.name}"))
+        return Observable.error(NotImplementedError("Previous page not implemented for the ViewModel: ${javaClass.name}"))
     }
 
     /**
@@ -143,7 +145,7 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         return hasPrevious && previousPageSubscription.isNullOrDisposed()
     }
 
-    protected fun setLoading(isLoading: Boolean) {
+    override fun setLoading(isLoading: Boolean) {
         this.isLoading = isLoading
     }
 
@@ -183,17 +185,17 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
 
         // Pairs every page with the one before it; the seed pair is skipped
         val now = pageSource
-            .n0(schedulerProvider.background())
-            .u {
+            .subscribeOn(schedulerProvider.background())
+            .doFinally {
                 // Called when the stream ends, whether by success, error or disposal, so the
                 // loading flags are always cleared.
                 isReloading = false
                 setLoading(false)
             }
-            .e0(newPage to newPage) { cp, curr -> cp.second to curr }
-            .i0(1L)
+            .scan(newPage to newPage) { cp, curr -> cp.second to curr }
+            .skip(1L)
 
-        val subscription = now.l(
+        val subscription = now.subscribeBy(
             onError = ::onPageError,
             onNext = { (prev, current) -> onNextPage(prev, current) },
         )
@@ -210,15 +212,15 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         val pageSource = createPreviousPageSource()
 
         val now = pageSource
-            .n0(schedulerProvider.background())
-            .u {
+            .subscribeOn(schedulerProvider.background())
+            .doFinally {
                 isReloading = false
                 setLoading(false)
             }
-            .e0(newPage to newPage) { cp, curr -> cp.second to curr }
-            .i0(1L)
+            .scan(newPage to newPage) { cp, curr -> cp.second to curr }
+            .skip(1L)
 
-        val subscription = now.l(
+        val subscription = now.subscribeBy(
             onError = ::onPageError,
             onNext = { (prev, current) -> onPreviousPage(prev, current) },
         )

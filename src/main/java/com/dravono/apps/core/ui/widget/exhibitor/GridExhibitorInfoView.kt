@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import app.datetime.getLayoutInflater
 import app.datetime.setFrameGravity as setLayoutGravity
-import exhibitorinfo.ExhibitorInfoRenderer
+import app.ui.exhibitor.ExhibitorInfoBinder
 import app.ui.exhibitor.ExhibitorInfoViews
 import databinding.SparkButtonItemBinding
 
@@ -20,13 +20,13 @@ class GridExhibitorInfoView(
 ) : FrameLayout(context, attrs) {
     val binding = SparkButtonItemBinding.inflate(getLayoutInflater(), this, true)
 
-    val renderer = ExhibitorInfoRenderer(
+    val renderer = ExhibitorInfoBinder(
         ExhibitorInfoViews(
-            binding.iconPlaceholderText,
-            binding.typeText,
-            binding.boothText,
-            binding.logoImage,
-            binding.nameText,
+            binding.timestamp,
+            binding.subtitle,
+            binding.footer,
+            binding.image,
+            binding.title,
         )
     )
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import app.datetime.getLayoutInflater
 import app.datetime.setFrameGravity as setLayoutGravity
-import exhibitorinfo.ExhibitorInfoRenderer
+import app.ui.exhibitor.ExhibitorInfoBinder
 import app.ui.exhibitor.ExhibitorInfoViews
 import databinding.TextImageBinding
 
@@ -19,13 +19,13 @@ class SmallExhibitorInfoView(
 ) : FrameLayout(context, attrs) {
     val binding = TextImageBinding.inflate(getLayoutInflater(), this, true)
 
-    val renderer = ExhibitorInfoRenderer(
+    val renderer = ExhibitorInfoBinder(
         ExhibitorInfoViews(
-            binding.iconPlaceholderText,
-            binding.typeText,
-            binding.boothText,
-            binding.logoImage,
-            binding.nameText,
+            binding.caption,
+            binding.subtitle,
+            binding.footer,
+            binding.image,
+            binding.title,
         )
     )
 

@@ -22,12 +22,12 @@ class GridUserInfoView(
 
     val userDataRenderer = UserDataRenderer(
         UserDataViews(
-            nameText = binding.nameText,
-            organizationText = binding.organizationText,
-            positionText = binding.positionText,
-            photoPlaceholderText = binding.photoPlaceholderText,
-            photoImage = binding.photoImage,
-            onlineIndicatorImage = binding.onlineIndicatorImage
+            nameText = binding.title,
+            organizationText = binding.subtitle,
+            positionText = binding.caption,
+            photoPlaceholderText = binding.footer,
+            photoImage = binding.avatar,
+            onlineIndicatorImage = binding.image
         )
     )
 

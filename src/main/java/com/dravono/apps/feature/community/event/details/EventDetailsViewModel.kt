@@ -12,7 +12,7 @@ import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.EventTracker
 import app.contacts2.Address2
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.home.items.Advertisement

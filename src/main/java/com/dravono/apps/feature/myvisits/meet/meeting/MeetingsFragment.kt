@@ -14,7 +14,7 @@ import com.dravono.apps.feature.myvisits.MyVisitsIntentFactory
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.meet.MeetingActionsFragment
 import app.contacts2.Person
-import bravano.Exhibitor
+import exhibitor.Exhibitor
 import javax.inject.Inject
 import app.feedback.BookedMeeting
 import app.feedback.MeetingStatus

@@ -11,7 +11,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.errors.ColorRes;
-import res.StringIds;
+import resources.StringIds;
 
 import io.realm.RealmModel;
 

@@ -24,12 +24,12 @@ class CustomFieldAdapter(
         // the same holder class; changing one mapping without the others causes a
         // ClassCastException.
         when (val item = items[position]) {
-            is TextCustomField -> (holder as ShortTextFieldViewHolder).bind(item, coloring)
+            is TextCustomField -> (holder as TextViewHolder).bind(item, coloring)
             is LongTextCustomField -> (holder as TextFieldViewHolder).bind(item, coloring)
             is MultipleTextCustomField -> (holder as TagInputViewHolder).bind(item, coloring)
-            is UrlCustomField -> (holder as UrlFieldViewHolder).bind(item, coloring)
+            is UrlCustomField -> (holder as UrlViewHolder).bind(item, coloring)
             is NumberCustomField -> (holder as NumberStepperViewHolder).bind(item, coloring)
-            is SingleSelectCustomField -> (holder as SingleSelectFieldViewHolder).bind(item, coloring)
+            is SingleSelectCustomField -> (holder as SingleSelectViewHolder).bind(item, coloring)
             is DateCustomField -> (holder as DateFieldViewHolder).bind(item, coloring)
             is ImageCustomField -> (holder as ImageFieldViewHolder).bind(item, coloring)
             is MultiSelectCustomField -> (holder as TagPickerViewHolder).bind(item, coloring)
@@ -46,12 +46,12 @@ class CustomFieldAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomFieldViewHolder<*> {
         return when (viewType) {
-            ViewTypes.TEXT_SHORT -> ShortTextFieldViewHolder.create(parent, callbacks)
+            ViewTypes.TEXT_SHORT -> TextViewHolder.create(parent, callbacks)
             ViewTypes.TEXT_MULTIPLE -> TextFieldViewHolder.create(parent, callbacks)
             ViewTypes.MULTIPLE_TEXT -> TagInputViewHolder.create(parent, callbacks)
             ViewTypes.NUMBER -> NumberStepperViewHolder.create(parent, callbacks)
-            ViewTypes.WEB -> UrlFieldViewHolder.create(parent, callbacks)
-            ViewTypes.SINGLE_SELECT -> SingleSelectFieldViewHolder.create(parent, callbacks)
+            ViewTypes.WEB -> UrlViewHolder.create(parent, callbacks)
+            ViewTypes.SINGLE_SELECT -> SingleSelectViewHolder.create(parent, callbacks)
             ViewTypes.DATE -> DateFieldViewHolder.create(parent, callbacks)
             ViewTypes.IMAGE -> ImageFieldViewHolder.create(parent, callbacks)
             ViewTypes.MULTIPLE_SELECT -> TagPickerViewHolder.create(parent, callbacks)

@@ -142,14 +142,14 @@ internal class TagInputViewHolder private constructor(
         val maxLength = item.maxCharacters
         val color = context.getColorCompat(ActionDirections.limitColor)
         val coloredViews = arrayOf(
-            inputLabel,
+            titleView,
             limitLabel
         )
         val lengthFilter = ColoredLengthFilter(
             maxLength,
             color,
             editText,
-            coloredViews,
+            *coloredViews,
         )
         editText.filters = arrayOf(lengthFilter)
         val tags = item.values.map { option ->

@@ -53,14 +53,14 @@ internal class TextFieldViewHolder private constructor(
         val maxLength = item.maxLength
         val color = context.getColorCompat(ActionDirections.limitColor)
         val coloredViews = arrayOf(
-            inputLabel,
+            titleView,
             limitLabel
             )
         val lengthFilter = ColoredLengthFilter(
             maxLength,
             color,
             editText,
-            coloredViews,
+            *coloredViews,
         )
         editText.hint = item.hint
         // setText also fires the text watchers, so binding refreshes the counter and can schedule

@@ -1,5 +1,6 @@
 package com.dravono.apps.core.ui.adapter.product.recycler
 
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -45,12 +46,12 @@ class CategoryListViewHolder(view: View, private val callbacks: CategoryListCall
     private val padding = context.dpToPx(8f)
 
     private val adapter = CategoryAdapter()
-    private val snapHelper = j5.a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         recyclerView.adapter = adapter
         recyclerView.setPadding(padding, 0, padding, 0)
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 

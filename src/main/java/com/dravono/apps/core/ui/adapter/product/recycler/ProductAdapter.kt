@@ -89,8 +89,8 @@ class ProductAdapter(private val callbacks: ProductAdapterCallbacks)
         val holder = when (viewType) {
             // This adapter is the product holder's callback, so clicks pass through it and the
             // index can be worked out.
-            ITEM_PRODUCT -> ProductViewHolder.factory.create(parent, this)
-            ITEM_ACTIONS -> ActionsViewHolder.factory.create(parent, callbacks)
+            ITEM_PRODUCT -> ProductViewHolder.create(parent, this)
+            ITEM_ACTIONS -> ActionsViewHolder.create(parent, callbacks)
             else -> throw IllegalArgumentException("Unknown viewType=$viewType")
         }
 

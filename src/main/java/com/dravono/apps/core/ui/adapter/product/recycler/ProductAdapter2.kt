@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.adapter.product.recycler
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dravono.apps.core.ui.adapter.product.recycler.CategoryListViewHolder.CategoryListViewHolderCallbacks
+import com.dravono.apps.core.ui.adapter.product.recycler.CategoryListViewHolder.CategoryListCallbacks
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListViewHolder.ProductListViewHolderCallbacks
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductViewHolder.ProductViewHolderCallbacks
 import app.datetime.inflateView as inflate
@@ -119,7 +119,7 @@ class ProductAdapter2(
         }
     }
 
-    interface Callbacks : ProductViewHolderCallbacks, CategoryListViewHolderCallbacks, ProductListViewHolderCallbacks {
+    interface Callbacks : ProductViewHolderCallbacks, CategoryListCallbacks, ProductListViewHolderCallbacks {
         /**
          * Default no-op, so implementers only override product clicks when they need them.
          */

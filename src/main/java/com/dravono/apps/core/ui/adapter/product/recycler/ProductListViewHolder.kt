@@ -1,5 +1,6 @@
 package com.dravono.apps.core.ui.adapter.product.recycler
 
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -43,14 +44,14 @@ class ProductListViewHolder(view: View, val callbacks: ProductListViewHolderCall
     /**
      * Snaps items to the start edge as the row scrolls.
      */
-    private val snapHelper = j5.a_2(Gravity.START)
+    private val snapHelper = GravitySnapHelper(Gravity.START)
 
     init {
         recyclerView.adapter = adapter
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.setPadding(padding, 0, padding, 0)
-        snapHelper.b(recyclerView)
+        snapHelper.attachToRecyclerView(recyclerView)
         // Change animations are turned off so that rebinding an item, such as a bookmark toggle,
         // does not make the card flicker.
         if (recyclerView.itemAnimator is SimpleItemAnimator) {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.dravono.apps.core.ui.utils.SparkButton
 import app.datetime.inflateView as inflate
 import app.datetime.loadImage
-import kotlin.collections.Q
+
 import app.errors.ColorRes
 import app.errors.LayoutIds
 import app.errors.ViewIds
@@ -48,7 +48,7 @@ class ProductViewHolder private constructor(
         nameText.text = item.name
         // Tags are cleared on empty or null bravano so a recycled row does not show the
         // previous product's text.
-        tagsText.text = if (!item.bravano.isNullOrEmpty()) item.bravano.Q() else null
+        tagsText.text = if (!item.bravano.isNullOrEmpty()) item.bravano.joinToString() else null
 
         // The badge is hidden for the first adapter row and for a holder with no position, where
         // adapterPosition is -1.

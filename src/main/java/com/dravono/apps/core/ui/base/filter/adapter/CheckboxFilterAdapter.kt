@@ -45,7 +45,7 @@ class CheckboxFilterAdapter : BaseListAdapter<Checkable, CheckboxFilterAdapter.C
             checkBox.applyColoring(this@CheckboxFilterAdapter.coloring)
             // The item is read by the holder's current position rather than a captured item, so it
             // stays right after list changes.
-            val updated = items[x()].copy(
+            val updated = items[bindingAdapterPosition].copy(
                 isChecked = checked
             )
             selectionListener?.invoke(updated)

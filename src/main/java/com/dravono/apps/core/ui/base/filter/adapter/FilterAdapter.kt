@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseListAdapter
 import app.datetime.inflateView
-import filter.Filter
+import app.filter.Filter2 as Filter
 import app.filter.FilterType
 import app.filter.FlatFilter
 import app.filter.TreeFilter
@@ -56,7 +56,7 @@ class FilterAdapter : BaseListAdapter<Filter, FilterGroupViewHolder<*>>() {
             expandedStates[filterId] = expanded
             // Skip the notifications while the RecyclerView reports true here; the expanded row
             // itself is left out of both ranges.
-            if (recyclerView?.x0() == false) {
+            if (recyclerView?.isComputingLayout == false) {
                 notifyItemRangeChanged(0, position)
                 // For position 1 of 4 this refreshes row 0 and rows 2..3.
                 notifyItemRangeChanged(position + 1, itemCount - position - 1)

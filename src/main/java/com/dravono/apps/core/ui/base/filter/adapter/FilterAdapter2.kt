@@ -46,7 +46,7 @@ internal class FilterAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ItemViewHolder = ItemViewHolder(
         parent.inflateView(
-            res = LayoutIds.itemTreeFilter
+            LayoutIds.itemTreeFilter
         )
     )
 
@@ -55,8 +55,8 @@ internal class FilterAdapter2(
      * Coloring is a member of the base adapter and is set by the owner before items are submitted.
      */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.bind2(
-            item = items()[position],
+        holder.bind(
+            item = items[position],
             coloring = coloring
         )
     }
@@ -71,8 +71,8 @@ internal class FilterAdapter2(
         private val collapseButton = view.findViewById<ImageButton>(ViewIds.collapseButton)
         private val defaultTextColor = viewHolderContext.getColorCompat(ColorIds.groupLabel)
 
-        override fun bind2(item: TreeFilterItem, coloring: ColorScheme) {
-            super.bind2(item = item, coloring = coloring)
+        override fun bind(item: TreeFilterItem, coloring: ColorScheme) {
+            super.bind(item = item, coloring = coloring)
 
             // The arrow's flip comes from the item state on bind, and the click animation only
             // previews it until the rebuilt list arrives.
@@ -116,12 +116,11 @@ internal class FilterAdapter2(
                 labelView.letterSpacing = .025f
             }
             // Only checked leaves are bold; groups always use the normal weight.
-            labelView.setTextStyle(
+            labelView.textStyle =
                 if (item.state != CheckState.UNCHECKED &&
                     expandState == ExpandState.NOT_EXPANDABLE
                 ) Typeface.BOLD
                 else Typeface.NORMAL
-            )
         }
 
         private fun onLabelClick(view: View, item: TreeFilterItem) {

@@ -9,13 +9,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseViewHolder
-import filter.Filter
+import app.filter.Filter2 as Filter
 import resources.R
 import theme.ColorScheme
-import y1.c_2
-import y1.p_2
-import y1.q_2
-import y1.r_2
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 
 open class FilterGroupViewHolder<F : Filter>(
     view: View,
@@ -43,10 +43,10 @@ open class FilterGroupViewHolder<F : Filter>(
         // callback, so isExpanded reads the old value until then.
         if (shouldAnimate) {
             // the new state is stored from the transition callback
-            val transition: p_2 = c_2().apply {
-                Y(200L)
-                b(object : q_2() {
-                    override fun c(transition: p_2) {
+            val transition: Transition = AutoTransition().apply {
+                setDuration(200L)
+                addListener(object : TransitionListenerAdapter() {
+                    override fun onTransitionEnd(transition: Transition) {
                         parentAdapter.setExpanded(item.id, isExpanded)
                     }
                 })
@@ -55,7 +55,7 @@ open class FilterGroupViewHolder<F : Filter>(
             // The transition runs on the parent view so neighbouring rows move along with the size
             // change.
             val sceneRoot = itemView.parent as ViewGroup
-            r_2.b(sceneRoot, transition)
+            TransitionManager.beginDelayedTransition(sceneRoot, transition)
         } else {
             collapseButton.rotationX = angel
             parentAdapter.setExpanded(item.id, isExpanded)
@@ -82,16 +82,16 @@ open class FilterGroupViewHolder<F : Filter>(
     override fun bind(item: F, coloring: ColorScheme) {
         super.bind(item, coloring)
         // The separator is drawn above every row except the first.
-        separator.isVisible = x() > 0
+        separator.isVisible = bindingAdapterPosition > 0
 
         title.text = item.title
-        title.isVisible = item.displayTitle
+        title.isVisible = item.isDisplayTitle
         // Spacer for items that neither show a title nor are collapsible.
-        titlelessSpace.isVisible = !item.displayTitle && !item.collapsible
+        titlelessSpace.isVisible = !item.isDisplayTitle && !item.isCollapsible
 
         // A group can be toggled only when its title is shown, because the title and the arrow are
         // the click targets.
-        val isCollapsible = item.collapsible && item.displayTitle
+        val isCollapsible = item.isCollapsible && item.isDisplayTitle
         collapseButton.isVisible = isCollapsible
 
         // Non-collapsible groups keep whatever visibility the layout gives the nested list.

@@ -6,7 +6,7 @@ import app.datetime.viewHolderContext
 import app.filter.Checkable
 import app.filter.TreeFilter
 import theme.ColorScheme
-import tree.TreeNode
+import app.tree.TreeNode
 
 /**
  * Shows one tree filter as a nested list and keeps its expanded state across rebinds.
@@ -29,14 +29,14 @@ internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
     override fun onCheckChanged(item: TreeFilterItem, checked: Boolean) {
         // Only the found node's direct children get the new checked value; deeper levels are left
         // unchanged.
-        filter.tree.collectNodes().find { it.value.id == item.id }?.let { node ->
-            node.children.forEach {
-                it.value = it.value.copy(isChecked = checked)
+        filter.getTree().nodes().find { it.getValue().id == item.id }?.let { node ->
+            node.getChildren().toList().forEach {
+                it.replaceWith(it.getValue().copy(isChecked = checked))
             }
         }
         // A new filter holding a copied tree is published so the parent adapter sees a changed
         // value.
-        filter = filter.copy(tree = filter.tree.copy())
+        filter = filter.copy(tree = filter.getTree().copy())
         parentAdapter.dispatchItemUpdate(filter)
         refreshItems()
     }
@@ -46,19 +46,19 @@ internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
             collapseNode(item.id)
         } else {
             // Expanding one node collapses its siblings, so only one branch per level stays open.
-            findNode(item.id)?.parent?.childrenList?.forEach { node ->
-                collapseNode(node.value.id)
+            findNode(item.id)?.getParent()?.getChildren()?.forEach { node ->
+                collapseNode(node.getValue().id)
             }
             expandedIds += item.id
         }
         refreshItems()
     }
 
-    override fun bind2(item: TreeFilter, coloring: ColorScheme) {
-        super.bind2(item = item, coloring = coloring)
+    override fun bind(item: TreeFilter, coloring: ColorScheme) {
+        super.bind(item = item, coloring = coloring)
         filter = item
         // The root id must stay expanded or the builder would emit no top-level rows.
-        expandedIds.add(item.tree.root.value.id)
+        expandedIds.add(item.getTree().getRoot().getValue().id)
         filterAdapter.coloring = coloring
         refreshItems()
     }
@@ -66,19 +66,19 @@ internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
     private fun collapseNode(id: String) {
         expandedIds.remove(id)
         // Collapsing clears only the node and its direct children from the expanded set.
-        findNode(id)?.childrenOrNull?.forEach { node ->
-            expandedIds.remove(node.value.id)
+        findNode(id)?.getChildren()?.forEach { node ->
+            expandedIds.remove(node.getValue().id)
         }
     }
 
     private fun findNode(id: String): TreeNode<Checkable>? {
         // Only the tree's roots are searched, so deeper ids are not found here.
-        return filter.tree.roots.find { it.value.id == id }
+        return filter.getTree().getRoot().getChildren().find { it.getValue().id == id }
     }
 
     private fun refreshItems() {
         val items = itemBuilder.buildItems(
-            tree = filter.tree,
+            tree = filter.getTree(),
             expandedIds = expandedIds
         )
         // The submit is posted so it does not run while the list may be in a layout or scroll pass

@@ -4,6 +4,7 @@ import android.view.View
 import app.datetime.viewHolderContext
 import app.filter.FlatFilter
 import theme.ColorScheme
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 
 class FlexFilterViewHolder(
@@ -17,7 +18,7 @@ class FlexFilterViewHolder(
         // since this holder is never recycled.
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = FlexboxLayoutManager(viewHolderContext).apply {
-                R2(0)
+                flexDirection = FlexDirection.ROW
             }
         }
         val tagAdapter = recyclerView.adapter as? TagFilterAdapter ?: TagFilterAdapter().also {
@@ -26,7 +27,7 @@ class FlexFilterViewHolder(
 
         // Items are set before coloring; the new coloring reaches rows only when they are bound
         // again.
-        tagAdapter.setItems(item.items)
+        tagAdapter.setItems(item.getItems())
         tagAdapter.coloring = coloring
         tagAdapter.selectionListener = { updated ->
             val updatedFilter = item.setChecked(updated.id, updated.isChecked)

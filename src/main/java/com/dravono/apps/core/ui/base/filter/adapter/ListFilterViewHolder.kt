@@ -23,7 +23,7 @@ class ListFilterViewHolder(
         checkboxAdapter.coloring = coloring
         // The listener is replaced on every bind so updates are built from the filter bound now,
         // not one bound earlier.
-        checkboxAdapter.setItems(item.items)
+        checkboxAdapter.setItems(item.getItems())
         checkboxAdapter.selectionListener = { updated ->
             val updatedFilter = item.setChecked(updated.id, updated.isChecked)
             parentAdapter2.dispatchItemUpdate(updatedFilter)

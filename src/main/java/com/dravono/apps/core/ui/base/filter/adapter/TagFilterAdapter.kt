@@ -37,7 +37,7 @@ class TagFilterAdapter : BaseListAdapter<Checkable, TagFilterAdapter.TagViewHold
             // Set once in init; the item is read by current position so a rebound holder reports
             // its own tag.
             tag.setOnCheckedChangeListener { checked ->
-                val updated = items[x()].copy(
+                val updated = items[bindingAdapterPosition].copy(
                     isChecked = checked
                 )
                 selectionListener?.invoke(updated)

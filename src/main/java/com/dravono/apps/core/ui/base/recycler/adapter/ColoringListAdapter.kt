@@ -1,13 +1,13 @@
 package com.dravono.apps.core.ui.base.recycler.adapter
 
 import app.ui.adapter.ColoringObserver
-import delegates.AdapterDelegate
-import delegates.DelegationListAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * List adapter that rebinds all rows on each coloring change.
  */
-open class ColoringListAdapter<T>(coloringObservable: ColoringObserver, vararg delegates: AdapterDelegate<out Any?>) : DelegationListAdapter<List<T>>(*delegates) {
+open class ColoringListAdapter<T>(coloringObservable: ColoringObserver, vararg delegates: AdapterDelegate<List<T>>) : ListDelegationAdapter<List<T>>(*delegates) {
 
     init {
         coloringObservable.setColoringListener {

@@ -16,7 +16,7 @@ class SystemMessageMapper(
      */
     private fun List<MessageFragment.AsExternalMessageAttachment>.joinAttachmentNames(): String {
         return joinToString(separator = " ${resources.getString(ChatStrings.names_separator)} ") {
-            if (it.userId == sessionManager.selfId) {
+            if (it.userId == sessionManager.getSelfId()) {
                 resources.getString(ChatStrings.common_you)
             } else {
                 it.displayName ?: ""
@@ -32,7 +32,7 @@ class SystemMessageMapper(
             is SystemMessageResources.MultipleResources -> {
                 // Checked only when there is at most one attachment, because the plural branch
                 // wins first.
-                val isMySelf = attachments.any { it.userId == sessionManager.selfId }
+                val isMySelf = attachments.any { it.userId == sessionManager.getSelfId() }
                 val isMultipleAttachments = attachments.size > 1
                 // Order matters: with several users the plural text lists everyone, and the "you"
                 // entry still appears inside it. For one user who is the current user, the you

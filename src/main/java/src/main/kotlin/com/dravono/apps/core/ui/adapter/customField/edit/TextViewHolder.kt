@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.customfield.TextCustomField
 import app.datetime.addDebouncedTextListener
-import extensions.addTextListener
+import app.datetime.watchText as addTextListener
 import app.datetime.getColorCompat
 import app.datetime.inflateView as inflate
 import app.datetime.viewHolderContext
@@ -57,12 +57,7 @@ class TextViewHolder private constructor(
 
         // Built per bind because the limit differs per item; it colours the input and limit labels
         // when the limit is hit.
-        val lengthFilter = ColoredLengthFilter(
-            maxLength = item.maxLength,
-            errorColor = limitColor,
-            normalColorWatcher = editText,
-            errorColorWatchers = arrayOf(inputLabel, limitLabel)
-        )
+        val lengthFilter = ColoredLengthFilter(item.maxLength, limitColor, editText, titleView, limitLabel)
 
         editText.hint = item.hint
         // Text is set before the filter is swapped, so the new item's text passes through the old

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.customfield.UrlCustomField
 import app.datetime.addDebouncedTextListener
-import extensions.addTextListener
+import app.datetime.watchText as addTextListener
 import app.datetime.getColorCompat
 import app.datetime.inflateView as inflate
 import app.datetime.toColorStateList

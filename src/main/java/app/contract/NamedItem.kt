@@ -1,0 +1,8 @@
+package app.contract
+
+/**
+ * Anything shown under a name.
+ */
+interface NamedItem {
+    val name: String
+}

@@ -1,0 +1,19 @@
+package com.quadarix.livesdk;
+
+/**
+ * The relative humidity of a location, read from a live update.
+ */
+public class HumidityProperty extends LiveUpdate
+{
+    HumidityProperty ( double relativeHumidity, LiveUpdate copy )
+    {
+        super( copy );
+        this.relativeHumidity = relativeHumidity;
+    }
+
+    public double getRelativeHumidity() {
+        return relativeHumidity;
+    }
+
+    private double relativeHumidity;
+}

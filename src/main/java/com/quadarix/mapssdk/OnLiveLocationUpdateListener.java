@@ -1,0 +1,8 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Told of a location whose live data changed.
+ */
+public interface OnLiveLocationUpdateListener {
+    void onLocationReceivedLiveUpdate(MPLocation location);
+}

@@ -1,0 +1,8 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Told of each new user position.
+ */
+public interface OnPositionUpdateListener {
+    void onPositionUpdate(PositionResult position);
+}

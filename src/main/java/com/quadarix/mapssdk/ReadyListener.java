@@ -1,0 +1,8 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Told when a job is done.
+ */
+public interface ReadyListener {
+    void onResult();
+}

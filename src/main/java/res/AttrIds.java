@@ -1,0 +1,14 @@
+package res;
+
+import com.dravono.apps.android.ecomondo.R;
+
+/**
+ * Theme attributes of the app's own widgets.
+ */
+public final class AttrIds {
+
+    public static final int swapRatingBarStyle = R.attr.swapRatingBarStyle;
+
+    private AttrIds() {
+    }
+}
