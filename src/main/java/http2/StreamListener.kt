@@ -1,13 +1,16 @@
 package http2
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * Callbacks for stream events, each keyed by the stream id it concerns.
  */
 interface StreamListener {
     @Throws(IOException::class)
-    fun onData(streamId: Int, source: gf.h_2, length: Int, inFinished: Boolean): Boolean
+    fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean
     fun onStreamReset(streamId: Int, errorCode: ErrorCode)
     fun onRequestHeaders(streamId: Int, requestHeaders: List<Header>): Boolean
     fun onResponseHeaders(streamId: Int, responseHeaders: List<Header>, inFinished: Boolean): Boolean
@@ -18,9 +21,9 @@ interface StreamListener {
 
         private class NoopListener : StreamListener {
             @Throws(IOException::class)
-            override fun onData(streamId: Int, source: gf.h_2, length: Int, inFinished: Boolean): Boolean {
+            override fun onData(streamId: Int, source: BufferedSource, length: Int, inFinished: Boolean): Boolean {
                 // Discard the incoming data
-                source.d(length.toLong())
+                source.skip(length.toLong())
                 // Accepts every callback and keeps nothing: data is consumed, and headers and
                 // resets are ignored.
                 return true

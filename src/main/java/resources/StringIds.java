@@ -8,6 +8,10 @@ import com.dravono.apps.android.ecomondo.R;
  */
 public final class StringIds {
 
+    public static final int app_name = R.string.app_name;
+    public static final int copied = R.string.copied;
+    public static final int help_name = R.string.help_name;
+    public static final int help_description = R.string.help_description;
     public static final int PICTO_DEFAULT = R.string.picto_default;
     public static final int PICTO_NONE = R.string.picto_none;
     public static final int dribbble = R.string.picto_dribbble;

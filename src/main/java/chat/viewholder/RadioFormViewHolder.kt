@@ -12,7 +12,7 @@ import chat.viewholder.BaseFormViewHolder.FormCallbacks
 import com.dravono.apps.feature.chat.ChatColors
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
-import forms.CheckableItem
+import forms.Checkable as CheckableItem
 import forms.SingleSelectForm
 import graphics.ColorBlendUtils
 import theme.ColorScheme

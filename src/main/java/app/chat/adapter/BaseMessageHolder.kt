@@ -91,7 +91,7 @@ internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
         // A failed send shows the retry text in place of the time, so the time stays hidden even
         // on the last bubble of a group.
         timeText?.isVisible = item.position.isLastInGroup() && item.status != MessageStatus.SENDING_ERROR
-        timeText?.text = setupProvider.format(item.date, DatePattern.TIME_ONLY)
+        timeText?.text = setupProvider.formatWithFormat(item.date, DatePattern.TIME_ONLY)
         bubbleView?.setOnClickListener {
             handleItemClick(item)
         }

@@ -45,8 +45,8 @@ internal class ImageMessageHolder private constructor(
     override fun applyCornerRadii(item: ImageMessage, cornersRadiiInDp: FloatArray) {
         bubbleView.loadImageWithListener(
             item.imageUrl,
-            placeHolder = ChatDrawables.imagePlaceholder,
-            error = ChatDrawables.imageError,
+            placeholder = ChatDrawables.imagePlaceholder,
+            errorImage = ChatDrawables.imageError,
             transformations = listOf(
                 RoundedCornersTransformation(
                     cornersRadiiInDp[0],

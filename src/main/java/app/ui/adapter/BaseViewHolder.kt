@@ -2,6 +2,8 @@ package app.ui.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.dateformat.AdjustedDateFormatter
+import app.datetime.EventContext
 import theme.ColorScheme
 
 /**
@@ -22,6 +24,15 @@ abstract class BaseViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
      * The coloring last bound; before the first bind, the colors of the view's theme.
      */
     val coloring: ColorScheme get() = boundColoring ?: ColorScheme.fromTheme(itemView.context)
+
+    private var dateFormatter: AdjustedDateFormatter? = null
+
+    /**
+     * The date formatter: the application's until a holder sets one (adjusted to its event).
+     */
+    var setupProvider: AdjustedDateFormatter
+        get() = dateFormatter ?: (itemView.context.applicationContext as EventContext).dateFormatter
+        set(value) { dateFormatter = value }
 
     open fun bind(item: T, coloring: ColorScheme = this.coloring) {
         boundItem = item

@@ -22,7 +22,7 @@ final class ApiUrls {
         // A pending language from LanguageManager wins over the SDK's current language, so
         // requests made during a language switch use the new one.
         if (LanguageManager.isInitialized()) {
-            lang = LanguageManager.getInstance().pendingLanguageCode;
+            lang = LanguageManager.getInstance().pendingLanguage;
         }
 
         if (lang == null) {
@@ -50,7 +50,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -94,7 +94,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -134,7 +134,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -180,7 +180,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -211,7 +211,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -241,7 +241,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {
@@ -271,7 +271,7 @@ final class ApiUrls {
         if (language == null) {
 
             if (LanguageManager.isInitialized()) {
-                lang = LanguageManager.getInstance().pendingLanguageCode;
+                lang = LanguageManager.getInstance().pendingLanguage;
             }
 
             if (lang == null) {

@@ -85,7 +85,7 @@ final class LocationCollection {
                 old.applyProperties( p.location.properties, true );
                 if ( old.locationView != null ) {
                     old.locationView.pendingChanges = 0;
-                    old.locationView.addFlag(3616);
+                    old.locationView.addStateFlags(3616);
                 }
                 updatedLocations.add(old);
             } else {

@@ -649,7 +649,7 @@ class LocationMapRenderer {
             final LayoutInflater inflater = LayoutInflater.from(context);
 
             watermarkContainer = inflater.inflate(R.layout.misdk_control_watermark, null, false);
-            overlayWatermarkView = (ImageView) watermarkContainer.findViewById(R.id_2.mp_watermark);
+            overlayWatermarkView = (ImageView) watermarkContainer.findViewById(R.id.mp_watermark);
 
             final int layoutDir = context.getResources().getConfiguration().getLayoutDirection();
             // The image is kept on the end side under LTR and the start side under RTL. Other

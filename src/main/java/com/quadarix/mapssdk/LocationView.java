@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import android.view.ViewDebug;
+
 import com.google.android.gms.maps.model.Marker;
 
 import java.lang.annotation.Retention;
@@ -23,13 +25,13 @@ class LocationView {
      * This set of flags describes the properties of the parent location.
      */
     @ParentLocationProperties
-    @MPAnnotations.ExportedProperty(flagMapping = {@MPAnnotations.FlagToString(equals = 4, mask = 4, name = "PARENT_LOCATION_PROPS_HAS_FLOOR"),
-            @MPAnnotations.FlagToString(equals = 8, mask = 8, name = "PARENT_LOCATION_PROPS_IS_OUTSIDE"),
-            @MPAnnotations.FlagToString(equals = 16, mask = 16, name = "PARENT_LOCATION_PROPS_HAS_BUILDING_CATEGORY"),
-            @MPAnnotations.FlagToString(equals = 32, mask = 32, name = "PARENT_LOCATION_PROPS_HAS_CMS_DISPLAY_RULE"),
-            @MPAnnotations.FlagToString(equals = 256, mask = 256, name = "PARENT_LOCATION_PROPS_HAS_CUSTOM_ICON_INFO"),
-            @MPAnnotations.FlagToString(equals = 512, mask = 512, name = "PARENT_LOCATION_PROPS_IS_AREA"),
-            @MPAnnotations.FlagToString(equals = 1024, mask = 1024, name = "PARENT_DISPLAY_RULE_PROP_IS_ICON_VISIBLE")}, formatToHexString = true)
+    @ViewDebug.ExportedProperty(flagMapping = {@ViewDebug.FlagToString(equals = 4, mask = 4, name = "PARENT_LOCATION_PROPS_HAS_FLOOR"),
+            @ViewDebug.FlagToString(equals = 8, mask = 8, name = "PARENT_LOCATION_PROPS_IS_OUTSIDE"),
+            @ViewDebug.FlagToString(equals = 16, mask = 16, name = "PARENT_LOCATION_PROPS_HAS_BUILDING_CATEGORY"),
+            @ViewDebug.FlagToString(equals = 32, mask = 32, name = "PARENT_LOCATION_PROPS_HAS_CMS_DISPLAY_RULE"),
+            @ViewDebug.FlagToString(equals = 256, mask = 256, name = "PARENT_LOCATION_PROPS_HAS_CUSTOM_ICON_INFO"),
+            @ViewDebug.FlagToString(equals = 512, mask = 512, name = "PARENT_LOCATION_PROPS_IS_AREA"),
+            @ViewDebug.FlagToString(equals = 1024, mask = 1024, name = "PARENT_DISPLAY_RULE_PROP_IS_ICON_VISIBLE")}, formatToHexString = true)
     int       propertyFlags;
 
     /**
@@ -213,6 +215,10 @@ class LocationView {
      */
     final void addStateFlags(@RuntimeStatusFlags int flags) {
         stateFlags |= flags;
+    }
+
+    final boolean hasStateFlag(@RuntimeStatusFlags int flags) {
+        return (stateFlags & flags) != 0;
     }
 
     /**

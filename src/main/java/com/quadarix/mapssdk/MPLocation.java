@@ -1306,7 +1306,7 @@ public class MPLocation
             // replaces the one the view last saw.
             if (view != null) {
                 view.appliedFlags = 0;
-                view.addFlag(32);
+                view.addStateFlags(32);
             }
         }
     }
@@ -2270,7 +2270,7 @@ public class MPLocation
         final LocationView view = this.locationView;
 
         if (view != null) {
-            view.addFlag(1056);
+            view.addStateFlags(1056);
         }
     }
 
@@ -2318,7 +2318,7 @@ public class MPLocation
 
         if (view != null) {
             viewFlags = 0;
-            view.addFlag(4096);
+            view.addStateFlags(4096);
         }
     }
 
@@ -2338,7 +2338,7 @@ public class MPLocation
                 if (pendingLabel != null) {
                     element.labelText = pendingLabel;
 
-                    element.addFlag(8);
+                    element.addStateFlags(8);
                     pendingLabel = null;
                 }
 
@@ -2370,7 +2370,7 @@ public class MPLocation
 
                 final LocationView view = this.locationView;
 
-                view.addFlag(8192);
+                view.addStateFlags(8192);
                 if (held) {
                     view.pendingChanges |= 4;
                 }
@@ -2405,7 +2405,7 @@ public class MPLocation
         clearPendingFlags(PENDING_STYLE);
 
         if(locationView != null) {
-           locationView.addFlag(32);
+           locationView.addStateFlags(32);
         }
     }
 

@@ -308,13 +308,13 @@ public final class MapControl { //NOSONAR
 
         QuadaRix quadaRix = QuadaRix.getInstance();
         LocationsUpdatedListener locationsListener = controller.locationsListener;
-        if (quadaRix.locationsUpdatedListeners == null) {
-            quadaRix.locationsUpdatedListeners = new ArrayList<>(2);
+        if (quadaRix.locationsListeners == null) {
+            quadaRix.locationsListeners = new ArrayList<>(2);
         }
         // Remove then add keeps exactly one entry for this controller's listener when init is
         // called more than once.
-        quadaRix.locationsUpdatedListeners.remove(locationsListener);
-        quadaRix.locationsUpdatedListeners.add(locationsListener);
+        quadaRix.locationsListeners.remove(locationsListener);
+        quadaRix.locationsListeners.add(locationsListener);
 
         boolean syncCalled = QuadaRix.hasSynchronizeContentBeenCalled();
         boolean isSyncRunning = QuadaRix.isSynchronizingContent() || QuadaRix.isInitializing();
@@ -397,11 +397,11 @@ public final class MapControl { //NOSONAR
         QuadaRix quadaRix = QuadaRix.peekInstance();
         if (quadaRix != null) {
             OnPositionUpdateListener positionListener = listeners.positionUpdateListener;
-            List<OnPositionUpdateListener> positionListeners = quadaRix.positionUpdateListeners;
+            List<OnPositionUpdateListener> positionListeners = quadaRix.positionListeners;
             if (positionListeners != null) {
                 positionListeners.remove(positionListener);
-                if (quadaRix.positionUpdateListeners.isEmpty()) {
-                    quadaRix.positionUpdateListeners = null;
+                if (quadaRix.positionListeners.isEmpty()) {
+                    quadaRix.positionListeners = null;
                 }
                 PositionProvider positionProvider = quadaRix.positionProvider;
                 if (positionProvider != null) {
@@ -432,11 +432,11 @@ public final class MapControl { //NOSONAR
         QuadaRix quadaRixForLocations = QuadaRix.peekInstance();
         if (quadaRixForLocations != null) {
             LocationsUpdatedListener locationsListener = controller.locationsListener;
-            List<LocationsUpdatedListener> locationsListeners = quadaRixForLocations.locationsUpdatedListeners;
+            List<LocationsUpdatedListener> locationsListeners = quadaRixForLocations.locationsListeners;
             if (locationsListeners != null) {
                 locationsListeners.remove(locationsListener);
-                if (quadaRixForLocations.locationsUpdatedListeners.isEmpty()) {
-                    quadaRixForLocations.locationsUpdatedListeners = null;
+                if (quadaRixForLocations.locationsListeners.isEmpty()) {
+                    quadaRixForLocations.locationsListeners = null;
                 }
             }
             // The SDK is told of the destruction after this instance's locations listener has been
@@ -2134,13 +2134,13 @@ public final class MapControl { //NOSONAR
             OnPositionUpdateListener listener = new MapReadyListener(controller, mapViewState);
 
             QuadaRix quadaRix = QuadaRix.peekInstance();
-            if (quadaRix.positionUpdateListeners == null) {
-                quadaRix.positionUpdateListeners = new ArrayList<>();
+            if (quadaRix.positionListeners == null) {
+                quadaRix.positionListeners = new ArrayList<>();
             }
             // Remove then add avoids a duplicate entry, although a new listener object is created
             // on each call.
-            quadaRix.positionUpdateListeners.remove(listener);
-            quadaRix.positionUpdateListeners.add(listener);
+            quadaRix.positionListeners.remove(listener);
+            quadaRix.positionListeners.add(listener);
             quadaRix.setPositionUpdatesEnabled(true);
 
             Solution solution = QuadaRix.peekInstance().getSolutionOrNull();

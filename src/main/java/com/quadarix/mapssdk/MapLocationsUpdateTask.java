@@ -574,7 +574,7 @@ final class MapLocationsUpdateTask implements Runnable {
                         if (loc.extraFlags != 0) {
                             if ((loc.extraFlags & 1) != 0) {
                                 if (loc.locationView != null) {
-                                    loc.locationView.addFlag(1056);
+                                    loc.locationView.addStateFlags(1056);
                                 }
                             }
                             locationsToRender.put(loc.floorIndex, loc);
@@ -662,7 +662,7 @@ final class MapLocationsUpdateTask implements Runnable {
                                 final MarkerIcon mbi = lv.labelInfo;
                                 if (mbi != null) {
                                     mbi.options = BitmapUtils.createMarkerOptions(mbi, loc);
-                                    lv.addFlag(16);
+                                    lv.addStateFlags(16);
                                 } else {
                                     MarkerIcon imi = lv.labelInfo = MarkerIcon.createMarker();
                                     imi.options = BitmapUtils.createMarkerOptions(imi, loc);
@@ -996,7 +996,7 @@ final class MapLocationsUpdateTask implements Runnable {
                 }
 
                 lv.pendingChanges = 0;
-                lv.addFlag(64);
+                lv.addStateFlags(64);
             }
 
             mapLayerState.recycledLocations.put(cluster.floorIndex, cluster);
@@ -1064,7 +1064,7 @@ final class MapLocationsUpdateTask implements Runnable {
             mii.bitmap = srcII.bitmap;
             mii.descriptor = BitmapDescriptorFactory.fromBitmap(mii.bitmap);
 
-            tv.addFlag(2080);
+            tv.addStateFlags(2080);
 
             LocationDisplayRule rule = newCluster.locationView.appliedRule;
 
@@ -1089,7 +1089,7 @@ final class MapLocationsUpdateTask implements Runnable {
             targetCluster.locations = newCluster.locations;
 
             mapLayerState.recycledLocations.put(targetCluster.floorIndex, targetCluster);
-            targetCluster.locationView.addFlag(1056);
+            targetCluster.locationView.addStateFlags(1056);
         }
 
         if (newCluster.getLocations() != null) {

@@ -55,6 +55,11 @@ public class Point extends Geometry {
         return new LatLng(getLat(), getLng());
     }
 
+    /** Distance in meters to another point. */
+    public double distanceTo(Point other) {
+        return SphericalUtil.distanceTo(getLatLng(), other.getLatLng());
+    }
+
     public MICoordinate toMICoordinate() {
         return new MICoordinate(getLat(), getLng());
     }

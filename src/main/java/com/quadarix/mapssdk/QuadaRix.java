@@ -307,7 +307,7 @@ public final class QuadaRix {
             }
             if (QuadaRix.instance.getMapControl() != null) {
                 QuadaRix.instance.getMapControl().controller.removeLocations(getLocations());
-                ThreadDispatcher.postToMainThread(QuadaRix::deselectLocation);
+                ThreadManager.postCustom(QuadaRix::deselectLocation);
 
                 QuadaRix.instance.getMapControl().controller.updateLocations(null, 2, null);
             }
@@ -1641,8 +1641,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         this.destroyMapControls();
         ImageProvider imageProvider = MPImageProvider.get();
         imageProvider.terminate();
-        ThreadDispatcher.shutdownBackground();
-        ThreadDispatcher.shutdownMainThread();
+        ThreadManager.shutdown();
         QuadaRix.clearCachedData(true);
         releaseLoaders();
 
@@ -1811,7 +1810,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         if (isTerminating()) {
             return;
         }
-        ThreadDispatcher.runOnMainThread(() -> deliverResult(onResultReadyListener, error));
+        ThreadManager.postCustom(() -> deliverResult(onResultReadyListener, error));
     }
 
     final BuildingCollection getBuildingCollectionOrNull() {
@@ -1911,7 +1910,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
         onLanguagesInitializedListener.onResultReady(null);
         LanguageManager.getInstance().applyPendingLanguage();
-        ThreadDispatcher.runInBackground(QuadaRix.this::loadPoiTypes);
+        ThreadManager.postMain(QuadaRix.this::loadPoiTypes);
     }
 
     /**
@@ -2071,7 +2070,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     private void scheduleSyncNotify(final MIError miError) {
         synchronized (this) {
             if (this.syncReadyListeners != null) {
-                ThreadDispatcher.runOnMainThread(() -> notifySyncListeners(miError));
+                ThreadManager.postCustom(() -> notifySyncListeners(miError));
             }
         }
     }
@@ -2212,7 +2211,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
 
         if (syncCompleteListener != null) {
-            ThreadDispatcher.runOnMainThread(QuadaRix.this::notifySyncReadyAndClear);
+            ThreadManager.postCustom(QuadaRix.this::notifySyncReadyAndClear);
         }
         if (venue != null && QuadaRix.getVenues() != null) {
             QuadaRix.getVenues().selectVenue(venue.getId());
@@ -2265,7 +2264,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     }
 
     private void scheduleLocationGroups(List<Venue> venues, List<Building> buildings, List<Category> categories) {
-        ThreadDispatcher.runInBackground(() -> buildLocationGroups(venues, buildings, categories));
+        ThreadManager.postMain(() -> buildLocationGroups(venues, buildings, categories));
     }
 
     private void buildLocationGroupsAll() {
@@ -2402,15 +2401,15 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                     initLocationsObserver(null, (error) -> postErrorResult(onResultReadyListener, error));
                     return;
                 }
-                ThreadDispatcher.runInBackground(() -> refreshLocationAuth(onResultReadyListener));
+                ThreadManager.postMain(() -> refreshLocationAuth(onResultReadyListener));
                 return;
             }
-            ThreadDispatcher.runOnMainThread(() -> failNotInitialized(onResultReadyListener));
+            ThreadManager.postCustom(() -> failNotInitialized(onResultReadyListener));
         }
     }
 
     private static void postErrorResult(OnResultReadyListener onResultReadyListener, MIError error) {
-        ThreadDispatcher.runOnMainThread(() -> deliverErrorResult(onResultReadyListener, error));
+        ThreadManager.postCustom(() -> deliverErrorResult(onResultReadyListener, error));
     }
 
     private static void failNotInitialized(OnResultReadyListener onResultReadyListener) {
@@ -2475,7 +2474,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             return;
         }
 
-        boolean mainThread = ThreadDispatcher.isMainThread();
+        boolean mainThread = ThreadManager.isMainThread();
         // Sources can be bound only after dependencies are resolved. Before that, binding waits
         // for a state change.
         boolean needsDependencies = quadaRix.state == STATE_NOT_INITIALIZED
@@ -2529,9 +2528,9 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     private static void notifyLocationSourcesResult(OnResultReadyListener onResultReadyListener, boolean mainThread, MIError error) {
         if (onResultReadyListener != null) {
             if (mainThread) {
-                ThreadDispatcher.postToMainThread(() -> notifyResultReady(onResultReadyListener, error));
+                ThreadManager.postCustom(() -> notifyResultReady(onResultReadyListener, error));
             } else {
-                ThreadDispatcher.runOnMainThread(() -> notifyResult(onResultReadyListener, error));
+                ThreadManager.postCustom(() -> notifyResult(onResultReadyListener, error));
             }
         }
     }
@@ -2569,12 +2568,12 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                     @Override
                     public void onStatusChanged(MPLocationSourceStatus locationSourceStatus, MPLocationSource locationSource) {
                         OnResultReadyListener listener = onResultReadyListener;
-                        ThreadDispatcher.runOnMainThread(() -> a(locationSourceStatus, locationSource, listener));
+                        ThreadManager.postCustom(() -> a(locationSourceStatus, locationSource, listener));
                     }
                 };
             }
 
-            ThreadDispatcher.runInBackground(() -> bindLocationSources(locationSources, onResultReadyListener));
+            ThreadManager.postMain(() -> bindLocationSources(locationSources, onResultReadyListener));
         } else {
             onResultReadyListener.onResultReady(new MIError(1040));
         }

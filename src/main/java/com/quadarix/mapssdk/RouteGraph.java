@@ -193,6 +193,18 @@ final class RouteGraph {
         return (int)(mapped[ edgeWaitTimeIndex ]);
     }
 
+    // TravelMode bits allowed on the edge
+    final int getEdgeFlags(int dataIndexEdge){
+        if(flagsIndex < 0){
+            indexEdgeProperties();
+        }
+        return flagsIndex < 0 ? 0 : this.edgeData[dataIndexEdge][1][flagsIndex];
+    }
+
+    final String getContext(int dataIndexEdge){
+        return edgeMapping.values[getContextIndex()][edgeData[dataIndexEdge][1][getContextIndex()]];
+    }
+
     final int getNodeWaitTime(int dataIndexNode){
         int[] mapped =  this.nodeData[dataIndexNode];
         if(nodeWaitTimeIndex < 0){

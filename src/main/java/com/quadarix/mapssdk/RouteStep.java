@@ -39,18 +39,37 @@ public class RouteStep implements MPModelBase {
     }
 
     /** The first point of the geometry. */
-    public RouteCoordinate getStartPoint() {
-        return geometry != null && !geometry.isEmpty() ? geometry.get(0) : startLocation;
+    public Point getStartPoint() {
+        return toPoint(geometry != null && !geometry.isEmpty() ? geometry.get(0) : startLocation);
     }
 
     /** The last point of the geometry. */
-    public RouteCoordinate getEndPoint() {
-        return geometry != null && !geometry.isEmpty() ? geometry.get(geometry.size() - 1) : endLocation;
+    public Point getEndPoint() {
+        return toPoint(geometry != null && !geometry.isEmpty() ? geometry.get(geometry.size() - 1) : endLocation);
+    }
+
+    private static Point toPoint(RouteCoordinate c) {
+        return c != null ? new Point(c.latitude, c.longitude, c.getZIndex()) : null;
+    }
+
+    /** The start location given with the step, else the start of its geometry. */
+    public RouteCoordinate getStartLocation() {
+        return startLocation != null || geometry == null || geometry.isEmpty() ? startLocation : geometry.get(0);
+    }
+
+    /** Distance in meters. */
+    public float getDistance() {
+        return distance != null ? distance.getValue() : 0;
+    }
+
+    /** Duration in seconds. */
+    public float getDuration() {
+        return duration != null ? duration.getValue() : 0;
     }
 
     /** The end location given with the step, else the end of its geometry. */
     public RouteCoordinate getEndLocation() {
-        return endLocation != null ? endLocation : getEndPoint();
+        return endLocation != null || geometry == null || geometry.isEmpty() ? endLocation : geometry.get(geometry.size() - 1);
     }
 
     public List<RouteCoordinate> getGeometry() {

@@ -21,14 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Starts the app as a launcher does: the manifest's Application, then its launcher activity with
  * its handler run, then the screen that one opens. Prints that screen and saves a picture of it
  * in target/start-screen.png. Not named *Test, so `mvn test` leaves it out; run it with
- * `mvn -B test -Dtest=StartApp -DfailIfNoTests=false`.
+ * `mvn -B test -Dtest=StartApp -DfailIfNoTests=false`. The manifest names DravonoApp; the @Config
+ * only undoes robolectric.properties, which gives the other tests a plain Application.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = DravonoApp::class)
 class StartApp {
 
     @Test

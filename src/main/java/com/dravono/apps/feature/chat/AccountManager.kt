@@ -20,7 +20,7 @@ class AccountManager(
     init {
         resolveAccount()
 
-        accessRepository.getSelfObservable().subscribeBy(
+        accessRepository.selfObservable.subscribeBy(
             onNext = ::onSelfUserChanged
         )
 
@@ -34,7 +34,7 @@ class AccountManager(
             return accountRelay.value
         }
 
-        val selfUser = accessRepository.getSelfUser()
+        val selfUser = accessRepository.selfUser
         val account = selfUser?.let {
             CompanyParticipant(it.toSelfItem())
         }
@@ -59,7 +59,7 @@ class AccountManager(
 
     fun refreshAccount() {
         // Does nothing when there is no signed-in self user, leaving the current profile in place.
-        val account = accessRepository.getSelfUser()?.toSelfItem() ?: return
+        val account = accessRepository.selfUser?.toSelfItem() ?: return
         setAccount(CompanyParticipant(account))
     }
 

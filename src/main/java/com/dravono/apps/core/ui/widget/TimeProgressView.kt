@@ -32,6 +32,6 @@ class TimeProgressView(context: Context, attrs: AttributeSet?) :
     val timeLeftText: TextView = binding.endTime
 
     fun setTimeText(beginsAtDateTime: ZonedDateTime) {
-        timeText.setText(timeProvider.formatWithDatePattern(beginsAtDateTime, DatePattern.TIME_ONLY))
+        timeText.setText(timeProvider.formatWithFormat(beginsAtDateTime, DatePattern.TIME_ONLY))
     }
 }

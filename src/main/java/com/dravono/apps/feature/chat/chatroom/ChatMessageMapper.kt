@@ -39,15 +39,15 @@ class ChatMessageMapper(
                 sessionId = it.sessionId,
                 token = it.token,
                 apiKey = it.apiKey,
-                ended = videoCallRoom.hasEnded
+                hasEnded = videoCallRoom.hasEnded
             )
         } ?: videoCallRoom.joinVideoCall?.asVideoCallJoinDataWhereBy?.let {
             WherebyCallRoom(videoCallRoom.id, it.url, videoCallRoom.hasEnded)
-        } ?: NotJoinedCallRoom(id = videoCallRoom.id, ended = videoCallRoom.hasEnded)
+        } ?: NotJoinedCallRoom(id = videoCallRoom.id, hasEnded = videoCallRoom.hasEnded)
     }
 
     fun mapUser(fragment: UserFragment?): Profile? = fragment?.let {
-        Profile.factory.fromUserFragment(it)
+        Profile.fromUser(it)
     }
 
     fun mapMessage(message: MessageFragment): MessageItem? {
@@ -64,9 +64,9 @@ class ChatMessageMapper(
         val mentions = message.mentions.mapNotNull {
             mapUser(it.user.fragments.userFragment)?.let { it1 ->
                 Mention(
-                    start = it.position.start,
-                    end = it.position.end,
-                    user = it1
+                    startIndex = it.position.start,
+                    endIndex = it.position.end,
+                    profile = it1
                 )
             }
         }
@@ -80,9 +80,9 @@ class ChatMessageMapper(
 
         val reactions = message.reactions.map {
             Reaction(
-                emoji = it.name,
-                emojiCodePoints = it.char_,
-                numberOfReactions = it.count
+                name = it.name,
+                char = it.char_,
+                count = it.count
             )
         }
         // The current user's reaction is the first reaction whose channel users include the
@@ -91,9 +91,9 @@ class ChatMessageMapper(
             fragment.channelUsers.any { it.userId == currentUser?.id }
         }?.let {
             Reaction(
-                emoji = it.name,
-                emojiCodePoints = it.char_,
-                numberOfReactions = it.count
+                name = it.name,
+                char = it.char_,
+                count = it.count
             )
         }
 
@@ -105,10 +105,10 @@ class ChatMessageMapper(
         }
 
         val info = MessageInfo(
-            messageId = message.id,
+            id = message.id,
             sender = sender,
-            sentAt = message.updatedAt.withZone(dateProvider.defaultInstanceQ()),
-            sentStatus = messageStatus,
+            date = message.updatedAt.withZoneSameInstant(dateProvider.defaultInstanceQ()),
+            status = messageStatus,
             position = MessagePosition.SINGLE,
             reactions = reactions,
             myReaction = currentUserReaction

@@ -2,12 +2,12 @@ package com.dravono.apps.feature.chat.chatroom
 
 import com.dravono.apps.android.chatapi.type.VoteState
 import com.dravono.apps.core.data.ChatRepository
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.net.UnknownHostException
 import app.chat.message.QuestionMessage
 import app.platform.AppVisibilityTracker
 import rx.mapNotNull
-import rx.rollbackOnError
+import app.rx.withErrorFallback as rollbackOnError
 
 class ChatMessageVoter(
     private val chatsRepository: ChatRepository,
@@ -37,7 +37,7 @@ class ChatMessageVoter(
         return chatsRepository.voteOnMessage(message.id, newState)
             .toObservable()
             .mapNotNull { mapper.mapMessage(it) as? QuestionMessage }
-            .startWith(optimisticResult)
+            .startWithItem(optimisticResult)
             .rollbackOnError(message)
     }
 

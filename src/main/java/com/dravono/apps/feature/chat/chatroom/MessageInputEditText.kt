@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.dravono.apps.core.ui.utils.SetupProvider
 import app.datetime.TextWatcherAdapter
-import logging.log
+import logging.Logger.log
 import app.chat.message.Mention
 import app.chat.message.Profile
 import theme.ColorScheme

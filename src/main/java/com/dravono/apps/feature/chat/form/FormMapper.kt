@@ -9,7 +9,7 @@ import com.dravono.apps.android.coreapi.fragment.SelectOptionsValue
 import com.dravono.apps.android.coreapi.type.Core_FormType
 import com.dravono.apps.feature.chat.ChatStrings
 import forms.CheckableFormResults
-import forms.CheckableItem
+import forms.Checkable as CheckableItem
 import forms.CheckableResult
 import forms.FormBase
 import forms.FormInfo

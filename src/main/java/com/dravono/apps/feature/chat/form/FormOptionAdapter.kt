@@ -16,6 +16,6 @@ class FormOptionAdapter : BaseListAdapter<CheckableResult, ProgressViewHolder>()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProgressViewHolder {
-        return ProgressViewHolder.FACTORY.create(parent)
+        return ProgressViewHolder.create(parent)
     }
 }

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.chat.video
 
-import com.jakewharton.rxrelay3.b_2
-import ed.o
-import u7.asObservable
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import rx.asObservable
 
 /**
  * Used to communicate changes of participants in a way which can be observable.
@@ -12,8 +12,8 @@ class ParticipantCommunicator {
     /**
      * Every list published here is passed on to the observers of participants.
      */
-    private val relay = b_2.v0<List<Participant>>()
-    val participants: o<List<Participant>> = relay.asObservable()
+    private val relay = BehaviorRelay.create<List<Participant>>()
+    val participants: Observable<List<Participant>> = relay.asObservable()
 
     fun publishParticipants(participants: List<Participant>) {
         relay.accept(participants)

@@ -3,7 +3,7 @@ package com.dravono.apps.android.ui.conversation.list
 import android.content.Context
 import chat.list.ChatItem
 import chat.list.Conversation
-import chat.list.HeaderItem
+import chat.list.Header as HeaderItem
 import com.dravono.apps.android.chatapi.PublicChannelsQuery
 import com.dravono.apps.android.chatapi.type.ExternalLinkInput
 import com.dravono.apps.android.chatapi.type.ExternalLinkType
@@ -12,7 +12,7 @@ import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import logging.Logger
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Loads the public channels linked to a view and groups them into joined and unjoined sections.
@@ -48,7 +48,7 @@ class ConversationsViewModel(private val context: Context, private val chatsRepo
 
     private fun onConversations(conversations: List<Conversation>) {
         val items = mutableListOf<ChatItem>()
-        val grouped = conversations.groupBy { it.isJoined }
+        val grouped = conversations.groupBy { it.joined }
 
         // Each group is sorted newest first by updatedDate. compareValues orders a null date
         // first, so after reversing, undated rooms end up last.
@@ -77,7 +77,7 @@ class ConversationsViewModel(private val context: Context, private val chatsRepo
         Logger.error(error, "Error fetching conversations")
         // Loading is reset and the previous items are dropped, so the fragment shows its empty or
         // error view.
-        postState(ConversationsViewState(errorMessage = exceptionHandler.toUserMessage(error)))
+        postState(ConversationsViewState(errorMessage = exceptionHandler.getErrorMessage(error)))
     }
 
     private fun mapChannels(data: PublicChannelsQuery.Data): List<Conversation> {

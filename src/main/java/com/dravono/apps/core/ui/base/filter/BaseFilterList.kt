@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import app.pagination.CursorPaginatedListResponse
 import util.nullIfBlank
 
-abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F> : BasePagingViewModel<ITEM, S>() {
+abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F : Any> : BasePagingViewModel<ITEM, S>() {
 
     var filters: List<F> = listOf()
         private set
@@ -39,13 +39,13 @@ abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F> : BasePagingVi
 
     fun updateFilters(value: List<F>) {
         filters = value
-        publishState()
+        postState(state2)
     }
 
     protected fun updateQuery(value: String?) {
         if (value == query) return
         query = value
-        publishState()
+        postState(state2)
     }
 
     protected abstract fun buildFilter(filters: List<Core_EventFilterInInput>): F

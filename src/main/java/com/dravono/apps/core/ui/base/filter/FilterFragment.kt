@@ -88,7 +88,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterPresente
         filter_results.adapter = adapter
         (filter_results.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         filter_results.layoutManager = LinearLayoutManager(context)
-        adapter.setItemUpdateListener { applyFilterUpdate(it) }
+        adapter.itemUpdateListener = { applyFilterUpdate(it) }
 
         showButton.setOnClickListener { onClearSearchClicked(it) }
         search_close.setOnClickListener { hideSearchLayout(view) }

@@ -119,7 +119,7 @@ class FilterPresenter(
             }.filterNotNull()
 
         paths.forEach {
-            tree.add(it)
+            tree.addPath(it)
         }
 
         return TreeFilter(

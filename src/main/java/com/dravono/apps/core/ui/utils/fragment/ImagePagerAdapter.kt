@@ -71,7 +71,7 @@ class ImagePagerAdapter : BaseListAdapter<Uri, ImagePagerAdapter.ImageViewHolder
                 image.loadImage(
                     item.toString(),
                     placeholder = R.drawable.image_placeholder,
-                    override = Size(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.widthPixels),
+                    size = Size(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.widthPixels),
                     transformations = listOf(RoundedCorners(cornerRadius))
                 )
             } else {

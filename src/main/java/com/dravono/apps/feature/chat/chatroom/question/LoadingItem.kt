@@ -3,4 +3,4 @@ package com.dravono.apps.feature.chat.chatroom.question
 /**
  * Placeholder row; merge, replace and error paths filter it out, keeping only Question items.
  */
-internal object LoadingItem : QuestionItem()
+internal object LoadingItem : QuestionType()

@@ -36,13 +36,13 @@ class QuestionAdapter(
     val item = items[position]
     // The casts rely on getItemViewType returning the matching type for the same position.
     when (item) {
-      is QuestionItem -> (holder as QuestionViewHolder).bind(item.question, coloring)
+      is Question -> (holder as QuestionViewHolder).bind(item.question, coloring)
       is LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
     }
   }
 
   override fun getItemViewType(position: Int): Int = when (items[position]) {
-    is QuestionItem -> VIEW_TYPE_QUESTION
+    is Question -> VIEW_TYPE_QUESTION
     is LoadingItem -> VIEW_TYPE_LOADING
   }
 }

@@ -1,8 +1,10 @@
 package com.dravono.apps.feature.chat.chatroom.question
 
-/**
- * Has no subtypes yet, so it cannot be instantiated.
- */
-sealed class QuestionType {
+import app.chat.message.QuestionMessage
 
-}
+/**
+ * A row of the questions list: a question, or a LoadingItem placeholder.
+ */
+sealed class QuestionType
+
+data class Question(val question: QuestionMessage) : QuestionType()

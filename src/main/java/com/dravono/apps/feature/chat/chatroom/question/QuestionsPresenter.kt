@@ -31,7 +31,7 @@ internal class QuestionsPresenter(
     context: Context,
     private val apiFacade: ChatRoomPresenter,
     private val dateProvider: ProtoDefaults,
-) : BasePagingViewModel<QuestionItem, QuestionsViewState>() {
+) : BasePagingViewModel<QuestionType, QuestionsViewState>() {
     private lateinit var channelId: String
     private lateinit var communicator: ChatRoomRelay
 
@@ -56,13 +56,13 @@ internal class QuestionsPresenter(
         )
     }
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<QuestionItem>> =
+    override fun createNextPageSource(): o<CursorPaginatedListResponse<QuestionType>> =
         apiFacade.getQuestions(nextCursor)
             .Y { response ->
-                response.map { item -> Question(item) as QuestionItem }
+                response.map { item -> Question(item) as QuestionType }
             }
 
-    override fun submitItems(items: List<QuestionItem>) {
+    override fun submitItems(items: List<QuestionType>) {
         val newState = state.copy(
             isRefreshing = false,
             errorMessage = null,
@@ -147,8 +147,8 @@ internal class QuestionsPresenter(
      * questions are ordered by highest score first.
      */
     override fun mergeItems(
-        current: List<QuestionItem>,
-        new: List<QuestionItem>
+        current: List<QuestionType>,
+        new: List<QuestionType>
     ): List<Question> =
         super.mergeItems(current, new)
             .filterIsInstance<Question>()

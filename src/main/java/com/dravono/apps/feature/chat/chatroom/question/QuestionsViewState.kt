@@ -7,8 +7,8 @@ import app.chat.message.QuestionMessage
  * sending holds the question currently being sent or last sent, separate from items.
  */
 internal data class QuestionsViewState(
-    override val items: List<QuestionItem> = emptyList(),
+    override val items: List<QuestionType> = emptyList(),
     val sending: QuestionMessage? = null,
     override val isRefreshing: Boolean = false,
     override val errorMessage: String? = null,
-) : PagingViewState<QuestionItem>
+) : PagingViewState<QuestionType>

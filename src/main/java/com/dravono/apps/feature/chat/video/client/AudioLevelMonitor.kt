@@ -9,7 +9,7 @@ import kotlin.math.abs
 /**
  * This class provides a way to filter the audio data over a set time period.
  */
-internal class AudioLevelMonitor(
+class AudioLevelMonitor(
     private val dateProvider: ProtoDefaults
 ) : SubscriberKit.AudioLevelListener, PublisherKit.AudioLevelListener {
     private var listener: AudioStateListener? = null
@@ -19,7 +19,7 @@ internal class AudioLevelMonitor(
      * Timestamps must come from this one clock, because isAudible compares stored times against
      * it.
      */
-    private fun currentTime(): Long = dateProvider.currentDateTime.timeMillis()
+    private fun currentTime(): Long = dateProvider.defaultInstanceT().toInstant().toEpochMilli()
     var currentStreamId: String? = null
         private set
 

@@ -12,7 +12,7 @@ class BasicConnectionUser(
     override val userId: String
         get() = id
 
-    override fun matchesId(id: String) = Person.PersonHelper.matchesId(this, id)
+    override fun matchesId(id: String) = super<Person>.matchesId(id)
     /**
      * The whole display name goes into firstName and lastName stays empty, so joining them gives
      * back the name.

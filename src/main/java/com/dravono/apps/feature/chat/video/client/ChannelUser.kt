@@ -6,7 +6,7 @@ import com.dravono.apps.feature.chat.video.ChatParticipant
 import com.dravono.apps.feature.chat.video.Participant
 import app.chat.message.Bot
 import app.chat.message.CompanyParticipant
-import app.chat.message.Event2
+import app.chat.message.Event
 import app.chat.message.Exhibitor
 
 @Keep
@@ -22,7 +22,7 @@ data class ChannelUser(
                 // A missing display name becomes an empty string rather than null.
                 it.user != null -> CompanyParticipant(BasicConnectionUser(it.user.id, it.displayName ?: "", it.pictureUrl))
                 it.bot != null -> Bot(it.bot.id, it.displayName ?: "", it.pictureUrl)
-                it.event != null -> Event2(it.event.id, it.displayName ?: "", it.pictureUrl)
+                it.event != null -> Event(it.event.id, it.displayName ?: "", it.pictureUrl)
                 it.exhibitor != null -> Exhibitor(it.exhibitor.id, it.displayName ?: "", it.pictureUrl)
                 else -> return null
             }

@@ -15,3 +15,6 @@ data class ExternalResource(
     val event: Id?,
     val exhibitor: Id?
 )
+
+@Keep
+data class Id(val id: String)

@@ -5,7 +5,7 @@ import app.chat.message.CompanyParticipant
 import app.datetime.toSelfItem
 import app.errors.ErrorMessageMapper
 import app.video.config.CallType
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 import logging.Logger
 import com.google.gson.Gson
 import com.opentok.android.BaseVideoRenderer
@@ -24,8 +24,8 @@ import com.dravono.apps.feature.chat.ChatStrings
 import com.dravono.apps.feature.chat.video.ChatParticipant
 import com.dravono.apps.feature.chat.video.ConnectionState
 import com.dravono.apps.feature.chat.video.Participant
-import ed.b_2
-import app.rx.combine.d
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import schedulers.SchedulerProvider
 
 class VideoCallClient(
@@ -235,16 +235,16 @@ class VideoCallClient(
     }
 
     fun disconnectAsync() {
-        b_2.r { disconnectInternal() }
-            .A(schedulerProvider.ioScheduler)
-            .d(
-                {
+        Completable.fromAction { disconnectInternal() }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
+                onError = {
                     // A failing disconnect still ends in TERMINATED, so the UI never stays stuck
                     // in a connected state.
                     Logger.error(it, "Error disconnecting, posting TERMINATED state anyway")
                     setState(ConnectionState.TERMINATED)
                 },
-                { Logger.info("Disconnected") }
+                onComplete = { Logger.info("Disconnected") }
             )
     }
 

@@ -17,7 +17,7 @@ class CustomFieldAdapter(
     private val callbacks: Callbacks
 ) : BaseListAdapter<FieldItem, CustomFieldViewHolder<*>>() {
 
-    interface Callbacks : CustomFieldViewHolder.ActionCallbacks, NumberStepperViewHolder.Callbacks, ImageFieldViewHolder.ImageCallbacks
+    interface Callbacks : CustomFieldViewHolder.ActionCallbacks, NumberStepperViewHolder.Callbacks, ImageFieldViewHolder.ImageCallbacks, UrlViewHolder.UrlFieldCallbacks
 
     override fun onBindViewHolder(holder: CustomFieldViewHolder<*>, position: Int) {
         // Each cast relies on getItemViewType and onCreateViewHolder mapping the same item type to
@@ -33,13 +33,14 @@ class CustomFieldAdapter(
             is DateCustomField -> (holder as DateFieldViewHolder).bind(item, coloring)
             is ImageCustomField -> (holder as ImageFieldViewHolder).bind(item, coloring)
             is MultiSelectCustomField -> (holder as TagPickerViewHolder).bind(item, coloring)
+            else -> Unit
         }
     }
 
     override fun areContentsTheSame(oldItem: FieldItem, newItem: FieldItem): Boolean {
         return when {
             // Only image fields are compared by content; every other field counts as unchanged
-            arrayOf(ImageCustomField::class.java).contains(oldItem.javaClass) && arrayOf(ImageCustomField::class.java).contains(newItem.javaClass) -> super.areContentsTheSame(oldItem, newItem)
+            arrayOf<Class<*>>(ImageCustomField::class.java).contains(oldItem.javaClass) && arrayOf<Class<*>>(ImageCustomField::class.java).contains(newItem.javaClass) -> super.areContentsTheSame(oldItem, newItem)
             else -> true
         }
     }

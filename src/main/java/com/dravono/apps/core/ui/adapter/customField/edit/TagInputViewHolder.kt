@@ -51,7 +51,7 @@ internal class TagInputViewHolder private constructor(
         tagList.setAdapter(tagAdapter)
         tagList.setLayoutManager(FlexboxLayoutManager(getViewHolderContext()))
         tagList.addItemDecoration(
-            SpacingItemDecoration(view.context, horizontalSpacing = 8f, verticalSpacing = 8f)
+            SpacingItemDecoration(view.context, left = 4f, top = 4f, right = 4f, bottom = 4f)
         )
         // Off until updateState sees enough text.
         addButton.isEnabled = false
@@ -83,7 +83,7 @@ internal class TagInputViewHolder private constructor(
         // The input is cleared before adding the tag; this fires the watcher, which runs
         // updateState.
         editText.setText(null)
-        tagAdapter.addItem(TextTag(trimmed, selected = true))
+        tagAdapter.addItem(TextTag(trimmed, followAppColoring = true))
         submitTagList()
         // Focus and keyboard stay on the field for the next entry.
         editText.requestFocus()
@@ -107,7 +107,7 @@ internal class TagInputViewHolder private constructor(
         // 2-character entry can only be added through the IME send action.
         addButton.isEnabled = (editText.isEnabled
                 && editText.text.length > 2)
-        tagList.setTouchEnabled(item.isEmpty())
+        tagList.touchEnabled = item.isEmpty()
         // While the user is typing, the character counter takes precedence over the choice
         // counter.
         when {
@@ -153,7 +153,7 @@ internal class TagInputViewHolder private constructor(
         )
         editText.filters = arrayOf(lengthFilter)
         val tags = item.values.map { option ->
-            TextTag(option, selected = true)
+            TextTag(option, followAppColoring = true)
         }
         tagAdapter.setItems(tags)
         // The listener is set again on each bind, but it always reads the current editText.

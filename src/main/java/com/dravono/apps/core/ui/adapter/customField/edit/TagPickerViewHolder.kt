@@ -62,7 +62,7 @@ internal class TagPickerViewHolder private constructor(
         tagList.setAdapter(tagAdapter)
         tagList.setLayoutManager(FlexboxLayoutManager(getViewHolderContext()))
         tagList.addItemDecoration(
-            SpacingItemDecoration(view.context, horizontalSpacing = 8f, verticalSpacing = 8f)
+            SpacingItemDecoration(view.context, left = 4f, top = 4f, right = 4f, bottom = 4f)
         )
     }
 
@@ -100,7 +100,7 @@ internal class TagPickerViewHolder private constructor(
 
     private fun syncPopupSelection() {
         val selected = popupAdapter.selectedItems.map { option ->
-            TextTag(option.value, selected = true)
+            TextTag(option.value, followAppColoring = true)
         }
         tagAdapter.setItems(selected)
         updateSelectedItems()
@@ -121,7 +121,7 @@ internal class TagPickerViewHolder private constructor(
 
         val tags = item.selectOptions
             .filter { it.isSelected }
-            .map { TextTag(it.value, selected = true) }
+            .map { TextTag(it.value, followAppColoring = true) }
         tagAdapter.setColoring(coloring)
         tagAdapter.setItems(tags)
 
@@ -140,6 +140,6 @@ internal class TagPickerViewHolder private constructor(
         )
         arrayOf(title, toggleButton).forEach { it.isEnabled = item.isEmpty() }
         // While disabled, the tag list ignores touches, so tags cannot be removed.
-        tagList.setTouchEnabled(item.isEmpty())
+        tagList.touchEnabled = item.isEmpty()
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.dravono.apps.core.ui.utils.SparkButton
 import app.datetime.inflateView as inflate
 import app.datetime.loadImage
-
 import app.errors.ColorRes
 import app.errors.LayoutIds
 import app.errors.ViewIds

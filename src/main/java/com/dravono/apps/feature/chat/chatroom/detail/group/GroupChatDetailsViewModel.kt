@@ -3,7 +3,7 @@ package com.dravono.apps.feature.chat.chatroom.detail.group
 import app.chat.message.Profile
 import logging.Logger
 import app.retry.toObservable
-import com.jakewharton.rxrelay3.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.android.chatapi.OwnedChannelDetailsQuery
 import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.core.ui.base.StateViewModel
@@ -17,7 +17,7 @@ class GroupChatDetailsViewModel(
 ) :
     StateViewModel<GroupChatDetailsViewState>() {
 
-    private val onLeaveActionRelay = c_2.v0<Int>()
+    private val onLeaveActionRelay = PublishRelay.create<Int>()
     private lateinit var channelId: String
     private var myChannelUserId: String? = null
 
@@ -71,18 +71,18 @@ class GroupChatDetailsViewModel(
         channel.channelUsers.forEach {
             // The match records this account's channel-user id, which leaveChannel needs, and its
             // admin flag.
-            if (it.user.fragments.userFragment.id == chatAccountCommunicator.account?.id) {
+            if (it.user.fragments.userFragment.id == chatAccountCommunicator.getAccount()?.id) {
                 myChannelUserId = it.id
                 amIAdmin = it.isChannelAdmin
             }
-            val profile = Profile.create(it.user.fragments.userFragment)
+            val profile = Profile.fromUser(it.user.fragments.userFragment)
                 ?: return@forEach
             members.add(ParticipantExtended(profile, it.isChannelAdmin, false))
         }
 
         // Leave stays enabled unless the current user is the only admin. For example, two admins
         // give 2 > 1, so it is enabled, while a sole admin gives 1 and it is disabled.
-        val adminCount = members.count { it.isAdmin }
+        val adminCount = members.count { it.isModerator }
 
         postState(
             GroupChatDetailsViewState(
@@ -96,7 +96,7 @@ class GroupChatDetailsViewModel(
     private fun onError(throwable: Throwable) {
         Logger.error(throwable, "Error while sending the request")
 
-        val errorMessage = exceptionHandler.toMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Real participants are kept but shimmer placeholders are dropped, so an error during the
         // first load leaves an empty list.
         val oldItems = state.members.filterIsInstance<ParticipantExtended>()

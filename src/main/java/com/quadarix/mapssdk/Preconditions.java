@@ -1,0 +1,47 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Checks of arguments, SDK state and calling thread. Each returns whether the check passed;
+ * a failed check is logged, and thrown in developer mode.
+ */
+final class Preconditions {
+    private static final String TAG = "pc";
+
+    private Preconditions() {}
+
+    static boolean checkArgument(boolean condition, String message) {
+        if (!condition) dbglog.LogE(TAG, message);
+        return condition;
+    }
+
+    static boolean checkDeveloperArgument(boolean condition, String message) {
+        dbglog.Assert(condition, message);
+        return checkArgument(condition, message);
+    }
+
+    static boolean checkInitialized() {
+        return QuadaRix.isInitialized();
+    }
+
+    static boolean checkInitialized(Runnable notify) {
+        boolean initialized = QuadaRix.isInitialized();
+        if (!initialized) notify.run();
+        return initialized;
+    }
+
+    static boolean checkInitializedOrNotify(Runnable notify) {
+        return checkInitialized(notify);
+    }
+
+    static boolean checkMainThread() {
+        return checkDeveloperArgument(ThreadManager.isMainThread(), "Must be called on the main thread");
+    }
+
+    static boolean checkWorkerThread() {
+        return checkDeveloperArgument(!ThreadManager.isMainThread(), "Must not be called on the main thread");
+    }
+
+    static boolean checkSdkLocationThread() {
+        return checkDeveloperArgument(ThreadManager.isLocationThread(), "Must be called on the SDK location thread");
+    }
+}
