@@ -90,6 +90,7 @@ class AppComponentBuilder {
         private val gson = core.getGson()
         private val databaseModule = DatabaseModule()
         private val externalServices = ExternalServicesModule()
+        private val networkModule = injection.NetworkModule()
 
         override val appConfig = core.getAppConfig()
         private val schedulers by lazy { SchedulersModule().createSchedulers() }
@@ -103,9 +104,9 @@ class AppComponentBuilder {
                 databaseModule.getNonPurgeableDatabase(context), appDatabase, schedulers)
         }
         private val eventCache by lazy { EventCache(appDatabase2, schedulers) }
-        private val networkLogger by lazy { injection.NetworkModule().provideInterceptor(appConfig) }
+        private val networkLogger by lazy { networkModule.provideInterceptor(appConfig) }
         private val okHttpClient by lazy {
-            injection.NetworkModule().provideClient(HttpClientFactory(context, networkLogger,
+            networkModule.provideClient(HttpClientFactory(context, networkLogger,
                 ApolloErrorInterceptor(gson), AuthInterceptor(sessionManager, appConfig, Provider { coreClient }, JwtValidator())))
         }
         private val coreClient: CoreClient by lazy { CoreClient(context, okHttpClient, appConfig, sessionManager, dateProvider) }

@@ -1,0 +1,67 @@
+package com.dravono.apps.core.data
+
+import androidx.room.Room
+import api.CoreClient
+import app.data.repository.AppDatabase2
+import app.network2.TwitterClient
+import com.dravono.apps.core.data.db.room.AppDatabase
+import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
+import com.dravono.apps.data.SessionManager
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import config.Config
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.realm.RealmConfiguration
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import org.robolectric.RuntimeEnvironment
+import schedulers.SchedulerProvider
+import util.ProtoDefaults
+import java.net.InetSocketAddress
+import javax.inject.Provider
+
+/**
+ * The core GraphQL service on this machine, and the app's stores, CoreClient and EventsRepository
+ * on it, for the repositories' tests. Close it after each test.
+ */
+class LocalCore {
+
+    /** Answers each GraphQL request with the first answer whose key its body contains. */
+    var answers = listOf<Pair<String, String>>()
+    val requests = mutableListOf<String>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/graphql") { exchange ->
+            val request = exchange.requestBody.readBytes().decodeToString()
+            requests += request
+            val body = answers.first { request.contains(it.first) }.second.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+    }
+    val context = RuntimeEnvironment.getApplication()
+    private val trampoline = Schedulers.trampoline()
+    val schedulers = SchedulerProvider(trampoline, trampoline, trampoline, trampoline)
+    private val appDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
+    private val nonPurgeableDb = Room.inMemoryDatabaseBuilder(context, NonPurgeableDatabase::class.java).allowMainThreadQueries().build()
+    val db = AppDatabase2(RealmConfiguration.Builder().name("test").build(), ProtoDefaults(), nonPurgeableDb, appDb, schedulers)
+    private val url = "http://127.0.0.1:${server.address.port}"
+    val config = Config("app", "localhost", url, "ws://127.0.0.1:${server.address.port}/graphql", url, url, url, "1", true, "dravono")
+    val gson = Gson()
+    val preferences = PreferencesManager(context, gson)
+    val sessionManager = SessionManager(context, gson)
+    val client = CoreClient(context, OkHttpClient(), config, sessionManager, ProtoDefaults())
+    val noLogging = Interceptor { it.proceed(it.request()) }
+    val events = EventsRepository(
+        preferences, client, db, EventCache(db, schedulers), schedulers,
+        Provider { error("not used") }, Provider { error("not used") },
+        TwitterClient(noLogging, preferences, schedulers)
+    )
+
+    fun close() {
+        server.stop(0)
+        appDb.close()
+        nonPurgeableDb.close()
+    }
+}
