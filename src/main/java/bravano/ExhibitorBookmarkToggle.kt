@@ -2,12 +2,12 @@ package bravano
 
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.data.SessionManager
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import app.error.EventAccessException
-import app.error.LoginRequiredException
+import app.error.DefaultException as LoginRequiredException
 import app.platform.AppVisibilityTracker
 import exhibitor.Exhibitor
-import rx.withFallback
+import app.rx.withErrorFallback as withFallback
 import java.net.UnknownHostException
 
 class ExhibitorBookmarkToggle
@@ -18,22 +18,23 @@ constructor(
 ) {
     // Checks run in order: login, then attendance, then network, so a logged-out user gets
     // LoginRequiredException even when offline.
-    fun toggle(exhibitor: Exhibitor): o<Exhibitor> {
+    fun toggle(exhibitor: Exhibitor): Observable<Exhibitor> {
         val eventId = exhibitor.eventId
         val event = eventsRepository.getCachedEvent(eventId)
 
         return when {
             // Filter when user not logged in
-            !sessionManager.isLoggedIn() -> o.E(LoginRequiredException())
+            !sessionManager.isLoggedIn() -> Observable.error(LoginRequiredException())
             // Filter when the user is not attending the cached event
-            event != null && !event.isAttending -> o.E(EventAccessException(eventId = event.id, event = event))
+            event != null && !event.isAttending -> Observable.error(EventAccessException(eventId = event.id, event = event))
             // Filter when no network connection
-            !stateManager.isNetworkConnected() -> o.E(UnknownHostException())
+            !stateManager.isNetworkConnected() -> Observable.error(UnknownHostException())
             else -> eventsRepository
                 .toggleExhibitorBookmark(exhibitorId = exhibitor.id)
-                .v { exhibitor.copy(isBookmarked = it) }
-                .I()
-                .k0(exhibitor.copy(isBookmarked = !exhibitor.isBookmarked))
-        }.withFallback(exhibitor)
+                .map { exhibitor.copy(isBookmarked = it) }
+                .toObservable()
+                .startWithItem(exhibitor.copy(isBookmarked = !exhibitor.isBookmarked))
+                .withFallback(exhibitor)
+        }
     }
 }

@@ -42,7 +42,7 @@ class ExhibitorListViewHolder private constructor(
             )
     }
 
-    private val exhibitorAdapter = BravanoAdapter(callbacks, showImages = withImages, showBookmarks = withBookmarks)
+    private val exhibitorAdapter = BravanoAdapter(callbacks, compact = !withBookmarks)
     private val recyclerView = itemView.findViewById<RecyclerView>(R.id.recycler)
     private val header = itemView.findViewById<TextView>(R.id.title)
     private val seeAllButton = itemView.findViewById<ButtonUnderlined>(R.id.seeAll)

@@ -3,10 +3,10 @@ package bravano
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.data.SessionManager
-import ed.o
-import app.error.LoginRequiredException
+import io.reactivex.rxjava3.core.Observable
+import app.error.DefaultException as LoginRequiredException
 import app.platform.AppVisibilityTracker
-import rx.withFallback
+import app.rx.withErrorFallback as withFallback
 import java.net.UnknownHostException
 
 class ProductBookmarkToggle
@@ -16,17 +16,17 @@ constructor(
     private val eventsRepository: EventsRepository,
 ) {
     // Checks login before network, so an offline, logged-out user gets LoginRequiredException.
-    fun toggle(product: Product): o<Product> {
+    fun toggle(product: Product): Observable<Product> {
         return when {
             // Filter when user not logged in
-            !sessionManager.isLoggedIn() -> o.E(LoginRequiredException())
+            !sessionManager.isLoggedIn() -> Observable.error(LoginRequiredException())
             // Filter when no network connection
-            !stateManager.isNetworkConnected() -> o.E(UnknownHostException())
+            !stateManager.isNetworkConnected() -> Observable.error(UnknownHostException())
             else -> eventsRepository
                 .toggleBookmarkProduct(productId = product.id)
-                .v { data -> product.copy(isBookmarked = data.core_bookmarkProduct.isBookmarked) }
-                .I()
-                .k0(product.copy(isBookmarked = !product.isBookmarked))
+                .map { data -> product.copy(isBookmarked = data.core_bookmarkProduct.isBookmarked) }
+                .toObservable()
+                .startWithItem(product.copy(isBookmarked = !product.isBookmarked))
                 .withFallback(product)
         }
     }

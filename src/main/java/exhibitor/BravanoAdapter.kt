@@ -35,6 +35,12 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
     }
 
     /**
+     * The list's paging state, read by the grid's span rule (BravanoLayoutManager).
+     */
+    var isLoading: Boolean = false
+    var hasMorePages: Boolean = false
+
+    /**
      * Setting the same value does nothing; a change triggers a full redraw.
      */
     var gridMode: Boolean = false
@@ -57,7 +63,7 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
     override fun areContentsTheSame(oldItem: ExhibitorItem, newItem: ExhibitorItem): Boolean = false
 
     fun setBookmarked(position: Int, bookmarked: Boolean) {
-        if (!isStickyHeaderPosition(position)) {
+        if (isStickyHeaderPosition(position)) {
             return
         }
         val exhibitor = items[position] as? Exhibitor ?: return

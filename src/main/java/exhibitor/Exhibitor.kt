@@ -11,7 +11,7 @@ data class Exhibitor(
         val booth: String?,
         val group: String?,
         val image: String?,
-        val bookmarked: Boolean,
+        val isBookmarked: Boolean,
         val groupBy: String?
 ) : ExhibitorItem(), Serializable {
 
@@ -34,7 +34,7 @@ data class Exhibitor(
                     booth = info.booth,
                     group = info.type,
                     image = info.logoUrl,
-                    bookmarked = info.isBookmarked ?: false,
+                    isBookmarked = info.isBookmarked ?: false,
                     groupBy = info.groupBy?.name
             )
         }

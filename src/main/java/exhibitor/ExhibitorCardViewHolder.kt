@@ -33,7 +33,7 @@ class ExhibitorCardViewHolder(view: View,
             val binding = GridExhibitorInfoBinding.inflate(parent.getLayoutInflater(), parent, false)
             return ExhibitorCardViewHolder(binding.root,
                     binding.exhibitorInfoView.renderer,
-                    binding.exhibitorInfoView.binding.iconButton,
+                    binding.exhibitorInfoView.binding.button,
                     adapter,
                     showSeparator = true)
         }
@@ -42,7 +42,7 @@ class ExhibitorCardViewHolder(view: View,
             val binding = ExhibitorItemBinding.inflate(parent.getLayoutInflater(), parent, false)
             return ExhibitorCardViewHolder(binding.root,
                     binding.exhibitorInfoView.renderer,
-                    binding.exhibitorInfoView.binding.iconButton,
+                    binding.exhibitorInfoView.binding.button,
                     adapter,
                     showSeparator = true)
         }
@@ -74,7 +74,7 @@ class ExhibitorCardViewHolder(view: View,
             exhibitorDataRenderer.hideTypeText()
         }
 
-        bindIcon(item.bookmarked, coloring)
+        bindIcon(item.isBookmarked, coloring)
         // The listener is replaced on every bind, so a recycled holder never keeps the previous
         // item's listener.
         iconButton.setEventListener(object : ImageLoadListener {

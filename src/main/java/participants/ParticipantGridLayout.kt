@@ -26,7 +26,7 @@ import app.datetime.inflateView
 import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.datetime.withAlpha
-import extensions.withImage
+import app.datetime.withImage
 import theme.ColorScheme
 import logging.Logger
 import kotlin.math.ceil
@@ -102,7 +102,7 @@ class ParticipantGridLayout {
         view.setPadding(padding, padding, padding, padding)
 
         val layoutParams = view.layoutParams as FlexboxLayout.LayoutParams
-        layoutParams.a(itemWidthPercent)
+        layoutParams.flexBasisPercent = itemWidthPercent
         view.layoutParams = layoutParams
 
         // The tile's holder is cached in the view tag so reused views are not looked up again.

@@ -8,7 +8,7 @@ import app.datetime.getViewHolderContext
 import app.datetime.inflateView
 import app.datetime.loadImage
 import app.datetime.toColorStateList
-import extensions.withImage
+import app.datetime.withImage
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import com.dravono.apps.feature.chat.ChatDrawables

@@ -41,29 +41,29 @@ class ParticipantViewHolder2 private constructor(
         when (participant) {
             is CompanyParticipant -> {
                 participant.user?.let {
-                    userInfoView.userDataRenderer.renderUser(it)
+                    userInfoView.userDataRenderer.renderPerson(it)
                     return
                 }
             }
+            else -> {}
         }
         item.let { item ->
             if (item is ChatParticipant) {
                 item.participant?.let {
-                    userInfoView.userDataRenderer.render(it.name, it.image, null, null, false)
+                    userInfoView.userDataRenderer.bind(it.name, it.image, null, null, false)
                     return
                 }
             }
         }
-        // The event-person branch has no return, so the final name-only render always runs after
-        // it and replaces its picture.
         item.let { item ->
             if (item is EventPersonParticipant) {
                 item.personData?.let {
-                    userInfoView.userDataRenderer.render(it.name, it.pictureUrl, null, null, false)
+                    userInfoView.userDataRenderer.bind(it.name, it.pictureUrl, null, null, false)
+                    return
                 }
             }
         }
-        userInfoView.userDataRenderer.render(item.name, null, null, null, false)
+        userInfoView.userDataRenderer.bind(item.name, null, null, null, false)
     }
 
     companion object Factory {

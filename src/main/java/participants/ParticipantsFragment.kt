@@ -25,7 +25,7 @@ class ParticipantsFragment : BaseStateFragment2(), StateRenderer {
 
     override fun renderState(state: VonageViewState) {
         // The whole stream list replaces the adapter's items on every state.
-        adapter.updateItems(state.streams)
+        adapter.setItems(state.streams)
     }
 
     override fun onAttach(context: Context) {

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import theme.ColorScheme
 import binding.ChatItemBinding
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.FragmentViewBindingDelegate
@@ -25,7 +27,7 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
     private var binding: ChatItemBinding by bindingDelegate
 
     private val isInPictureInPictureMode
-        get() = (lifecycleActivity as? BaseMvvmActivity)?.isInPictureInPictureMode == true
+        get() = (activity as? BaseMvvmActivity<*, *>)?.isInPictureInPictureMode == true
 
     /**
      * The calling group shows only while no streams exist and the activity is not in
@@ -33,13 +35,13 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
      * active.
      */
     override fun renderState(state: VonageViewState) {
-        binding.callingGroup.visibility =
+        binding.participantsGroup.visibility =
             if (state.streams.isEmpty() && !isInPictureInPictureMode) View.VISIBLE else View.GONE
-        tagsController.setItems(state.streams)
-        participantsAdapter.submitItems(state.participants)
-        binding.participantsRecyclerView.visibility =
+        tagsController.items = state.streams
+        participantsAdapter.setItems(state.participants)
+        binding.attendeesList.visibility =
             if (isInPictureInPictureMode) View.GONE else View.VISIBLE
-        state.status
+        state.connectionStatus
     }
 
     /**
@@ -51,7 +53,7 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
 
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
-        tagsController.setColoring(coloring)
+        tagsController.coloring = coloring
         participantsAdapter.setColoring(coloring)
     }
 
@@ -69,7 +71,7 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // Posted so the grid views are cleared after the flexbox finishes its current layout pass.
         // This runs on every mode change, entering or leaving.
-        binding.flexbox.post(::onPipExited)
+        binding.tagsLayout.post(::onPipExited)
     }
 
     private fun onPipExited() {
@@ -79,13 +81,13 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The grid controller must own the flexbox before any state renders into it.
-        binding.flexbox.let(tagsController::attachContainer)
-        val recyclerView = binding.participantsRecyclerView
+        binding.tagsLayout.let(tagsController::attachContainer)
+        val recyclerView = binding.attendeesList
         // Flexbox layout lets the participant items wrap into rows instead of a single-direction
         // list.
         recyclerView.layoutManager = FlexboxLayoutManager(view.context).apply {
-            O2(2)
-            R2(2)
+            alignItems = AlignItems.CENTER
+            justifyContent = JustifyContent.CENTER
         }
         recyclerView.adapter = participantsAdapter
     }

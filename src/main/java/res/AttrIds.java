@@ -8,6 +8,7 @@ import com.dravono.apps.android.ecomondo.R;
 public final class AttrIds {
 
     public static final int swapRatingBarStyle = R.attr.swapRatingBarStyle;
+    public static final int button_color = R.attr.button_color;
 
     private AttrIds() {
     }

@@ -9,11 +9,14 @@ import com.dravono.apps.android.ecomondo.R;
 public final class StringIds {
 
     public static final int app_name = R.string.app_name;
+    public static final int snackbarMessage = R.string.error_network;
     public static final int copied = R.string.copied;
     public static final int help_name = R.string.help_name;
     public static final int help_description = R.string.help_description;
     public static final int PICTO_DEFAULT = R.string.picto_default;
     public static final int PICTO_NONE = R.string.picto_none;
+    public static final int default_picto = R.string.picto_default;
+    public static final int default_label = R.string.default_label;
     public static final int dribbble = R.string.picto_dribbble;
     public static final int facebook = R.string.picto_facebook;
     public static final int flickr = R.string.picto_flickr;

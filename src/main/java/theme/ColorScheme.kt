@@ -28,6 +28,12 @@ data class ColorScheme(
     val bubbleColor: Int get() = primaryColor
 
     /**
+     * The background of a selected day in the calendars: the primary color.
+     */
+    @get:ColorInt
+    val highlightColor: Int get() = primaryColor
+
+    /**
      * Prints each color through codeString instead of as a raw int.
      */
     override fun toString() = "ColorScheme [" +

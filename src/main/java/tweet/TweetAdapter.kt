@@ -11,12 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.formatRelativeTime
+import app.datetime.formatRelativeTime
 import app.datetime.inflateView as inflate
 import app.datetime.getViewHolderContext
 import app.datetime.loadImage
 import app.datetime.toColorStateList
-import app.resources.ColorResource
+import app.resources.ColorIds as ColorResource
 import app.resources.Id
 import app.resources.Layout
 import app.ui.adapter.BaseListAdapter

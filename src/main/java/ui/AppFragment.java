@@ -3,11 +3,11 @@ package ui;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.AppContext;
 
-public class AppFragment extends d_2 {
+public class AppFragment extends DialogFragment {
 
     /**
      * Requires the application context to be an AppContext; otherwise the cast throws.

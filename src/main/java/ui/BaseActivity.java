@@ -14,9 +14,9 @@ import com.google.android.material.snackbar.Snackbar;
 import app.AppContext;
 import app.ThemeHost;
 import logging.Logger;
-import reactive.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import app.errors.ColorRes;
-import res.StringIds;
+import resources.StringIds;
 import app.share.AppUtils;
 import app.share.PrefsUtils;
 
@@ -26,7 +26,7 @@ import app.share.PrefsUtils;
  */
 public abstract class BaseActivity extends AppCompatActivity implements ThemeHost {
 
-    private final DisposableBag disposables = new DisposableBag();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Snackbar snackbar;
 
     /**
@@ -35,9 +35,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeHos
      */
     private void updateConnectionSnackbar(boolean flag) {
         if (!flag && !AppUtils.isNetworkAvailable(this)) {
-            snackbar.R();
+            snackbar.show();
         } else {
-            snackbar.v();
+            snackbar.dismiss();
         }
     }
 
@@ -46,17 +46,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeHos
      */
     private void createSnackbar() {
         snackbar = Snackbar.make(findViewById(android.R.id.content), StringIds.snackbarMessage, Snackbar.LENGTH_LONG)
-                .g0(-1)
+                .setActionTextColor(-1)
                 .setAction(android.R.string.ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.v();
+                        snackbar.dismiss();
                     }
                 });
         // The message text is set to white only when the view is present, and the background takes
         // the snackbar color.
-        final View snackbarView = snackbar.F();
-        final TextView textView = snackbarView.findViewById(R.id.d0);
+        final View snackbarView = snackbar.getView();
+        final TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         if (textView != null) textView.setTextColor(-1);
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, ColorRes.colorSnackbar));
     }
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ThemeHos
     @Override
     protected void onResume() {
         super.onResume();
-        ((AppContext) getApplicationContext()).setCurrentActivity(this);
+        ((AppContext) getApplicationContext()).setThemeHost(this);
         // The snackbar is only requested when offline; an online resume leaves it in its current
         // state.
         if (!AppUtils.isNetworkAvailable(this)) {

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.errors.LayoutIds;
 import app.errors.ViewIds;
+import databinding.DualViewBinding;
 
 /**
  * View binding for a coordinator layout with a list card, a scroll view and an action button.
@@ -36,7 +37,7 @@ public final class CoordinatorButtonBinding implements ViewBinding {
     public final Button actionButton;
 
     @NonNull
-    public final ConnectionCardItem includedFooter;
+    public final DualViewBinding includedFooter;
 
     /**
      * scrollView and spaceView are required by bind but not stored.
@@ -44,7 +45,7 @@ public final class CoordinatorButtonBinding implements ViewBinding {
     private CoordinatorButtonBinding(@NonNull CoordinatorLayout rootView, @NonNull ListCardBinding includedHeader,
                                      @NonNull NestedScrollView scrollView, @NonNull FrameLayout frameLayout,
                                      @NonNull Button actionButton, @NonNull View spaceView,
-                                     @NonNull ConnectionCardItem includedFooter) {
+                                     @NonNull DualViewBinding includedFooter) {
         this.rootView = rootView;
         this.includedHeader = includedHeader;
         this.frameLayout = frameLayout;
@@ -107,9 +108,9 @@ public final class CoordinatorButtonBinding implements ViewBinding {
                             id = ViewIds.connectionCard;
                             View footerView = ViewBindings.findChildViewById(view, id);
                             if (footerView != null) {
-                                // The footer is bound through ConnectionCardItem, which may throw
+                                // The footer is bound through DualViewBinding, which may throw
                                 // on its own missing children.
-                                ConnectionCardItem includedFooter = ConnectionCardItem.bind(footerView);
+                                DualViewBinding includedFooter = DualViewBinding.bind(footerView);
                                 return new CoordinatorButtonBinding((CoordinatorLayout) view, includedHeader, scrollView,
                                         frameLayout, actionButton, spaceView, includedFooter);
                             }

@@ -6,7 +6,7 @@ import app.community.items.Community
 import app.community.items.Divider
 import app.community.items.Footer
 import app.community.items.Loader
-import app.community.items.Placeholder
+import app.community.items.Divider2 as Placeholder
 import app.community.items.ViewItem
 import app.datetime.inflateView as inflate
 import app.resources.Layout

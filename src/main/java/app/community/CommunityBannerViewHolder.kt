@@ -19,9 +19,9 @@ class CommunityBannerViewHolder private constructor(binding: ThreeImageBinding, 
         }
     }
 
-    private val bannerImage = binding.bannerImage
-    private val logoImage = binding.logoImage
-    private val title = binding.title
+    private val bannerImage = binding.imageView
+    private val logoImage = binding.secondImageView
+    private val title = binding.textView
 
     init {
         // Clipping to the outline makes the image follow the view's outline shape.
@@ -31,7 +31,7 @@ class CommunityBannerViewHolder private constructor(binding: ThreeImageBinding, 
 
     override fun bind(item: Community, coloring: ColorScheme) {
         super.bind(item, coloring)
-        bannerImage.loadImage(item.bannerUrl, errorRes = PlaceholderImage.banner)
+        bannerImage.loadImage(item.bannerUrl, errorImage = PlaceholderImage.banner)
         logoImage.loadImage(item.logoUrl)
         // A null logo URL collapses the logo view so the layout does not keep an empty slot for
         // it.

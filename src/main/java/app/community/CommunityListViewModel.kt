@@ -5,12 +5,12 @@ import app.community.items.Community
 import app.community.items.Divider
 import app.community.items.Footer
 import app.community.items.Loader
-import app.community.items.Placeholder
+import app.community.items.Divider2 as Placeholder
 import app.community.items.ViewItem
-import app.datetime.DateUtils
+import util.repeat
 import app.livedata.PendingLiveData
 import app.pagination.CursorPaginatedListResponse
-import cg.a_2
+import timber.log.Timber
 import com.dravono.apps.android.coreapi.CommunityListQuery
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.PreferencesManager
@@ -18,9 +18,9 @@ import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
-import ed.o
-import fd.c_2
-import app.rx.combine.l
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class CommunityListViewModel(private val configRepository: AppConfigRepository, private val preferencesManager: PreferencesManager) :
     SimplePagingViewModel<ViewItem>() {
@@ -29,7 +29,7 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
             val totalCount = data.core_communities.totalCount
             val pageInfo = data.core_communities.pageInfo.fragments.pageInfoBis
             val items = data.core_communities.nodes
-                .map { n -> Community.from(n.fragments.basicCommunity) }
+                .map { n -> Community.fromBasicCommunity(n.fragments.basicCommunity) }
                 .toMutableList<ViewItem>()
             // A full first page closes the list with Footer then Loader, and an empty result gets
             // Placeholder then Loader. For example, 3 of 3 nodes gives 5 items, and 0 of 0 gives
@@ -46,13 +46,13 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
         }
     }
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private val navigationEvents = PendingLiveData<NavigationEvent>()
     val navigation: LiveData<NavigationEvent> = navigationEvents
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<ViewItem>> {
-        return eventsRepository.getCommunities(nextCursor).Y { d -> mapToPage(d) }
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ViewItem>> {
+        return eventsRepository.getCommunities(nextCursor).map { d -> mapToPage(d) }
     }
 
     override fun onNextPageStart() {
@@ -62,10 +62,10 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
         if (latest.lastOrNull() !is Divider) {
             // A reload shows 7 shimmer rows to fill the empty screen, and a next-page load shows
             // 1.
-            val times = if (isReloading) 7 else 1
-            latest += DateUtils.repeat(Divider, times)
+            val times = if (isReloading()) 7 else 1
+            latest += Divider.repeat(times)
         }
-        postState(state.copy(latest, isReloading))
+        postState(state.copy(latest, isReloading()))
     }
 
     override fun submitItems(items: List<ViewItem>) {
@@ -79,7 +79,7 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
     override fun onItemsInserted(position: Int, count: Int) {}
 
     override fun onPageError(throwable: Throwable) {
-        a_2.d(throwable, "Error fetching communities next page!")
+        Timber.e(throwable, "Error fetching communities next page!")
         val error = exceptionHandler.getErrorMessage(throwable)
         // remove the loading items from the list
         val items = state.items
@@ -98,11 +98,11 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
         postState(SimplePagingState(emptyList()))
         // Once the single-community flow has run, config updates are no longer watched here.
         if (!preferencesManager.alreadyLaunchedSingleCommunity) {
-            disposable = configRepository.getAppConfigObservable()
-                .b0(schedulerProvider.mainScheduler)
-                .l(
+            disposable = configRepository.appConfigObservable
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeBy(
                     onNext = this::onNewAppConfig,
-                    onError = { a_2.d(it, "Error subscribing on new app config!") }
+                    onError = { Timber.e(it, "Error subscribing on new app config!") }
                 )
                 .track()
         }

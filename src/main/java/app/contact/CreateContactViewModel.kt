@@ -2,14 +2,14 @@ package app.contact
 
 import app.contacts2.SimpleContact
 import app.datetime.toPersonItemWithId
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.CreateContactMutation
 import com.dravono.apps.android.coreapi.type.Core_PersonInput
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberInput
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import app.rx.combine.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import util.nullIfEmptyCollection
 
 class CreateContactViewModel(private val userRepository: ContactRepository) : StateViewModel<CreateContactViewState>() {
@@ -26,27 +26,27 @@ class CreateContactViewModel(private val userRepository: ContactRepository) : St
         val phoneNumber = if (phone != null) {
             Core_PhoneNumberInput(
                 Core_PhoneNumberEnum.MOBILE,
-                number = j_2.c(phone)
+                number = Input.optional(phone)
             )
         } else null
 
         val contact = Core_PersonInput(
-                j_2.c(firstName),
-                j_2.c(lastName),
-                j_2.c(email),
-                phoneNumbers = j_2.c(listOfNotNull(phoneNumber).nullIfEmptyCollection())
+                Input.optional(firstName),
+                Input.optional(lastName),
+                Input.optional(email),
+                phoneNumbers = Input.optional(listOfNotNull(phoneNumber).nullIfEmptyCollection())
         )
         this.track(
             userRepository.createContact(null, contact, null)
                 .subscribeOn(schedulerProvider.background())
                 .doOnSubscribe { _ -> isLoading = true }
                 .doFinally { isLoading = false }
-                .h(this::onUserCreateError, this::onUserCreated)
+                .subscribeBy(this::onUserCreateError, this::onUserCreated)
         )
     }
 
     private fun onUserCreateError(e: Throwable) {
-        val errorMessage = this.exceptionHandler.errorMessage(e)
+        val errorMessage = this.exceptionHandler.getErrorMessage(e)
         this.postState(CreateContactViewState(isLoading = false, isCreated = false, errorMessage))
     }
 

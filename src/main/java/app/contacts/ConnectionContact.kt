@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.contacts2.Person
-import app.identity.ContactIdentity
+import app.identity.ContactRef as ContactIdentity
 import com.dravono.apps.core.ui.model.ConnectionState
 import org.threeten.bp.ZonedDateTime as DateTimeValue
 

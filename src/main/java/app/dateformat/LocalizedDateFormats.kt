@@ -11,7 +11,7 @@ import java.util.Locale
  * */
 object LocalizedDateFormats {
     
-    fun getBestFormatter(context: Context, skeleton: String): DateTimeFormatter? {
+    fun getBestFormatter(context: Context, skeleton: String): DateTimeFormatter {
         val skeletonWithCustomTimeFormat = getBestPattern(context, skeleton)
         return DateTimeFormatter.ofPattern(skeletonWithCustomTimeFormat)
     }

@@ -146,7 +146,7 @@ internal class ImagePicker(
     private fun requestCameraPermissions(fragment: Fragment, requestCode: Int) {
         // requestPermissions needs an attached fragment, so a detached one reports an error
         // instead.
-        if (fragment.lifecycleActivity == null) {
+        if (fragment.activity == null) {
             resultListener?.onError(IllegalStateException("Fragment not attached to activity"))
             return
         }
@@ -154,7 +154,7 @@ internal class ImagePicker(
     }
 
     private fun hasCameraPermissions(): Boolean {
-        return hasPermissions(context, *requiredPermissions)
+        return context.hasPermissions(*requiredPermissions)
     }
 
     private fun deliverResult(uri: Uri?) {
@@ -172,13 +172,13 @@ internal class ImagePicker(
             return
         }
         val options = UCrop.Options()
-        options.b(appColoringManager.colors().mainColor())
-        options.c(true)
-        options.e(true)
+        options.setActiveWidgetColor(appColoringManager.getColoring().primaryColor)
+        options.setCircleDimmedLayer(true)
+        options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         // Crops to a 1:1 aspect ratio, at most 1024 by 1024 pixels, stored as JPEG.
         options.withMaxResultSize(RESULT_BITMAP_MAX_SIZE, RESULT_BITMAP_MAX_SIZE)
-        options.f(false)
+        options.setShowCropGrid(false)
 
         // Every crop creates a new temp file. Cleaning these files is left to TempFileManager.
         val destinationUri =
@@ -186,7 +186,7 @@ internal class ImagePicker(
         val uCrop = UCrop.of(sourceUri, destinationUri)
         uCrop.withOptions(options)
         uCrop.withAspectRatio(1.0f, 1.0f)
-        uCrop.start(context, fragment, CROP_CODE)
+        fragment.startActivityForResult(uCrop.getIntent(context), CROP_CODE)
     }
 
 

@@ -43,6 +43,12 @@ fun String.localizeNumbers(context: Context?): String {
 }
 
 /**
+ * The text with the [resId] icon appended after a space, tinted with [tint] if given.
+ */
+fun CharSequence.withImage(context: Context, @DrawableRes resId: Int, @ColorInt tint: Int? = null): SpannableString =
+    "$this {image}".withImageSpans(context, resId, tint = tint)
+
+/**
  * Converts the string into [SpannableString] and sets the [icons] on each "{image}" placeholder in the string.
  *
  * If the [tint] is provided, the [icons] will be tinted with this color.

@@ -11,3 +11,6 @@ fun TextView.setTextOrHide(text: CharSequence?) {
     // A whitespace-only text is still set but the view is hidden.
     visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
 }
+
+/** Keeps this view's typeface family and gives it [style] (a Typeface style: BOLD, NORMAL ...). */
+fun TextView.setTextStyle(style: Int) = setTypeface(typeface, style)

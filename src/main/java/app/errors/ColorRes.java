@@ -17,6 +17,7 @@ public final class ColorRes {
     public static final int banner_placeholder = R.drawable.banner_placeholder;
     public static final int colorSnackbar = R.color.color_snackbar;
     public static final int dark = R.color.dark;
+    public static final int outlineBackground = R.color.outline_background;
     public static final int default_button_color = R.color.default_button_color;
     public static final int dribbble = R.drawable.dribbble;
     public static final int e = R.drawable.people_recommended_icon;

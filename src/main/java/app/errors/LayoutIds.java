@@ -20,6 +20,9 @@ public final class LayoutIds {
     public static final int carouselWithoutToolbar = R.layout.carousel_without_toolbar;
     public static final int colorItem = R.layout.color_item;
     public static final int compactExhibitor = R.layout.compact_exhibitor;
+    public static final int exhibitorIcon = R.layout.exhibitor_icon;
+    public static final int exhibitorItem = R.layout.exhibitor_item;
+    public static final int gridExhibitorInfo = R.layout.grid_exhibitor_info;
     public static final int feedbackItem = R.layout.feedback_item;
     public static final int gridShimmer = R.layout.grid_shimmer;
     public static final int itemCustomFieldLongText = R.layout.item_custom_field_long_text;
@@ -31,7 +34,9 @@ public final class LayoutIds {
     public static final int itemDocumentsSection = R.layout.item_documents_section;
     public static final int itemImageCustomField = R.layout.item_image_custom_field;
     public static final int itemLongTextCustomField = R.layout.item_long_text_custom_field;
+    public static final int itemPerson = R.layout.item_person;
     public static final int itemSelectableValue = R.layout.item_selectable_value;
+    public static final int itemStatusPerson = R.layout.item_status_person;
     public static final int itemTagsCustomField = R.layout.item_tags_custom_field;
     public static final int itemTextCustomField = R.layout.item_text_custom_field;
     public static final int itemTextTag = R.layout.item_text_tag;
@@ -54,6 +59,7 @@ public final class LayoutIds {
     public static final int navActivity = R.layout.nav_activity;
     public static final int navHostActivity = R.layout.nav_host_activity;
     public static final int peopleSection = R.layout.people_section;
+    public static final int personItem = R.layout.person_item;
     public static final int placeholder = R.layout.placeholder;
     public static final int popupSelectList = R.layout.popup_select_list;
     public static final int product_actions_item = R.layout.product_actions_item;

@@ -83,6 +83,7 @@ public final class ViewIds {
     public static final int header = R.id.header;
     public static final int helpButton = R.id.helpButton;
     public static final int icon = R.id.icon;
+    public static final int exhibitorInfoView = R.id.exhibitorInfoView;
     public static final int iconImage = R.id.iconImage;
     public static final int iconPlaceholder = R.id.iconPlaceholder;
     public static final int iconView = R.id.iconView;
@@ -139,6 +140,7 @@ public final class ViewIds {
     public static final int pager = R.id.pager;
     public static final int peopleButton = R.id.peopleButton;
     public static final int peopleList = R.id.peopleList;
+    public static final int placeButton = R.id.placeButton;
     public static final int phone = R.id.phone;
     public static final int phoneNumberContainer = R.id.phoneNumberContainer;
     public static final int phoneNumberInput = R.id.phoneNumberInput;
@@ -158,6 +160,7 @@ public final class ViewIds {
     public static final int ratingBar = R.id.ratingBar;
     public static final int ratingTitleText = R.id.ratingTitleText;
     public static final int ratingView = R.id.ratingView;
+    public static final int recommendedIndicator = R.id.recommendedIndicator;
     public static final int recyclerView = R.id.recyclerView;
     public static final int reserved = R.id.reserved;
     public static final int retryButton = R.id.retryButton;
@@ -172,6 +175,7 @@ public final class ViewIds {
     public static final int seeAllButton = R.id.seeAllButton;
     public static final int seeMoreButton = R.id.seeMoreButton;
     public static final int separator = R.id.separator;
+    public static final int separatorIncluded = R.id.separatorIncluded;
     public static final int sessionNameText = R.id.sessionNameText;
     public static final int settingsButton = R.id.settingsButton;
     public static final int shimmer = R.id.shimmer;
@@ -232,6 +236,8 @@ public final class ViewIds {
     public static final int underlinedButton = R.id.underlinedButton;
     public static final int urlValue = R.id.urlValue;
     public static final int userContent = R.id.userContent;
+    public static final int userData = R.id.userData;
+    public static final int userDataView = R.id.userDataView;
     public static final int userImage = R.id.userImage;
     public static final int value = R.id.value;
     public static final int valueText = R.id.valueText;

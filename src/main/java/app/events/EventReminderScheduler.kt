@@ -1,6 +1,6 @@
 package app.events
 
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import meeting.MeetingData
 import org.threeten.bp.temporal.ChronoUnit
 import schedulers.SchedulerProvider
@@ -15,7 +15,7 @@ class EventReminderScheduler(
      * Emits the data again at its start and at its end, skipping times already past; both past
      * gives an empty stream.
      */
-    fun scheduleRefresh(data: MeetingData): o<MeetingData> {
+    fun scheduleRefresh(data: MeetingData): Observable<MeetingData> {
         val now = dateProvider.defaultInstanceT()
         val delays = mutableListOf<Long>()
         if (data.startDate.isAfter(now)) {
@@ -25,15 +25,15 @@ class EventReminderScheduler(
         if (data.endDate.isAfter(now)) {
             delays.add(ChronoUnit.MILLIS.between(now, data.endDate))
         }
-        return o.R(delays)
-            .I { delayRefresh(data, it) }
-            .n0(schedulerProvider.ioScheduler)
-            .b0(schedulerProvider.mainScheduler)
+        return Observable.fromIterable(delays)
+            .flatMap { delayRefresh(data, it) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
     }
 
-    private fun delayRefresh(data: MeetingData, delay: Long): o<MeetingData> {
+    private fun delayRefresh(data: MeetingData, delay: Long): Observable<MeetingData> {
         // Timers run on the computation scheduler so the delays do not hold io threads.
-        return o.V(data)
-            .q(delay, TimeUnit.MILLISECONDS, schedulerProvider.computationScheduler)
+        return Observable.just(data)
+            .delay(delay, TimeUnit.MILLISECONDS, schedulerProvider.computationScheduler)
     }
 }

@@ -2,7 +2,7 @@ package app.events
 
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.MeetingRepository
-import ed.u_2
+import io.reactivex.rxjava3.core.Single
 import meeting.MeetingData
 import roundtable.JoinRoundtableResponse
 import schedulers.SchedulerProvider
@@ -16,11 +16,11 @@ class MeetingLoader(
      * Joining the roundtable must succeed before meeting details are fetched; the join response
      * itself is not used.
      */
-    fun loadMeeting(meetingId: String): u_2<MeetingData> {
+    fun loadMeeting(meetingId: String): Single<MeetingData> {
         return eventsRepository.joinRoundtable(meetingId)
-            .m { fetchMeeting(meetingId, it) }
-            .C(schedulerProvider.ioScheduler)
-            .y(schedulerProvider.mainScheduler)
+            .flatMap { fetchMeeting(meetingId, it) }
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
     }
 
     /**
@@ -29,7 +29,7 @@ class MeetingLoader(
     private fun fetchMeeting(
         meetingId: String,
         response: JoinRoundtableResponse
-    ): u_2<MeetingData> {
+    ): Single<MeetingData> {
         return meetingRepository.getMeetingDetails(meetingId)
     }
 }

@@ -16,12 +16,12 @@ import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.ui.base.Identifiable
 import daterange.MeetingPlaceFormatter
 import exhibitor.Exhibitor
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 
 data class BookedMeeting(
     override val id: String,
-    val beginsAt: t_2,
-    val endsAt: t_2,
+    val beginsAt: ZonedDateTime,
+    val endsAt: ZonedDateTime,
     val event: Event?,
     val place: String?,
     val user: Person?,
@@ -117,9 +117,9 @@ data class BookedMeeting(
                         eventId = booking.exhibitor.fragments.basicExhibitorInfo.event.fragments.eventBasicInfo.id,
                         description = booking.exhibitor.fragments.basicExhibitorInfo.description,
                         booth = booking.exhibitor.fragments.basicExhibitorInfo.booth,
-                        logoUrl = booking.exhibitor.fragments.basicExhibitorInfo.logoUrl,
+                        image = booking.exhibitor.fragments.basicExhibitorInfo.logoUrl,
                         isBookmarked = booking.exhibitor.fragments.basicExhibitorInfo.isBookmarked ?: false,
-                        type = booking.exhibitor.fragments.basicExhibitorInfo.type,
+                        group = booking.exhibitor.fragments.basicExhibitorInfo.type,
                         groupBy = booking.exhibitor.fragments.basicExhibitorInfo.groupBy?.name,
                     ),
                     status = it,
@@ -194,7 +194,7 @@ data class BookedMeeting(
             val endsAt = meeting.ends.parseOffsetDateTime()
             val booking = meeting.booking.fragments
             val place = placeFormatter.format(booking.exhibitorMeetingBooking.place.fragments.meetingPlace)
-            val exhibitor = Exhibitor.fromBasicExhibitorInfo(booking.exhibitorMeetingBooking.exhibitor.fragments.basicExhibitorInfo)
+            val exhibitor = Exhibitor.fromBasicInfo(booking.exhibitorMeetingBooking.exhibitor.fragments.basicExhibitorInfo)
             val status = mapStatus(booking.exhibitorMeetingBooking.status)
             // Place and exhibitor above are built even when the status turns out to be unknown and
             // the result is null.
@@ -225,7 +225,7 @@ data class BookedMeeting(
                 return status?.let {
                     val place = placeFormatter.format(booking.place.fragments.meetingPlace)
                     val exhibitor =
-                        Exhibitor.fromBasicExhibitorInfo(booking.exhibitor.fragments.basicExhibitorInfo)
+                        Exhibitor.fromBasicInfo(booking.exhibitor.fragments.basicExhibitorInfo)
                     val user =
                         booking.assignedPerson?.fragments?.basicEventPersonInfo?.toEventPersonItem()
                             ?: booking.assignedUser?.fragments?.basicUserInfo?.toUserItem()

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import app.dateformat.DateFormat
+import app.dateformat.DatePattern as DateFormat
 import app.datetime.applyTextColorState
 import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
@@ -21,9 +21,9 @@ import app.errors.ViewIds
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import theme.ColorScheme
-import uf.t_2
-import y1.b_2
-import y1.r_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Row for one past meeting: lets the user rate it good or bad, mark it as not held, or edit an
@@ -34,7 +34,7 @@ internal class FeedbackViewHolder(
     val callbacks: Callbacks,
 ) : BaseViewHolder<PastMeeting>(view) {
 
-    private val helper = b_2()
+    private val helper = AutoTransition()
 
     private val separatorView = view.findViewById<View>(ViewIds.separator)
     private val titleView = view.findViewById<TextView>(ViewIds.title)
@@ -51,7 +51,7 @@ internal class FeedbackViewHolder(
     init {
         // Uses the shared transition-duration integer resource, so the timing of the edit-mode
         // change matches the other transitions.
-        helper.Y(context.resources.getInteger(IntegerRes.transitionDuration).toLong())
+        helper.setDuration(context.resources.getInteger(IntegerRes.transitionDuration).toLong())
     }
 
     @SuppressLint("SetTextI18n")
@@ -62,9 +62,9 @@ internal class FeedbackViewHolder(
         // localized and only the first character is title-cased to suit sentence position.
         timeView.text = context.getString(
             ResourceIds.meetingTime,
-            dateFormatter.format(item.beginsAt, DateFormat.DATE_SHORT),
-            dateFormatter.format(item.beginsAt, DateFormat.TIME_ONLY),
-            dateFormatter.format(item.endsAt, DateFormat.TIME_ONLY),
+            setupProvider.formatWithFormat(item.beginsAt, DateFormat.DATE_SHORT),
+            setupProvider.formatWithFormat(item.beginsAt, DateFormat.TIME_ONLY),
+            setupProvider.formatWithFormat(item.endsAt, DateFormat.TIME_ONLY),
         )
             .localizeNumbers(context)
             .replaceFirstChar { it.titlecase() }
@@ -78,7 +78,7 @@ internal class FeedbackViewHolder(
 
         // The separator depends on itemCount, not on the item, so every row hides it when the
         // count is zero.
-        separatorView.isVisible = itemCount > 0
+        separatorView.isVisible = (bindingAdapter?.itemCount ?: 0) > 0
 
         goodButton.text = context
             .getString(ResourceIds.meetingFeedbackGood)
@@ -87,7 +87,7 @@ internal class FeedbackViewHolder(
             .getString(ResourceIds.meetingFeedbackBad)
             .prependImage(context, ColorRes.feedbackBadIcon)
 
-        applyTextColorState(notHeldButton, coloring.accentColor)
+        notHeldButton.applyTextColorState(coloring.accentColor)
 
         // Show the rating that was already given
         if (item.rating == 1f) {
@@ -105,7 +105,7 @@ internal class FeedbackViewHolder(
         notHeldButton.setOnClickListener { callbacks.onNotHeldFeedback(item) }
 
         // Feedback can only be given up to one week after the meeting end time
-        val canFeedback = item.endsAt.u(t_2.W().U(7L))
+        val canFeedback = item.endsAt.isAfter(ZonedDateTime.now().minusDays(7L))
 
         // The rating buttons show only for unrated meetings that were held and are still within
         // the window.
@@ -120,7 +120,7 @@ internal class FeedbackViewHolder(
         // the window closes.
         editButton.isVisible = item.rating != null && canFeedback
         editButton.setOnClickListener {
-            (itemView as? ViewGroup)?.let(r_2::a)
+            (itemView as? ViewGroup)?.let(TransitionManager::beginDelayedTransition)
             listOf(goodButton, badButton, notHeldButton, statusView)
                 .forEach { it.isVisible = true }
             listOf(editButton, feedbackTextView, feedbackIconView)

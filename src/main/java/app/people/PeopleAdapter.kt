@@ -14,7 +14,7 @@ import databinding.PersonItemBinding
 /**
  * Binds people into a strip; each item click goes to the listener given at construction.
  */
-class PeopleAdapter(private val callbacks: ItemClickListener, private val recommended: Boolean) : BaseListAdapter<Person, ViewHolder>() {
+class PeopleAdapter(private val callbacks: ItemClickListener, private val recommended: Boolean) : BaseListAdapter<Person, PeopleAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = PersonItemBinding.inflate(parent.getLayoutInflater(), parent, false)
         return ViewHolder(binding, callbacks)
@@ -28,7 +28,7 @@ class PeopleAdapter(private val callbacks: ItemClickListener, private val recomm
 			with(binding.userDataView) {
 				userDataRenderer.renderPerson(person)
 				userDataRenderer.applyTextColor(coloring)
-				with(binding.recommendedIndicator) {
+				with(holder.binding.recommendedIndicator) {
 					// Indicator tint is set on every bind even when the indicator is hidden.
 					backgroundTintList = ColorStateList.valueOf((context.getColorCompat(ColorIds.b)))
 					visibility = if (recommended) View.VISIBLE else View.GONE

@@ -80,8 +80,8 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 		// Placeholder layout follows compact mode so shimmer rows match the rows they stand in
 		// for.
 		0 -> ShimmerViewHolder(parent.inflateView(if (isCompact) LayoutIds.a0 else LayoutIds.c0))
-		1 -> PersonHolder.Companion.create(parent, this)
-		2 -> StatusPersonHolder.Companion.create(parent, this)
+		1 -> PersonHolder.create(parent, this)
+		2 -> StatusPersonHolder.create(parent, this)
 		3 -> {
 			val string = parent.context.getString(ResourceIds.c)
 			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.b), ColorRes.e, PeopleType.RECOMMENDED)

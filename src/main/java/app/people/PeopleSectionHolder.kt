@@ -22,7 +22,7 @@ class PeopleSectionHolder(
     private val callbacks: Callbacks
 ) : BaseViewHolder<PeopleCard>(itemView) {
 
-    interface Callbacks : PeopleListAdapter.Listener {
+    interface Callbacks : PeopleListAdapter.ListCallbacks {
         fun onSeeAllClicked(people: PeopleCard)
     }
 

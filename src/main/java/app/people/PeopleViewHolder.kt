@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.datetime.applyTextColorState
 import app.datetime.viewHolderContext as holderContext
 import app.datetime.inflateView
@@ -32,7 +32,7 @@ class PeopleViewHolder(view: View, private val callbacks: PeopleCardCallbacks, p
 	override fun bind(item: PeopleHorizontalList, coloring: ColorScheme) {
 		super.bind(item, coloring)
 
-		adapter.updateItems(item.people)
+		adapter.setItems(item.people)
 		adapter.setColoring(coloring)
 		secondaryActionButton.setTextOrGone(item.secondaryActionText)
 		headerView.text = headerText
@@ -54,9 +54,9 @@ class PeopleViewHolder(view: View, private val callbacks: PeopleCardCallbacks, p
 		recyclerView.layoutManager = LinearLayoutManager(holderContext, RecyclerView.HORIZONTAL, false)
 		// The item animator is only configured when it is of this type; other animators are left
 		// untouched.
-		if (recyclerView.itemAnimator is t_2) {
-			val animator: t_2 = recyclerView.itemAnimator as t_2
-			animator.R(false)
+		if (recyclerView.itemAnimator is SimpleItemAnimator) {
+			val animator: SimpleItemAnimator = recyclerView.itemAnimator as SimpleItemAnimator
+			animator.supportsChangeAnimations = false
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.datetime.viewHolderContext as context
 import app.datetime.dpToPx
 import app.datetime.getColorCompat
@@ -53,16 +53,17 @@ class HorizontalProgramGroupViewHolder(
             adapter = this@HorizontalProgramGroupViewHolder.adapter
             setLayoutManager(layoutManager)
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            h(
+            addItemDecoration(
                 SpacingItemDecoration(
-                    smallSpacing,
-                    spacing,
-                    spacing,
-                    smallSpacing
+                    context,
+                    1f,
+                    4f,
+                    4f,
+                    1f
                 )
             )
-            q_2().b(this)
-            k(object : RecyclerView.OnItemTouchListener {
+            PagerSnapHelper().attachToRecyclerView(this)
+            addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 private var lastX = 0
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
@@ -78,8 +79,8 @@ class HorizontalProgramGroupViewHolder(
                             val scrollingLeft = event.x < lastX
                             // Scrolling left at the last item, or right at the first, reports the
                             // edge so the parent may take over the gesture.
-                            if (scrollingLeft && layoutManager.i2() == this@HorizontalProgramGroupViewHolder.adapter.itemCount - 1 ||
-                                !scrollingLeft && layoutManager.d2() == 0
+                            if (scrollingLeft && layoutManager.findLastCompletelyVisibleItemPosition() == this@HorizontalProgramGroupViewHolder.adapter.itemCount - 1 ||
+                                !scrollingLeft && layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                             ) {
                                 callbacks.onPageEdgeReached()
                             } else {

@@ -15,7 +15,7 @@ import app.errors.LayoutIds
 import app.errors.ResourceIds
 import app.errors.ViewIds
 import app.events.ImageLoadListener
-import app.logging.log
+import logging.Logger
 import theme.ColorScheme
 import app.time.DateDiff
 import app.ui.adapter.BaseViewHolder
@@ -35,15 +35,15 @@ class ProgramViewHolder(
     private val attendButton: SparkButton = view.findViewById(ViewIds.attend_button)
     private val bannerImage: ImageView = view.findViewById(ViewIds.banner_image)
 
-    private val startFormatter: DateTimeFormatter = LocalizedDateFormats.bestFormatter(context, "EEEE MMMM d, yyyy T")
-    private val endFormatter: DateTimeFormatter = LocalizedDateFormats.bestFormatter(context, "T")
+    private val startFormatter: DateTimeFormatter = LocalizedDateFormats.getBestFormatter(context, "EEEE MMMM d, yyyy T")
+    private val endFormatter: DateTimeFormatter = LocalizedDateFormats.getBestFormatter(context, "T")
     private val toText: String = context.getString(ResourceIds.common_to)
     private val durationText: String = context.getString(ResourceIds.time_linker_duration)
 
     @SuppressLint("SetTextI18n")
     override fun bind(item: Program, coloring: ColorScheme) {
         super.bind(item, coloring)
-        log("==> Binding:\n $item")
+        Logger.log("==> Binding:\n $item")
 
         cardView.setBackgroundColor(coloring.accentColor)
 
@@ -76,7 +76,7 @@ class ProgramViewHolder(
         attendButton.isEnabled = item.allowBookmarkChange
         // The button also stays visible for a bookmarked program that can no longer be bookmarked,
         // so it can still be seen as checked.
-        attendButton.isVisible = (item.canBookmark() || item.isBookmarked)
+        attendButton.isVisible = (item.canBookmark || item.isBookmarked)
 
         // Listeners are replaced on each bind so they always point at the bound item.
         itemView.setOnClickListener { callbacks.onItemClicked(item) }

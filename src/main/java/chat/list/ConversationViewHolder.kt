@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.widget.MultiPersonIconView
 import de.hdodenhof.circleimageview.CircleImageView
-import extensions.formatRelativeTime
+import app.datetime.formatRelativeTime
 import app.datetime.getColorCompat
 import app.datetime.viewHolderContext
 import app.errors.ResourceIds
@@ -31,7 +31,7 @@ class ConversationViewHolder(
   init {
     // Takes the bound item when the click happens, not when the holder is created, because holders
     // are reused for other rows.
-    itemView.setOnClickListener { conversationAdapter.dispatchItemClick(x()) }
+    itemView.setOnClickListener { conversationAdapter.dispatchItemClick(adapterPosition) }
   }
 
   override fun bind(item: Conversation, coloring: ColorScheme) {
@@ -63,13 +63,13 @@ class ConversationViewHolder(
       val formatString = context.getString(R.string.chat_room_public_participants_count_label)
       descriptionView.text = String.format(formatString, item.channelUserCount)
     } else {
-      avatarView.setImages(item.imageUrls)
+      avatarView.setImages(item.imageUrls.filterNotNull())
     }
 
     unreadCountView.text = item.notSeenMessageCount.toString()
     // The text is always set, but the badge is hidden at zero.
     unreadCountView.isVisible = item.notSeenMessageCount > 0
     unreadCountView.backgroundTintList =
-      ColorStateList.valueOf(getColorCompat(context, R.color.orange))
+      ColorStateList.valueOf(context.getColorCompat(R.color.orange))
   }
 }

@@ -18,7 +18,8 @@ import com.dravono.apps.feature.chat.ChatStrings
 import forms.FormBase
 import forms.ItemsForm
 import theme.ColorScheme
-import time.DateDiff
+import app.time.DateDiff
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Shared frame for every form item: inflates the common card and binds title, dates, vote summary,
@@ -56,6 +57,9 @@ abstract class BaseFormViewHolder<FORM : FormBase>(
      */
     protected open val formCallbacks: FormCallbacks get() = callbacks
 
+    /** The time the form's end time is checked against. */
+    protected val currentDate: ZonedDateTime get() = ZonedDateTime.now()
+
     /** Builds the vote count and end-time summary shown under the form title. */
     private fun buildDescription(item: FORM): String {
         return buildString {
@@ -70,7 +74,7 @@ abstract class BaseFormViewHolder<FORM : FormBase>(
             item.endTime?.let { endTime ->
                 append(" \u00b7 ")
                 // Once the end time passes against currentDate, "ended" replaces any countdown.
-                if (endTime.v(currentDate)) {
+                if (endTime.isBefore(currentDate)) {
                     append(getViewHolderContext().getString(ChatStrings.form_ended))
                 } else {
                     val diff = DateDiff.between(currentDate, endTime)
@@ -111,7 +115,7 @@ abstract class BaseFormViewHolder<FORM : FormBase>(
         loader.isVisible = item.isLoading
         // While loading, the content is dimmed to 40% under the loader rather than hidden.
         container.alpha = if (item.isLoading) 0.4f else 1f
-        separator.isVisible = x() > 0
+        separator.isVisible = adapterPosition > 0
     }
 
     fun interface FormCallbacks {

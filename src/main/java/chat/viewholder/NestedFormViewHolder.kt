@@ -52,7 +52,7 @@ class NestedFormViewHolder private constructor(
         infoText.setText(ChatStrings.form_info)
         // The info text appears only when the viewer can no longer vote and the end time check
         // against currentDate holds; a form without an end time never shows it.
-        infoText.isVisible = !item.canVote && item.form.endTime?.u(currentDate) == true
+        infoText.isVisible = !item.canVote && item.form.endTime?.isAfter(currentDate) == true
         adapter.setItems(item.results)
         adapter.setColoring(coloring)
     }

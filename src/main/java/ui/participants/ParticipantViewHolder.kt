@@ -33,7 +33,7 @@ class ParticipantViewHolder private constructor(
     super.bind(item, coloring)
 
     // The avatar view is optional in the layout; the placeholder shows when the image fails.
-    avatarView?.loadImage(item.image, errorIconRes = ColorRes.avatar_placeholder)
+    avatarView?.loadImage(item.image, errorImage = ColorRes.avatar_placeholder)
     nameView.text = item.name
     // Only company participants show a company line; others get cleared so recycled rows lose
     // stale text.
@@ -53,7 +53,7 @@ class ParticipantViewHolder private constructor(
   companion object {
     fun create(parent: ViewGroup, callbacks: OnParticipantClickListener): ParticipantViewHolder {
       return ParticipantViewHolder(
-        view = parent.inflateView(layoutId = ChatLayouts.item_participant),
+        view = parent.inflateView(layoutRes = ChatLayouts.item_participant),
         listener = callbacks
       )
     }

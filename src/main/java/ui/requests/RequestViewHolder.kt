@@ -15,7 +15,7 @@ import app.datetime.getViewHolderContext
 import app.dateformat.DatePattern
 import graphics.ColorBlendUtils
 import app.requests.MeetingRequestItem
-import app.requests.Request
+import app.requests.Request2 as Request
 import app.requests.RequestState
 import theme.ColorScheme
 import org.threeten.bp.ZonedDateTime as DateTimeValue
@@ -31,8 +31,8 @@ import com.dravono.apps.core.ui.widget.user.SmallUserInfoView
  */
 class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseViewHolder<Request>(view) {
 
-    private val toLabel = getViewHolderContext(this).getString(R.string.common_to)
-    private val fromLabel = getViewHolderContext(this).getText(R.string.common_from)
+    private val toLabel = getViewHolderContext().getString(R.string.common_to)
+    private val fromLabel = getViewHolderContext().getText(R.string.common_from)
     private val root = view.findViewById<ConstraintLayout>(R.id.root)
     private val messageIcon: ImageView = view.findViewById(R.id.messageIcon)
     private val messageText: TextView = view.findViewById(R.id.messageText)
@@ -70,12 +70,12 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
 
         // An explicit message wins; otherwise the fallback text names the sender's first name with
         // wording that depends on the request type.
-        val label = item.message ?: if (item is MeetingRequestItem) getViewHolderContext(this).getString(R.string.request_meeting_info, item.user.firstName)
-        else getViewHolderContext(this).getString(R.string.request_connection_info, item.user.firstName)
+        val label = item.message ?: if (item is MeetingRequestItem) getViewHolderContext().getString(R.string.request_meeting_info, item.user.firstName)
+        else getViewHolderContext().getString(R.string.request_connection_info, item.user.firstName)
 
         messageIcon.visibility = if (item.message == null) View.GONE else View.VISIBLE
         messageText.text = label
-        agoText.text = DateUtils.formatRelativeTime(item.sentAt, getViewHolderContext(this)).capitalize()
+        agoText.text = DateUtils.formatRelativeTime(item.sentAt, getViewHolderContext()).capitalize()
 
         listOf(primaryGroup, secondaryGroup).forEach { group ->
             group.visibility = if (item is MeetingRequestItem) View.VISIBLE else View.GONE
@@ -106,7 +106,7 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
             TextViewCompat.setTextAppearance(agoText, R.style.HourIndicator)
         }
         else {
-            val bg = getColorCompat(getViewHolderContext(this), R.color.theme_background)
+            val bg = getViewHolderContext().getColorCompat(R.color.theme_background)
             val blended = ColorBlendUtils.blend(coloring.primaryColor, bg, 0.96f)
             root.backgroundTintList = ColorStateList.valueOf(blended)
             TextViewCompat.setTextAppearance(agoText, R.style.HourIndicator_Active)
@@ -133,10 +133,10 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
             loaderGroup.visibility = View.VISIBLE
             userGroup.visibility = View.GONE
             if ( item.state == RequestState.ACCEPTED) {
-                lottieView.setAnimation(getViewHolderContext(this).getString(R.string.lottie_request_accepted))
+                lottieView.setAnimation(getViewHolderContext().getString(R.string.lottie_request_accepted))
                 statusText.setText(R.string.request_accepted)
             } else {
-                lottieView.setAnimation(getViewHolderContext(this).getString(R.string.lottie_request_declined))
+                lottieView.setAnimation(getViewHolderContext().getString(R.string.lottie_request_declined))
                 statusText.setText(R.string.activity_request_declined)
             }
             lottieView.playAnimation()
@@ -149,7 +149,7 @@ class RequestViewHolder(view: View, private val adapter: RequestAdapter) : BaseV
     private fun formatTimeRange(start: DateTimeValue, end: DateTimeValue): String {
         // Same day gives the date followed by a bullet and "start to end" times; otherwise "from"
         // and "to" each carry a short date and time.
-        val sameDay = start.dayOfYear() == end.dayOfYear()
+        val sameDay = start.dayOfYear == end.dayOfYear
         return if (sameDay) {
             val date = setupProvider.formatWithFormat(start, DatePattern.DATE_FULL_YEAR)
             val startTime = setupProvider.formatWithFormat(start, DatePattern.TIME_ONLY)

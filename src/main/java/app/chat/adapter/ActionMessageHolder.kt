@@ -14,12 +14,12 @@ import theme.ColorScheme
 /**
  * Poll message bubble: text plus an action button that reports a tap through onActionTap.
  */
-internal class ActionMessageHolder(
+class ActionMessageHolder(
     itemView: View,
     override val callbacks: ActionCallbacks
 ) : BaseMessageHolder<PollMessage>(itemView) {
 
-    internal interface ActionCallbacks : MessageCallbacks {
+    interface ActionCallbacks : MessageCallbacks {
         fun onActionTap(message: PollMessage)
     }
 

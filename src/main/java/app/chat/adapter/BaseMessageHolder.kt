@@ -37,13 +37,13 @@ import util.nullIfBlank
  * avatar all follow the message's group position and status. Nullable views may be absent from a
  * given layout, and every use of them is null-safe.
  */
-internal abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
+abstract class BaseMessageHolder<MESSAGE : AbstractMessage>(
     itemView: View
 ) : BaseViewHolder<MESSAGE>(itemView) {
 
     protected abstract val callbacks: MessageCallbacks
 
-    internal interface MessageCallbacks {
+    interface MessageCallbacks {
         fun onAvatarClick(message: AbstractMessage)
         fun onRetry(message: AbstractMessage)
         fun onItemLongClick(message: AbstractMessage, view: View): Boolean

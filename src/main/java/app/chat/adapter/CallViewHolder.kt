@@ -13,7 +13,7 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatStrings
 
-internal class CallViewHolder private constructor(
+class CallViewHolder private constructor(
     itemView: View,
     override val callbacks: CallCallbacks
 ) : BaseMessageHolder<VideoCallMessage>(itemView) {
@@ -65,7 +65,7 @@ internal class CallViewHolder private constructor(
         }
     }
 
-    internal interface CallCallbacks : BaseMessageHolder.MessageCallbacks {
+    interface CallCallbacks : BaseMessageHolder.MessageCallbacks {
         fun onJoinCall(message: VideoCallMessage)
     }
 }

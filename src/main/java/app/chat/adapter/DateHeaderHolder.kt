@@ -10,7 +10,7 @@ import app.chat.message.SystemMessage
 /**
  * Date or system header row; spacing follows the same group rule as bubbles.
  */
-internal class DateHeaderHolder(private val binding: SpacedTextBinding) : RecyclerView.ViewHolder(binding.root) {
+class DateHeaderHolder(private val binding: SpacedTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(message: SystemMessage) {
         binding.title.text = message.message

@@ -15,7 +15,7 @@ import app.chat.message.MessageStatus
  * Image message: the image itself is the bubble, so its corners are rounded by the image
  * transformation instead of by a drawable.
  */
-internal class ImageMessageHolder private constructor(
+class ImageMessageHolder private constructor(
     itemView: View,
     override val callbacks: ImageCallbacks
 ) : BaseMessageHolder<ImageMessage>(itemView) {

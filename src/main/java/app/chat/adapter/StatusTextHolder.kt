@@ -12,12 +12,12 @@ import theme.ColorScheme
 /**
  * File message bubble that shows the file name.
  */
-internal class StatusTextHolder private constructor(
+class StatusTextHolder private constructor(
     itemView: View,
     override val callbacks: StatusCallbacks
 ) : BaseMessageHolder<FileMessage>(itemView) {
 
-    internal interface StatusCallbacks : MessageCallbacks {
+    interface StatusCallbacks : MessageCallbacks {
         fun onItemTap(message: FileMessage)
     }
 

@@ -21,12 +21,12 @@ import theme.ColorScheme
 /**
  * Question message bubble with a vote button that shows the score.
  */
-internal class TextMessageHolder(
+class TextMessageHolder(
     itemView: View,
     override val callbacks: ReplyCallbacks
 ) : BaseMessageHolder<QuestionMessage>(itemView) {
 
-    internal interface ReplyCallbacks : TextMessageViewHolder.TextMessageCallbacks {
+    interface ReplyCallbacks : TextMessageViewHolder.TextMessageCallbacks {
         fun onReply(message: QuestionMessage)
     }
 

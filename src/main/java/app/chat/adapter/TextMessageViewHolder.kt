@@ -13,7 +13,7 @@ import com.dravono.apps.feature.chat.chatroom.TextMessageTextView
  * One holder per row; the factory inflates the incoming or outgoing text layout, so a holder is
  * tied to one direction for its life.
  */
-internal class TextMessageViewHolder private constructor(
+class TextMessageViewHolder private constructor(
     itemView: View,
     override val callbacks: TextMessageCallbacks
 ) : BaseMessageHolder<TextMessage>(itemView) {
@@ -69,5 +69,5 @@ internal class TextMessageViewHolder private constructor(
         }
     }
 
-    internal interface TextMessageCallbacks : BaseMessageHolder.MessageCallbacks, TextMessageTextView.OnMentionClickedListener
+    interface TextMessageCallbacks : BaseMessageHolder.MessageCallbacks, TextMessageTextView.OnMentionClickedListener
 }

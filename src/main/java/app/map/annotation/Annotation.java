@@ -1,7 +1,7 @@
 package app.map.annotation;
 
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.m_2;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Superclass for all annotations which can be added on the map.
@@ -14,7 +14,7 @@ public abstract class Annotation implements Comparable<Annotation> {
      * real id of zero or more.
      */
     private long annotationId = -1;
-    protected m_2 map;
+    protected MapboxMap map;
 
     protected Annotation() {
     }
@@ -47,7 +47,7 @@ public abstract class Annotation implements Comparable<Annotation> {
         return annotationId;
     }
 
-    protected m_2 getMap() {
+    protected MapboxMap getMap() {
         return map;
     }
 
@@ -81,15 +81,15 @@ public abstract class Annotation implements Comparable<Annotation> {
     }
 
     /**
-     * Set the m_2 that contains the annotation.
+     * Set the MapboxMap that contains the annotation.
      *
-     * @param map m_2 which maintains the annotation
+     * @param map MapboxMap which maintains the annotation
      */
-    public void setMap(m_2 map) {
+    public void setMap(MapboxMap map) {
         this.map = map;
     }
 
-    public void setListener(l_2 listener) {
+    public void setListener(MapView listener) {
         // no-op here; subclasses may override
     }
 

@@ -12,7 +12,7 @@ import app.errors.ResourceIds
 import app.ui.adapter.BaseViewHolder
 import activity.ActivityItem
 import activity.EventHolder
-import activity.MeetingActivity2
+import activity.MeetingActivity
 import activity.SessionRateActivity
 import activity.TitledActivity
 import app.contacts2.Person
@@ -26,7 +26,7 @@ import graphics.ColorBlendUtils
  * Shows activity message text, as well as some UI info:
  * - time elapsed since activity happened
  */
-open class ActivityViewHolder<ACTIVITY: ActivityItem> (view: View, private val callbacks: Callbacks):
+open class ActivityViewHolder<ACTIVITY: ActivityItem> (view: View, protected val callbacks: Callbacks):
     BaseViewHolder<ACTIVITY>(view)
 {
     /**
@@ -50,9 +50,9 @@ open class ActivityViewHolder<ACTIVITY: ActivityItem> (view: View, private val c
 
         // configure the formatter so that it will adjust dates relative to the event of the activity received
         // if there is an event
-        dateTimeSetupProvider = (item as? EventHolder)?.event?.let { event ->
-            dateTimeSetupProvider.withEvent(event)
-        } ?: dateTimeSetupProvider.withNoAdjust()
+        setupProvider = (item as? EventHolder)?.event?.let { event ->
+            setupProvider.withEvent(event)
+        } ?: setupProvider.withNoAdjust()
 
         // show message
         titleTextView.text = getHeaderText(item)
@@ -61,9 +61,9 @@ open class ActivityViewHolder<ACTIVITY: ActivityItem> (view: View, private val c
         detailsTextView.text = getDetailsText(item)
 
         // show time elapsed since activity happened
-        val date = dateTimeSetupProvider.formatDate(item.sentAt)
-        // Shows the elapsed-time text derived from the formatted send date.
-        agoTextView.text = kotlin.text.k_2.j(date)
+        val date = setupProvider.formatDate(item.sentAt)
+        // Shows the formatted send date.
+        agoTextView.text = date
 
         // Whether the separator shows is left to the callbacks, keyed by the current adapter
         // position of this holder.
@@ -136,9 +136,9 @@ open class ActivityViewHolder<ACTIVITY: ActivityItem> (view: View, private val c
         fun isItemVisible(position: Int): Boolean
         fun onItemClick(activity: ActivityItem)
         fun onItemAction(activity: ActivityItem)
-        fun onProfileClick(activity: MeetingActivity2)
+        fun onProfileClick(activity: MeetingActivity)
         fun onLinkClick(person: Person)
-        fun onUserFollow(followActivity: MeetingActivity2)
+        fun onUserFollow(followActivity: MeetingActivity)
     }
 
     companion object ActivityViewHolderFactory {

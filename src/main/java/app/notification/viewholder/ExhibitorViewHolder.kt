@@ -26,14 +26,14 @@ class ExhibitorViewHolder(view: View, callbacks: Callbacks) :
         // case.
         imageView.loadImage(item.exhibitor.imageUrl)
         textViewName.text = item.exhibitor.name
-        textViewCompany.text = item.exhibitor.company
+        textViewCompany.text = item.exhibitor.description
 
         // The placeholder shows only when there is no image URL.
         textViewPlaceHolder.visibility = if (item.exhibitor.imageUrl == null) View.VISIBLE else View.GONE
         // The placeholder text is derived from the exhibitor name.
-        textViewPlaceHolder.text = kotlin.text.k_2.L0(item.exhibitor.name).toString()
+        textViewPlaceHolder.text = item.exhibitor.name.take(1)
 
-        if (item.exhibitor.company == null)
+        if (item.exhibitor.description == null)
             textViewCompany.visibility = View.GONE
 
         // Name and company use the secondary color, while the base class styles the date with the

@@ -35,15 +35,15 @@ internal class NotifActivitySessionReminderHolder(
 
         // The formatter is reset on each bind so that a recycled row never keeps the previous
         // session's event.
-        setupProvider = item.sessionInfo.event()?.let { setupProvider.withEvent(it) } ?: setupProvider.withNoAdjust()
+        setupProvider = item.sessionInfo.event?.let { setupProvider.withEvent(it) } ?: setupProvider.withNoAdjust()
 
         titleText.text = item.sessionInfo.name
         // A null relative date leaves the text empty instead of stale.
         detailText.text =
-            setupProvider.formatRelativeDateTime(item.sessionInfo.start()).orEmpty()
+            setupProvider.formatRelativeDateTime(item.sessionInfo.beginsAt).orEmpty()
 
         arrayOf(titleText, detailText).forEach {
-            it.setTextColor(coloring.textColor())
+            it.setTextColor(coloring.textColor)
         }
     }
 }

@@ -10,8 +10,8 @@ import com.dravono.apps.core.ui.widget.LottieEmptyView;
 import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty state layout; its one required child is the animated empty view.
@@ -33,7 +33,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
   public static EmptyStateBinding bind(View view) {
     int id = PeopleViewIds.emptyView;
-    LottieEmptyView emptyView = ViewBindings.findView(view, id);
+    LottieEmptyView emptyView = ViewBindings.findChildViewById(view, id);
     if (emptyView == null) {
       throwMissingView(view, id);
     }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the input form; the warning text is checked for presence but not stored.
@@ -39,19 +39,19 @@ public final class InputFormBinding implements ViewBinding {
 
   public static InputFormBinding bind(View view) {
     int id = PeopleViewIds.submitButton;
-    Button submitButton = ViewBindings.findView(view, id);
+    Button submitButton = ViewBindings.findChildViewById(view, id);
     if (submitButton == null) {
       throwMissingView(view, id);
     }
     // The inputText ID must resolve to an EditText in this layout, though another layout binds it
     // as a plain TextView.
     id = PeopleViewIds.inputText;
-    EditText inputField = ViewBindings.findView(view, id);
+    EditText inputField = ViewBindings.findChildViewById(view, id);
     if (inputField == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.warningText;
-    TextView warningView = ViewBindings.findView(view, id);
+    TextView warningView = ViewBindings.findChildViewById(view, id);
     if (warningView == null) {
       throwMissingView(view, id);
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravono.apps.feature.people.PeopleLayoutIds;
+import com.dravono.apps.feature.people.PeopleLayouts;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 /**
@@ -43,7 +43,7 @@ public final class ListBinding implements ViewBinding {
      */
     @NonNull
     public static ListBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(PeopleLayoutIds.list, parent, false);
+        View root = inflater.inflate(PeopleLayouts.list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,8 +14,8 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the people list screen. Filter label, counter and filter scroll view are required to
@@ -56,50 +56,50 @@ public final class PeopleListBinding implements ViewBinding {
 
   public static PeopleListBinding bind(View view) {
     int id = PeopleViewIds.headerText;
-    TextView headerView = ViewBindings.findView(view, id);
+    TextView headerView = ViewBindings.findChildViewById(view, id);
     if (headerView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.recyclerView;
-    RecyclerView recyclerView = ViewBindings.findView(view, id);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
     if (recyclerView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.searchField;
-    EditText searchField = ViewBindings.findView(view, id);
+    EditText searchField = ViewBindings.findChildViewById(view, id);
     if (searchField == null) {
       throwMissingView(view, id);
     }
     // Presence check only; the label is dropped by the constructor.
     id = PeopleViewIds.labelText;
-    TextView filterLabel = ViewBindings.findView(view, id);
+    TextView filterLabel = ViewBindings.findChildViewById(view, id);
     if (filterLabel == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.counterText;
-    TextView counterView = ViewBindings.findView(view, id);
+    TextView counterView = ViewBindings.findChildViewById(view, id);
     if (counterView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.primaryLink;
-    ButtonUnderlined firstButton = ViewBindings.findView(view, id);
+    ButtonUnderlined firstButton = ViewBindings.findChildViewById(view, id);
     if (firstButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.secondaryLink;
-    ButtonUnderlined secondButton = ViewBindings.findView(view, id);
+    ButtonUnderlined secondButton = ViewBindings.findChildViewById(view, id);
     if (secondButton == null) {
       throwMissingView(view, id);
     }
     // Must be a ScrollView; a different scroll container type causes a ClassCastException at the
     // assignment.
     id = PeopleViewIds.filterScroll;
-    ScrollView filterScrollView = ViewBindings.findView(view, id);
+    ScrollView filterScrollView = ViewBindings.findChildViewById(view, id);
     if (filterScrollView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.listDivider;
-    View divider = ViewBindings.findView(view, id);
+    View divider = ViewBindings.findChildViewById(view, id);
     if (divider == null) {
       throwMissingView(view, id);
     }

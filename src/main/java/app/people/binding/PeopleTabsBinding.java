@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the people tabs layout whose root is a LinearLayout; only the title, toolbar and
@@ -44,7 +44,7 @@ public final class PeopleTabsBinding implements ViewBinding {
 
   public static PeopleTabsBinding bind(View view) {
     int id = PeopleViewIds.appBarLayout;
-    AppBarLayout appBarLayout = ViewBindings.findView(view, id);
+    AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
     // The app bar is still required even though the binding does not keep it.
     if (appBarLayout == null) {
       throwMissingView(view, id);
@@ -53,17 +53,17 @@ public final class PeopleTabsBinding implements ViewBinding {
     // ClassCastException.
     LinearLayout peopleRoot = (LinearLayout) view;
     id = PeopleViewIds.titleText;
-    TextView titleView = ViewBindings.findView(view, id);
+    TextView titleView = ViewBindings.findChildViewById(view, id);
     if (titleView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.toolbar;
-    Toolbar toolbar = ViewBindings.findView(view, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
     if (toolbar == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.viewPager;
-    ViewPager pager = ViewBindings.findView(view, id);
+    ViewPager pager = ViewBindings.findChildViewById(view, id);
     if (pager == null) {
       throwMissingView(view, id);
     }

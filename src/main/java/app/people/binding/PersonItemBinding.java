@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import com.dravono.apps.core.ui.widget.ButtonUnderlined;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a person list item whose root must be a CardView; every listed child is required.
@@ -53,32 +53,32 @@ public final class PersonItemBinding implements ViewBinding {
    */
   public static PersonItemBinding bind(View view) {
     int id = PeopleViewIds.primaryButton;
-    Button primaryButton = ViewBindings.findView(view, id);
+    Button primaryButton = ViewBindings.findChildViewById(view, id);
     if (primaryButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.shareButton;
-    ImageButton shareButton = ViewBindings.findView(view, id);
+    ImageButton shareButton = ViewBindings.findChildViewById(view, id);
     if (shareButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.nameText;
-    TextView nameView = ViewBindings.findView(view, id);
+    TextView nameView = ViewBindings.findChildViewById(view, id);
     if (nameView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.itemDivider;
-    View divider = ViewBindings.findView(view, id);
+    View divider = ViewBindings.findChildViewById(view, id);
     if (divider == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.connectButton;
-    Button connectButton = ViewBindings.findView(view, id);
+    Button connectButton = ViewBindings.findChildViewById(view, id);
     if (connectButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.messageButton;
-    ButtonUnderlined messageButton = ViewBindings.findView(view, id);
+    ButtonUnderlined messageButton = ViewBindings.findChildViewById(view, id);
     if (messageButton == null) {
       throwMissingView(view, id);
     }

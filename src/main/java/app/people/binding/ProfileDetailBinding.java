@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.core.ui.widget.ExpandableTextLayout;
-import com.dravono.apps.feature.people.PeopleLayoutIds;
+import com.dravono.apps.feature.people.PeopleLayouts;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import commonbinding.IncludedSectionBinding;
+import databinding.DualViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -100,7 +100,7 @@ public final class ProfileDetailBinding implements ViewBinding {
         @NonNull TextView profileFormTitle,
         @NonNull RecyclerView recyclerView,
         @NonNull TextView commentText,
-        @NonNull IncludedSectionBinding includedSection,
+        @NonNull DualViewBinding includedSection,
         @NonNull ExpandableTextLayout profileGroup,
         @NonNull TextView contentContainer,
         @NonNull TextView noteDate,
@@ -136,7 +136,7 @@ public final class ProfileDetailBinding implements ViewBinding {
 
     @NonNull
     public static ProfileDetailBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(PeopleLayoutIds.profileDetail, parent, false);
+        View root = inflater.inflate(PeopleLayouts.profileDetail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -258,7 +258,7 @@ public final class ProfileDetailBinding implements ViewBinding {
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + name(rootView, id));
         }
-        IncludedSectionBinding includedSection = IncludedSectionBinding.bind(view);
+        DualViewBinding includedSection = DualViewBinding.bind(view);
 
         id = PeopleViewIds.profileGroup;
         view = ViewBindings.findChildViewById(rootView, id);

@@ -21,8 +21,8 @@ import com.dravono.apps.core.ui.widget.SwapEditText;
 import app.errors.LayoutIds;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import databinding.DualViewBinding;
 
 /**
@@ -105,76 +105,76 @@ public final class ProfileFormBinding implements ViewBinding {
 
   public static ProfileFormBinding bind(View view) {
     int id = PeopleViewIds.fab;
-    FloatingActionButton fab = ViewBindings.findView(view, id);
+    FloatingActionButton fab = ViewBindings.findChildViewById(view, id);
     if (fab == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.appBarLayout;
-    AppBarLayout appBarLayout = ViewBindings.findView(view, id);
+    AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
     if (appBarLayout == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.firstButton;
-    Button firstButton = ViewBindings.findView(view, id);
+    Button firstButton = ViewBindings.findChildViewById(view, id);
     if (firstButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.secondButton;
-    Button secondButton = ViewBindings.findView(view, id);
+    Button secondButton = ViewBindings.findChildViewById(view, id);
     if (secondButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.thirdButton;
-    Button thirdButton = ViewBindings.findView(view, id);
+    Button thirdButton = ViewBindings.findChildViewById(view, id);
     if (thirdButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.nameField;
-    EditText nameField = ViewBindings.findView(view, id);
+    EditText nameField = ViewBindings.findChildViewById(view, id);
     if (nameField == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.avatarLabel;
-    TextView avatarLabel = ViewBindings.findView(view, id);
+    TextView avatarLabel = ViewBindings.findChildViewById(view, id);
     if (avatarLabel == null) {
       throwMissingView(view, id);
     }
     // statusView is bound from the labelText ID, which PeopleListBinding uses for its filter
     // label.
     id = PeopleViewIds.labelText;
-    TextView statusView = ViewBindings.findView(view, id);
+    TextView statusView = ViewBindings.findChildViewById(view, id);
     if (statusView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.countrySpinner;
-    Spinner countrySpinner = ViewBindings.findView(view, id);
+    Spinner countrySpinner = ViewBindings.findChildViewById(view, id);
     if (countrySpinner == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.hintText;
-    TextView hintView = ViewBindings.findView(view, id);
+    TextView hintView = ViewBindings.findChildViewById(view, id);
     if (hintView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.avatarImage;
-    ImageView avatarView = ViewBindings.findView(view, id);
+    ImageView avatarView = ViewBindings.findChildViewById(view, id);
     if (avatarView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.avatarCard;
-    CardView cardView = ViewBindings.findView(view, id);
+    CardView cardView = ViewBindings.findChildViewById(view, id);
     if (cardView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.languageLabel;
-    TextView languageLabel = ViewBindings.findView(view, id);
+    TextView languageLabel = ViewBindings.findChildViewById(view, id);
     if (languageLabel == null) {
       throwMissingView(view, id);
     }
     // The contact section is an included layout; it is first found as a plain View, then bound to
     // its own nested binding.
     id = PeopleViewIds.contactSection;
-    View contactSectionView = ViewBindings.findView(view, id);
+    View contactSectionView = ViewBindings.findChildViewById(view, id);
     if (contactSectionView == null) {
       throwMissingView(view, id);
     }
@@ -182,68 +182,68 @@ public final class ProfileFormBinding implements ViewBinding {
     // child there fails inside that call.
     DualViewBinding contactSection = DualViewBinding.bind(contactSectionView);
     id = PeopleViewIds.roleSpinner;
-    Spinner roleSpinner = ViewBindings.findView(view, id);
+    Spinner roleSpinner = ViewBindings.findChildViewById(view, id);
     if (roleSpinner == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.emailLabel;
-    TextView emailLabel = ViewBindings.findView(view, id);
+    TextView emailLabel = ViewBindings.findChildViewById(view, id);
     if (emailLabel == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.emailField;
-    EditText emailField = ViewBindings.findView(view, id);
+    EditText emailField = ViewBindings.findChildViewById(view, id);
     if (emailField == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.successText;
-    TextView successView = ViewBindings.findView(view, id);
+    TextView successView = ViewBindings.findChildViewById(view, id);
     if (successView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.separator;
-    View separator = ViewBindings.findView(view, id);
+    View separator = ViewBindings.findChildViewById(view, id);
     if (separator == null) {
       throwMissingView(view, id);
     }
     // errorView is bound from the titleText ID, the same ID PeopleTabsBinding uses for its title.
     id = PeopleViewIds.titleText;
-    TextView errorView = ViewBindings.findView(view, id);
+    TextView errorView = ViewBindings.findChildViewById(view, id);
     if (errorView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.companyField;
-    AutoCompleteTextView companyField = ViewBindings.findView(view, id);
+    AutoCompleteTextView companyField = ViewBindings.findChildViewById(view, id);
     if (companyField == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.tagHeader;
-    TextView headerView = ViewBindings.findView(view, id);
+    TextView headerView = ViewBindings.findChildViewById(view, id);
     if (headerView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.tagList;
-    RecyclerView tagList = ViewBindings.findView(view, id);
+    RecyclerView tagList = ViewBindings.findChildViewById(view, id);
     if (tagList == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.toolbar;
-    Toolbar toolbar = ViewBindings.findView(view, id);
+    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
     if (toolbar == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.saveButton;
-    Button saveButton = ViewBindings.findView(view, id);
+    Button saveButton = ViewBindings.findChildViewById(view, id);
     if (saveButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.bioField;
-    SwapEditText bioField = ViewBindings.findView(view, id);
+    SwapEditText bioField = ViewBindings.findChildViewById(view, id);
     if (bioField == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.bioCounter;
-    TextView counterView = ViewBindings.findView(view, id);
+    TextView counterView = ViewBindings.findChildViewById(view, id);
     if (counterView == null) {
       throwMissingView(view, id);
     }

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.dravono.apps.feature.people.PeopleViewIds;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rating card with a CardView root; all five children must exist.
@@ -45,29 +45,29 @@ public final class RatingCardBinding implements ViewBinding {
 
   public static RatingCardBinding bind(View view) {
     int id = PeopleViewIds.actionButton;
-    Button actionButton = ViewBindings.findView(view, id);
+    Button actionButton = ViewBindings.findChildViewById(view, id);
     if (actionButton == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.ratingTitle;
-    TextView titleView = ViewBindings.findView(view, id);
+    TextView titleView = ViewBindings.findChildViewById(view, id);
     if (titleView == null) {
       throwMissingView(view, id);
     }
     // The subtitle is looked up by the inputText ID, the same ID InputFormBinding binds as an
     // EditText.
     id = PeopleViewIds.inputText;
-    TextView subtitleView = ViewBindings.findView(view, id);
+    TextView subtitleView = ViewBindings.findChildViewById(view, id);
     if (subtitleView == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.ratingBar;
-    RatingBar ratingBar = ViewBindings.findView(view, id);
+    RatingBar ratingBar = ViewBindings.findChildViewById(view, id);
     if (ratingBar == null) {
       throwMissingView(view, id);
     }
     id = PeopleViewIds.ratingDivider;
-    View divider = ViewBindings.findView(view, id);
+    View divider = ViewBindings.findChildViewById(view, id);
     if (divider == null) {
       throwMissingView(view, id);
     }

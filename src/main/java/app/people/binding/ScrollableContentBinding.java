@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravono.apps.feature.people.PeopleLayoutIds;
+import com.dravono.apps.feature.people.PeopleLayouts;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 /**
@@ -65,7 +65,7 @@ public final class ScrollableContentBinding implements ViewBinding {
 
     @NonNull
     public static ScrollableContentBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(PeopleLayoutIds.scrollableContent, parent, false);
+        View root = inflater.inflate(PeopleLayouts.scrollableContent, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

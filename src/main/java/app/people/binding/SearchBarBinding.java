@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dravono.apps.feature.people.PeopleLayoutIds;
+import com.dravono.apps.feature.people.PeopleLayouts;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 /**
@@ -68,7 +68,7 @@ public final class SearchBarBinding implements ViewBinding {
      */
     @NonNull
     public static SearchBarBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(PeopleLayoutIds.searchBar, parent, false);
+        View root = inflater.inflate(PeopleLayouts.searchBar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dravono.apps.core.ui.widget.LottieEmptyView;
-import com.dravono.apps.feature.people.PeopleLayoutIds;
+import com.dravono.apps.feature.people.PeopleLayouts;
 import com.dravono.apps.feature.people.PeopleViewIds;
 
 /**
@@ -66,7 +66,7 @@ public final class SearchResultsBinding implements ViewBinding {
      */
     @NonNull
     public static SearchResultsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(PeopleLayoutIds.searchResults, parent, false);
+        View root = inflater.inflate(PeopleLayouts.searchResults, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -40,9 +40,9 @@ class SortAdapter(private val callbacks: SortClickListener) :
 
     inner class SortViewHolder(binding: ImageHeaderBinding, val callbacks: SortClickListener) :
         BaseViewHolder<ItemSort>(binding.root) {
-        private val icon: ImageView = binding.icon
-        private val sortLabel = binding.sort
-        private val activeIndicator = binding.activeSort
+        private val icon: ImageView = binding.leftImage
+        private val sortLabel = binding.keyText
+        private val activeIndicator = binding.rightImage
 
         override fun bind(item: ItemSort, coloring: ColorScheme) {
             super.bind(item, coloring)
@@ -63,11 +63,11 @@ class SortAdapter(private val callbacks: SortClickListener) :
             val labelRes = resources.first
             val iconRes = resources.second
             this.icon.setImageResource(iconRes)
-            this.sortLabel.text = getViewHolderContext(this).getString(labelRes)
+            this.sortLabel.text = getViewHolderContext().getString(labelRes)
             // The icon and label use the primary color, and the active mark uses the accent color.
-            this.icon.imageTintList = toColorStateList(coloring.primaryColor)
+            this.icon.imageTintList = coloring.primaryColor.toColorStateList()
             this.sortLabel.setTextColor(coloring.primaryColor)
-            this.activeIndicator.imageTintList = toColorStateList(coloring.accentColor)
+            this.activeIndicator.imageTintList = coloring.accentColor.toColorStateList()
             // GONE rather than INVISIBLE, so inactive rows keep no space for the mark.
             this.activeIndicator.visibility = if (isActive)
                 View.VISIBLE

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.databinding.FragmentSortTypeBinding
-import theme.Styles
+import app.resources.StyleIds as Styles
 
 /**
  * Dialog listing the sort choices. Its constructor takes arguments, so it depends on being created
@@ -67,7 +67,7 @@ class SortTypeFragment (
                     PeopleSortType.CREATED_AT == this.selectedSort
                 )
             )
-        this.adapter.submitItems(items)
+        this.adapter.setItems(items)
     }
 
     /**

@@ -23,10 +23,10 @@ class PersonDetailsViewHolder(
     private val callbacks: PersonCallbacks
 ) : BaseViewHolder<AboutMeSection>(binding.root) {
 
-    private val header: TextView = binding.header
-    private val description: ExpandableTextLayout = binding.description
-    private val editButton: Button = binding.editButton
-    private val customFieldsView: RecyclerView = binding.customFieldsRecyclerView
+    private val header: TextView = binding.emptyView
+    private val description: ExpandableTextLayout = binding.expandableChild
+    private val editButton: Button = binding.contentContainer
+    private val customFieldsView: RecyclerView = binding.recyclerView
     private val customFieldsAdapter: ItemAdapter = ItemAdapter(callbacks)
 
     /**

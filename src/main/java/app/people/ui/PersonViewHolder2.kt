@@ -29,11 +29,11 @@ class PersonViewHolder2(
 ) : BaseViewHolder<ConnectionRequestSection>(binding.root) {
 
     private val statusText: TextView = binding.statusText
-    private val titleText: TextView = binding.titleText
-    private val messageText = binding.message
-    private val messageIcon: ImageView = binding.messageIcon
-    private val acceptButton: Button = binding.acceptButton
-    private val declineButton: Button = binding.declineButton
+    private val titleText: TextView = binding.subtitleText
+    private val messageText = binding.footerText
+    private val messageIcon: ImageView = binding.iconImage
+    private val acceptButton: Button = binding.primaryButton
+    private val declineButton: Button = binding.secondaryButton
     private val loader: DravonoLoader = binding.loader
 
     override fun bind(item: ConnectionRequestSection, coloring: ColorScheme) {

@@ -1,18 +1,18 @@
 package app.programs.attendees
 
 import app.contacts2.SimpleUser
-import app.datetime.listOfCopies
+import util.repeat
 import app.datetime.toEventPersonItem
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleItem
 import app.people.StaticItem
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Paged list of a program's attendees; placeholder StaticItem rows stand in for rows still
@@ -32,14 +32,14 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
     }
 
     override fun createNextPageSource()
-            : o<CursorPaginatedListResponse<PeopleItem>> {
+            : Observable<CursorPaginatedListResponse<PeopleItem>> {
         return eventsRepository
             .getProgramAttendees(
                 eventId,
                 programId,
-                Core_CursorPaginationInput(j_2.c(nextCursor))
+                Core_CursorPaginationInput(Input.optional(nextCursor))
             )
-            .Y {
+            .map {
                 mapPersons(it)
             }
     }
@@ -54,10 +54,10 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
         // The check keeps repeated page starts from stacking placeholders: seven on a reload, one
         // for a next page.
         if (allItems.lastOrNull() !is StaticItem) {
-            allItems = allItems + listOfCopies(StaticItem, if (isReloading) 7 else 1)
+            allItems = allItems + StaticItem.repeat(if (isReloading()) 7 else 1)
         }
 
-        postState(SimplePagingState(allItems, isReloading))
+        postState(SimplePagingState(allItems, isReloading()))
     }
 
     override fun submitItems(items: List<PeopleItem>) {
@@ -69,20 +69,19 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
 
         // Placeholders are dropped on error so no loading rows stay under the message; loaded
         // users are kept.
-        val errorMessage = exceptionHandler.toMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
 
         // filter static items
         val currentItems = (state as SimplePagingState<PeopleItem>)
             .items.filter { it !is StaticItem }
 
 
-        postState(SimplePagingState(isReloading = false, items = currentItems,
+        postState(SimplePagingState(isRefreshing = false, items = currentItems,
             errorMessage = errorMessage))
     }
 
-    override fun getInitialState(): SimplePagingState<PeopleItem> {
-        return listState
-    }
+    override val state2: SimplePagingState<PeopleItem>
+        get() = listState
 
     fun initialize(programId: String, eventId: String) {
         // Only the first call takes effect, so a later call, for example after the view is
@@ -91,7 +90,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
             return
         }
         this.programId = programId
-        this.eventId = eventId
+        setEventId(eventId)
     }
 
     override fun mergeItems(current: List<PeopleItem>, new: List<PeopleItem>)
@@ -106,7 +105,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
             .distinctBy { it.id }.toList()
     }
 
-    override fun onVisibleItemsChanged(firstPosition: Int, lastPosition: Int) {
-        // attendees need no handling of the visible range
+    override fun onItemsInserted(startIndex: Int, count: Int) {
+        // attendees need no handling of inserted rows
     }
 }

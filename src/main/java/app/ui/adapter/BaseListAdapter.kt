@@ -65,6 +65,21 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.A
         }).dispatchUpdatesTo(this)
     }
 
+    fun addItem(item: T) {
+        setItems(items + item)
+    }
+
+    fun removeItem(item: T) {
+        setItems(items - item)
+    }
+
+    /**
+     * Replaces each item by what [transform] makes of it.
+     */
+    fun mapItems(transform: (T) -> T) {
+        setItems(items.map(transform))
+    }
+
     open fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
         if (oldItem is Identifiable && newItem is Identifiable) oldItem.id == newItem.id else oldItem == newItem
 

@@ -19,7 +19,7 @@ public class ImageCropHelper {
 
     private static void startCrop(Activity activity, Uri source) {
         Crop.of(source, getCropOutputUri(activity)).asSquare()
-                .l(1024, 1024)
+                .withMaxSize(1024, 1024)
                 .start(activity);
     }
 

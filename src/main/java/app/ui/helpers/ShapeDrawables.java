@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
 import app.share.ViewUtils;
+import res.DimenRes;
 
 /**
  * Static utility methods for creating {@link GradientDrawable}, typically used to draw view
@@ -28,9 +29,9 @@ public class ShapeDrawables {
         GradientDrawable shape = new GradientDrawable();
         // The fill set here is always replaced by the setColor call below, so only stroke and
         // corner radius from these lines reach the result.
-        shape.setColor(androidx.core.content.ContextCompat.getColor(context, resources.ColorRes.outlineBackground));
-        shape.setStroke((int) res.getDimension(resources.DimenRes.outlineStrokeWidth), ringColor);
-        shape.setCornerRadius((int) res.getDimension(resources.DimenRes.cornerRadius));
+        shape.setColor(androidx.core.content.ContextCompat.getColor(context, app.errors.ColorRes.outlineBackground));
+        shape.setStroke((int) res.getDimension(DimenRes.outlineStrokeWidth), ringColor);
+        shape.setCornerRadius((int) res.getDimension(DimenRes.cornerRadius));
         // Only a filled shape with no explicit fill color derives one from the ring color.
         if (filled && filledColor == 0) {
             // Alpha 70 of 255 gives roughly 27% opacity while keeping the ring's RGB, e.g. opaque
@@ -50,7 +51,7 @@ public class ShapeDrawables {
     public static GradientDrawable createRoundedDrawable(Context context, int ringColor) {
         Resources res = context.getResources();
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius((int) res.getDimension(resources.DimenRes.cornerRadius));
+        shape.setCornerRadius((int) res.getDimension(DimenRes.cornerRadius));
         shape.setColor(ringColor);
         return shape;
     }

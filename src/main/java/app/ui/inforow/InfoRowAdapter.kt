@@ -9,6 +9,7 @@ import androidx.annotation.LayoutRes
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
+import app.datetime.setTextStyle
 import app.datetime.toColorStateList
 import app.errors.LayoutIds
 import app.errors.ThemeAttrs

@@ -36,18 +36,18 @@ class InfoSectionViewHolder(
         recyclerView.setAdapter(adapter)
         (recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         recyclerView.setLayoutManager(LinearLayoutManager(getViewHolderContext()))
-        recyclerView.h(
+        recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 getViewHolderContext(),
-                expandLeftDp = 8f,
-                expandRightDp = 8f,
+                left = 8f,
+                right = 8f,
             )
         )
     }
 
     override fun bind(item: Pair<String, List<ContactDetail>>, coloring: ColorScheme) {
         title.text = item.first
-        adapter.submitList(item.second)
+        adapter.items = item.second
         adapter.coloring = coloring
     }
 

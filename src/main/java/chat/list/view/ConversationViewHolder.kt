@@ -90,7 +90,7 @@ internal class ConversationViewHolder private constructor(
         } else {
             when (val exhibitorIcon = item.exhibitorIcon) {
                 null -> {
-                    photo.setImages(item.icons)
+                    photo.setImages(item.icons.filterNotNull())
                 }
                 else -> {
                     this.exhibitorIcon.loadImage(exhibitorIcon)

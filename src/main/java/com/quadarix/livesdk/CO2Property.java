@@ -15,5 +15,9 @@ public class CO2Property extends LiveUpdate
         return co2Level;
     }
 
+    public String getPPMStringAsWholeNumber() {
+        return Math.round(co2Level) + " ppm";
+    }
+
     private double co2Level;
 }

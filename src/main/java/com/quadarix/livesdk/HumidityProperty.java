@@ -15,5 +15,9 @@ public class HumidityProperty extends LiveUpdate
         return relativeHumidity;
     }
 
+    public String getRelativeHumidtyString() {
+        return Math.round(relativeHumidity) + " %";
+    }
+
     private double relativeHumidity;
 }

@@ -57,6 +57,18 @@ class LiveDataClient {
     }
 
     /**
+     * Asks the live data service which domains are active; the listener is called on the OkHttp
+     * callback thread, with null on failure.
+     */
+    final void requestActiveLiveData(final OnActiveLiveDataResultListener listener) {
+        final Request request = new Request.Builder()
+                .url(System.getProperty("quadarix.livedata.url", "https://live-data.example") + "/api/active")
+                .get()
+                .build();
+        new OkHttpClient.Builder().build().newCall(request).enqueue(new LiveDataClient$3(this, listener));
+    }
+
+    /**
      * Posts the topics to the state endpoint asynchronously. The listener is called on the OkHttp
      * callback thread, not the caller's thread.
      */
@@ -67,8 +79,9 @@ class LiveDataClient {
                 buildRequestBody(topics, ifModifiedSince),
                 MediaType.parse("application/json"));
 
+        // The system property points the request at another server (e.g. one on this machine).
         final Request request = new Request.Builder()
-                .url("https://live-data.example/api/state")
+                .url(System.getProperty("quadarix.livedata.url", "https://live-data.example") + "/api/state")
                 .post(requestBody)
                 .build();
 

@@ -257,7 +257,8 @@ public class MqttSubscriptionClient extends SubscriptionClient
     SubscriptionClientListener listener;
     private MqttAsyncClient client;
 
-    private final String url = "ssl://livedata-mq.example:8883";
+    // The system property points the client at another broker (e.g. one on this machine).
+    private final String url = System.getProperty("quadarix.livedata.mq", "ssl://livedata-mq.example:8883");
     private final String protocol = "mqtt";
     /**
      * QoS 1: each message is delivered at least once, so listeners may see duplicates.

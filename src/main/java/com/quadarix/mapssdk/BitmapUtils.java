@@ -1,6 +1,11 @@
 package com.quadarix.mapssdk;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Bitmap helpers of the SDK: the label style (typeface, text colour, shadow) that rendered labels
@@ -25,4 +30,25 @@ final class BitmapUtils {
     static int getTextColor() {
         return textColor;
     }
+
+    static void setTypeface(Typeface value) {
+        typeface = value;
+    }
+
+    static void setTextColor(int color) {
+        textColor = color;
+    }
+
+    static void setShadowEnabled(boolean enabled) {
+        shadowEnabled = enabled;
+    }
+
+    static Bitmap decode(InputStream input, String url) throws IOException {
+        Bitmap bitmap = BitmapFactory.decodeStream(input);
+        if (bitmap == null) {
+            throw new IOException("Can't decode the image at " + url);
+        }
+        return bitmap;
+    }
+
 }

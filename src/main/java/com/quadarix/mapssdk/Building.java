@@ -414,7 +414,7 @@ public class Building extends GeoData implements MPModelBase {
                 .setVenue(venueName)
                 .setGeometry(geometry)
                 .setLocationType("building")
-                .setStatus(status)
+                .setStatus(flags & STATUS_FIELDS_MASK)
                 .setFloor(0);
             String[] aliases = getAliases();
             // Null aliases become an empty array so that the address can be appended; a non-empty
@@ -423,7 +423,7 @@ public class Building extends GeoData implements MPModelBase {
             if(aliases != null) {
                 arr = aliases;
             }
-            aliases = getAddress().isEmpty() ? arr : ArrayUtils.appendToArray(arr, getAddress());
+            aliases = getAddress().isEmpty() ? arr : ArrayUtils.concat(arr, new String[]{getAddress()});
             builder.setAliases(aliases);
 
             mpLocation = builder.build();

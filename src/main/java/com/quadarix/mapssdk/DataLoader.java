@@ -87,7 +87,15 @@ abstract class DataLoader<T>
 			if(FileCache.exists(fileLocation, null))
 			{
 				FileCache.prepare();
-				is = FileCache.openStream(fileLocation, null);
+				try
+				{
+					is = FileCache.openStream(fileLocation, null);
+				}// End of try.
+				catch (IOException e)
+				{
+					// An unreadable file counts as no file.
+					is = null;
+				}// End of catch.
 			}// End of if.
 			else
 			{
@@ -248,6 +256,23 @@ abstract class DataLoader<T>
 	}// End of clearCache().
 
 	/**
+	 * Loads the data from the loader's own URL.
+	 */
+	final void load(OnMPDataReadyListener<T> listener)
+	{
+		requestData(listener);
+	}// End of load().
+
+	/**
+	 * Brings a cancelled loader back to life with an empty memory cache.
+	 */
+	final synchronized void reset()
+	{
+		cancelled = false;
+		cache = new HashMap<>(1);
+	}// End of reset().
+
+	/**
 	 * This is the main method that starts the loading process, regardless of the
 	 * source of the data.
 	 * @param url the URL request
@@ -374,7 +399,7 @@ abstract class DataLoader<T>
 					if (responseCode == 403)
 					{
 						// No permissions to access the given resource or API or key invalid
-						QuadaRix.onApiKeyError();
+						QuadaRix.onApiKeyInvalid();
 						error = new MIError(100, responseCode);
 					}// End of if.
 					else if (!isCachedDataAvailable)

@@ -136,7 +136,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
 
         if (containsResultListener != null) {
             if (responseCode == 403) {
-                QuadaRix.onApiKeyError();
+                QuadaRix.onApiKeyInvalid();
                 containsResultListener.onContainsResult(null, new MIError(100, responseCode));
                 return;
             }
@@ -183,7 +183,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
         }
         urlSTR = urlBuilder.toString();
 
-        UrlClient.execute(new HttpRequest.Builder(urlSTR).build(), this::onContainsResponse);
+        UrlClient.loadUri(new HttpRequest.Builder(urlSTR).build(), this::onContainsResponse);
     }
 
     /**
@@ -308,10 +308,10 @@ final class DirectionsProvider implements RoutingProviderInternal {
             urlParams.put("fromLng", Utils.CoordToString(from.getLng()));
             // Level values are rounded to the nearest integer floor index, e.g. z=1.6 sends level
             // 2.
-            urlParams.put("fromLevel", Integer.toString((int) Math.round(from.getZ())));
+            urlParams.put("fromLevel", Integer.toString((int) Math.round(from.getZIndex())));
             urlParams.put("toLat", Utils.CoordToString(to.getLat()));
             urlParams.put("toLng", Utils.CoordToString(to.getLng()));
-            urlParams.put("toLevel", Integer.toString((int) Math.round(to.getZ())));
+            urlParams.put("toLevel", Integer.toString((int) Math.round(to.getZIndex())));
             urlParams.put("mode", travelMode.toLowerCase(Locale.ROOT));
             urlParams.put("language", language);
         } else {
@@ -379,7 +379,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
         final HttpRequest request = new HttpRequest.Builder(urlSTR).build();
         // from and to are captured here so the response can be cached under the points that
         // produced it.
-        UrlClient.execute(request, (req, result, responseCode, statusMessage) -> onRouteResponse(request, isQuadaRix, from, to, req, result, responseCode, statusMessage));
+        UrlClient.loadUri(request, (req, result, responseCode, statusMessage) -> onRouteResponse(request, isQuadaRix, from, to, req, result, responseCode, statusMessage));
     }
 
     private void onRouteResponse(HttpRequest request,
@@ -502,7 +502,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
         }
 
         HttpRequest request = new HttpRequest.Builder(urlStr).build();
-        UrlClient.execute(request, this::onMatrixResponse);
+        UrlClient.loadUri(request, this::onMatrixResponse);
     }
 
     void onMatrixResponse(final HttpRequest req, String result, int responseCode, String statusMessage) {
@@ -541,7 +541,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
         if (matrixResultListener != null) {
             // A 403 takes precedence over any parsed result and signals an API key error.
             if (responseCode == 403) {
-                QuadaRix.onApiKeyError();
+                QuadaRix.onApiKeyInvalid();
                 matrixResultListener.onOnDirectionMatrixResult(null, new MIError(100, responseCode));
                 return;
             }
@@ -574,7 +574,7 @@ final class DirectionsProvider implements RoutingProviderInternal {
         urlStr = urlBuilder.toString();
 
         final HttpRequest request = new HttpRequest.Builder(urlStr).build();
-        UrlClient.execute(request, this::onExternalMatrixResponse);
+        UrlClient.loadUri(request, this::onExternalMatrixResponse);
     }
 
     void onExternalMatrixResponse(final HttpRequest req, String result, int responseCode, String statusMessage) {

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public abstract class Geometry {
     static final int TYPE_POINT = 0;
+    static final int TYPE_LINESTRING = 2;
     static final int TYPE_POLYGON = 4;
     static final int TYPE_MULTIPOLYGON = 5;
 

@@ -40,7 +40,7 @@ final class GraphLoader extends DataLoader {
     @Override
     protected final void requestData(OnMPDataReadyListener dataReadyListener) {
         // Graphs are reshaped before the listener sees them.
-        load(url, (data, err) -> prepareGraphs(dataReadyListener, data, err));
+        load(url, (data, err) -> prepareGraphs(dataReadyListener, (GraphCollection) data, err));
     }
 
     @Override

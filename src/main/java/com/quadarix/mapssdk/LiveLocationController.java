@@ -141,7 +141,7 @@ final class LiveLocationController {
 
         if ( temperatureProperty != null ) {
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             // Without a display rule there is no base icon to badge, so the attempt is put off.
             if ( locationDisplayRule == null ) {
@@ -186,7 +186,7 @@ final class LiveLocationController {
 
         if ( co2Property != null ) {
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -228,7 +228,7 @@ final class LiveLocationController {
         if ( humidityProperty != null ) {
 
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -274,7 +274,7 @@ final class LiveLocationController {
         if ( availabilityProperty != null ) {
 
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -289,9 +289,9 @@ final class LiveLocationController {
                 if ( availabilityProperty.isAvailable() ) {
                     // The icon is a drawable scaled to 20 x 20. If it is null, badgeBuilder.icon
                     // is expected to stay null and no badge is drawn.
-                    badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_check_24dp, 0, 20, 20, true );
+                    badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_check_24dp, 0, 20, 20, true );
                 } else {
-                    badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_closed_24, 0, 20, 20, true );
+                    badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_closed_24, 0, 20, 20, true );
                 }
 
                 BadgeBuilder badgeBuilder = new BadgeBuilder( locationDisplayRule.getIcon(), badgeIconBitmap );
@@ -371,7 +371,7 @@ final class LiveLocationController {
 
         if ( countProperty != null ) {
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -640,7 +640,7 @@ final class LiveLocationController {
         if ( occupancyProperties != null ) {
 
 
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -654,7 +654,7 @@ final class LiveLocationController {
 
                 if ( occupancyProperties.getNrOfPeople() < 0 ) {
 
-                    Bitmap badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_dash_24, 0, 20, 20, true );
+                    Bitmap badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_dash_24, 0, 20, 20, true );
                     badgeBuilder = new BadgeBuilder( locationDisplayRule.getIcon(), badgeIconBitmap );
 
                 } else {
@@ -699,7 +699,7 @@ final class LiveLocationController {
         OccupancyProperty occupancyProperties = occupancyUpdate.getOccupancyProperties();
 
         if ( availabilityProperty != null && occupancyProperties != null ) {
-            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().resolveDisplayRule( mpLocation );
+            LocationDisplayRule locationDisplayRule = mStateCallbacks.getDisplayRuleManager().getRule( mpLocation );
 
             if ( locationDisplayRule == null ) {
                 mPendingLocations.add( mpLocation );
@@ -719,20 +719,20 @@ final class LiveLocationController {
 
                     } else {
 
-                        Bitmap badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_closed_24, 0, 20, 20, true );
+                        Bitmap badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_closed_24, 0, 20, 20, true );
                         badgeBuilder = new BadgeBuilder( locationDisplayRule.getIcon(), badgeIconBitmap );
                         badgeBuilder.borderColor = Color.parseColor("#DE1B1B" );
                     }
                 } else {
                     if ( availabilityProperty.isAvailable() ) {
 
-                        Bitmap badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_check_24dp, 0, 20, 20, true );
+                        Bitmap badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_check_24dp, 0, 20, 20, true );
                         badgeBuilder = new BadgeBuilder( locationDisplayRule.getIcon(), badgeIconBitmap );
                         badgeBuilder.borderColor = Color.parseColor("#2a844e");
 
                     } else {
 
-                        Bitmap badgeIconBitmap = BitmapUtils.getBitmapFromResource( R.drawable.misdk_baseline_dash_24, 0, 20, 20, true );
+                        Bitmap badgeIconBitmap = BitmapRenderer.getBitmapFromResource( R.drawable.misdk_baseline_dash_24, 0, 20, 20, true );
                         badgeBuilder = new BadgeBuilder( locationDisplayRule.getIcon(), badgeIconBitmap );
                         badgeBuilder.borderColor = Color.parseColor("#ad5f00");
                     }

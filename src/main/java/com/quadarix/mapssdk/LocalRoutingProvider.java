@@ -633,7 +633,7 @@ final class LocalRoutingProvider implements RoutingProviderInternal {
 
         int w = 50;
         int h = 50;
-        Bitmap starBitmap = BitmapUtils.createTintedBitmap(R.drawable.misdk_debug_pin, Color.RED, w, h, true);
+        Bitmap starBitmap = BitmapRenderer.getBitmapFromResource(R.drawable.misdk_debug_pin, Color.RED, w, h, true);
         TextPaint tPaint = new TextPaint();
 
         tPaint.setTextSize(textSize);

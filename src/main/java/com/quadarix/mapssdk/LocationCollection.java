@@ -72,7 +72,6 @@ final class LocationCollection {
             if (old != null) {
                 //merge new data into existing MPlocation
                 old.miLocation = null;
-                old.mLocationType = null;
                 old.cachedPoint = null;
                 old.cacheFlags |= 0xe;
                 old.iconInfo = null;

@@ -114,7 +114,7 @@ final class LocationIconResolver
                     // and icon flags are cleared.
                     if (dbglog.isDeveloperMode())
                     {
-                        bitmap = BitmapUtils.fromDrawableResource(errorIconRes, 0, error_icon_size, error_icon_size, true);
+                        bitmap = BitmapRenderer.getBitmapFromResource(errorIconRes, 0, error_icon_size, error_icon_size, true);
                     }
                 }
 

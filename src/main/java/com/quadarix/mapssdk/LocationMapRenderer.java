@@ -173,7 +173,7 @@ class LocationMapRenderer {
         this.stateCallbacks.getMapState().tiltChanged = true;
 
         displayRules = this.stateCallbacks.getDisplayRuleManager();
-        clusterEngine = new LocationClusteringEngine(displayRules);
+        clusterEngine = new MPLocationClusteringEngine(displayRules);
     }
 
     // Methods
@@ -320,8 +320,8 @@ class LocationMapRenderer {
         if (context != null) {
             final MPDefaultFloorSelector floorSelector = new MPDefaultFloorSelector(context);
             final FloorSelectorManager selectorManager = selectionCallbacks.getFloorSelectorManager();
-            selectorManager.attach(floorSelector, (ViewGroup) mapContainer);
-            selectorManager.setListener(floorSelectedListener);
+            selectorManager.setFloorSelector(floorSelector, (ViewGroup) mapContainer);
+            selectorManager.setSelectorListener(floorSelectedListener);
         }
         updateVenueFound();
     }
@@ -419,7 +419,7 @@ class LocationMapRenderer {
         }
     }
 
-    private void applyPendingWatermark() {
+    final void applyPendingWatermark() {
         final MapViewState state = stateCallbacks.getMapState();
         // Consume-once flag: margins are reapplied only after the bounds change, and the flag is
         // reset first.
@@ -1029,7 +1029,7 @@ class LocationMapRenderer {
         }
     }
 
-    private void onUpdateRequested(final int reason, final int source) {
+    final void onUpdateRequested(final int reason, final int source) {
         final MapViewState mapState = stateCallbacks.getMapState();
         if (mapState.googleMap == null) {
             return;
@@ -1215,7 +1215,7 @@ class LocationMapRenderer {
         int targetPriority = priorityMap.get(source);
         // With no current task, 256 is used as its priority, which is higher than every mapped
         // value.
-        final int statePriority = currentUpdate == null ? 256 : priorityMap.get(currentUpdate.source);
+        final int statePriority = currentUpdate == null ? 256 : priorityMap.get(currentUpdate.flags);
 
         if (pendingState != 0) {
             // While a task is pending, a request with the same or lower priority (a higher or
@@ -1378,7 +1378,7 @@ class LocationMapRenderer {
                             final Bitmap bitmap = location.iconInfo.bitmap;
                             if (bitmap != null) {
                                 recycledView.labelInfo.descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-                                BitmapUtils.applyIcon(recycledView.marker, recycledView.labelInfo);
+                                MarkerIcon.applyIcon(recycledView.marker, recycledView.labelInfo);
                             }
                         }
                     }
@@ -1409,7 +1409,7 @@ class LocationMapRenderer {
                                     continue;
                                 }
                                 if (markerIcon.options == null) {
-                                    markerIcon.options = BitmapUtils.createMarkerOptions(markerIcon, location);
+                                    markerIcon.options = MarkerIcon.createMarkerOptions(markerIcon, location);
                                 }
 
                                 MarkerOptions options;
@@ -1440,7 +1440,7 @@ class LocationMapRenderer {
                                 if ((recycledView.pendingChanges & 0x24) != 0) {
 
                                     if ((recycledView.pendingChanges & 0x10) == 0) {
-                                        BitmapUtils.applyIcon(recycledView.marker, recycledView.labelInfo);
+                                        MarkerIcon.applyIcon(recycledView.marker, recycledView.labelInfo);
                                     }
 
                                     recycledView.displayRule = recycledView.appliedRule;

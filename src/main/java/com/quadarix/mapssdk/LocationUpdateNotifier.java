@@ -30,6 +30,15 @@ final class LocationUpdateNotifier {
 
     }
 
+    /**
+     * The locations that will be reported by the next notifyUpdatedLocations that holds them.
+     */
+    final void registerLocations(List<MPLocation> locations) {
+        for (MPLocation location : locations) {
+            pendingLocations.put(location.id, location);
+        }
+    }
+
     final void notifyUpdatedLocations(List<MPLocation> locations) {
 
         if (listener == null) {

@@ -60,6 +60,9 @@ class LocationView {
 
     int       sortIndex;
 
+    // The index of the parent location
+    int       floorIndex;
+
     String  labelText;
 
     android.graphics.Point anchorPoint;
@@ -78,6 +81,7 @@ class LocationView {
         // The z-order starts from the location's floor index, and sortIndex of -1 means not yet
         // sorted.
         zOrder = mpLocation.floorIndex;
+        floorIndex = mpLocation.floorIndex;
         sortIndex = -1;
 
         if (mpLocation.isInsideABuilding()) {
@@ -186,7 +190,7 @@ class LocationView {
 
         // If we are showing an icon, create a label info object
         if (showPoiIcon) {
-            labelInfo = BitmapUtils.createLabelInfo(displayRule, location, label, locationExternalId, isHighlighted);
+            labelInfo = MarkerIcon.createLabelInfo(displayRule, location, label, locationExternalId, isHighlighted);
         }
     }
 
@@ -215,6 +219,10 @@ class LocationView {
      */
     final void addStateFlags(@RuntimeStatusFlags int flags) {
         stateFlags |= flags;
+    }
+
+    final void addPropertyFlags(@ParentLocationProperties int flags) {
+        propertyFlags |= flags;
     }
 
     final boolean hasStateFlag(@RuntimeStatusFlags int flags) {

@@ -45,7 +45,7 @@ final class LocationsDataSet extends DataLoader
     }
 
     @Override
-    protected final void storeData(Object obj)
+    protected final void cacheData(Object obj)
     {
         LocationCollection locations = (LocationCollection) obj;
         this.cache.put(this.url, locations);
@@ -80,7 +80,7 @@ final class LocationsDataSet extends DataLoader
     protected final Object parseJson(String json) throws IOException, JsonIOException, JsonSyntaxException
     {
         final LocationCollection parsedLocations;
-        List<MPLocation> parsedList = gson.fromJson(json, new TypeToken<List<MPLocation>>(){}.getType());
+        List<Location> parsedList = gson.fromJson(json, new TypeToken<List<Location>>(){}.getType());
 
         // An existing cached collection is updated in place, so holders of that object see the new
         // locations.
@@ -113,7 +113,7 @@ final class LocationsDataSet extends DataLoader
     {
         final LocationCollection parsedLocations;
         // Same merge rules as parseJson, applied to a streamed body.
-        List<MPLocation> parsedList = gson.fromJson(new InputStreamReader(responseStream), new TypeToken<List<MPLocation>>(){}.getType());
+        List<Location> parsedList = gson.fromJson(new InputStreamReader(responseStream), new TypeToken<List<Location>>(){}.getType());
 
         LocationCollection oldLocations = getCachedData2();
 

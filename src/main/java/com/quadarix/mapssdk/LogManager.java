@@ -82,7 +82,7 @@ class LogManager
                     {
                         HttpRequest.Builder requestBuilder = new HttpRequest.Builder(uploadUrl);
                         requestBuilder.method = HttpRequest.HttpMethod.POST;
-                        requestBuilder.bodyContentType = HttpRequest.ContentType.JSON;
+                        requestBuilder.bodyType = HttpRequest.ContentType.JSON;
 
                         requestBuilder.body = logPkg.toJson2();
 
@@ -298,7 +298,7 @@ class LogManager
             {
                 HttpRequest.Builder requestBuilder = new HttpRequest.Builder(uploadUrl);
                 requestBuilder.method = HttpRequest.HttpMethod.POST;
-                requestBuilder.bodyContentType = HttpRequest.ContentType.JSON;
+                requestBuilder.bodyType = HttpRequest.ContentType.JSON;
 
                 requestBuilder.body = pkg.toJson2();
 

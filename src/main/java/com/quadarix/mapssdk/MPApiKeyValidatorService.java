@@ -32,7 +32,7 @@ public class MPApiKeyValidatorService {
      */
     public static void checkAPIKeyValidity(OnResultReadyListener responseCallback) {
         // Checks the key currently in use; passing true marks it as the stored key, so a 403 here
-        // also triggers QuadaRix.onApiKeyError().
+        // also triggers QuadaRix.onApiKeyInvalid().
         fetchKeyValidity(QuadaRix.currentApiKey(), "https://api.venue-service.example/sync/categories?solutionId={solutionId}&v=5", true, ThreadManager.isMainThread(), responseCallback);
     }
 
@@ -82,7 +82,7 @@ public class MPApiKeyValidatorService {
                 break;
             case 403:
                 if (bStoredApiKey) {
-                    QuadaRix.onApiKeyError();
+                    QuadaRix.onApiKeyInvalid();
                 }
                 deliverResult(bPostObserverToCustomThread, new MIError(100, httpStatusCode), responseCallback);
                 break;

@@ -164,7 +164,7 @@ public class MPBookingService {
         String url = MPBookingServiceUrlBuilder.getUrlForDeletingBooking(booking, getApiKey());
 
         HttpRequest.Builder builder = new HttpRequest.Builder(url);
-        builder.httpMethod = HttpRequest.HttpMethod.DELETE;
+        builder.method = HttpRequest.HttpMethod.DELETE;
         HttpRequest deleteRequest = builder.build();
 
         UrlClient.loadUri(deleteRequest, (request, response, httpStatusCode, responseHeaders) -> handleCancelResponse(onResultAndDataReadyListener, request, response, httpStatusCode, responseHeaders));
@@ -236,7 +236,7 @@ public class MPBookingService {
             HttpRequest.Builder builder = new HttpRequest.Builder(url);
             builder.body = jsonBody;
             builder.bodyType = HttpRequest.ContentType.JSON;
-            builder.httpMethod = HttpRequest.HttpMethod.POST;
+            builder.method = HttpRequest.HttpMethod.POST;
             UrlClient.loadUri(builder.build(), (request, response, httpStatusCode, responseHeaders) -> this.handleBookingResponse(onResultAndDataReadyListener, request, response, httpStatusCode, responseHeaders));
         }
     }

@@ -409,7 +409,7 @@ public class MPDataSetCacheManager {
             if (pendingSyncUrl != null && pendingSyncUrl.contains("appUserRoleIds")) {
                 FileCache cc = FileCache.getInstance();
                 String key = CacheKeyBuilder.buildKey(pendingSyncUrl);
-                cc.removeCachedFile(key, path);
+                cc.remove(key, path);
 
                 pendingSyncUrl = null;
             }
@@ -474,7 +474,7 @@ public class MPDataSetCacheManager {
         }
 
         MapViewPreloader preloader = new MapViewPreloader(contextRef.get());
-        new Handler(preloader.context.getMainLooper()).post(preloader.runnable);
+        new Handler(preloader.context.getMainLooper()).post(preloader.mapViewInitializer);
 
         // Files above the cache's current scope are removed after the sync, because a sync with a
         // wider scope may have downloaded them. Only BASIC and DETAILED remove anything.

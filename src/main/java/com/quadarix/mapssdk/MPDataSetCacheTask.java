@@ -83,7 +83,7 @@ abstract class MPDataSetCacheTask extends JobService {
         mStatus = status;
 
         WorkScheduler scheduler = WorkScheduler.getInstance();
-        MPDataSetCacheTask task = WorkScheduler.tasks.get(mId);
+        MPDataSetCacheTask task = WorkScheduler.pendingTasks.get(mId);
         if (task == null) {
             if (dbglog.isDeveloperMode())
                 dbglog.LogI(WorkScheduler.TAG, "Got null task: " + mId);
@@ -91,7 +91,7 @@ abstract class MPDataSetCacheTask extends JobService {
             task.notifyStatusChanged(mStatus);
             long batchId = task.mBatchId;
             if (scheduler.batches.get(batchId) != null)
-                scheduler.batches.get(batchId).onTaskFinished(mId);
+                scheduler.batches.get(batchId).onTaskDone(mId);
         }
 
         // A FAILED status asks JobScheduler to reschedule the job.

@@ -2,6 +2,7 @@ package com.quadarix.mapssdk;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.mapspeople.micommon.MICoordinate;
 import com.mapspeople.micommon.MICoordinateBounds;
 import com.mapspeople.micommon.MIFilter;
@@ -79,6 +80,10 @@ public class MPFilter {
      * types and take 5 give "types,take". All defaults give an empty string. floatRange and
      * floorIndex are never listed.
      */
+    final String toJson() {
+        return new Gson().toJson(filter);
+    }
+
     final String describeFilters() {
         StringBuilder descriptionBuilder = new StringBuilder();
 

@@ -16,7 +16,9 @@ final class MPIconInfo {
     Bitmap bitmap;
     int offsetX;
     int offsetY;
+    int width;
     int height;
+    int tintColor;
     float anchorX = 0.5F;
     float anchorY = 0.5F;
 
@@ -37,12 +39,18 @@ final class MPIconInfo {
         this.anchorX = other.anchorX;
         this.anchorY = other.anchorY;
         this.code = other.code;
+        this.width = other.width;
         this.height = other.height;
+        this.tintColor = other.tintColor;
     }
 
     @Override
     public final String toString() {
         return super.toString();
+    }
+
+    final void setTintColor(int color) {
+        tintColor = color;
     }
 
     private void addFlags(@IconInfoFlags int flags) {

@@ -1302,10 +1302,10 @@ public class MPLocation
 
             final LocationView view = this.locationView;
 
-            // Resetting appliedFlags makes an attached view reapply everything, since this object
+            // Clearing appliedRule makes an attached view reapply everything, since this object
             // replaces the one the view last saw.
             if (view != null) {
-                view.appliedFlags = 0;
+                view.appliedRule = null;
                 view.addStateFlags(32);
             }
         }
@@ -1425,6 +1425,10 @@ public class MPLocation
      *
      * @return type of the location
      */
+    final boolean hasProperties() {
+        return properties != null;
+    }
+
     public String getType() {
         return properties.type;
     }
@@ -1827,7 +1831,7 @@ public class MPLocation
                     Building building = quadaRixBuildingCollection.getBuildingByAdminId(buildingId);
                     MPLocation l = null;
                     if (building != null) {
-                        l = locationService.getLocation(building.getId());
+                        l = locationService.getLocationById(building.getId());
                     }
 
                     if (l != null) {
@@ -1844,7 +1848,7 @@ public class MPLocation
                     Venue venue = venueCollection.getVenueByName(venueId);
                     MPLocation l = null;
                     if( venue != null ) {
-                        l = locationService.getLocation(venue.getId());
+                        l = locationService.getLocationById(venue.getId());
                     }
 
                     if (l != null) {
@@ -1957,7 +1961,7 @@ public class MPLocation
             // parsed floor is used, which may still be Integer.MAX_VALUE if none was parsed.
             float floor = isInsideABuilding() ? this.floor : 0;
 
-            int typeOrdinal = LocationService.getInstance().getLocationTypeId(getType());
+            int typeOrdinal = LocationService.getInstance().getTypeId(getType());
 
             this.miLocation = new MILocation(this.floorIndex, floorIndex, aliases, categories, s, miLocationType, textProperties, miGeometry, floor, typeOrdinal, rank, getBuilding() != null && getBuilding() != null && !getBuilding().isEmpty());
 
@@ -2128,11 +2132,11 @@ public class MPLocation
                     break;
                 }
                 case GEOMETRY_TYPE_POLYGON: {
-                    cachedArea = ((PolygonGeometry) geometry).getArea();
+                    cachedArea = (float) ((PolygonGeometry) geometry).getArea();
                     break;
                 }
                 case GEOMETRY_TYPE_MULTIPOLYGON: {
-                    cachedArea = ((MultiPolygonGeometry) geometry).getArea();
+                    cachedArea = (float) ((MultiPolygonGeometry) geometry).getArea();
                     break;
                 }
             }

@@ -48,8 +48,8 @@ final class MapClickHandler implements Runnable  {
         if (inside1 != inside2) {
             return inside1 ? -1 : 1;
         } else {
-            float d1;
-            float d2;
+            double d1;
+            double d2;
             if (ge1 instanceof MultiPolygonGeometry) {
                 d1 = ((MultiPolygonGeometry)ge1).getSquaredDistanceToEdge(target);
             } else {

@@ -95,9 +95,9 @@ public final class MapControl { //NOSONAR
 
     private WeakReference<Context> contextRef;
     MapViewState mapState;
-    MapAttributes mapAttributes;
+    MapControlState mapAttributes;
     MapEventDispatcher listeners;
-    DisplayRuleStore2 displayRules;
+    DisplayRuleManager displayRules;
     LocationSelectionManager selection;
     LocationMapRenderer controller;
     private LiveLocationController liveData;
@@ -118,12 +118,12 @@ public final class MapControl { //NOSONAR
             // getContext2 returns null once it has been collected.
             contextRef = new WeakReference<>(context);
             mapState = new MapViewState(this);
-            mapAttributes = new MapAttributes(this);
+            mapAttributes = new MapControlState(this);
             quadaRix = QuadaRix.peekInstance();
             // The callback objects are instance fields initialized before the constructor body
             // runs, so they are already non-null when passed to the collaborators here.
             listeners = new MapEventDispatcher(stateCallbacks, mapCallbacks, selectionCallbacks);
-            displayRules = new DisplayRuleStore2();
+            displayRules = new DisplayRuleManager();
             selection = new LocationSelectionManager(stateCallbacks, mapCallbacks, listenerCallbacks);
             controller = new LocationMapRenderer(stateCallbacks, listenerCallbacks, selectionCallbacks);
 
@@ -174,8 +174,8 @@ public final class MapControl { //NOSONAR
         // MapControl owns tile rendering; onDestroy clears it again.
         TileManager tileManager = new TileManager();
         TileManager.instance = tileManager;
-        tileManager.googleMap = googleMap;
-        tileManager.apiKey = apiKey;
+        tileManager.map = googleMap;
+        tileManager.basePath = apiKey;
         // The initialized flag is set only after the map and key are assigned, since other methods
         // check the flag before using the instance.
         TileManager.initialized = true;
@@ -329,7 +329,7 @@ public final class MapControl { //NOSONAR
             // Data sync is running or has already run
             mapCallbacks.doInitialMapControllerSetup(null);
         }
-        else if (quadaRix.isTerminating2() || getContext2() == null || mapState.bearingChanged) {
+        else if (quadaRix.isTerminating() || getContext2() == null || mapState.bearingChanged) {
             listeners.notifyLoadingDataLater(new MIError(20));
         }
         else {
@@ -343,6 +343,13 @@ public final class MapControl { //NOSONAR
     /**
      * Unbind this MapControl from the map and release its resources.
      */
+    /**
+     * @return true once onDestroy has run
+     */
+    final boolean isDestroyed() {
+        return mapState.bearingChanged;
+    }
+
     public void onDestroy() {
 
         LogManager.getInstance().finishPackage();
@@ -418,14 +425,14 @@ public final class MapControl { //NOSONAR
         if (controllerMapState.googleMap != null) {
             Preconditions.checkMainThread();
             controllerMapState.googleMap.setMapStyle(null);
-            LocationMapRenderer.clearStaticCaches();
-            List<Polygon> outlinePolygons = controller.outlinePolygons;
+            LocationMapRenderer.resetLocationStates();
+            List<Polygon> outlinePolygons = controller.floorPolygons;
             if (outlinePolygons != null && !outlinePolygons.isEmpty()) {
-                for (Polygon polygon : controller.outlinePolygons) {
+                for (Polygon polygon : controller.floorPolygons) {
                     polygon.remove();
                 }
-                controller.outlinePolygons.clear();
-                controller.outlinesVisible = false;
+                controller.floorPolygons.clear();
+                controller.polygonsShown = false;
             }
         }
 
@@ -443,7 +450,6 @@ public final class MapControl { //NOSONAR
             // removed.
             quadaRixForLocations.onMapControlDestroyed();
         }
-        controller.venueCallback = null;
         controller.clusterImageAdapter = null;
         HashMap<String, GoogleMap.OnMarkerClickListener> markerClickListeners = controller.markerClickListeners;
         if (markerClickListeners != null) {
@@ -453,29 +459,29 @@ public final class MapControl { //NOSONAR
         if (clusters != null) {
             clusters.clear();
         }
-        List<MPLocation> visibleLocations = controller.currentVisibleLocations;
+        List<MPLocation> visibleLocations = controller.visibleLocations;
         if (visibleLocations != null) {
             visibleLocations.clear();
         }
-        List<MPLocation> displayedLocations = controller.displayedLocations;
+        List<MPLocation> displayedLocations = controller.pendingLocations;
         if (displayedLocations != null) {
             displayedLocations.clear();
         }
         controller.positionIndicator = null;
-        HashMap buildingOutlines = controller.buildingOutlines;
+        HashMap buildingOutlines = controller.floorOptionsCache;
         if (buildingOutlines != null) {
             buildingOutlines.clear();
         }
-        controller.pendingUpdate = null;
+        controller.currentUpdate = null;
         View mapContainer = controller.mapContainer;
         // The watermark view is removed from the container before the container reference is
         // dropped, otherwise it would stay attached to the layout.
         if (mapContainer != null) {
-            View watermarkView = controller.watermarkView;
+            View watermarkView = controller.watermarkContainer;
             if (watermarkView != null) {
                 ((ViewGroup) mapContainer).removeView(watermarkView);
-                controller.watermarkView = null;
-                controller.watermarkImage = null;
+                controller.watermarkContainer = null;
+                controller.watermark = null;
             }
             controller.mapContainer = null;
         }
@@ -484,7 +490,7 @@ public final class MapControl { //NOSONAR
         // setGoogleMap again before tiles render.
         if (TileManager.initialized) {
             TileManager tileManager = TileManager.getInstance();
-            tileManager.tileProviders.clear();
+            tileManager.providers.clear();
             // Each overlay's cache is cleared before the overlay is removed from the map, then the
             // whole collection is emptied.
             for (int i = 0; i < tileManager.overlays.size(); i++) {
@@ -493,7 +499,7 @@ public final class MapControl { //NOSONAR
                 overlay.remove();
             }
             tileManager.overlays.clear();
-            tileManager.currentTileSet = null;
+            tileManager.currentOverlay = null;
             tileManager.mapStyle = null;
             TileManager.instance = null;
             TileManager.initialized = false;
@@ -520,20 +526,11 @@ public final class MapControl { //NOSONAR
 
         // Display rules are reset to an empty registry with the default zoom level 13, and
         // needsReload forces them to be loaded again on next use.
-        DisplayRuleManager manager = displayRules.manager;
-        DisplayRuleRegistry registry = manager.ruleManager;
-        registry.imageCache.clear();
-        ResourceLoader iconLoader = registry.iconLoader;
-        if (iconLoader != null) {
-            iconLoader.cancel();
-        }
-        ResourceLoader labelLoader = registry.labelLoader;
-        if (labelLoader != null) {
-            labelLoader.cancel();
-        }
+        DisplayRuleManager manager = displayRules;
+        LocationDisplayRuleManager registry = manager.ruleManager;
         registry.rules.clear();
-        registry.rulesByType.clear();
-        registry.defaultZoomLevel = 13.0F;
+        registry.rulesByName.clear();
+        registry.minZoomLevel = 13.0F;
         manager.needsReload.set(true);
 
         // The Google map is cleared and unlinked after everything that reads it through mapState
@@ -571,22 +568,22 @@ public final class MapControl { //NOSONAR
 
         // On pause, views for locations that have gone stale are collected and reloaded.
         LocationMapRenderer controller = this.controller;
-        if (QuadaRix.getInstance() != null && QuadaRix.isDataAvailable()) {
+        if (QuadaRix.getInstance() != null && QuadaRix.isReady()) {
             // Elapsed time is measured from this instance's creation, the same base as the entry
             // timestamps; for example, an entry stamped at 10000 ms is stale once elapsed passes
             // 55000 ms.
             long elapsed = System.currentTimeMillis() - controller.stateCallbacks.getCreationTime();
             List<MPLocation> locations = QuadaRix.getLocations();
             SparseArray<MPLocation> staleLocations = new SparseArray<>();
-            SparseArray<LocationViewEntry> viewCache = controller.locationViewCache;
+            SparseArray<LocationTimestamp> viewCache = controller.locationViews;
             if (viewCache != null && viewCache.size() > 0 && !locations.isEmpty()) {
-                for (int i = 0; i < controller.locationViewCache.size(); i++) {
-                    LocationViewEntry entry = controller.locationViewCache.valueAt(i);
+                for (int i = 0; i < controller.locationViews.size(); i++) {
+                    LocationTimestamp entry = controller.locationViews.valueAt(i);
                     if (entry != null) {
-                        LocationView locationView = entry.locationView;
+                        LocationView locationView = entry.value;
                         // Collect views older than 45 seconds that are not in view and not flagged 0x80
-                        if (locationView != null && elapsed - entry.timestamp > 45000L && !locationView.isInView()
-                                && (locationView.flags & 0x80) == 0) {
+                        if (locationView != null && elapsed - entry.timestamp > 45000L && !locationView.isMarkerShown()
+                                && (locationView.propertyFlags & 0x80) == 0) {
                             // Every location on the same floorIndex as a stale view is gathered,
                             // keyed by that floorIndex.
                             int floorIndex = locationView.floorIndex;
@@ -598,7 +595,7 @@ public final class MapControl { //NOSONAR
                         }
                     }
                 }
-                controller.reloadLocations(staleLocations);
+                controller.cleanUpViews(staleLocations);
             }
         }
 
@@ -752,14 +749,14 @@ public final class MapControl { //NOSONAR
      */
     public void setTileSize(@FloorTileSize int tileSize) {
         TileSize.validate(tileSize);
-        MapAttributes.assertBeforeInit();
+        MapControlState.assertBeforeInit();
     }
 
     /**
      * Set the tile size used for floor plans.
      */
     public void setTileSize(TileSize tileSize) {
-        MapAttributes.assertBeforeInit();
+        MapControlState.assertBeforeInit();
     }
 
     /**
@@ -845,14 +842,14 @@ public final class MapControl { //NOSONAR
      * @return a List of all Locations currently on the map.
      */
     public List<MPLocation> getSearchResults() {
-        return mapState.searchResults;
+        return mapState.visibleLocations;
     }
 
     /**
      * @return The count of all the Locations currently on the map.
      */
     public int getSearchResultCount() {
-        List<MPLocation> searchResults = mapState.searchResults;
+        List<MPLocation> searchResults = mapState.visibleLocations;
         // An unset result list counts as zero.
         return searchResults != null ? searchResults.size() : 0;
     }
@@ -903,7 +900,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         // The write lock covers both the per-location mapping and the rule registration so readers
         // never see a mapping to an unregistered rule.
@@ -936,7 +933,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        displayRules.manager.setRule(rule, location);
+        displayRules.setRule(rule, location);
     }
 
     /**
@@ -951,11 +948,11 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         manager.lock.writeLock().lock();
         try {
-            if (manager.ruleManager.getRule(rule) == null) {
+            if (manager.getRule(rule) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager.TAG, "setDisplayRule: can't find display rule with this name: " + rule);
                 }
@@ -980,11 +977,11 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         manager.lock.writeLock().lock();
         try {
-            if (manager.ruleManager.getRule(rule) == null) {
+            if (manager.getRule(rule) == null) {
                 if (dbglog.isDeveloperMode()) {
                     dbglog.LogW(DisplayRuleManager.TAG, "setDisplayRule: can't find display rule with this name: " + rule);
                 }
@@ -1010,7 +1007,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         // Removing the mapping makes the location fall back to rules looked up elsewhere, such as
         // by type.
@@ -1031,7 +1028,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         manager.lock.writeLock().lock();
         try {
@@ -1133,7 +1130,7 @@ public final class MapControl { //NOSONAR
      * @param rule the rule to use as default display rule
      */
     public void setDefaultDisplayRule(LocationDisplayRule rule) {
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
 
         manager.lock.writeLock().lock();
         try {
@@ -1150,14 +1147,14 @@ public final class MapControl { //NOSONAR
      * @return the default display rule, or null if none is set
      */
     public LocationDisplayRule getDefaultDisplayRule() {
-        return displayRules.manager.getDefaultRule();
+        return displayRules.getDefaultRule();
     }
 
     /**
      * Gets a list of all the the style (visibility and styling) rules that are defined in the SDK.
      */
     public List<LocationDisplayRule> getDisplayRules() {
-        return displayRules.manager.getRules();
+        return displayRules.getRules();
     }
 
     /**
@@ -1166,7 +1163,7 @@ public final class MapControl { //NOSONAR
      * @return a {@link LocationDisplayRule} with the matching name, or null if none is found.
      */
     public LocationDisplayRule getDisplayRule(String ruleName) {
-        return displayRules.manager.getRule(ruleName);
+        return displayRules.getRule(ruleName);
     }
 
     /**
@@ -1176,7 +1173,7 @@ public final class MapControl { //NOSONAR
      * @return the display rules defined for the given location or NULL if none are defined
      */
     public LocationDisplayRule getDisplayRule(MPLocation location) {
-        return displayRules.manager.getRule(location);
+        return displayRules.getRule(location);
     }
 
     /**
@@ -1186,7 +1183,7 @@ public final class MapControl { //NOSONAR
      * @return a mapping of the given location ids together with the display rules for each one of them.
      */
     public HashMap<String, LocationDisplayRule> getDisplayRulesForLocations(List<MPLocation> locations) {
-        return displayRules.manager.getRulesForLocations(locations);
+        return displayRules.getRulesForLocations(locations);
     }
 
     public void addDisplayRule(LocationDisplayRule rule) {
@@ -1194,7 +1191,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        displayRules.manager.addRule(rule);
+        displayRules.addRule(rule);
     }
     
     /**
@@ -1206,7 +1203,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        displayRules.manager.addRule(rule);
+        displayRules.addRule(rule);
         
         if (onResultReadyListener != null) {
             onResultReadyListener.onResultReady(null);
@@ -1227,7 +1224,7 @@ public final class MapControl { //NOSONAR
             return;
         }
 
-        DisplayRuleManager manager = displayRules.manager;
+        DisplayRuleManager manager = displayRules;
         // Name conflicts are only checked in developer mode, where any duplicate name aborts the
         // whole batch before anything is added.
         if (dbglog.isDeveloperMode()) { // check for conflicts
@@ -1349,7 +1346,7 @@ public final class MapControl { //NOSONAR
         // true.
         mapState.autoFollowPosition = false;
         if (followUser) {
-            controller.onFloorChanged();
+            controller.resetLocationStatesInstance();
         } else {
             controller.onCameraStopped();
         }
@@ -1367,7 +1364,7 @@ public final class MapControl { //NOSONAR
      * @return Currently visible Building
      */
     public Building getCurrentBuilding() {
-        return mapState.currentBuilding;
+        return mapState.building;
     }
 
     /**
@@ -1491,15 +1488,15 @@ public final class MapControl { //NOSONAR
      * @param code  the color to use
      */
     public void setBuildingOutlineStrokeColor(int code) {
-        MapAttributes mapAttributes = this.mapAttributes;
+        MapControlState mapAttributes = this.mapAttributes;
         LocationMapRenderer controller = mapAttributes.mapControl.controller;
         // Changing the color discards existing outlines, and Integer.MAX_VALUE as the floor forces
         // them to be redrawn on the next update.
-        if (code != controller.buildingOutlineStrokeColor && !controller.buildingOutlines.isEmpty()) {
-            controller.buildingOutlines.clear();
-            controller.currentOutlineFloor = Integer.MAX_VALUE;
+        if (code != controller.highlightColor && !controller.floorOptionsCache.isEmpty()) {
+            controller.floorOptionsCache.clear();
+            controller.currentFloorIndex = Integer.MAX_VALUE;
         }
-        controller.buildingOutlineStrokeColor = code;
+        controller.highlightColor = code;
     }
 
 
@@ -1557,16 +1554,16 @@ public final class MapControl { //NOSONAR
      * Sets the font used for map labels
      */
     public void setMapLabelFont(Typeface typeface, int color, boolean halo) {
-        MapLabelStyle.setTypeface(typeface);
-        MapLabelStyle.setColor(color);
-        MapLabelStyle.setHalo(halo);
+        BitmapUtils.setTypeface(typeface);
+        BitmapUtils.setTextColor(color);
+        BitmapUtils.setShadowEnabled(halo);
     }
 
     /**
      * Sets the text size used for map labels
      */
     public void setMapLabelTextSize(int size) {
-        MapLabelStyle.setTextSize(size);
+        LabelBitmapRenderer.initDimensions(size);
     }
 
 
@@ -1589,7 +1586,7 @@ public final class MapControl { //NOSONAR
         // Clustering can only change before the controller reaches states 4 to 7; the overridden
         // flag stops app config values from replacing this choice later.
         if (!isReady()) {
-            ClusteringSettings clusteringSettings = controller.clusteringSettings;
+            ClusteringSettings clusteringSettings = controller.highlightState;
             clusteringSettings.clusteringEnabled = enabled;
             clusteringSettings.clusteringOverridden = true;
         } else {
@@ -1608,7 +1605,7 @@ public final class MapControl { //NOSONAR
     public void setLocationHideOnIconOverlapEnabled(boolean enabled) {
         // Same rule as setLocationClusteringEnabled, for hiding overlapping icons.
         if (!isReady()) {
-            ClusteringSettings clusteringSettings = controller.clusteringSettings;
+            ClusteringSettings clusteringSettings = controller.highlightState;
             clusteringSettings.hideOnIconOverlap = enabled;
             clusteringSettings.hideOverlapOverridden = true;
         } else {
@@ -1730,16 +1727,16 @@ public final class MapControl { //NOSONAR
     public void showBuildingOutline(boolean showOutlines) {
         LocationMapRenderer controller = this.controller;
         // Outlines follow camera idle events; turning them off removes that listener.
-        controller.showBuildingOutlines = showOutlines;
+        controller.outlinesEnabled = showOutlines;
         if (showOutlines) {
-            controller.listenerCallbacks.addOnCameraIdleListener(controller.outlineCameraIdleListener);
+            controller.listenerCallbacks.addOnCameraIdleListener(controller.cameraIdleListener);
         } else {
-            controller.listenerCallbacks.removeOnCameraIdleListener(controller.outlineCameraIdleListener);
+            controller.listenerCallbacks.removeOnCameraIdleListener(controller.cameraIdleListener);
         }
         // Resetting the building and using Integer.MAX_VALUE as the floor forces the outlines to
         // be rebuilt on the next camera idle.
-        controller.currentOutlineBuilding = null;
-        controller.currentOutlineFloor = Integer.MAX_VALUE;
+        controller.currentBuildingId = null;
+        controller.currentFloorIndex = Integer.MAX_VALUE;
     }
 
     /**
@@ -1748,7 +1745,7 @@ public final class MapControl { //NOSONAR
      * @param setZoomLevel Integer defining the zoom level.
      */
     public void setBuildingOutlineShowingZoomLevel(int setZoomLevel) {
-        controller.buildingOutlineMinZoom = setZoomLevel;
+        controller.minZoom = setZoomLevel;
     }
 
     /**
@@ -1849,7 +1846,7 @@ public final class MapControl { //NOSONAR
         evt.addParameter("domain_type", domainType);
         LogManager.getInstance().logEntry(evt);
 
-        liveData.updateSubscriptions();
+        liveData.onCameraIdle();
     }
 
     public void disableLiveData(String domainType) {
@@ -2029,7 +2026,7 @@ public final class MapControl { //NOSONAR
                 if (rule != null) {
                     // Selectability depends on the current zoom, so the same location can be
                     // selectable at one zoom and not at another.
-                    return rule.isSelectable(selection.stateCallbacks.getMapState().getCurrentZoom());
+                    return rule.isVisibleAtZoom(selection.stateCallbacks.getMapState().getZoom());
                 }
             }
             return false;
@@ -2131,7 +2128,7 @@ public final class MapControl { //NOSONAR
                 return;
             }
 
-            OnPositionUpdateListener listener = new MapReadyListener(controller, mapViewState);
+            OnPositionUpdateListener listener = new MapPositionUpdateListener(controller, mapViewState);
 
             QuadaRix quadaRix = QuadaRix.peekInstance();
             if (quadaRix.positionListeners == null) {
@@ -2141,7 +2138,7 @@ public final class MapControl { //NOSONAR
             // on each call.
             quadaRix.positionListeners.remove(listener);
             quadaRix.positionListeners.add(listener);
-            quadaRix.setPositionUpdatesEnabled(true);
+            quadaRix.registerPositionListeners(true);
 
             Solution solution = QuadaRix.peekInstance().getSolutionOrNull();
             // The watermark is shown unless a solution is loaded and marked white-label.
@@ -2151,7 +2148,7 @@ public final class MapControl { //NOSONAR
             controller.updateWatermark();
             controller.initFloorSelector();
 
-            ClusteringSettings clusteringSettings = controller.clusteringSettings;
+            ClusteringSettings clusteringSettings = controller.highlightState;
             final AppConfig appConfig = QuadaRix.getAppConfig();
 
             if (appConfig == null) {
@@ -2207,7 +2204,7 @@ public final class MapControl { //NOSONAR
 
             VenueCollection venues = QuadaRix.getVenues();
             if (venues != null && venues.getDefaultVenue() != null) {
-                TileManager.getInstance().defaultVenue = venues.getDefaultVenue();
+                TileManager.getInstance().venue = venues.getDefaultVenue();
             }
         }
 
@@ -2227,12 +2224,12 @@ public final class MapControl { //NOSONAR
 
         @Override
         public final List<MPLocation> getCurrentVisibleLocations() {
-            return controller.currentVisibleLocations;
+            return controller.visibleLocations;
         }
 
         @Override
         public final SparseArray<MPLocation> getLocationsInView() {
-            return controller.locationsInView;
+            return controller.markerLocations;
         }
 
         @Override
@@ -2250,11 +2247,11 @@ public final class MapControl { //NOSONAR
 
         @Override
         public final DisplayRuleManager getDisplayRuleManager() {
-            return displayRules.manager;
+            return displayRules;
         }
 
         @Override
-        public final MapAttributes getMapAttributes() {
+        public final MapControlState getMapAttributes() {
             return mapAttributes;
         }
 

@@ -6,12 +6,14 @@ final class MapControlState {
 
     MapPadding         padding;
     MapControl         mapControl;
-    ClickedPoiHighlight highlighter;
+    IndoorsLocationHighlight highlight;
+    boolean            watermarkEnabled = true;
+    boolean            showInfoWindowOnClick = true;
     boolean            visible         = true;
     boolean            pendingUpdate;
 
     MapControlState(MapControl mapControl) {
-        this.highlighter = new ClickedPoiHighlight(QuadaRix.getHighLightColor(), mapControl.selectionCallbacks);
+        this.highlight = new IndoorsLocationHighlight(QuadaRix.getHighLightColor(), mapControl.selectionCallbacks);
         this.padding = new MapPadding(0, 0, 0, 0);
         this.mapControl = mapControl;
     }
@@ -19,6 +21,17 @@ final class MapControlState {
     /**
      * Only throws in developer mode; in other modes a call after init passes silently.
      */
+    /**
+     * The renderer's states 4 (locations ready) and 6 (showing search results) are active.
+     */
+    static boolean isActive(int state) {
+        return state == 4 || state == 6;
+    }
+
+    static boolean canUpdateMarkers(int state) {
+        return isActive(state);
+    }
+
     static void assertBeforeInit() {
         if (dbglog.isDeveloperMode()) {
             throw new QuadaRixException(dbglog.GENERAL_TAG + "Must be invoked BEFORE calling MapControl.init()");

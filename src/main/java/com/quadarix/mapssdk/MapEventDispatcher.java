@@ -338,7 +338,7 @@ final class MapEventDispatcher {
             // Clusters are selected at zoom 21 without the selector view; for other locations 0 is
             // passed as zoom.
             float zoomValue = (isCluster) ? 21 : 0;
-            boolean showSelectorView = (isCluster) ? false : stateCallbacks.getMapAttributes().showSelectorView;
+            boolean showSelectorView = (isCluster) ? false : stateCallbacks.getMapAttributes().showInfoWindowOnClick;
 
             selectionCallbacks.selectLocation(loc, true, false, showSelectorView, zoomValue, 0, null, true);
 

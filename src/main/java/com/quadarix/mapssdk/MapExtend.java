@@ -26,6 +26,11 @@ public class MapExtend {
     }
 
     /** The area in square degrees. */
+    public boolean isInside(LatLng point) {
+        return point != null && point.latitude >= south && point.latitude <= north
+                && point.longitude >= west && point.longitude <= east;
+    }
+
     public double area() {
         return Math.abs(east - west) * Math.abs(north - south);
     }

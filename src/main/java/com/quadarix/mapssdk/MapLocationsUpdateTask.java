@@ -291,7 +291,7 @@ final class MapLocationsUpdateTask implements Runnable {
             if (iconInfo == null) {
                 iconInfo = MarkerIcon.createMarker();
                 lv.labelInfo = iconInfo;
-                iconInfo.options = BitmapUtils.createMarkerOptions(iconInfo, loc);
+                iconInfo.options = MarkerIcon.createMarkerOptions(iconInfo, loc);
             }
 
             // A negative scale with magnitude at least 1 uses its absolute value. A negative scale
@@ -327,7 +327,7 @@ final class MapLocationsUpdateTask implements Runnable {
 
         }
 
-        if (mapLayerState.highlightState.overlapHidingEnabled) {
+        if (mapLayerState.highlightState.hideOnIconOverlap) {
             hideOverlappingLabels(selectedFloorIndex, haveSelectedFloor);
         }
 
@@ -441,7 +441,7 @@ final class MapLocationsUpdateTask implements Runnable {
                         break;
                     }
                 }
-                if (!added && extend.isInside(selected)) {
+                if (!added && extend.isInside(selected.getLatLng())) {
                     toRender.add(selected);
                 }
             }
@@ -476,7 +476,7 @@ final class MapLocationsUpdateTask implements Runnable {
             @SuppressWarnings("unused") LocationIconResolver iconResolver = LocationIconResolver.getInstance();
 
             if (mapLayerState.staleLocations.size() != 0) {
-                LocationMapRenderer.cacheLocations(toRender);
+                LocationMapRenderer.registerLocations(toRender);
             }
 
             // Milliseconds since getCreationTime(), truncated to int; it is used as the timestamp
@@ -661,11 +661,11 @@ final class MapLocationsUpdateTask implements Runnable {
                             if (lv.marker == null) {
                                 final MarkerIcon mbi = lv.labelInfo;
                                 if (mbi != null) {
-                                    mbi.options = BitmapUtils.createMarkerOptions(mbi, loc);
+                                    mbi.options = MarkerIcon.createMarkerOptions(mbi, loc);
                                     lv.addStateFlags(16);
                                 } else {
                                     MarkerIcon imi = lv.labelInfo = MarkerIcon.createMarker();
-                                    imi.options = BitmapUtils.createMarkerOptions(imi, loc);
+                                    imi.options = MarkerIcon.createMarkerOptions(imi, loc);
                                     if (dbglog.isDeveloperMode()) {
                                         dbglog.LogW(TAG, "iconMarkerBitmapInfo not set in MPLocation with id " + loc.id);
                                     }

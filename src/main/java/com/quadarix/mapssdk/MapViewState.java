@@ -38,6 +38,10 @@ class MapViewState {
     List<MPLocationCluster> clusters = new ArrayList<>();
     List<MPLocation>    visibleLocations;
     int                 floorLimit;
+    LatLng              clickPosition;
+    boolean             autoFollowPosition;
+    boolean             trackingPosition;
+    boolean             userPositionShown;
 
     MapViewState(MapControl pMapControl) {
         this.mapControl = pMapControl;
@@ -129,12 +133,12 @@ class MapViewState {
             floor = 0;
         }
 
-        FloorSelectorInterface floorSelector = mapControl.selection.floorController.floorSelector;
+        FloorSelectorInterface floorSelector = mapControl.selection.floorSelectorManager.floorSelector;
         if (floorSelector != null) {
             floorSelector.setUserPositionFloor(hasFloor ? floor : 0);
         }
 
-        mapControl.controller.onPositionResult(position);
+        mapControl.controller.showPosition(position);
     }
 
     final void setSelectedLocation(MPLocation location) {
@@ -153,7 +157,7 @@ class MapViewState {
     }
 
     final int getCurrentFloor() {
-        return mapControl.selection.floorController.getCurrentFloor();
+        return mapControl.selection.floorSelectorManager.getCurrentFloor();
     }
 
     final void setBuilding(Building building) {

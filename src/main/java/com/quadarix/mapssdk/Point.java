@@ -51,6 +51,12 @@ public class Point extends Geometry {
         }
     }
 
+    /** "lat,lng" with ",z" added when the point has a z-index. */
+    public String getCoordinatesAsString() {
+        String latLng = Utils.CoordToString(getLat(), getLng());
+        return coordinates.length > 2 ? latLng + "," + Utils.CoordToString(coordinates[2]) : latLng;
+    }
+
     public LatLng getLatLng() {
         return new LatLng(getLat(), getLng());
     }

@@ -1,9 +1,13 @@
 package com.quadarix.mapssdk;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.annotations.SerializedName;
 import com.mapspeople.micommon.MICoordinate;
 import com.mapspeople.micommon.MICoordinateBounds;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A GeoJSON polygon: an outer ring followed by its holes, each a list of [longitude, latitude].
@@ -62,6 +66,27 @@ public class PolygonGeometry extends Geometry {
             return null;
         }
         return new Point((b.southWest.latitude + b.northEast.latitude) / 2, (b.southWest.longitude + b.northEast.longitude) / 2);
+    }
+
+    public LatLngBounds getLatLngBounds() {
+        MICoordinateBounds b = getCoordinateBounds();
+        if (b == null) {
+            return null;
+        }
+        return new LatLngBounds(new LatLng(b.southWest.latitude, b.southWest.longitude), new LatLng(b.northEast.latitude, b.northEast.longitude));
+    }
+
+    /** The rings as map paths: the outer ring first, then the holes. */
+    public List<List<LatLng>> getGMSPath() {
+        List<List<LatLng>> paths = new ArrayList<>(coordinates.length);
+        for (double[][] ring : coordinates) {
+            List<LatLng> path = new ArrayList<>(ring.length);
+            for (double[] c : ring) {
+                path.add(new LatLng(c[1], c[0]));
+            }
+            paths.add(path);
+        }
+        return paths;
     }
 
     public MICoordinateBounds getCoordinateBounds() {

@@ -306,7 +306,7 @@ public final class QuadaRix {
                 return;
             }
             if (QuadaRix.instance.getMapControl() != null) {
-                QuadaRix.instance.getMapControl().controller.removeLocations(getLocations());
+                QuadaRix.instance.getMapControl().controller.recycleLocations(getLocations());
                 ThreadManager.postCustom(QuadaRix::deselectLocation);
 
                 QuadaRix.instance.getMapControl().controller.updateLocations(null, 2, null);
@@ -442,7 +442,6 @@ public final class QuadaRix {
      * @param shouldChange - true to enable bounds and floor maps download
      */
     public static void enableOfflineTilesUpdates(boolean shouldChange) {
-        FloorTileOfflineManager.setUpdatesEnabled(shouldChange);
         OfflineSettings.setTilesUpdatesEnabled(shouldChange);
     }
 
@@ -515,7 +514,7 @@ public final class QuadaRix {
      */
     public static List<String> getAvailableDefaultLanguages() {
         LanguageManager.getInstance();
-        return LanguageManager.getAvailableDefaultLanguages();
+        return LanguageManager.getFallbackLanguages();
     }
 
     /**
@@ -568,22 +567,22 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             int badgeH = Math.round(scaleableIcon.getHeight() * scaleFactor);
             Bitmap badgeBitmap;
             if (queryAvailability) {
-                badgeBitmap = BitmapUtils.loadDrawable(R.drawable.misdk_baseline_check_24dp, 0, badgeW, badgeH, true);
+                badgeBitmap = BitmapRenderer.getBitmapFromResource(R.drawable.misdk_baseline_check_24dp, 0, badgeW, badgeH, true);
             } else {
-                badgeBitmap = BitmapUtils.loadDrawable(R.drawable.misdk_baseline_closed_24, 0, badgeW, badgeH, true);
+                badgeBitmap = BitmapRenderer.getBitmapFromResource(R.drawable.misdk_baseline_closed_24, 0, badgeW, badgeH, true);
             }
             // make sure that badge density matches that of the scaleableIcon
             badgeBitmap.setDensity(scaleableIcon.getDensity());
 
             BadgeBuilder builder = new BadgeBuilder(scaleableIcon, badgeBitmap);
-            builder.badgePosition = badgePosition;
+            builder.position = badgePosition;
 
             if (queryAvailability) {
-                builder.color = availableColor;
+                builder.backgroundColor = availableColor;
             } else {
-                builder.color = unavailableColor;
+                builder.backgroundColor = unavailableColor;
             }
-            result = BitmapRenderer.render(builder.build(), false);
+            result = BitmapRenderer.renderToBitmap(builder.build(), false);
         }
     }
     return result;
@@ -1888,7 +1887,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         if (getSolution() != null) {
             LanguageManager languageManager = LanguageManager.getInstance();
             if ((languageManager.solution = getSolution()).getDefaultLanguage() != null && languageManager.currentLanguage == null && languageManager.pendingLanguage == null) {
-                languageManager.changeLanguage(null, languageManager.solution.getDefaultLanguage());
+                languageManager.applyLanguage(null, languageManager.solution.getDefaultLanguage());
             }
         }
         // Passing false sets the state to NOT_INITIALIZED instead of INITIALISED.
@@ -1900,13 +1899,13 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
         LanguageManager didChangeManager = LanguageManager.getInstance();
         OnLanguageDidChangeListener didChangeListener = this.languageDidChangeListener;
-        if (!didChangeManager.didChangeListeners.contains(didChangeListener)) {
-            didChangeManager.didChangeListeners.add(didChangeListener);
+        if (!didChangeManager.languageDidChangeListeners.contains(didChangeListener)) {
+            didChangeManager.languageDidChangeListeners.add(didChangeListener);
         }
         LanguageManager willChangeManager = LanguageManager.getInstance();
         OnLanguageWillChangeListener willChangeListener = this.languageWillChangeListener;
-        if (!willChangeManager.willChangeListeners.contains(willChangeListener)) {
-            willChangeManager.willChangeListeners.add(willChangeListener);
+        if (!willChangeManager.languageWillChangeListeners.contains(willChangeListener)) {
+            willChangeManager.languageWillChangeListeners.add(willChangeListener);
         }
         onLanguagesInitializedListener.onResultReady(null);
         LanguageManager.getInstance().applyPendingLanguage();
@@ -2027,7 +2026,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         addSyncListener(syncReadyListener);
         stateFlags.clear(_f_rehydrating);
 
-        if (dataSetCache == null || dataSetCache.getCacheItem().isUpToDate() || dataSetCache.getCacheItem().syncState == 2) {
+        if (dataSetCache == null || dataSetCache.getCacheItem().status == 2) {
             startSynchronization(null);
             contentSynced = true;
         } else {
@@ -2714,7 +2713,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                 if (mapControl != null) {
                     int state = mapControl.controller.getState();
                     if (state != 0 && state != 1 && state != 2 && state != 3) {
-                        mapControl.controller.refresh();
+                        mapControl.controller.updateWhenReady();
                     }
                 }
             }
@@ -2745,6 +2744,18 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         QuadaRix.applyUserRoles(userRoles);
     }
 
+    /**
+     * Drops the map controls that have been destroyed; the list goes back to null with the last.
+     */
+    final synchronized void onMapControlDestroyed() {
+        if (mapControls != null) {
+            mapControls.removeIf(control -> control == null || control.isDestroyed());
+            if (mapControls.isEmpty()) {
+                mapControls = null;
+            }
+        }
+    }
+
     // Removes the position listeners from the provider and re-adds them if register is true
     final void registerPositionListeners(boolean register) {
         if (positionProvider != null) {
@@ -2769,7 +2780,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             for (MapControl mapControl : mapControls) {
             }
         }
-        QuadaRix.instance.appStateHolder.refresh();
+        QuadaRix.instance.appStateHolder.refreshDensity();
     }
 
     /**
@@ -2887,6 +2898,10 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             }
         }
         return QuadaRix.instance;
+    }
+
+    static String getCacheFolderPath() {
+        return getAppContext().getCacheDir().getAbsolutePath();
     }
 
     final static Context getAppContext() {

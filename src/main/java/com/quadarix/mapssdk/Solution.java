@@ -23,6 +23,9 @@ public class Solution {
     @SerializedName("whitelabel")
     boolean mWhitelabel;
 
+    @SerializedName("types")
+    List<POIType> mTypes;
+
     public String getId() {
         return mId;
     }
@@ -33,5 +36,13 @@ public class Solution {
 
     public List<String> getAvailableLanguages() {
         return mAvailableLanguages;
+    }
+
+    public List<POIType> getTypes() {
+        return mTypes;
+    }
+
+    boolean hasLanguage(String language) {
+        return mAvailableLanguages != null && language != null && mAvailableLanguages.contains(language);
     }
 }

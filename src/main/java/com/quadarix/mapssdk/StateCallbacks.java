@@ -12,7 +12,7 @@ interface StateCallbacks {
 
     DisplayRuleManager getDisplayRuleManager();
 
-    MapAttributes getMapAttributes();
+    MapControlState getMapAttributes();
 
     Context getContext();
 

@@ -56,7 +56,7 @@ final class UrlClient {
         // call.
         if(origResponseCode >= 400)
             return response.newBuilder()
-                    .code(206).a("Original-response-code", String.valueOf(origResponseCode))
+                    .code(206).addHeader("Original-response-code", String.valueOf(origResponseCode))
                     .build();
         return response;
     }
@@ -218,11 +218,11 @@ final class UrlClient {
 
             if (networkOptions != null) {
                 // The timeouts are taken as milliseconds.
-                builder.h(networkOptions.connectTimeout, TimeUnit.MILLISECONDS);
-                builder.S(networkOptions.readTimeout, TimeUnit.MILLISECONDS);
+                builder.connectTimeout(networkOptions.connectTimeout, TimeUnit.MILLISECONDS);
+                builder.readTimeout(networkOptions.readTimeout, TimeUnit.MILLISECONDS);
             }
 
-            builder.b(responseInterceptor);
+            builder.addNetworkInterceptor(responseInterceptor);
             client = builder.build();
         }
         return client;
@@ -266,15 +266,15 @@ final class UrlClient {
 
     private static void pingNow(String url, PingResultListener listener) {
         Headers.Builder headerBuilder = new Headers.Builder();
-        headerBuilder.j("Accept-Encoding", "gzip");
-        headerBuilder.j("QuadaRix-SDK-Version", "Android/3.10.3");
+        headerBuilder.add("Accept-Encoding", "gzip");
+        headerBuilder.add("QuadaRix-SDK-Version", "Android/3.10.3");
 
         // The session token is sent only when a gateway holding one is set.
         if(gateway != null && gateway.sessionToken != null) {
-            headerBuilder.j("X-Session-Token", gateway.sessionToken);
+            headerBuilder.add("X-Session-Token", gateway.sessionToken);
         }
         Headers headers = headerBuilder.build();
-        Request request = new Request.Builder().o(url).headers(headers).g().build();
+        Request request = new Request.Builder().url(url).headers(headers).get().build();
         // This second builder is built and discarded; the request sent is the one from the line
         // above.
         Request.Builder builder = new Request.Builder(request);
@@ -283,7 +283,7 @@ final class UrlClient {
             Response response = getClient().newCall(request).execute();
             // The difference between two response timestamps gives the round trip, truncated to
             // int.
-            long ms = (int) (response.w0() - response.z0());
+            long ms = (int) (response.receivedResponseAtMillis() - response.sentRequestAtMillis());
             response.close();
             // The listener is not called when the ping throws.
             listener.onPingResult((int)ms);
@@ -342,24 +342,24 @@ final class UrlClient {
         // An empty tag cancels nothing and returns false.
         if(!tag.isEmpty()) {
             int count = 0;
-            List<Call> queued = getClient().dispatcher().j();
-            List<Call> running = getClient().dispatcher().k();
+            List<Call> queued = getClient().dispatcher().queuedCalls();
+            List<Call> running = getClient().dispatcher().runningCalls();
             for (Call call : queued) {
                 // Tags are compared by reference, so only the same string instance matches.
-                if (call.request().j() == tag) {
+                if (call.request().tag() == tag) {
                     call.cancel();
                     ++count;
                     if(dbglog.isDeveloperMode()){
-                        dbglog.LogI("Cancelling queued request", call.request().l().toString());
+                        dbglog.LogI("Cancelling queued request", call.request().url().toString());
                     }
                 }
             }
             for (Call call : running) {
-                if (call.request().j() == tag) {
+                if (call.request().tag() == tag) {
                     call.cancel();
                     ++count;
                     if(dbglog.isDeveloperMode()){
-                        dbglog.LogI("Cancelling running request", call.request().l().toString());
+                        dbglog.LogI("Cancelling running request", call.request().url().toString());
                     }
                 }
             }

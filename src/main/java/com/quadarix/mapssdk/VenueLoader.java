@@ -29,12 +29,12 @@ final class VenueLoader extends DataLoader {
      * new collection is stored only when none is cached for the key.
      */
     @Override
-    protected void mergeIntoCache(Object o) {
+    protected void cacheData(Object o) {
         VenueCollection newCollection =  (VenueCollection) o;
         String newCollectionKey = QuadaRix.resolveCurrentDataKey();
 
         boolean mergeOk = false;
-        VenueCollection oldCollection = cache.get(newCollectionKey);
+        VenueCollection oldCollection = (VenueCollection) cache.get(newCollectionKey);
         if(oldCollection != null) {
 
             // Marks the collection as updating while its list and lookups are inconsistent.

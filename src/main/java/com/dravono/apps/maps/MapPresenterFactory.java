@@ -2,9 +2,9 @@ package com.dravono.apps.maps;
 
 import javax.inject.Provider;
 
-import mapsupport.ExhibitorDetector;
-import mapsupport.LocationTextGenerator;
-import mapsupport.SearchUseCase;
+import mapsearch.ExhibitorDetector;
+import mapsearch.LocationTextGenerator;
+import mapsearch.SearchUseCase;
 
 /**
  * Builds a MapViewModel from per-call MapInitData plus four dependencies taken from providers.

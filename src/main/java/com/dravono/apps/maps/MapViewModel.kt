@@ -26,7 +26,7 @@ class MapViewModel(
      * moves are not replayed as part of the state.
      */
     private val stateSource = PendingLiveData<MapEvent>(DispatchMode.PreferFirstObserver)
-    val state: LiveData<MapEvent> = stateSource
+    val events: LiveData<MapEvent> = stateSource
     private var isInitialLoad = true
 
     fun selectFloor(floorIndex: Int) {
@@ -37,7 +37,7 @@ class MapViewModel(
     // Only the first load focuses on the location passed in the init data.
     private fun findInitialLocation(venue: Venue) =
         if (isInitialLoad) {
-            mapInitData.externalId?.let { externalId ->
+            mapInitData.exhibitorId?.let { externalId ->
                 quadaRixRepository.findLocation(venue.name, externalId)
             }
         } else {
@@ -65,8 +65,8 @@ class MapViewModel(
                 when {
                   // A matching initial location wins over the venue bounds; with neither, no
                   // camera event is sent.
-                  initialLocation != null -> stateSource.value = MapEvent.ShowLocation(false, initialLocation)
-                  bounds != null -> stateSource.value = MapEvent.ShowBounds(bounds)
+                  initialLocation != null -> stateSource.setValue(MapEvent.SelectPLace(false, initialLocation))
+                  bounds != null -> stateSource.setValue(MapEvent.MoveMapEvent(bounds))
                 }
             }
         } else {
@@ -111,7 +111,7 @@ class MapViewModel(
     private fun updateMapWithBoundaries(update: (MapState.MapWithBoundaries) -> MapState.MapWithBoundaries) {
         // In any other state the update is dropped silently, so these calls do nothing until a
         // venue has loaded.
-        val state = currentState
+        val state = if (hasState()) state else null
         if (state is MapState.MapWithBoundaries) {
             postState(update(state))
         }
@@ -122,10 +122,10 @@ class MapViewModel(
         if (location != null) {
             // Search results are closed before the map is told to move.
             updateMapWithBoundaries { it.copy(searchState = SearchState.Idle) }
-            // Clear is sent before ShowLocation so the previous highlight is removed before the
+            // Dismiss is sent before SelectPLace so the previous highlight is removed before the
             // new one is drawn.
-            stateSource.value = MapEvent.Clear
-            stateSource.value = MapEvent.ShowLocation(true, location)
+            stateSource.setValue(MapEvent.Dismiss)
+            stateSource.setValue(MapEvent.SelectPLace(true, location))
         }
     }
 
@@ -164,7 +164,7 @@ class MapViewModel(
     }
 
     fun selectExhibitor(exhibitorDetails: ExhibitorDetails) {
-        stateSource.value = MapEvent.ShowExhibitor(exhibitorDetails.exhibitorId, exhibitorDetails.eventId)
+        stateSource.setValue(MapEvent.StartExhibitorScreen(exhibitorDetails.exhibitorId, exhibitorDetails.eventId))
     }
 
     companion object {}

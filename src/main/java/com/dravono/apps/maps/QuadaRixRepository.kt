@@ -9,15 +9,15 @@ import com.quadarix.mapssdk.MapExtend
 import com.quadarix.mapssdk.QuadaRix
 import com.quadarix.mapssdk.Venue
 import com.quadarix.mapssdk.errors.MIError
-import ed.u_2
-import ed.v_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class QuadaRixRepository {
 
     private fun queryLocations(
         mpQuery: MPQuery,
         mpFilterBuilder: MPFilter.Builder,
-        emitter: v_2<List<MPLocation>>
+        emitter: SingleEmitter<List<MPLocation>>
     ) {
         QuadaRix.getLocationsAsync(
             mpQuery,
@@ -28,18 +28,18 @@ class QuadaRixRepository {
     }
 
     private fun handleLocationsResult(
-        emitter: v_2<List<MPLocation>>,
+        emitter: SingleEmitter<List<MPLocation>>,
         locations: List<MPLocation>?,
         throwable: MIError?
     ) {
         when {
             // An error takes precedence even if locations were also returned.
-            throwable != null -> emitter.a(QuadaRixException2(throwable))
+            throwable != null -> emitter.onError(QuadaRixException2(throwable))
             else -> emitter.onSuccess(locations ?: emptyList())
         }
     }
 
-    fun searchLocations(query: String, numberOfResults : Int, bounds: LatLngBounds?): u_2<List<MPLocation>> {
+    fun searchLocations(query: String, numberOfResults : Int, bounds: LatLngBounds?): Single<List<MPLocation>> {
         val filterBuilder = MPFilter.Builder()
             .setTake(numberOfResults)
         // Without bounds no map extent is set, so the search covers all locations.
@@ -47,7 +47,7 @@ class QuadaRixRepository {
         val mpQuery = MPQuery.Builder().setQuery(query).build()
 
         // The query runs per subscription; nothing is sent until the result is subscribed to.
-        return u_2.f { emitter -> queryLocations(mpQuery, filterBuilder, emitter) }
+        return Single.create { emitter -> queryLocations(mpQuery, filterBuilder, emitter) }
     }
 
     fun findLocation(venueName: String, externalId: String): MPLocation? {

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dravono.apps.android.ecomondo.R
 import logging.Logger
-import mc.AndroidInjection
+import dagger.android.AndroidInjection
 import java.util.UUID
 import javax.inject.Inject
 

@@ -2,11 +2,11 @@ package com.dravono.apps.android.notification;
 
 import com.dravono.apps.core.data.ChatRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
 import app.platform.AppVisibilityTracker;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 

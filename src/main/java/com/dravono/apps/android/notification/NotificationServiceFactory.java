@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.dravono.apps.core.data.NotificationCountRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
 import app.platform.AppVisibilityTracker;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 

@@ -9,6 +9,10 @@ import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery
 import com.dravono.apps.android.coreapi.ListBravanoLinkedToExhibitorQuery
 import com.dravono.apps.android.coreapi.PeopleListQuery
 import com.dravono.apps.android.coreapi.ProgramListInfoQuery
+import com.dravono.apps.android.coreapi.ProgramListQuery
+import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
+import com.dravono.apps.android.coreapi.type.Core_DateRangeInput
+import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewDisplayMode
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.android.coreapi.PlanningsQuery
 import com.dravono.apps.android.coreapi.ProductRecommendationsQuery
@@ -41,6 +45,11 @@ import com.dravono.apps.android.coreapi.type.Core_ReplyFormFieldInput
 import com.dravono.apps.android.coreapi.type.Core_SortOrderEnum
 import com.dravono.apps.core.data.model.event.EventData
 import com.dravono.apps.core.data.model.event.ExhibitorBookmarked
+import com.dravono.apps.core.data.model.event.ProgramListData
+import com.dravono.apps.core.data.model.general.Discussion
+import aggregation.AggregationValue
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import com.apollographql.apollo.api.Input
 import org.threeten.bp.LocalDate
 import roundtable.JoinRoundtableResponse
@@ -58,6 +67,7 @@ import javax.inject.Provider
 import logging.Logger
 import schedulers.SchedulerProvider
 import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Events of the signed-in user: the selected community and event, the events fetched from the
@@ -82,6 +92,9 @@ class EventsRepository internal constructor(
     private val productBookmarkRelay = PublishRelay.create<Pair<String, Boolean>>()
     private val exhibitorBookmarkRelay = PublishRelay.create<ExhibitorBookmarked>()
     private val ratedProgramRelay = PublishRelay.create<ProgramBasicInfo>()
+
+    // The translation languages of each event fetched with its translations, by event id
+    private val eventLanguages = ConcurrentHashMap<String, List<String>>()
 
     private val selectedEventIds =
         BehaviorRelay.createDefault(Optional.fromNullable(preferencesManager.selectedEventId))
@@ -325,6 +338,13 @@ class EventsRepository internal constructor(
     ): Observable<CursorPaginatedListResponse<BasicEventPersonInfo>> =
         coreClient.queryProgramSpeakers(programId, pagination)
 
+    fun getProgramAttendees(
+        eventId: String,
+        programId: String,
+        pagination: Core_CursorPaginationInput
+    ): Observable<CursorPaginatedListResponse<BasicEventPersonInfo>> =
+        coreClient.queryProgramAttendees(eventId, programId, pagination)
+
     fun getForms(sessionId: String, cursor: String?): Observable<FormsQuery.Data> =
         coreClient.queryForms(sessionId, cursor)
 
@@ -354,6 +374,10 @@ class EventsRepository internal constructor(
         coreClient.sendExhibitorMeetingRequest(exhibitorId, meetingId, placeId, message)
 
     fun cancelMeeting(meetingId: String): Completable = coreClient.cancelMeeting(meetingId)
+
+    fun acceptMeeting(meetingId: String): Completable = coreClient.acceptMeeting(meetingId).ignoreElement()
+
+    fun declineMeeting(meetingId: String): Completable = coreClient.declineMeeting(meetingId)
 
     /** Feedback on a past meeting: whether it took place and its rating. */
     fun sendMeetingFeedback(notHeld: Boolean, meetingId: String, rating: Float?): Completable =
@@ -435,5 +459,98 @@ class EventsRepository internal constructor(
     fun getEventDataWithTranslations(eventId: String?, slug: String?): Observable<EventData> =
         coreClient.queryEvent(eventId, slug)
             .map { EventData(Event.fromEventQuery(it), it) }
+            .doOnNext { data ->
+                eventLanguages[data.event.id] = data.data.core_event.translationLanguages.orEmpty().map { it.toString() }
+            }
             .concatMap { data -> saveEventOnly(data.event).andThen(Observable.just(data)) }
+
+    /** The translation languages of the selected event, as fetched with its translations. */
+    fun getEventLanguages(): List<String> = selectedEventId?.let { eventLanguages[it] }.orEmpty()
+
+    /** The exhibitors linked to a session. */
+    fun fetchBravano(programId: String): Observable<List<BasicExhibitorInfo>> =
+        coreClient.queryProgram(programId)
+            .map { data -> data.program.exhibitorList.mapNotNull { it?.fragments?.basicExhibitorInfo } }
+
+    /** A live discussion: the public chat channel of that id. */
+    fun getDiscussion(discussionId: String): Observable<Discussion> {
+        val userId = getCurrentUserId() ?: return Observable.error(IllegalStateException("Not signed in"))
+        return chatRepository.get().observePublicChannelDetails(userId, discussionId).map { details ->
+            val channel = details.channelDetails.publicChannels.first().channel.fragments.channelFragment
+            Discussion(channel.id, channel.name, channel.imageUrl, channel.channelUserCount)
+        }
+    }
+
+    /** A page of a programme view after the cursor; recommendations for the selected day. */
+    fun getProgramListByView(
+        viewId: String,
+        cursor: String?,
+        search: String?,
+        selectedDate: ZonedDateTime?,
+        filters: List<Core_EventPlanningListViewFilterInput>,
+        aggregationIds: List<String?>,
+        aggregationValue: AggregationValue?,
+        timezone: String?
+    ): Observable<ProgramListData> = getProgramList(
+        viewId, Core_CursorPaginationInput(after = Input.optional(cursor)), search,
+        selectedDate?.let { dateRange(it.truncatedTo(ChronoUnit.DAYS), it) }, filters, aggregationIds, timezone
+    )
+
+    /** The page of a programme view before the cursor. */
+    fun getProgramListBefore(
+        viewId: String,
+        cursor: String,
+        search: String?,
+        selectedDate: ZonedDateTime?,
+        filters: List<Core_EventPlanningListViewFilterInput>,
+        aggregationIds: List<String?>,
+        aggregationValue: AggregationValue?,
+        timezone: String?
+    ): Observable<ProgramListData> = getProgramList(
+        viewId, Core_CursorPaginationInput(before = Input.optional(cursor)), search,
+        selectedDate?.let { dateRange(it.truncatedTo(ChronoUnit.DAYS), it) }, filters, aggregationIds, timezone
+    )
+
+    /** The first page of a programme view for the selected day, recommendations from now on. */
+    fun getProgramListByDate(
+        viewId: String,
+        now: ZonedDateTime,
+        selectedDate: ZonedDateTime?,
+        search: String?,
+        filters: List<Core_EventPlanningListViewFilterInput>,
+        aggregationIds: List<String?>,
+        aggregationValue: AggregationValue?,
+        timezone: String?
+    ): Observable<ProgramListData> = getProgramList(
+        viewId, null, search, dateRange(now, selectedDate ?: now), filters, aggregationIds, timezone
+    )
+
+    // From the start to the end of the given day
+    private fun dateRange(start: ZonedDateTime, day: ZonedDateTime) = Core_DateRangeInput(
+        Input.optional(start.toOffsetDateTime().toString()),
+        Input.optional(day.truncatedTo(ChronoUnit.DAYS).plusDays(1).toOffsetDateTime().toString())
+    )
+
+    private fun getProgramList(
+        viewId: String,
+        pagination: Core_CursorPaginationInput?,
+        search: String?,
+        range: Core_DateRangeInput?,
+        filters: List<Core_EventPlanningListViewFilterInput>,
+        aggregationIds: List<String?>,
+        timezone: String?
+    ): Observable<ProgramListData> =
+        coreClient.queryProgramList(viewId, pagination, search, filters, range, aggregationIds.filterNotNull(), timezone)
+            .map { it.toProgramListData() }
+
+    private fun ProgramListQuery.Data.toProgramListData(): ProgramListData {
+        val program = data.program
+        return ProgramListData(
+            program.pageInfo.fragments.pageInfoBis.toPagedResultBis(
+                program.nodes.map { it.fragments.programBasicInfo }, program.totalCount
+            ),
+            data.recommended?.nodes?.map { it.fragments.programBasicInfo },
+            data.displayMode == Core_EventPlanningListViewDisplayMode.GRID
+        )
+    }
 }

@@ -9,44 +9,44 @@ import com.dravono.apps.tracking.EventTracker;
 
 import api.CoreClient;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import app.data.repository.AppDatabase2;
+import com.dravono.apps.core.data.db.room.AppDatabase;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the AuthRepository from ten providers. Names do not follow types: configProvider is the
  * database, accountProvider is EventsRepository, and storageProvider is SimpleStorage.
  */
-public final class NotificationManagerFactory implements e_2<AuthRepository> {
-  private final a_2<Context> contextProvider;
+public final class NotificationManagerFactory implements Factory<AuthRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<FirebaseMessaging> messagingProvider;
+  private final Provider<FirebaseMessaging> messagingProvider;
 
-  private final a_2<CoreClient> apiProvider;
+  private final Provider<CoreClient> apiProvider;
 
-  private final a_2<EventTracker> trackerProvider;
+  private final Provider<EventTracker> trackerProvider;
 
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<SimpleStorage> storageProvider;
+  private final Provider<SimpleStorage> storageProvider;
 
-  private final a_2<SessionManager> sessionManagerProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final a_2<AppDatabase2> configProvider;
+  private final Provider<AppDatabase> configProvider;
 
-  private final a_2<EventsRepository> accountProvider;
+  private final Provider<EventsRepository> accountProvider;
 
-  private final a_2<AuthRestApi> authApiProvider;
+  private final Provider<AuthRestApi> authApiProvider;
 
-  public NotificationManagerFactory(a_2<Context> contextProvider,
-      a_2<FirebaseMessaging> messagingProvider, a_2<CoreClient> apiProvider,
-      a_2<EventTracker> trackerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<SimpleStorage> storageProvider, a_2<SessionManager> sessionManagerProvider,
-      a_2<AppDatabase2> configProvider, a_2<EventsRepository> accountProvider,
-      a_2<AuthRestApi> authApiProvider) {
+  public NotificationManagerFactory(Provider<Context> contextProvider,
+      Provider<FirebaseMessaging> messagingProvider, Provider<CoreClient> apiProvider,
+      Provider<EventTracker> trackerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<SimpleStorage> storageProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<AppDatabase> configProvider, Provider<EventsRepository> accountProvider,
+      Provider<AuthRestApi> authApiProvider) {
     this.contextProvider = contextProvider;
     this.messagingProvider = messagingProvider;
     this.apiProvider = apiProvider;
@@ -66,13 +66,13 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
     return newInstance(contextProvider.get(), messagingProvider.get(), apiProvider.get(), trackerProvider.get(), preferencesManagerProvider.get(), storageProvider.get(), sessionManagerProvider.get(), configProvider.get(), accountProvider.get(), authApiProvider.get());
   }
 
-  public static NotificationManagerFactory create(a_2<Context> contextProvider,
-      a_2<FirebaseMessaging> messagingProvider, a_2<CoreClient> apiProvider,
-      a_2<EventTracker> trackerProvider,
-      a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<SimpleStorage> storageProvider, a_2<SessionManager> sessionManagerProvider,
-      a_2<AppDatabase2> configProvider, a_2<EventsRepository> accountProvider,
-      a_2<AuthRestApi> authApiProvider) {
+  public static NotificationManagerFactory create(Provider<Context> contextProvider,
+      Provider<FirebaseMessaging> messagingProvider, Provider<CoreClient> apiProvider,
+      Provider<EventTracker> trackerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<SimpleStorage> storageProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<AppDatabase> configProvider, Provider<EventsRepository> accountProvider,
+      Provider<AuthRestApi> authApiProvider) {
     return new NotificationManagerFactory(contextProvider, messagingProvider, apiProvider, trackerProvider, preferencesManagerProvider, storageProvider, sessionManagerProvider, configProvider, accountProvider, authApiProvider);
   }
 
@@ -81,7 +81,7 @@ public final class NotificationManagerFactory implements e_2<AuthRepository> {
    */
   public static AuthRepository newInstance(Context context, FirebaseMessaging messaging,
       CoreClient api, EventTracker tracker, PreferencesManager preferencesManager,
-      SimpleStorage storage, SessionManager sessionManager, AppDatabase2 config,
+      SimpleStorage storage, SessionManager sessionManager, AppDatabase config,
       EventsRepository account, AuthRestApi authApi) {
     return new AuthRepository(context, messaging, api, tracker, preferencesManager, storage, sessionManager, config, account, authApi);
   }

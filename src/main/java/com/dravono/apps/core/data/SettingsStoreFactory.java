@@ -2,24 +2,24 @@ package com.dravono.apps.core.data;
 
 import api.CoreClient;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 
 /**
  * Builds an AppConfigRepository. The field named analyticsProvider holds the SchedulerProvider.
  */
-public final class SettingsStoreFactory implements e_2<AppConfigRepository> {
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+public final class SettingsStoreFactory implements Factory<AppConfigRepository> {
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<CoreClient> apiProvider;
+  private final Provider<CoreClient> apiProvider;
 
-  private final a_2<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> analyticsProvider;
 
-  public SettingsStoreFactory(a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<CoreClient> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
+  public SettingsStoreFactory(Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<CoreClient> apiProvider, Provider<SchedulerProvider> analyticsProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
     this.analyticsProvider = analyticsProvider;
@@ -33,8 +33,8 @@ public final class SettingsStoreFactory implements e_2<AppConfigRepository> {
   }
 
   public static SettingsStoreFactory create(
-      a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<CoreClient> apiProvider, a_2<SchedulerProvider> analyticsProvider) {
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<CoreClient> apiProvider, Provider<SchedulerProvider> analyticsProvider) {
     return new SettingsStoreFactory(preferencesManagerProvider, apiProvider, analyticsProvider);
   }
 

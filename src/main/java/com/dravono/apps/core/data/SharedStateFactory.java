@@ -1,11 +1,11 @@
 package com.dravono.apps.core.data;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a PellatroVenueRepository, which needs no dependencies.
  */
-public final class SharedStateFactory implements e_2<PellatroVenueRepository> {
+public final class SharedStateFactory implements Factory<PellatroVenueRepository> {
   @Override
   public PellatroVenueRepository get() {
     return newInstance();

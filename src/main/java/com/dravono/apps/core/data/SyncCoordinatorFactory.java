@@ -4,11 +4,11 @@ import api.ChatApiClient;
 import api.MultipartUploader;
 import api.CoreClient;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 import app.platform.ContentInfoReader;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 import schedulers.SchedulerProvider;
 
@@ -16,26 +16,26 @@ import schedulers.SchedulerProvider;
  * Builds the ChatRepository. The type CoreClient appears in two providers, apiProvider and
  * contextProvider. Only contextProvider is passed unresolved.
  */
-public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
-  private final a_2<AuthRepository> notificationsProvider;
+public final class SyncCoordinatorFactory implements Factory<ChatRepository> {
+  private final Provider<AuthRepository> notificationsProvider;
 
-  private final a_2<ChatApiClient> syncProvider;
+  private final Provider<ChatApiClient> syncProvider;
 
-  private final a_2<CoreClient> apiProvider;
+  private final Provider<CoreClient> apiProvider;
 
-  private final a_2<MultipartUploader> analyticsProvider;
+  private final Provider<MultipartUploader> analyticsProvider;
 
-  private final a_2<ContentInfoReader> schedulerProvider;
+  private final Provider<ContentInfoReader> schedulerProvider;
 
-  private final a_2<SchedulerProvider> dispatcherProvider;
+  private final Provider<SchedulerProvider> dispatcherProvider;
 
-  private final a_2<CoreClient> contextProvider;
+  private final Provider<CoreClient> contextProvider;
 
-  public SyncCoordinatorFactory(a_2<AuthRepository> notificationsProvider,
-      a_2<ChatApiClient> syncProvider, a_2<CoreClient> apiProvider,
-      a_2<MultipartUploader> analyticsProvider,
-      a_2<ContentInfoReader> schedulerProvider,
-      a_2<SchedulerProvider> dispatcherProvider, a_2<CoreClient> contextProvider) {
+  public SyncCoordinatorFactory(Provider<AuthRepository> notificationsProvider,
+      Provider<ChatApiClient> syncProvider, Provider<CoreClient> apiProvider,
+      Provider<MultipartUploader> analyticsProvider,
+      Provider<ContentInfoReader> schedulerProvider,
+      Provider<SchedulerProvider> dispatcherProvider, Provider<CoreClient> contextProvider) {
     this.notificationsProvider = notificationsProvider;
     this.syncProvider = syncProvider;
     this.apiProvider = apiProvider;
@@ -52,11 +52,11 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
     return newInstance(notificationsProvider.get(), syncProvider.get(), apiProvider.get(), analyticsProvider.get(), schedulerProvider.get(), dispatcherProvider.get(), contextProvider);
   }
 
-  public static SyncCoordinatorFactory create(a_2<AuthRepository> notificationsProvider,
-      a_2<ChatApiClient> syncProvider, a_2<CoreClient> apiProvider,
-      a_2<MultipartUploader> analyticsProvider,
-      a_2<ContentInfoReader> schedulerProvider,
-      a_2<SchedulerProvider> dispatcherProvider, a_2<CoreClient> contextProvider) {
+  public static SyncCoordinatorFactory create(Provider<AuthRepository> notificationsProvider,
+      Provider<ChatApiClient> syncProvider, Provider<CoreClient> apiProvider,
+      Provider<MultipartUploader> analyticsProvider,
+      Provider<ContentInfoReader> schedulerProvider,
+      Provider<SchedulerProvider> dispatcherProvider, Provider<CoreClient> contextProvider) {
     return new SyncCoordinatorFactory(notificationsProvider, syncProvider, apiProvider, analyticsProvider, schedulerProvider, dispatcherProvider, contextProvider);
   }
 
@@ -66,7 +66,7 @@ public final class SyncCoordinatorFactory implements e_2<ChatRepository> {
    */
   public static ChatRepository newInstance(AuthRepository notifications, ChatApiClient sync,
       CoreClient api, MultipartUploader analytics, ContentInfoReader scheduler,
-      SchedulerProvider dispatcher, a_2<CoreClient> context) {
+      SchedulerProvider dispatcher, Provider<CoreClient> context) {
     return new ChatRepository(notifications, sync, api, analytics, scheduler, dispatcher, context);
   }
 }

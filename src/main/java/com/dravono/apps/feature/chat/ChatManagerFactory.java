@@ -3,8 +3,8 @@ package com.dravono.apps.feature.chat;
 import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.core.data.ChatRepository;
 
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces an AccountManager despite the class name. Each get() pulls fresh repositories from both

@@ -240,6 +240,8 @@ public final class ChatResourceIds {
   public static final int ID_LOWER_z0 = 2131363000;
 
   // Views of the chat message rows (app.chat.adapter)
+  public static final int actionChatDetails = com.dravono.apps.android.ecomondo.R.id.action_chat_details;
+  public static final int actionGroupChatDetails = com.dravono.apps.android.ecomondo.R.id.action_group_chat_details;
   public static final int actionButton = com.dravono.apps.android.ecomondo.R.id.actionButton;
   public static final int avatar = com.dravono.apps.android.ecomondo.R.id.avatar;
   public static final int bottomSpace = com.dravono.apps.android.ecomondo.R.id.bottomSpace;

@@ -5,14 +5,14 @@ import androidx.core.widget.TextViewCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuItem
-import coreresources.ColorResIds
-import databinding.ExhibitorItemBinding
+import com.dravono.apps.core.ui.databinding.ItemBottomSheetMenuBinding
+import resources.ColorResIds
 
 internal object MeetingOptionsDelegates {
 
     fun createDelegate(onItemClickListener: (BottomSheetMenuItem) -> Unit): AdapterDelegate<List<BottomSheetMenuItem>> =
-        adapterDelegateViewBinding<BottomSheetMenuItem, BottomSheetMenuItem, ExhibitorItemBinding>(
-            { layoutInflater, root -> ExhibitorItemBinding.inflate(layoutInflater, root, false) }
+        adapterDelegateViewBinding<BottomSheetMenuItem, BottomSheetMenuItem, ItemBottomSheetMenuBinding>(
+            { layoutInflater, root -> ItemBottomSheetMenuBinding.inflate(layoutInflater, root, false) }
         ) {
             // Resolved once per view holder and reused for items that set no tint of their own.
             val tintDefault = ContextCompat.getColorStateList(context, ColorResIds.defaultTint)

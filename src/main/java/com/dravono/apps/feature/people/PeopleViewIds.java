@@ -405,6 +405,407 @@ public final class PeopleViewIds {
 
   public static final int viewId2131363416;
 
+  // Ids the people bindings look their views up by; each holds the id resource of its name.
+  public static final int actionButton;
+
+  public static final int appBarLayout;
+
+  public static final int autoCompleteText;
+
+  public static final int avatarCard;
+
+  public static final int avatarImage;
+
+  public static final int avatarLabel;
+
+  public static final int badgeImage;
+
+  public static final int bioCounter;
+
+  public static final int bioField;
+
+  public static final int bioSecondaryText;
+
+  public static final int bioText;
+
+  public static final int bottomText;
+
+  public static final int button;
+
+  public static final int captionText;
+
+  public static final int cardContainer;
+
+  public static final int cardFooterItem;
+
+  public static final int cardPrimaryButton;
+
+  public static final int cardSecondaryButton;
+
+  public static final int cardSubtitleText;
+
+  public static final int cardTitleText;
+
+  public static final int commentText;
+
+  public static final int companyField;
+
+  public static final int companyText;
+
+  public static final int connectButton;
+
+  public static final int contactSection;
+
+  public static final int container;
+
+  public static final int contentContainer;
+
+  public static final int contentText;
+
+  public static final int countText;
+
+  public static final int counterText;
+
+  public static final int countrySpinner;
+
+  public static final int coverImage;
+
+  public static final int dateText;
+
+  public static final int description;
+
+  public static final int descriptionText;
+
+  public static final int detailText;
+
+  public static final int detailsFooterText;
+
+  public static final int detailsItem;
+
+  public static final int dividerView;
+
+  public static final int editButton;
+
+  public static final int editMode;
+
+  public static final int editText;
+
+  public static final int emailField;
+
+  public static final int emailLabel;
+
+  public static final int emailText;
+
+  public static final int emptyLabel;
+
+  public static final int emptyText;
+
+  public static final int emptyView;
+
+  public static final int expandableText;
+
+  public static final int fab;
+
+  public static final int filterScroll;
+
+  public static final int firstButton;
+
+  public static final int followButton;
+
+  public static final int footerDivider;
+
+  public static final int footerItem;
+
+  public static final int footerText;
+
+  public static final int fourthButton;
+
+  public static final int gridList;
+
+  public static final int headerCoverImage;
+
+  public static final int headerDateText;
+
+  public static final int headerEditButton;
+
+  public static final int headerItem;
+
+  public static final int headerNameText;
+
+  public static final int headerText;
+
+  public static final int headlineText;
+
+  public static final int hintText;
+
+  public static final int iconImage;
+
+  public static final int includedSection;
+
+  public static final int infoText;
+
+  public static final int inputText;
+
+  public static final int itemDivider;
+
+  public static final int itemInfo;
+
+  public static final int itemList;
+
+  public static final int keyText;
+
+  public static final int labelText;
+
+  public static final int languageLabel;
+
+  public static final int leftImage;
+
+  public static final int listDivider;
+
+  public static final int list;
+
+  public static final int listRecycler;
+
+  public static final int listView;
+
+  public static final int loader;
+
+  public static final int locationText;
+
+  public static final int logoImage;
+
+  public static final int mainButton;
+
+  public static final int messageButton;
+
+  public static final int moreButton;
+
+  public static final int nameField;
+
+  public static final int nameText;
+
+  public static final int noteDate;
+
+  public static final int noteText;
+
+  public static final int notebook;
+
+  public static final int notebookSection;
+
+  public static final int otherTab;
+
+  public static final int pageDivider;
+
+  public static final int pageText;
+
+  public static final int personItem;
+
+  public static final int phoneText;
+
+  public static final int primaryButton;
+
+  public static final int primaryLink;
+
+  public static final int profileBio;
+
+  public static final int profileCompany;
+
+  public static final int profileFollow;
+
+  public static final int profileGroup;
+
+  public static final int profileImage;
+
+  public static final int profileName;
+
+  public static final int profileNote;
+
+  public static final int profileSubtitle;
+
+  public static final int ratingBar;
+
+  public static final int ratingCard;
+
+  public static final int ratingDivider;
+
+  public static final int ratingTitle;
+
+  public static final int recyclerView;
+
+  public static final int reviewText;
+
+  public static final int roleSpinner;
+
+  public static final int roleText;
+
+  public static final int saveButton;
+
+  public static final int searchField;
+
+  public static final int secondButton;
+
+  public static final int secondaryButton;
+
+  public static final int secondaryLink;
+
+  public static final int secondaryText;
+
+  public static final int separator;
+
+  public static final int shareButton;
+
+  public static final int shareImage;
+
+  public static final int statusText;
+
+  public static final int submitButton;
+
+  public static final int successText;
+
+  public static final int summaryText;
+
+  public static final int swipeRefresh;
+
+  public static final int tagHeader;
+
+  public static final int tagList;
+
+  public static final int thirdButton;
+
+  public static final int titleSection;
+
+  public static final int titleText;
+
+  public static final int toolbar;
+
+  public static final int viewIdA0;
+
+  public static final int viewIdB0;
+
+  public static final int viewIdG1;
+
+  public static final int viewIdH;
+
+  public static final int viewIdH1;
+
+  public static final int viewIdI0;
+
+  public static final int viewIdI1;
+
+  public static final int viewIdJ;
+
+  public static final int viewIdJ1;
+
+  public static final int viewIdK;
+
+  public static final int viewIdK0;
+
+  public static final int viewIdK1;
+
+  public static final int viewIdL2;
+
+  public static final int viewIdLa1;
+
+  public static final int viewIdLd0;
+
+  public static final int viewIdLe0;
+
+  public static final int viewIdLf2;
+
+  public static final int viewIdLg2;
+
+  public static final int viewIdLi1;
+
+  public static final int viewIdLj1;
+
+  public static final int viewIdLj2;
+
+  public static final int viewIdLk0;
+
+  public static final int viewIdLl0;
+
+  public static final int viewIdLm1;
+
+  public static final int viewIdLn1;
+
+  public static final int viewIdLo0;
+
+  public static final int viewIdLq0;
+
+  public static final int viewIdLq1;
+
+  public static final int viewIdLr;
+
+  public static final int viewIdLr0;
+
+  public static final int viewIdLu;
+
+  public static final int viewIdLu0;
+
+  public static final int viewIdLv0;
+
+  public static final int viewIdLw0;
+
+  public static final int viewIdLw2;
+
+  public static final int viewIdLx0;
+
+  public static final int viewIdLx2;
+
+  public static final int viewIdLy0;
+
+  public static final int viewIdLy2;
+
+  public static final int viewIdLz0;
+
+  public static final int viewIdLz2;
+
+  public static final int viewIdM2;
+
+  public static final int viewIdN2;
+
+  public static final int viewIdO2;
+
+  public static final int viewIdP2;
+
+  public static final int viewIdQ0;
+
+  public static final int viewIdQ1;
+
+  public static final int viewIdQ2;
+
+  public static final int viewIdR0;
+
+  public static final int viewIdR1;
+
+  public static final int viewIdS;
+
+  public static final int viewIdS0;
+
+  public static final int viewIdT0;
+
+  public static final int viewIdT1;
+
+  public static final int viewIdV0;
+
+  public static final int viewIdV1;
+
+  public static final int viewIdW0;
+
+  public static final int viewIdX0;
+
+  public static final int viewIdX1;
+
+  public static final int viewIdY0;
+
+  public static final int viewIdY1;
+
+  public static final int viewIdZ0;
+
+  public static final int viewPager;
+
+  public static final int warningText;
+
   static {
     viewId2131361874 = 2131361874;
     viewId2131362073 = 2131362073;
@@ -605,5 +1006,205 @@ public final class PeopleViewIds {
     viewId2131362448 = 2131362448;
     viewId2131362971 = 2131362971;
     viewId2131363416 = 2131363416;
+    actionButton = R.id.actionButton;
+    appBarLayout = R.id.appBarLayout;
+    autoCompleteText = R.id.autoCompleteText;
+    avatarCard = R.id.avatarCard;
+    avatarImage = R.id.avatarImage;
+    avatarLabel = R.id.avatarLabel;
+    badgeImage = R.id.badgeImage;
+    bioCounter = R.id.bioCounter;
+    bioField = R.id.bioField;
+    bioSecondaryText = R.id.bioSecondaryText;
+    bioText = R.id.bioText;
+    bottomText = R.id.bottomText;
+    button = R.id.button;
+    captionText = R.id.captionText;
+    cardContainer = R.id.cardContainer;
+    cardFooterItem = R.id.cardFooterItem;
+    cardPrimaryButton = R.id.cardPrimaryButton;
+    cardSecondaryButton = R.id.cardSecondaryButton;
+    cardSubtitleText = R.id.cardSubtitleText;
+    cardTitleText = R.id.cardTitleText;
+    commentText = R.id.commentText;
+    companyField = R.id.companyField;
+    companyText = R.id.companyText;
+    connectButton = R.id.connectButton;
+    contactSection = R.id.contactSection;
+    container = R.id.container;
+    contentContainer = R.id.contentContainer;
+    contentText = R.id.contentText;
+    countText = R.id.countText;
+    counterText = R.id.counterText;
+    countrySpinner = R.id.countrySpinner;
+    coverImage = R.id.coverImage;
+    dateText = R.id.dateText;
+    description = R.id.description;
+    descriptionText = R.id.descriptionText;
+    detailText = R.id.detailText;
+    detailsFooterText = R.id.detailsFooterText;
+    detailsItem = R.id.detailsItem;
+    dividerView = R.id.dividerView;
+    editButton = R.id.editButton;
+    editMode = R.id.editMode;
+    editText = R.id.editText;
+    emailField = R.id.emailField;
+    emailLabel = R.id.emailLabel;
+    emailText = R.id.emailText;
+    emptyLabel = R.id.emptyLabel;
+    emptyText = R.id.emptyText;
+    emptyView = R.id.emptyView;
+    expandableText = R.id.expandableText;
+    fab = R.id.fab;
+    filterScroll = R.id.filterScroll;
+    firstButton = R.id.firstButton;
+    followButton = R.id.followButton;
+    footerDivider = R.id.footerDivider;
+    footerItem = R.id.footerItem;
+    footerText = R.id.footerText;
+    fourthButton = R.id.fourthButton;
+    gridList = R.id.gridList;
+    headerCoverImage = R.id.headerCoverImage;
+    headerDateText = R.id.headerDateText;
+    headerEditButton = R.id.headerEditButton;
+    headerItem = R.id.headerItem;
+    headerNameText = R.id.headerNameText;
+    headerText = R.id.headerText;
+    headlineText = R.id.headlineText;
+    hintText = R.id.hintText;
+    iconImage = R.id.iconImage;
+    includedSection = R.id.includedSection;
+    infoText = R.id.infoText;
+    inputText = R.id.inputText;
+    itemDivider = R.id.itemDivider;
+    itemInfo = R.id.itemInfo;
+    itemList = R.id.itemList;
+    keyText = R.id.keyText;
+    labelText = R.id.labelText;
+    languageLabel = R.id.languageLabel;
+    leftImage = R.id.leftImage;
+    listDivider = R.id.listDivider;
+    list = R.id.list;
+    listRecycler = R.id.listRecycler;
+    listView = R.id.listView;
+    loader = R.id.loader;
+    locationText = R.id.locationText;
+    logoImage = R.id.logoImage;
+    mainButton = R.id.mainButton;
+    messageButton = R.id.messageButton;
+    moreButton = R.id.moreButton;
+    nameField = R.id.nameField;
+    nameText = R.id.nameText;
+    noteDate = R.id.noteDate;
+    noteText = R.id.noteText;
+    notebook = R.id.notebook;
+    notebookSection = R.id.notebookSection;
+    otherTab = R.id.otherTab;
+    pageDivider = R.id.pageDivider;
+    pageText = R.id.pageText;
+    personItem = R.id.personItem;
+    phoneText = R.id.phoneText;
+    primaryButton = R.id.primaryButton;
+    primaryLink = R.id.primaryLink;
+    profileBio = R.id.profileBio;
+    profileCompany = R.id.profileCompany;
+    profileFollow = R.id.profileFollow;
+    profileGroup = R.id.profileGroup;
+    profileImage = R.id.profileImage;
+    profileName = R.id.profileName;
+    profileNote = R.id.profileNote;
+    profileSubtitle = R.id.profileSubtitle;
+    ratingBar = R.id.ratingBar;
+    ratingCard = R.id.ratingCard;
+    ratingDivider = R.id.ratingDivider;
+    ratingTitle = R.id.ratingTitle;
+    recyclerView = R.id.recyclerView;
+    reviewText = R.id.reviewText;
+    roleSpinner = R.id.roleSpinner;
+    roleText = R.id.roleText;
+    saveButton = R.id.saveButton;
+    searchField = R.id.searchField;
+    secondButton = R.id.secondButton;
+    secondaryButton = R.id.secondaryButton;
+    secondaryLink = R.id.secondaryLink;
+    secondaryText = R.id.secondaryText;
+    separator = R.id.separator;
+    shareButton = R.id.shareButton;
+    shareImage = R.id.shareImage;
+    statusText = R.id.statusText;
+    submitButton = R.id.submitButton;
+    successText = R.id.successText;
+    summaryText = R.id.summaryText;
+    swipeRefresh = R.id.swipeRefresh;
+    tagHeader = R.id.tagHeader;
+    tagList = R.id.tagList;
+    thirdButton = R.id.thirdButton;
+    titleSection = R.id.titleSection;
+    titleText = R.id.titleText;
+    toolbar = R.id.toolbar;
+    viewIdA0 = R.id.viewIdA0;
+    viewIdB0 = R.id.viewIdB0;
+    viewIdG1 = R.id.viewIdG1;
+    viewIdH = R.id.viewIdH;
+    viewIdH1 = R.id.viewIdH1;
+    viewIdI0 = R.id.viewIdI0;
+    viewIdI1 = R.id.viewIdI1;
+    viewIdJ = R.id.viewIdJ;
+    viewIdJ1 = R.id.viewIdJ1;
+    viewIdK = R.id.viewIdK;
+    viewIdK0 = R.id.viewIdK0;
+    viewIdK1 = R.id.viewIdK1;
+    viewIdL2 = R.id.viewIdL2;
+    viewIdLa1 = R.id.viewIdLa1;
+    viewIdLd0 = R.id.viewIdLd0;
+    viewIdLe0 = R.id.viewIdLe0;
+    viewIdLf2 = R.id.viewIdLf2;
+    viewIdLg2 = R.id.viewIdLg2;
+    viewIdLi1 = R.id.viewIdLi1;
+    viewIdLj1 = R.id.viewIdLj1;
+    viewIdLj2 = R.id.viewIdLj2;
+    viewIdLk0 = R.id.viewIdLk0;
+    viewIdLl0 = R.id.viewIdLl0;
+    viewIdLm1 = R.id.viewIdLm1;
+    viewIdLn1 = R.id.viewIdLn1;
+    viewIdLo0 = R.id.viewIdLo0;
+    viewIdLq0 = R.id.viewIdLq0;
+    viewIdLq1 = R.id.viewIdLq1;
+    viewIdLr = R.id.viewIdLr;
+    viewIdLr0 = R.id.viewIdLr0;
+    viewIdLu = R.id.viewIdLu;
+    viewIdLu0 = R.id.viewIdLu0;
+    viewIdLv0 = R.id.viewIdLv0;
+    viewIdLw0 = R.id.viewIdLw0;
+    viewIdLw2 = R.id.viewIdLw2;
+    viewIdLx0 = R.id.viewIdLx0;
+    viewIdLx2 = R.id.viewIdLx2;
+    viewIdLy0 = R.id.viewIdLy0;
+    viewIdLy2 = R.id.viewIdLy2;
+    viewIdLz0 = R.id.viewIdLz0;
+    viewIdLz2 = R.id.viewIdLz2;
+    viewIdM2 = R.id.viewIdM2;
+    viewIdN2 = R.id.viewIdN2;
+    viewIdO2 = R.id.viewIdO2;
+    viewIdP2 = R.id.viewIdP2;
+    viewIdQ0 = R.id.viewIdQ0;
+    viewIdQ1 = R.id.viewIdQ1;
+    viewIdQ2 = R.id.viewIdQ2;
+    viewIdR0 = R.id.viewIdR0;
+    viewIdR1 = R.id.viewIdR1;
+    viewIdS = R.id.viewIdS;
+    viewIdS0 = R.id.viewIdS0;
+    viewIdT0 = R.id.viewIdT0;
+    viewIdT1 = R.id.viewIdT1;
+    viewIdV0 = R.id.viewIdV0;
+    viewIdV1 = R.id.viewIdV1;
+    viewIdW0 = R.id.viewIdW0;
+    viewIdX0 = R.id.viewIdX0;
+    viewIdX1 = R.id.viewIdX1;
+    viewIdY0 = R.id.viewIdY0;
+    viewIdY1 = R.id.viewIdY1;
+    viewIdZ0 = R.id.viewIdZ0;
+    viewPager = R.id.viewPager;
+    warningText = R.id.warningText;
   }
 }

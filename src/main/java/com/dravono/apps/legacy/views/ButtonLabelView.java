@@ -23,7 +23,7 @@ import com.dravono.apps.legacy.bo.events.EventButton;
 import app.errors.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
-import res.StringIds;
+import resources.StringIds;
 import res.StyleableRes;
 
 import signup.onboarding.TypefaceRelativeLayout;

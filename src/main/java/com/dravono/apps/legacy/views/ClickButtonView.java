@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.view.x_2;
+import androidx.core.view.ViewCompat;
 
 import app.share.AppUtils;
 import app.share.ViewUtils;
 import app.ui.helpers.ShapeDrawables;
 
-import res.AttrRes;
+import res.AttrIds;
 import res.DimenRes;
-import res.DrawableRes;
+import res.DrawableIds;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -82,8 +82,8 @@ public class ClickButtonView extends RelativeLayout {
     }
 
     private void loadDefaults() {
-        color = AppUtils.getThemeColor(this.context, AttrRes.button_color);
-        backDrawableRes = DrawableRes.click_button_background;
+        color = AppUtils.getThemeColor(this.context, AttrIds.button_color);
+        backDrawableRes = DrawableIds.click_button_background;
         labelText = "Click";
     }
 
@@ -162,7 +162,7 @@ public class ClickButtonView extends RelativeLayout {
         lp.bottomMargin = offset;
         container.setLayoutParams(lp);
 
-        x_2.w0(container, offset / 2);
+        ViewCompat.setElevation(container, offset / 2);
         ViewUtils.setBackgroundIfPresent(container, ShapeDrawables.createSelector(context, color));
 
         label.setTextColor(Color.WHITE);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import res.DrawableRes;
+import res.DrawableIds;
 import res.IdRes;
 import res.LayoutRes;
 
@@ -48,7 +48,7 @@ public class InputRoundedCornerView extends BaseRelativeLayout {
         input = findViewById(IdRes.input_field);
         input.setHintTextColor(Color.LTGRAY);
         input.setTypeface(loadTypeface(""));
-        input.setBackground(ContextCompat.getDrawable(context, DrawableRes.input_rounded_background));
+        input.setBackground(ContextCompat.getDrawable(context, DrawableIds.input_rounded_background));
     }
 
     /**

@@ -84,8 +84,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         MessageDialogFragment.newMinimalInstance()
     }
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbarView)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_me, container, false)

@@ -53,7 +53,7 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
     private val adapter = NotificationsAdapter(this)
 
 
-    override val toolbar: Toolbar? get() = view?.findViewById(R.id.toolbarView)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun onSeeAllClicked(group: HorizontalRequestGroup) {
         navigateToGroup(group.id)

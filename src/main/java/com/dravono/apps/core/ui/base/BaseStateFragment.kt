@@ -109,8 +109,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
         (context ?: return).showToast(errorMessage)
     }
 
-    protected open val toolbar: Toolbar?
-        get() = (activity as? BaseMvvmActivity<*, *>)?.getToolbar()
+    open fun getToolbar(): Toolbar? = (activity as? BaseMvvmActivity<*, *>)?.getToolbar()
 
     /**
      * Injection runs before super.onAttach so the injected fields are set before any base-class

@@ -102,6 +102,9 @@ abstract class StateViewModel<T : Any> : ViewModel() {
         return disposable
     }
 
+    @JvmName("trackDisposable")
+    protected fun Disposable.track(): Disposable = track(this)
+
     fun isAttending(): Boolean {
         return event?.isAttending ?: false
     }

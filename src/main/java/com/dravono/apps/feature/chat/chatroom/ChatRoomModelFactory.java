@@ -3,9 +3,9 @@ package com.dravono.apps.feature.chat.chatroom;
 import com.dravono.apps.feature.chat.AccountManager;
 
 import app.chat.messages.MessageDispatcher;
-import dagger.Factory;
+import dagger.internal.Factory;
 import util.ProtoDefaults;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a ChatMessageMapper. Dependencies are read from the providers on every get(), so each

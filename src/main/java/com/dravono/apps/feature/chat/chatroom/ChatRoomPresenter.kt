@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.chatroom
 
 import android.net.Uri
-import c3.Input
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.chatapi.fragment.MessageFragment
 import com.dravono.apps.android.chatapi.type.CursorPaginationInput
 import com.dravono.apps.android.chatapi.type.ExternalLinkType
@@ -10,10 +10,10 @@ import com.dravono.apps.android.chatapi.type.MessageMetaPositionInput
 import com.dravono.apps.core.data.ChatRepository
 import com.dravono.apps.feature.chat.AccountManager
 import com.dravono.apps.feature.chat.ReactionEmojis
-import ed.Completable
-import ed.Flowable
-import ed.Observable
-import ed.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import logging.Logger
 import app.chat.message.FileMessage
 import app.chat.message.ImageMessage
@@ -28,8 +28,8 @@ import app.chat.message.Reaction
 import app.chat.message.TextMessage
 import app.pagination.CursorPaginatedListResponse
 import app.platform.AppVisibilityTracker
-import rxutils.toSingle
-import rxutils.withTimeout
+import app.retry.asSingle as toSingle
+import app.retry.retryWithDelay as withTimeout
 import com.dravono.apps.feature.chat.chatroom.ChatRoomType
 import com.dravono.apps.feature.chat.chatroom.ChatRoom
 import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
@@ -67,7 +67,7 @@ class ChatRoomPresenter constructor(
 
     private fun observeMessages(channelId: String, cursor: String?): Observable<CursorPaginatedListResponse<MessageItem>> {
         val pagination = CursorPaginationInput(
-            anchor = Input.c(cursor),
+            before = Input.optional(cursor),
             limit = 50
         )
         // isPublic picks the query; it is overwritten below from the response, so a page can
@@ -114,10 +114,10 @@ class ChatRoomPresenter constructor(
             communicator.publish(
                 ChatRoom(
                     id = channelId,
-                    type = ChatRoomType.fromType(channelMessages.type),
-                    joined = isJoined(),
-                    eventId = channelMessages.externalLinks.firstOrNull { it.type == ExternalLinkType.PLANNING }?.id,
-                    currentUser = getCurrentUser(),
+                    type = ChatRoomType.fromChannelType(channelMessages.type),
+                    isMember = isJoined(),
+                    planningId = channelMessages.externalLinks.firstOrNull { it.type == ExternalLinkType.PLANNING }?.id,
+                    self = getCurrentUser(),
                     participants = getOtherUsers()
                 ).also {
                     channelInfo = it
@@ -131,13 +131,13 @@ class ChatRoomPresenter constructor(
             }
         }.map { messages ->
             CursorPaginatedListResponse(
-                nextItemsAvailable = messages.size == 50,
-                previousItemsAvailable = false,
-                nextPageCursor = null,
-                previousPageCursor = messages.firstOrNull()?.id,
+                hasNextPage = messages.size == 50,
+                hasPreviousPage = false,
+                endCursor = null,
+                startCursor = messages.firstOrNull()?.id,
                 totalCount = messageCount,
-                previousItemsPageCursor = null,
-                list = messages
+                newCount = null,
+                results = messages
             )
         }
     }
@@ -162,13 +162,13 @@ class ChatRoomPresenter constructor(
                 // A page is only assumed to have more items when it is exactly full.
                 CursorPaginatedListResponse(
                     // a full page holds 150 questions
-                    nextItemsAvailable = channel.messages.size == 150,
-                    previousItemsAvailable = false,
-                    nextPageCursor = null,
-                    previousPageCursor = channel.messages.firstOrNull()?.fragments?.messageFragment?.id,
+                    hasNextPage = channel.messages.size == 150,
+                    hasPreviousPage = false,
+                    endCursor = null,
+                    startCursor = channel.messages.firstOrNull()?.fragments?.messageFragment?.id,
                     totalCount = channel.messageCount,
-                    previousItemsPageCursor = null,
-                    list = questions
+                    newCount = null,
+                    results = questions
                 )
             }
     }
@@ -354,7 +354,7 @@ class ChatRoomPresenter constructor(
             .startWithItem(updatedMessage)
     }
 
-    fun sendMessage(message: AbstractMessage): Single<AbstractMessage?> {
+    fun sendMessage(message: AbstractMessage): Single<AbstractMessage> {
         val channelId = channelId ?: return Single.error(IllegalStateException("Not ready to send messages"))
         // Mentions are sent only for text content; every other type sends an empty list.
         val mentions = when (message) {
@@ -386,7 +386,7 @@ class ChatRoomPresenter constructor(
         return joinIfNeeded(channelId)
             .doOnComplete { joined = true }
             .andThen(sendRequest)
-            .map { result -> result.postMessage.fragments.messageFragment.let(::mapMessageToAbstract) }
+            .map { result -> result.postMessage.fragments.messageFragment.let(::mapMessageToAbstract)!! }
     }
 
     fun toggleQuestionVote(message: QuestionMessage): Observable<QuestionMessage> {

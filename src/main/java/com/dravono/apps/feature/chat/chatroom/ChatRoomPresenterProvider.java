@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.chat.chatroom;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that returns a new ChatRoomRelay on every get().

@@ -3,8 +3,8 @@ package com.dravono.apps.feature.chat.chatroom;
 import com.dravono.apps.core.data.ChatRepository;
 
 import app.platform.AppVisibilityTracker;
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a ChatMessageVoter. It depends on a ChatMessageMapper provider, so the mapper must be

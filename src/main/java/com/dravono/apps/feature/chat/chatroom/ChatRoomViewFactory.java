@@ -4,8 +4,8 @@ import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.feature.chat.AccountManager;
 
 import app.platform.AppVisibilityTracker;
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a ChatRoomPresenter from five providers. The voter provider in turn needs the mapper,

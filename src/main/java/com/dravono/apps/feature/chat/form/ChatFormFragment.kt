@@ -58,7 +58,7 @@ class ChatFormFragment : BaseListFragment<ModelBase, SimplePagingState<ModelBase
         // The session id must be set before load, since load needs to know which planning to
         // fetch.
         viewModel.setSessionId(planningId)
-        viewModel.load()
+        viewModel.loadNextPage()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -8,8 +8,8 @@ import com.dravono.apps.android.coreapi.type.Core_ReplyFormFieldInput
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import forms.FormBase
 import forms.ItemizedForm
 import forms.ItemsForm
@@ -17,7 +17,7 @@ import forms.ModelBase
 import forms.Placeholder
 import forms.SingleSelectForm
 
-internal class ChatFormListViewModel(
+class ChatFormListViewModel(
     private val mapper: FormMapper
 ) : SimplePagingViewModel<ModelBase>() {
 
@@ -37,9 +37,9 @@ internal class ChatFormListViewModel(
     override fun onNextPageStart() {
         super.onNextPageStart()
         // Placeholders posted by onReset are removed once a real page starts loading.
-        val currentState = (state as SimplePagingState)
+        val currentState = state
         postState(
-            currentState.copyWith(
+            currentState.copy(
                 items = currentState.items - Placeholder
             )
         )
@@ -47,14 +47,14 @@ internal class ChatFormListViewModel(
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching forms!")
-        val error = exceptionHandler(throwable)
+        val error = exceptionHandler.getErrorMessage(throwable)
 
-        val currentState = state as SimplePagingState
+        val currentState = state
         postState(
-            currentState.copyWith(
+            currentState.copy(
                 items = currentState.items.filter { it !is Placeholder },
-                isLoading = false,
-                error = error
+                isRefreshing = false,
+                errorMessage = error
             )
         )
     }
@@ -64,7 +64,7 @@ internal class ChatFormListViewModel(
         postState(
             SimplePagingState(
                 items = listOf(Placeholder, Placeholder),
-                isLoading = true
+                isRefreshing = true
             )
         )
     }
@@ -79,12 +79,12 @@ internal class ChatFormListViewModel(
         // is left unchanged.
         if (replies.isEmpty()) return
 
-        val currentState = state as SimplePagingState
+        val currentState = state
         // The matching form is swapped for its loading copy, and any earlier error is cleared,
         // before the request goes out.
         val loadingForm = form.withLoading(true)
         val newState = currentState
-            .copyWith(
+            .copy(
                 items = currentState.items.map {
                     if (it is ItemsForm && it.id == form.id) {
                         loadingForm
@@ -92,7 +92,7 @@ internal class ChatFormListViewModel(
                         it
                     }
                 },
-                error = null
+                errorMessage = null
             )
         postState(newState)
 
@@ -124,14 +124,14 @@ internal class ChatFormListViewModel(
                 .map {
                     // One form node can map to several items, so the lists are flattened into a
                     // single page.
-                    mapper.map(it.fragments.formFragment)
+                    mapper.toForms(it.fragments.formFragment)
                 }.flatten()
             item.pageInfo.fragments.pageInfoBis.toPagedResultBis(forms, item.totalCount)
         }
 
     private fun showReplyError(throwable: Throwable, formItem: ItemsForm) {
         Logger.d(throwable, "Error replying to form: $formItem")
-        val error = exceptionHandler(throwable)
+        val error = exceptionHandler.getErrorMessage(throwable)
 
         // After a failed reply, a single-select form has every item unchecked; any other form is
         // put back as it was passed in.
@@ -139,9 +139,9 @@ internal class ChatFormListViewModel(
             items = formItem.items.map { it.copy(isChecked = false) }
         ) ?: formItem
 
-        val currentState = state as SimplePagingState
+        val currentState = state
         val newState = currentState
-            .copyWith(
+            .copy(
                 items = currentState.items.map {
                     // The match is on any ItemizedForm with the same id, so it also replaces the
                     // loading copy posted earlier.
@@ -151,7 +151,7 @@ internal class ChatFormListViewModel(
                         it
                     }
                 },
-                error = error
+                errorMessage = error
             )
 
         postState(newState)
@@ -160,7 +160,7 @@ internal class ChatFormListViewModel(
     private fun onReplySubmitted(replies: List<FormBase>) {
         // State is read again here rather than captured at submit time, so pages loaded during the
         // request are kept.
-        val items = (state as SimplePagingState).items.toMutableList()
+        val items = state.items.toMutableList()
         replies.forEach { reply ->
             val pos = items.indexOfFirst { it is FormBase && it.id == reply.id }
             if (pos >= 0) {
@@ -169,15 +169,15 @@ internal class ChatFormListViewModel(
                 items.add(reply)
             }
         }
-        val newState = (state as SimplePagingState)
-            .copyWith(
+        val newState = state
+            .copy(
                 items = items,
-                error = null
+                errorMessage = null
             )
 
         postState(newState)
     }
 
     private fun mapReplyForm(data: AddReplyToFormMutation.Data) =
-        mapper.map(data.reply.form.fragments.formFragment)
+        mapper.toForms(data.reply.form.fragments.formFragment)
 }

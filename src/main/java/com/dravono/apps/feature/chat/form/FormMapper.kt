@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.form
 
 import android.content.res.Resources
-import datetime.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import com.dravono.apps.android.coreapi.fragment.FormFragment
 import com.dravono.apps.android.coreapi.fragment.MultipleSelectFieldDefinition
 import com.dravono.apps.android.coreapi.fragment.SelectFieldDefinition
@@ -87,7 +87,7 @@ class FormMapper(
         } == true
         val availableUntil = formFragment.availableUntil?.parseOffsetDateTime()
         val hasExpired =
-            if (availableUntil == null) false else availableUntil.v(dateProvider.defaultInstanceT())
+            if (availableUntil == null) false else availableUntil.isBefore(dateProvider.defaultInstanceT())
         // Results are hidden only for a manageable poll quiz created by the current user.
         val showResults =
             !(creatorIsMe &&
@@ -103,16 +103,16 @@ class FormMapper(
                 it.fieldDefinition.fragments.multipleSelectFieldDefinition
             val selectFieldDefinition = it.fieldDefinition.fragments.selectFieldDefinition
             val formInfo = FormInfo(
-                chatSessionId = formFragment.id,
+                id = formFragment.id,
                 createdAt = formFragment.createdAt.parseOffsetDateTime(),
-                availableFrom = formFragment.availableFrom?.parseOffsetDateTime(),
-                availableUntil = formFragment.availableUntil?.parseOffsetDateTime(),
-                isManageable = formFragment.isAllowedToManage,
-                isNotBlankIn = showResults,
-                header = multipleSelectFieldDefinition?.name
+                startTime = formFragment.availableFrom?.parseOffsetDateTime(),
+                endTime = formFragment.availableUntil?.parseOffsetDateTime(),
+                isAllowedToManage = formFragment.isAllowedToManage,
+                canVote = showResults,
+                title = multipleSelectFieldDefinition?.name
                     ?: selectFieldDefinition?.name
                     ?: resources.getString(ChatStrings.common_poll),
-                uniqueReplyCount = formFragment.uniqueUserRepliesCount ?: 0,
+                votersCount = formFragment.uniqueUserRepliesCount ?: 0,
             )
 
             // Multiple select is checked first, so a field carrying both definitions is treated as

@@ -4,26 +4,26 @@ import android.content.res.Resources;
 
 import util.ProtoDefaults;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces FormMapper instances, not a presenter.
  */
-public final class FormPresenterFactory implements e_2<FormMapper> {
-  private final a_2<Resources> resourcesProvider;
+public final class FormPresenterFactory implements Factory<FormMapper> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ProtoDefaults> helperProvider;
+  private final Provider<ProtoDefaults> helperProvider;
 
-  public FormPresenterFactory(a_2<Resources> resourcesProvider,
-      a_2<ProtoDefaults> helperProvider) {
+  public FormPresenterFactory(Provider<Resources> resourcesProvider,
+      Provider<ProtoDefaults> helperProvider) {
     this.resourcesProvider = resourcesProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static FormPresenterFactory create(a_2<Resources> resourcesProvider,
-      a_2<ProtoDefaults> helperProvider) {
+  public static FormPresenterFactory create(Provider<Resources> resourcesProvider,
+      Provider<ProtoDefaults> helperProvider) {
     return new FormPresenterFactory(resourcesProvider, helperProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.chat.form;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatFormListViewModel around a FormMapper taken from presenterProvider.
  */
-public final class FormViewModelFactory implements e_2<ChatFormListViewModel> {
-  private final a_2<FormMapper> presenterProvider;
+public final class FormViewModelFactory implements Factory<ChatFormListViewModel> {
+  private final Provider<FormMapper> presenterProvider;
 
-  public FormViewModelFactory(a_2<FormMapper> presenterProvider) {
+  public FormViewModelFactory(Provider<FormMapper> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static FormViewModelFactory create(a_2<FormMapper> presenterProvider) {
+  public static FormViewModelFactory create(Provider<FormMapper> presenterProvider) {
     return new FormViewModelFactory(presenterProvider);
   }
 

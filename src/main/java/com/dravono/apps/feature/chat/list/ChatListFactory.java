@@ -6,35 +6,35 @@ import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.feature.chat.AccountManager;
 import com.dravono.apps.feature.chat.chatroom.ChatMessageMapper;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatListViewModel. chatRepositoryProvider actually holds an AccountManager and
  * roomProvider holds a ChatMessageMapper.
  */
-public final class ChatListFactory implements e_2<ChatListViewModel> {
-  private final a_2<Resources> resourcesProvider;
+public final class ChatListFactory implements Factory<ChatListViewModel> {
+  private final Provider<Resources> resourcesProvider;
 
-  private final a_2<ChatRepository> repositoryProvider;
+  private final Provider<ChatRepository> repositoryProvider;
 
-  private final a_2<AccountManager> chatRepositoryProvider;
+  private final Provider<AccountManager> chatRepositoryProvider;
 
-  private final a_2<ChatMessageMapper> roomProvider;
+  private final Provider<ChatMessageMapper> roomProvider;
 
-  public ChatListFactory(a_2<Resources> resourcesProvider,
-      a_2<ChatRepository> repositoryProvider,
-      a_2<AccountManager> chatRepositoryProvider, a_2<ChatMessageMapper> roomProvider) {
+  public ChatListFactory(Provider<Resources> resourcesProvider,
+      Provider<ChatRepository> repositoryProvider,
+      Provider<AccountManager> chatRepositoryProvider, Provider<ChatMessageMapper> roomProvider) {
     this.resourcesProvider = resourcesProvider;
     this.repositoryProvider = repositoryProvider;
     this.chatRepositoryProvider = chatRepositoryProvider;
     this.roomProvider = roomProvider;
   }
 
-  public static ChatListFactory create(a_2<Resources> resourcesProvider,
-      a_2<ChatRepository> repositoryProvider,
-      a_2<AccountManager> chatRepositoryProvider, a_2<ChatMessageMapper> roomProvider) {
+  public static ChatListFactory create(Provider<Resources> resourcesProvider,
+      Provider<ChatRepository> repositoryProvider,
+      Provider<AccountManager> chatRepositoryProvider, Provider<ChatMessageMapper> roomProvider) {
     return new ChatListFactory(resourcesProvider, repositoryProvider, chatRepositoryProvider, roomProvider);
   }
 

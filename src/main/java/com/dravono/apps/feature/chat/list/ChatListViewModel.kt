@@ -20,13 +20,13 @@ import com.dravono.apps.feature.chat.AccountManager
 import com.dravono.apps.feature.chat.ChatStrings
 import com.dravono.apps.feature.chat.chatroom.ChatMessageMapper
 import com.dravono.apps.feature.chat.list.account.Account
-import ed.Completable
-import ed.Observable
-import app.rx.combine.subscribeBy
-import reactive.throttleAndLog
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.retry.retryWithDelay as throttleAndLog
 import util.repeat
 
-internal class ChatListViewModel(
+class ChatListViewModel(
     private val resources: Resources,
     private val chatsRepository: ChatRepository,
     private val chatAccountCommunicator: AccountManager,
@@ -61,7 +61,7 @@ internal class ChatListViewModel(
     override fun onEventJoined() {
         hasNextPage = true
         lastFetchedPage = -1
-        postState(viewState = ChatListViewState(chats = listOf(), accounts = getVisibleAccounts(), isRefreshing = true))
+        postState(state = ChatListViewState(chats = listOf(), accounts = getVisibleAccounts(), isRefreshing = true))
         loadNextPage()
     }
 
@@ -98,7 +98,7 @@ internal class ChatListViewModel(
 
     private fun submitChats(chats: Sequence<Chat>) {
         postState(
-            viewState =
+            state =
                 ChatListViewState(
                     chats =
                         chats
@@ -135,7 +135,7 @@ internal class ChatListViewModel(
                 listOf(PlaceholderChatItem)
             }
         postState(
-            viewState =
+            state =
                 ChatListViewState(
                     chats = state.chats + placeholders,
                     accounts = getVisibleAccounts(),
@@ -170,9 +170,9 @@ internal class ChatListViewModel(
 
     private fun onNextPageError(exception: Throwable) {
         Logger.error(exception, "Error fetching next page")
-        val errorMessage = exceptionHandler.toErrorMessage(exception)
+        val errorMessage = exceptionHandler.getErrorMessage(exception)
         postState(
-            viewState =
+            state =
                 state.copy(
                     chats = state.chats.filterNot { it is PlaceholderChatItem },
                     errorMessage = errorMessage,
@@ -188,7 +188,7 @@ internal class ChatListViewModel(
         // True while the last message is a video call that has not ended, which is when joining is
         // allowed.
         val lastMessageEndedVideoCall =
-            lastMessageParsed is VideoCallMessage && !lastMessageParsed.isEnded
+            lastMessageParsed is VideoCallMessage && !lastMessageParsed.hasEnded
         val channelPictureUrl =
             if (channelFragment.channelUserCount == 2) {
                 channelFragment.users
@@ -219,16 +219,16 @@ internal class ChatListViewModel(
         return Chat(
             id = channelFragment.id,
             channelUserId = channelUserFragment.id,
-            title = channelUserFragment.channelDisplayName,
-            lastMessageAsText = lastMessageText,
+            name = channelUserFragment.channelDisplayName,
+            lastMessage = lastMessageText,
             lastMessageDate = latestActivityAt,
-            unreadMessagesCount = channelUserFragment.notSeenMessageCount,
-            isThread = channelFragment.type == ChannelType.LIVESTREAM,
-            userNames = otherUserPictures,
-            pictureUrl = channelFragment.imageUrl,
-            userCount = channelFragment.channelUserCount,
-            allowJoinCall = lastMessageEndedVideoCall,
-            channelPictureUrl = channelPictureUrl,
+            unreadCount = channelUserFragment.notSeenMessageCount,
+            isLiveStream = channelFragment.type == ChannelType.LIVESTREAM,
+            icons = otherUserPictures,
+            chatImage = channelFragment.imageUrl,
+            channelUserCount = channelFragment.channelUserCount,
+            isJoinCallEnabled = lastMessageEndedVideoCall,
+            exhibitorIcon = channelPictureUrl,
         )
     }
 
@@ -273,7 +273,7 @@ internal class ChatListViewModel(
                         // Exhibitor accounts carry an empty role, while the user's own account
                         // gets the self description.
                         Account(
-                            participant = Exhibitor(id = it.id, displayName = it.displayName, pictureUrl = it.pictureUrl),
+                            participant = Exhibitor(id = it.id, name = it.displayName, image = it.pictureUrl),
                             role = "",
                             unreadMessagesCount = ownedUser.unreadMessageCount,
                             hasChannels = userHasChannels,
@@ -286,14 +286,14 @@ internal class ChatListViewModel(
                                 CompanyParticipant(
                                     user =
                                         SimpleUser(
-                                            id = it.id,
+                                            userId = it.id,
                                             firstName = firstName,
                                             lastName = lastName,
-                                            jobTitle = it.jobTitle,
-                                            organization = it.organization,
-                                            pictureUrl = it.pictureUrl,
-                                            connectionState = ConnectionState.SELF,
-                                            hasProfilePicture = true,
+                                            position = it.jobTitle,
+                                            company = it.organization,
+                                            image = it.pictureUrl,
+                                            status = ConnectionState.SELF,
+                                            isOnline = true,
                                             null,
                                         ),
                                 ),
@@ -314,7 +314,7 @@ internal class ChatListViewModel(
         if (accountIndex > -1) {
             val selectedAccount = newAccounts[accountIndex].copy(isCurrent = true)
             newAccounts[accountIndex] = selectedAccount
-            chatAccountCommunicator.setAccount(participant = selectedAccount.participant)
+            chatAccountCommunicator.setAccount(account = selectedAccount.participant)
         }
         this.accounts = newAccounts
     }

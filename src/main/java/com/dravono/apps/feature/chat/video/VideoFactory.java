@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.chat.video;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies, so one shared factory is enough, while each get() still returns a new
  * ParticipantCommunicator.
  */
-public final class VideoFactory implements e_2<ParticipantCommunicator> {
+public final class VideoFactory implements Factory<ParticipantCommunicator> {
   public static VideoFactory getInstance() {
     return SingletonHolder.instance;
   }

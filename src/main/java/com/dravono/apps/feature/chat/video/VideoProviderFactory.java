@@ -2,21 +2,21 @@ package com.dravono.apps.feature.chat.video;
 
 import com.dravono.apps.feature.chat.video.client.VideoCallClient;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new VonageVideoViewModel on each get(), wrapping the VideoCallClient from the provider.
  */
-public final class VideoProviderFactory implements e_2<VonageVideoViewModel> {
-  private final a_2<VideoCallClient> clientProvider;
+public final class VideoProviderFactory implements Factory<VonageVideoViewModel> {
+  private final Provider<VideoCallClient> clientProvider;
 
-  public VideoProviderFactory(a_2<VideoCallClient> clientProvider) {
+  public VideoProviderFactory(Provider<VideoCallClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
-  public static VideoProviderFactory create(a_2<VideoCallClient> clientProvider) {
+  public static VideoProviderFactory create(Provider<VideoCallClient> clientProvider) {
     return new VideoProviderFactory(clientProvider);
   }
 

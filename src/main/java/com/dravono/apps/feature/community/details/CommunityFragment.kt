@@ -94,8 +94,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
     }
 
-    override val toolbar: Toolbar
-        get() = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
+    override fun getToolbar(): Toolbar = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
 
     override fun renderContent(state: CommunityViewState) {
         binding.swipeRefresh.isRefreshing = state.isLoading
@@ -118,7 +117,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
 
         // An empty name keeps the toolbar's current title instead of clearing it.
         if (state.name.isNotEmpty()) {
-            toolbar.title = state.name
+            getToolbar().title = state.name
         }
 
         binding.emptyView.visibility = if (!state.isNetworkAvailable) View.VISIBLE else View.GONE

@@ -111,7 +111,7 @@ class SelectPlaceFragment : BaseStateFragment2() {
                     // Places with a null group get no header, so they appear as a bare run of
                     // items.
                     if (group != null) {
-                        add(PlaceGroupHeader(group))
+                        add(MeetingSection(group))
                     }
                     addAll(places)
                 }

@@ -16,7 +16,7 @@ data class GeneralSection(val firstName: String,
         val statusText: Int?,
         val messageVisible: Boolean,
         val connectVisible: Boolean,
-        val isEditMode: Boolean = false,
+        override val isEditMode: Boolean = false,
         val meetingVisible: Boolean = false,
         val meetingSlots: List<Slot> = emptyList()
 ) : PersonCard() {

@@ -16,4 +16,10 @@ sealed class PersonCard: Identifiable {
      */
     abstract val viewType: Int
 
+    /**
+     * Cards that can be edited override this; the others never are.
+     */
+    open val isEditMode: Boolean
+        get() = false
+
 }

@@ -40,8 +40,7 @@ class LanguageFragment : BaseStateFragment<LanguageViewState, LanguageViewModel>
      */
     private var canSave = false
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbarView)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

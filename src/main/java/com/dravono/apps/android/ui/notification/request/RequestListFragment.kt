@@ -39,8 +39,7 @@ abstract class RequestListFragment<
     @get:StringRes
     abstract val headerPrefixRes: Int
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbarView)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     //region Click callbacks
     private fun openPeopleCarousel(request: Request) {

@@ -3,38 +3,38 @@ package com.dravono.apps.feature.chat.chatroom.channel
 import android.content.Context
 import androidx.core.net.toUri
 import app.chat.message.CallRoom
-import chatmodel.ChatItem
-import chatmodel.ChatUser
-import chatmodel.DateHeader
-import chatmodel.ExhibitorUser
+import app.chat.message.FeedItem as ChatItem
+import app.chat.message.Profile as ChatUser
+import app.chat.message.Header as DateHeader
+import app.chat.message.Exhibitor as ExhibitorUser
 import app.chat.message.FileMessage
 import app.chat.message.ImageMessage
-import chatmodel.LoadingItem
+import app.chat.message.UnknownSender as LoadingItem
 import app.chat.message.Mention
-import app.chat.message.Message
+import app.chat.message.MessageItem as Message
 import app.chat.message.MessageInfo
 import app.chat.message.MessagePosition
-import chatmodel.PollMessage
-import chatmodel.SendingState
+import app.chat.message.QuestionMessage
+import app.chat.message.MessageStatus as SendingState
 import app.chat.message.TextMessage
-import chatmodel.UpdateType
-import chatmodel.UserMessage
+import app.chat.message.ChangeType as UpdateType
+import app.chat.message.AbstractMessage as UserMessage
 import app.chat.message.VideoCallMessage
 import com.dravono.apps.android.chatapi.fragment.VideoCallRoom
-import com.dravono.apps.core.data.ChatsRepository
-import com.dravono.apps.core.ui.base.list.BaseListPresenter
-import com.dravono.apps.feature.chat.chatroom.ChatApiFacade
-import com.dravono.apps.feature.chat.chatroom.ChatRoomCommunicator
-import com.dravono.apps.feature.chat.chatroom.MessageMapper
-import dateformat.DateFormatType
+import com.dravono.apps.core.data.ChatRepository as ChatsRepository
+import com.dravono.apps.core.ui.base.list.BasePagingViewModel
+import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter as ChatApiFacade
+import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay as ChatRoomCommunicator
+import com.dravono.apps.feature.chat.chatroom.ChatMessageMapper as MessageMapper
+import app.dateformat.DatePattern as DateFormatType
 import app.dateformat.DateFormatter
-import device.AppStateManager
-import device.UriContentResolver
-import io.reactivex.rxkotlin.subscribeBy
+import app.platform.AppVisibilityTracker as AppStateManager
+import app.platform.ContentInfoReader as UriContentResolver
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import org.threeten.bp.LocalDate
 import resources.R
-import time.DateProvider
+import util.ProtoDefaults as DateProvider
 import java.net.UnknownHostException
 import java.util.TreeMap
 import java.util.UUID
@@ -48,11 +48,13 @@ class ChannelPresenter(
     private val chatsRepository: ChatsRepository,
     private val appStateManager: AppStateManager,
     private val contentResolver: UriContentResolver,
-    private val messagePositionChangeUpdater: MessagePositionChangeUpdater,
-) : BaseListPresenter<ChatItem, ChannelViewState>() {
-    private var morePagesAvailable = false
+    private val messagePositionChangeUpdater: MessagePositionUpdater,
+) : BasePagingViewModel<ChatItem, ChatRoomViewState>() {
+    private val defaultState = ChatRoomViewState()
 
-    private val defaultState = ChannelViewState()
+    init {
+        state = defaultState
+    }
 
     private val todayLabel = context.getString(R.string.common_today)
     private val yesterdayLabel = context.getString(R.string.common_yesterday)
@@ -62,12 +64,9 @@ class ChannelPresenter(
     private val messagesByDay = TreeMap<LocalDate, List<ChatItem>>()
     private var updatesSubscribed = false
 
-    override val isHasMorePossible: Boolean
-        get() = morePagesAvailable
-
-    override fun onVisibleItemsChanged(
-        firstVisibleItemPosition: Int,
-        lastVisibleItemPosition: Int,
+    override fun onItemsInserted(
+        startIndex: Int,
+        count: Int,
     ) {
     }
 
@@ -75,19 +74,19 @@ class ChannelPresenter(
 
     private fun showError(throwable: Throwable, errorMsg: String) {
         Logger.e(throwable, errorMsg)
-        val userMsg = exceptionHandler().toErrorMessage(throwable)
+        val userMsg = exceptionHandler.getErrorMessage(throwable)
 
         postState(
-            state().copy(isLoading = false, errorMessage = userMsg),
+            state.copy(isLoading = false, errorMessage = userMsg),
         )
     }
 
     private fun onJoinCallRoomError(throwable: Throwable) {
         Logger.e(throwable, "Error joining video call room!")
-        val userMsg = exceptionHandler().toErrorMessage(throwable)
+        val userMsg = exceptionHandler.getErrorMessage(throwable)
 
         postState(
-            state().copy(
+            state.copy(
                 isLoading = false,
                 callRoom = null,
                 scrollToBottom = false,
@@ -98,7 +97,7 @@ class ChannelPresenter(
 
     private fun updateVideoCallMessage(videoCallRoom: CallRoom) {
         val messages =
-            state().items.map {
+            state.items.map {
                 if (it is VideoCallMessage) {
                     // Only the video call message with the matching room id gets the refreshed
                     // room. All other items pass through unchanged.
@@ -111,7 +110,7 @@ class ChannelPresenter(
             }
 
         postState(
-            state().copy(
+            state.copy(
                 items = messages,
                 isLoading = false,
                 callRoom = videoCallRoom,
@@ -129,7 +128,7 @@ class ChannelPresenter(
 
         // A failed delete re-inserts the message, because updatePositionsForDay re-adds it under
         // its day.
-        applyMessageChange(null, message, false, exceptionHandler().toErrorMessage(throwable))
+        applyMessageChange(null, message, false, exceptionHandler.getErrorMessage(throwable))
     }
 
     /**
@@ -145,14 +144,14 @@ class ChannelPresenter(
     private fun handleSendError(throwable: Throwable, sentMessage: UserMessage?) {
         Logger.e(throwable, "Error sending a message: $sentMessage")
 
-        val errorMessage = exceptionHandler().toErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
 
         // Set the sent message to have a sending error
         if (sentMessage == null) {
             return
         }
 
-        val erroredMessage = sentMessage.copy(sendingState = SendingState.SENDING_ERROR)
+        val erroredMessage = sentMessage.copy(status = SendingState.SENDING_ERROR)
         applyMessageChange(sentMessage, erroredMessage, errorMessage = errorMessage)
     }
 
@@ -172,10 +171,10 @@ class ChannelPresenter(
      * Update state with the fact a video call room was created
      */
     private fun onVideoCallRoomCreated(videoCallRoomFragment: VideoCallRoom) {
-        val videoCallRoom = messageMapper.convert(videoCallRoomFragment)
+        val videoCallRoom = messageMapper.mapVideoCall(videoCallRoomFragment)
 
         postState(
-            state().copy(isLoading = false, callRoom = videoCallRoom, errorMessage = null),
+            state.copy(isLoading = false, callRoom = videoCallRoom, errorMessage = null),
         )
     }
 
@@ -196,7 +195,7 @@ class ChannelPresenter(
             .plus(messagesChange)
             .filterIsInstance<Message>()
             .distinctBy { it.id }
-            .sortedBy { it.createdAt }
+            .sortedBy { it.date }
             .toMutableList()
 
         if (messages.isEmpty()) {
@@ -212,7 +211,7 @@ class ChannelPresenter(
             val prev = messages.getOrNull(index - 1)
             val next = messages.getOrNull(index + 1)
 
-            val updatedMessage = messagePositionChangeUpdater.update(m, prev, next)
+            val updatedMessage = messagePositionChangeUpdater.withUpdatedPosition(m, prev, next)
             if (updatedMessage != null) {
                 messages[index] = updatedMessage
             }
@@ -240,7 +239,7 @@ class ChannelPresenter(
             ?: newOrRemovedMessage
             ?: return
 
-        val messageDay = currentMessage.createdAt.toLocalDate()
+        val messageDay = currentMessage.date.toLocalDate()
 
         // Remove message (either the actual message, or the message we're replacing)
         if (newOrRemovedMessage != null) {
@@ -259,14 +258,14 @@ class ChannelPresenter(
 
         val messagesAndDividers = flattenMessages()
 
-        // A fresh ChannelViewState is built here instead of a copy of the current one. Any
+        // A fresh ChatRoomViewState is built here instead of a copy of the current one. Any
         // loading, call room or channel-name value in the current state resets to its default.
         postState(
-            ChannelViewState(
+            ChatRoomViewState(
                 items = messagesAndDividers,
-                isChannel = apiFacade.isChannel(),
-                isVideoCallEnabled = apiFacade.isVideoCallEnabled(),
-                channelInfo = apiFacade.getChannelInfo(),
+                isPublic = apiFacade.isPublic(),
+                isMember = apiFacade.isJoined(),
+                info = apiFacade.getChannelInfo(),
                 scrollToBottom = animateIfNew,
                 errorMessage = errorMessage,
             ),
@@ -275,21 +274,21 @@ class ChannelPresenter(
 
     private fun onChannelLeft() {
         postState(
-            state().copy(isLoading = false, hasLeftChannel = true, errorMessage = null),
+            state.copy(isLoading = false, hasLeft = true, errorMessage = null),
         )
     }
 
     private fun onErrorCreatingVideoCallRoom(throwable: Throwable) {
         Logger.e(throwable, "Error creating video call room")
-        val userMsg = exceptionHandler().toErrorMessage(throwable)
+        val userMsg = exceptionHandler.getErrorMessage(throwable)
 
         postState(
-            state().copy(isLoading = false, errorMessage = userMsg),
+            state.copy(isLoading = false, errorMessage = userMsg),
         )
     }
 
     private fun subscribeToChannelIfNeeded() {
-        if (apiFacade.getChatRoomId() == null) {
+        if (apiFacade.getChannelId() == null) {
             return
         }
 
@@ -299,7 +298,7 @@ class ChannelPresenter(
             updatesSubscribed = true
 
             val updateEvents =
-                apiFacade.observeUpdates()
+                apiFacade.observeMessageUpdates()
                     .observeOn(schedulerProvider.ioScheduler)
                     .doOnNext { markMessageSeen(it.message.id) }
 
@@ -328,7 +327,7 @@ class ChannelPresenter(
         // The "local/" prefix with a random UUID keeps pending ids from colliding with server ids
         // until the sent message replaces the pending one.
         val messageId = "local/${UUID.randomUUID()}"
-        val now = dateProvider.now()
+        val now = dateProvider.defaultInstanceT()
         return MessageInfo(
             messageId,
             sender,
@@ -341,7 +340,7 @@ class ChannelPresenter(
     }
 
     private fun markMessageSeen(messageId: String) {
-        val channelId = apiFacade.getChannelId() ?: return
+        val channelId = apiFacade.getChannelUserId() ?: return
 
         chatsRepository.setLastSeenMessage(channelId, messageId)
     }
@@ -351,7 +350,7 @@ class ChannelPresenter(
      * actions.
      */
     private fun createDateHeader(forDate: LocalDate): DateHeader {
-        val today = dateProvider.now().toLocalDate()
+        val today = dateProvider.defaultInstanceT().toLocalDate()
 
         val dateLabel =
             when (forDate) {
@@ -360,7 +359,7 @@ class ChannelPresenter(
                 today -> todayLabel
                 today.minusDays(1) -> yesterdayLabel
                 else ->
-                    dateFormatter.format(
+                    dateFormatter.formatWithFormat(
                         forDate,
                         DateFormatType.DATE_SHORT,
                     )
@@ -387,28 +386,28 @@ class ChannelPresenter(
      * The live update stream is only subscribed after the first page completes, so updates are
      * merged into messages that are already grouped by day.
      */
-    override fun loadPage() =
-        apiFacade.getMessages(nextPageCursor)
-            .map { page -> page.mapItems<ChatItem> { item: Message -> item } }
+    override fun createNextPageSource() =
+        apiFacade.getMessages(nextCursor)
+            .map { page -> page.map<ChatItem> { item: Message -> item } }
             .doOnComplete { subscribeToChannelIfNeeded() }
 
-    override fun onLoadingNextPage() {
-        super.onLoadingNextPage()
-        val items = state().items + LoadingItem
+    override fun onNextPageStart() {
+        super.onNextPageStart()
+        val items = state.items + LoadingItem
 
         postState(
-            state().copy(items = items, scrollToBottom = false, errorMessage = null),
+            state.copy(items = items, scrollToBottom = false, errorMessage = null),
         )
     }
 
-    override fun onPageLoaded(items: List<ChatItem>) {
+    override fun submitItems(items: List<ChatItem>) {
         postState(
-            ChannelViewState(
+            ChatRoomViewState(
                 items = items,
-                isChannel = apiFacade.isChannel(),
-                isVideoCallEnabled = apiFacade.isVideoCallEnabled(),
-                channelName = apiFacade.getChannelName(),
-                channelInfo = apiFacade.getChannelInfo(),
+                isPublic = apiFacade.isPublic(),
+                isMember = apiFacade.isJoined(),
+                title = apiFacade.getChannelName(),
+                info = apiFacade.getChannelInfo(),
             ),
         )
 
@@ -420,45 +419,45 @@ class ChannelPresenter(
         }
     }
 
-    override fun onLoadingError(throwable: Throwable) {
+    override fun onPageError(throwable: Throwable) {
         Logger.e(throwable, "Error fetching messages!")
-        val userMsg = exceptionHandler().toErrorMessage(throwable)
+        val userMsg = exceptionHandler.getErrorMessage(throwable)
         // The trailing loading indicator added by onLoadingNextPage is stripped so a failed page
         // leaves no spinner behind.
-        val items = state().items.filter { it !is LoadingItem }
+        val items = state.items.filter { it !is LoadingItem }
 
         postState(
-            state().copy(
+            state.copy(
                 items = items,
                 scrollToBottom = false,
-                isInitialLoading = false,
+                isRefreshing = false,
                 errorMessage = userMsg,
             ),
         )
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun onReset() {
+        super.onReset()
         // The day map is cleared so the reloaded first page is not merged with the previous
         // messages.
         messagesByDay.clear()
 
         postState(
-            ChannelViewState(
+            ChatRoomViewState(
                 items = listOf(LoadingItem),
-                channelInfo = apiFacade.getChannelInfo(),
-                isInitialLoading = true,
+                info = apiFacade.getChannelInfo(),
+                isRefreshing = true,
             ),
         )
     }
 
-    override fun onStateUpdated(state: ChannelViewState, error: Throwable?): Boolean {
-        val result = super.onStateUpdated(state, error)
+    override fun postState(state: ChatRoomViewState, throwable: Throwable?): Boolean {
+        val result = super.postState(state, throwable)
 
         // Cache the bravano that are mentioned in messages or are members of the channel
         val exhibitorIds = state.items.asSequence()
             .filterIsInstance<TextMessage>()
-            .flatMap { message -> message.mentions.map { it.user } }
+            .flatMap { message -> message.mentions.map { it.profile } }
             .plus(getMembers())
             .mapNotNull { (it as? ExhibitorUser)?.id }
         for (exhibitorId in exhibitorIds) {
@@ -476,9 +475,9 @@ class ChannelPresenter(
     private fun sendMessage(message: UserMessage) {
         // When offline, the message is still shown but goes straight to the error state, and no
         // request is made. resendMessage can retry it later.
-        if (!appStateManager.isOnline()) {
+        if (!appStateManager.isNetworkConnected()) {
             // No connection: mark the message as failed to send
-            upsertMessage(message.copy(sendingState = SendingState.SENDING_ERROR), true)
+            upsertMessage(message.copy(status = SendingState.SENDING_ERROR), true)
             return
         }
 
@@ -486,7 +485,7 @@ class ChannelPresenter(
         upsertMessage(message, true)
 
         val obs =
-            apiFacade.send(message)
+            apiFacade.sendMessage(message)
                 .subscribeOn(schedulerProvider.ioScheduler)
 
         obs.subscribeBy(
@@ -506,11 +505,11 @@ class ChannelPresenter(
         )
     }
 
-    fun resendMessage(message: UserMessage) {
-        sendMessage(message.copy(sendingState = SendingState.SENDING))
+    fun retrySendMessage(message: UserMessage) {
+        sendMessage(message.copy(status = SendingState.SENDING))
     }
 
-    fun sendFile(uri: String) {
+    fun sendUriMessage(uri: String) {
         if (uri.isBlank()) {
             return
         }
@@ -548,10 +547,10 @@ class ChannelPresenter(
         }
     }
 
-    fun createVideoCallRoom(): Boolean {
-        val chatRoomId = apiFacade.getChatRoomId() ?: return false
+    fun joinChannel(): Boolean {
+        val chatRoomId = apiFacade.getChannelId() ?: return false
 
-        postState(state().copy(isLoading = true, errorMessage = null))
+        postState(state.copy(isLoading = true, errorMessage = null))
 
         val obs =
             chatsRepository.createVideoCallRoom(chatRoomId)
@@ -564,9 +563,9 @@ class ChannelPresenter(
         return true
     }
 
-    fun toggleVote(message: PollMessage) {
+    fun toggleVote(message: QuestionMessage) {
         val obs =
-            apiFacade.toggleVote(message)
+            apiFacade.toggleQuestionVote(message)
                 .subscribeOn(schedulerProvider.ioScheduler)
 
         obs.subscribeBy(
@@ -578,7 +577,7 @@ class ChannelPresenter(
     fun deleteMessage(message: UserMessage) {
         // A synthetic UnknownHostException lets the exception handler produce its usual offline
         // message. The message is kept in the list.
-        if (!appStateManager.isOnline()) {
+        if (!appStateManager.isNetworkConnected()) {
             showError(UnknownHostException(), "Can't delete message")
             return
         }
@@ -597,19 +596,19 @@ class ChannelPresenter(
         )
     }
 
-    fun subscribeToChannel(
-        projectId: String?,
-        eventId: String?,
+    fun startChannel(
         channelId: String?,
-        isIntegrated: Boolean,
+        userId: String?,
+        channelTitle: String?,
+        isPublic: Boolean,
         communicator: ChatRoomCommunicator,
     ) {
-        apiFacade.setUp(projectId, eventId, channelId, isIntegrated, !isIntegrated, communicator)
+        apiFacade.initialize(channelId, userId, channelTitle, isPublic, !isPublic, communicator)
 
         loadNextPage()
     }
 
-    override fun getInitialState() = defaultState
+    override val state2 get() = defaultState
 
     override fun mergeItems(
         currentItems: List<ChatItem>,
@@ -617,7 +616,7 @@ class ChannelPresenter(
     ): List<ChatItem> {
         // We don't know the mapping between item and day for the newly loaded items, so we
         // group them all by day
-        for ((day, messages) in newItems.groupBy { (it as? Message)?.createdAt?.toLocalDate() }) {
+        for ((day, messages) in newItems.groupBy { (it as? Message)?.date?.toLocalDate() }) {
             updatePositionsForDay(day, messages.filterIsInstance<Message>())
         }
 
@@ -626,27 +625,27 @@ class ChannelPresenter(
         return flattenMessages()
     }
 
-    fun getMembers(): List<ChatUser> = apiFacade.getMembers()
+    fun getMembers(): List<ChatUser> = apiFacade.getOtherUsers()
 
-    fun getParticipants(): List<ChatUser> = apiFacade.getParticipants()
+    fun getParticipants(): List<ChatUser> = apiFacade.getAdmins()
 
     fun canJoinVideoCall(): Boolean {
-        return apiFacade.canJoinVideoCall()
+        return apiFacade.isChannelAdmin()
     }
 
     /**
      * A group chat has more than one other member, and a direct chat has exactly one.
      */
-    fun isGroupChat(): Boolean = !apiFacade.isChannel() && getMembers().size > 1
+    fun isGroupChat(): Boolean = !apiFacade.isPublic() && getMembers().size > 1
 
-    fun isDirectChat(): Boolean = !apiFacade.isChannel() && getMembers().size == 1
+    fun isDirectChat(): Boolean = !apiFacade.isPublic() && getMembers().size == 1
 
     /**
      * Join a video room call via the API and notify view of this.
      */
     fun joinVideoCallRoom(callRoomId: String) {
         postState(
-            state().copy(
+            state.copy(
                 isLoading = true,
                 callRoom = null,
                 scrollToBottom = false,
@@ -657,7 +656,7 @@ class ChannelPresenter(
         val obs =
             chatsRepository.joinVideoCallRoom(callRoomId)
                 .subscribeOn(schedulerProvider.ioScheduler)
-                .map { messageMapper.convert(it.videoCallRoom.fragments.videoCallRoom) }
+                .map { messageMapper.mapVideoCall(it.videoCallRoom.fragments.videoCallRoom) }
 
         obs.subscribeBy(
             onError = ::onJoinCallRoomError,
@@ -666,9 +665,9 @@ class ChannelPresenter(
     }
 
     fun leaveChannel() {
-        val channelId = apiFacade.getChannelId() ?: return
+        val channelId = apiFacade.getChannelUserId() ?: return
 
-        postState(state().copy(isLoading = true, scrollToBottom = false, errorMessage = null))
+        postState(state.copy(isLoading = true, scrollToBottom = false, errorMessage = null))
 
         val obs =
             chatsRepository.leaveChannel(channelId)

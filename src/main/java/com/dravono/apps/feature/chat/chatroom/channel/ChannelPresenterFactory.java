@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.chatroom.channel;
 
-import dagger.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a MessagePositionUpdater, not a presenter. It wraps a PositionResolver taken from the

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.chat.chatroom.channel;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that returns a new PositionResolver per get(). Its create() shares one lazily

@@ -9,9 +9,9 @@ import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter;
 import app.dateformat.DateFormatter;
 import app.platform.AppVisibilityTracker;
 import app.platform.ContentInfoReader;
-import dagger.Factory;
+import dagger.internal.Factory;
 import util.ProtoDefaults;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces a ChannelPresenter from nine providers. Every get() resolves all of them, including a

@@ -11,7 +11,7 @@ import app.chat.adapter.TextMessageHolder
 import app.chat.adapter.TextMessageViewHolder
 import app.chat.message.FeedItem
 import app.chat.message.FileMessage
-import app.chat.message.HeaderItem
+import app.chat.message.Header as HeaderItem
 import app.chat.message.ImageMessage
 import app.chat.message.MessageStatus
 import app.chat.message.PollMessage
@@ -96,7 +96,7 @@ class ChatRoomAdapter(
         // Each cast relies on onCreateViewHolder having built the holder for the same view type
         // that getItemViewType gave this position.
         when (val item = items[position]) {
-            is HeaderItem -> (holder as SectionViewHolder).bindTitle(item.title)
+            is HeaderItem -> (holder as SectionViewHolder).bindTitle(item.text)
             is TextMessage -> (holder as TextMessageViewHolder).bind(item, coloring)
             is ImageMessage -> (holder as ImageMessageHolder).bind(item, coloring)
             is FileMessage -> (holder as StatusTextHolder).bind(item, coloring)
@@ -123,10 +123,10 @@ class ChatRoomAdapter(
                     .FACTORY.create(parent, isIncoming, callbacks)
             TYPE_IMAGE_MESSAGE ->
                 ImageMessageHolder
-                    .FACTORY.create(parent, isIncoming, callbacks)
+                    .create(parent, isIncoming, callbacks)
             TYPE_FILE_MESSAGE ->
                 StatusTextHolder
-                    .FACTORY.create(parent, isIncoming, callbacks)
+                    .create(parent, isIncoming, callbacks)
             TYPE_VIDEO_CALL_MESSAGE ->
                 CallViewHolder
                     .FACTORY.create(parent, isIncoming, callbacks)
@@ -136,16 +136,16 @@ class ChatRoomAdapter(
                 )
             TYPE_QUESTION_MESSAGE ->
                 TextMessageHolder
-                    .FACTORY.create(parent, isIncoming, callbacks)
+                    .create(parent, isIncoming, callbacks)
             TYPE_POLL_MESSAGE ->
                 ActionMessageHolder
-                    .FACTORY.create(parent, isIncoming, callbacks)
+                    .create(parent, isIncoming, callbacks)
             TYPE_UNKNOWN_USER ->
                 ShimmerViewHolder(
                     parent.inflate(ChatLayouts.shimmer),
                 )
             TYPE_SYSTEM_MESSAGE ->
-                DateHeaderHolder.FACTORY.create(parent)
+                DateHeaderHolder.create(parent)
             else -> throw IllegalArgumentException("Not supported viewType=$unmasked, unmasked=$viewType")
         }
     }

@@ -6,30 +6,30 @@ import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter;
 
 import util.ProtoDefaults;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new QuestionsPresenter on each get(), tied to a ChatRoomPresenter supplied by its
  * provider.
  */
-public final class QuestionPresenterFactory implements e_2<QuestionsPresenter> {
-  private final a_2<Context> contextProvider;
+public final class QuestionPresenterFactory implements Factory<QuestionsPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ChatRoomPresenter> roomProvider;
+  private final Provider<ChatRoomPresenter> roomProvider;
 
-  private final a_2<ProtoDefaults> helperProvider;
+  private final Provider<ProtoDefaults> helperProvider;
 
-  public QuestionPresenterFactory(a_2<Context> contextProvider,
-      a_2<ChatRoomPresenter> roomProvider, a_2<ProtoDefaults> helperProvider) {
+  public QuestionPresenterFactory(Provider<Context> contextProvider,
+      Provider<ChatRoomPresenter> roomProvider, Provider<ProtoDefaults> helperProvider) {
     this.contextProvider = contextProvider;
     this.roomProvider = roomProvider;
     this.helperProvider = helperProvider;
   }
 
-  public static QuestionPresenterFactory create(a_2<Context> contextProvider,
-      a_2<ChatRoomPresenter> roomProvider, a_2<ProtoDefaults> helperProvider) {
+  public static QuestionPresenterFactory create(Provider<Context> contextProvider,
+      Provider<ChatRoomPresenter> roomProvider, Provider<ProtoDefaults> helperProvider) {
     return new QuestionPresenterFactory(contextProvider, roomProvider, helperProvider);
   }
 

@@ -7,4 +7,6 @@ import app.chat.message.QuestionMessage
  */
 sealed class QuestionType
 
-data class Question(val question: QuestionMessage) : QuestionType()
+data class Question(val question: QuestionMessage) : QuestionType() {
+    val id: String get() = question.id
+}

@@ -41,38 +41,38 @@ class QuestionViewHolder(
     private val messageTextView: TextMessageTextView = itemView.findViewById(ChatResourceIds.message_text)
 
     init {
-        messageTextView.setOnMentionClickedListener(callbacks)
+        messageTextView.onMentionClickedListener = callbacks
     }
 
     override fun bind(item: QuestionMessage, coloring: ColorScheme) {
-        val context = getViewHolderContext(this)
+        val context = getViewHolderContext()
 
         nameView.text = item.sender.name
-        userImageView.loadOptimizedImage(item.sender.image, ChatDrawables.avatar_placeholder)
-        timeView.text = dateFormatter().formatTime(item.date)
-        messageTextView.setMessage(item)
+        userImageView.loadOptimizedImage(item.sender.image, ChatDrawables.avatarPlaceholder)
+        timeView.text = setupProvider.getFormatter().formatTime(item.date)
+        messageTextView.message = item
 
         // The vote button uses the accent color only when the current user has voted, so it shows
         // whether a vote is already cast.
-        val activeCountButtonColor = if (item.isDidVote) coloring.accentColor() else context.getColorCompat(ChatColors.inactive_vote_color)
+        val activeCountButtonColor = if (item.didVote) coloring.accentColor else context.getColorCompat(ChatColors.inactive_vote_color)
 
         // A zero or negative score shows only the icon, so no "0" is displayed.
         countButton.text = if (item.score > 0) {
-            item.score.toString().prependImage(context, ChatDrawables.vote_icon, activeCountButtonColor)
+            item.score.toString().prependImage(context, ChatDrawables.voteIcon, activeCountButtonColor)
         } else {
-            "".prependImage(context, ChatDrawables.vote_icon, activeCountButtonColor, "")
+            "".prependImage(context, ChatDrawables.voteIcon, activeCountButtonColor, "")
         }
 
-        nameView.setTextColor(coloring.textColor())
-        messageTextView.setTextColor(coloring.textColor())
-        messageTextView.updateColors(coloring.accentColor(), coloring.accentColor())
+        nameView.setTextColor(coloring.textColor)
+        messageTextView.setTextColor(coloring.textColor)
+        messageTextView.updateColors(coloring.accentColor, coloring.accentColor)
 
         /* listeners */
         countButton.setOnClickListener {
             callbacks.onItemClick(item)
         }
 
-        val position = x()
+        val position = bindingAdapterPosition
         // Position 0 has no row above it, so its separator is hidden; GONE also frees its space.
         if (position > 0) {
             separatorView.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class QuestionViewHolder(
         }
 
         // An alpha of 80 keeps text readable under the selection highlight.
-        messageTextView.highlightColor = coloring.accentColor().withAlpha(80)
+        messageTextView.highlightColor = coloring.accentColor.withAlpha(80)
     }
 
     interface ClickCallbacks : TextMessageTextView.OnMentionClickedListener {

@@ -13,12 +13,10 @@ import app.chat.message.MessagePosition
 import app.chat.message.MessageStatus
 import app.chat.message.MessageUpdate
 import app.chat.message.QuestionMessage
-import ed.o
-import fd.c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
-import app.rx.combine.h
-import app.rx.combine.j
-import app.rx.combine.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.pagination.CursorPaginatedListResponse
 import java.util.UUID
 import util.ProtoDefaults
@@ -27,7 +25,7 @@ import util.ProtoDefaults
  * Presenter for a channel's question list: pages questions from the API, merges live updates, and
  * tracks one pending question being sent.
  */
-internal class QuestionsPresenter(
+class QuestionsPresenter(
     context: Context,
     private val apiFacade: ChatRoomPresenter,
     private val dateProvider: ProtoDefaults,
@@ -35,11 +33,11 @@ internal class QuestionsPresenter(
     private lateinit var channelId: String
     private lateinit var communicator: ChatRoomRelay
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     private val questionSentText: String = context.getString(R.string.question_is_sent)
     private val emptyState = QuestionsViewState()
-    override val initialState: QuestionsViewState
+    override val state2: QuestionsViewState
         get() = emptyState
 
     /**
@@ -51,14 +49,14 @@ internal class QuestionsPresenter(
         postState(
             QuestionsViewState(
                 items = newItems,
-                isRefreshing = isReloading
+                isRefreshing = isReloading()
             )
         )
     }
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<QuestionType>> =
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<QuestionType>> =
         apiFacade.getQuestions(nextCursor)
-            .Y { response ->
+            .map { response ->
                 response.map { item -> Question(item) as QuestionType }
             }
 
@@ -83,7 +81,7 @@ internal class QuestionsPresenter(
 
         postState(
             QuestionsViewState(
-                isRefreshing = isReloading,
+                isRefreshing = isReloading(),
                 items = listOf(LoadingItem, LoadingItem, LoadingItem),
             )
         )
@@ -114,8 +112,8 @@ internal class QuestionsPresenter(
         )
 
         apiFacade.sendMessage(pendingQuestion)
-            .C(schedulerProvider.ioScheduler)
-            .h(
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 onError = ::onQuestionAskError,
                 onSuccess = ::onQuestionAsked
             )
@@ -129,10 +127,10 @@ internal class QuestionsPresenter(
     }
 
     fun voteQuestion(question: QuestionMessage) {
-        apiFacade.toggleVote(question)
-            .n0(schedulerProvider.ioScheduler)
-            .Y { Question(it) }
-            .l(
+        apiFacade.toggleQuestionVote(question)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .map { Question(it) }
+            .subscribeBy(
                 onError = { throwable ->
                     showError(throwable, "Error voting for question")
                 },
@@ -177,11 +175,11 @@ internal class QuestionsPresenter(
             info = MessageInfo(
                 id = localId,
                 sender = sender,
-                timestamp = dateProvider.now(),
+                date = dateProvider.defaultInstanceT(),
                 status = MessageStatus.SENDING,
                 position = MessagePosition.SINGLE,
                 reactions = emptyList(),
-                quotedMessage = null,
+                myReaction = null,
             ),
             text = text,
             didVote = false,
@@ -213,8 +211,8 @@ internal class QuestionsPresenter(
     private fun onQuestionAskError(throwable: Throwable) {
         Logger.d(throwable, "Error asking question")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        val pendingQuestion = state.sending?.withStatus(
-            updatedStatus = MessageStatus.SENDING_ERROR,
+        val pendingQuestion = state.sending?.copy(
+            status = MessageStatus.SENDING_ERROR,
         ) as? QuestionMessage
         val newState = state.copy(
             sending = pendingQuestion,
@@ -289,9 +287,9 @@ internal class QuestionsPresenter(
 
         apiFacade.initialize(channelId, null, null, true, false, communicator)
 
-        subscription = apiFacade.observeUpdates()
-            .x { it.message is QuestionMessage }
-            .j(
+        subscription = apiFacade.observeMessageUpdates()
+            .filter { it.message is QuestionMessage }
+            .subscribeBy(
                 onNext = ::onQuestionUpdate
             )
     }

@@ -6,7 +6,7 @@ import app.chat.message.QuestionMessage
 /**
  * sending holds the question currently being sent or last sent, separate from items.
  */
-internal data class QuestionsViewState(
+data class QuestionsViewState(
     override val items: List<QuestionType> = emptyList(),
     val sending: QuestionMessage? = null,
     override val isRefreshing: Boolean = false,

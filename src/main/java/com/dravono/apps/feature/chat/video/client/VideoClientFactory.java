@@ -2,21 +2,21 @@ package com.dravono.apps.feature.chat.video.client;
 
 import util.ProtoDefaults;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this produces AudioLevelMonitor instances built from the helper.
  */
-public final class VideoClientFactory implements e_2<AudioLevelMonitor> {
-  private final a_2<ProtoDefaults> helperProvider;
+public final class VideoClientFactory implements Factory<AudioLevelMonitor> {
+  private final Provider<ProtoDefaults> helperProvider;
 
-  public VideoClientFactory(a_2<ProtoDefaults> helperProvider) {
+  public VideoClientFactory(Provider<ProtoDefaults> helperProvider) {
     this.helperProvider = helperProvider;
   }
 
-  public static VideoClientFactory create(a_2<ProtoDefaults> helperProvider) {
+  public static VideoClientFactory create(Provider<ProtoDefaults> helperProvider) {
     return new VideoClientFactory(helperProvider);
   }
 

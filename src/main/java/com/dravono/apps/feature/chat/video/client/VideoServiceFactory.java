@@ -10,34 +10,34 @@ import app.errors.ErrorMessageMapper;
 
 import schedulers.SchedulerProvider;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a VideoCallClient from seven providers. Several field names do not match their types:
  * tokenProvider holds an ErrorMessageMapper, sessionProvider an AuthRepository, clientProvider an
  * AudioLevelMonitor and analyticsProvider a SchedulerProvider.
  */
-public final class VideoServiceFactory implements e_2<VideoCallClient> {
-  private final a_2<Context> contextProvider;
+public final class VideoServiceFactory implements Factory<VideoCallClient> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ChatRepository> repositoryProvider;
+  private final Provider<ChatRepository> repositoryProvider;
 
-  private final a_2<ErrorMessageMapper> tokenProvider;
+  private final Provider<ErrorMessageMapper> tokenProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<AuthRepository> sessionProvider;
+  private final Provider<AuthRepository> sessionProvider;
 
-  private final a_2<AudioLevelMonitor> clientProvider;
+  private final Provider<AudioLevelMonitor> clientProvider;
 
-  private final a_2<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> analyticsProvider;
 
-  public VideoServiceFactory(a_2<Context> contextProvider,
-      a_2<ChatRepository> repositoryProvider, a_2<ErrorMessageMapper> tokenProvider,
-      a_2<Gson> gsonProvider, a_2<AuthRepository> sessionProvider,
-      a_2<AudioLevelMonitor> clientProvider, a_2<SchedulerProvider> analyticsProvider) {
+  public VideoServiceFactory(Provider<Context> contextProvider,
+      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> tokenProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> sessionProvider,
+      Provider<AudioLevelMonitor> clientProvider, Provider<SchedulerProvider> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.tokenProvider = tokenProvider;
@@ -47,10 +47,10 @@ public final class VideoServiceFactory implements e_2<VideoCallClient> {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static VideoServiceFactory create(a_2<Context> contextProvider,
-      a_2<ChatRepository> repositoryProvider, a_2<ErrorMessageMapper> tokenProvider,
-      a_2<Gson> gsonProvider, a_2<AuthRepository> sessionProvider,
-      a_2<AudioLevelMonitor> clientProvider, a_2<SchedulerProvider> analyticsProvider) {
+  public static VideoServiceFactory create(Provider<Context> contextProvider,
+      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> tokenProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> sessionProvider,
+      Provider<AudioLevelMonitor> clientProvider, Provider<SchedulerProvider> analyticsProvider) {
     return new VideoServiceFactory(contextProvider, repositoryProvider, tokenProvider, gsonProvider, sessionProvider, clientProvider, analyticsProvider);
   }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.JoinButtonBinding
 import app.datetime.layoutInflater
 
-internal class JoinButtonViewHolder private constructor(
+class JoinButtonViewHolder private constructor(
     binding: JoinButtonBinding,
     private val callbacks: JoinCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {

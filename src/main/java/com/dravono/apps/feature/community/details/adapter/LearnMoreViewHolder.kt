@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import app.binding2.LearnMoreBinding
 import app.datetime.layoutInflater
 
-internal class LearnMoreViewHolder private constructor(
+class LearnMoreViewHolder private constructor(
     binding: LearnMoreBinding,
     private val callbacks: LearnMoreCallbacks
 ) : RecyclerView.ViewHolder(binding.root) {

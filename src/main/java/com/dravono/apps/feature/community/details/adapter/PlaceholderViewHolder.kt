@@ -11,12 +11,12 @@ import theme.ColorScheme
 /**
  * This holder is shown in the list when there are no events, and it offers a join action.
  */
-internal class PlaceholderViewHolder private constructor(
+class PlaceholderViewHolder private constructor(
     binding: LottieEmptyActionBinding,
     private val callbacks: JoinButtonViewHolder.JoinCallbacks,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val placeholder: LottieEmptyActionView = binding.placeholderView
+    private val placeholder: LottieEmptyActionView = binding.emptyView
 
     fun bind(coloring: ColorScheme) {
         placeholder.run {
@@ -24,7 +24,7 @@ internal class PlaceholderViewHolder private constructor(
             // again.
             restartAnimation()
             // Its action button leads to the same join callback as the join button row.
-            setOnActionClickListener { callbacks.onJoinClick() }
+            onActionClickListener = { callbacks.onJoinClick() }
             applyColoring(coloring)
         }
     }

@@ -104,7 +104,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.title = title
+        getToolbar()?.title = title
 
         val itemAnimator = binding.recyclerView.itemAnimator
 
@@ -199,8 +199,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
             maskedPersonCommunicator.publishMask(state.mask)
     }
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.toolbar)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbar)
 
     override fun onDismiss() {
         viewModel.fetchTwitterTweets()

@@ -17,7 +17,7 @@ class CustomFieldAdapter(
     private val callbacks: Callbacks
 ) : BaseListAdapter<FieldItem, CustomFieldViewHolder<*>>() {
 
-    interface Callbacks : CustomFieldViewHolder.ActionCallbacks, NumberStepperViewHolder.Callbacks, ImageFieldViewHolder.ImageCallbacks, UrlViewHolder.UrlFieldCallbacks
+    interface Callbacks : CustomFieldViewHolder.ActionCallbacks, ImageFieldViewHolder.ImageCallbacks, UrlViewHolder.UrlFieldCallbacks
 
     override fun onBindViewHolder(holder: CustomFieldViewHolder<*>, position: Int) {
         // Each cast relies on getItemViewType and onCreateViewHolder mapping the same item type to

@@ -23,7 +23,7 @@ class DateFieldViewHolder private constructor(
     private val calendarButton: ImageButton = view.findViewById(R.id.calendar_button)
 
     init {
-        applySetup(setupProvider.currentSetup())
+        setupProvider = setupProvider.withNoAdjust()
     }
 
     override fun bind(item: DateCustomField, coloring: ColorScheme) {
@@ -31,7 +31,7 @@ class DateFieldViewHolder private constructor(
         super.bind(item, coloring)
 
         dateText.text = item.date?.let { date ->
-            setupProvider.formatWithPattern(dateTimeValue =  date, pattern = "dd/M/yyyy")
+            setupProvider.formatWithPattern(date = date, pattern = "dd/M/yyyy")
         }
         val views = arrayOf(dateText, calendarButton)
         views.forEach { view ->
@@ -49,8 +49,8 @@ class DateFieldViewHolder private constructor(
     }
 
     private fun showDatePicker() {
-        // With no stored date, the picker opens at defaultDate().
-        val initValue = item.date ?: defaultDate()
+        // With no stored date, the picker opens at today's date.
+        val initValue = item.date ?: setupProvider.getFormatter().getDateProvider().defaultInstanceT()
 
         DatePickerDialog(
             getViewHolderContext(),
@@ -73,7 +73,7 @@ class DateFieldViewHolder private constructor(
         // The picker month is converted back to 1-based and stored as midnight UTC, dropping any
         // zone or time of day from the previous value.
         val date = ZonedDateTime.of(year, month + 1, day, 0, 0, 0, 0, ZoneOffset.UTC)
-        dateText.text = setupProvider.formatWithPattern(dateTimeValue =  date, pattern = "dd/M/yyyy")
+        dateText.text = setupProvider.formatWithPattern(date = date, pattern = "dd/M/yyyy")
         notifyDateChanged(date)
     }
 

@@ -54,7 +54,7 @@ internal class TagPickerViewHolder private constructor(
         tagAdapter.setItemClickListener { tag, _ ->
             tagAdapter.removeItem(tag)
             popupAdapter.mapItems { item ->
-                if (item.value == tag.value) item.copy(isSelected = false)
+                if (item.getValue() == tag.value) item.copy(isSelected = false)
                 else item
             }
             updateSelectedItems()
@@ -99,15 +99,15 @@ internal class TagPickerViewHolder private constructor(
     }
 
     private fun syncPopupSelection() {
-        val selected = popupAdapter.selectedItems.map { option ->
-            TextTag(option.value, followAppColoring = true)
+        val selected = popupAdapter.getSelectedItems().map { option ->
+            TextTag(option.getValue(), followAppColoring = true)
         }
         tagAdapter.setItems(selected)
         updateSelectedItems()
     }
 
     private fun updateSelectedItems() {
-        val indices = popupAdapter.selectedIndices
+        val indices = popupAdapter.getSelectedIndices()
         // Selection is matched by position, so popup items must keep the order of
         // item.selectOptions.
         val options = item.selectOptions.mapIndexed { index, option ->
@@ -120,8 +120,8 @@ internal class TagPickerViewHolder private constructor(
         super.bind(item, coloring)
 
         val tags = item.selectOptions
-            .filter { it.isSelected }
-            .map { TextTag(it.value, followAppColoring = true) }
+            .filter { it.isSelected() }
+            .map { TextTag(it.getValue(), followAppColoring = true) }
         tagAdapter.setColoring(coloring)
         tagAdapter.setItems(tags)
 

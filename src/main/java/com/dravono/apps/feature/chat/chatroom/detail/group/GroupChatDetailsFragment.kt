@@ -41,8 +41,7 @@ class GroupChatDetailsFragment :
 
     private val coloringDialog by lazy { MessageDialogFragment.minimalInstance() }
 
-    override val toolbar: Toolbar?
-        get() = view?.findViewById(R.id.chat_toolbar)
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.chat_toolbar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,7 +61,7 @@ class GroupChatDetailsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.title = getString(R.string.chat_details_detail_title)
+        getToolbar()?.title = getString(R.string.chat_details_detail_title)
 
         // Tied to the view lifecycle, so a leave event arriving after onDestroyView never reaches
         // the NavController of a destroyed view.

@@ -3,27 +3,27 @@ package com.dravono.apps.feature.chat.chatroom.detail.group;
 import com.dravono.apps.core.data.ChatRepository;
 import com.dravono.apps.feature.chat.AccountManager;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
- * Factory that builds a new GroupChatDetailsPresenter on every get(), taking its dependencies from
+ * Factory that builds a new GroupChatDetailsViewModel on every get(), taking its dependencies from
  * the providers passed in.
  */
-public final class GroupChatDetailsPresenterFactory implements e_2<GroupChatDetailsPresenter> {
-  private final a_2<ChatRepository> repositoryProvider;
+public final class GroupChatDetailsPresenterFactory implements Factory<GroupChatDetailsViewModel> {
+  private final Provider<ChatRepository> repositoryProvider;
 
-  private final a_2<AccountManager> accountManagerProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  public GroupChatDetailsPresenterFactory(a_2<ChatRepository> repositoryProvider,
-      a_2<AccountManager> accountManagerProvider) {
+  public GroupChatDetailsPresenterFactory(Provider<ChatRepository> repositoryProvider,
+      Provider<AccountManager> accountManagerProvider) {
     this.repositoryProvider = repositoryProvider;
     this.accountManagerProvider = accountManagerProvider;
   }
 
-  public static GroupChatDetailsPresenterFactory create(a_2<ChatRepository> repositoryProvider,
-      a_2<AccountManager> accountManagerProvider) {
+  public static GroupChatDetailsPresenterFactory create(Provider<ChatRepository> repositoryProvider,
+      Provider<AccountManager> accountManagerProvider) {
     return new GroupChatDetailsPresenterFactory(repositoryProvider, accountManagerProvider);
   }
 
@@ -31,13 +31,13 @@ public final class GroupChatDetailsPresenterFactory implements e_2<GroupChatDeta
    * Static entry point so callers that already hold the instances can build the presenter without
    * going through the providers.
    */
-  public static GroupChatDetailsPresenter newInstance(ChatRepository repository,
+  public static GroupChatDetailsViewModel newInstance(ChatRepository repository,
       AccountManager accounts) {
-    return new GroupChatDetailsPresenter(repository, accounts);
+    return new GroupChatDetailsViewModel(repository, accounts);
   }
 
   @Override
-  public GroupChatDetailsPresenter get() {
+  public GroupChatDetailsViewModel get() {
     // Each provider is resolved on every call, so whether instances are shared depends on the
     // providers, not on this factory.
     return newInstance(repositoryProvider.get(), accountManagerProvider.get());

@@ -6,38 +6,38 @@ import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter;
 
 import app.program.ToggleBookmarkUseCase;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ChatRoomDetailPresenter on each get(). The field names do not match the types
  * they hold, so go by the generic types.
  */
-public final class ChatDetailsFactory implements e_2<ChatRoomDetailPresenter> {
-  private final a_2<ChatRepository> repositoryProvider;
+public final class ChatDetailsFactory implements Factory<ChatRoomDetailPresenter> {
+  private final Provider<ChatRepository> repositoryProvider;
 
-  private final a_2<ChatRoomPresenter> roomProvider;
+  private final Provider<ChatRoomPresenter> roomProvider;
 
-  private final a_2<ToggleBookmarkUseCase> settingsProvider;
+  private final Provider<ToggleBookmarkUseCase> settingsProvider;
 
-  private final a_2<EventsRepository> dataSourceProvider;
+  private final Provider<EventsRepository> dataSourceProvider;
 
   /**
    * The order of these parameters must match the order the presenter constructor takes them in.
    */
-  public ChatDetailsFactory(a_2<ChatRepository> repositoryProvider,
-      a_2<ChatRoomPresenter> roomProvider, a_2<ToggleBookmarkUseCase> settingsProvider,
-      a_2<EventsRepository> dataSourceProvider) {
+  public ChatDetailsFactory(Provider<ChatRepository> repositoryProvider,
+      Provider<ChatRoomPresenter> roomProvider, Provider<ToggleBookmarkUseCase> settingsProvider,
+      Provider<EventsRepository> dataSourceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.roomProvider = roomProvider;
     this.settingsProvider = settingsProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static ChatDetailsFactory create(a_2<ChatRepository> repositoryProvider,
-      a_2<ChatRoomPresenter> roomProvider, a_2<ToggleBookmarkUseCase> settingsProvider,
-      a_2<EventsRepository> dataSourceProvider) {
+  public static ChatDetailsFactory create(Provider<ChatRepository> repositoryProvider,
+      Provider<ChatRoomPresenter> roomProvider, Provider<ToggleBookmarkUseCase> settingsProvider,
+      Provider<EventsRepository> dataSourceProvider) {
     return new ChatDetailsFactory(repositoryProvider, roomProvider, settingsProvider,
         dataSourceProvider);
   }

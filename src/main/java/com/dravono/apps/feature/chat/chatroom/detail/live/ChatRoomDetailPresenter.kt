@@ -6,21 +6,21 @@ import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter
 import event.ChatDetailsQueryData
-import extensions.toObservable
-import io.reactivex.rxkotlin.subscribeBy
+import app.retry.asSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.program.Program
 import app.program.ProgramCard
 import app.program.ToggleBookmarkUseCase
 import app.chat.message.DescriptionSection
-import section.EmptyItem
+import app.chat.message.EmptyItem
 import app.chat.message.NoSender
 
 class ChatRoomDetailPresenter(
         private val chatsRepository: ChatRepository,
         private val apiFacade: ChatRoomPresenter,
         private val bookmarkProgramUseCase: ToggleBookmarkUseCase,
-        eventsRepository: EventsRepository
+        private val bookmarksRepository: EventsRepository
 ) : StateViewModel<ChatDetailsViewState>(), EventJoinAware {
 
     private var channelId: String? = null
@@ -31,7 +31,7 @@ class ChatRoomDetailPresenter(
         postState(ChatDetailsViewState(sections = listOf(NoSender)))
 
         bookmarksRepository
-                .getProgramBookmarks()
+                .observeProgramBookmarks()
                 .subscribeBy(onNext = { (itemId, isBookmarked) ->
                     updateProgramBookmark(itemId, isBookmarked)
                 })
@@ -45,9 +45,9 @@ class ChatRoomDetailPresenter(
 
         // With no current account the observable is built from a null id; what follows then
         // depends on toObservable.
-        apiFacade.currentAccount?.id
-                .toObservable()
-                .flatMap { currentUserId -> chatsRepository.observePublicChannelDetails(currentUserId, channelId) }
+        apiFacade.getCurrentUser()?.id
+                .asSingle()
+                .flatMapObservable { currentUserId -> chatsRepository.observePublicChannelDetails(currentUserId, channelId) }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = ::onError, onNext = ::onChatDetails)
     }
@@ -78,10 +78,10 @@ class ChatRoomDetailPresenter(
         val descriptionSection = channelFragment.description?.let {
             // A description without a name ends the whole update, so no state is posted and
             // isRefreshing stays true.
-            DescriptionSection(it, channelFragment.name ?: return, data.channelMeta)
+            DescriptionSection(it, channelFragment.name ?: return, data.eventTitle)
         }
 
-        val plannings = data.plannings?.core_plannings?.nodes
+        val plannings = data.programs?.core_plannings?.nodes
         // Null plannings give an empty program list, so the card is still shown with a count of
         // zero.
         val programs = plannings?.filterNotNull()?.map {
@@ -90,9 +90,9 @@ class ChatRoomDetailPresenter(
 
         val liveEventItem = EmptyItem(
                 ProgramCard(
-                        programs = programs,
-                        programCount = programs.size,
-                        isExpanded = false
+                        program = programs,
+                        totalCount = programs.size,
+                        hasMore = false
                 )
         )
         val sections = listOfNotNull(
@@ -116,7 +116,7 @@ class ChatRoomDetailPresenter(
         val existingCard = newSections.filterIsInstance<EmptyItem>()
                 .firstOrNull()
                 ?.card
-        val programs = existingCard?.programs
+        val programs = existingCard?.program
         if (programs != null) {
             // findLast picks the last program with this id, but the map below replaces every
             // program sharing that id.
@@ -136,9 +136,9 @@ class ChatRoomDetailPresenter(
                     }
                 }
                 val newCard = ProgramCard(
-                        programs = newPrograms,
-                        programCount = newPrograms.size,
-                        isExpanded = false
+                        program = newPrograms,
+                        totalCount = newPrograms.size,
+                        hasMore = false
                 )
                 val newSection = EmptyItem(newCard)
                 // Every EmptyItem section is replaced with the one rebuilt card, and the card is
@@ -162,17 +162,19 @@ class ChatRoomDetailPresenter(
 
     private fun onError(e: Throwable) {
         Logger.logException(e)
-        val errorMessage = errorMapper.errorMessageOf(e)
+        val errorMessage = exceptionHandler.getErrorMessage(e)
         postState(state.copy(
                 isRefreshing = false,
                 errorMessage = errorMessage
         ))
     }
 
+    private fun isNetworkError(e: Throwable) = exceptionHandler.getErrorMessage(e) == exceptionHandler.getNetworkErrorMessage()
+
     private fun onProgramBookmarkError(e: Throwable) {
         Logger.logError(e, "Error bookmarking program!")
         //Don't show network error on toggle bookmark
-        val errorMessage = if (isNetworkError(e)) null else errorMapper.errorMessageOf(e)
+        val errorMessage = if (isNetworkError(e)) null else exceptionHandler.getErrorMessage(e)
         postState(state.copy(
                 isRefreshing = false,
                 errorMessage = errorMessage

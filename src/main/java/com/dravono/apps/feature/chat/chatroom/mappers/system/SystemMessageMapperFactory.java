@@ -4,26 +4,26 @@ import android.content.res.Resources;
 
 import com.dravono.apps.data.SessionManager;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new SystemMessageMapper on every get(), from a session manager and Android Resources.
  */
-public final class SystemMessageMapperFactory implements e_2<SystemMessageMapper> {
-  private final a_2<SessionManager> sessionManagerProvider;
+public final class SystemMessageMapperFactory implements Factory<SystemMessageMapper> {
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final a_2<Resources> resourcesProvider;
+  private final Provider<Resources> resourcesProvider;
 
-  public SystemMessageMapperFactory(a_2<SessionManager> sessionManagerProvider,
-      a_2<Resources> resourcesProvider) {
+  public SystemMessageMapperFactory(Provider<SessionManager> sessionManagerProvider,
+      Provider<Resources> resourcesProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static SystemMessageMapperFactory create(a_2<SessionManager> sessionManagerProvider,
-      a_2<Resources> resourcesProvider) {
+  public static SystemMessageMapperFactory create(Provider<SessionManager> sessionManagerProvider,
+      Provider<Resources> resourcesProvider) {
     return new SystemMessageMapperFactory(sessionManagerProvider, resourcesProvider);
   }
 

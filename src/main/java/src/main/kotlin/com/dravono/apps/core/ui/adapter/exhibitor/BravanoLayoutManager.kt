@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.adapter.exhibitor
 
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
-import exhibitor.ExhibitorHeaderItem
+import exhibitor.Header as ExhibitorHeaderItem
 import exhibitor.ExhibitorItem
 import exhibitor.BravanoAdapter
 

@@ -1,0 +1,12 @@
+package com.dravono.apps.feature.people;
+
+import com.dravono.apps.android.ecomondo.R;
+
+/**
+ * Colours of the people screens.
+ */
+public final class PeopleColors {
+
+    public static final int status_confirmed = R.color.status_confirmed;
+    public static final int status_sent = R.color.status_sent;
+}

@@ -1,0 +1,7 @@
+package com.quadarix.mapssdk;
+
+/**
+ * Registered with MPDataSetCacheManager.addMPDataSetManagerSyncListener.
+ */
+public interface MPDataSetCacheManagerSyncListener {
+}
