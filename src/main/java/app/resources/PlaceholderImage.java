@@ -8,6 +8,10 @@ import com.dravono.apps.android.ecomondo.R;
 public final class PlaceholderImage {
 
     public static final int banner = R.drawable.banner_placeholder;
+    public static final int DEFAULT = R.drawable.banner_placeholder;
+    public static final int EVENT = R.drawable.banner_placeholder;
+    public static final int TITLE = R.drawable.event_view_ripple;
+    public static final int BUTTON = R.drawable.event_view_ripple;
 
     private PlaceholderImage() {
     }

@@ -13,7 +13,7 @@ import app.datetime.applyTextColorState
 import app.datetime.viewHolderContext as context
 import app.datetime.inflateView
 import app.datetime.toColorStateList
-import app.datetime.withImage
+import app.datetime.prependImage
 import app.errors.ResourceIds
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
@@ -60,10 +60,10 @@ internal class NotifActivityMeetingHolder(
      */
     init {
         seeMoreButton.setOnClickListener {
-            callbacks.onActivityClick(item)
+            callbacks.onItemClick(item)
         }
         replyButton.setOnClickListener {
-            callbacks.onActivityClick(item)
+            callbacks.onItemClick(item)
         }
     }
 
@@ -96,7 +96,7 @@ internal class NotifActivityMeetingHolder(
      * other cases print both short date-times after the from label.
      */
     private fun formatDateRange(from: DateTimeValue, to: DateTimeValue): String =
-        if (from.day() == to.day()) {
+        if (from.toLocalDate() == to.toLocalDate()) {
 
             "${setupProvider.formatWithFormat(from, DatePattern.DATE_FULL_YEAR)} • ${
                 setupProvider.formatWithFormat(
@@ -157,7 +157,7 @@ internal class NotifActivityMeetingHolder(
         exhibitorInfo.visibility = View.VISIBLE
 
         user?.let {
-            userInfo.userDataRenderer.render(it)
+            userInfo.userDataRenderer.renderPerson(it)
             exhibitorInfo.visibility = View.GONE
         }
 
@@ -175,16 +175,16 @@ internal class NotifActivityMeetingHolder(
         // With no reply action both the reply button and the see-more button are hidden; a pending
         // reply shows only reply, otherwise only see-more shows.
         replyButton.visibility = item.replyAction?.let { if (it.isPending) View.VISIBLE else View.GONE } ?: View.GONE
-        replyButton.backgroundTintList = coloring.accent().toColorStateList()
+        replyButton.backgroundTintList = coloring.accentColor.toColorStateList()
 
         seeMoreButton.visibility = item.replyAction?.let { if (it.isPending) View.GONE else View.VISIBLE } ?: View.GONE
-        applyTextColorState(seeMoreButton, coloring.accent())
+        seeMoreButton.applyTextColorState(coloring.accentColor)
 
         // The call button shows only for a virtual meeting with a user, no reply action and the
         // reminder header, from one day before the start until the end.
         meetingCallButton.visibility =
-            if (item.isVirtual && currentDate.isBefore(item.meetingInfo.end()) &&
-                currentDate.plusDays(1).isAfter(item.meetingInfo.start()) &&
+            if (item.isVirtual && DateTimeValue.now().isBefore(item.meetingInfo.endsAt) &&
+                DateTimeValue.now().plusDays(1).isAfter(item.meetingInfo.beginsAt) &&
                 item.user != null &&
                 item.replyAction == null &&
                 item.header == R.string.activity_meeting_title_remainder
@@ -193,9 +193,9 @@ internal class NotifActivityMeetingHolder(
             } else {
                 View.GONE
             }
-        meetingCallButton.text = context.getString(R.string.common_meeting_call).withImage(
+        meetingCallButton.text = context.getString(R.string.common_meeting_call).prependImage(
             context = context,
-            resId = R.drawable.ic_video_call
+            icon = R.drawable.ic_video_call
         )
 
         meetingCallButton.setOnClickListener {
@@ -213,7 +213,7 @@ internal class NotifActivityMeetingHolder(
         if (item.user == null) {
             exhibitorName.visibility = View.GONE
             exhibitorIcon.visibility = View.GONE
-            item.exhibitorInfo?.let { exhibitorInfo.renderer.render(it.name, it.subtitle(), it.label(), it.image) }
+            item.exhibitorInfo?.let { exhibitorInfo.renderer.bindInfo(it.name, it.group, it.booth, it.image) }
             userInfo.visibility = View.GONE
         }
 
@@ -222,14 +222,14 @@ internal class NotifActivityMeetingHolder(
         userInfo.applyColoring(coloring)
 
         listOf(dateText, descriptionText).forEach { tv ->
-            tv.setTextColor(coloring.textColor())
+            tv.setTextColor(coloring.textColor)
         }
-        dateText.text = formatDateRange(item.meetingInfo.start(), item.meetingInfo.end())
-        descriptionText.text = item.meetingInfo.description()
+        dateText.text = formatDateRange(item.meetingInfo.beginsAt, item.meetingInfo.endsAt)
+        descriptionText.text = item.meetingInfo.location
         // The description and webinar icon share one visibility: both hide when the description is
         // null or blank.
         listOf(descriptionText, webinarIcon).forEach {
-            it.visibility = if (item.meetingInfo.description()?.isNotBlank() == true) View.VISIBLE else View.GONE
+            it.visibility = if (item.meetingInfo.location?.isNotBlank() == true) View.VISIBLE else View.GONE
         }
 
         if (item.isVirtual) webinarIcon.setImageResource(R.drawable.ic_webinar)

@@ -16,7 +16,7 @@ import app.errors.LayoutIds;
 import app.errors.ViewIds;
 import com.dravono.apps.core.ui.widget.LottieEmptyView;
 import com.dravono.apps.feature.meetings.MaskOverlayView;
-import databinding.HeaderBinding;
+import databinding.ToolbarBinding;
 
 /**
  * Binding for the meeting list layout; every field is checked non-null in bind before the
@@ -27,7 +27,7 @@ public final class MeetingListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final HeaderBinding includedHeader;
+  public final ToolbarBinding includedHeader;
 
   @NonNull
   public final LottieEmptyView emptyView;
@@ -45,7 +45,7 @@ public final class MeetingListBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   private MeetingListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull HeaderBinding includedHeader, @NonNull LottieEmptyView emptyView,
+      @NonNull ToolbarBinding includedHeader, @NonNull LottieEmptyView emptyView,
       @NonNull MaskOverlayView maskOverlay, @NonNull ActionButtonsBinding includedSheet,
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class MeetingListBinding implements ViewBinding {
       }
       // The included header is wrapped in its own binding, which may itself throw if one of its
       // children is missing.
-      HeaderBinding binding_includedHeader = HeaderBinding.bind(includedHeader);
+      ToolbarBinding binding_includedHeader = ToolbarBinding.bind(includedHeader);
 
       id = ViewIds.emptyView;
       LottieEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);

@@ -71,6 +71,18 @@ public class Venue implements MPModelBase {
         return geometry.coordinates;
     }
 
+    public Integer getDefaultFloor() {
+        return defaultFloor;
+    }
+
+    /** The venue's bounds, computed once from its geometry; null when it has none. */
+    public LatLngBounds getLatLngBoundingBox() {
+        if (mBoundingBox != null) {
+            return mBoundingBox;
+        }
+        return (geometry != null) ? (mBoundingBox = geometry.getLatLngBounds()) : null;
+    }
+
     public final double[] getBoundingBoxAsArray() {
         return geometry.bbox;
     }

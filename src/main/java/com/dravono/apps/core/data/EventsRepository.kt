@@ -7,6 +7,7 @@ import com.dravono.apps.android.coreapi.BookmarkedProductsQuery
 import com.dravono.apps.android.coreapi.CommunityListQuery
 import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery
 import com.dravono.apps.android.coreapi.ListBravanoLinkedToExhibitorQuery
+import com.dravono.apps.android.coreapi.OnlinePeopleQuery
 import com.dravono.apps.android.coreapi.PeopleListQuery
 import com.dravono.apps.android.coreapi.ProgramListInfoQuery
 import com.dravono.apps.android.coreapi.ProgramListQuery
@@ -445,6 +446,9 @@ class EventsRepository internal constructor(
         sortInput: Core_EventPeopleSortInput?
     ): Observable<PeopleListQuery.Data> =
         coreClient.queryPeopleList(eventId, viewId, cursor, search, filters, onlineFilter, myNetworkFilter, sortInput)
+
+    fun getOnlinePeople(viewId: String, cursor: String?, count: Int): Observable<OnlinePeopleQuery.Data> =
+        coreClient.queryOnlinePeople(viewId, cursor, count)
 
     /** The programme view's filters, groups and title, for a search and filters. */
     fun getProgramListInfo(

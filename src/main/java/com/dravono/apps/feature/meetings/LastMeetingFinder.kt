@@ -28,7 +28,7 @@ class LastMeetingFinder(private val lastMeetingData: MeetingData) {
         return requireNotNull(exhibitorMeeting).exhibitorData
     }
 
-    fun getLastMeetingInfo(): RoundtableData = lastMeetingData.roundtable
+    fun getLastMeetingInfo(): RoundtableData? = lastMeetingData.roundtable
 
     fun findPersonMeeting(personId: String): Participant.User2? {
         return lastMeetingData.participants.filterIsInstance<Participant.User2>().firstOrNull { it.personData.personId == personId }

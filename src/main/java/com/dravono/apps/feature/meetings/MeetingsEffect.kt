@@ -2,7 +2,7 @@ package com.dravono.apps.feature.meetings
 
 import app.events.RsvpStatus
 import app.models.event.PersonData
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 
 /**
  * Sealed, so a when over MeetingsEffect can be exhaustive without an else branch; adding a

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.meetings
 import android.content.Context
 import android.content.Intent
 import app.contacts2.Person
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 
 /**
  * Each call only builds an Intent; the caller decides when to start it.

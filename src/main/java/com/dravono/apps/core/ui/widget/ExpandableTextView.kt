@@ -21,7 +21,7 @@ class ExpandableTextView @JvmOverloads constructor(
     /**
      * The line limit given in the layout, kept while the text is expanded.
      */
-    private val collapsedLines = maxLines
+    private var collapsedLines = maxLines
     private var expanded = false
     private var listener: Listener? = null
 
@@ -30,6 +30,11 @@ class ExpandableTextView @JvmOverloads constructor(
     }
 
     fun isExpanded(): Boolean = expanded
+
+    fun setInitialMaxLines(lines: Int) {
+        collapsedLines = lines
+        if (!expanded) maxLines = lines
+    }
 
     /**
      * True when the text needs more lines than the collapsed view shows; false before layout.

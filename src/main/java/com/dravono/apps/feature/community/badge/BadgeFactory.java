@@ -2,21 +2,21 @@ package com.dravono.apps.feature.community.badge;
 
 import com.dravono.apps.core.data.AuthRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new BadgeViewModel on every get(), from the AuthRepository given by sessionProvider.
  */
-public final class BadgeFactory implements e_2<BadgeViewModel> {
-  private final a_2<AuthRepository> sessionProvider;
+public final class BadgeFactory implements Factory<BadgeViewModel> {
+  private final Provider<AuthRepository> sessionProvider;
 
-  public BadgeFactory(a_2<AuthRepository> sessionProvider) {
+  public BadgeFactory(Provider<AuthRepository> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
-  public static BadgeFactory create(a_2<AuthRepository> sessionProvider) {
+  public static BadgeFactory create(Provider<AuthRepository> sessionProvider) {
     return new BadgeFactory(sessionProvider);
   }
 

@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.community.badge
 
-import cg.a_2
+import timber.log.Timber
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class BadgeViewModel(
     private val accessRepository: AuthRepository
@@ -14,7 +14,7 @@ class BadgeViewModel(
      * Each call starts a new subscription, and nothing here keeps or disposes the returned handle.
      */
     fun loadSelfUser() {
-        accessRepository.getMe()
+        accessRepository.selfUserObservable
             .observeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onUserFetchError,
@@ -23,7 +23,7 @@ class BadgeViewModel(
     }
 
     private fun onUserFetchError(throwable: Throwable) {
-        a_2.d(throwable, "Error fetching user")
+        Timber.e(throwable, "Error fetching user")
         val error = exceptionHandler.getErrorMessage(throwable)
         // On failure the name and organization are blanked and the error message is carried in the
         // state.

@@ -32,15 +32,14 @@ public class ActionDirections private constructor() {
     /**
      * The action id is read each time from Id.actionEventDetails.
      */
-    public override val actionId: Int
-      get() = Id.actionEventDetails
+    public override fun getActionId(): Int =
+      Id.actionEventDetails
 
     /**
      * Every key is written even when its value is null, so the receiving side finds the key
      * holding a null instead of finding it missing.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("eventId", this.eventId)
         result.putString("eventSlug", this.eventSlug)
@@ -66,11 +65,10 @@ public class ActionDirections private constructor() {
   private data class ActionSeeMore(
     public val type: EventGroupType,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = Id.actionSeeMore
+    public override fun getActionId(): Int =
+      Id.actionSeeMore
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type that is both is stored with
         // putParcelable. A Kotlin enum is Serializable, so EventGroupType as an enum takes the

@@ -5,11 +5,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new CommunityAdapterCallbacks on every get(); nothing here is cached, so scoping must
+ * Supplies a new CommunityEventsGenerator on every get(); nothing here is cached, so scoping must
  * come from the binding that wraps this factory.
  */
 public final class CommunityDetailsModelFactory implements
-        Factory<CommunityAdapterCallbacks> {
+        Factory<CommunityEventsGenerator> {
 
     private final Provider<EventItemMapper> provider;
 
@@ -21,12 +21,12 @@ public final class CommunityDetailsModelFactory implements
         return new CommunityDetailsModelFactory(provider);
     }
 
-    public static CommunityAdapterCallbacks newInstance(EventItemMapper presenter) {
-        return new CommunityAdapterCallbacks(presenter);
+    public static CommunityEventsGenerator newInstance(EventItemMapper presenter) {
+        return new CommunityEventsGenerator(presenter);
     }
 
     @Override
-    public CommunityAdapterCallbacks get() {
+    public CommunityEventsGenerator get() {
         // The mapper is pulled from the provider at each call, so each callbacks object gets
         // whatever instance that provider hands out.
         return newInstance(provider.get());

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a CommunityDetailsUseCase from four providers, creating a fresh one on each get().
+ * Builds a CommunitySectionsBuilder from four providers, creating a fresh one on each get().
  */
 public final class CommunityDetailsUseCaseFactory implements
-        Factory<CommunityDetailsUseCase> {
+        Factory<CommunitySectionsBuilder> {
 
     private final Provider<EventsRepository> dataProvider;
 
@@ -18,12 +18,12 @@ public final class CommunityDetailsUseCaseFactory implements
 
     private final Provider<CommunitySections> interactorProvider;
 
-    private final Provider<CommunityAdapterCallbacks> profileProvider;
+    private final Provider<CommunityEventsGenerator> profileProvider;
 
     public CommunityDetailsUseCaseFactory(Provider<EventsRepository> dataProvider,
             Provider<CommunitySummaryGenerator> eventProvider,
             Provider<CommunitySections> interactorProvider,
-            Provider<CommunityAdapterCallbacks> profileProvider) {
+            Provider<CommunityEventsGenerator> profileProvider) {
         this.dataProvider = dataProvider;
         this.eventProvider = eventProvider;
         this.interactorProvider = interactorProvider;
@@ -33,23 +33,23 @@ public final class CommunityDetailsUseCaseFactory implements
     public static CommunityDetailsUseCaseFactory create(Provider<EventsRepository> dataProvider,
             Provider<CommunitySummaryGenerator> eventProvider,
             Provider<CommunitySections> interactorProvider,
-            Provider<CommunityAdapterCallbacks> profileProvider) {
+            Provider<CommunityEventsGenerator> profileProvider) {
         return new CommunityDetailsUseCaseFactory(dataProvider, eventProvider, interactorProvider,
                 profileProvider);
     }
 
     /**
-     * Argument order must match the CommunityDetailsUseCase constructor: repository, summary
+     * Argument order must match the CommunitySectionsBuilder constructor: repository, summary
      * generator, sections, callbacks.
      */
-    public static CommunityDetailsUseCase newInstance(EventsRepository data,
+    public static CommunitySectionsBuilder newInstance(EventsRepository data,
             CommunitySummaryGenerator event, CommunitySections interactor,
-            CommunityAdapterCallbacks useCase) {
-        return new CommunityDetailsUseCase(data, event, interactor, useCase);
+            CommunityEventsGenerator useCase) {
+        return new CommunitySectionsBuilder(data, event, interactor, useCase);
     }
 
     @Override
-    public CommunityDetailsUseCase get() {
+    public CommunitySectionsBuilder get() {
         // Each provider is asked once per call, in constructor order.
         return newInstance(dataProvider.get(), eventProvider.get(), interactorProvider.get(),
                 profileProvider.get());

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.community.details
 
 import app.platform.AppVisibilityTracker
-import rx.subscribeWith
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import com.dravono.apps.android.coreapi.CommunityQuery
 import com.dravono.apps.core.data.PreferencesManager
@@ -22,7 +22,7 @@ class CommunityDetailsViewModel(
     private lateinit var communityId: String
 
     private fun onCommunityFetched(community: CommunityQuery.Data) {
-        val sections = sectionGenerator.buildSections(community)
+        val sections = sectionGenerator.buildSections(community).filterNotNull()
         // first() throws if the response has no community nodes.
         val name = community.core_communities.nodes.first().fragments.community.name
         postState(CommunityViewState(sections = sections, name = name))
@@ -30,7 +30,7 @@ class CommunityDetailsViewModel(
 
     private fun onError(throwable: Throwable) {
         Logger.logError(throwable, "Error fetching community details!")
-        val error = exceptionHandler.toMessage(throwable)
+        val error = exceptionHandler.getErrorMessage(throwable)
         // Keeps the sections already shown if there are any, and falls back to the join-event
         // sections only when the list is empty.
         val currentSections = state.sections
@@ -75,7 +75,7 @@ class CommunityDetailsViewModel(
             eventsRepository.getCommunity(communityId)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.computationScheduler)
-                .subscribeWith(::onError, ::onRefreshCompleted, ::onCommunityFetched)
+                .subscribeBy(::onError, ::onRefreshCompleted, ::onCommunityFetched)
                 .track()
         }
     }

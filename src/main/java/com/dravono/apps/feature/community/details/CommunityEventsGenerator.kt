@@ -27,7 +27,7 @@ class CommunityEventsGenerator(
             // a total of 5 with 3 nodes still shows it.
             EventGroup(
                 type = EventGroupType.UPCOMING,
-                shouldDisplayMore = upcoming.totalCount > 4,
+                hasMore = upcoming.totalCount > 4,
                 events = events
             )
         }
@@ -46,7 +46,7 @@ class CommunityEventsGenerator(
             // upcoming and past.
             EventGroup(
                 type = EventGroupType.ONGOING,
-                shouldDisplayMore = info.totalCount > 10,
+                hasMore = info.totalCount > 10,
                 events = events
             )
         }
@@ -62,7 +62,7 @@ class CommunityEventsGenerator(
         } else {
             EventGroup(
                 type = EventGroupType.PAST,
-                shouldDisplayMore = info.totalCount > 4,
+                hasMore = info.totalCount > 4,
                 events = events
             )
         }
@@ -82,7 +82,7 @@ class CommunityEventsGenerator(
             // Suggested needs more than 6 in total before "more" shows.
             EventGroup(
                 type = EventGroupType.SUGGESTED,
-                shouldDisplayMore = events.totalCount > 6,
+                hasMore = events.totalCount > 6,
                 events = mappedEvents
             )
         }

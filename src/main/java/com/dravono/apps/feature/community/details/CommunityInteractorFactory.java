@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.community.details;
 
-import app.config.AppConfig2;
+import config.Config;
 
 import dagger.internal.Factory;
 
@@ -11,18 +11,18 @@ import javax.inject.Provider;
  */
 public final class CommunityInteractorFactory implements Factory<CommunitySections> {
 
-    private final Provider<AppConfig2> repositoryProvider;
+    private final Provider<Config> repositoryProvider;
 
-    public CommunityInteractorFactory(Provider<AppConfig2> repositoryProvider) {
+    public CommunityInteractorFactory(Provider<Config> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     public static CommunityInteractorFactory create(
-            Provider<AppConfig2> repositoryProvider) {
+            Provider<Config> repositoryProvider) {
         return new CommunityInteractorFactory(repositoryProvider);
     }
 
-    public static CommunitySections newInstance(AppConfig2 repository) {
+    public static CommunitySections newInstance(Config repository) {
         return new CommunitySections(repository);
     }
 

@@ -5,10 +5,10 @@ import app.community.items.Header
 import app.community.items.Placeholder
 import app.community.items.SectionItem
 import app.community.items.Spacer
-import app.config.AppConfig2
+import config.Config
 
 class CommunitySections(
-    private val config: AppConfig2,
+    private val config: Config,
 ) {
 
     /**
@@ -20,7 +20,7 @@ class CommunitySections(
         createNoticeSection()
     )
 
-    fun createEmptyState(events: List<EventGroup>): Placeholder? =
+    fun createEmptyState(events: List<EventGroup?>): Placeholder? =
         if (events.isEmpty()) Placeholder else null
 
     /**

@@ -10,7 +10,7 @@ class CommunitySummaryGenerator {
         return Summary(
             id = info.id,
             title = info.title,
-            imageUrl = info.bannerImageUrl,
+            bannerUrl = info.bannerImageUrl,
             description = info.description
         )
     }

@@ -9,12 +9,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates a CommunityViewModel per get(); no instance is kept here.
+ * Creates a CommunityDetailsViewModel per get(); no instance is kept here.
  */
 public final class CommunityViewModelFactory implements
-        Factory<CommunityViewModel> {
+        Factory<CommunityDetailsViewModel> {
 
-    private final Provider<CommunityDetailsUseCase> stateProvider;
+    private final Provider<CommunitySectionsBuilder> stateProvider;
 
     private final Provider<CommunitySections> interactorProvider;
 
@@ -22,7 +22,7 @@ public final class CommunityViewModelFactory implements
 
     private final Provider<PreferencesManager> preferencesProvider;
 
-    public CommunityViewModelFactory(Provider<CommunityDetailsUseCase> stateProvider,
+    public CommunityViewModelFactory(Provider<CommunitySectionsBuilder> stateProvider,
             Provider<CommunitySections> interactorProvider,
             Provider<AppVisibilityTracker> trackerProvider,
             Provider<PreferencesManager> preferencesProvider) {
@@ -32,7 +32,7 @@ public final class CommunityViewModelFactory implements
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static CommunityViewModelFactory create(Provider<CommunityDetailsUseCase> stateProvider,
+    public static CommunityViewModelFactory create(Provider<CommunitySectionsBuilder> stateProvider,
             Provider<CommunitySections> interactorProvider,
             Provider<AppVisibilityTracker> trackerProvider,
             Provider<PreferencesManager> preferencesProvider) {
@@ -41,17 +41,17 @@ public final class CommunityViewModelFactory implements
     }
 
     /**
-     * Parameter order follows the CommunityViewModel constructor; swapping the two same-shaped
+     * Parameter order follows the CommunityDetailsViewModel constructor; swapping the two same-shaped
      * providers at a call site would not be caught if types matched.
      */
-    public static CommunityViewModel newInstance(CommunityDetailsUseCase state,
+    public static CommunityDetailsViewModel newInstance(CommunitySectionsBuilder state,
             CommunitySections interactor, AppVisibilityTracker tracker,
             PreferencesManager preferencesManager) {
-        return new CommunityViewModel(state, interactor, tracker, preferencesManager);
+        return new CommunityDetailsViewModel(state, interactor, tracker, preferencesManager);
     }
 
     @Override
-    public CommunityViewModel get() {
+    public CommunityDetailsViewModel get() {
         // All four dependencies are fetched fresh from their providers on each call.
         return newInstance(stateProvider.get(), interactorProvider.get(), trackerProvider.get(),
                 preferencesProvider.get());

@@ -20,7 +20,7 @@ class EventItemMapper {
         imageUrl = eventBasicInfo.bannerUrl,
         beginDate = eventBasicInfo.beginsAt.parseOffsetDateTime(),
         endDate = eventBasicInfo.endsAt.parseOffsetDateTime(),
-        eventItemType = eventItemType,
-        eventType = EventType.fromString(eventBasicInfo.type)
+        type = eventItemType,
+        eventType = EventType.fromCoreType(eventBasicInfo.type)
     )
 }

@@ -10,8 +10,8 @@ import dagger.assisted.AssistedInject
 import java.time.LocalDate
 import java.time.YearMonth
 import app.livedata.PendingLiveData
-import uf.q_2
-import uf.t_2
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Slots and the preselected slot come from the assisted factory; the formatter, week provider and
@@ -42,7 +42,7 @@ class BookMeetingViewModel @AssistedInject constructor(
             1 -> {
                 val date = availableDates.first()
                 CalendarUiState.OneDayAvailable(
-                    header = ExhibitorDetailsViewState(formatDate(date)),
+                    header = SlotsDateHeader(formatDate(date)),
                     slots = SlotsGroup(slots),
                     timezoneText = eventTimezoneTextGenerator.timezoneText
                 )
@@ -50,19 +50,19 @@ class BookMeetingViewModel @AssistedInject constructor(
             else -> {
                 // Safe to require here because this branch only runs with at least two dates, so
                 // slots is not empty.
-                val first = requireNotNull(earliestSlot()).localBeginsAt().C()
-                val last = requireNotNull(latestSlot()).localBeginsAt().C()
+                val first = requireNotNull(earliestSlot()).localBeginsAt().toLocalDate()
+                val last = requireNotNull(latestSlot()).localBeginsAt().toLocalDate()
                 // Until the user picks a day, the day of the earliest slot is selected.
-                val selected = selectedDate ?: LocalDate.of(first.R(), first.P(), first.L())
+                val selected = selectedDate ?: LocalDate.of(first.year, first.monthValue, first.dayOfMonth)
                 CalendarUiState.MultipleDaysAvailable(
                     calendar = CalendarBaseData(
-                        startMonth = YearMonth.of(first.R(), first.P()),
-                        endMonth = YearMonth.of(last.R(), last.P()),
-                        firstDayOfWeek = firstDayOfWeekProvider.firstDayOfWeek,
+                        startMonth = YearMonth.of(first.year, first.monthValue),
+                        endMonth = YearMonth.of(last.year, last.monthValue),
+                        firstDayOfWeek = firstDayOfWeekProvider.getFirstDayOfWeek(),
                         selectedDate = selected,
                         availableDays = availableDates
                     ),
-                    header = ExhibitorDetailsViewState(formatDate(selected)),
+                    header = SlotsDateHeader(formatDate(selected)),
                     slots = SlotsGroup(slotsForDate(selected)),
                     timezoneText = eventTimezoneTextGenerator.timezoneText
                 )
@@ -80,7 +80,7 @@ class BookMeetingViewModel @AssistedInject constructor(
             postState(
                 s.copy(
                     calendar = s.calendar.copy(selectedDate = date),
-                    header = ExhibitorDetailsViewState(formatDate(date)),
+                    header = SlotsDateHeader(formatDate(date)),
                     slots = SlotsGroup(slotsForDate(date))
                 )
             )
@@ -103,25 +103,25 @@ class BookMeetingViewModel @AssistedInject constructor(
 
     private fun slotsForDate(date: LocalDate): List<Slot> {
         // Compares by epoch day, matching how availableDates builds its keys.
-        return slots.filter { it.localBeginsAt().C().B() == date.toEpochDay() }
+        return slots.filter { it.localBeginsAt().toLocalDate().toEpochDay() == date.toEpochDay() }
     }
 
     private fun formatDate(date: LocalDate): String {
         return shortDateFormatter.formatDate(date)
     }
 
-    private fun Slot.localBeginsAt(): t_2 {
+    private fun Slot.localBeginsAt(): ZonedDateTime {
         // With device timezone, slot times are shifted before taking the date, so day grouping
         // follows the device.
         return if (usesDeviceTimezone()) {
-            beginsAt.H(q_2.v())
+            beginsAt.withZoneSameInstant(ZoneId.systemDefault())
         } else {
             beginsAt
         }
     }
 
     private fun availableDates(): Set<LocalDate> {
-        return slots.groupBy { LocalDate.ofEpochDay(it.localBeginsAt().C().B()) }.keys
+        return slots.groupBy { LocalDate.ofEpochDay(it.localBeginsAt().toLocalDate().toEpochDay()) }.keys
     }
 
     private fun latestSlot(): Slot? {
@@ -138,7 +138,7 @@ class BookMeetingViewModel @AssistedInject constructor(
     }
 
     private fun usesDeviceTimezone(): Boolean {
-        return eventsRepository.selectedEvent?.isDeviceTimezone() == true
+        return eventsRepository.selectedEvent?.isDeviceTimezone == true
     }
 
     @AssistedFactory

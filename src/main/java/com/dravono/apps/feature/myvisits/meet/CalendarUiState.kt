@@ -6,14 +6,14 @@ package com.dravono.apps.feature.myvisits.meet
 sealed class CalendarUiState {
 
     data class OneDayAvailable(
-        val header: ExhibitorDetailsViewState,
+        val header: SlotsDateHeader,
         val slots: SlotsGroup,
         val timezoneText: String?
     ) : CalendarUiState()
 
     data class MultipleDaysAvailable(
         val calendar: CalendarBaseData,
-        val header: ExhibitorDetailsViewState,
+        val header: SlotsDateHeader,
         val timezoneText: String?,
         val slots: SlotsGroup
     ) : CalendarUiState()

@@ -30,5 +30,5 @@ class EventTimezoneTextGenerator(
      * False when no event is selected, so the event timezone path is taken.
      */
     private val usesDeviceTimezone: Boolean
-        get() = currentEvent?.isDeviceTimezone() == true
+        get() = currentEvent?.isDeviceTimezone == true
 }

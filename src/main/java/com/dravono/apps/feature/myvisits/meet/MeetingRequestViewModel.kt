@@ -2,7 +2,7 @@ package com.dravono.apps.feature.myvisits.meet
 
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 /**

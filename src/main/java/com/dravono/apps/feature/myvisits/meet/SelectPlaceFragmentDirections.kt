@@ -17,11 +17,9 @@ class SelectPlaceFragmentDirections {
     val selectedSlot: Slot,
     val onSuccessPopUpTo: Int
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_select_place
+    public override fun getActionId(): Int = R.id.action_select_place
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("userId", this.userId)
         result.putString("exhibitorId", this.exhibitorId)

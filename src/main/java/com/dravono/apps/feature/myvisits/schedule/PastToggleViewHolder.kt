@@ -27,10 +27,10 @@ internal class PastToggleViewHolder private constructor(binding: SwitchBinding, 
         fun onPastChanged(past: Boolean)
     }
 
-    private val pastToggle: SwapSwitch = binding.pastToggle
+    private val pastToggle: SwapSwitch = binding.switchView
 
     init {
-        // The listener is set once here and stays set, so assigning isChecked in bind2 also
+        // The listener is set once here and stays set, so assigning isChecked in bind also
         // reaches onPastChanged whenever the bound value differs from the switch's current state.
         pastToggle.setOnCheckedChangeListener { buttonView, isChecked -> onToggleChanged(buttonView, isChecked) }
     }
@@ -39,10 +39,10 @@ internal class PastToggleViewHolder private constructor(binding: SwitchBinding, 
      * Rebinding pushes the item's enablePastItems value into the switch before the colours are
      * applied.
      */
-    override fun bind2(item: PastMeetingToggle, coloring: ColorScheme) {
-        super.bind2(item, coloring)
+    override fun bind(item: PastMeetingToggle, coloring: ColorScheme) {
+        super.bind(item, coloring)
         pastToggle.isChecked = item.enablePastItems
-        pastToggle.applyColoring(coloring)
+        pastToggle.setColoring(coloring)
     }
 
     private fun onToggleChanged(buttonView: CompoundButton?, isChecked: Boolean) {

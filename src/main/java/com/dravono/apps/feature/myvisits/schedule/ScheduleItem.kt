@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime as DateTimeValue
 /**
  * Base for schedule rows; start and end times default to null unless a subtype supplies them.
  */
-internal sealed class ScheduleItem {
+sealed class ScheduleItem {
     open val startTime: DateTimeValue? = null
     open val endTime: DateTimeValue? = null
 }

@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.connection;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces ConnectionRequestPresenter, a new one on every get().
  */
-public final class ConnectionListFactory implements e_2<ConnectionRequestPresenter> {
-    private final a_2<ContactRepository> provider;
+public final class ConnectionListFactory implements Factory<ConnectionRequestPresenter> {
+    private final Provider<ContactRepository> provider;
 
-    public ConnectionListFactory(a_2<ContactRepository> factory) {
+    public ConnectionListFactory(Provider<ContactRepository> factory) {
         this.provider = factory;
     }
 
-    public static ConnectionListFactory create(a_2<ContactRepository> factory) {
+    public static ConnectionListFactory create(Provider<ContactRepository> factory) {
         return new ConnectionListFactory(factory);
     }
 

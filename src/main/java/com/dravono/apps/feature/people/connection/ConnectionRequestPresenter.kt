@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.connection
 import logging.Logger
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import app.rx.combine.d
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import util.nullIfBlank
 
 class ConnectionRequestPresenter(
@@ -30,6 +30,6 @@ class ConnectionRequestPresenter(
 
         userRepository.sendConnectionRequest(userId, tempId, messageToSend)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .d({ onError(it) }, { onRequestSent() })
+            .subscribeBy({ onError(it) }, { onRequestSent() })
     }
 }

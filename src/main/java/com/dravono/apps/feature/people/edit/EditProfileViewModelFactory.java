@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.people.edit;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Takes no inputs, so a single shared factory instance serves all callers.
  */
-public final class EditProfileViewModelFactory implements e_2<ProfileCommunicator> {
+public final class EditProfileViewModelFactory implements Factory<ProfileCommunicator> {
 
     /**
      * Holder class defers creating the instance until getInstance() first runs, with JVM

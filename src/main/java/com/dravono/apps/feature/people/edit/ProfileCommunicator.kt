@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.edit
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import app.customfield.FieldItem
 
 class ProfileCommunicator {
@@ -13,7 +13,7 @@ class ProfileCommunicator {
     fun getCurrentProfile(): EditableProfile =
         relay.value ?: throw KotlinNullPointerException()
 
-    fun getProfileObservable(): o<EditableProfile> =
+    fun getProfileObservable(): Observable<EditableProfile> =
         relay
 
     fun setProfile(profile: EditableProfile) {

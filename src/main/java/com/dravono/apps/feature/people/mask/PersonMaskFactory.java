@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.mask;
 
 import app.platform.AppVisibilityTracker;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PersonMaskViewModel per get() from the visibility tracker provider.
  */
-public final class PersonMaskFactory implements e_2<PersonMaskViewModel> {
-    private final a_2<AppVisibilityTracker> provider;
+public final class PersonMaskFactory implements Factory<PersonMaskViewModel> {
+    private final Provider<AppVisibilityTracker> provider;
 
-    public PersonMaskFactory(a_2<AppVisibilityTracker> factory) {
+    public PersonMaskFactory(Provider<AppVisibilityTracker> factory) {
         this.provider = factory;
     }
 
-    public static PersonMaskFactory create(a_2<AppVisibilityTracker> factory) {
+    public static PersonMaskFactory create(Provider<AppVisibilityTracker> factory) {
         return new PersonMaskFactory(factory);
     }
 

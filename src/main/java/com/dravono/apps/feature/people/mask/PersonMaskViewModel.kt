@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.mask
 
 import app.platform.AppVisibilityTracker
-import rx.subscribeTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import com.dravono.apps.core.ui.base.LoadingViewState
 import com.dravono.apps.core.ui.base.StateViewModel
@@ -19,15 +19,15 @@ class PersonMaskViewModel(
 
   private fun onError(error: Throwable) {
     Logger.log(error)
-    val msg = exceptionHandler.messageFor(error)
+    val msg = exceptionHandler.getErrorMessage(error)
     // Replaces the whole state, so loading is also cleared on failure.
     postState(LoadingViewState(errorMessage = msg))
   }
 
   fun applyEvent() {
     // Fails fast offline with the generic message instead of starting a request.
-    if (!appStateManager.isNetworkConnected) {
-      postState(LoadingViewState(errorMessage = exceptionHandler.genericMessage()))
+    if (!appStateManager.isNetworkConnected()) {
+      postState(LoadingViewState(errorMessage = exceptionHandler.getNetworkErrorMessage()))
       return
     }
 
@@ -36,14 +36,14 @@ class PersonMaskViewModel(
     // The request runs on the io scheduler, so the outcome is reported through postState.
     eventsRepository.applyEvent()
       .subscribeOn(schedulerProvider.ioScheduler)
-      .subscribeTo(
+      .subscribeBy(
         onError = ::onError, onComplete = ::onComplete
       )
   }
 
   fun discardEvent() {
-    if (!appStateManager.isNetworkConnected) {
-      postState(LoadingViewState(errorMessage = exceptionHandler.genericMessage()))
+    if (!appStateManager.isNetworkConnected()) {
+      postState(LoadingViewState(errorMessage = exceptionHandler.getNetworkErrorMessage()))
       return
     }
 
@@ -52,7 +52,7 @@ class PersonMaskViewModel(
 
     eventsRepository.discardEvent()
       .subscribeOn(schedulerProvider.ioScheduler)
-      .subscribeTo(
+      .subscribeBy(
         onError = ::onError, onComplete = ::onComplete
       )
   }

@@ -8,8 +8,8 @@ data class CompanySection(
 ) : PersonCard() {
     override val viewType: Int = 8
     /**
-     * Follows company.isEmpty(), so it is recomputed on each read instead of stored.
+     * Follows company.isEmpty, so it is recomputed on each read instead of stored.
      */
     val isCompanyEmpty: Boolean
-        get() = company.isEmpty()
+        get() = company.isEmpty
 }

@@ -1,11 +1,11 @@
 package com.dravono.apps.feature.people.person;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Produces PersonMaskRelay with no inputs, so the factory is a lazily created singleton.
  */
-public final class PersonViewModelProvider implements e_2<PersonMaskRelay> {
+public final class PersonViewModelProvider implements Factory<PersonMaskRelay> {
 
     private static final class InstanceHolder {
         private static final PersonViewModelProvider INSTANCE = new PersonViewModelProvider();

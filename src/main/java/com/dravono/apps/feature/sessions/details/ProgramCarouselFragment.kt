@@ -10,9 +10,7 @@ class ProgramCarouselFragment : CarouselFragment() {
     /**
      * The factory arrives through the fragment arguments, which is why it must be serializable.
      */
-    override val fragmentFactory: FragmentFactory by lazy { args.factory }
+    override fun getFragmentFactory(): FragmentFactory = args.factory
 
-    override val initialIndex: Int by lazy {
-        args.startPosition
-    }
+    override fun getInitialPosition(): Int = args.startPosition
 }

@@ -19,7 +19,7 @@ class ProgramFragmentFactory(
         TODO("not implemented")
     }
 
-    override fun getCount() = programs.size
+    override val count get() = programs.size
 
     /**
      * Ids are compared as hashes of the string id, so two programs whose hashes collide count as

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import exhibitor.Exhibitor
-import bravano.ExhibitorItem
-import bravano.BravanoAdapter
+import exhibitor.ExhibitorItem
+import exhibitor.BravanoAdapter
 import javax.inject.Inject
 import navigation.ExhibitorNavigator
 
 class ProgramLinkedBravanoFragment(
-) : BaseListFragment<ExhibitorItem, SimplePagingState<ExhibitorItem>, ProgramLinkedBravanoViewModel>(),
+) : BaseListFragment<ExhibitorItem, SimplePagingState<ExhibitorItem>, ProgramLinkedBravanoFragment2>(),
     BravanoAdapter.BravanoAdapterListener {
 
     private val args by lazy { ProgramLinkedBravanoFragmentArgs.fromBundle(requireArguments()) }
@@ -19,9 +19,9 @@ class ProgramLinkedBravanoFragment(
 
     @Inject lateinit var navigator: ExhibitorNavigator
 
-    override fun createViewModel(): ProgramLinkedBravanoViewModel {
+    override fun createViewModel(): ProgramLinkedBravanoFragment2 {
         return ViewModelProvider(this, viewModelFactory)
-            .get(ProgramLinkedBravanoViewModel::class.java)
+            .get(ProgramLinkedBravanoFragment2::class.java)
     }
 
     override fun onAttach(context: Context) {
@@ -33,7 +33,7 @@ class ProgramLinkedBravanoFragment(
 
     override fun createAdapter(): BravanoAdapter = adapter
 
-    override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
+    override fun onItemClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         // Returns without navigating if the fragment is no longer attached.
         val context = context ?: return
         startActivity(
@@ -41,7 +41,7 @@ class ProgramLinkedBravanoFragment(
         )
     }
 
-    override fun onExhibitorChecked(exhibitor: Exhibitor, checked: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, checked: Boolean) {
         // The checked flag is not passed on; the view model decides the new bookmark state.
         viewModel.bookmarkExhibitor(exhibitor)
     }

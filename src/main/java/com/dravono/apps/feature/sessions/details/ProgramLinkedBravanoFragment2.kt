@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.details
 
 import app.pagination.CursorPaginatedListResponse
-import app.rx.combine.subscribeSafely
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
@@ -26,14 +26,14 @@ class ProgramLinkedBravanoFragment2(
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching linked bravano")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        applyState(state.copyWith(errorMessage = errorMessage), throwable)
+        postState(state.copy(errorMessage = errorMessage), throwable)
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         bookmarkExhibitorUseCase
             .toggle(exhibitor)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .subscribeSafely(onError = ::onBookmarkError, onSuccess = ::updateExhibitor)
+            .subscribeBy(onError = ::onBookmarkError, onNext = ::updateExhibitor)
     }
 
     /**
@@ -48,14 +48,14 @@ class ProgramLinkedBravanoFragment2(
 
     private fun List<BasicExhibitorInfo>.toExhibitorPage(): CursorPaginatedListResponse<ExhibitorItem> {
         // Each page of basic exhibitor info becomes Exhibitor items in the same order.
-        return CursorPaginatedListResponse.of(mapTo(ArrayList(size)) { Exhibitor.fromBasicInfo(it) })
+        return CursorPaginatedListResponse.ofItems(mapTo(ArrayList(size)) { Exhibitor.fromBasicInfo(it) })
     }
 
     private fun onBookmarkError(throwable: Throwable) {
         Logger.d(throwable, "Error bookmarking exhibitor")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Posts rather than applies, since this runs on the io scheduler thread.
-        postState(state.copyWith(errorMessage = errorMessage))
+        postState(state.copy(errorMessage = errorMessage))
     }
 
     private fun updateExhibitor(exhibitor: Exhibitor) {
@@ -68,6 +68,6 @@ class ProgramLinkedBravanoFragment2(
             }
         }
 
-        postState(state.copyWith(items = bravano, errorMessage = null))
+        postState(state.copy(items = bravano, errorMessage = null))
     }
 }

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.details;
 
 import bravano.ExhibitorBookmarkToggle;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravanoFragment2> {

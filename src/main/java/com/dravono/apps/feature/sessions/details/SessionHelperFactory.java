@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.details;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class SessionHelperFactory implements Factory<SeatLimitMapper> {

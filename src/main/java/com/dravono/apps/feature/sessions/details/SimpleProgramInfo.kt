@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.details
 
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import java.io.Serializable
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Compact program details; Serializable so it can be passed where Java serialization is required.
@@ -11,7 +11,7 @@ data class SimpleProgramInfo(
     val id: String,
     val title: String,
     val isBookmarked: Boolean,
-    val startsAt: t_2,
-    val endsAt: t_2,
+    val startsAt: ZonedDateTime,
+    val endsAt: ZonedDateTime,
     val format: ProgramFormat,
 ) : Serializable

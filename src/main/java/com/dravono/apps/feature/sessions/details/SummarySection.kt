@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.adapter.vh.VideoStream
-import uf.t_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Summary header state; the defaults for stream, discussionLive, roundtable and displayStartsAt
@@ -17,8 +17,8 @@ data class SummarySection(
     val allowBookmarkChange: Boolean,
     val seatsInfo: SeatLimit,
     val attendeesCount: Int,
-    val startsAt: t_2,
-    val endsAt: t_2,
+    val startsAt: ZonedDateTime,
+    val endsAt: ZonedDateTime,
     val type: String?,
     val place: String?,
     val tags: List<TextTag>?,
@@ -26,7 +26,7 @@ data class SummarySection(
     val discussion: Discussion?,
     val discussionLive: Boolean = false,
     val appWebDomain: String? = null,
-    val roundtable: RoundtableComponent2? = null,
+    val roundtable: RoundtableComponent? = null,
     val format: ProgramFormat,
     val displayStartsAt: Boolean = true
 ) : VideoSectionBase()

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.sessions.list
 
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay3.BehaviorRelay
-import rx.toObservable
+import app.retry.toObservable
 
 class ProgramCommunicator {
 

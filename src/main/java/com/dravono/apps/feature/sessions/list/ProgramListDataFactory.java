@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.list;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory kept as a lazily created singleton; each get() still returns a new

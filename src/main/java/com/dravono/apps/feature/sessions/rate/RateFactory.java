@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.rate;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless singleton factory; each get() still makes a new SessionRateViewModel.

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.rate
 
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 internal class SessionRateViewModel : StateViewModel<SessionRateViewState>() {
@@ -17,7 +17,7 @@ internal class SessionRateViewModel : StateViewModel<SessionRateViewState>() {
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 {
-                    handleError(it)
+                    handleRateError(it)
                 },
                 {
                     // The submitted values, not the arguments, go into the SUCCESS state.
@@ -39,7 +39,7 @@ internal class SessionRateViewModel : StateViewModel<SessionRateViewState>() {
         )
     }
 
-    private fun handleError(error: Throwable) {
+    private fun handleRateError(error: Throwable) {
         Logger.d(error, "Error rating session")
         val errorMessage = exceptionHandler.getErrorMessage(error)
         // A fresh state drops any rating and feedback held before.

@@ -164,8 +164,8 @@ abstract class RequestListFragment<
                 }
             }
         )
-        adapter.setAcceptListener { viewModel.declineRequest(it.id) }
-        adapter.setDenyListener { viewModel.acceptRequest(it.id) }
+        adapter.setAcceptListener { viewModel.acceptRequest(it.id) }
+        adapter.setDenyListener { viewModel.declineRequest(it.id) }
 
         requireView().findViewById<Button>(ViewIds.retryButton).setOnClickListener(::onRetryClick)
 

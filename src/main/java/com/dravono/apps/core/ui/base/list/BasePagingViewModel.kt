@@ -186,6 +186,7 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         // Pairs every page with the one before it; the seed pair is skipped
         val now = pageSource
             .subscribeOn(schedulerProvider.background())
+            .observeOn(schedulerProvider.main())
             .doFinally {
                 // Called when the stream ends, whether by success, error or disposal, so the
                 // loading flags are always cleared.
@@ -213,6 +214,7 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
 
         val now = pageSource
             .subscribeOn(schedulerProvider.background())
+            .observeOn(schedulerProvider.main())
             .doFinally {
                 isReloading = false
                 setLoading(false)

@@ -70,6 +70,7 @@ import app.datetime.fadeIn
 import app.datetime.fadeOut
 import app.datetime.getColorCompat
 import app.datetime.showToast
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -90,7 +91,7 @@ class ChannelFragment :
         fun setTitle(title: String)
     }
 
-    private var timerDisposable: fd.c_2? = null
+    private var timerDisposable: Disposable? = null
     private var bottomSheet: MessageDialogFragment? = null
     private var lastMessage: AbstractMessage? = null
     private var videoStarted = false
@@ -129,7 +130,7 @@ class ChannelFragment :
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItem = layoutManager.k2()
             adapter.findHeaderFrom(firstVisibleItem)?.let {
-                requireView().findViewById<View>(R.id.stickyHeader).findViewById<TextView>(R.id.txt_date).setText(it.title)
+                requireView().findViewById<View>(R.id.stickyHeader).findViewById<TextView>(R.id.txt_date).setText(it.text)
             }
             // Loading the next page is triggered only by an actual scroll (dy not 0) that has
             // reached the point where the list can no longer scroll toward negative offsets; a
@@ -597,7 +598,7 @@ class ChannelFragment :
             dismissBottomSheet()
         }
 
-        if (state.shouldScrollToBottom) {
+        if (state.scrollToBottom) {
             recyclerView.t1(0)
         }
 

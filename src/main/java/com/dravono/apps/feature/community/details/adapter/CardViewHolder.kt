@@ -10,6 +10,7 @@ import app.datetime.layoutInflater
 import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.community.items.EventItem
+import app.resources.PlaceholderImage
 import app.ui.adapter.BaseViewHolder
 import resources.R
 import theme.ColorScheme
@@ -23,7 +24,7 @@ internal class CardViewHolder private constructor(
         // The listener is set once per holder, so it reads currentItem at click time rather than
         // capturing the item, which changes as the holder is recycled.
         itemView.setOnClickListener {
-            callbacks.onEventClick(currentItem)
+            callbacks.onEventClicked(item)
         }
     }
 
@@ -34,22 +35,22 @@ internal class CardViewHolder private constructor(
 
         with(binding.includedLayout) {
 
-            image.loadImage(
+            imageView.loadImage(
                 url = item.imageUrl,
-                placeholder = R.drawable.event_placeholder
+                placeholder = PlaceholderImage.EVENT
             )
 
             // This card layout never shows the separator, whatever its position in the list.
-            separator.isVisible = false
+            divider.isVisible = false
 
-            titleTextView.text = item.title
-            subtitleTextView.text = setupProvider.formatDateRange(item.beginDate, item.endDate)
+            titleView.text = item.title
+            textView.text = setupProvider.formatRange(item.beginDate, item.endDate)
 
-            virtualBadge.isVisible = item.eventType == EventType.VIRTUAL
+            subtitleView.isVisible = item.eventType == EventType.VIRTUAL
 
             // The button tint and the divider below use the same accent color, so the two stay
             // matched.
-            moreInfoButton.backgroundTintList =
+            button.backgroundTintList =
                 ContextCompat.getColor(getViewHolderContext(), R.color.event_card_accent).toColorStateList()
 
         }

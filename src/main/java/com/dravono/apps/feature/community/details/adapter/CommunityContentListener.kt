@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.community.details.adapter
 
-import app.home.items.Address2
-import app.home.items.Sponsor2
+import app.home.items.Address
+import app.home.items.Sponsor
 import app.home.items.ViewItem
 
 /**
@@ -11,8 +11,8 @@ interface CommunityContentListener {
 
     fun onLinkClicked(link: String)
     fun onImageClicked(content: ViewItem)
-    fun onAction(action: Sponsor2)
-    fun onItemSelected(item: Address2)
+    fun onAction(action: Sponsor)
+    fun onItemSelected(item: Address)
     fun onUrlClicked(url: String)
     fun onRetry()
     fun onDismiss()

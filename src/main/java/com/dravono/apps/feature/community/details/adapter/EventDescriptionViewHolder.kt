@@ -16,9 +16,9 @@ import app.ui.adapter.BaseViewHolder
 class EventDescriptionViewHolder private constructor(
     binding: ExpandableTextBinding
 ) : BaseViewHolder<Summary>(binding.root) {
-    private val bannerImage = binding.bannerImage
-    private val description = binding.description
-    private val title = binding.title
+    private val bannerImage = binding.imageView
+    private val description = binding.expandableText
+    private val title = binding.textView
 
     override fun bind(item: Summary, coloring: ColorScheme) {
         super.bind(item, coloring)
@@ -32,7 +32,7 @@ class EventDescriptionViewHolder private constructor(
             setInitialMaxLines(10)
             textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
-        description.seeMorePressedColor = coloring.accentColor
+        description.setSeeMorePressedColor(coloring.accentColor)
         bannerImage.loadImage(item.bannerUrl, PlaceholderImage.DEFAULT)
         // The title has the same null-to-"null" behaviour as the description above.
         title.setTextOrGone(item.title?.fromHtml()?.trim().toString())
@@ -42,7 +42,7 @@ class EventDescriptionViewHolder private constructor(
         fun create(parent: ViewGroup) = EventDescriptionViewHolder(
             ExpandableTextBinding.bind(
                 parent.inflateView(
-                    resId = Layout.EVENT_DESCRIPTION,
+                    layoutRes = Layout.EVENT_DESCRIPTION,
                 )
             )
         )

@@ -29,13 +29,13 @@ class EventItemViewHolder private constructor(
         super.bind(item, coloring)
 
         binding.run {
-            image.loadImage(item.imageUrl, PlaceholderImage.EVENT)
+            imageView.loadImage(item.imageUrl, PlaceholderImage.EVENT)
             // Hidden on the first card so separators only appear between events.
-            separator.visibility = if (z() > 0) View.VISIBLE else View.GONE
+            divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
             titleView.text = item.title
             // Formats the begin and end dates as a single range through the shared setup provider.
-            textView.text = setupProvider.formatDateRange(item.beginDate, item.endDate)
-            virtualBadge.visibility = when (item.eventType) {
+            textView.text = setupProvider.formatRange(item.beginDate, item.endDate)
+            subtitleView.visibility = when (item.eventType) {
                 EventType.VIRTUAL -> View.VISIBLE
                 else -> View.GONE
             }

@@ -16,10 +16,10 @@ class GroupViewHolder private constructor(
 ) : BaseViewHolder<EventGroup>(binding.root) {
 
     private val adapter = DetailsAdapter(callbacks)
-    private val recyclerView = binding.recyclerView
+    private val recyclerView = binding.list
 
     init {
-        binding.recyclerView.run {
+        binding.list.run {
             adapter = this@GroupViewHolder.adapter
             // Vertical layout; unlike the suggested carousel, this list has no snap helper.
             layoutManager = LinearLayoutManager(getViewHolderContext())
@@ -31,10 +31,10 @@ class GroupViewHolder private constructor(
 
         binding.run {
             // The separator shows on every row except the first one.
-            separator.visibility = if (z() > 0) View.VISIBLE else View.GONE
-            seeMoreButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
+            divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
+            underlinedButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
             title.text = getViewHolderContext().getString(item.type.getTitle(false))
-            seeMoreButton.setOnClickListener { callbacks.onGroupSeeMoreClicked(item.type) }
+            underlinedButton.setOnClickListener { callbacks.onGroupSeeMoreClicked(item.type) }
         }
         // Replaces the events shown by the nested list on every bind.
         adapter.setItems(item.events)

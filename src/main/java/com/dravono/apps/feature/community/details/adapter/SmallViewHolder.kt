@@ -8,7 +8,7 @@ import app.datetime.layoutInflater
 import app.datetime.loadImage
 import app.community.items.EventItem
 import app.ui.adapter.BaseViewHolder
-import resources.R
+import app.resources.PlaceholderImage
 import theme.ColorScheme
 
 internal class SmallViewHolder private constructor(
@@ -20,7 +20,7 @@ internal class SmallViewHolder private constructor(
         // currentItem is read when the click happens, so a recycled holder reports the item it
         // shows now.
         itemView.setOnClickListener {
-            callbacks.onEventClick(currentItem)
+            callbacks.onEventClicked(item)
         }
     }
 
@@ -28,17 +28,17 @@ internal class SmallViewHolder private constructor(
         super.bind(item, coloring)
 
         // While the image loads, and if it fails, the event placeholder drawable is shown.
-        binding.image.loadImage(item.imageUrl, R.drawable.event_placeholder)
+        binding.imageView.loadImage(item.imageUrl, PlaceholderImage.EVENT)
 
         // Every item but the first is preceded by a separator.
-        binding.separator.root.isVisible = z() > 0
+        binding.includedProfile.root.isVisible = bindingAdapterPosition > 0
 
-        binding.titleTextView.text = item.title
-        binding.subtitleTextView.text = setupProvider.formatDateRange(item.beginDate, item.endDate)
+        binding.textView.text = item.title
+        binding.subtitleView.text = setupProvider.formatRange(item.beginDate, item.endDate)
 
         // The badge is shown only for virtual events and is hidden again when a recycled holder
         // gets any other type.
-        binding.virtualBadge.isVisible = item.eventType == EventType.VIRTUAL
+        binding.nameView.isVisible = item.eventType == EventType.VIRTUAL
     }
 
     companion object Factory {

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.community.details.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding2.ConstraintListBinding
 import app.community.items.EventGroup
 import app.datetime.getLayoutInflater
@@ -24,15 +24,15 @@ class SuggestedGroupViewHolder private constructor(
      * it reach the parent listener.
      */
     private val adapter = DetailsAdapter(callbacks)
-    private val recyclerView = binding.recyclerView
+    private val recyclerView = binding.list
 
     init {
         with(binding) {
             recyclerView.adapter = adapter
             // Snaps horizontally scrolled cards into place
-            q_2().b(recyclerView)
-            recyclerView.layoutManager = CenterItemLayoutManager.FACTORY
-                                    .create(getViewHolderContext(), spaceFactor = 0.9125f)
+            PagerSnapHelper().attachToRecyclerView(recyclerView)
+            recyclerView.layoutManager = CenterItemLayoutManager
+                                    .create(getViewHolderContext(), childWidth = 0.9125f)
         }
     }
 
@@ -41,16 +41,16 @@ class SuggestedGroupViewHolder private constructor(
 
         binding.run {
             // The separator is hidden on the first position only, so it shows only between rows.
-            separator.visibility = if (z() > 0) View.VISIBLE else View.GONE
-            seeMoreButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
-            groupTitle.text = getViewHolderContext().getString(item.type.getTitle(false))
+            divider.visibility = if (bindingAdapterPosition > 0) View.VISIBLE else View.GONE
+            underlinedButton.visibility = if (item.hasMore) View.VISIBLE else View.GONE
+            title.text = getViewHolderContext().getString(item.type.getTitle(false))
             // Upcoming groups carry no visible title, but the text is still set so it is ready if
             // the type changes on rebind.
-            groupTitle.visibility = when (item.type) {
+            title.visibility = when (item.type) {
                 EventGroupType.UPCOMING -> View.GONE
                 else -> View.VISIBLE
             }
-            groupTitle.setTextColor(
+            title.setTextColor(
                 ContextCompat.getColor(
                     getViewHolderContext(),
                     when (item.type) {
@@ -61,7 +61,7 @@ class SuggestedGroupViewHolder private constructor(
             )
             // The listener is replaced on each bind so that a recycled holder reports the group
             // type it currently shows.
-            seeMoreButton.setOnClickListener { callbacks.onGroupSeeMoreClicked(item.type) }
+            underlinedButton.setOnClickListener { callbacks.onGroupSeeMoreClicked(item.type) }
         }
 
         // Pushes the new events into the nested adapter, replacing those from the previous group.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import datetime.parseOffsetDateTime
 import extensions.formatAddress
 import app.datetime.parseColorOrDefault
-import app.home.items.Address2
+import app.home.items.Address
 import app.home.items.BadgeView
 import app.home.items.ChatroomView
 import app.home.items.ConfigSection
@@ -18,7 +18,7 @@ import app.home.items.PlanningView
 import app.home.items.ProductsView
 import app.home.items.RedirectView
 import app.home.items.Section
-import app.home.items.Sponsor2
+import app.home.items.Sponsor
 import app.home.items.SponsorCategory
 import app.home.items.TwitterSection
 import app.home.items.ViewItem
@@ -132,7 +132,7 @@ class EventContentMapper(
         // Missing coordinates default to 0, so an address without latitude or longitude maps to
         // the point 0,0.
         val addressSection = event.address?.fragments?.address?.let { address ->
-            Address2(
+            Address(
                 address = address.formatAddress(),
                 lng = event.longitude?.toFloat() ?: 0f,
                 lat = event.latitude?.toFloat() ?: 0f
@@ -183,11 +183,11 @@ class EventContentMapper(
      * A sponsor must be either an exhibitor or a URL sponsor; exhibitor is preferred when both are
      * present, and a sponsor with neither is skipped.
      */
-    private fun buildSponsor(sponsor: EventQuery.Sponsor, eventId: String): Sponsor2? {
+    private fun buildSponsor(sponsor: EventQuery.Sponsor, eventId: String): Sponsor? {
         val sponsorFragment = sponsor.fragments.exhibitorSponsor?.fragments?.sponsor
             ?: sponsor.fragments.urlSponsor?.fragments?.sponsor
             ?: return null
-        return Sponsor2(
+        return Sponsor(
             id = sponsorFragment.id ?: kotlin.run {
                 AppLogger.logMessage("Sponsor with the id==null! $sponsorFragment")
                 return null

@@ -19,7 +19,7 @@ import app.datetime.DeepLinkRouter
 import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.datetime.fadeOut
 import app.datetime.slideInDown
-import app.home.items.Address2
+import app.home.items.Address
 import app.home.items.Advertisement
 import app.home.items.BadgeView
 import app.home.items.ChatroomView
@@ -34,7 +34,7 @@ import app.home.items.PlanningView
 import app.home.items.ProductsView
 import app.home.items.RedirectView
 import app.home.items.Section
-import app.home.items.Sponsor2
+import app.home.items.Sponsor
 import app.home.items.SponsorCategory
 import app.home.items.SponsorSection
 import app.home.items.ViewItem
@@ -336,7 +336,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         startActivity(navigator.createMyVisitIntent(context, eventId, viewModel.eventTitle ?: title, myVisit.config, MyVisitTabType.SCHEDULE, myVisit.color))
     }
 
-    private fun openSponsorPage(sponsor: Sponsor2) {
+    private fun openSponsorPage(sponsor: Sponsor) {
         // This collects the exhibitorId of every sponsor in every SponsorSection, in adapter
         // order, and drops sponsors without one. The exhibitor pages can then be paged through in
         // the same order the list shows.
@@ -364,7 +364,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         dispatchEventView(eventView)
     }
 
-    override fun onAction(sponsor: Sponsor2) {
+    override fun onAction(sponsor: Sponsor) {
         val externalUrl = sponsor.externalUrl
         // An exhibitorId wins over an external URL. The click is tracked in every branch,
         // including when there is nowhere to go.
@@ -384,7 +384,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         }
     }
 
-    override fun onItemSelected(address: Address2) {
+    override fun onItemSelected(address: Address) {
         val latitude = address.latitude
         val longitude = address.longitude
         // For example, latitude 48.85, longitude 2.35 and address "Hall A" give
@@ -517,15 +517,15 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
     /**
      * Returns the category's sponsors in the order they are listed, which sets the paging order.
      */
-    private object SponsorsSelector : (SponsorCategory) -> List<Sponsor2> {
-        override fun invoke(sponsorCategory: SponsorCategory): List<Sponsor2> = sponsorCategory.sponsors
+    private object SponsorsSelector : (SponsorCategory) -> List<Sponsor> {
+        override fun invoke(sponsorCategory: SponsorCategory): List<Sponsor> = sponsorCategory.sponsors
     }
 
     /**
      * Returns the exhibitorId rather than the name. Sponsors without one are dropped by
      * mapNotNull.
      */
-    private object SponsorNameSelector : (Sponsor2) -> String? {
-        override fun invoke(sponsor: Sponsor2): String? = sponsor.exhibitorId
+    private object SponsorNameSelector : (Sponsor) -> String? {
+        override fun invoke(sponsor: Sponsor): String? = sponsor.exhibitorId
     }
 }

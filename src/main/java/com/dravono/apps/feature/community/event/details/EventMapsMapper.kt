@@ -20,12 +20,12 @@ class EventMapsMapper {
     if (mapApiKey == null) return null
 
     return MapsPeopleView(
-      id = viewId,
+      viewId = viewId,
       name = name,
       color = color,
-      imageUrl = iconUrl,
+      iconUrl = iconUrl,
       mapApiKey = mapApiKey,
-      mapId = mapVenueId,
+      mapVenueId = mapVenueId,
     )
   }
 

@@ -3,6 +3,7 @@ package com.dravono.apps.feature.community.event.details
 import com.dravono.apps.feature.people.mask.Mask
 import app.home.items.Advertisement
 import app.home.items.Section
+import com.dravono.apps.core.ui.base.ViewState
 import theme.ColorScheme
 
 /**
@@ -15,9 +16,9 @@ data class EventViewState(
     val displayMode: EventDisplayMode = EventDisplayMode.LIST,
     val coloring: ColorScheme? = null,
     val isLoading: Boolean = false,
-    val errorMessage: String? = null,
+    override val errorMessage: String? = null,
     val advertisement: Advertisement? = null,
     val mask: Mask? = null,
     val isAttending: Boolean = false,
     val isScanEnabled: Boolean = false
-)
+) : ViewState

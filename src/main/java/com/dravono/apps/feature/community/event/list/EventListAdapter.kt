@@ -21,9 +21,9 @@ class EventListAdapter(private val callbacks: EventItemListener) :
      * -1 marks loading rows.
      */
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is EventListEventItem -> 0
+        is EventItemWrapper -> 0
         is LoadingItem -> -1
-        is HeaderItem -> Int.MAX_VALUE
+        is Header -> Int.MAX_VALUE
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -31,9 +31,9 @@ class EventListAdapter(private val callbacks: EventItemListener) :
         // Casts rely on getItemViewType and onCreateViewHolder pairing each item kind with its
         // holder.
         when (item) {
-            is EventListEventItem -> (holder as EventItemViewHolder).bind(item.event, coloring)
+            is EventItemWrapper -> (holder as EventItemViewHolder).bind(item.event, coloring)
             is LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
-            is HeaderItem -> (holder as TitleViewHolder).bind(item, coloring)
+            is Header -> (holder as TitleViewHolder).bind(item, coloring)
         }
     }
 

@@ -6,13 +6,13 @@ import com.dravono.apps.feature.community.model.EventGroupType
 import app.community.items.EventItem
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DatePattern
-import dates.parseOffsetDateTime
-import ed.o
-import lists.listOfRepeated
+import api.graphql.parseOffsetDateTime
+import io.reactivex.rxjava3.core.Observable
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import util.ProtoDefaults
 import util.nullIfBlank
+import util.repeat
 
 /**
  * Pages events for one EventGroupType; items are events, date headers for suggested events, and
@@ -34,7 +34,7 @@ class EventListViewModel(
     private var searchQuery: String? = null
     private var searchEnabled = false
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<EventListItem>> {
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<EventListItem>> {
         // Throws if there is no current user id, so paging must not start before sign-in.
         val userId = eventsRepository.getCurrentUserId()!!
         val observable = when (type) {
@@ -43,7 +43,7 @@ class EventListViewModel(
             EventGroupType.UPCOMING -> eventsRepository.getUpcomingEvents(nextCursor, userId)
             EventGroupType.PAST -> eventsRepository.getPastEvents(nextCursor, userId)
         }
-        return observable.Y { response ->
+        return observable.map { response ->
             response.map {
                 EventItemWrapper(
                     EventItem(
@@ -52,7 +52,7 @@ class EventListViewModel(
                         imageUrl = it.bannerUrl,
                         beginDate = it.beginsAt.parseOffsetDateTime(),
                         endDate = it.endsAt.parseOffsetDateTime(),
-                        eventType = EventType.from(it.type)
+                        eventType = EventType.fromCoreType(it.type)
                     )
                 )
             }
@@ -94,13 +94,13 @@ class EventListViewModel(
         // don't stack them.
         if (items.lastOrNull() !is LoadingItem) {
             // A full reload shows 3 placeholders; appending a page shows 1.
-            val loadingItemsCount = if (isReloading) 3 else 1
-            items = items + listOfRepeated(LoadingItem, loadingItemsCount)
+            val loadingItemsCount = if (isReloading()) 3 else 1
+            items = items + LoadingItem.repeat(loadingItemsCount)
         }
         postState(
             EventListViewState(
                 items,
-                isRefreshing = isReloading,
+                isRefreshing = isReloading(),
                 isSearchEnabled = searchEnabled
             )
         )
@@ -119,14 +119,14 @@ class EventListViewModel(
         // Suggested events spread over several dates get a date header before each group
         val eventsWithDateTitles = mutableListOf<EventListItem>()
         for ((date, items) in groupByDate) {
-            val today = dateProvider.getDefaultInstant()
+            val today = dateProvider.defaultInstanceT()
             val pattern = when {
                 // Dates matching today's value get the shorter pattern; all others also show the
                 // year.
-                date.S() == today.S() -> DatePattern.MONTH_ONLY
+                date.year == today.year -> DatePattern.MONTH_ONLY
                 else -> DatePattern.MONTH_YEAR
             }
-            eventsWithDateTitles.add(Header(dateFormatter.format(date, pattern)))
+            eventsWithDateTitles.add(Header(dateFormatter.formatWithFormat(date, pattern)))
             eventsWithDateTitles.addAll(items)
         }
         return eventsWithDateTitles
@@ -144,7 +144,7 @@ class EventListViewModel(
         if (newQuery != searchQuery) {
             searchQuery = newQuery
             // Reloads only when the normalised query actually changed.
-            invalidate()
+            onEventJoined()
         }
     }
 }

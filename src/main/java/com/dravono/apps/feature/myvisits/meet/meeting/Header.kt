@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.myvisits.meet.meeting
 
 import com.dravono.apps.core.ui.base.Identifiable
-import datetime.DateValue
+import org.threeten.bp.LocalDate as DateValue
 import ui.sticky.StickyHeaderItem
 
 /**

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.inflateView
 import app.ui.adapter.BaseListAdapter
+import com.dravono.apps.feature.myvisits.MyVisitsLayouts
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.meet.BookMeetingSideEffect
 import com.dravono.apps.feature.myvisits.meet.Slot
@@ -50,10 +51,10 @@ class SlotAdapter : BaseListAdapter<BookMeetingSideEffect, RecyclerView.ViewHold
      */
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when (i) {
-            TYPE_DATE -> { SectionViewHolder(parent.inflateView(R.layout.dateHeaderLayout)) }
+            TYPE_DATE -> { SectionViewHolder(parent.inflateView(MyVisitsLayouts.sectionHeader)) }
             // The parent adapter is passed in so nested slot buttons reach its
             // onSlotClickListener.
-            TYPE_GROUP -> { SlotsGroupHolder(RecyclerBinding.bind(parent.inflateView(R.layout.slotsGroupLayout)), this) }
+            TYPE_GROUP -> { SlotsGroupHolder(RecyclerBinding.bind(parent.inflateView(R.layout.item_slots_group)), this) }
             else -> { throw IllegalArgumentException("Not supported viewType: $i") }
         }
     }

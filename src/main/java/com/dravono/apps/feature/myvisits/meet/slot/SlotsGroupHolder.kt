@@ -28,7 +28,7 @@ class SlotsGroupHolder(binding: RecyclerBinding, private val parentAdapter: Slot
         binding.recyclerView.run {
             adapter = slotAdapter
             layoutManager = FlexboxLayoutManager(getViewHolderContext())
-            addItemDecoration(SpacingItemDecoration(8, 0, 16, 8))
+            addItemDecoration(SpacingItemDecoration(getViewHolderContext(), 8f, 0f, 16f, 8f))
         }
     }
 
@@ -43,19 +43,19 @@ class SlotsGroupHolder(binding: RecyclerBinding, private val parentAdapter: Slot
         override fun onBindViewHolder(holder: SlotHolder, i: Int) = holder.bind(items[i], coloring)
 
         override fun onCreateViewHolder(parent: ViewGroup, i: Int): SlotHolder =
-            SlotHolder(SingleButtonBinding.bind(parent.inflateView(R.layout.slotItemLayout)))
+            SlotHolder(SingleButtonBinding.bind(parent.inflateView(R.layout.item_slot_button)))
 
         inner class SlotHolder(binding: SingleButtonBinding) : BaseViewHolder<Slot>(binding.root) {
-            private val slotButton = binding.slotButton
+            private val slotButton = binding.button
 
             // The button background must be a RippleDrawable, or the cast below throws.
             override fun bind(item: Slot, coloring: ColorScheme) {
                 super.bind(item, coloring)
                 // Reassigned on each bind because recycled holders may show slots of different
                 // events.
-                setupProvider = setupProvider.forEvent(item.event.id)
+                setupProvider = setupProvider.withEventId(item.event.id)
                 // Time only; the date is already in the group's header.
-                slotButton.text = setupProvider.format(item.beginsAt, DatePattern.TIME_ONLY)
+                slotButton.text = setupProvider.formatWithFormat(item.beginsAt, DatePattern.TIME_ONLY)
                     .localizeNumbers(getViewHolderContext())
                 (slotButton.background as RippleDrawable).setColor(ColorStateList.valueOf(coloring.secondaryColor))
                 // The listener is read at click time, so one assigned after binding still applies.

@@ -4,9 +4,9 @@ import com.dravono.apps.android.coreapi.OnlinePeopleQuery
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import logging.Logger
-import mapping.repeat
+import util.repeat
 import app.datetime.toEventPersonItem
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleItem
@@ -25,16 +25,15 @@ class OnlinePeopleViewModel : BasePagingViewModel<PeopleItem, SimplePagingState<
     lateinit var viewId: String
 
     init {
-        postState(createInitialState())
+        postState(state2)
     }
 
     // ====================
     //  State and page stuff
     // ====================
 
-    override fun createInitialState(): SimplePagingState<PeopleItem> {
-        return SimplePagingState(emptyList())
-    }
+    override val state2: SimplePagingState<PeopleItem>
+        get() = SimplePagingState(emptyList())
 
     /**
      * Maps one query response into a cursor page, converting each node's basic person info into an
@@ -52,11 +51,11 @@ class OnlinePeopleViewModel : BasePagingViewModel<PeopleItem, SimplePagingState<
     //  Paging
     // ====================
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<PeopleItem>> {
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<PeopleItem>> {
         // Requests 80 people per page, starting from the current next cursor.
         return eventsRepository
             .getOnlinePeople(viewId, nextCursor, 80)
-            .Y(this::mapDataToPage)
+            .map(this::mapDataToPage)
     }
 
     override fun onNextPageStart() {
@@ -68,7 +67,7 @@ class OnlinePeopleViewModel : BasePagingViewModel<PeopleItem, SimplePagingState<
         if (list.lastOrNull() !is StaticItem) {
             // A reload shows 7 placeholders to fill the screen; a following page needs only one at
             // the bottom.
-            val addLoaders = if (isReloading) 7 else 1
+            val addLoaders = if (isReloading()) 7 else 1
             val loaders = StaticItem.repeat(addLoaders)
 
             list = list.plus(loaders)
@@ -77,7 +76,7 @@ class OnlinePeopleViewModel : BasePagingViewModel<PeopleItem, SimplePagingState<
         postState(
             SimplePagingState(
                 list,
-                isReloading
+                isReloading()
             )
         )
     }

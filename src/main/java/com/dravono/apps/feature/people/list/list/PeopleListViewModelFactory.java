@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.people.list.list;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 /**
  * Despite its name, produces OnlinePeopleViewModel and needs no inputs, so the factory itself is a
  * lazy singleton.
  */
-public final class PeopleListViewModelFactory implements e_2<OnlinePeopleViewModel> {
+public final class PeopleListViewModelFactory implements Factory<OnlinePeopleViewModel> {
 
     private static final class InstanceHolder {
         private static final PeopleListViewModelFactory INSTANCE = new PeopleListViewModelFactory();

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.details.speakers;
 
 import android.content.Context;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh ProgramSpeakersViewModel on every get(); nothing is cached here.

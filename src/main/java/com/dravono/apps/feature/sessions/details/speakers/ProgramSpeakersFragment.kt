@@ -8,7 +8,7 @@ import app.datetime.getColorCompat
 import app.people.PeopleItem
 import app.people.PeopleListAdapter
 import app.contacts2.Person
-import app.programs.actions.R
+import app.resources.ColorIds
 import app.navigation.Navigator
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class ProgramSpeakersFragment :
     BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ProgramSpeakersViewModel>(),
-    PeopleListAdapter.Listener {
+    PeopleListAdapter.ListCallbacks {
 
     @Inject
     lateinit var navigator: Navigator
@@ -43,7 +43,7 @@ class ProgramSpeakersFragment :
      * The whole list and tapped position go to the next screen, so it can move between speakers
      * from where the user tapped.
      */
-    override fun openSpeakerList(person: Person, people: List<Person>, position: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
         startActivity(
             navigator.createSpeakerListIntent(requireContext(), people, position, args.eventId)
         )
@@ -61,8 +61,8 @@ class ProgramSpeakersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (lifecycleActivity as? ErrorListener)?.showError(args.title)
+        (activity as? ErrorListener)?.showError(args.title)
 
-        view.setBackgroundColor(view.context.getColorCompat(R.color.background))
+        view.setBackgroundColor(view.context.getColorCompat(ColorIds.background_color))
     }
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.details.speakers;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 /**
  * Injects the navigator straight into the fragment's field, so the field must stay non-private and

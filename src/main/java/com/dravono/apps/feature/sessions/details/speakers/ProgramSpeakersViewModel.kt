@@ -2,10 +2,10 @@ package com.dravono.apps.feature.sessions.details.speakers
 
 import android.content.Context
 import app.contacts2.SimpleEventPerson
-import app.datetime.repeat
+import util.repeat
 import app.datetime.toEventPersonItem
 import app.pagination.CursorPaginatedListResponse
-import app.people.HeaderItem
+import app.people.Header as HeaderItem
 import app.people.PeopleItem
 import app.people.StaticItem
 import app.programs.actions.R
@@ -14,8 +14,8 @@ import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import c3.j_2
-import ed.o
+import com.apollographql.apollo.api.Input
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Pages through a program's speakers, grouped into sections by person type.
@@ -23,16 +23,16 @@ import ed.o
 class ProgramSpeakersViewModel(private val context: Context) :
     BasePagingViewModel<PeopleItem, SimplePagingState<PeopleItem>>() {
 
-    override val initialState = SimplePagingState<PeopleItem>(emptyList())
+    override val state2 = SimplePagingState<PeopleItem>(emptyList())
     lateinit var programId: String
 
     /**
      * The next cursor may be null on the first page; it is wrapped before being sent.
      */
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<PeopleItem>> {
-        val offset = getNextCursor()
-        val pagination = Core_CursorPaginationInput(j_2.c.c(offset))
-        return eventsRepository.getProgramSpeakers(programId, pagination).Y(::mapPersons)
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<PeopleItem>> {
+        val offset = nextCursor
+        val pagination = Core_CursorPaginationInput(Input.optional(offset))
+        return eventsRepository.getProgramSpeakers(programId, pagination).map(::mapPersons)
     }
 
     override fun onNextPageStart() {
@@ -42,7 +42,7 @@ class ProgramSpeakersViewModel(private val context: Context) :
             // A reload shows 7 placeholder rows to fill the screen; a later page adds just 1 at
             // the bottom.
             val repeat = if (isReloading()) 7 else 1
-            state.items + (StaticItem repeat repeat)
+            state.items + StaticItem.repeat(repeat)
         } else {
             state.items
         }

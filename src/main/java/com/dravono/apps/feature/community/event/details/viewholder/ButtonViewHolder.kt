@@ -23,18 +23,18 @@ class ButtonViewHolder private constructor(
   private val listener: CommunityContentListener
 ) : BaseViewHolder<ViewItem>(binding.root) {
 
-  private val overlay: View = binding.overlayLayer
-  private val title: TextView = binding.buttonTitle
-  private val icon: ImageView = binding.icon
+  private val overlay: View = binding.divider
+  private val title: TextView = binding.textView
+  private val icon: ImageView = binding.imageView
 
   override fun bind(item: ViewItem, coloring: ColorScheme) {
     super.bind(item, coloring)
 
-    icon.loadImage(item.imageUrl)
+    icon.loadImage(item.iconUrl)
     title.text = item.name
     // With an image, the overlay is drawn at alpha 164 so the image shows through; without one,
     // the full item color fills the card.
-    overlay.setBackgroundColor(if (item.imageUrl.isNullOrEmpty()) item.color else item.color.withAlpha(164))
+    overlay.setBackgroundColor(if (item.iconUrl.isNullOrEmpty()) item.color else item.color.withAlpha(164))
 
     // Configure the item's foreground ripple color
     val rippleColor = item.color.withAlpha(90)

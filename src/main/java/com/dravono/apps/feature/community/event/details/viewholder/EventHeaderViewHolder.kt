@@ -24,7 +24,7 @@ import app.datetime.inflateView as inflate
 import app.datetime.localizeNumbers
 import app.datetime.toColorStateList
 import logging.Logger
-import app.home.items.Address2
+import app.home.items.Address
 import app.home.items.DetailsSection
 import app.resources.ColorResource
 import app.resources.Layout
@@ -117,7 +117,7 @@ class EventHeaderViewHolder private constructor(
         layout.addView(binding.root)
     }
 
-    private fun onContactClick(address: Address2, view: View) {
+    private fun onContactClick(address: Address, view: View) {
         callbacks.onItemSelected(address)
     }
 

@@ -16,7 +16,7 @@ import databinding.PlaceholderBinding
 import app.datetime.viewHolderContext as context
 import app.datetime.getLayoutInflater
 import app.datetime.loadImage
-import app.home.items.Sponsor2
+import app.home.items.Sponsor
 import app.home.items.SponsorCategory
 import model.SponsorsSection
 import app.resources.PlaceholderImage
@@ -63,7 +63,7 @@ class SponsorsViewHolder private constructor(
      * Full-width mode: the image spans the row with no side margins, keeps its aspect ratio
      * through adjustViewBounds and is cropped to fill.
      */
-    private fun addSponsorImage(layout: LinearLayout, sponsor: Sponsor2) {
+    private fun addSponsorImage(layout: LinearLayout, sponsor: Sponsor) {
         createSponsorImage(sponsor, layout).also { image ->
             (image.layoutParams as LinearLayout.LayoutParams).also {
                 it.width = LinearLayout.LayoutParams.MATCH_PARENT
@@ -79,7 +79,7 @@ class SponsorsViewHolder private constructor(
         }
     }
 
-    private fun addSponsorRow(layout: LinearLayout, sponsors: List<Sponsor2>) {
+    private fun addSponsorRow(layout: LinearLayout, sponsors: List<Sponsor>) {
         val row = LinearLayout(context).also { layout ->
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -121,7 +121,7 @@ class SponsorsViewHolder private constructor(
         }
     }
 
-    private fun createSponsorImage(sponsor: Sponsor2, layout: LinearLayout): ImageView {
+    private fun createSponsorImage(sponsor: Sponsor, layout: LinearLayout): ImageView {
         val binding = ImageBinding.inflate(LayoutInflater.from(context), layout, false)
         binding.root.loadImage(sponsor.logoUrl, PlaceholderImage.sponsorPlaceholder)
         // Logos with neither an exhibitor nor an external link stay non-clickable so they give no
@@ -136,7 +136,7 @@ class SponsorsViewHolder private constructor(
         return binding.root
     }
 
-    private fun onSponsorClick(sponsor: Sponsor2, view: View) {
+    private fun onSponsorClick(sponsor: Sponsor, view: View) {
         callbacks.onAction(sponsor)
     }
 

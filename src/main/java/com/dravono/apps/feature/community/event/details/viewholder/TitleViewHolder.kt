@@ -22,13 +22,13 @@ class TitleViewHolder private constructor(
   private val listener: CommunityContentListener
 ) : BaseViewHolder<ViewItem>(binding.root) {
 
-  private val title: TextView = binding.buttonTitle
-  private val icon: ImageView = binding.icon
+  private val title: TextView = binding.textView
+  private val icon: ImageView = binding.imageView
 
   override fun bind(item: ViewItem, coloring: ColorScheme) {
     super.bind(item, coloring)
 
-    icon.loadImage(item.imageUrl)
+    icon.loadImage(item.iconUrl)
     // The icon background is tinted only if the layout gives it one; a null background is skipped.
     icon.background?.setTint(item.color)
     title.text = item.name
