@@ -56,13 +56,18 @@ class LiveDataClient {
         return activeLiveList;
     }
 
+    /** The live data service; the system property points it at another server (e.g. on this machine). */
+    private static String serviceUrl() {
+        return System.getProperty("quadarix.livedata.url", "https://live-data.example");
+    }
+
     /**
      * Asks the live data service which domains are active; the listener is called on the OkHttp
      * callback thread, with null on failure.
      */
     final void requestActiveLiveData(final OnActiveLiveDataResultListener listener) {
         final Request request = new Request.Builder()
-                .url(System.getProperty("quadarix.livedata.url", "https://live-data.example") + "/api/active")
+                .url(serviceUrl() + "/api/active")
                 .get()
                 .build();
         new OkHttpClient.Builder().build().newCall(request).enqueue(new LiveDataClient$3(this, listener));
@@ -79,9 +84,8 @@ class LiveDataClient {
                 buildRequestBody(topics, ifModifiedSince),
                 MediaType.parse("application/json"));
 
-        // The system property points the request at another server (e.g. one on this machine).
         final Request request = new Request.Builder()
-                .url(System.getProperty("quadarix.livedata.url", "https://live-data.example") + "/api/state")
+                .url(serviceUrl() + "/api/state")
                 .post(requestBody)
                 .build();
 
