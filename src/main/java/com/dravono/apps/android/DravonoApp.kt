@@ -97,7 +97,7 @@ class DravonoApp : Application(),
     private fun initComponent() {
         val config = Config(
             "com.example.apps.android.expo",
-            "expo.app.events.example",
+            getString(R.string.universal_link_host),
             getString(R.string.api_base_url),
             getString(R.string.api_subscription_url),
             getString(R.string.chat_api_url),

@@ -8,11 +8,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dravono.platform.PlatformServer
 import java.awt.Color
 import java.awt.Font
 import java.awt.Graphics2D
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.file.Path
 import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Test
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Starts the app as a launcher does: the manifest's Application, then its launcher activity with
+ * Starts the event platform's stand-in (stubs/com/dravono/platform, on the port that the app's
+ * settings name), then the app as a launcher does: the manifest's Application, then its launcher activity with
  * its handler run, then the screen that one opens. Prints that screen and saves a picture of it
  * in target/start-screen.png. Not named *Test, so `mvn test` leaves it out; run it with
  * `mvn -B test -Dtest=StartApp -DfailIfNoTests=false`. The manifest names DravonoApp; the @Config
@@ -36,6 +39,16 @@ class StartApp {
 
     @Test
     fun start() {
+        val platform = PlatformServer(Path.of("stubs/com/dravono/platform/platform-data.json"), 8730)
+        platform.start()
+        try {
+            startApp()
+        } finally {
+            platform.stop()
+        }
+    }
+
+    private fun startApp() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val splash = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
