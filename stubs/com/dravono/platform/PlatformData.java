@@ -755,6 +755,13 @@ public class PlatformData {
         fields.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
     }
 
+    /** The arguments with a flag that tells the undoing form of a mutation. */
+    private static Map<String, JsonElement> flagged(Map<String, JsonElement> args, String flag) {
+        Map<String, JsonElement> flagged = new HashMap<>(args);
+        flagged.put(flag, JsonNull.INSTANCE);
+        return flagged;
+    }
+
     private JsonObject toggle(JsonElement id, String field) {
         JsonObject object = find(id);
         object.addProperty(field, !(object.has(field) && object.get(field).getAsBoolean()));
@@ -1149,11 +1156,7 @@ public class PlatformData {
             return message(m, "messageUpdated");
         };
         mutations.put("addReactionOnMessage", react);
-        mutations.put("removeReactionOnMessage", a -> {
-            Map<String, JsonElement> remove = new HashMap<>(a);
-            remove.put("remove", JsonNull.INSTANCE);
-            return react.run(remove);
-        });
+        mutations.put("removeReactionOnMessage", a -> react.run(flagged(a, "remove")));
         mutations.put("voteOnMessage", a -> {
             JsonObject m = find(a.get("messageId"));
             Map<String, Integer> weight = Map.of("UP", 1, "NONE", 0, "DOWN", -1);
@@ -1222,11 +1225,7 @@ public class PlatformData {
             return room;
         };
         mutations.put("joinVideoCallRoom", videoRoom);
-        mutations.put("leaveVideoCallRoom", a -> {
-            Map<String, JsonElement> leave = new HashMap<>(a);
-            leave.put("leave", JsonNull.INSTANCE);
-            return videoRoom.run(leave);
-        });
+        mutations.put("leaveVideoCallRoom", a -> videoRoom.run(flagged(a, "leave")));
         mutations.put("requestFileUpload", a -> {
             JsonArray files = new JsonArray();
             for (JsonElement file : a.get("files").getAsJsonArray()) {
