@@ -563,9 +563,11 @@ public class PlatformData {
         offset = Math.max(offset, Math.max(number(criteria, "after", null), number(criteria, "cursor", "after")));
         int limit = Math.max(number(criteria, "first", null), number(criteria, "limit", null));
         limit = Math.max(limit, Math.max(number(criteria, "cursor", "first"), number(criteria, "pagination", "limit")));
+        JsonElement pagination = criteria.get("pagination");
         JsonElement before = criteria.get("before") != null ? criteria.get("before")
-                : criteria.get("pagination") != null && criteria.get("pagination").isJsonObject()
-                ? criteria.get("pagination").getAsJsonObject().get("before") : null;
+                : pagination != null && pagination.isJsonObject() ? pagination.getAsJsonObject().get("before") : null;
+        // a cursor pagination (no offset) pages back from the newest, as a channel's messages do
+        boolean fromNewest = pagination != null && pagination.isJsonObject() && !pagination.getAsJsonObject().has("offset");
         int end = total;
         if (before != null && !before.isJsonNull()) {
             for (int i = 0; i < total; i++) {
@@ -574,6 +576,8 @@ public class PlatformData {
                 }
             }
             offset = limit < 0 ? 0 : Math.max(0, end - limit);
+        } else if (fromNewest && limit >= 0) {
+            offset = Math.max(0, end - limit);
         }
         offset = Math.min(offset, end);
         int stop = limit < 0 ? end : Math.min(end, offset + limit);
