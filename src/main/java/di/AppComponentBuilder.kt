@@ -21,6 +21,47 @@ import app.inject.MainActivitySubcomponent
 import app.inject.NetworkModule
 import app.inject.SplashActivitySubcomponent
 import app.inject.WelcomeActivityInjector
+import app.inject.BaseScreenSubcomponent
+import app.inject.BottomSheetDialogInjector
+import app.inject.BottomSheetPanelInjector
+import app.inject.FilterViewSubcomponent
+import app.inject.FirebaseServiceInjector
+import app.inject.ItemSubcomponent
+import app.inject.ListenerSubcomponent
+import app.inject.MapIndoorsActivitySubcomponent
+import app.inject.ScreenSubcomponent
+import app.inject.SessionExpiredActivityInjector
+import app.inject.UtilityDialogFragmentSubcomponent
+import app.inject.UtilityFragmentSubcomponent
+import app.inject.WebContentInjector
+import app.inject.WebViewActivityInjector
+import app.inject.WorkerTaskInjector
+import app.people.sort.SortTypeFragment
+import com.dravono.apps.android.notification.FirebaseService
+import com.dravono.apps.android.notification.FirebaseServiceMembersInjector
+import com.dravono.apps.android.ui.main.SessionExpiredActivity
+import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
+import com.dravono.apps.core.ui.base.BaseFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuDialogFragment
+import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment
+import com.dravono.apps.core.ui.base.filter.FilterFragment
+import com.dravono.apps.core.ui.base.filter.FilterPresenter
+import com.dravono.apps.core.ui.utils.fragment.ImageCarouselFragment
+import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
+import com.dravono.apps.core.ui.web.web.WebViewActivity
+import com.dravono.apps.maps.MapIndoorsActivity
+import com.dravono.apps.maps.MapIndoorsActivityInjector
+import com.dravono.apps.maps.MapPresenterFactory
+import com.dravono.apps.maps.MapPresenterProvider
+import com.dravono.apps.maps.MapStateFactory
+import dialogs.AnimatedMessageDialog
+import dialogs.ExpandImageDialog
+import mapsearch.ExhibitorDetector
+import mapsearch.LocationTextGenerator
+import mapsearch.SearchUseCase
+import ui.participants.ParticipantListFragment
+import webview.WebFragment
 import app.navigation.ConfigLoader
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
@@ -128,6 +169,11 @@ class AppComponentBuilder {
         private val appConfigRepository by lazy { AppConfigRepository(preferencesManager, coreClient, schedulers) }
         private val notificationCountRepository by lazy { NotificationCountRepository(coreClient, appDatabase, schedulers) }
         private val personMaskRelay by lazy { PersonMaskRelay() }
+        private val notificationPresenter by lazy {
+            NotificationPresenter(context, appVisibilityTracker, notificationCountRepository,
+                InAppNotificationManager(chatRepository, appVisibilityTracker, schedulers), schedulers)
+        }
+        private val quadaRixRepository by lazy { MapStateFactory.newInstance() }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
@@ -135,7 +181,8 @@ class AppComponentBuilder {
         private val viewModelFactory by lazy {
             ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
-                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) }
+                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
+                FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -151,6 +198,46 @@ class AppComponentBuilder {
                 },
                 OnboardingPageFragment::class.java to Provider {
                     LoginWelcomeInjector.LoginWelcomeInjectorFactory { LoginWelcomeInjector { injectFragment(it) } }
+                },
+                // the shared screens, dialogs and sheets, the web screens, the map and the push service
+                SessionExpiredActivity::class.java to Provider {
+                    SessionExpiredActivityInjector.SessionExpiredActivityInjectorFactory { SessionExpiredActivityInjector { injectActivity(it) } }
+                },
+                WebViewActivity::class.java to Provider {
+                    WebViewActivityInjector.WebViewActivityInjectorFactory { WebViewActivityInjector { injectActivity(it) } }
+                },
+                MapIndoorsActivity::class.java to Provider {
+                    MapIndoorsActivitySubcomponent.Builder { MapIndoorsActivitySubcomponent { injectMap(it) } }
+                },
+                WebFragment::class.java to Provider {
+                    WebContentInjector.WebContentInjectorFactory { WebContentInjector { injectFragment(it) } }
+                },
+                BaseStateFragment2::class.java to Provider {
+                    BaseScreenSubcomponent.Builder { BaseScreenSubcomponent { injectFragment(it) } }
+                },
+                FilterFragment::class.java to Provider { FilterViewSubcomponent.Builder { FilterViewSubcomponent { injectFragment(it) } } },
+                ParticipantListFragment::class.java to Provider { ScreenSubcomponent.Builder { ScreenSubcomponent { injectFragment(it) } } },
+                SortTypeFragment::class.java to Provider { ItemSubcomponent.Builder { ItemSubcomponent { injectDialog(it) } } },
+                ExpandImageDialog::class.java to Provider { ListenerSubcomponent.Builder { ListenerSubcomponent { injectDialog(it) } } },
+                ImageDialogFragment::class.java to Provider {
+                    UtilityDialogFragmentSubcomponent.Builder { UtilityDialogFragmentSubcomponent { injectDialog(it) } }
+                },
+                ImageCarouselFragment::class.java to Provider {
+                    UtilityFragmentSubcomponent.Builder { UtilityFragmentSubcomponent { injectDialog(it) } }
+                },
+                AnimatedMessageDialog::class.java to Provider {
+                    WorkerTaskInjector.WorkerTaskInjectorFactory { WorkerTaskInjector { injectDialog(it) } }
+                },
+                BottomSheetMenuFragment::class.java to Provider {
+                    BottomSheetDialogInjector.BottomSheetDialogInjectorFactory { BottomSheetDialogInjector { injectSheet(it) } }
+                },
+                BottomSheetMenuDialogFragment::class.java to Provider {
+                    BottomSheetPanelInjector.BottomSheetPanelInjectorFactory { BottomSheetPanelInjector { injectSheet(it) } }
+                },
+                FirebaseService::class.java to Provider {
+                    FirebaseServiceInjector.FirebaseServiceInjectorFactory {
+                        FirebaseServiceInjector { FirebaseServiceMembersInjector.injectNotificationManager(it, notificationPresenter) }
+                    }
                 }
             ), emptyMap())
         }
@@ -176,9 +263,7 @@ class AppComponentBuilder {
             app.sharedPreferencesManager = preferencesManager
             app.appStateManager = appVisibilityTracker
             app.dravonoAnalytics = tracker
-            app.notificationManager = NotificationPresenter(context, appVisibilityTracker,
-                notificationCountRepository,
-                InAppNotificationManager(chatRepository, appVisibilityTracker, schedulers), schedulers)
+            app.notificationManager = notificationPresenter
         }
 
         private fun injectActivity(activity: BaseMvvmActivity<*, *>) {
@@ -202,6 +287,22 @@ class AppComponentBuilder {
 
         private fun injectFragment(fragment: BaseStateFragment<*, *>) {
             BaseMembersInjector.injectFragment(fragment, viewModelInjector, viewModelFactory, coloringStore, tracker, analytics)
+        }
+
+        private fun injectDialog(fragment: BaseFragment<*, *>) {
+            BaseMembersInjector.injectDialog(fragment, viewModelFactory, coloringStore)
+        }
+
+        private fun injectSheet(fragment: BaseBottomSheetFragment<*, *>) {
+            BaseMembersInjector.injectBottomSheet(fragment, viewModelFactory, coloringStore)
+        }
+
+        private fun injectMap(activity: MapIndoorsActivity) {
+            injectActivity(activity)
+            val locationTextGenerator = LocationTextGenerator()
+            MapIndoorsActivityInjector.injectPresenterFactory(activity, MapPresenterProvider.provide(MapPresenterFactory.create(
+                Provider { quadaRixRepository }, Provider { locationTextGenerator },
+                Provider { SearchUseCase(quadaRixRepository, locationTextGenerator) }, Provider { ExhibitorDetector() })).get())
         }
     }
 }

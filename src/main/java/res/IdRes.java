@@ -24,6 +24,11 @@ public final class IdRes {
     public static final int click_button_root = R.id.click_button_root;
     public static final int click_button_container = R.id.click_button_container;
     public static final int click_button_progress = R.id.click_button_progress;
+    public static final int buttonLayout = R.id.buttonLayout;
+    public static final int positiveButton = R.id.positiveButton;
+    public static final int negativeButton = R.id.negativeButton;
+    public static final int neutralButton1 = R.id.neutralButton1;
+    public static final int neutralButton2 = R.id.neutralButton2;
 
     private IdRes() {
     }

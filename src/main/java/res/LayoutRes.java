@@ -11,6 +11,7 @@ public final class LayoutRes {
     public static final int view_input_rounded_corner = R.layout.view_input_rounded_corner;
     public static final int view_button_label = R.layout.view_button_label;
     public static final int view_click_button = R.layout.view_click_button;
+    public static final int dialogButtons = R.layout.dialog_buttons;
 
     private LayoutRes() {
     }

@@ -26,7 +26,7 @@ public final class AppDatabaseFactory implements Factory<AppDatabase>  {
 
     public static AppDatabase provideAppDatabase(DatabaseModule instance, Context context) {
         // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
-        return Preconditions.checkNotNullFromProvides(instance.provideAppDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.getAppDatabase(context));
     }
 
     private final DatabaseModule module;

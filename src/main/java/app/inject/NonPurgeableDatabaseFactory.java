@@ -27,7 +27,7 @@ public final class NonPurgeableDatabaseFactory implements Factory<NonPurgeableDa
 
     public static NonPurgeableDatabase provideNonPurgeableDatabase(DatabaseModule instance, Context context) {
         // The result of the module method is passed through Preconditions.checkNotNullFromProvides before it is returned.
-        return Preconditions.checkNotNullFromProvides(instance.provideNonPurgeableDatabase(context));
+        return Preconditions.checkNotNullFromProvides(instance.getNonPurgeableDatabase(context));
     }
 
     private final DatabaseModule module;

@@ -1,6 +1,6 @@
 package app.inject;
 
-import com.dravono.apps.core.ui.web.web.WebFragment;
+import webview.WebFragment;
 
 public interface WebContentInjector extends dagger.android.AndroidInjector<WebFragment> {
 

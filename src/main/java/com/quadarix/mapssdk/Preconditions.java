@@ -24,7 +24,8 @@ final class Preconditions {
     }
 
     static boolean checkInitialized(Runnable notify) {
-        boolean initialized = QuadaRix.isInitialized();
+        // QuadaRix.isInitialized() comes here itself, so the state is read directly
+        boolean initialized = QuadaRix.peekInstance() != null && QuadaRix.hasBeenInitialized();
         if (!initialized) notify.run();
         return initialized;
     }
@@ -41,7 +42,12 @@ final class Preconditions {
         return checkDeveloperArgument(!ThreadManager.isMainThread(), "Must not be called on the main thread");
     }
 
+    /**
+     * The SDK's data is read on the main thread (MapControl, the app's map screen) or on the SDK's
+     * location thread.
+     */
     static boolean checkSdkLocationThread() {
-        return checkDeveloperArgument(ThreadManager.isLocationThread(), "Must be called on the SDK location thread");
+        return checkDeveloperArgument(ThreadManager.isMainThread() || ThreadManager.isLocationThread(),
+                "Must be called on the main thread or the SDK location thread");
     }
 }

@@ -278,6 +278,14 @@ public class ButtonLabelView extends TypefaceRelativeLayout {
         label.setVisibility(VISIBLE);
     }
 
+    /**
+     * Sets the picto and the label: the given text, or the label resource when the text is null.
+     */
+    public void setLabel(int pictoRes, int labelRes, String labelStr) {
+        setPictoValue(pictoRes);
+        setLabelValue(labelStr != null ? labelStr : getResources().getString(labelRes));
+    }
+
     public void setListener(OnTouchListener listener) {
         setOnTouchListener(listener);
     }

@@ -1,13 +1,13 @@
 package com.dravono.apps.android.ui.main
 
-import p1.d_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Bridges a plain Kotlin lambda to the d_2.c_2 interface. The lambda is called again on each a()
- * call.
+ * Bridges a plain Kotlin lambda to AppBarConfiguration's up listener. The lambda is called again on each
+ * onNavigateUp() call.
  */
-class BooleanProviderAdapter(private val provider: () -> Boolean) : d_2.c_2 {
-    override fun a(): Boolean {
+class BooleanProviderAdapter(private val provider: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener {
+    override fun onNavigateUp(): Boolean {
         return provider()
     }
 }

@@ -70,7 +70,7 @@ class MainActivity :
             R.id.meFragment
         )
     ).setOpenableLayout(null)
-        .setFallbackOnNavigateUpListener { false }
+        .setFallbackOnNavigateUpListener(BooleanProviderAdapter { false })
         .build()
 
     /**

@@ -19,7 +19,7 @@ class SessionExpiredActivity : BaseActivity() {
 
         // The same login button is looked up again in onColoringChanged; the id comes from
         // ResourceIds rather than R.
-        findViewById<Button>(ResourceIds.loginButton).setOnClickListener { startActivity(coreUINavigator.loginIntent(this)) }
+        findViewById<Button>(ResourceIds.loginButton).setOnClickListener { startActivity(coreUINavigator.createLoginIntent(this)) }
     }
 
     override fun onColoringChanged(coloring: ColorScheme) {

@@ -13,19 +13,22 @@ import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import app.datetime.getColorCompat
-import io.pellatro.mapwizesdk.api.y_2
-import io.pellatro.mapwizesdk.map.e_2
-import io.pellatro.mapwizesdk.map.h_2
-import io.pellatro.mapwizeui.t_2
-import io.pellatro.mapwizeui.u_2
-import io.pellatro.mapwizeui.x_2
+import io.pellatro.mapwizesdk.api.Floor
+import io.pellatro.mapwizesdk.api.Venue3
+import io.pellatro.mapwizesdk.map.MapConfig
+import io.pellatro.mapwizesdk.map.MapController
+import io.pellatro.mapwizesdk.map.MapOptions
+import io.pellatro.mapwizeui.UiSettings
+import io.pellatro.mapwizeui.VenueMapFragment
+import location.LocationFix
+import location.LocationSource
 import util.requireStringExtra
 
 /**
  * Shows a Pellatro venue map. If an exhibitor id is supplied, it shows the map again centred on
  * that exhibitor's place once the place has been resolved.
  */
-class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2.g_2 {
+class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), VenueMapFragment.Listener {
 
     lateinit var eventsRepository: EventsRepository
 
@@ -46,12 +49,12 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
      * without a label leave the plain venue map in place.
      */
     override fun renderStateView(state: LabeledText) {
-        state.label?.let {
-            val mapOptions = e_2.a_2()
-                .f(venueId)
-                .m(venueId)
-                .e(it)
-                .c()
+        state.getLabel()?.let {
+            val mapOptions = MapOptions.Builder()
+                .addRestrictContentToVenueId(venueId)
+                .setCenterOnVenueId(venueId)
+                .setCenterOnPlaceId(it)
+                .build()
             showMap(mapOptions)
         }
     }
@@ -60,8 +63,8 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pellatro)
         setSupportActionBar(getToolbar())
-        supportActionBar?.s(true)
-        supportActionBar?.x(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = title
         val defaultColor = getColorCompat(R.color.theme_primary)
         // If the caller passed no color, the theme primary color is used.
         setThemeColor(intent.getIntExtra(EXTRA_COLOR, defaultColor))
@@ -71,10 +74,10 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
         }
         viewModel.loadVenue(venueId)
         // The plain venue map is shown straight away, without waiting for the view model.
-        val mapOptions = e_2.a_2()
-            .f(venueId)
-            .m(venueId)
-            .c()
+        val mapOptions = MapOptions.Builder()
+            .addRestrictContentToVenueId(venueId)
+            .setCenterOnVenueId(venueId)
+            .build()
         showMap(mapOptions)
     }
 
@@ -82,7 +85,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
         return findViewById(R.id.toolbarView)
     }
 
-    override fun l(pellatroObject: y_2?) {
+    override fun onInformationButtonClick(pellatroObject: Venue3?) {
         pellatroObject?.let {
             openExhibitor(it.name)
         }
@@ -92,7 +95,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
      * The floor selector is shown only when there is more than one floor. A null list counts as
      * zero floors.
      */
-    override fun t(floors: List<io.pellatro.mapwizesdk.api.h_2>?): Boolean {
+    override fun shouldDisplayFloorController(floors: List<Floor>?): Boolean {
         return (floors?.size ?: 0) > 1
     }
 
@@ -100,34 +103,34 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
      * Returns true only when the name exists and contains no hyphen. A null object or a null name
      * gives false.
      */
-    override fun I(pellatroObject: y_2?): Boolean {
+    override fun shouldDisplayInformationButton(pellatroObject: Venue3?): Boolean {
         return pellatroObject?.name?.contains("-") == false
     }
 
-    override fun H(mapboxMap: h_2) {
+    override fun onFragmentReady(mapboxMap: MapController) {
         // Installs a manual location provider that is fed from the map's own reported positions.
-        val locationProvider = rc.a_2()
-        mapboxMap.a(locationProvider)
+        val locationProvider = LocationSource()
+        mapboxMap.setLocationListener(locationProvider)
 
         // each reported map position is pushed to the manual location provider
-        mapboxMap.B { mapConfig: io.pellatro.mapwizesdk.map.a_2 ->
-            locationProvider.e(
-                qc.a_2(
+        mapboxMap.setConfigListener { mapConfig: MapConfig ->
+            locationProvider.setLocation(
+                LocationFix(
                     "manual_provider",
-                    mapConfig.b().b(),
-                    mapConfig.b().d(),
-                    mapConfig.b().h(),
+                    mapConfig.style.latitude,
+                    mapConfig.style.longitude,
+                    mapConfig.style.floor,
                     System.currentTimeMillis()
                 )
             )
         }
     }
 
-    private fun createMapOptions(): u_2 {
-        return u_2.b_2()
-            .c(true)
-            .b(true)
-            .a()
+    private fun createMapOptions(): UiSettings {
+        return UiSettings.Builder()
+            .showFloorController(true)
+            .showInformationButton(true)
+            .build()
     }
 
     private fun openExhibitor(exhibitorId: String) {
@@ -137,15 +140,15 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), x_2
         val intent = BravanoActivity.Launcher.createIntent(
             this,
             BravanoActivity.Launcher.createArgsBundle(exhibitorFragment, 0),
-            appColoringManager.getColorScheme().getPrimaryColor()
+            appColoringManager.getColoring().primaryColor
         )
         startActivity(intent)
     }
 
-    private fun showMap(mapOptions: e_2) {
+    private fun showMap(mapOptions: MapOptions) {
         supportFragmentManager.beginTransaction()
-            .s(findViewById<FrameLayout>(R.id.map_container).id, t_2.V1(mapOptions, createMapOptions()))
-            .j()
+            .replace(findViewById<FrameLayout>(R.id.map_container).id, VenueMapFragment.newInstance(mapOptions, createMapOptions()))
+            .commit()
     }
 
     companion object PellatroIntentFactory {

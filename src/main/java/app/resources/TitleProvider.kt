@@ -1,0 +1,8 @@
+package app.resources
+
+/**
+ * Gives the title its caller shows.
+ */
+interface TitleProvider {
+    val title: String
+}
