@@ -21,6 +21,65 @@ import app.inject.MainActivitySubcomponent
 import app.inject.NetworkModule
 import app.inject.SplashActivitySubcomponent
 import app.inject.WelcomeActivityInjector
+import app.inject.CropCardFragmentSubcomponent
+import app.inject.OcrFragmentInjector
+import app.inject.OfflineScanDetailsSubcomponent
+import app.inject.OfflineScanDialogFragmentSubcomponent
+import app.inject.OfflineScansActivityInjector
+import app.inject.QrCodeInjector
+import app.inject.ScanActivitySubcomponent
+import app.inject.ScanCardInjector
+import app.inject.ScanErrorFragmentInjector
+import app.inject.ScanSwitcherFragmentInjector
+import app.inject.ScansCarouselFragmentInjector
+import app.inject.SortModeFragmentSubcomponent
+import app.inject.SwapcodeFragmentSubcomponent
+import androidx.fragment.app.Fragment
+import androidx.work.WorkManager
+import com.dravono.apps.android.ui.contacts.ContactsControllerFactory
+import com.dravono.apps.android.ui.contacts.ContactsModelFactory
+import com.dravono.apps.android.ui.contacts.ContactsPresenter
+import com.dravono.apps.android.ui.contacts.ContactsPresenterFactory
+import com.dravono.apps.android.ui.contacts.SortModeFragment
+import com.dravono.apps.android.ui.contacts.SortModeFragmentMembersInjector
+import com.dravono.apps.android.ui.contacts.TagContactsViewModel
+import com.dravono.apps.android.ui.scan.offline.ScanOfflineFactory
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.worker.ScanWorker
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
+import com.dravono.apps.feature.scan.base.ScanActivity
+import com.dravono.apps.feature.scan.base.ScanActivityMembersInjector
+import com.dravono.apps.feature.scan.base.ScanCommunicator
+import com.dravono.apps.feature.scan.base.ScanPresenterFactory
+import com.dravono.apps.feature.scan.base.ScanSwitcherFragment
+import com.dravono.apps.feature.scan.base.ScanSwitcherFragmentMembersInjector
+import com.dravono.apps.feature.scan.card.CardScanFragment
+import com.dravono.apps.feature.scan.card.CardScanMembersInjector
+import com.dravono.apps.feature.scan.card.crop.CropCardFragment
+import com.dravono.apps.feature.scan.card.edit.OCRFragment
+import com.dravono.apps.feature.scan.card.edit.OCRFragmentMembersInjector
+import com.dravono.apps.feature.scan.card.edit.OCRPresenterFactory
+import com.dravono.apps.feature.scan.card.edit.OcrViewModel
+import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment
+import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragmentMembersInjector
+import com.dravono.apps.feature.scan.dialog.OfflineScanHelperFactory
+import com.dravono.apps.feature.scan.dialog.OfflineScanWorkerFactory
+import com.dravono.apps.feature.scan.dialog.ScanErrorFragment
+import com.dravono.apps.feature.scan.dialog.ScanErrorViewModel
+import com.dravono.apps.feature.scan.offline.details.OfflineDetailsPresenterFactory
+import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsFragment
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsViewModel
+import com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment
+import com.dravono.apps.feature.scan.qrcode.QrCodeFragmentMembersInjector
+import com.dravono.apps.feature.scan.qrcode.QrCodePresenterFactory
+import com.dravono.apps.feature.scan.qrcode.ScanQrCodeFragment
+import com.dravono.apps.feature.scan.qrcode.ScanQrCodeViewModel
+import com.dravono.apps.feature.scan.swapcode.SwapcodeFragment
+import com.dravono.apps.feature.scan.dialog.OfflineScanViewModel as OfflineScanDialogViewModel
+import com.dravono.apps.android.ui.scan.offline.OfflineScanViewModel as OfflineScanListViewModel
+import swapcode.SwapcodeViewModel
 import app.navigation.ConfigLoader
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
@@ -128,6 +187,11 @@ class AppComponentBuilder {
         private val appConfigRepository by lazy { AppConfigRepository(preferencesManager, coreClient, schedulers) }
         private val notificationCountRepository by lazy { NotificationCountRepository(coreClient, appDatabase, schedulers) }
         private val personMaskRelay by lazy { PersonMaskRelay() }
+        private val contactRepository: ContactRepository by lazy {
+            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+                eventRepository, multipartUploader, schedulers)
+        }
+        private val contactsCommunicator by lazy { ContactsPresenterFactory.newInstance(preferencesManager) }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
@@ -135,7 +199,19 @@ class AppComponentBuilder {
         private val viewModelFactory by lazy {
             ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
-                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) }
+                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
+                DefaultViewModel::class.java to Provider { DefaultViewModel() },
+                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, appDatabase2) },
+                TagContactsViewModel::class.java to Provider { ContactsControllerFactory.newInstance(contactRepository) },
+                OfflineScanListViewModel::class.java to Provider { ScanOfflineFactory.newInstance(context, eventRepository, contactRepository) },
+                ScanQrCodeViewModel::class.java to Provider { QrCodePresenterFactory.newQrCodePresenter(context, contactRepository, appVisibilityTracker) },
+                OcrViewModel::class.java to Provider { OCRPresenterFactory.newOCRPresenter(contactRepository) },
+                OfflineScanDialogViewModel::class.java to Provider {
+                    OfflineScanWorkerFactory.newOfflineScanWorker(context, eventRepository, WorkManager.getInstance(context))
+                },
+                ScanErrorViewModel::class.java to Provider { OfflineScanHelperFactory.newOfflineScanHelper(context, userRepository) },
+                ScanDetailsViewModel::class.java to Provider { OfflineDetailsPresenterFactory.newOfflineDetailsPresenter(eventRepository) },
+                SwapcodeViewModel::class.java to Provider { SwapcodeViewModel(sessionManager) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -151,6 +227,69 @@ class AppComponentBuilder {
                 },
                 OnboardingPageFragment::class.java to Provider {
                     LoginWelcomeInjector.LoginWelcomeInjectorFactory { LoginWelcomeInjector { injectFragment(it) } }
+                },
+                ScanActivity::class.java to Provider {
+                    ScanActivitySubcomponent.Builder { ScanActivitySubcomponent { injectScan(it) } }
+                },
+                ScanSwitcherFragment::class.java to Provider {
+                    ScanSwitcherFragmentInjector.ScanSwitcherFragmentInjectorFactory { ScanSwitcherFragmentInjector {
+                        injectFragment(it)
+                        ScanSwitcherFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                ScanQrCodeFragment::class.java to Provider {
+                    QrCodeInjector.QrCodeInjectorFactory { QrCodeInjector {
+                        injectFragment(it)
+                        QrCodeFragmentMembersInjector.injectPreferencesManager(it, preferencesManager)
+                    } }
+                },
+                CardScanFragment::class.java to Provider {
+                    ScanCardInjector.ScanCardInjectorFactory { ScanCardInjector {
+                        injectFragment(it)
+                        CardScanMembersInjector.injectPreferencesManager(it, preferencesManager)
+                        CardScanMembersInjector.injectTracker(it, DateFormatter(dateProvider, context))
+                    } }
+                },
+                CropCardFragment::class.java to Provider {
+                    CropCardFragmentSubcomponent.Builder { CropCardFragmentSubcomponent { injectFragment(it) } }
+                },
+                OCRFragment::class.java to Provider {
+                    OcrFragmentInjector.OcrFragmentInjectorFactory { OcrFragmentInjector {
+                        injectFragment(it)
+                        OCRFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                OfflineScanDialogFragment::class.java to Provider {
+                    OfflineScanDialogFragmentSubcomponent.Builder { OfflineScanDialogFragmentSubcomponent {
+                        injectFragment(it)
+                        OfflineScanDialogFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                ScanErrorFragment::class.java to Provider {
+                    ScanErrorFragmentInjector.ScanErrorFragmentInjectorFactory { ScanErrorFragmentInjector { injectFragment(it) } }
+                },
+                SwapcodeFragment::class.java to Provider {
+                    SwapcodeFragmentSubcomponent.Builder { SwapcodeFragmentSubcomponent { injectFragment(it) } }
+                },
+                OfflineScansActivity::class.java to Provider {
+                    OfflineScansActivityInjector.OfflineScansActivityInjectorFactory { OfflineScansActivityInjector { injectActivity(it) } }
+                },
+                ScansCarouselFragment::class.java to Provider {
+                    ScansCarouselFragmentInjector.ScansCarouselFragmentInjectorFactory { ScansCarouselFragmentInjector { injectFragment(it) } }
+                },
+                ScanDetailsFragment::class.java to Provider {
+                    OfflineScanDetailsSubcomponent.Builder { OfflineScanDetailsSubcomponent { injectFragment(it) } }
+                },
+                MessageDialogFragment::class.java to Provider {
+                    AndroidInjector.Factory<MessageDialogFragment> { AndroidInjector {
+                        BaseMembersInjector.injectDialog(it, viewModelFactory, coloringStore)
+                    } }
+                },
+                SortModeFragment::class.java to Provider {
+                    SortModeFragmentSubcomponent.Builder { SortModeFragmentSubcomponent {
+                        injectFragment(it)
+                        SortModeFragmentMembersInjector.injectCommunicator(it, contactsCommunicator)
+                    } }
                 }
             ), emptyMap())
         }
@@ -170,7 +309,9 @@ class AppComponentBuilder {
         override fun inject(app: DravonoApp) {
             app.injector = androidInjector
             app.analytics = analytics
-            app.scanWorkerFactory = MapWorkerFactory(emptyMap<Class<out ListenableWorker>, Provider<WorkerFactory>>())
+            app.scanWorkerFactory = MapWorkerFactory(mapOf<Class<out ListenableWorker>, Provider<WorkerFactory>>(
+                ScanWorker::class.java to Provider { ScanWorker.ScanWorkerFactory(Provider { contactRepository }, schedulers) }
+            ))
             app.onlineStatusManager = OnlineStatusManager(appVisibilityTracker, coreClient, schedulers)
             app.tmpFileManager = tempFileManager
             app.sharedPreferencesManager = preferencesManager
@@ -199,6 +340,14 @@ class AppComponentBuilder {
             MainActivityMembersInjector.injectProfileSettings(activity, personMaskRelay)
             MainActivityMembersInjector.injectPreferences(activity, schedulers)
         }
+
+        private fun injectScan(activity: ScanActivity) {
+            injectActivity(activity)
+            ScanActivityMembersInjector.injectScanPresenter(activity, ScanPresenterFactory.newScanPresenter())
+        }
+
+        /** The scan screen's communicator, one for each ScanActivity, shared with its fragments. */
+        private fun scanCommunicator(fragment: Fragment): ScanCommunicator = (fragment.requireActivity() as ScanActivity).scanCommunicator
 
         private fun injectFragment(fragment: BaseStateFragment<*, *>) {
             BaseMembersInjector.injectFragment(fragment, viewModelInjector, viewModelFactory, coloringStore, tracker, analytics)

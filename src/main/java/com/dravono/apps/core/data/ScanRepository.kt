@@ -81,4 +81,8 @@ class ScanRepository(
 	fun getScanRowId(scan: OfflineScan): Single<Long> {
 		return db.saveScan(scan)
 	}
+
+	fun deleteOfflineScan(scan: OfflineScan): Completable {
+		return db.deleteScan(scan)
+	}
 }

@@ -1,5 +1,6 @@
 package com.dravono.apps.core.data
 
+import android.os.Looper
 import androidx.room.Room
 import api.CoreClient
 import app.data.repository.AppDatabase2
@@ -10,11 +11,13 @@ import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import config.Config
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.RealmConfiguration
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulerProvider
 import util.ProtoDefaults
 import java.net.InetSocketAddress
@@ -43,6 +46,8 @@ class LocalCore {
     val context = RuntimeEnvironment.getApplication()
     private val trampoline = Schedulers.trampoline()
     val schedulers = SchedulerProvider(trampoline, trampoline, trampoline, trampoline)
+    /** As [schedulers], but results are handed to the main thread as in the app: see [waitFor]. */
+    val mainThreadSchedulers = SchedulerProvider(trampoline, AndroidSchedulers.mainThread(), trampoline, trampoline)
     private val appDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val nonPurgeableDb = Room.inMemoryDatabaseBuilder(context, NonPurgeableDatabase::class.java).allowMainThreadQueries().build()
     val db = AppDatabase2(RealmConfiguration.Builder().name("test").build(), ProtoDefaults(), nonPurgeableDb, appDb, schedulers)
@@ -58,6 +63,16 @@ class LocalCore {
         Provider { error("not used") }, Provider { error("not used") },
         TwitterClient(noLogging, preferences, schedulers)
     )
+
+    /** Runs the main thread's queue until [condition] holds: the service answers on threads of its own. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("Timed out waiting for $what")
+    }
 
     fun close() {
         server.stop(0)

@@ -13,21 +13,21 @@ import app.datetime.applyColoring
 import app.datetime.getLayoutInflater
 import app.datetime.inflateView
 import com.dravono.apps.android.ecomondo.R
-import com.turingtechnologies.materialscrollbar.c_2
-import com.turingtechnologies.materialscrollbar.e_2
-import com.turingtechnologies.materialscrollbar.f_2
+import com.turingtechnologies.materialscrollbar.ICustomAdapter
+import com.turingtechnologies.materialscrollbar.ICustomScroller
+import com.turingtechnologies.materialscrollbar.StickyScrolling
 import databinding.UserInfoBinding
 import ui.sticky.StickyAdapter
 import ui.sticky.TitleViewHolder
 
 class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.ViewHolder>(),
-        e_2, c_2.d_2, f_2 {
+        ICustomAdapter, StickyScrolling.Heights, ICustomScroller {
 
     /**
      * This is lateinit and is assigned only in p, so setItems must not run before p has been
      * called.
      */
-    private lateinit var manager: c_2.c_3
+    private lateinit var manager: StickyScrolling.Depths
 
     /**
      * Height of normal items in the recycler view.
@@ -51,7 +51,7 @@ class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.V
      */
     override fun setItems(items: List<ListItem>, notifyChange: Boolean) {
         super.setItems(items, notifyChange)
-        manager.a(this)
+        manager.measure(this)
         // Tag header rows always compare equal in areContentsTheSame, so list diffing never sees
         // tag changes. Only the first such row is refreshed explicitly here.
         val headerTags = this.items.indexOfFirst { it is ContactHeader }
@@ -95,9 +95,9 @@ class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.V
         return super.areContentsTheSame(oldItem, newItem)
     }
 
-    override fun h(position: Int): Int = manager.b(position)
+    override fun getDepthForItem(position: Int): Int = manager.depthOf(position)
 
-    override fun l(position: Int): String {
+    override fun getCustomStringForElement(position: Int): String {
         // With an empty list no position is valid, so blank text is returned before items is
         // indexed.
         if (items.isEmpty()) return ""
@@ -109,20 +109,20 @@ class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.V
         }
     }
 
-    override fun p(count: Int) {
+    override fun onItemCountChanged(count: Int) {
         // Each call replaces the previous instance with one built for the new count.
-        manager = c_2.c_3(count).also {
-            it.a(this)
+        manager = StickyScrolling.Depths(count).also {
+            it.measure(this)
         }
     }
 
-    override fun t(offset: Float): Int = manager.c(offset)
+    override fun getItemIndexForScroll(offset: Float): Int = manager.indexAt(offset)
 
-    override fun n(): Int = manager.d()
+    override fun getTotalDepth(): Int = manager.total()
 
-    override fun o(): Int = itemHeight
+    override fun getItemHeight(): Int = itemHeight
 
-    override fun q(): Int = headerHeight
+    override fun getHeaderHeight(): Int = headerHeight
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -138,34 +138,34 @@ class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.V
         when (holder) {
             is UserViewHolder -> {
                 val item = items[position] as ContactItem
-                holder.binding.userInfoView.userDataRenderer
+                holder.binding.userInfo.userDataRenderer
                     .bind(
                         name = item.name,
-                        imageUrl = item.image,
+                        image = item.image,
                         company = item.company,
                         position = item.position,
-                        adminImageMode = false
+                        isOnline = false
                     )
 
-                holder.binding.userInfoView.applyColoring(coloring)
+                holder.binding.userInfo.applyColoring(coloring)
                 // The separator is hidden on the last row and on any row directly above a sticky
                 // header, so no line sits above a section title.
-                holder.binding.separatorIncluded.root.visibility = if (position != itemCount - 1 && !isStickyHeaderPosition(position + 1)) View.VISIBLE else View.GONE
+                holder.binding.content.root.visibility = if (position != itemCount - 1 && !isStickyHeaderPosition(position + 1)) View.VISIBLE else View.GONE
 
                 item.status?.let { status ->
-                    holder.binding.iconImage.setImageResource(status.icon)
+                    holder.binding.image.setImageResource(status.icon)
                 }
 
                 // Holders are recycled, so visibility is reset on every bind. The icon image is
                 // only replaced when a status is present.
-                holder.binding.iconImage.visibility = if (item.status == null) View.GONE else View.VISIBLE
+                holder.binding.image.visibility = if (item.status == null) View.GONE else View.VISIBLE
 
                 (holder.itemView as? ViewGroup)?.applyColoring(coloring)
             }
             is TitleViewHolder -> holder.bind(items[position] as Header, coloring)
             is TagListViewHolder -> {
                 val item = items[position] as ContactHeader
-                holder.bindItem(item.tags)
+                holder.bind(item.tags)
                 holder.setColoring(coloring)
             }
         }
@@ -179,7 +179,7 @@ class ContactsAdapter(context: Context) : StickyAdapter<ListItem, RecyclerView.V
             binding.root.setOnClickListener { dispatchItemClick(adapterPosition) }
             // This is done once per holder; onBindViewHolder never makes the indicator visible
             // again.
-            binding.userInfoView.binding.onlineIndicatorImage.visibility = View.GONE
+            binding.userInfo.binding.image.visibility = View.GONE
         }
     }
 

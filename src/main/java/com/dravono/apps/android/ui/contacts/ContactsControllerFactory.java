@@ -2,14 +2,14 @@ package com.dravono.apps.android.ui.contacts;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
- * Builds a ContactsController from the contact repository on each get call.
+ * Builds a TagContactsViewModel from the contact repository on each get call.
  */
-public final class ContactsControllerFactory implements Factory<ContactsController> {
+public final class ContactsControllerFactory implements Factory<TagContactsViewModel> {
   private final Provider<ContactRepository> repositoryProvider;
 
   public ContactsControllerFactory(Provider<ContactRepository> repositoryProvider) {
@@ -17,7 +17,7 @@ public final class ContactsControllerFactory implements Factory<ContactsControll
   }
 
   @Override
-  public ContactsController get() {
+  public TagContactsViewModel get() {
     return newInstance(repositoryProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class ContactsControllerFactory implements Factory<ContactsControll
   /**
    * Passes the repository straight to the constructor.
    */
-  public static ContactsController newInstance(ContactRepository repository) {
-    return new ContactsController(repository);
+  public static TagContactsViewModel newInstance(ContactRepository repository) {
+    return new TagContactsViewModel(repository);
   }
 }

@@ -21,8 +21,9 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import badgeview.QBadgeView
-import searchview.SearchViewQueryTextEvent
+import q.rorbin.badgeview.Badge
+import q.rorbin.badgeview.QBadgeView
+import com.jakewharton.rxbinding4.appcompat.SearchViewQueryTextEvent
 import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
@@ -42,16 +43,20 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.android.synthetic.main.fragment_contacts.*
 import app.contacts.ContactItem
 import app.contacts.ContactTag
-import res.FontProvider
+import fonts.FontProvider
+import com.turingtechnologies.materialscrollbar.AlphabetIndicator
+import com.turingtechnologies.materialscrollbar.StickyScrolling
 import theme.ColorScheme
 import uk.co.markormesher.android_fab.FloatingActionButton as SpeedDialFab
+import uk.co.markormesher.android_fab.SpeedDialMenuCloseListener
+import uk.co.markormesher.android_fab.SpeedDialMenuOpenListener
 import java.util.concurrent.TimeUnit
 
 /**
  * Screen that lists contacts with search, sort, export and scan entry points, and shows a badge
  * counting offline scans in the toolbar.
  */
-class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>(), ToolbarProvider {
+class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsPresenter>(), ToolbarProvider {
 
     lateinit var communicator: ContactsCommunicator
 
@@ -64,7 +69,7 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
      * Set only once the options menu is built, so renderContent checks isInitialized before
      * touching it.
      */
-    lateinit var offlineBadge: xf.a_2
+    lateinit var offlineBadge: Badge
 
     /**
      * Mirrors whether the offline scan menu item is shown; onCreateOptionsMenu reads it to set the
@@ -72,10 +77,10 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
      */
     private var offlineScanVisible = false
 
-    override val title = "Contacts"
+    val title = "Contacts"
 
-    override fun createViewModel(): ContactsViewModel {
-        return ViewModelProviders.of(this, viewModelFactory)[ContactsViewModel::class.java]
+    override fun createViewModel(): ContactsPresenter {
+        return ViewModelProviders.of(this, viewModelFactory)[ContactsPresenter::class.java]
     }
 
     override fun renderContent(state: ContactsViewState) {
@@ -91,17 +96,17 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
         loader.isVisible = state.isLoading && state.items.isEmpty()
         // An empty result with no query means there are no contacts at all, while an empty result
         // with a query means the search matched nothing.
-        emptyPlaceholder.isVisible = viewModel.searchQuery.isNullOrBlank() && !state.isLoading && state.items.isEmpty()
-        noResultLayout.isVisible = !viewModel.searchQuery.isNullOrBlank() && !state.isLoading && state.items.isEmpty()
+        emptyPlaceholder.isVisible = viewModel.getSearchQuery().isNullOrBlank() && !state.isLoading && state.items.isEmpty()
+        noResultLayout.isVisible = !viewModel.getSearchQuery().isNullOrBlank() && !state.isLoading && state.items.isEmpty()
 
         // After a reorder the list jumps back to the first position, so the user sees the top of
         // the new order.
         if (state.reordered) {
-            recyclerView.l1(0)
+            recyclerView.scrollToPosition(0)
         }
 
         state.message?.let {
-            context?.showToast(it)
+            context?.showToastRes(it)
         }
         // A contact URL in the state starts an export download with the export description as its
         // notification text.
@@ -114,9 +119,9 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
             // Counts above 10 are shown as "10+" so the badge text stays short; 10 or fewer show
             // the exact number.
             if (state.offlineScansCount > OFFLINE_MAX_SCAN_COUNT_DISPLAYED) {
-                offlineBadge.b(String.format("%d+", OFFLINE_MAX_SCAN_COUNT_DISPLAYED))
+                offlineBadge.setBadgeText(String.format("%d+", OFFLINE_MAX_SCAN_COUNT_DISPLAYED))
             } else {
-                offlineBadge.c(state.offlineScansCount)
+                offlineBadge.setBadgeNumber(state.offlineScansCount)
             }
         }
         // Any pending offline scan makes the menu entry visible, and zero hides it.
@@ -126,27 +131,27 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
     private fun showOfflineBadge(view: View) {
         val context = context ?: return
         offlineBadge = QBadgeView(context)
-                .d(context.getColorCompat(R.color.orange))
-                .a(view)
+                .setBadgeBackgroundColor(context.getColorCompat(R.color.orange))
+                .bindTarget(view)
                 .setShowShadow(false)
     }
 
     private fun setupFab() {
         fabHelper.setOnClickListener {
-            speedDialFab.o()
+            speedDialFab.toggleSpeedDialMenu()
         }
         speedDialFab.speedDialMenuAdapter = fabAdapter
-        fabAdapter.setOnPositionClicked {
+        fabAdapter.onPositionClicked = {
             onFabOptionSelected(it)
         }
         speedDialFab.contentCoverColour = requireContext().getColorCompat(R.color.contact_fab_background)
-        speedDialFab.setOnSpeedDialMenuOpenListener(object : uk.co.markormesher.android_fab.g_2 {
-            override fun a(floatingActionButton: SpeedDialFab) {
+        speedDialFab.setOnSpeedDialMenuOpenListener(object : SpeedDialMenuOpenListener {
+            override fun onOpen(floatingActionButton: SpeedDialFab) {
                 speedDialFab.startAnimation(FabRotationAnimation())
             }
         })
-        speedDialFab.setOnSpeedDialMenuCloseListener(object : uk.co.markormesher.android_fab.e_2 {
-            override fun a(floatingActionButton: SpeedDialFab) {
+        speedDialFab.setOnSpeedDialMenuCloseListener(object : SpeedDialMenuCloseListener {
+            override fun onClose(floatingActionButton: SpeedDialFab) {
                 speedDialFab.startAnimation(FabRotationAnimation(true))
             }
         })
@@ -159,7 +164,7 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
             val index = items.indexOfFirst {
                 it.id == contact.id
             }
-            startActivity(PeopleCarouselActivity.createIntent(it, items, index, null))
+            startActivity(PeopleCarouselActivity.createIntentForUsers(it, items, index, null))
         }
     }
 
@@ -223,7 +228,7 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
         }
         viewModel.loadOfflineScansCount()
         if (visible != offlineScanVisible) {
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
         offlineScanVisible = visible
     }
@@ -231,15 +236,15 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
         adapter.setColoring(coloring)
-        fabAdapter.setColoring(coloring)
+        fabAdapter.coloring = coloring
 
         (view as? ViewGroup)?.applyColoring(coloring)
 
-        scrollBar.w(coloring.primaryColor)
+        scrollBar.setHandleColor(coloring.primaryColor)
 
         fabHelper.backgroundTintList = ColorStateList.valueOf(coloring.primaryColor)
         speedDialFab.buttonBackgroundColour = coloring.primaryColor
-        speedDialFab.u()
+        speedDialFab.rebuildSpeedDialMenu()
         emptyPlaceholder.applyColoring(coloring)
         lottieView.applyColoring(coloring)
         swipeRefresh.applySwipeRefreshColoring(coloring)
@@ -263,7 +268,7 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
         }
         // Sort choices made on the sort screen come back through the communicator and regroup the
         // list.
-        communicator.sortChanges()
+        communicator.sortMode
                 .observe(this) {
                     viewModel.setSortGrouper(it.grouper)
                 }
@@ -277,7 +282,7 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
         // The action view gets a custom button so the badge can be attached to it; the icon is
         // tinted with the current accent color.
         val view: ImageView = menuItem.actionView.findViewById(R.id.offlineButton)
-        view.setColorFilter(appColoringManager.currentColoring().accentColor, PorterDuff.Mode.SRC_IN)
+        view.setColorFilter(appColoringManager.getColoring().accentColor, PorterDuff.Mode.SRC_IN)
         showOfflineBadge(view)
         view.setOnClickListener {
             NavHostFragment.findNavController(this).navigate(
@@ -341,17 +346,17 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsViewModel>
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.addItemDecoration(StickyHeaderDecoration(adapter))
 
-        com.turingtechnologies.materialscrollbar.c_2.d(recyclerView)
-        scrollBar.A(recyclerView)
-        scrollBar.w(appColoringManager.currentColoring().primaryColor)
+        StickyScrolling.prepare(recyclerView)
+        scrollBar.setRecyclerView(recyclerView)
+        scrollBar.setHandleColor(appColoringManager.getColoring().primaryColor)
 
-        val alphabetIndicator = com.turingtechnologies.materialscrollbar.a_2(context)
-        alphabetIndicator.d(FontProvider.getFont(view.context, R.font.font_regular))
-        scrollBar.z(alphabetIndicator, true)
+        val alphabetIndicator = AlphabetIndicator(context)
+        alphabetIndicator.setTypeface(FontProvider.getFont(view.context, R.font.font_regular))
+        scrollBar.setIndicator(alphabetIndicator, true)
 
         setupFab()
 
-        adapter.setTagClickListener {
+        adapter.sectionClickListener = {
             openContactTag(it)
         }
         // Pull to refresh reuses the event-joined reload path.

@@ -4,11 +4,11 @@ import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.ScanRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import w7.AppDatabase2;
+import app.data.repository.AppDatabase2;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactsPresenter from preferences, contacts, scans and the database; all four are

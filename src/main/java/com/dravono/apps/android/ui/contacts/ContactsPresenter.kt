@@ -7,23 +7,21 @@ import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.model.ConnectionState
 import app.data.repository.AppDatabase2
-import ed.o
-import ed.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.contacts.grouping.ContactGrouper
 import logging.Logger
-import app.rx.combine.h
-import app.rx.combine.l
-import app.rx.combine.m
-import app.contacts.ConnectionContact2
+import app.contacts.ConnectionContact
 import app.contacts.ContactHeader
 import app.contacts.ContactItem
-import model.ContactTag
+import app.contacts.ContactTag
 import app.contacts.ListItem
 import app.contacts.UserContact
 import app.scan.OfflineScan
 import app.contact.db.Contact
 import app.contact.db.ContactType
-import storage.ContactTag as DbContactTag
+import app.contact.db.ContactTag as DbContactTag
 
 /**
  * Loads the connections and their tags, then publishes them grouped, filtered by the search query
@@ -59,13 +57,13 @@ class ContactsPresenter(
      * Falls back to NAME when no sort mode preference is stored.
      */
     private var sortGrouper: ContactGrouper<*> =
-        (preferencesManager.contactsSortMode?.let { ContactSortMode.from(it) } ?: ContactSortMode.NAME).grouper
+        (preferencesManager.contactsSortMode?.let { ContactSortMode.parse(it) } ?: ContactSortMode.NAME).grouper
 
-    private fun fetchContacts(): o<List<ContactItem>> =
+    private fun fetchContacts(): Observable<List<ContactItem>> =
         usersRepository.getConnections()
-            .n0(schedulerProvider.ioScheduler)
-            .b0(schedulerProvider.computationScheduler)
-            .Y(::mapUsersToContacts)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.computationScheduler)
+            .map(::mapUsersToContacts)
 
     private fun mapUsersToContacts(users: List<@JvmSuppressWildcards Contact>) =
         users.mapNotNull(::toContactItem)
@@ -75,28 +73,30 @@ class ContactsPresenter(
             ContactType.USER -> UserContact(
                 contact.id,
                 contact.firstName,
-                contact.photoUrl,
+                contact.lastName,
                 contact.position,
                 contact.company,
-                contact.lastName,
-                ConnectionState.from(contact.status),
-                contact.email,
+                contact.image,
+                ConnectionState.fromState(contact.status),
+                contact.connected,
+                null,
             )
-            ContactType.CONTACT -> ConnectionContact2(
+            ContactType.CONTACT -> ConnectionContact(
                 contact.id,
                 contact.firstName,
-                contact.photoUrl,
+                contact.lastName,
                 contact.position,
                 contact.company,
-                contact.lastName,
-                ConnectionState.from(contact.status),
-                contact.email,
+                contact.image,
+                ConnectionState.fromState(contact.status),
+                contact.connected,
+                null,
             )
         }
 
-    private fun fetchTags(): u_2<ContactHeader> =
+    private fun fetchTags(): Single<ContactHeader> =
         usersRepository.getCachedConnections()
-            .v(::mapTagsToFilter)
+            .map(::mapTagsToFilter)
 
     private fun mapTagsToFilter(list: List<@JvmSuppressWildcards DbContactTag>) =
         ContactHeader(list.map { ContactTag(it.name, it.name) })
@@ -126,7 +126,7 @@ class ContactsPresenter(
     }
 
     private fun deleteContact(id: String) =
-        db.deleteContactById(id).G(id)
+        db.deleteContact(id).toSingleDefault(id)
 
     private fun onContactDeleted(id: String) {
         // Only the first contact item with this id is removed. Headers stay. State is posted even
@@ -183,14 +183,16 @@ class ContactsPresenter(
 
     fun exportContacts() {
         usersRepository.fetchUserId()
-            .C(schedulerProvider.ioScheduler)
-            .h(::onExportError, ::onContactsExported)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeBy(::onExportError, ::onContactsExported)
     }
 
     fun loadOfflineScansCount() {
         utilityRepository.getScans()
-            .C(schedulerProvider.ioScheduler)
-            .h(::onOfflineScansError, ::onOfflineScansCount)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeBy(::onOfflineScansError, ::onOfflineScansCount)
     }
 
     override fun isDedupEnabled(): Boolean = reorderable
@@ -204,9 +206,10 @@ class ContactsPresenter(
         onEventJoined()
 
         usersRepository.observeDeletedConnections()
-            .b0(schedulerProvider.ioScheduler)
-            .O(::deleteContact)
-            .l(onNext = ::onContactDeleted)
+            .observeOn(schedulerProvider.ioScheduler)
+            .flatMapSingle(::deleteContact)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeBy(onNext = ::onContactDeleted)
             .apply(::track)
     }
 
@@ -219,20 +222,21 @@ class ContactsPresenter(
         postState(ContactsViewState(state.items, isLoading = true, offlineScansCount = offlineScansCount))
 
         fetchContacts()
-            .O { contacts -> fetchTags().v { contacts to it } }
-            .Y {
+            .flatMapSingle { contacts -> fetchTags().map { contacts to it } }
+            .map {
                 // Cached for later calls to setSearchQuery and setSortGrouper.
                 this@ContactsPresenter.contacts = it.first
                 this@ContactsPresenter.tags = it.second
                 filterContacts(this@ContactsPresenter.tags, this@ContactsPresenter.contacts, searchQuery)
             }
-            .z { isLoading = true }
-            .u { isLoading = false }
-            .v {
+            .observeOn(schedulerProvider.mainScheduler)
+            .doOnSubscribe { isLoading = true }
+            .doOnTerminate { isLoading = false }
+            .doOnDispose {
                 postState(state.copy(isLoading = false))
                 isLoading = false
             }
-            .l(::onFetchError, onNext = { forwardContacts(it, false) })
+            .subscribeBy(::onFetchError, onNext = { forwardContacts(it, false) })
             .apply(::track)
     }
 
@@ -254,13 +258,14 @@ class ContactsPresenter(
 
         // Runs on the computation scheduler and publishes with reordered set to true, which marks
         // the list as a local re-filter rather than a fresh fetch.
-        u_2
-            .f<List<ListItem>> { it.onSuccess(filterContacts(tags, contacts, query)) }
-            .i { isLoading = true }
-            .h { isLoading = false }
-            .j { isLoading = false }
-            .C(schedulerProvider.computationScheduler)
-            .m(onSuccess = { this@ContactsPresenter.forwardContacts(it, true) })
+        Single
+            .create<List<ListItem>> { it.onSuccess(filterContacts(tags, contacts, query)) }
+            .doOnSubscribe { isLoading = true }
+            .doOnSuccess { isLoading = false }
+            .doOnError { isLoading = false }
+            .subscribeOn(schedulerProvider.computationScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
+            .subscribeBy(onSuccess = { this@ContactsPresenter.forwardContacts(it, true) })
             .apply(::track)
     }
 

@@ -2,9 +2,9 @@ package com.dravono.apps.android.ui.contacts;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ContactsCommunicator from preferences alone; each get call produces a fresh instance.

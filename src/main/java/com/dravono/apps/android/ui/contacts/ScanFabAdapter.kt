@@ -10,14 +10,14 @@ import app.datetime.setCornerRadius
 import app.datetime.viewDpToPx
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
-import p0.FontProvider
-import uk.co.markormesher.android_fab.d_2
-import uk.co.markormesher.android_fab.f_2
+import fonts.FontProvider
+import uk.co.markormesher.android_fab.SpeedDialMenuAdapter
+import uk.co.markormesher.android_fab.SpeedDialMenuItem
 
 /**
  * A two-item speed-dial menu: position 0 scans a business card, position 1 scans a QR code.
  */
-class ScanFabAdapter(private val context: Context) : d_2() {
+class ScanFabAdapter(private val context: Context) : SpeedDialMenuAdapter() {
 
     var onPositionClicked: Function1<Int, Unit>? = null
     /**
@@ -29,28 +29,28 @@ class ScanFabAdapter(private val context: Context) : d_2() {
     /**
      * The item count; d throws for any position not below this.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
-    override fun b(position: Int): Int = context.getColorCompat(R.color.theme_background)
+    override fun getBackgroundColour(position: Int): Int = context.getColorCompat(R.color.theme_background)
 
-    override fun d(ctx: Context, position: Int): f_2 {
+    override fun getMenuItem(ctx: Context, position: Int): SpeedDialMenuItem {
         return when (position) {
-            0 -> f_2(
+            0 -> SpeedDialMenuItem(
                 ctx,
                 ctx.getDrawable(R.drawable.ic_business_card)!!.let { tintDrawable(it, coloring.primaryColor) },
                 R.string.contacts_scan_business_card
             )
-            1 -> f_2(
+            1 -> SpeedDialMenuItem(
                 ctx,
                 ctx.getDrawable(R.drawable.ic_qrcode)!!.let { tintDrawable(it, coloring.primaryColor) },
                 R.string.common_qr_scan
             )
-            else -> throw IllegalArgumentException("Wrong position. Only position smaller than ${c()} is supported.")
+            else -> throw IllegalArgumentException("Wrong position. Only position smaller than ${getCount()} is supported.")
         }
     }
 
-    override fun i(ctx: Context, position: Int, label: TextView) {
-        super.i(ctx, position, label)
+    override fun onPrepareItemLabel(ctx: Context, position: Int, label: TextView) {
+        super.onPrepareItemLabel(ctx, position, label)
 
         label.setTextColor(ctx.getColorCompat(R.color.blue_gray))
         label.typeface = FontProvider.getFont(ctx, R.font.font_semi_bold)
@@ -65,7 +65,7 @@ class ScanFabAdapter(private val context: Context) : d_2() {
     /**
      * Returns true after notifying the listener, including when no listener is set.
      */
-    override fun f(i: Int): Boolean {
+    override fun onMenuItemClick(i: Int): Boolean {
         onPositionClicked?.invoke(i)
 
         return true

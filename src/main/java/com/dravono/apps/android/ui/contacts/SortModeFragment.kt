@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import app.datetime.applyColorScheme
+import app.datetime.applyColoring
 import app.datetime.setButtonDrawable
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
@@ -23,37 +23,37 @@ class SortModeFragment : BaseStateFragment2(),
 
     // Navigation happens before the sort mode is stored, so the screen pops even if the
     // communicator reacts synchronously.
-    private fun applySortMode(sortMode: SortMode) {
-        findNavController().w()
+    private fun applySortMode(sortMode: ContactSortMode) {
+        findNavController().popBackStack()
 
-        communicator.setSortMode(sortMode)
+        communicator.updateSortMode(sortMode)
     }
 
     private fun onNameClicked(view: View) {
-        applySortMode(SortMode.NAME)
+        applySortMode(ContactSortMode.NAME)
     }
 
     private fun onLastNameClicked(view: View) {
-        applySortMode(SortMode.LAST_NAME)
+        applySortMode(ContactSortMode.LAST_NAME)
     }
 
     private fun onCompanyClicked(view: View) {
-        applySortMode(SortMode.COMPANY)
+        applySortMode(ContactSortMode.COMPANY)
     }
 
     private fun onDateClicked(view: View) {
-        applySortMode(SortMode.DATE)
+        applySortMode(ContactSortMode.DATE)
     }
 
     // Only the button for the active mode gets the check drawable; the others are not cleared
     // here, so a changed mode while visible could leave two checks.
-    private fun updateSortIndicator(sortMode: SortMode) {
-        val color = appColoringManager.currentScheme().primaryColor
+    private fun updateSortIndicator(sortMode: ContactSortMode) {
+        val color = appColoringManager.getColoring().primaryColor
         when (sortMode) {
-            SortMode.NAME -> nameButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
-            SortMode.LAST_NAME -> lastNameButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
-            SortMode.COMPANY -> companyButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
-            SortMode.DATE -> dateButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
+            ContactSortMode.NAME -> nameButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
+            ContactSortMode.LAST_NAME -> lastNameButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
+            ContactSortMode.COMPANY -> companyButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
+            ContactSortMode.DATE -> dateButton.setButtonDrawable(right = R.drawable.ic_check_small, color = color)
         }
     }
 
@@ -62,9 +62,9 @@ class SortModeFragment : BaseStateFragment2(),
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
 
-        (view as? ViewGroup)?.applyColorScheme(coloring)
+        (view as? ViewGroup)?.applyColoring(coloring)
 
-        updateSortIndicator(communicator.sortMode)
+        updateSortIndicator(communicator.sortMode.value)
     }
 
     override fun getToolbar(): Toolbar? {
@@ -79,7 +79,7 @@ class SortModeFragment : BaseStateFragment2(),
         super.onViewCreated(view, savedInstanceState)
 
         // Marks the mode the communicator already holds, before any button can be tapped.
-        updateSortIndicator(communicator.sortMode)
+        updateSortIndicator(communicator.sortMode.value)
 
         nameButton.setOnClickListener(::onNameClicked)
         lastNameButton.setOnClickListener(::onLastNameClicked)

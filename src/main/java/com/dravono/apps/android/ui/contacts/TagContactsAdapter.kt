@@ -18,7 +18,7 @@ class TagContactsAdapter(private val listener: (ContactTag) -> Unit) : BaseListA
 
     override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
         val item = items[position]
-        holder.tagButton.text = item.tagName
+        holder.tagButton.text = item.name
         holder.itemView.context
         val primaryColor = coloring.primaryColor
         // The tint is set on every bind so that recycled buttons pick up the current primaryColor.

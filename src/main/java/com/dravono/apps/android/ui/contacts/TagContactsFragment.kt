@@ -20,13 +20,13 @@ import kotlinx.android.synthetic.main.fragment_tag_contacts.*
 class TagContactsFragment :
     BaseStateFragment<SimplePagingState<Person>, TagContactsViewModel>(),
     ToolbarProvider,
-    PeopleListAdapter.Listener {
+    PeopleListAdapter.ListCallbacks {
 
     private val adapter = PeopleListAdapter(this)
 
     // The whole list and the tapped index go to the carousel so it opens on that person and can
     // page through the rest.
-    override fun onPersonClicked(person: Person, people: List<Person>, index: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, index: Int) {
         startActivity(PeopleCarouselActivity.createIntentForUsers(requireContext(), people, index))
     }
 
@@ -42,7 +42,7 @@ class TagContactsFragment :
         // The navigation args must hold a tag; requireArguments throws if the fragment was created
         // without arguments.
         viewModel.tag = TagContactsFragmentArgs.fromBundle(requireArguments()).tag
-        viewModel.loadContacts()
+        viewModel.load()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,6 +62,6 @@ class TagContactsFragment :
 
     // Each state replaces the adapter content with the full current item list.
     override fun renderContent(state: SimplePagingState<Person>) {
-        adapter.updateItems(state.items)
+        adapter.setItems(state.items)
     }
 }

@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.contacts
 
 import app.contact.db.Contact
 import app.contact.db.ContactType
-import app.contacts.ConnectionContact2
+import app.contacts.ConnectionContact
 import app.contacts.UserContact
 import app.contacts2.Person
 import logging.Logger
@@ -10,7 +10,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.model.ConnectionState
-import app.rx.combine.h
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * ViewModel for loading connections associated to a single tag.
@@ -29,9 +29,10 @@ class TagContactsViewModel(private val usersRepository: ContactRepository) : Sta
         // Both success and failure end in postState, so observers see either the list or an error
         // message, never both.
         usersRepository.getConnectionsByTag(tag)
-                .subscribeOn(schedulers.io)
+                .subscribeOn(schedulerProvider.ioScheduler)
                 .map { it.mapNotNull { contact -> contact.toContact() } }
-                .h(::onError, ::onContacts)
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeBy(::onError, ::onContacts)
     }
 
     private fun onContacts(items: List<Person>) {
@@ -40,7 +41,7 @@ class TagContactsViewModel(private val usersRepository: ContactRepository) : Sta
 
     private fun onError(error: Throwable) {
         Logger.d(error, "Error loading users by tag: $tag")
-        val message = exceptions.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         // The error state carries only the message, with no items.
         postState(SimplePagingState(errorMessage = message))
     }
@@ -52,26 +53,26 @@ class TagContactsViewModel(private val usersRepository: ContactRepository) : Sta
             // Only the flat fields from Contact are copied; the nested user and connection are
             // left null.
             ContactType.USER -> UserContact(
-                    id = this.id,
+                    userId = this.id,
                     firstName = this.firstName,
                     lastName = this.lastName,
                     position = this.position,
                     company = this.company,
                     image = this.image,
-                    status = ConnectionState.parse(this.status),
-                    connectionId = this.connected,
-                    user = null
+                    status = ConnectionState.fromState(this.status),
+                    connected = this.connected,
+                    type = null
             )
-            ContactType.CONTACT -> ConnectionContact2(
-                    id = this.id,
+            ContactType.CONTACT -> ConnectionContact(
+                    contactId = this.id,
                     firstName = this.firstName,
                     lastName = this.lastName,
                     position = this.position,
                     company = this.company,
                     image = this.image,
-                    status = ConnectionState.parse(this.status),
-                    connectionId = this.connected,
-                    connection = null
+                    status = ConnectionState.fromState(this.status),
+                    connected = this.connected,
+                    type = null
             )
         }
     }

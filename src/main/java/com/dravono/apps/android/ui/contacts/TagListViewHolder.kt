@@ -19,10 +19,10 @@ class TagListViewHolder(view: View, listener: (ContactTag) -> Unit) : BaseViewHo
         recyclerView.adapter = tagAdapter
     }
 
-    override fun bind2(section: List<ContactTag>, coloring: ColorScheme) {
+    override fun bind(section: List<ContactTag>, coloring: ColorScheme) {
         // The coloring argument is not used here. Colour arrives through setColoring, which
         // ContactsAdapter calls after bindItem.
-        tagAdapter.updateItems(section)
+        tagAdapter.setItems(section)
     }
 
     fun setColoring(coloring: ColorScheme) {

@@ -38,4 +38,10 @@ public final class BaseMembersInjector {
     instance.analytics = analytics;
     instance.firebaseAnalytics = firebaseAnalytics;
   }
+
+  public static void injectDialog(BaseFragment<?, ?> instance, ViewModelFactory viewModelFactory,
+      ColoringManager appColoringManager) {
+    instance.viewModelFactory = viewModelFactory;
+    instance.appColoringManager = appColoringManager;
+  }
 }

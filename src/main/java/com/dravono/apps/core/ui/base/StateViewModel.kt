@@ -224,8 +224,9 @@ abstract class StateViewModel<T : Any> : ViewModel() {
             return false
         }
 
-        stateLiveData.value = state
+        // Set first: an observer of the new state may post the next one from within this call.
         this.state = state
+        stateLiveData.value = state
         return true
     }
 

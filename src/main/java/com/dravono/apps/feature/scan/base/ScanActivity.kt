@@ -29,7 +29,7 @@ class ScanActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
     @Inject
     lateinit var scanCommunicator: ScanCommunicator
 
-    override fun getNavGraphResId() = R.navigation.f_scan
+    override val navGraphResId = R.navigation.f_scan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class ScanActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
                 ?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onToolbarChanged(toolbar: Toolbar) {
+    override fun onToolbarChanged(toolbar: Toolbar?) {
         super.onToolbarChanged(toolbar)
 
         // The up arrow is enabled again each time a new toolbar is installed, because a fresh
@@ -74,6 +74,6 @@ class ScanActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
     /**
      * The state is not rendered; the UI here is driven by the fragments.
      */
-    override fun renderState(state: ViewState) {
+    override fun renderStateView(state: ViewState) {
     }
 }

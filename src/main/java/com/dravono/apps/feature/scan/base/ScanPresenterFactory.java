@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.scan.base;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("all")
 public final class ScanPresenterFactory implements Factory<ScanCommunicator> {

@@ -190,7 +190,7 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
     }
 
     private fun requestPermissions() {
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
 
         permissionRequested = true
         // A request code of 0 is used here; the result callback is not handled, and permission

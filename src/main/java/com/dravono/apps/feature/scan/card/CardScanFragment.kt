@@ -35,9 +35,9 @@ import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.feature.scan.base.ScanDirections
 
-import dateformat.DateFormatType.DATETIME_FULL
+import app.dateformat.DatePattern.DATETIME_FULL
 import app.dateformat.DateFormatter
-import dates.DateProvider
+import util.ProtoDefaults
 import logging.Logger
 import resources.R
 import theme.ColorScheme
@@ -69,7 +69,7 @@ class CardScanFragment : BaseStateFragment2() {
 
     private val eventId: String? by lazy { requireArguments().getString("event_id") }
 
-    private var coloring: ColorScheme? = null
+    private var appliedColoring: ColorScheme? = null
     private var cameraProvider: ProcessCameraProvider? = null
     private var imageCapture: ImageCapture? = null
     private var camera: Camera? = null
@@ -78,7 +78,7 @@ class CardScanFragment : BaseStateFragment2() {
 
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
-        this.coloring = coloring
+        this.appliedColoring = coloring
         camera_permission.imageTintList = coloring.primaryColor.toColorStateList()
         camera_permission_background.setBackgroundColor(coloring.primaryColor)
         card_scan_hint_title.setTextColor(coloring.primaryColor)
@@ -218,7 +218,7 @@ class CardScanFragment : BaseStateFragment2() {
         val imageCapture = imageCapture ?: return
         val photoFile = File(
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-            simpleDateFormatter.formatWithFormat(DateProvider().now(), DATETIME_FULL) + ".jpg"
+            simpleDateFormatter.formatWithFormat(ProtoDefaults().defaultInstanceT(), DATETIME_FULL) + ".jpg"
         )
 
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
@@ -271,7 +271,7 @@ class CardScanFragment : BaseStateFragment2() {
         if (on) {
             // Before applyColoring runs, coloring is null and the theme's primary colour is used
             // for the lit flash icon.
-            val color = coloring?.primaryColor ?: ContextCompat.getColor(requireContext(), R.color.primary)
+            val color = appliedColoring?.primaryColor ?: ContextCompat.getColor(requireContext(), R.color.primary)
             flash_button.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_flash_on))
             flash_button.imageTintList = ColorStateList.valueOf(color)
         } else {

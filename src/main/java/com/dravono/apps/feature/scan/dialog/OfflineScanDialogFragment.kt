@@ -58,14 +58,14 @@ class OfflineScanDialogFragment : BaseStateFragment<OfflineScanState, OfflineSca
     /// Applying State / Coloring
     ///
 
-    override fun handleState(state: OfflineScanState) {
+    override fun renderContent(state: OfflineScanState) {
         // A non-null scan means the lookup succeeded; error-only states fall through and nothing
         // navigates.
         if(state.scan != null) {
             navigateBack()
             // If the fragment is already detached there is no context, so the activity start is
             // skipped while the back navigation above still happens.
-            startActivity(OfflineScansActivity.buildIntent(context ?: return, arrayOf(state.scan)))
+            startActivity(OfflineScansActivity.createIntent(context ?: return, state.scan))
         }
     }
 

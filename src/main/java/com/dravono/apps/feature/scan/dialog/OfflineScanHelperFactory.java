@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dravono.apps.core.data.AuthRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class OfflineScanHelperFactory implements Factory<ScanErrorViewModel> {

@@ -6,7 +6,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import logging.Logger
-import app.rx.combine.subscribeWithHandlers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.dravono.apps.R
 import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.data.worker.ScanWorker
@@ -56,7 +56,8 @@ class OfflineScanViewModel(
         clearDisposables()
         track(utilityRepository.getScanByContent(scanContent)
                 .subscribeOn(schedulerProvider.ioScheduler)
-                .subscribeWithHandlers(::onError) { scan ->
+                .observeOn(schedulerProvider.mainScheduler)
+                .subscribeBy(::onError) { scan ->
                     postState(OfflineScanState(scan = scan))
                 })
     }

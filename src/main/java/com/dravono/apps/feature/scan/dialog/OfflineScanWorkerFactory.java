@@ -6,9 +6,9 @@ import androidx.work.WorkManager;
 
 import com.dravono.apps.core.data.ScanRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class OfflineScanWorkerFactory implements Factory<OfflineScanViewModel> {

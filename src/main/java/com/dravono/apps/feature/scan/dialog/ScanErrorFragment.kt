@@ -88,7 +88,7 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
     /// Applying State / Coloring
     ///
 
-    override fun handleState(state: ScanErrorState) {
+    override fun renderContent(state: ScanErrorState) {
         redirectUrl = state.redirectUrl
     }
 
@@ -126,13 +126,13 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
                 // These lookups search the whole root and return the first matching id, so which
                 // panel's views get the new texts depends on layout order.
                 view.findViewById<Button>(R.id.primaryButton).text = context.getString(R.string.scan_error_button_back)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).setMessage(context.getString(R.string.scan_error_message_no_redirect))
-                view.findViewById<LottieEmptyView>(R.id.emptyView).setTitle(context.getString(R.string.scan_error_title_no_redirect))
+                view.findViewById<LottieEmptyView>(R.id.emptyView).message = context.getString(R.string.scan_error_message_no_redirect)
+                view.findViewById<LottieEmptyView>(R.id.emptyView).title = context.getString(R.string.scan_error_title_no_redirect)
             } else {
                 val context2 = context ?: return
                 view.findViewById<Button>(R.id.primaryButton).text = context2.getString(R.string.scan_error_button_open)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).setMessage(context2.getString(R.string.scan_error_message_redirect))
-                view.findViewById<LottieEmptyView>(R.id.emptyView).setTitle(context2.getString(R.string.scan_error_title_redirect))
+                view.findViewById<LottieEmptyView>(R.id.emptyView).message = context2.getString(R.string.scan_error_message_redirect)
+                view.findViewById<LottieEmptyView>(R.id.emptyView).title = context2.getString(R.string.scan_error_title_redirect)
             }
         }
 

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.scan.qrcode;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import navigation.NavigationIntentFactory;
+import app.routing.NavigationIntentFactory;
 
 public final class QrCodeFragmentMembersInjector {
 

@@ -6,9 +6,9 @@ import app.platform.AppVisibilityTracker;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class QrCodePresenterFactory implements Factory<ScanQrCodeViewModel> {

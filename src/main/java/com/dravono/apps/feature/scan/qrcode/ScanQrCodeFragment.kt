@@ -23,6 +23,7 @@ import androidx.transition.TransitionManager
 import app.datetime.applyTextColorState
 import app.datetime.hasPermissions
 import app.datetime.showToast
+import app.datetime.showToastRes
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.base.BaseStateFragment
@@ -37,7 +38,7 @@ import com.dravono.apps.feature.scan.base.ScanResult
 import com.dravono.apps.feature.scan.base.UnknownCodeError
 import com.dravono.apps.feature.scan.base.UrlResult
 import com.dravono.apps.feature.scan.dialog.ScanError
-import common.NavigationIntentFactory
+import app.routing.NavigationIntentFactory
 import common.R
 import listeners.BarcodeAnalyzer
 import theme.ColorScheme
@@ -83,8 +84,8 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
 
     private val loadingDialog by lazy {
         MessageDialogFragment.Factory.newInstance(
-            title = R.string.qr_code_scan_error_title,
-            message = R.string.scan_loading_message
+            titleRes = R.string.qr_code_scan_error_title,
+            messageRes = R.string.scan_loading_message
         )
     }
 
@@ -121,30 +122,30 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         when (result) {
             is OfflineResult ->
                 findNavController().navigate(
-                    ScanDirections.Factory.actionToOfflineDialog(result.code)
+                    ScanDirections.actionToOfflineDialog(result.code)
                 )
             is PersonResult ->
-                requireContext().let { startActivity(navigator.createPersonIntent(it, result.userId)) }
+                requireContext().let { startActivity(navigator.createUserIntent(it, result.userId)) }
             is EventPersonResult ->
-                requireContext().let { startActivity(navigator.createEventPersonIntent(it, result.eventPerson)) }
+                requireContext().let { startActivity(navigator.createUserDetailIntent(it, result.eventPerson)) }
             is UrlResult ->
                 context?.let { context ->
-                    startActivity(navigator.createUrlIntent(context, Uri.parse(result.url)))
+                    startActivity(navigator.createMainUriIntent(context, Uri.parse(result.url)))
                 }
             is ScanNotAvailable ->
                 findNavController().navigate(
-                    ScanDirections.Factory.actionToScanError(
+                    ScanDirections.actionToScanError(
                         ScanError.NOT_AVAILABLE,
                         redirectUrl = result.redirectUrl,
-                        code = result.content,
+                        scanContent = result.content,
                         eventName = eventName
                     )
                 )
             is UnknownCodeError -> findNavController().navigate(
-                ScanDirections.Factory.actionToScanError(
+                ScanDirections.actionToScanError(
                     ScanError.UNKNOWN_CODE,
                     redirectUrl = null,
-                    code = result.content,
+                    scanContent = result.content,
                     eventName = eventName
                 )
             )
@@ -154,9 +155,9 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
     /**
      * Shows a generic error toast; scanning is not stopped.
      */
-    override fun onScanError() = requireContext().showToast(R.string.s_generic_error_message)
+    override fun onScanError() = requireContext().showToastRes(R.string.s_generic_error_message)
 
-    override fun onBarcodeScanned(content: String?) {
+    override fun onBarcodeScanned(content: String) {
         viewModel.onCodeScanned(content)
     }
 
@@ -164,9 +165,9 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         super.applyColoring(coloring)
         colorScheme = coloring
         requireView().run {
-            findViewById<View>(R.id.v_scan_input).setBackgroundColor(coloring.primaryColor())
-            findViewById<TextView>(R.id.tv_scan_input).setTextColor(coloring.primaryColor())
-            findViewById<ButtonUnderlined>(R.id.gotIt).applyTextColorState(coloring.primaryColor())
+            findViewById<View>(R.id.v_scan_input).setBackgroundColor(coloring.primaryColor)
+            findViewById<TextView>(R.id.tv_scan_input).setTextColor(coloring.primaryColor)
+            findViewById<ButtonUnderlined>(R.id.gotIt).applyTextColorState(coloring.primaryColor)
         }
     }
 
@@ -278,7 +279,7 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         if (enabled) {
             // Before applyColoring runs, the accent colour stands in for the scheme's primary
             // colour.
-            val activeColor = colorScheme?.primaryColor() ?: ContextCompat.getColor(requireContext(), R.color.accent)
+            val activeColor = colorScheme?.primaryColor ?: ContextCompat.getColor(requireContext(), R.color.accent)
             requireView().findViewById<FloatingActionButton>(R.id.fab_flash).setImageDrawable(
                 ContextCompat.getDrawable(requireContext(), R.drawable.vic_flash_on)
             )

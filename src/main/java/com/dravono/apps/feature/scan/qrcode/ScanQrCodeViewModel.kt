@@ -14,7 +14,7 @@ import com.dravono.apps.feature.scan.base.ScanNotAvailable
 import com.dravono.apps.feature.scan.base.ScanResult
 import com.dravono.apps.feature.scan.base.UnknownCodeError
 import common.R
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -103,9 +103,10 @@ class ScanQrCodeViewModel(
         postState(QrCodeViewState(isLoading = true))
 
         userRepository.scanCode(content)
-            .C(schedulerProvider.io())
-            .D(2L, TimeUnit.SECONDS)
+            .subscribeOn(schedulerProvider.io())
+            .timeout(2L, TimeUnit.SECONDS)
             .map { parseScanResult(it.core_scanCode.fragments.scanCodeResult, content) }
+            .observeOn(schedulerProvider.mainScheduler)
             .also { track(it.subscribeBy(::onError, ::onSuccess)) }
     }
 

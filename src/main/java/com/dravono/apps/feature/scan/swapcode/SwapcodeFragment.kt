@@ -16,7 +16,7 @@ import swapcode.SwapcodeViewState
 
 class SwapcodeFragment : BaseStateFragment<SwapcodeViewState, SwapcodeViewModel>(), ToolbarProvider {
 
-    companion object
+    companion object {}
 
     override fun getToolbar() = view?.findViewById<Toolbar>(R.id.toolbar)
 

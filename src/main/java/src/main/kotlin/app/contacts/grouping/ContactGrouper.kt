@@ -5,7 +5,7 @@ import app.contacts.ContactItem
 import app.contacts.Header
 import app.contacts.ListItem
 
-internal abstract class ContactGrouper<T : Comparable<T>> : Comparator<T?> {
+abstract class ContactGrouper<T : Comparable<T>> : Comparator<T?> {
     /**
      * Null keys sort first, so the group of contacts without a key comes before the lettered
      * groups.

@@ -51,7 +51,7 @@ class CreateContactFragment : BaseStateFragment<CreateContactViewState, CreateCo
         return ViewModelProviders.of(this, viewModelFactory).get(CreateContactViewModel::class.java)
     }
 
-    override fun render(state: CreateContactViewState) {
+    override fun renderContent(state: CreateContactViewState) {
         // Child views are cleared first on every render, so the steps below always start from a
         // fresh child state.
         clearChildViews()
@@ -91,7 +91,7 @@ class CreateContactFragment : BaseStateFragment<CreateContactViewState, CreateCo
         }
 
         if (errorMessage != null) {
-            context?.let { showToast(it, errorMessage) }
+            context?.showToast(errorMessage)
             return
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import databinding.OfflineScanItemBinding
-import dateformat.DateFormats
+import app.dateformat.LocalizedDateFormats
 import app.datetime.getLayoutInflater
 import app.datetime.getViewHolderContext
 import app.datetime.localizeNumbers
@@ -26,29 +26,29 @@ class OfflineScanAdapter(private val callbacks: OfflineScanCallbacks): StickyAda
     override fun getItemViewType(position: Int) = when (items[position]) {
         is ContactItem -> TYPE_PERSON
         is OfflineScanWrapper -> TYPE_SCAN
-        is HeaderItem -> TYPE_HEADER
+        is Header -> TYPE_HEADER
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         // Formatters depend on the attached context's locale and must exist before any scan row is
         // bound.
-        formatter = DateFormats.getBestDateTimeFormatter(recyclerView.context, "EEEE dd MMMM")
-        timeFormatter = DateFormats.getBestDateTimeFormatter(recyclerView.context, "T")
+        formatter = LocalizedDateFormats.getBestFormatter(recyclerView.context, "EEEE dd MMMM")
+        timeFormatter = LocalizedDateFormats.getBestFormatter(recyclerView.context, "T")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TitleViewHolder) {
-            holder.bind(items[position] as HeaderItem, colorScheme)
+            holder.bind(items[position] as Header, coloring)
         } else if (holder is ScanViewHolder) {
-            holder.bind((items[position] as OfflineScanWrapper), colorScheme)
+            holder.bind((items[position] as OfflineScanWrapper), coloring)
             // The separator is hidden on the first row and on any row directly under a header.
-            holder.bind.separatorIncluded.root.isVisible = !(position > 0 && items[position - 1] is HeaderItem || position == 0)
+            holder.bind.separatorIncluded.root.isVisible = !(position > 0 && items[position - 1] is Header || position == 0)
         } else if (holder is StatusPersonHolder) {
-            holder.bind((items[position] as ContactItem).person, colorScheme)
+            holder.bind((items[position] as ContactItem).person, coloring)
             // The last row keeps its separator state unchanged; otherwise it is hidden above a
             // header, except at position 0, where it always shows.
-            if (position + 1 < items.size) holder.binding.separatorIncluded.root.isVisible = !(position > 0 && items[position + 1] is HeaderItem)
+            if (position + 1 < items.size) holder.binding.separatorIncluded.root.isVisible = !(position > 0 && items[position + 1] is Header)
         }
     }
 
@@ -69,7 +69,7 @@ class OfflineScanAdapter(private val callbacks: OfflineScanCallbacks): StickyAda
             super.bind(item, coloring)
             // Date and time of the scan are joined with a middle dot, then digits are localized
             // for the holder's context.
-            bind.subtitle.text = localizeNumbers("${formatter.format(item.offlineScan.timestamp)} · ${timeFormatter.format(item.offlineScan.timestamp)}", getViewHolderContext())
+            bind.subtitle.text = "${formatter.format(item.offlineScan.timestamp)} · ${timeFormatter.format(item.offlineScan.timestamp)}".localizeNumbers(getViewHolderContext())
             // The error icon marks scans that are not valid.
             bind.errorIcon.isVisible = !item.offlineScan.isValid
             arrayOf(bind.title, bind.subtitle).forEach { it.setTextColor(coloring.textColor) }

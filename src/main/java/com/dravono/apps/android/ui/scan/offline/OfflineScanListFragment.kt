@@ -30,7 +30,7 @@ import theme.ColorScheme
  * Lists offline scans under sticky headers; opening a scan passes every listed scan with the
  * tapped one's position.
  */
-class OfflineScanListFragment : BaseStateFragment<SimplePagingState<ListItem>, OfflineScanListViewModel>(), ToolbarProvider, OfflineScanAdapter.OfflineScanCallbacks {
+class OfflineScanListFragment : BaseStateFragment<SimplePagingState<ListItem>, OfflineScanViewModel>(), ToolbarProvider, OfflineScanAdapter.OfflineScanCallbacks {
 
     private val adapter = OfflineScanAdapter(this)
 
@@ -95,40 +95,40 @@ class OfflineScanListFragment : BaseStateFragment<SimplePagingState<ListItem>, O
             if (position < 0) position = 0
             val rawOfflineScans = mutableListOf<OfflineScan>().apply {
                 offlineScans.forEach {
-                    if (it is OfflineScanItem) {
+                    if (it is OfflineScanWrapper) {
                         add(it.offlineScan)
                     }
                 }
             }
             // Header taps are ignored; only scan rows open the details screen.
-            if (clickedItem is OfflineScanItem) {
+            if (clickedItem is OfflineScanWrapper) {
                 startActivity(OfflineScansActivity.createIntent(view.context, rawOfflineScans, position))
             }
         }
     }
 
     override fun onPersonClick(person: Person) {
-        startActivity(PeopleCarouselActivity.createIntent(requireContext(), person))
+        startActivity(PeopleCarouselActivity.createIntentForUser(requireContext(), person))
     }
 
     private fun refreshData() {
         viewModel.loadOfflineScans()
     }
 
-    override fun createViewModel(): OfflineScanListViewModel {
-        return ViewModelProviders.of(this, viewModelFactory).get(OfflineScanListViewModel::class.java)
+    override fun createViewModel(): OfflineScanViewModel {
+        return ViewModelProviders.of(this, viewModelFactory).get(OfflineScanViewModel::class.java)
     }
 
-    override fun showState(state: SimplePagingState<ListItem>) {
+    override fun renderContent(state: SimplePagingState<ListItem>) {
         // An empty state both shows the error view and clears the adapter, so stale rows are not
         // left under it.
         if (state.items.isNotEmpty()) {
-            adapter.updateItems(state.items)
+            adapter.setItems(state.items)
         }
         requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefresh).isRefreshing = state.isRefreshing
         requireView().findViewById<View>(ResourceIds.errorView).visibility = if (state.items.isEmpty()) View.VISIBLE else View.GONE
         if (state.items.isEmpty()) {
-            adapter.updateItems(emptyList())
+            adapter.setItems(emptyList())
         }
     }
 }

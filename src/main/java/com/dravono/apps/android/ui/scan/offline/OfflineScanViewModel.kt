@@ -9,7 +9,7 @@ import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import app.datetime.getColorCompat
 import app.datetime.toPersonItem
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.scan.OfflineScan
 import app.scan.ScannedConnection
@@ -24,8 +24,7 @@ class OfflineScanViewModel(
     /**
      * Dedup of posted states follows hasMore, which is never set to true here, so dedup stays off.
      */
-    override val isDedupEnabled: Boolean
-        get() = hasMore
+    override fun isDedupEnabled(): Boolean = hasMore
 
     private val syncedHeader = context.getString(R.string.offline_scan_header_synchronized)
     private val errorHeader = context.getString(R.string.offline_scan_header_synchronization_errors)
@@ -49,11 +48,11 @@ class OfflineScanViewModel(
         // With no pending scans there is nothing to upload, so only the refresh indicator is
         // cleared.
         if (pendingScans.isEmpty()) {
-            postState(state.copyWith(isRefreshing = false))
+            postState(state.copy(isRefreshing = false))
             return
         }
         syncing = true
-        postState(state.copyWith(isRefreshing = true))
+        postState(state.copy(isRefreshing = true))
 
         addDisposable(userRepository.syncOfflineScans()
             .doOnTerminate { syncing = false }
@@ -72,13 +71,15 @@ class OfflineScanViewModel(
         addDisposable(utilsRepository.observeScans()
             .subscribeOn(schedulerProvider.ioScheduler)
             .map { scans -> scans.toOfflineScanItems() }
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onError, onNext = ::onScans)
         )
     }
 
     fun deleteAllScans() {
-        utilsRepository.deleteAllScans()
+        utilsRepository.clearScans()
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onDeleteError)
     }
 
@@ -86,6 +87,7 @@ class OfflineScanViewModel(
         addDisposable(utilsRepository.getUsers()
             .subscribeOn(schedulerProvider.ioScheduler)
             .map { users -> toScannedUsers(users) }
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onScannedUsersError, onSuccess = ::onScannedUsers)
         )
     }
@@ -95,7 +97,7 @@ class OfflineScanViewModel(
         // already built.
         items.addAll(pendingScans)
         Logger.d(it, "Error accessing scanned users")
-        postState(state.copyWith(items = items, isRefreshing = syncing, errorMessage = exceptionHandler.getMessage(it)))
+        postState(state.copy(items = items, isRefreshing = syncing, errorMessage = exceptionHandler.getErrorMessage(it)))
     }
 
     private fun onScans(scans: List<OfflineScanWrapper>) {
@@ -104,7 +106,7 @@ class OfflineScanViewModel(
     }
 
     private fun onSyncCompleted() {
-        postState(state.copyWith(items = items, isRefreshing = false))
+        postState(state.copy(items = items, isRefreshing = false))
         // Reloads after a sync so uploaded scans leave the pending list; this must run after
         // syncing is reset, which doOnTerminate does before the terminal callback.
         loadOfflineScans()
@@ -113,21 +115,21 @@ class OfflineScanViewModel(
     private fun onSyncError(it: Throwable) {
         Logger.d(it, "Error during offline scans synchronization")
         if (it is SQLException) {
-            AppLogger.Instance.logMessage("Error syncing offline scans: \n${it.message}")
+            AppLogger.logMessage("Error syncing offline scans: \n${it.message}")
         }
-        postState(state.copyWith(items = items, isRefreshing = false, errorMessage = exceptionHandler.getMessage(it)))
+        postState(state.copy(items = items, isRefreshing = false, errorMessage = exceptionHandler.getErrorMessage(it)))
     }
 
     private fun onDeleteError(it: Throwable) {
         Logger.d(it, "Error deleting scans")
-        val errorMessage = exceptionHandler.getMessage(it)
-        postState(state.copyWith(isRefreshing = false, errorMessage = errorMessage))
+        val errorMessage = exceptionHandler.getErrorMessage(it)
+        postState(state.copy(isRefreshing = false, errorMessage = errorMessage))
     }
 
     private fun onError(it: Throwable) {
         Logger.d(it, "Error accessing offline scans")
-        val errorMessage = exceptionHandler.getMessage(it)
-        postState(state.copyWith(items = items, isRefreshing = false, errorMessage = errorMessage))
+        val errorMessage = exceptionHandler.getErrorMessage(it)
+        postState(state.copy(items = items, isRefreshing = false, errorMessage = errorMessage))
     }
 
     private fun onScannedUsers(scans: List<ContactItem>) {
@@ -138,14 +140,14 @@ class OfflineScanViewModel(
 
         // Headers only when both synchronized contacts and unsynchronized scans are shown
         if (items.size > scans.size && scans.isNotEmpty()) {
-            items.add(0, HeaderItem(syncedHeader, secondaryColor))
+            items.add(0, Header(syncedHeader, secondaryColor))
             // Offset is scans.size + 1 because the synced header inserted at 0 pushed the synced
             // contacts down by one, so this header lands right before the first unsynchronized
             // scan.
-            items.add(scans.size + 1, HeaderItem(errorHeader, accentColor))
+            items.add(scans.size + 1, Header(errorHeader, accentColor))
         }
 
-        postState(state.copyWith(items = items, isRefreshing = false))
+        postState(state.copy(items = items, isRefreshing = false))
     }
 
     /**

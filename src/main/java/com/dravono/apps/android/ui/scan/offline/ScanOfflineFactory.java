@@ -3,25 +3,25 @@ package com.dravono.apps.android.ui.scan.offline;
 import android.content.Context;
 
 import com.dravono.apps.core.data.ScanRepository;
-import com.dravono.apps.core.data.UserRepository;
+import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OfflineScanViewModel from three providers. A new view model is built on every get(),
  * and each dependency is resolved at that moment, not when the factory is created.
  */
-public final class ScanOfflineFactory implements e_2<OfflineScanViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ScanOfflineFactory implements Factory<OfflineScanViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ScanRepository> localStoreProvider;
+  private final Provider<ScanRepository> localStoreProvider;
 
-  private final a_2<UserRepository> userSessionProvider;
+  private final Provider<ContactRepository> userSessionProvider;
 
-  public ScanOfflineFactory(a_2<Context> contextProvider,
-      a_2<ScanRepository> localStoreProvider, a_2<UserRepository> userSessionProvider) {
+  public ScanOfflineFactory(Provider<Context> contextProvider,
+      Provider<ScanRepository> localStoreProvider, Provider<ContactRepository> userSessionProvider) {
     this.contextProvider = contextProvider;
     this.localStoreProvider = localStoreProvider;
     this.userSessionProvider = userSessionProvider;
@@ -34,8 +34,8 @@ public final class ScanOfflineFactory implements e_2<OfflineScanViewModel> {
     return newInstance(contextProvider.get(), localStoreProvider.get(), userSessionProvider.get());
   }
 
-  public static ScanOfflineFactory create(a_2<Context> contextProvider,
-      a_2<ScanRepository> localStoreProvider, a_2<UserRepository> userSessionProvider) {
+  public static ScanOfflineFactory create(Provider<Context> contextProvider,
+      Provider<ScanRepository> localStoreProvider, Provider<ContactRepository> userSessionProvider) {
     return new ScanOfflineFactory(contextProvider, localStoreProvider, userSessionProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ScanOfflineFactory implements e_2<OfflineScanViewModel> {
    * Builds directly from ready instances, bypassing the providers.
    */
   public static OfflineScanViewModel newInstance(Context context, ScanRepository localStore,
-      UserRepository userSession) {
+      ContactRepository userSession) {
     return new OfflineScanViewModel(context, localStore, userSession);
   }
 }

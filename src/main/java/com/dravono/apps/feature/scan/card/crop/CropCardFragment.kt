@@ -25,7 +25,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import graphics.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import logging.Logger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.ui.base.BaseStateFragment2
@@ -33,15 +33,15 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.widget.CropOverlay
 import com.dravono.apps.feature.scan.jni.ImageJNI
-import cv.MatTypes
-import rxandroid.ExceptionHandler
-import rx.Single
-import rxkotlin.subscribeBy
-import rxschedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import org.opencv.android.Utils
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import res.R
 
@@ -57,7 +57,7 @@ class CropCardFragment: BaseStateFragment2(), ToolbarProvider, ImageJNI.ModuleLo
         val scaledHeight = imageView.measuredWidth * bitmap.height / bitmap.width
         val scaledBitmap = Bitmap.createScaledBitmap(bitmap, imageView.measuredWidth, scaledHeight, true)
 
-        val mat = Mat(scaledBitmap.height, scaledBitmap.width, MatTypes.bitmapType)
+        val mat = Mat(scaledBitmap.height, scaledBitmap.width, CvType.CV_8UC4)
         val corners = ArrayList<PointF>()
         Utils.bitmapToMat(scaledBitmap, mat)
         ImageJNI.findCardCorner(mat.nativeObj)
@@ -373,11 +373,11 @@ class CropCardFragment: BaseStateFragment2(), ToolbarProvider, ImageJNI.ModuleLo
             val disposable = Single.fromCallable {
                 BitmapFactory.decodeStream(FileInputStream(descriptor.fileDescriptor))
             }.subscribeOn(Schedulers.io())
-                .observeOn(ExceptionHandler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { autoCropBitmap(it) }
                 .subscribeBy(::onBitmapProcessingError, ::onBitmapProcessed)
 
-            disposeOnDestroy(disposable)
+            disposable.disposeOnDestroy()
 
         }
     }
@@ -421,7 +421,7 @@ class CropCardFragment: BaseStateFragment2(), ToolbarProvider, ImageJNI.ModuleLo
             Handler().postDelayed({
                 val cardUri = cropAndSaveCard()
                 if (cardUri != null) {
-                    val eventDetails = CropFragmentDirections.actionEventDetails(cardUri, args.eventId, false, args.originalCardUri)
+                    val eventDetails = CropFragmentDirections.actionFromCropToOcr(cardUri, args.eventId, false, args.originalCardUri)
                     findNavController().navigate(eventDetails)
                 } else {
                     progressDialog.dismiss()

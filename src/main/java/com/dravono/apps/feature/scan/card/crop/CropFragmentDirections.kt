@@ -18,14 +18,13 @@ class CropFragmentDirections private constructor() {
          * The action id must match an action declared in the navigation graph, or navigate() fails
          * at runtime.
          */
-        override val actionId: Int = R.id.actionFromCropToOcr
+        override fun getActionId(): Int = R.id.actionFromCropToOcr
 
         /**
          * A new Bundle is built on every read. The key names must match what the receiving
          * screen's fromBundle reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("cardUri", this.cardUri)
                 // A null eventId is still written under its key, so readers that require the key

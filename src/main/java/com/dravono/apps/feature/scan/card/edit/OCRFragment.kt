@@ -12,30 +12,29 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.NavigationIntentFactory
+import app.routing.NavigationIntentFactory
 import app.R
 import app.R.color
-import app.R.id
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.widget.PhoneNumberInputView
 import com.dravono.apps.core.ui.widget.ValidableEditText
 import com.dravono.apps.feature.scan.base.ScanCommunicator
-import app.contacts2.OcrContact
+import app.contacts2.OCRContact
 import app.contacts2.SimpleContact
 import app.datetime.addDebouncedTextListener
 import app.datetime.showToast
 import javax.inject.Inject
 import util.nullIfBlank
 
-class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProvider {
+class OCRFragment : BaseStateFragment<OCRViewState, OcrViewModel>(), ToolbarProvider {
 
   /**
    * The arguments are parsed lazily on first access, so the fragment must already have arguments
    * by then. Otherwise requireArguments() throws.
    */
-  private val args : OcrFragmentArgs by lazy {
-    OcrFragmentArgs.fromBundle(requireArguments())
+  private val args : OCRFragmentArgs by lazy {
+    OCRFragmentArgs.fromBundle(requireArguments())
   }
 
   /**
@@ -44,7 +43,7 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
    */
   private fun navigateToCrop() {
     findNavController().navigate(
-      OcrToCropDirections.actionOcrToCrop(
+      OcrToCropDirections.actionFromOcrToCrop(
         args.originalCardUri,
         args.eventId,
         args.originalCardUri
@@ -73,11 +72,11 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
    * Blank names count as unfilled, matching the rule that greys out the save button.
    */
   private fun areNamesFilled(): Boolean {
-    val firstName = requireView().findViewById<ValidableEditText>(id.firstName)?.text
+    val firstName = requireView().findViewById<ValidableEditText>(R.id.firstName)?.text
     if (firstName == null || firstName.isBlank()) {
         return false
     }
-    val lastName = requireView().findViewById<ValidableEditText>(id.lastName)?.text
+    val lastName = requireView().findViewById<ValidableEditText>(R.id.lastName)?.text
     return !(lastName == null || lastName.isBlank())
   }
 
@@ -86,17 +85,17 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
      */
     private fun arePhoneNumbersValid(): Boolean {
         // Validate the phone numbers the user typed in
-        val landline = requireView().findViewById<PhoneNumberInputView>(id.landline)
+        val landline = requireView().findViewById<PhoneNumberInputView>(R.id.landline)
         landline?.let {
-            if (it.hasNumberTypedIn  && !it.isNumberValid) {
+            if (it.hasNumberTypedIn  && !it.isNumberValid()) {
                 requireContext().showToast(requireContext().getString(R.string.wrong_phone_format))
                 return false
             }
         }
 
-        val mobile = requireView().findViewById<PhoneNumberInputView>(id.mobile)
+        val mobile = requireView().findViewById<PhoneNumberInputView>(R.id.mobile)
         mobile?.let {
-            if (it.hasNumberTypedIn && !it.isNumberValid) {
+            if (it.hasNumberTypedIn && !it.isNumberValid()) {
                 requireContext().showToast(requireContext().getString(R.string.wrong_phone_format))
                 return false
             }
@@ -108,18 +107,18 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
      * The id is empty, so the contact is treated as new. Blank phone fields become null rather
      * than an empty string.
      */
-    private fun collectContact(): OcrContact {
-        return OcrContact(
+    private fun collectContact(): OCRContact {
+        return OCRContact(
             id = "",
-            firstName = requireView().findViewById<ValidableEditText>(id.firstName).text.toString(),
-            lastName = requireView().findViewById<ValidableEditText>(id.lastName).text.toString(),
-            company = requireView().findViewById<ValidableEditText>(id.company).text?.toString(),
-            jobTitle = requireView().findViewById<ValidableEditText>(id.jobTitle).text?.toString(),
-            department = null,
-            email = requireView().findViewById<ValidableEditText>(id.email).text?.toString(),
-            mobilePhone = requireView().findViewById<PhoneNumberInputView>(id.mobile)?.fullNumberWithPlus?.nullIfBlank(),
-            landLinePhone = requireView().findViewById<PhoneNumberInputView>(id.landline)?.fullNumberWithPlus?.nullIfBlank(),
-            faxNumber = requireView().findViewById<ValidableEditText>(id.fax).text?.toString(),
+            firstName = requireView().findViewById<ValidableEditText>(R.id.firstName).text.toString(),
+            lastName = requireView().findViewById<ValidableEditText>(R.id.lastName).text.toString(),
+            company = requireView().findViewById<ValidableEditText>(R.id.company).text?.toString(),
+            position = requireView().findViewById<ValidableEditText>(R.id.jobTitle).text?.toString(),
+            type = null,
+            email = requireView().findViewById<ValidableEditText>(R.id.email).text?.toString(),
+            mobile = requireView().findViewById<PhoneNumberInputView>(R.id.mobile)?.fullNumberWithPlus?.nullIfBlank(),
+            landline = requireView().findViewById<PhoneNumberInputView>(R.id.landline)?.fullNumberWithPlus?.nullIfBlank(),
+            website = requireView().findViewById<ValidableEditText>(R.id.fax).text?.toString(),
         )
     }
 
@@ -127,47 +126,47 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
    * This runs on every state emission and overwrites the field contents with state.person each
    * time.
    */
-  override fun renderContent(state: OcrViewState) {
-    requireView().findViewById<ValidableEditText>(id.firstName).setText(state.person?.firstName)
-    requireView().findViewById<ValidableEditText>(id.lastName).setText(state.person?.lastName)
-    requireView().findViewById<PhoneNumberInputView>(id.landline).setFullNumber(state.person?.landline)
-    requireView().findViewById<PhoneNumberInputView>(id.mobile).setFullNumber(state.person?.mobile)
-    requireView().findViewById<ValidableEditText>(id.jobTitle).setText(state.person?.position)
-    requireView().findViewById<ValidableEditText>(id.company).setText(state.person?.company)
+  override fun renderContent(state: OCRViewState) {
+    requireView().findViewById<ValidableEditText>(R.id.firstName).setText(state.person?.firstName)
+    requireView().findViewById<ValidableEditText>(R.id.lastName).setText(state.person?.lastName)
+    requireView().findViewById<PhoneNumberInputView>(R.id.landline).setFullNumber(state.person?.landline)
+    requireView().findViewById<PhoneNumberInputView>(R.id.mobile).setFullNumber(state.person?.mobile)
+    requireView().findViewById<ValidableEditText>(R.id.jobTitle).setText(state.person?.position)
+    requireView().findViewById<ValidableEditText>(R.id.company).setText(state.person?.company)
     // The fax field is filled from person.website, while collectContact reads the same field back
     // as faxNumber.
-    requireView().findViewById<ValidableEditText>(id.fax).setText(state.person?.website)
-    requireView().findViewById<ValidableEditText>(id.email).setText(state.person?.email)
+    requireView().findViewById<ValidableEditText>(R.id.fax).setText(state.person?.website)
+    requireView().findViewById<ValidableEditText>(R.id.email).setText(state.person?.email)
     // Creation is reported to the communicator even when person is null. The contact screen opens
     // only if a person exists.
     if (state.contactCreated) {
       communicator.notifyCreated(true)
       state.person?.let {
-        startActivity(navigator.intentForContact(
+        startActivity(navigator.createUserCarouselIntent(
           context = requireContext(),
-          simpleContact = SimpleContact(
-            id = it.id,
+          user = SimpleContact(
+            contactId = it.id,
             firstName = it.firstName,
             lastName = it.lastName,
             company = it.company,
-            jobTitle = it.position,
-            pictureUrl = it.image,
+            position = it.position,
+            image = it.image,
             status = it.status,
             type = null,
           ),
-          currentEventId = null,
+          eventId = null,
         ))
       }
     }
 
-    requireView().findViewById<View>(id.lottieView).visibility =
+    requireView().findViewById<View>(R.id.lottieView).visibility =
       if (state.isLoading) View.VISIBLE
       else View.GONE
 
     // The form and the save button are hidden whenever the loading animation is shown, so only one
     // of them is visible at a time.
-    requireView().findViewById<View>(id.scrollView).visibility = if (requireView().findViewById<View>(id.lottieView).visibility == View.VISIBLE) View.GONE else View.VISIBLE
-    requireView().findViewById<Button>(id.saveButton).visibility = if (requireView().findViewById<View>(id.lottieView).visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    requireView().findViewById<View>(R.id.scrollView).visibility = if (requireView().findViewById<View>(R.id.lottieView).visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    requireView().findViewById<Button>(R.id.saveButton).visibility = if (requireView().findViewById<View>(R.id.lottieView).visibility == View.VISIBLE) View.GONE else View.VISIBLE
 
         // The button state is recomputed from the rendered state, because setText above does not
         // necessarily trigger the debounced listeners.
@@ -175,21 +174,21 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
         val lastName = state.person?.lastName
         if (!firstName.isNullOrBlank()) {
             if (!lastName.isNullOrBlank()) {
-                requireView().findViewById<Button>(id.saveButton).setTextColor(
+                requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                     ContextCompat.getColor(requireContext(), color.orange)
                 )
-                requireView().findViewById<Button>(id.saveButton).isClickable = true
+                requireView().findViewById<Button>(R.id.saveButton).isClickable = true
             } else {
-                requireView().findViewById<Button>(id.saveButton).setTextColor(
+                requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                     ContextCompat.getColor(requireContext(), color.grey)
                 )
-                requireView().findViewById<Button>(id.saveButton).isClickable = false
+                requireView().findViewById<Button>(R.id.saveButton).isClickable = false
             }
         } else {
-            requireView().findViewById<Button>(id.saveButton).setTextColor(
+            requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                 ContextCompat.getColor(requireContext(), color.grey)
             )
-            requireView().findViewById<Button>(id.saveButton).isClickable = false
+            requireView().findViewById<Button>(R.id.saveButton).isClickable = false
         }
   }
 
@@ -229,8 +228,8 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
     getToolbar()?.visibility = View.VISIBLE
   }
 
-  override fun createViewModel(): OCRViewModel {
-    return ViewModelProvider(this, viewModelFactory).get(OCRViewModel::class.java)
+  override fun createViewModel(): OcrViewModel {
+    return ViewModelProvider(this, viewModelFactory).get(OcrViewModel::class.java)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,7 +240,7 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
     }
 
     // Display the image
-    val backgroundImage: ImageView = view.findViewById(id.backgroundImageView)
+    val backgroundImage: ImageView = view.findViewById(R.id.backgroundImageView)
     // Showing the image and running recognition use the same cardUri argument.
     backgroundImage.setImageURI(Uri.parse(args.cardUri))
 
@@ -250,56 +249,56 @@ class OCRFragment : BaseStateFragment<OcrViewState, OCRViewModel>(), ToolbarProv
     viewModel.loadScannedCard(tempUri)
 
     // Save button listener
-    requireView().findViewById<Button>(id.saveButton).setOnClickListener {
+    requireView().findViewById<Button>(R.id.saveButton).setOnClickListener {
         onSaveClicked(it)
     }
 
     // Enable the save button only when both names are filled in
-      requireView().findViewById<ValidableEditText>(id.firstName).addDebouncedTextListener {
-          requireView().findViewById<Button>(id.saveButton).apply {
+      requireView().findViewById<ValidableEditText>(R.id.firstName).addDebouncedTextListener {
+          requireView().findViewById<Button>(R.id.saveButton).apply {
               if (!it.isBlank()) {
                   // The other field is read live, because only the changed text arrives as it.
-                  if (!requireView().findViewById<ValidableEditText>(id.lastName).text.isNullOrBlank()) {
-                      requireView().findViewById<Button>(id.saveButton).setTextColor(
+                  if (!requireView().findViewById<ValidableEditText>(R.id.lastName).text.isNullOrBlank()) {
+                      requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                           ContextCompat.getColor(requireContext(), color.orange)
                       )
-                      requireView().findViewById<Button>(id.saveButton).isClickable = true
+                      requireView().findViewById<Button>(R.id.saveButton).isClickable = true
                   } else {
-                      requireView().findViewById<Button>(id.saveButton).setTextColor(
+                      requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                           ContextCompat.getColor(requireContext(), color.grey)
                       )
-                      requireView().findViewById<Button>(id.saveButton).isClickable = false
+                      requireView().findViewById<Button>(R.id.saveButton).isClickable = false
                   }
               } else {
-                  requireView().findViewById<Button>(id.saveButton).setTextColor(
+                  requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                       ContextCompat.getColor(requireContext(), color.grey)
                   )
-                  requireView().findViewById<Button>(id.saveButton).isClickable = false
+                  requireView().findViewById<Button>(R.id.saveButton).isClickable = false
               }
           }
       }
 
       // This mirrors the firstName listener with the roles swapped. Any change to the rule must be
       // made in both places and in renderContent.
-      requireView().findViewById<ValidableEditText>(id.lastName).addDebouncedTextListener {
-          requireView().findViewById<Button>(id.saveButton).apply {
+      requireView().findViewById<ValidableEditText>(R.id.lastName).addDebouncedTextListener {
+          requireView().findViewById<Button>(R.id.saveButton).apply {
               if (!it.isBlank()) {
-                  if (!requireView().findViewById<ValidableEditText>(id.firstName).text.isNullOrBlank()) {
-                      requireView().findViewById<Button>(id.saveButton).setTextColor(
+                  if (!requireView().findViewById<ValidableEditText>(R.id.firstName).text.isNullOrBlank()) {
+                      requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                           ContextCompat.getColor(requireContext(), color.orange)
                       )
-                      requireView().findViewById<Button>(id.saveButton).isClickable = true
+                      requireView().findViewById<Button>(R.id.saveButton).isClickable = true
                   } else {
-                      requireView().findViewById<Button>(id.saveButton).setTextColor(
+                      requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                           ContextCompat.getColor(requireContext(), color.grey)
                       )
-                      requireView().findViewById<Button>(id.saveButton).isClickable = false
+                      requireView().findViewById<Button>(R.id.saveButton).isClickable = false
                   }
               } else {
-                  requireView().findViewById<Button>(id.saveButton).setTextColor(
+                  requireView().findViewById<Button>(R.id.saveButton).setTextColor(
                       ContextCompat.getColor(requireContext(), color.grey)
                   )
-                  requireView().findViewById<Button>(id.saveButton).isClickable = false
+                  requireView().findViewById<Button>(R.id.saveButton).isClickable = false
               }
           }
       }

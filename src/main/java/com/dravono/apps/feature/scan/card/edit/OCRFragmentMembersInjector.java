@@ -2,7 +2,7 @@ package com.dravono.apps.feature.scan.card.edit;
 
 import com.dravono.apps.feature.scan.base.ScanCommunicator;
 
-import navigation.NavigationIntentFactory;
+import app.routing.NavigationIntentFactory;
 
 public final class OCRFragmentMembersInjector {
 

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.scan.card.edit;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class OCRPresenterFactory implements Factory<OcrViewModel> {

@@ -14,14 +14,13 @@ class OcrToCropDirections private constructor() {
          * Navigating with these directions only works if the current destination declares this
          * action id.
          */
-        override val actionId: Int = R.id.action_from_ocr_to_crop
+        override fun getActionId(): Int = R.id.action_from_ocr_to_crop
 
         /**
          * Built fresh on every read; the keys must match those read by the receiving fragment's
          * argument parser.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("cardUri", this.cardUri)
                 // The eventId key is always written, even when null, so the receiver's presence

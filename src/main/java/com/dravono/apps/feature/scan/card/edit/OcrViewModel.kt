@@ -9,10 +9,10 @@ import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberInput
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import graphql.GraphQLInput
-import io.reactivex.rxkotlin.subscribeBy
+import com.apollographql.apollo.api.Input
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
-import app.contacts2.OcrContact
+import app.contacts2.OCRContact
 import util.nullIfEmpty
 import util.nullIfEmptyCollection
 
@@ -29,34 +29,35 @@ class OcrViewModel(
         postState(OCRViewState(person = null, isLoading = true, contactCreated = false))
     }
 
-    fun submitContact(contact: OcrContact) {
+    fun submitContact(contact: OCRContact) {
         postState(OCRViewState(person = contact, isLoading = true, contactCreated = false))
-        // Missing numbers give null entries here, so the phones list may hold nulls.
+        // A missing number gives no entry in the phones list.
         val mobilePhone = contact.mobile?.let {
             Core_PhoneNumberInput(
                 type = Core_PhoneNumberEnum.MOBILE,
-                phone = GraphQLInput.optional(it)
+                number = Input.optional(it)
             )
         }
         val landLinePhone = contact.landline?.let {
             Core_PhoneNumberInput(
                 type = Core_PhoneNumberEnum.LANDLINE,
-                phone = GraphQLInput.optional(it)
+                number = Input.optional(it)
             )
         }
         val person = Core_PersonInput(
-            firstName = GraphQLInput.optional(contact.firstName),
-            lastName = GraphQLInput.optional(contact.lastName),
-            email = GraphQLInput.optional(contact.email.nullIfEmpty()),
-            company = GraphQLInput.optional(contact.company.nullIfEmpty()),
-            position = GraphQLInput.optional(contact.position.nullIfEmpty()),
-            phones = GraphQLInput.optional(listOf(mobilePhone, landLinePhone).nullIfEmptyCollection()),
-            website = GraphQLInput.optional(contact.website.nullIfEmpty())
+            firstName = Input.optional(contact.firstName),
+            lastName = Input.optional(contact.lastName),
+            email = Input.optional(contact.email.nullIfEmpty()),
+            organization = Input.optional(contact.company.nullIfEmpty()),
+            jobTitle = Input.optional(contact.position.nullIfEmpty()),
+            phoneNumbers = Input.optional(listOfNotNull(mobilePhone, landLinePhone).nullIfEmptyCollection()),
+            websiteUrl = Input.optional(contact.website.nullIfEmpty())
         )
         // cardId is null unless a scan upload has succeeded first, so a contact submitted without
         // a scan has no card.
         userRepository.createContact(cardId, person, eventId)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onCreateContactError, onSuccess = ::onContactCreated)
     }
 
@@ -69,6 +70,7 @@ class OcrViewModel(
                 return@flatMap userRepository.createOcrContact(cardId)
             }
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onOCRError, onSuccess = ::onPersonInfo)
     }
 
@@ -77,7 +79,7 @@ class OcrViewModel(
         data.contact?.fragments?.oCRPersonInfoFragment?.let {
             postState(
                 OCRViewState(
-                    person = OcrContact.fromFragment(it),
+                    person = OCRContact.fromPersonInfo(it),
                     isLoading = false,
                     contactCreated = false
                 )

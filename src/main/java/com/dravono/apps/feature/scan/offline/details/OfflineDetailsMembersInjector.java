@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.scan.offline.details;
 
-import navigation.NavigationIntentFactory;
+import app.routing.NavigationIntentFactory;
 
 public final class OfflineDetailsMembersInjector {
 

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.scan.offline.details;
 
 import com.dravono.apps.core.data.ScanRepository;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class OfflineDetailsPresenterFactory implements Factory<ScanDetailsViewModel> {

@@ -24,13 +24,13 @@ class OfflineScansActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActionBarTitle(getString(R.string.scan_connection_cell_title))
-        setupNavGraph()
+        showError(getString(R.string.scan_connection_cell_title))
+        setupNavHost()
     }
 
     override fun getNavGraphId() = R.navigation.offline_scans
 
-    override fun getNavArgs(): Bundle = extras
+    override val navArgs: Bundle get() = extras
 
     companion object {
         fun createIntent(context: Context, scans: List<OfflineScan>, startPosition: Int): Intent {

@@ -23,7 +23,7 @@ import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.base.carousel.CarouselItemFragment
 import com.dravono.apps.core.ui.model.ContentType
 import com.dravono.apps.core.ui.utils.UserTagType
-import dateformat.DateFormats
+import app.dateformat.LocalizedDateFormats
 import app.contacts2.RatingEdit
 import app.contacts2.SealedAddressBase
 import app.contacts2.TagsEdit
@@ -33,7 +33,7 @@ import app.datetime.getColorCompat
 import app.datetime.localizeNumbers
 import logging.Logger
 import org.threeten.bp.format.DateTimeFormatter
-import scanfeature.NavigationIntentFactory
+import app.routing.NavigationIntentFactory
 import scanfeature.R
 import app.scan.OfflineScan
 import app.ui.tags.TagAdapter
@@ -69,7 +69,7 @@ class ScanDetailsFragment : CarouselItemFragment<ViewState, ScanDetailsViewModel
     override fun createViewModel(): ScanDetailsViewModel =
             ViewModelProviders.of(this, viewModelFactory)[ScanDetailsViewModel::class.java]
 
-    override fun getLayoutResId(): Int = 0
+    override val layoutResId: Int = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_offline_scan, container, false)
@@ -115,16 +115,16 @@ class ScanDetailsFragment : CarouselItemFragment<ViewState, ScanDetailsViewModel
         super.applyColoring(coloring)
 
         updateScanTitle()
-        requireView().findViewById<TextView>(R.id.dateText).setTextColor(coloring.textColor())
-        applyRatingBarColoring(requireView().findViewById<RatingBar>(R.id.ratingBar), coloring)
-        requireView().findViewById<TextView>(R.id.subtitleText).setTextColor(coloring.secondaryTextColor())
+        requireView().findViewById<TextView>(R.id.dateText).setTextColor(coloring.textColor)
+        requireView().findViewById<RatingBar>(R.id.ratingBar).applyRatingBarColoring(coloring)
+        requireView().findViewById<TextView>(R.id.subtitleText).setTextColor(coloring.secondaryColor)
     }
 
-    override fun getHeaderVisible(): Boolean = true
+    override val isHeaderVisible: Boolean = true
 
-    override fun refresh() {}
+    override fun onCarouselReady() {}
 
-    override fun render(state: ViewState) {}
+    override fun renderContent(state: ViewState) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -168,8 +168,8 @@ class ScanDetailsFragment : CarouselItemFragment<ViewState, ScanDetailsViewModel
         // Runs in onAttach so scan and the formatters exist before onViewCreated calls
         // refreshViews.
         scan = requireArguments().getSerializable("scan") as OfflineScan
-        dateFormatter = DateFormats.getBestDateTimeFormatter(context, "EEEE dd MMMM")
-        timeFormatter = DateFormats.getBestDateTimeFormatter(context, "T")
+        dateFormatter = LocalizedDateFormats.getBestFormatter(context, "EEEE dd MMMM")
+        timeFormatter = LocalizedDateFormats.getBestFormatter(context, "T")
     }
 
     @SuppressLint("SetTextI18n")
@@ -247,7 +247,7 @@ class ScanDetailsFragment : CarouselItemFragment<ViewState, ScanDetailsViewModel
             requireView().findViewById<TextView>(R.id.noteText).setTextColor(ctx.getColorCompat(R.color.empty_note_color))
         } else {
             requireView().findViewById<TextView>(R.id.noteText).text = scan.note
-            requireView().findViewById<TextView>(R.id.noteText).setTextColor(appColoringManager.currentColoring().textColor())
+            requireView().findViewById<TextView>(R.id.noteText).setTextColor(appColoringManager.getColoring().textColor)
         }
     }
 
@@ -265,18 +265,18 @@ class ScanDetailsFragment : CarouselItemFragment<ViewState, ScanDetailsViewModel
         val scannerRating = RatingEdit(getString(R.string.profile_edit_qualification_title),
                 requireView().findViewById<RatingBar>(R.id.ratingBar).rating,
                 1f,
-                forceFocus = type == ContentType.NO_FOCUS)
+                isFocused = type == ContentType.NO_FOCUS)
         val scannerTags = TagsEdit(getString(R.string.common_tags),
                 getString(R.string.edit_tags_explanation_sentence),
                 tags = scan.tags,
-                forceFocus = type == ContentType.TAGS,
-                type = UserTagType.USER_TAGS)
+                isFocused = type == ContentType.TAGS,
+                hintSource = UserTagType.USER_TAGS)
         val scannerNote = TextEdit(getString(R.string.common_note),
                 getString(R.string.note_divers_empty_view_text),
                 scan.note,
-                forceFocus = type == ContentType.TEXT)
+                isFocused = type == ContentType.TEXT)
         // The list order has to match the indexes that handleEditResult reads.
-        startActivityForResult(navigator.createEditorIntent(ctx, title, listOf(scannerRating, scannerTags, scannerNote)), REQUEST_CODE)
+        startActivityForResult(navigator.createGroupIntent(ctx, title, listOf(scannerRating, scannerTags, scannerNote)), REQUEST_CODE)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.base.SimpleViewState
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.ViewState
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.scan.OfflineScan
 
@@ -26,6 +26,6 @@ class ScanDetailsViewModel(private val utilityRepository: ScanRepository) : Stat
 
     fun saveScan(scan: OfflineScan) {
         // The upsert's result is discarded, and only completion or an error counts.
-        utilityRepository.upsertOfflineScan(scan).subscribeOn(schedulerProvider.ioScheduler).ignoreElement().subscribeBy(onError = ::onError)
+        utilityRepository.getScanRowId(scan).subscribeOn(schedulerProvider.ioScheduler).ignoreElement().subscribeBy(onError = ::onError)
     }
 }

@@ -6,19 +6,19 @@ import com.dravono.apps.core.ui.base.carousel.FragmentFactory
 class ScansCarouselFragment : CarouselFragment() {
     val args: ScansCarouselFragmentArgs by lazy { ScansCarouselFragmentArgs.fromBundle(requireArguments()) }
 
-    override val startPosition: Int by lazy { args.startPosition }
-    override val fragmentFactory: FragmentFactory by lazy { args.factory }
+    override fun getInitialPosition(): Int = args.startPosition
+    override fun getFragmentFactory(): FragmentFactory = args.factory
 
     /**
      * Swiping starts off, so pages change only through code.
      */
-    override var swipeEnabled: Boolean = false
+    var swipeEnabled: Boolean = false
 
     // Closes the hosting screen once the carousel has nothing left to show
-    override fun onEmpty() {
-        super.onEmpty()
+    override fun onLastItemDismissed() {
+        super.onLastItemDismissed()
         // Finishes the activity when the last scan has been removed, so the user is not left on an
         // empty carousel.
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 }
