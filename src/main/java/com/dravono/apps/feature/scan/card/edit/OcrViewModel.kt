@@ -55,7 +55,7 @@ class OcrViewModel(
         )
         // cardId is null unless a scan upload has succeeded first, so a contact submitted without
         // a scan has no card.
-        userRepository.createContact(cardId, person, eventId)
+        userRepository.createContact(cardId, person, eventIdOrNull)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onError = ::onCreateContactError, onSuccess = ::onContactCreated)
