@@ -29,6 +29,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 RES = os.path.join(ROOT, "src", "main", "res")
 ASSETS = os.path.join(ROOT, "src", "main", "assets")
+# the app's assets with every AAR's (ThreeTen's time zone data …), as the app packs them
+MERGED_ASSETS = os.path.join(TARGET, "merged-assets")
 
 
 def framework_attrs():
@@ -98,6 +100,8 @@ def unpack_aars():
                     z.extract(entry, os.path.join(AAR_RES, name))
                 elif entry == "AndroidManifest.xml":
                     z.extract(entry, os.path.join(AAR_RES, name))
+                elif entry.startswith("assets/") and not entry.endswith("/"):
+                    z.extract(entry, os.path.join(AAR_RES, name))
         res = os.path.join(AAR_RES, name, "res")
         if not os.path.isdir(res):
             continue
@@ -157,8 +161,12 @@ def link_resources():
            "-S", RES]
     for res in sorted(glob.glob(os.path.join(AAR_RES, "*", "res"))):
         cmd += ["-S", res]
-    if os.path.isdir(ASSETS):
-        cmd += ["-A", ASSETS]
+    shutil.rmtree(MERGED_ASSETS, ignore_errors=True)
+    for assets in sorted(glob.glob(os.path.join(AAR_RES, "*", "assets"))) + [ASSETS]:
+        if os.path.isdir(assets):
+            shutil.copytree(assets, MERGED_ASSETS, dirs_exist_ok=True)
+    if os.path.isdir(MERGED_ASSETS):
+        cmd += ["-A", MERGED_ASSETS]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
@@ -223,7 +231,8 @@ def test_config():
     with open(os.path.join(dest, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\n" % MANIFEST)
         f.write("android_merged_resources=%s\n" % RES)
-        f.write("android_merged_assets=%s\n" % ASSETS)
+        f.write("android_merged_assets=%s\n" % MERGED_ASSETS)
+
         f.write("android_resource_apk=%s\n" % APK)
         f.write("android_custom_package=com.dravono.apps.android.ecomondo\n")
 

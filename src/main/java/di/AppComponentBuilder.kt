@@ -1,5 +1,8 @@
 package di
 
+import android.app.Activity
+
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import androidx.work.ListenableWorker
@@ -21,6 +24,111 @@ import app.inject.MainActivitySubcomponent
 import app.inject.NetworkModule
 import app.inject.SplashActivitySubcomponent
 import app.inject.WelcomeActivityInjector
+import app.chat.messages.MessageDispatcher
+import app.chat.messages.PollMessageCreator
+import app.chat.messages.QuestionMessageCreator
+import app.chat.messages.RegularMessageCreator
+import app.chat.messages.SystemMessageCreator
+import app.chat.messages.VideoMessageCreator
+import app.datetime.ImagePicker
+import app.inject.ChannelFragmentInjector
+import app.inject.ChatFormSubcomponent
+import app.inject.ChatQuestionInjector
+import app.inject.ChatRoomActivitySubcomponent
+import app.inject.ChatRoomInjector
+import app.inject.ConversationListItemSubcomponent
+import app.inject.ConversationsActivitySubcomponent
+import app.inject.GroupChatDetailsFragmentSubcomponent
+import app.inject.VideoCallRoomActivityInjector
+import app.inject.VideoChatInjector
+import app.inject.VonageVideoActivityInjector
+
+import com.dravono.apps.android.ui.conversation.list.ConversationListFragment
+import com.dravono.apps.android.ui.conversation.list.ConversationListPresenterFactory
+import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
+import com.dravono.apps.android.ui.conversation.list.ConversationsViewModel
+import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
+import com.dravono.apps.core.ui.base.BaseFragment
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
+import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
+import com.dravono.apps.feature.chat.ChatManagerFactory
+import com.dravono.apps.feature.chat.VideoCallRoomActivity
+import com.dravono.apps.feature.chat.VideoCallRoomInjector
+import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment
+import com.dravono.apps.feature.chat.chatroom.ChatRoomModelFactory
+import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterProvider
+import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
+import com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory
+import com.dravono.apps.feature.chat.chatroom.ChatRoomViewFactory
+import com.dravono.apps.feature.chat.chatroom.ReactionPickerSheet
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenter
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterProvider
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelViewModelFactory
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragment
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsViewModel
+import com.dravono.apps.feature.chat.chatroom.mappers.system.SystemMessageMapperFactory
+import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
+import com.dravono.apps.feature.chat.chatroom.question.QuestionFragmentInjector
+import com.dravono.apps.feature.chat.chatroom.question.QuestionPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.question.QuestionsPresenter
+import com.dravono.apps.feature.chat.form.ChatFormFragment
+import com.dravono.apps.feature.chat.form.ChatFormListViewModel
+import com.dravono.apps.feature.chat.form.FormPresenterFactory
+import com.dravono.apps.feature.chat.form.FormViewModelFactory
+import com.dravono.apps.feature.chat.video.ParticipantCommunicator
+import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
+import com.dravono.apps.feature.chat.video.VideoFactory
+import com.dravono.apps.feature.chat.video.VideoFragmentInjector
+import com.dravono.apps.feature.chat.video.VideoProviderFactory
+import com.dravono.apps.feature.chat.video.VonageVideoActivity
+import com.dravono.apps.feature.chat.video.VonageVideoViewModel
+import com.dravono.apps.feature.chat.video.client.VideoClientFactory
+import com.dravono.apps.feature.chat.video.client.VideoServiceFactory
+import participants.ParticipantsFragment
+import participants.RoundtableFragment
+import ui.participants.ParticipantListFragment
+import java.util.WeakHashMap
+import api.graphql.DateParser
+import app.events.EventReminderScheduler
+import app.events.MeetingLoader
+import app.events.RoundtableJoiner
+import app.inject.MeetingActivityInjector
+import app.inject.MeetingsSubcomponent
+import app.meetings.presentation.MeValidator
+import app.meetings.presentation.MeetingItemsGenerator
+import app.meetings.presentation.MeetingLocationGenerator
+import app.meetings.presentation.MeetingParticipantGenerator
+import app.meetings.presentation.MeetingTimeGenerator
+import app.meetings.presentation.MeetingTitleGenerator
+import app.meetings.presentation.ParticipantStatusMapper
+import app.meetings.presentation.RoundtableActionResolver
+import app.meetings.presentation.TimeStatusChecker
+import app.models.event.ExhibitorDataMapper
+import app.models.event.PersonDataMapper
+import com.dravono.apps.core.data.MeetingRepository
+import com.dravono.apps.feature.meetings.MeetingActivity
+import com.dravono.apps.feature.meetings.MeetingFragment
+import com.dravono.apps.feature.meetings.MeetingsFactory
+import com.dravono.apps.feature.meetings.MeetingsProviderFactory
+import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet
+import daterange.DateRangeDisplay
+import daterange.DateRangeFormatResolver
+import daterange.DateRangeFormatter
+import daterange.MeetingPlaceFormatter
+import meeting.MeetingMapper
+import meeting.ParticipantConverter
+import meeting.RoundtableConverter
+import meeting.StatusConverter
+import util.ResourceStrings
+import com.dravono.apps.feature.meetings.MeetingsInjector as MeetingFragmentMembers
+import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector as ChatRoomFragmentMembers
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector as ChannelFragmentMembers
+import com.dravono.apps.feature.chat.video.VonageVideoActivityInjector as VonageVideoActivityMembers
 import app.navigation.ConfigLoader
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
@@ -129,13 +237,67 @@ class AppComponentBuilder {
         private val notificationCountRepository by lazy { NotificationCountRepository(coreClient, appDatabase, schedulers) }
         private val personMaskRelay by lazy { PersonMaskRelay() }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
+        // chat: one relay a chat room and one participant list a video room, shared by the
+        // screens of its activity
+        private val downloadEnqueuer = core.getConfigRepository()
+        private val contentInfoReader = core.getApiRepository()
+        private val accountManager by lazy { ChatManagerFactory.newInstance(userRepository, chatRepository) }
+        private val chatMessageMapper by lazy {
+            ChatRoomModelFactory.newInstance(accountManager, dateProvider, MessageDispatcher(VideoMessageCreator(),
+                RegularMessageCreator(), QuestionMessageCreator(), PollMessageCreator(),
+                SystemMessageCreator(SystemMessageMapperFactory.newInstance(sessionManager, context.resources))))
+        }
+        private val chatRoomRelays = WeakHashMap<Activity, ChatRoomRelay>()
+        private val participantCommunicators = WeakHashMap<Activity, ParticipantCommunicator>()
+        private fun chatRoomRelay(fragment: Fragment) =
+            chatRoomRelays.getOrPut(fragment.requireActivity()) { ChatRoomPresenterProvider.newInstance() }
+        private fun participantCommunicator(activity: Activity) =
+            participantCommunicators.getOrPut(activity) { VideoFactory.newInstance() }
+        private fun chatRoomPresenter() = ChatRoomViewFactory.newInstance(chatMessageMapper, appVisibilityTracker,
+            chatRepository, ChatRoomStateFactory.newInstance(chatRepository, appVisibilityTracker, chatMessageMapper), accountManager)
+
+        // meetings
+        private val meetingRepository by lazy {
+            MeetingRepository(coreClient, MeetingMapper(DateParser(),
+                ParticipantConverter(ExhibitorDataMapper(), PersonDataMapper(), StatusConverter()), RoundtableConverter(DateParser())))
+        }
+        private val meetingViewModels by lazy {
+            val timeStatusChecker = TimeStatusChecker(dateProvider)
+            val strings = ResourceStrings(context.resources)
+            val statusMapper = ParticipantStatusMapper()
+            val itemsGenerator = MeetingItemsGenerator(DateRangeDisplay(DateRangeFormatter(navigator, strings), DateRangeFormatResolver()),
+                MeetingTimeGenerator(dateProvider, timeStatusChecker), MeetingTitleGenerator(userRepository, strings),
+                MeetingLocationGenerator(MeetingPlaceFormatter()), MeetingParticipantGenerator(statusMapper, userRepository),
+                RoundtableActionResolver(timeStatusChecker), MeValidator(userRepository))
+            MeetingsProviderFactory.create(MeetingsFactory(Provider { meetingRepository }, Provider { EventReminderScheduler(dateProvider, schedulers) },
+                Provider { itemsGenerator }, Provider { statusMapper }, Provider { RoundtableJoiner(eventsRepository, schedulers) },
+                Provider { MeetingLoader(eventsRepository, schedulers, meetingRepository) })).get()
+
+        }
+
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
         private val viewModelFactory by lazy {
             ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
-                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) }
+                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
+                DefaultViewModel::class.java to Provider { DefaultViewModel() },
+                ChannelPresenter::class.java to Provider {
+                    ChannelViewModelFactory.newInstance(context, dateProvider, DateFormatter(dateProvider, context), chatRoomPresenter(),
+                        chatMessageMapper, chatRepository, appVisibilityTracker, contentInfoReader,
+                        ChannelPresenterFactory.newInstance(ChannelPresenterProvider.newInstance()))
+                },
+                QuestionsPresenter::class.java to Provider { QuestionPresenterFactory.newInstance(context, chatRoomPresenter(), dateProvider) },
+                ChatFormListViewModel::class.java to Provider {
+                    FormViewModelFactory.newInstance(FormPresenterFactory.newInstance(context.resources, dateProvider))
+                },
+                GroupChatDetailsViewModel::class.java to Provider { GroupChatDetailsPresenterFactory.newInstance(chatRepository, accountManager) },
+                ConversationsViewModel::class.java to Provider { ConversationListPresenterFactory.newInstance(context, chatRepository) },
+                VonageVideoViewModel::class.java to Provider {
+                    VideoProviderFactory.newInstance(VideoServiceFactory.newInstance(context, chatRepository, ErrorMessageMapper(context),
+                        gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
+                }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -151,6 +313,84 @@ class AppComponentBuilder {
                 },
                 OnboardingPageFragment::class.java to Provider {
                     LoginWelcomeInjector.LoginWelcomeInjectorFactory { LoginWelcomeInjector { injectFragment(it) } }
+                },
+                ChatRoomActivity::class.java to Provider {
+                    ChatRoomActivitySubcomponent.Builder { ChatRoomActivitySubcomponent { injectActivity(it) } }
+                },
+                ChatRoomFragment::class.java to Provider {
+                    app.inject.ChatRoomFragmentInjector.ChatRoomFragmentInjectorFactory {
+                        app.inject.ChatRoomFragmentInjector { injectChatRoom(it) }
+                    }
+                },
+                ChannelFragment::class.java to Provider {
+                    ChannelFragmentInjector.ChannelFragmentInjectorFactory { ChannelFragmentInjector { injectChannel(it) } }
+                },
+                QuestionFragment::class.java to Provider {
+                    ChatQuestionInjector.ChatQuestionInjectorFactory {
+                        ChatQuestionInjector { injectFragment(it); QuestionFragmentInjector.injectPresenter(it, chatRoomRelay(it)) }
+                    }
+                },
+                ChatFormFragment::class.java to Provider { ChatFormSubcomponent.Builder { ChatFormSubcomponent { injectFragment(it) } } },
+                GroupChatDetailsFragment::class.java to Provider {
+                    GroupChatDetailsFragmentSubcomponent.Builder { GroupChatDetailsFragmentSubcomponent { injectFragment(it) } }
+                },
+                ReactionPickerSheet::class.java to Provider { ChatRoomInjector.ChatRoomInjectorFactory { ChatRoomInjector { injectBottomSheet(it) } } },
+                ParticipantListFragment::class.java to Provider {
+                    AndroidInjector.Factory<ParticipantListFragment> {
+                        AndroidInjector { injectFragment(it); it.communicator = chatRoomRelay(it) }
+                    }
+                },
+                MessageDialogFragment::class.java to Provider {
+                    AndroidInjector.Factory<MessageDialogFragment> { AndroidInjector { injectDialog(it) } }
+                },
+                ImageDialogFragment::class.java to Provider {
+                    AndroidInjector.Factory<ImageDialogFragment> { AndroidInjector { injectDialog(it) } }
+                },
+                ConversationsActivity::class.java to Provider {
+                    ConversationsActivitySubcomponent.Builder { ConversationsActivitySubcomponent { injectActivity(it) } }
+                },
+                ConversationListFragment::class.java to Provider {
+                    ConversationListItemSubcomponent.Builder { ConversationListItemSubcomponent { injectFragment(it) } }
+                },
+                VonageVideoActivity::class.java to Provider {
+                    VonageVideoActivityInjector.VonageVideoActivityInjectorFactory {
+                        VonageVideoActivityInjector {
+                            injectActivity(it)
+                            VonageVideoActivityMembers.injectPresenter(it, participantCommunicator(it))
+                        }
+                    }
+                },
+                ParticipantsDialogFragment::class.java to Provider {
+                    VideoChatInjector.VideoChatInjectorFactory {
+                        VideoChatInjector {
+                            injectBottomSheet(it)
+                            VideoFragmentInjector.injectPresenter(it, participantCommunicator(it.requireActivity()))
+                        }
+                    }
+                },
+                ParticipantsFragment::class.java to Provider {
+                    AndroidInjector.Factory<ParticipantsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                RoundtableFragment::class.java to Provider {
+                    AndroidInjector.Factory<RoundtableFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                MeetingActivity::class.java to Provider {
+                    MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
+                },
+                // the navigator (meetings.Navigator) comes with IntentRouter
+                MeetingFragment::class.java to Provider {
+                    app.inject.MeetingsInjector.MeetingsInjectorFactory {
+                        app.inject.MeetingsInjector { injectFragment(it); MeetingFragmentMembers.injectFactory(it, meetingViewModels) }
+                    }
+                },
+                ParticipantDetailsBottomSheet::class.java to Provider {
+                    MeetingsSubcomponent.Builder { MeetingsSubcomponent { injectDialog(it) } }
+                },
+                VideoCallRoomActivity::class.java to Provider {
+
+                    VideoCallRoomActivityInjector.VideoCallRoomActivityInjectorFactory {
+                        VideoCallRoomActivityInjector { injectActivity(it); VideoCallRoomInjector.injectChatSession(it, chatRepository) }
+                    }
                 }
             ), emptyMap())
         }
@@ -203,5 +443,29 @@ class AppComponentBuilder {
         private fun injectFragment(fragment: BaseStateFragment<*, *>) {
             BaseMembersInjector.injectFragment(fragment, viewModelInjector, viewModelFactory, coloringStore, tracker, analytics)
         }
+
+        private fun injectBottomSheet(fragment: BaseBottomSheetFragment<*, *>) {
+            BaseMembersInjector.injectBottomSheet(fragment, viewModelFactory, coloringStore)
+        }
+
+        private fun injectDialog(fragment: BaseFragment<*, *>) {
+            BaseMembersInjector.injectDialog(fragment, viewModelFactory, coloringStore)
+        }
+
+        private fun injectChatRoom(fragment: ChatRoomFragment) {
+            injectFragment(fragment)
+            ChatRoomFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
+            ChatRoomFragmentMembers.injectChatManager(fragment, accountManager)
+        }
+
+        // the navigator (ChatNavigator) comes with IntentRouter
+        private fun injectChannel(fragment: ChannelFragment) {
+            injectFragment(fragment)
+            ChannelFragmentMembers.injectNotifier(fragment,
+                ImagePicker(context, FileProviderUriGenerator(appConfig), coloringStore, tempFileManager))
+            ChannelFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
+            ChannelFragmentMembers.injectRepository(fragment, downloadEnqueuer)
+        }
+
     }
 }

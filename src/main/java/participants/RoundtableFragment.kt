@@ -48,7 +48,8 @@ class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionView
      * Any participant's action opens the same dialog; the clicked item is not passed on.
      */
     override fun onActionClick(item: Participant) {
-        ParticipantsDialogFragment.create().show(childFragmentManager, null)
+        ParticipantsDialogFragment.newInstance().show(childFragmentManager, null)
+
     }
 
     override fun applyColoring(coloring: ColorScheme) {

@@ -34,6 +34,13 @@ data class ColorScheme(
     val highlightColor: Int get() = primaryColor
 
     /**
+     * The text of a selected tab: the accent color, as its indicator.
+     */
+    @get:ColorInt
+    val selectedTabTextColor: Int get() = secondaryColor
+
+
+    /**
      * Prints each color through codeString instead of as a raw int.
      */
     override fun toString() = "ColorScheme [" +

@@ -204,7 +204,10 @@ fun Context.showToastRes(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHO
     Toast.makeText(this, resId, duration).show()
 }
 
+fun showToast(context: Context, @StringRes resId: Int) = context.showToastRes(resId)
+
 fun Context.showToast(text: String, duration: Int = Toast.LENGTH_SHORT) {
+
     Toast.makeText(this, text, duration).show()
 }
 

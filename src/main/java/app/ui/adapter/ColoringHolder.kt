@@ -15,3 +15,9 @@ interface ColoringHolder {
  * The same holder, under the name the adapters that only listen know it by.
  */
 typealias ColoringObserver = ColoringHolder
+
+/**
+ * The same holder, under the name the adapters that read its coloring know it by.
+ */
+typealias ColoringProvider = ColoringHolder
+

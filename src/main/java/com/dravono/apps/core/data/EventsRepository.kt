@@ -13,6 +13,8 @@ import com.dravono.apps.android.coreapi.ProgramListInfoQuery
 import com.dravono.apps.android.coreapi.ProgramListQuery
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
 import com.dravono.apps.android.coreapi.type.Core_DateRangeInput
+import com.dravono.apps.android.coreapi.type.Core_ExportEventAgendaAsICalendarInput
+
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewDisplayMode
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.android.coreapi.PlanningsQuery
@@ -61,6 +63,7 @@ import com.google.common.base.Optional
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -390,7 +393,21 @@ class EventsRepository internal constructor(
     fun getBookmarkedBravano(eventId: String, cursor: String?): Observable<BookmarkedBravanoQuery.Data> =
         coreClient.queryBookmarkedBravano(eventId, cursor)
 
+    /**
+     * The iCalendar of the user's visits, by its URL: the confirmed meetings, the pending ones
+     * with [includeCancelledActions], the sessions with [upcomingOnly]; empty when there is none.
+     */
+    fun getMyVisits(eventId: String, upcomingOnly: Boolean, includeCancelledActions: Boolean): Maybe<String> =
+        coreClient.exportMeetingCalendar(eventId, Core_ExportEventAgendaAsICalendarInput(
+            includesPendingMeetings = Input.optional(includeCancelledActions),
+            includesPlannings = Input.optional(upcomingOnly)
+        )).firstElement()
+
+    /** The PDF of the user's visits, its times in [timezone], by its URL. */
+    fun exportEventFile(eventId: String, timezone: String?): Maybe<String> = coreClient.exportMyVisitPdf(eventId, timezone)
+
     fun getBookmarkedProducts(eventId: String, cursor: String?): Observable<BookmarkedProductsQuery.Data> =
+
         coreClient.queryBookmarkedProducts(eventId, cursor)
 
     /** The on-demand sessions the user attends, in the app's language; they come in one page. */

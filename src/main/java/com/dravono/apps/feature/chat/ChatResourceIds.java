@@ -294,7 +294,9 @@ public final class ChatResourceIds {
   public static final int learn_more_text = com.dravono.apps.android.ecomondo.R.id.learn_more_text;
   public static final int lobby_text = com.dravono.apps.android.ecomondo.R.id.lobby_text;
   public static final int message = com.dravono.apps.android.ecomondo.R.id.message;
+  public static final int mentionContainer = com.dravono.apps.android.ecomondo.R.id.mentionContainer;
   public static final int message_text = com.dravono.apps.android.ecomondo.R.id.message_text;
+
   public static final int message_time = com.dravono.apps.android.ecomondo.R.id.message_time;
   public static final int name = com.dravono.apps.android.ecomondo.R.id.name;
   public static final int next_drawing = com.dravono.apps.android.ecomondo.R.id.next_drawing;

@@ -30,7 +30,8 @@ class MeetingActivity : BaseActivity() {
         val meetingId = intent.requireStringExtra(MEETING_ID)
 
         supportFragmentManager.commit {
-            add(ViewIds.container, MeetingFragment.FACTORY.newInstance(eventName, meetingId))
+            add(ViewIds.container, MeetingFragment.newInstance(eventName, meetingId))
+
         }
     }
 }

@@ -63,11 +63,11 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         val contentLoaded = state as? MeetingViewState.MeetingViewStateLoaded
         // Any state other than Loaded passes false, so leaving the Loaded state always dismisses a
         // visible loading dialog.
-        showLoadingDialog(contentLoaded?.showLoading ?: false)
+        showLoadingDialog(contentLoaded?.showProgressDialog ?: false)
 
         when (state) {
             is MeetingViewState.MeetingViewStateLoaded -> {
-                adapter.setItems(state.items)
+                adapter.setItems(state.meetingItems)
                 setToolbarTitle(state.title)
             }
             is MeetingViewState.MeetingViewStateLoading -> {
@@ -91,9 +91,10 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
 
             }
             is MeetingViewState.MeetingViewStateError -> {
-                binding.errorView.setOnActionClickedListener {
-                    viewModel.retry()
+                binding.errorView.onActionClickedListener = {
+                    viewModel.refresh()
                 }
+
             }
         }.exhaustive
     }
@@ -101,8 +102,9 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
     override fun createViewModel(): MeetingViewModel {
         // The factory ignores the SavedStateHandle and builds the view model from the meeting id,
         // so the same instance survives configuration changes through ViewModelProvider.
-        return ViewModelProvider(this, object : AbstractSavedStateViewModelFactory(this, arguments) {
-            override fun <T : ViewModel?> create(
+        return ViewModelProvider(this, object : AbstractSavedStateViewModelFactory(this@MeetingFragment, arguments) {
+            override fun <T : ViewModel> create(
+
                 key: String,
                 modelClass: Class<T>,
                 handle: SavedStateHandle
@@ -126,28 +128,28 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         MeetingsAdapter(
             this,
             object : MeetingsCallbacks {
-                override fun onRetryClicked() {
-                    viewModel.onRetry()
+                override fun onRetry() {
+                    viewModel.reloadMeeting()
                 }
 
-                override fun onRefreshRequested() {
-                    viewModel.onRefresh()
+                override fun onRefresh() {
+                    viewModel.joinRoundtable()
                 }
 
                 override fun onParticipantMenuClicked(participant: UserParticipant) {
-                    viewModel.onParticipantMenuClicked(participant.userData.personId)
+                    viewModel.openUserDetails(participant.userData.personId)
                 }
 
-                override fun onExhibitorActionClicked(participant: ExhibitorParticipant) {
-                    viewModel.onMeetingActionClicked(participant.exhibitorData.id)
+                override fun onMeetingActionClicked(participant: ExhibitorParticipant) {
+                    viewModel.openExhibitorOptions(participant.exhibitorData.id)
                 }
 
                 override fun onParticipantClicked(participant: UserParticipant) {
-                    viewModel.onParticipantClicked(participant.userData.personId)
+                    viewModel.openUserOptions(participant.userData.personId)
                 }
 
-                override fun onExhibitorClicked(participant: ExhibitorParticipant) {
-                    viewModel.onMeetingClicked(participant.exhibitorData.id)
+                override fun onMeetingClicked(participant: ExhibitorParticipant) {
+                    viewModel.openExhibitorDetails(participant.exhibitorData.id)
                 }
             })
 
@@ -173,32 +175,32 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         // Participant sheets highlight the row whose UserParticipant personId matches, via
         // findExhibitorViewOf; the exhibitor sheet below uses findParticipantViewOf, which matches
         // ExhibitorParticipant ids.
-        BottomSheetResults.registerResultListeners(
+        BottomSheetResults.registerResultListeners<ParticipantIdentifier>(
             this,
             RC_PARTICIPANT,
-            onShown = { identifier ->
+            onDialogVisible = { identifier ->
                 showHighlight(findExhibitorViewOf(identifier.id))
             },
-            onDismissed = { binding.maskOverlay.hideOverlay() },
-            onOptionSelected = { param, optionId ->
+            onDialogHide = { binding.maskOverlay.hideOverlay() },
+            onItemSelected = { param, optionId ->
                 when (optionId) {
-                    ViewIds.menuOption1 -> viewModel.onParticipantMenuClicked(param.id)
-                    ViewIds.menuOption2 -> viewModel.onParticipantOptionSelected(param.id)
+                    ViewIds.menuOption1 -> viewModel.openUserDetails(param.id)
+                    ViewIds.menuOption2 -> viewModel.openChat(param.id)
                 }
             }
         )
 
-        BottomSheetResults.registerResultListeners(
+        BottomSheetResults.registerResultListeners<ParticipantIdentifier>(
             this,
             RC_EXHIBITOR,
-            onShown = { identifier ->
+            onDialogVisible = { identifier ->
                 showHighlight(findParticipantViewOf(identifier.id))
             },
-            onDismissed = { binding.maskOverlay.hideOverlay() },
-            onOptionSelected = { param, optionId ->
+            onDialogHide = { binding.maskOverlay.hideOverlay() },
+            onItemSelected = { param, optionId ->
                 when (optionId) {
-                    ViewIds.menuOption1 -> viewModel.onMeetingClicked(param.id)
-                    ViewIds.menuOption2 -> viewModel.onExhibitorOptionSelected(param.id)
+                    ViewIds.menuOption1 -> viewModel.openExhibitorDetails(param.id)
+                    ViewIds.menuOption2 -> viewModel.openExhibitorChat(param.id)
                 }
             }
         )
@@ -206,11 +208,12 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
         // Loading starts only on a fresh creation; after recreation the retained view model
         // already holds state.
         if (savedInstanceState == null) {
-            viewModel.loadInitial()
+            viewModel.refresh()
         }
         // Effects are bound to the view lifecycle so navigation and dialogs never fire while there
         // is no view.
-        viewModel.effects.observe(viewLifecycleOwner, Observer { handleEffect(it) })
+        viewModel.effects().observe(viewLifecycleOwner, Observer { handleEffect(it) })
+
     }
 
     private fun handleEffect(effect: MeetingsEffect) {
@@ -349,8 +352,10 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
             binding.maskOverlay.focusOn(
                 MaskOverlayView.ViewInfo(
                     view,
-                    resources.getDimensionPixelSize( Dimens.maskCornerRadius),
-                    padding = resources.getDimensionPixelSize( Dimens.maskPadding)
+                    cornerRadius = resources.getDimensionPixelSize( Dimens.maskCornerRadius),
+                    horizontalPadding = resources.getDimensionPixelSize( Dimens.maskPadding),
+                    verticalPadding = resources.getDimensionPixelSize( Dimens.maskPadding)
+
                 )
             )
         } else {

@@ -11,7 +11,7 @@ import app.meetings.presentation.ParticipantStatusMapper
 import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import meeting.MeetingData
 import util.subscribeNext
 
@@ -130,17 +130,17 @@ class MeetingViewModel constructor(
         val person = requireNotNull(lastMeetingFinder?.findPersonMeeting(personId))
         pendingEffects.post(
             MeetingsEffect.OpenUserOptionsPopup(
-                userId = person.personData.personId,
-                displayName = person.displayName,
+                personId = person.personData.personId,
+                name = person.displayName,
                 status = userStatusGenerator.mapStatus(status = person.status),
-                hasAccount = person.personData.userId != null
+                isUser = person.personData.userId != null
             )
         )
     }
 
     fun openChat(personId: String) {
         val finder = requireNotNull(lastMeetingFinder)
-        val user = finder.getPersonData(id = personId)
+        val user = finder.getPersonData(personId = personId)
         pendingEffects.post(
             MeetingsEffect.OpenChat(requireNotNull(user.userId), user.eventId, "${user.firstName} ${user.lastName}")
         )
@@ -163,7 +163,8 @@ class MeetingViewModel constructor(
             createRoundtableUseCase.loadMeeting(meetingId)
                 .subscribeBy(
                     onError = {
-                        pendingEffects.post(MeetingsEffect.ShowSnackbar(exceptionHandler.toMessage(it)))
+                        pendingEffects.post(MeetingsEffect.ShowSnackbar(exceptionHandler.getErrorMessage(it)
+))
                         updateProgress(false)
                     },
                     onSuccess = {
@@ -174,7 +175,7 @@ class MeetingViewModel constructor(
     }
     fun openExhibitorDetails(exhibitorId: String) {
         val finder = requireNotNull(lastMeetingFinder)
-        val exhibitor = finder.getExhibitorData(id = exhibitorId)
+        val exhibitor = finder.getExhibitorData(exhibitorId = exhibitorId)
         pendingEffects.post(
             MeetingsEffect.OpenExhibitorDetails(exhibitorId = exhibitor.id, eventId = exhibitor.eventId)
         )
@@ -184,8 +185,8 @@ class MeetingViewModel constructor(
         val exhibitor = requireNotNull(lastMeetingFinder?.findExhibitorMeeting(personId))
         pendingEffects.post(
             MeetingsEffect.OpenExhibitorOptionsPopup(
-                userId = exhibitor.exhibitorData.id,
-                displayName = exhibitor.displayName,
+                exhibitorId = exhibitor.exhibitorData.id,
+                name = exhibitor.displayName,
                 status = userStatusGenerator.mapStatus(status = exhibitor.status)
             )
         )
@@ -203,7 +204,8 @@ class MeetingViewModel constructor(
             )
                 .subscribeBy(
                     onError = {
-                        pendingEffects.post(MeetingsEffect.ShowSnackbar(exceptionHandler.toMessage(it)))
+                        pendingEffects.post(MeetingsEffect.ShowSnackbar(exceptionHandler.getErrorMessage(it)
+))
                         updateProgress(false)
                     },
                     onSuccess = {
@@ -216,13 +218,13 @@ class MeetingViewModel constructor(
 
     fun openUserDetails(personId: String) {
         val finder = requireNotNull(lastMeetingFinder)
-        val user = finder.getPersonData(id = personId)
+        val user = finder.getPersonData(personId = personId)
         pendingEffects.post(MeetingsEffect.OpenUserDetails(user))
     }
 
     fun openExhibitorChat(exhibitorId: String) {
         val finder = requireNotNull(lastMeetingFinder)
-        val exhibitor = finder.getExhibitorData(id = exhibitorId)
+        val exhibitor = finder.getExhibitorData(exhibitorId = exhibitorId)
         pendingEffects.post(
             MeetingsEffect.OpenChat(exhibitor.id, exhibitor.eventId, exhibitor.name)
         )

@@ -7,7 +7,7 @@ package com.dravono.apps.feature.meetings;
 public final class MeetingsInjector {
 
   public static void injectFactory(MeetingFragment instance, MeetingViewModel.Factory factory) {
-    instance.factory = factory;
+    instance.meetingViewModelFactory = factory;
   }
 
   public static void injectDelegate(MeetingFragment instance, Navigator delegate) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.RecyclerListBinding
+import app.ui.adapter.ColoringHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetLauncher
@@ -22,8 +22,9 @@ import com.dravono.apps.core.ui.base.bottomsheet.RequestKeys
 import com.dravono.apps.core.ui.base.viewBinding
 import app.events.RsvpStatus
 import styles.ThemeStyles
+import theme.ColorScheme
 
-class ParticipantDetailsBottomSheet : BaseDialogFragment() {
+class ParticipantDetailsBottomSheet : BaseDialogFragment(), ColoringHolder {
 
     /**
      * Throws if the arguments lack the identifier, so the sheet must be built through newInstance;
@@ -53,12 +54,17 @@ class ParticipantDetailsBottomSheet : BaseDialogFragment() {
      */
     private val presenter: BottomSheetLauncher<ParticipantIdentifier> by lazy {
         BottomSheetLauncher(
-            requestKeys = RequestKeys(requestPrefix),
-            args = identifier
+            keyGenerator = RequestKeys(requestPrefix),
+            identifier = identifier
         )
     }
 
     override fun getTheme(): Int = ThemeStyles.theme
+
+    override val coloring: ColorScheme get() = appColoringManager.getColoring()
+
+    /** The options are drawn once, with the coloring the sheet opens with. */
+    override fun setColoringListener(listener: (ColorScheme) -> Unit) = Unit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +99,7 @@ class ParticipantDetailsBottomSheet : BaseDialogFragment() {
 
         val header = binding.headerMenuIncluded
         val rsvpStatus = identifier.status
-        val title = identifier.title
+        val title = identifier.name
         header.menuButton.bindMenuButton(title, rsvpStatus)
 
         val adapter = MeetingOptionsAdapter(this) { item -> onMenuItemClicked(item) }
@@ -123,14 +129,15 @@ class ParticipantDetailsBottomSheet : BaseDialogFragment() {
         setCompoundDrawablesRelativeWithIntrinsicBounds(status.iconRes, 0, 0, 0)
     }
 
-    private var binding by viewBinding<RecyclerListBinding>()
+    private var binding by viewBinding<ParticipantDetailsSheetBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ConstraintLayout {
-        binding = RecyclerListBinding.inflate(layoutInflater, container, false)
+        binding = ParticipantDetailsSheetBinding.inflate(layoutInflater, container, false)
+
         return binding.root
     }
 

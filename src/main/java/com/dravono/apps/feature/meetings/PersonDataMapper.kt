@@ -10,15 +10,16 @@ import app.models.event.PersonData
 class PersonDataMapper {
 
     fun map(personData: PersonData) = SimpleEventPerson  (
-        id = personData.personId,
+        personId = personData.personId,
         userId = personData.userId,
         eventId = personData.eventId,
         firstName = personData.firstName,
         lastName = personData.lastName,
         position = personData.position,
         company = personData.company,
-        profilePicture = personData.imageUrl,
-        connectionState = ConnectionState.fromValue(personData.status),
+        image = personData.imageUrl,
+        status = ConnectionState.fromState(personData.status),
+
         isOnline = personData.isOnline,
         type = personData.type,
     )

@@ -150,8 +150,9 @@ class MyVisitsActivity : BaseActivity() {
         if (item.itemId == R.id.mi_export_my_visits && baseContext != null) {
             ExportVisitsDialogFragment.newInstance(
                 eventId = eventId,
-                centerName = eventName
+                eventName = eventName
             ).show(supportFragmentManager, null)
+
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -38,4 +38,17 @@ public final class BaseMembersInjector {
     instance.analytics = analytics;
     instance.firebaseAnalytics = firebaseAnalytics;
   }
+
+  public static void injectBottomSheet(BaseBottomSheetFragment<?, ?> instance,
+      ViewModelFactory viewModelFactory, ColoringManager appColoringManager) {
+    instance.viewModelFactory = viewModelFactory;
+    instance.appColoringManager = appColoringManager;
+  }
+
+  public static void injectDialog(BaseFragment<?, ?> instance, ViewModelFactory viewModelFactory,
+      ColoringManager appColoringManager) {
+    instance.viewModelFactory = viewModelFactory;
+    instance.appColoringManager = appColoringManager;
+  }
 }
+

@@ -85,6 +85,13 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
 
     protected fun Disposable.disposeOnDestroy() = apply { lifecycleDisposables.add(this) }
     protected fun Disposable.disposeOnDestroyView() = apply { viewDisposables.add(this) }
+    @JvmName("disposeViewDisposable")
+    protected fun disposeOnDestroyView(disposable: Disposable) = disposable.disposeOnDestroyView()
+
+
+    /** The fragment's host activity, or null while detached. */
+    val lifecycleActivity get() = activity
+
 
     protected open fun applyColoring(coloring: ColorScheme) {
         coloringListeners.forEach { it.invoke(coloring) }

@@ -1,6 +1,8 @@
 package com.dravono.apps.core.ui.base
 
+import android.os.Looper
 import androidx.lifecycle.ViewModel
+
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -71,6 +73,10 @@ abstract class StateViewModel<T : Any> : ViewModel() {
      * state is lateinit, so reading it before the first post throws; check here first.
      */
     fun hasState(): Boolean = this::state.isInitialized
+
+    /** The state, or null before the first post. */
+    val currentState: T? get() = if (hasState()) state else null
+
 
     fun isLoggedIn(): Boolean = sessionMode == SessionMode.LOGGED_IN
 
@@ -224,7 +230,8 @@ abstract class StateViewModel<T : Any> : ViewModel() {
             return false
         }
 
-        stateLiveData.value = state
+        // API results arrive on the network's threads: they reach the screen on the main thread
+        if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
         this.state = state
         return true
     }

@@ -9,3 +9,14 @@ import androidx.viewbinding.ViewBinding
 fun <T: ViewBinding> Fragment.viewBinding(
     clearBinding: (T) -> Unit = {}
 ): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(this, clearBinding)
+
+/**
+ * The same delegate, for the fragment given first.
+ */
+@JvmName("fragmentViewBinding")
+fun <T: ViewBinding> viewBinding(
+
+    fragment: Fragment,
+    clearBinding: (T) -> Unit = {}
+): FragmentViewBindingDelegate<T> = FragmentViewBindingDelegate(fragment, clearBinding)
+

@@ -12,9 +12,9 @@ import com.dravono.apps.feature.chat.ChatActivityLayouts
 
 class ChatRoomActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
 
-    override fun renderState(state: ViewState) = Unit
+    override fun renderStateView(state: ViewState) = Unit
 
-    override val navGraphId: Int = ChatActivityLayouts.chatRoomNavGraph
+    override val navGraphResId: Int = ChatActivityLayouts.chatRoomNavGraph
 
     /**
      * Throws if the activity was started without extras; the factory methods below always put the
@@ -22,7 +22,7 @@ class ChatRoomActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
      */
     private val extras: Bundle by lazy { intent.extras!! }
 
-    override fun onToolbarChanged(toolbar: Toolbar) {
+    override fun onToolbarChanged(toolbar: Toolbar?) {
         super.onToolbarChanged(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -39,7 +39,8 @@ class ChatRoomActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
             // Opens an existing room by channel id; userId stays unset, so the fragment builds the
             // channel page with ChannelFragment.forChannel.
             return Intent(context, ChatRoomActivity::class.java).apply {
-                val args = ChatRoomFragmentArgs(chatRoomId, isPublic = isPublic, title = title, isStartVideoCall = showVideo, isAsSelfUser = asSelfUser)
+                val args = ChatRoomFragmentArgs(chatRoomId, isPublic = isPublic, title = title, startVideoCall = showVideo, asSelfUser = asSelfUser)
+
                 putExtras(args.toBundle())
             }
         }
@@ -55,7 +56,8 @@ class ChatRoomActivity : ToolbarLessNavActivity<ViewState, DefaultViewModel>() {
             // Opens a chat with a user; channelId stays unset, so the toolbar click does nothing
             // and the channel page comes from ChannelFragment.forUser.
             return Intent(context, ChatRoomActivity::class.java).apply {
-                val args = ChatRoomFragmentArgs(userId = userId, eventId = eventId, title = title, isStartVideoCall = showVideo, isAsSelfUser = asSelfUser)
+                val args = ChatRoomFragmentArgs(userId = userId, eventId = eventId, title = title, startVideoCall = showVideo, asSelfUser = asSelfUser)
+
                 putExtras(args.toBundle())
             }
         }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.core.ui.base.ToolbarProvider
-import com.dravono.apps.core.ui.utils.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.datetime.attachTabLayout
 import app.datetime.fadeIn
 import app.datetime.fadeOut
@@ -25,8 +25,9 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.ChatThemes
 import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
 import javax.inject.Inject
 import theme.ColorScheme
 import util.anyNotNull
@@ -51,7 +52,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
 
     private lateinit var adapter: ChatRoomPagerAdapter
 
-    private lateinit var tabMediator: TabMediator
+    private lateinit var tabMediator: TabLayoutMediator
 
     override fun getToolbar(): Toolbar? = view?.findViewById(ChatResourceIds.toolbar)
 
@@ -61,7 +62,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
         // Fails early, before any view exists, when neither channelId nor userId was given.
         validateArguments()
 
-        if (args.isAsSelfUser) {
+        if (args.asSelfUser) {
             accountCommunicator.refreshAccount()
         }
     }
@@ -71,7 +72,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getToolbar()?.title = args.title
-        getToolbar()?.visibility = if (args.isDisplayToolbar) View.VISIBLE else View.GONE
+        getToolbar()?.visibility = if (args.displayToolbar) View.VISIBLE else View.GONE
         this.adapter = ChatRoomPagerAdapter(childFragmentManager, lifecycle, this)
         val pager = view.findViewById<ViewPager2>(ChatResourceIds.viewPager)
         // Keeps the pages alive when swiping instead of recreating them.
@@ -90,7 +91,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
                 tab.setText(adapter.getPageTitle(position))
             }
 
-        communicator.observable
+        communicator.observe()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::onChatRoomData)
             .disposeOnDestroy()
@@ -119,8 +120,8 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
             adapter.itemCount <= 1
         // The mediator is detached and attached again so the tabs are rebuilt to match the
         // adapter's new page list.
-        tabMediator.requestDetach()
-        tabMediator.requestAttach()
+        tabMediator.detach()
+        tabMediator.attach()
     }
 
     /**
@@ -132,7 +133,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
         }
     }
 
-    override fun onNavigateRequested() {
+    override fun onClose() {
         navigateToChannelOrList()
     }
 
@@ -141,21 +142,21 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
         val channelId = args.channelId ?: return
         val participants = communicator.current?.participants ?: listOf()
         val directions = if (args.isPublic) {
-            ChatDetailsDirections.actionToPublicChat(channelId)
+            ChatDetailsDirections.actionChatDetails(channelId)
         } else if (participants.size > 1) {
-            ChatDetailsDirections.actionToChannelList(channelId)
+            ChatDetailsDirections.actionGroupChatDetails(channelId)
         } else {
             return
         }
         findNavController().navigate(directions)
     }
 
-    override fun selectChannelTab() {
+    override fun onVideoCallEnded() {
         // Page index 2 is taken to be the channel page in the adapter's order.
         view!!.findViewById<ViewPager2>(ChatResourceIds.viewPager).setCurrentItem(2)
     }
 
-    override fun setOverlayVisible(visible: Boolean) {
+    override fun setGlassVisible(visible: Boolean) {
         val targetView = view!!.findViewById<View>(ChatResourceIds.overlay)
         if (visible) {
             targetView.fadeIn(100L)
@@ -164,7 +165,7 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
         }
     }
 
-    override fun closeScreen() {
+    override fun onHasLeft() {
         lifecycleActivity?.finish()
     }
 
@@ -191,12 +192,13 @@ class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAda
             channelId != null -> ChannelFragment.forChannel(
                 channelId,
                 args.isPublic,
-                args.isStartVideoCall
+                args.startVideoCall
             )
             userId != null -> ChannelFragment.forUser(
                 userId,
                 args.eventId,
-                args.isStartVideoCall
+                args.startVideoCall
+
             )
             else -> throw IllegalStateException("Activity started with both userId and channelId being null!")
         }

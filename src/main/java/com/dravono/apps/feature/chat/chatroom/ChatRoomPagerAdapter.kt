@@ -30,7 +30,8 @@ class ChatRoomPagerAdapter(
      * be non-null, so the non-null assertions hold.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> callbacks.createChannelFragment().also { it.setCallbacks(callbacks) }
+        0 -> callbacks.createChannelFragment().also { it.setListener(callbacks)
+ }
         1 -> QuestionFragment.newInstance(questionsChannelId!!)
         2 -> ChatFormFragment.newInstance(planningId!!)
         else -> throw IllegalArgumentException("Illegal number of fragments: $position")

@@ -179,8 +179,9 @@ class MessageInputEditText @JvmOverloads constructor(
     /**
      * Returns the plain text together with the character range and profile of each mention span.
      */
-    fun getTextMessage(): Pair<String, List<Mention>> {
+    val textMessage: Pair<String, List<Mention>> get() {
         val spannableText = (text ?: SpannableString(""))
+
         val spans =
             spannableText.getSpans(0, spannableText.length, MessageInputEditText.ParticipantSpan::class.java)
         return spannableText.toString() to spans.map {

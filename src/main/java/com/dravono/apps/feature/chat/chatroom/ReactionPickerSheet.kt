@@ -14,7 +14,7 @@ import androidx.annotation.MenuRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import coloring.ColoringScheme
+import theme.ColorScheme as ColoringScheme
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment
 import com.dravono.apps.feature.chat.ChatDrawables
 import com.dravono.apps.feature.chat.ChatLayouts
@@ -92,11 +92,13 @@ class ReactionPickerSheet : BottomSheetMenuFragment() {
         emojis.forEach { emoji ->
             val bg = ContextCompat.getDrawable(ctx, ChatDrawables.BG_CIRCLE_REACTION)!!
             val checked = ContextCompat.getDrawable(ctx, ChatDrawables.BG_CIRCLE)!!
-            checked.setTint(coloring.primaryColor())
+            checked.setTint(coloring.primaryColor)
+
 
             val state = AnimatedStateListDrawable().apply {
-                enterFadeDuration = 150
-                exitFadeDuration = 150
+                setEnterFadeDuration(150)
+                setExitFadeDuration(150)
+
                 // The checked and unchecked states come before the wildcard, because the first
                 // matching state wins and the wildcard matches everything.
                 addState(intArrayOf(-android.R.attr.state_checked), bg)

@@ -33,9 +33,9 @@ class ChatFormAdapter(private val callbacks: ChatFormAdapter.FormCallbacks) : Ba
         return when (viewType) {
             // These numbers must stay in step with getItemViewType; any other value throws.
             0 -> ShimmerViewHolder(parent.inflate(ChatLayouts.item_shimmer))
-            1 -> RadioFormViewHolder.FACTORY.create(parent, callbacks)
-            2 -> CheckboxFormViewHolder.FACTORY.create(parent, callbacks)
-            3 -> NestedFormViewHolder.FACTORY.create(parent, callbacks)
+            1 -> RadioFormViewHolder.create(parent, callbacks)
+            2 -> CheckboxFormViewHolder.create(parent, callbacks)
+            3 -> NestedFormViewHolder.create(parent, callbacks)
             else -> throw IllegalArgumentException("Unknown view type: $viewType")
         }
     }

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.base.BaseFragment2
 import com.dravono.apps.feature.chat.ChatLayouts
-import dd.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import participants.MemberListAdapter
 import participants.ParticipantViewHolder2
-import app.rx.combine.l
 
 class ParticipantsDialogFragment : BaseFragment2(), ParticipantViewHolder2.ItemClickListener {
 
@@ -51,13 +51,13 @@ class ParticipantsDialogFragment : BaseFragment2(), ParticipantViewHolder2.ItemC
         RecyclerListBinding.bind(view).recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@ParticipantsDialogFragment.adapter
-            // The subscription is registered with addDisposable so it is released with the
-            // fragment; each list that arrives replaces the adapter data.
-            addDisposable(
-                communicator.participants
-                    .b0(b_2.c())
-                    .l { this@ParticipantsDialogFragment.adapter.setData(it) }
-            )
+            // The subscription is registered with the view's disposables so it is released with
+            // the fragment's view; each list that arrives replaces the adapter data.
+            communicator.participants
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy { this@ParticipantsDialogFragment.adapter.setItems(it) }
+                .addToViewDisposables()
+
         }
     }
 

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.chat.video
 
 import app.video.config.CallType
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 import logging.Logger
 import com.jakewharton.rxrelay3.PublishRelay
 import com.opentok.android.Connection
@@ -27,7 +27,7 @@ class VonageVideoViewModel(
 
     init {
         postState(VonageViewState())
-        vonageCallClient.setListener(this)
+        vonageCallClient.listener = this
     }
 
     private fun loadLiveDiscussion(discussionId: String) {
@@ -37,18 +37,18 @@ class VonageVideoViewModel(
     }
 
     private fun buildStreamList(): List<ParticipantVideo> {
-        val videoCallInfo = vonageCallClient.getVideoCallInfo()
-        val publisher = vonageCallClient.getPublisher()
+        val videoCallInfo = vonageCallClient.videoCallInfo
+        val publisher = vonageCallClient.publisher
         val publisherStream = videoCallInfo?.let {
             PublisherVideo(
                 publisher, videoCallInfo,
                 vonageCallClient.isStreamAudioActive(publisher?.stream)
             )
         }
-        val subscribers = vonageCallClient.getSubscribers()
+        val subscribers = vonageCallClient.subscribers
         // Connections that have no subscribed stream yet
         val unsubscribedConnections =
-            vonageCallClient.getConnections().toList()
+            vonageCallClient.connections.toList()
                 .filter { connection -> subscribers.none { it.stream?.connection == connection } }
         val connectionStreams = unsubscribedConnections.map { ConnectionItem(it, toParticipant(it)) }
         val subscriberVideos: Sequence<ParticipantVideo?> = subscribers.asSequence().map {
@@ -68,7 +68,7 @@ class VonageVideoViewModel(
 
     private fun onLiveDiscussionError(error: Throwable) {
         Logger.logError(error)
-        val message = exceptionHandler.toErrorMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         postState(state.copy(errorMessage = message))
     }
 
@@ -122,7 +122,7 @@ class VonageVideoViewModel(
         if (subscribedStreams.size + unsubscribedStreams.size < streams.size) {
             unsubscribedStreams.add(ParticipantsCount(streams.size, subscribedStreams.size + unsubscribedStreams.size))
         }
-        val publisher = vonageCallClient.getPublisher()
+        val publisher = vonageCallClient.publisher
         val hasVideo = publisher?.publishVideo ?: false
         val hasAudio = publisher?.publishAudio ?: false
         postState(
@@ -153,11 +153,11 @@ class VonageVideoViewModel(
     fun start(communicator: ParticipantCommunicator, config: VideoConfig) {
         // Must run before any render, since renderState reads this lateinit communicator.
         this.communicator = communicator
-        this.vonageCallClient.setConfig(config)
+        this.vonageCallClient.config = config
         loadLiveDiscussion(config.callRoomId)
     }
 
-    fun hasActiveSession() = vonageCallClient.getSession() != null
+    fun hasActiveSession() = vonageCallClient.session != null
 
     fun setSpeakerMode(speakerMode: Boolean) {
         if (this.speakerMode != speakerMode) {
@@ -216,19 +216,20 @@ class VonageVideoViewModel(
             return 1
         }
 
-        if (first.hasVideo() && !second.hasVideo()) {
+        if (first.hasVideo && !second.hasVideo) {
             return -1
         }
 
-        if (!first.hasVideo() && second.hasVideo()) {
+        if (!first.hasVideo && second.hasVideo) {
             return 1
         }
 
-        if (first.isScreenShare()) {
+        if (first.isScreenShare) {
             return -1
         }
 
-        if (second.isScreenShare()) {
+        if (second.isScreenShare) {
+
             return 1
         }
 
@@ -259,7 +260,8 @@ class VonageVideoViewModel(
     }
 
     fun pause() {
-        vonageCallClient.disconnect()
+        vonageCallClient.disconnectInternal()
+
     }
 
     fun stop() {

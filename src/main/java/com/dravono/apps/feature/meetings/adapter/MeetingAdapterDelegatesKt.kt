@@ -21,15 +21,15 @@ import com.dravono.apps.feature.meetings.MeetingPlaceItem.InPersonMeetingPlaceIt
 import com.dravono.apps.feature.meetings.MeetingPlaceItem.VirtualMeetingPlaceItem
 import com.dravono.apps.feature.meetings.UserParticipant
 import com.dravono.apps.feature.meetings.VideoCall
-import coreui.IconResIds
+import resources.IconResIds
 import coreui.R
 import extensions.durationToString
-import extensions.prependIconImage
-import extensions.prependImageText
+import app.datetime.prependImage as prependIconImage
+import app.datetime.prependImage as prependImageText
 import app.datetime.setTintFromRes
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
-import palette.ColoringScheme
+import theme.ColorScheme as ColoringScheme
 import app.ui.theme.ModeResolver
 import util.consumeUnit
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * Delegate for ExhibitorParticipant rows: the status icon, the exhibitor info and a button that
  * triggers the meeting action.
  */
-private fun statusDelegate(
+internal fun statusDelegate(
     callbacks: MeetingActionListener,
     appColoringProvider: ColoringHolder,
 ): AdapterDelegate<List<ListItem>> {
@@ -49,25 +49,25 @@ private fun statusDelegate(
             bind {
                 // Organizers get an icon before their title, tinted with the current primary
                 // color. Other rows show the plain title.
-                val title = if (item.isOrganizer) {
-                    item.exhibitorData.title.prependIconImage(
+                val title = if (item.organizer) {
+                    item.exhibitorData.name.prependIconImage(
                         context,
                         IconResIds.ICON_REC,
-                        appColoringProvider.coloring.primaryColor(),
+                        appColoringProvider.coloring.primaryColor,
                     )
                 } else {
-                    item.exhibitorData.title
+                    item.exhibitorData.name
                 }
-                binding.statusIcon.setImageResource(item.status.iconRes)
-                binding.statusIcon.setTintFromRes(item.status.colorRes)
+                binding.image.setImageResource(item.status.iconRes)
+                binding.image.setTintFromRes(item.status.colorRes)
                 // Coloring is applied before bindInfo, so the bound text is drawn with the current
                 // scheme.
                 binding.exhibitorInfo.renderer.applyColoring(appColoringProvider.coloring)
                 binding.exhibitorInfo.renderer.bindInfo(
-                    title = title,
-                    company = item.exhibitorData.company,
-                    position = item.exhibitorData.position,
-                    companyLogo = item.exhibitorData.subtitle,
+                    name = title,
+                    typeText = item.exhibitorData.group,
+                    boothText = item.exhibitorData.booth,
+                    logoUrl = item.exhibitorData.imageUrl,
                 )
             }
 
@@ -93,12 +93,12 @@ private fun TimerBinding.bindCallButtons(
     virtualCall: VideoCall,
     callbacks: MeetingsRefreshListener,
 ) {
-    val context = joinCallButton.context
+    val context = primaryButton.context
 
     val isJoin = virtualCall is VideoCall.JoinCall
-    joinCallButton.isVisible = isJoin
-    createCallButton.isVisible = virtualCall is VideoCall.NotStarted
-    virtualMeetingNotStartedText.isVisible = virtualCall is VideoCall.NoCall
+    primaryButton.isVisible = isJoin
+    secondaryButton.isVisible = virtualCall is VideoCall.NotStarted
+    statusText.isVisible = virtualCall is VideoCall.NoCall
 
     // used as an expression so that every call state has to be handled
     when (virtualCall) {
@@ -106,8 +106,8 @@ private fun TimerBinding.bindCallButtons(
             // The icon depends on whether the call is audio only.
             val icon = ModeResolver.resolve(virtualCall.audioOnly)
             val text = context.getString(R.string.common_join_now)
-            joinCallButton.text = text.prependImageText(context, icon)
-            joinCallButton.setOnClickListener { callbacks.onRefresh() }
+            primaryButton.text = text.prependImageText(context, icon)
+            primaryButton.setOnClickListener { callbacks.onRefresh() }
         }
 
         VideoCall.NotStarted -> {
@@ -115,10 +115,10 @@ private fun TimerBinding.bindCallButtons(
             val icon = ModeResolver.resolve(false)
             val text = context.getString(R.string.common_create_meeting_call)
             // The button's own text color is reused so the icon matches the label.
-            val color = createCallButton.currentTextColor
+            val color = secondaryButton.currentTextColor
 
-            createCallButton.text = text.prependImageText(context, icon, color)
-            createCallButton.setOnClickListener { callbacks.onRetry() }
+            secondaryButton.text = text.prependImageText(context, icon, color)
+            secondaryButton.setOnClickListener { callbacks.onRetry() }
         }
 
         VideoCall.NotAvailable,
@@ -136,43 +136,43 @@ private fun TimerBinding.bindVirtualStatus(
     status: EventPhase,
     appColoringProvider: ColoringProvider,
 ) {
-    virtualMeetingFinishedText.isVisible = status is EndedPhase
-    timeProgressView.isVisible = status is InProgressPhase
+    footerText.isVisible = status is EndedPhase
+    timeProgress.isVisible = status is InProgressPhase
 
     when (status) {
         is InProgressPhase -> {
-            counterContainer.isVisible = false
+            progressLayout.isVisible = false
             timer.reset()
 
             // The time range must be set before the first bindTimeProgress, because that call
             // reads secondsLeft from the bar.
-            timeProgressView.progressBar.setTimeRange(
+            timeProgress.progressBar.setTimeRange(
                 beginsAt = status.beginsAt,
                 endsAt = status.endsAt,
             )
             bindTimeProgress(
                 coloring = appColoringProvider.coloring,
                 beginsAt = status.beginsAt,
-                secondsLeft = timeProgressView.progressBar.secondsLeft,
-                progressView = timeProgressView,
+                secondsLeft = timeProgress.progressBar.secondsLeft,
+                progressView = timeProgress,
             )
 
             // Replaces any listener left by an earlier bind, so only the current status's beginsAt
             // is used on each tick.
-            timeProgressView.progressBar.onStateChangedListener = object : TimeProgressBar.OnStateChangedListener {
+            timeProgress.progressBar.onStateChangedListener = object : TimeProgressBar.OnStateChangedListener {
                 override fun onSecondsLeftChanged(secondsLeft: Long) {
                     bindTimeProgress(
                         coloring = appColoringProvider.coloring,
                         beginsAt = status.beginsAt,
-                        secondsLeft = timeProgressView.progressBar.secondsLeft,
-                        progressView = timeProgressView,
+                        secondsLeft = timeProgress.progressBar.secondsLeft,
+                        progressView = timeProgress,
                     )
                 }
             }
         }
 
         EndedPhase -> {
-            counterContainer.isVisible = false
+            progressLayout.isVisible = false
             timer.reset()
         }
 
@@ -181,7 +181,7 @@ private fun TimerBinding.bindVirtualStatus(
 
             // With no upcoming duration the counter is hidden and the timer is reset instead of
             // being started.
-            counterContainer.isVisible = next != null
+            progressLayout.isVisible = next != null
 
             if (next == null) {
                 timer.reset()
@@ -196,7 +196,7 @@ private fun TimerBinding.bindVirtualStatus(
 /**
  * Delegate for Header rows: the date, the place, the call buttons and the live status.
  */
-private fun virtualMeetingDelegate(
+internal fun virtualMeetingDelegate(
     callbacks: MeetingsRefreshListener,
     appColoringProvider: ColoringProvider,
 ) = adapterDelegateViewBinding<Header, ListItem, TimerBinding>(
@@ -207,12 +207,12 @@ private fun virtualMeetingDelegate(
             binding.labelText.text = item.meetingDateAndTime
             // Exactly one place text is shown. Neither is shown if the location is some other
             // kind.
-            binding.physicalPlaceText.isVisible = item.location is InPersonMeetingPlaceItem
-            binding.virtualPlaceText.isVisible = item.location is VirtualMeetingPlaceItem
+            binding.titleText.isVisible = item.location is InPersonMeetingPlaceItem
+            binding.valueText.isVisible = item.location is VirtualMeetingPlaceItem
 
             when (val place = item.location) {
-                is InPersonMeetingPlaceItem -> binding.physicalPlaceText.text = place.name
-                is VirtualMeetingPlaceItem -> binding.virtualPlaceText.text = place.name
+                is InPersonMeetingPlaceItem -> binding.titleText.text = place.name
+                is VirtualMeetingPlaceItem -> binding.valueText.text = place.name
             }
 
             binding.bindCallButtons(
@@ -227,12 +227,12 @@ private fun virtualMeetingDelegate(
         }
         onViewRecycled {
             binding.timer.reset()
-            binding.timeProgressView.progressBar.reset()
+            binding.timeProgress.progressBar.reset()
         }
     },
 )
 
-private fun placeholderDelegate(): AdapterDelegate<List<ListItem>> =
+internal fun placeholderDelegate(): AdapterDelegate<List<ListItem>> =
     adapterDelegateViewBinding<com.dravono.apps.feature.meetings.EmptyItem, ListItem, app.ui.binding.ShimmerBinding>(
         viewBinding = PlaceholderBindingFactory,
         on = PlaceholderMatcher::matchesPlaceholder,
@@ -253,7 +253,7 @@ private fun bindTimeProgress(
     // This truncates toward zero. Example: 125 seconds gives 2 minutes, and 59 seconds gives 0.
     val minutesLeft = TimeUnit.SECONDS.toMinutes(secondsLeft).toInt()
 
-    progressView.timeText = beginsAt
+    beginsAt?.let(progressView::setTimeText)
 
     // When less than a minute is left, the time-left text is not touched and keeps its last value.
     if (minutesLeft != 0) {
@@ -264,7 +264,7 @@ private fun bindTimeProgress(
     }
 }
 
-private fun spacerDelegate(): AdapterDelegate<List<ListItem>> =
+internal fun spacerDelegate(): AdapterDelegate<List<ListItem>> =
     adapterDelegateViewBinding<com.dravono.apps.feature.meetings.MeetingSectionItems, ListItem, app.ui.binding.SingleTextBinding>(
         viewBinding = SpacerBindingFactory,
         on = SpacerMatcher::matchesSpacer,
@@ -275,7 +275,8 @@ private fun spacerDelegate(): AdapterDelegate<List<ListItem>> =
  * Delegate for UserParticipant rows. The current user gets the eye icon instead of the more
  * button.
  */
-private fun userDataDelegate(
+internal fun userDataDelegate(
+
     callbacks: ParticipantActionListener,
     appColoringProvider: ColoringHolder,
 ) = adapterDelegateViewBinding<UserParticipant, ListItem, SmallUserBinding>(
@@ -284,30 +285,31 @@ private fun userDataDelegate(
     block = {
         bind {
             // Organizer names get a leading icon in the primary color.
-            val title = if (item.isOrganizer) {
+            val title = if (item.organizer) {
                 item.fullName.prependIconImage(
                     context,
                     IconResIds.ICON_REC,
-                    appColoringProvider.coloring.primaryColor(),
+                    appColoringProvider.coloring.primaryColor,
                 )
             } else {
                 item.fullName
             }
-            binding.statusIcon.setImageResource(item.status.iconRes)
-            binding.statusIcon.setTintFromRes(item.status.colorRes)
+            binding.badge.setImageResource(item.status.iconRes)
+            binding.badge.setTintFromRes(item.status.colorRes)
 
-            binding.eyeImage.isVisible = item.isMe
-            binding.moreButton.isVisible = !item.isMe
-            binding.moreButton.setOnClickListener { callbacks.onParticipantClicked(item) }
+            binding.avatar.isVisible = item.isMe
+            binding.menuButton.isVisible = !item.isMe
+            binding.menuButton.setOnClickListener { callbacks.onParticipantClicked(item) }
 
-            binding.userInfo.userDataRenderer.applyColoring(appColoringProvider.coloring)
-            binding.userInfo.userDataRenderer.bindUserData(
+            binding.userInfo.userDataRenderer.applyTextColor(appColoringProvider.coloring)
+            binding.userInfo.userDataRenderer.bind(
                 title,
-                item.user.company,
-                item.user.position,
-                item.user.email,
+                item.userData.imageUrl,
+                item.userData.company,
+                item.userData.position,
                 false,
             )
+
         }
 
         itemView.setOnClickListener {

@@ -11,9 +11,10 @@ class MeetingsAdapter(
     appColoringProvider: ColoringHolder,
     callbacks: MeetingsCallbacks
 ) : ColoringDiffAdapter<ListItem>(
-    diffCallback = MeetingItemDiffCallback,
-    appColoringProvider = appColoringProvider,
-    meetingDelegate(callbacks, appColoringProvider),
+    MeetingItemDiffCallback,
+    appColoringProvider,
+    statusDelegate(callbacks, appColoringProvider),
+
     placeholderDelegate(),
     spacerDelegate(),
     userDataDelegate(callbacks, appColoringProvider),

@@ -1,13 +1,13 @@
 package com.dravono.apps.feature.myvisits.exhibitor
 
-import adapter.Exhibitor
-import adapter.ExhibitorItem
+import exhibitor.Exhibitor
+import exhibitor.ExhibitorItem
 import com.dravono.apps.android.coreapi.BookmarkedBravanoQuery
 import com.dravono.apps.core.data.toPagedResult
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
 import bravano.ExhibitorBookmarkToggle
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 
@@ -36,9 +36,9 @@ class BookmarkedBravanoViewModel(
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching bookmarked bravano")
-        val errorMessage = exceptionHandler.toMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(
-            state.copyWith(
+            state.copy(
                 isRefreshing = false,
                 errorMessage = errorMessage
             )
@@ -51,7 +51,7 @@ class BookmarkedBravanoViewModel(
     override fun onItemsInserted(position: Int, size: Int) = Unit
 
     fun setEventId(eventId: String) {
-        setCurrentEventId(eventId)
+        setEventId(eventId)
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
@@ -65,25 +65,25 @@ class BookmarkedBravanoViewModel(
         eventTitle = data.eventConfig.title
     }
 
-    private fun mapToExhibitorPage(data: BookmarkedBravanoQuery.Data): CursorPaginatedListResponse<ExhibitorItem>? {
+    private fun mapToExhibitorPage(data: BookmarkedBravanoQuery.Data): CursorPaginatedListResponse<ExhibitorItem> {
         // Null nodes are dropped, and a missing bravano block yields an empty list rather than
         // an error.
-        val bravano = data.bravano?.nodes
+        val bravano: List<ExhibitorItem> = data.bravano?.nodes
             ?.filterNotNull()
             ?.map { Exhibitor.fromBasicInfo(it.fragments.basicExhibitorInfo) } ?: emptyList()
-        // Returns null when the page info is absent, even if bravano were parsed.
+        // Fails the page when the page info is absent, even if bravano were parsed.
         val bravanoPage = data.bravano?.pageInfo?.fragments?.pageInfo?.toPagedResult(
             bravano
         )
 
-        return bravanoPage
+        return bravanoPage!!
     }
 
     private fun onExhibitorBookmarkError(e: Throwable) {
         Logger.d(e, "Error bookmarking exhibitor")
-        val errorMessage = exceptionHandler.toMessage(e)
-        postErrorState(
-            state.copyWith(
+        val errorMessage = exceptionHandler.getErrorMessage(e)
+        postState(
+            state.copy(
                 errorMessage = errorMessage
             ),
             e
@@ -96,6 +96,7 @@ class BookmarkedBravanoViewModel(
         val newList = state.items.map { item ->
             exhibitor.takeIf { item is Exhibitor && item.id == it.id } ?: item
         }
-        postState(state.copyWith(items = newList))
+        postState(state.copy(items = newList))
+
     }
 }

@@ -1,8 +1,8 @@
 package com.dravono.apps.feature.myvisits.exhibitor
 
-import adapter.Exhibitor
-import adapter.ExhibitorItem
-import adapter.ExhibitorsAdapter
+import exhibitor.Exhibitor
+import exhibitor.ExhibitorItem
+import exhibitor.BravanoAdapter as ExhibitorsAdapter
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -38,11 +38,11 @@ class ExhibitorVisitsFragment :
     private val adapterHelper = ExhibitorsAdapter(this)
     lateinit var navigator: MyVisitsIntentFactory
 
-    override fun getItemLayout() = R.string.my_visits_bravano_title
+    fun getItemLayout() = R.string.my_visits_bravano_title
 
-    override fun getNoResultsAnim() = R.string.my_visits_bravano_empty_message
+    override val noResultsMessage = R.string.my_visits_bravano_empty_message
 
-    override fun getNoResultsTitle() = R.string.my_visits_bravano_empty_title
+    override val noResultsTitle = R.string.my_visits_bravano_empty_title
 
     override fun createViewModel(): BookmarkedBravanoViewModel {
         return ViewModelProvider(this, viewModelFactory)
@@ -51,7 +51,7 @@ class ExhibitorVisitsFragment :
 
     override fun createAdapter() = adapterHelper
 
-    override fun onBookmarkClick(exhibitor: Exhibitor, isBookmark: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, isBookmark: Boolean) {
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
@@ -62,7 +62,8 @@ class ExhibitorVisitsFragment :
         viewModel.setEventId(eventId)
     }
 
-    override fun openExhibitorGallery(
+    override fun onItemClicked(
+
         exhibitor: Exhibitor,
         allBravano: List<Exhibitor>,
         position: Int
@@ -71,9 +72,10 @@ class ExhibitorVisitsFragment :
             navigator.createIntentWithIds(
                 context = requireContext(),
                 eventId = eventId,
-                exhibitorIds = allBravano.map { it.id },
-                position = position,
-                primaryColorValue = appColoringManager.currentColors.primaryColorInt
+                ids = allBravano.map { it.id },
+                currentPosition = position,
+                hiddenTimeRows = appColoringManager.getColoring().primaryColor
+
             )
         )
     }

@@ -23,7 +23,7 @@ import app.platform.DownloadEnqueuer
  * Bottom-sheet dialog offering to download or share the visits export; each is run through the
  * download enqueuer once the view model supplies a URL.
  */
-class ExportVisitsDialogFragment : BaseFragment<ExportVisitsState, ExportVisitsViewModel>() {
+class ExportVisitsDialogFragment : BaseFragment<ExportMyVisitsViewState, MyVisitsExportViewModel>() {
 
     companion object {
         fun newInstance(eventId: String, eventName: String): ExportVisitsDialogFragment {
@@ -46,15 +46,15 @@ class ExportVisitsDialogFragment : BaseFragment<ExportVisitsState, ExportVisitsV
      */
     private var binding: FragmentExportMyvisitBinding by viewBinding()
 
-    override fun createViewModel(): ExportVisitsViewModel {
+    override fun createViewModel(): MyVisitsExportViewModel {
         return ViewModelProviders.of(this, viewModelFactory)
-            .get(ExportVisitsViewModel::class.java)
+            .get(MyVisitsExportViewModel::class.java)
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Set on attach so the view model has the event before any export is requested.
-        viewModel.setEventId(eventId)
+        viewModel.setup(eventId)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -65,7 +65,7 @@ class ExportVisitsDialogFragment : BaseFragment<ExportVisitsState, ExportVisitsV
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return FragmentExportMyvisitBinding.inflate(inflater, container, false).let {
             binding = it
             it.root
@@ -91,22 +91,22 @@ class ExportVisitsDialogFragment : BaseFragment<ExportVisitsState, ExportVisitsV
         }
     }
 
-    override fun renderState(state: ExportVisitsState) {
+    override fun onRenderState(state: ExportMyVisitsViewState) {
         // A download URL and a share URL are handled independently; if a state carries both, two
         // downloads are enqueued and the dialog is dismissed twice.
-        state.downloadUrl?.let { downloadUrl ->
+        state.calendarUrl?.let { downloadUrl ->
             downloadManager.enqueueDownload(
                 url = downloadUrl,
-                description = getString(R.string.my_visits_export_download_started)
+                title = getString(R.string.my_visits_export_download_started)
             )
             context?.showToastRes(R.string.my_visits_export_download_started, Toast.LENGTH_LONG)
             dialog?.dismiss()
         }
-        state.shareUrl?.let { shareUrl ->
+        state.myVisitsPdfUrl?.let { shareUrl ->
             val description = getString(R.string.my_visits_export_download_description).format(eventName)
             downloadManager.enqueueDownload(
                 url = shareUrl,
-                description = description
+                title = description
             )
             context?.showToastRes(R.string.my_visits_export_download_started, Toast.LENGTH_LONG)
             dialog?.dismiss()
@@ -118,19 +118,20 @@ class ExportVisitsDialogFragment : BaseFragment<ExportVisitsState, ExportVisitsV
     }
 
     private fun onDownloadClicked(view: View) {
-        // Both export options are always on; note the visits flag goes to metadata and the
-        // metadata flag to customFields.
+        // Both export options are always on.
+
         val visitsOption = true
         val metadataOption = true
-        viewModel.startDownload(
-            metadata = visitsOption,
-            customFields = metadataOption
+        viewModel.loadMyVisits(
+            includeCancelled = visitsOption,
+            upcomingOnly = metadataOption
         )
     }
 
     private fun onShareClicked(view: View) {
         // Only asks the view model; the share download starts when renderState receives a
         // shareUrl.
-        viewModel.shareVisits()
+        viewModel.exportMyVisitsPdf()
+
     }
 }

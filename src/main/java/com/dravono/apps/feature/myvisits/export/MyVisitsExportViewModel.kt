@@ -3,7 +3,7 @@ package com.dravono.apps.feature.myvisits.export
 import android.content.Context
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.feature.myvisits.R
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import org.threeten.bp.ZoneId
 
@@ -42,7 +42,7 @@ class MyVisitsExportViewModel(context: Context) :
 
   private fun onExportError(error: Throwable) {
     Logger.d(error, "Error fetching iCal!")
-    val message = exceptionHandler.toMessage(error)
+    val message = exceptionHandler.getErrorMessage(error)
 
     postState(
       ExportMyVisitsViewState(
@@ -58,7 +58,8 @@ class MyVisitsExportViewModel(context: Context) :
 
   private fun onExportMyVisitsPdfError(error: Throwable) {
     Logger.d(error, "Error fetching my visits")
-    val message = exceptionHandler.toMessage(error)
+    val message = exceptionHandler.getErrorMessage(error)
+
 
     postState(
       ExportMyVisitsViewState(

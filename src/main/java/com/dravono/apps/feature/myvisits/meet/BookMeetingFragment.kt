@@ -17,7 +17,7 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentBookMeetingBinding
 import app.dateformat.AdjustedDateFormatter
-import dateformat.DateFormat
+import app.dateformat.DatePattern as DateFormat
 import daterange.MeetingPlaceFormatter
 import app.datetime.applyTextColorState
 import app.datetime.localizeNumbers
@@ -26,12 +26,12 @@ import javax.inject.Inject
 import theme.ColorScheme
 import util.nullIfBlank
 
-class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingViewModel>() {
+class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, MeetingRequestViewModel>() {
 
-  override fun createViewModel(): BookMeetingViewModel = ViewModelProvider(
+  override fun createViewModel(): MeetingRequestViewModel = ViewModelProvider(
     this,
     viewModelFactory,
-  ).get(BookMeetingViewModel::class.java)
+  ).get(MeetingRequestViewModel::class.java)
 
   @Inject
   lateinit var dateFormatter: AdjustedDateFormatter
@@ -44,8 +44,8 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
 
   private val loadingDialog by lazy {
     MessageDialogFragment.newInstance(
-      messageId = R.string.booking_loading_message,
-      titleId = R.string.booking_loading_title,
+      messageRes = R.string.booking_loading_message,
+      titleRes = R.string.booking_loading_title,
     )
   }
 
@@ -145,18 +145,19 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
     if (userId != null) {
       viewModel.sendUserMeetingRequest(
         userId = userId,
-        selectedSlot = args.selectedSlot,
-        selectedPlaceId = args.selectedPlace.id,
+        slot = args.selectedSlot,
+        placeId = args.selectedPlace.id,
         message = comment,
       )
     } else if (exhibitorId != null) {
       viewModel.sendExhibitorMeetingRequest(
         exhibitorId = exhibitorId,
-        selectedSlot = args.selectedSlot,
-        selectedPlaceId = args.selectedPlace.id,
+        slot = args.selectedSlot,
+        placeId = args.selectedPlace.id,
         message = comment,
       )
     } else {
+
       throw IllegalStateException(
         "Can't book a meeting: both userId and exhibitorId are null!",
       )

@@ -123,12 +123,13 @@ class SelectPlaceFragment : BaseStateFragment2() {
      * the next screen.
      */
     private fun navigateToSlots(willBeAttendedIn: Place) {
-        val action = MeetingDirections.actionToSelectSlot(
+        val action = MeetingDirections(
             userId = args.userId,
             exhibitorId = args.exhibitorId,
             selectedSlot = args.selectedSlot,
             onSuccessPopUpTo = args.onSuccessPopUpTo,
-            place = willBeAttendedIn
+            selectedPlace = willBeAttendedIn
+
         )
         findNavController().navigate(action)
     }

@@ -34,7 +34,7 @@ class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewMod
     private val monthYearFormatter = DateTimeFormatter.ofPattern(DatePattern.MONTH_SHORT_AND_YEAR.pattern)
     private val slotAdapter = SlotAdapter()
     private var binding: FragmentSelectSlotBinding by viewBinding(
-        onViewDestroyed = {
+        clearBinding = {
             it.recyclerView.adapter = null
         }
     )
@@ -65,8 +65,8 @@ class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewMod
             // navigation args' full slot list and initial slot, so a recreated model starts again
             // from those args.
             return meetingViewModelFactory.create(
-                allSlots = slotFragment.args.slotsData.slots,
-                initialSlot = slotFragment.args.selectedSlot,
+                slots = slotFragment.args.slots.slots,
+                selectedSlot = slotFragment.args.selectedSlot,
             ) as T
         }
     }
@@ -137,12 +137,13 @@ class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewMod
             // First render, need to create binder.
             val binder = CalendarDayBinder(
                 calendarView = binding.calendarView,
-                initialSelectedDate = baseData.selectedDate,
-                isAvailable = { baseData.availableDays.contains(it) },
-                onDateSelected = { date ->
+                initSelectedDate = baseData.selectedDate,
+                dayEnabledValidator = { baseData.availableDays.contains(it) },
+                onDatePressedListener = { date ->
                     viewModel.selectDate(date)
                 },
-                getColoring = { coloring },
+                coloringProvider = { coloring },
+
             )
             calendarBinder = binder
             binding.calendarView.dayBinder = binder
@@ -245,7 +246,7 @@ class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewMod
     }
 
     private fun navigateToBooking(slot: Slot) {
-        val action = SelectSlotFragmentDirections.actionToBooking(
+        val action = SelectPlaceFragmentDirections.actionSelectPlace(
             userId = args.userId,
             exhibitorId = args.exhibitorId,
             selectedSlot = slot,

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import chat.list.ChatAdapter
 import chat.list.ChatItem
 import chat.list.Conversation
@@ -57,7 +57,7 @@ class ConversationListFragment : BaseStateFragment<ConversationsViewState, Conve
         viewModel.onEventJoined()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_conversations, container, false)
     }
 
@@ -87,6 +87,7 @@ class ConversationListFragment : BaseStateFragment<ConversationsViewState, Conve
                     startActivity(ChatRoomActivity.createChatRoomIntent(view.context,
                         item.id, item.name, true))
                 }
+                else -> {}
             }
         }
     }
@@ -96,7 +97,8 @@ class ConversationListFragment : BaseStateFragment<ConversationsViewState, Conve
             .get(ConversationsViewModel::class.java)
     }
 
-    override fun render(state: ConversationsViewState) {
+    override fun renderContent(state: ConversationsViewState) {
+
         adapter.setItems(state.items)
         requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = state.isLoading
 

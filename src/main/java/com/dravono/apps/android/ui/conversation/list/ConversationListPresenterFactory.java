@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dravono.apps.core.data.ChatRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConversationsViewModel from a context and the chat repository.

@@ -35,7 +35,8 @@ class ConversationsActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The color defaults to 0 when absent, because getInt returns 0 for an unknown key.
-        setTitleColor(intent.extras?.getInt("color"))
+        setTitleColor(intent.extras?.getInt("color") ?: 0)
+
         supportActionBar?.title = intent.extras?.getString("title")
 
         openConversationFragment()

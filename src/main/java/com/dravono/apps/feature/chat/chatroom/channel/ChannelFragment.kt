@@ -21,11 +21,14 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.os.bundleOf
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import theme.ColorScheme
@@ -43,7 +46,8 @@ import com.dravono.apps.feature.chat.chatroom.MessageInputEditText
 import com.dravono.apps.feature.chat.chatroom.ReactionPickerSheet
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import app.platform.DownloadEnqueuer
-import app.rx.combine.i
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.chat.message.AbstractMessage
 import app.chat.message.CallRoom
 import app.chat.message.CompanyParticipant
@@ -73,6 +77,7 @@ import app.datetime.showToast
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import timber.log.Timber
 
 class ChannelFragment :
         BaseListFragment<FeedItem, ChatRoomViewState, ChannelPresenter>(),
@@ -105,7 +110,7 @@ class ChannelFragment :
     private val eventId: String? by lazy { arguments?.getString("event_id") }
     private val startVideo: Boolean by lazy { requireArguments().getBoolean("start_video", false) }
     private val participantsFragment by lazy {
-        ParticipantListFragment.create()
+        ParticipantListFragment.newInstance()
     }
 
     private var optionsMenuVisible: Boolean = true
@@ -128,7 +133,7 @@ class ChannelFragment :
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisibleItem = layoutManager.k2()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
             adapter.findHeaderFrom(firstVisibleItem)?.let {
                 requireView().findViewById<View>(R.id.stickyHeader).findViewById<TextView>(R.id.txt_date).setText(it.text)
             }
@@ -161,7 +166,7 @@ class ChannelFragment :
     @SuppressLint("RestrictedApi")
     private fun showMoreMenu() {
         val context = this.context ?: return
-        val wrapper = j.d_2(context, R.style.ChatPopupMenu)
+        val wrapper = ContextThemeWrapper(context, R.style.ChatPopupMenu)
         val target = requireView().findViewById<View>(R.id.button_open_options)
 
         val popup = PopupMenu(wrapper, target, Gravity.TOP)
@@ -170,7 +175,7 @@ class ChannelFragment :
 
         val helper = MenuPopupHelper(wrapper, popup.menu as MenuBuilder, target)
         helper.setForceShowIcon(true)
-        helper.k()
+        helper.show()
     }
 
     private fun onBackAction() {
@@ -185,22 +190,22 @@ class ChannelFragment :
     private fun showConfirmDialog(title: Int, message: Int, positive: Int, action: () -> Unit) {
         val context = this.context ?: return
         val builder = StyledAlertDialogBuilder(context)
-                .h(message)
-                .j(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                .o(positive) { dialog, _ ->
+                .setMessage(message)
+                .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                .setPositiveButton(positive) { dialog, _ ->
                     dialog.dismiss()
                     action()
                 }
         // Only the leave-room title is a format string; it is filled with userName, which
         // confirmLeaveRoom guarantees is not null.
         if (title == R.string.leave_chat_room_title) {
-            builder.s(String.format(requireContext().getString(title), userName))
+            builder.setTitle(String.format(requireContext().getString(title), userName))
         } else {
-            builder.r(title)
+            builder.setTitle(title)
         }
-        // The builder's u() result is used directly to reach the positive button, so the accent
-        // colour is applied after the dialog is created.
-        builder.u().getButton(DialogInterface.BUTTON_POSITIVE)
+        // The builder's show() result is used directly to reach the positive button, so the
+        // accent colour is applied after the dialog is created.
+        builder.show().getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(context.getColorCompat(R.color.colorAccent))
     }
 
@@ -304,8 +309,8 @@ class ChannelFragment :
      */
     private fun scheduleStickyHide() {
         timerDisposable?.dispose()
-        timerDisposable = ed.b_2.B(2500, TimeUnit.MILLISECONDS)
-                .i(onComplete = {
+        timerDisposable = Completable.timer(2500, TimeUnit.MILLISECONDS)
+                .subscribeBy(onComplete = {
                     view?.findViewById<View>(R.id.stickyHeader)?.animate()
                             ?.translationY(0f)
                 })
@@ -344,15 +349,15 @@ class ChannelFragment :
         requireView().findViewById<View>(R.id.glass).fadeOut(100)
     }
 
-    override fun onMessageLongClick(message: AbstractMessage, view: View): Boolean {
+    override fun onItemLongClick(message: AbstractMessage, view: View): Boolean {
         val isQuestion = message is QuestionMessage
         val reactionPicker = ReactionPickerSheet.newInstance(
                 R.menu.chat_message_actions,
-                selectedReactions = listOfNotNull(message.reactions?.ownReaction),
-                isQuestion = isQuestion
+                checkedReactions = listOfNotNull(message.myReaction?.name),
+                hideReactions = isQuestion
         )
-        reactionPicker.setMenuListener(this)
-        reactionPicker.setReactionListener(this)
+        reactionPicker.listener = this
+        reactionPicker.listener2 = this
         reactionPicker.show(childFragmentManager, null)
         // This is set after the picker is shown but before any menu or reaction callback can run;
         // those callbacks return early while it is null.
@@ -406,7 +411,7 @@ class ChannelFragment :
     }
 
     override fun onError(exception: Exception) {
-        cg.a_2.d(exception, "Error picking an image...")
+        Timber.e(exception, "Error picking an image...")
     }
 
     override fun onItemTap(message: FileMessage) {
@@ -428,8 +433,8 @@ class ChannelFragment :
      * instead of leaving the screen.
      */
     override fun shouldDisableBackButton(): Boolean {
-        if (childFragmentManager.n0() > 0) {
-            childFragmentManager.Y0()
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
             return true
         }
         return super.shouldDisableBackButton()
@@ -453,7 +458,7 @@ class ChannelFragment :
         // The view model is started in onAttach with whichever arguments the factory set;
         // chatRoomId or userId and eventId may be null depending on which factory was used.
         viewModel.startChannel(chatRoomId, userId, eventId, isPublic, communicator)
-        viewModel.onAttached()
+        viewModel.onEventJoined()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -461,7 +466,7 @@ class ChannelFragment :
         inflater.inflate(R.menu.chat_room, menu)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_channel, container, false)
     }
 
@@ -532,21 +537,21 @@ class ChannelFragment :
 
         // The layout manager is set to stack from the end, so the newest messages sit at the
         // bottom and scrolling to position 0 in renderContent targets that end.
-        recyclerView.itemAnimator = yd.b_2()
-        (recyclerView.layoutManager as LinearLayoutManager).L2(true)
-        recyclerView.u()
-        recyclerView.l(scrollListener)
+        recyclerView.itemAnimator = DefaultItemAnimator()
+        (recyclerView.layoutManager as LinearLayoutManager).stackFromEnd = true
+        recyclerView.clearOnScrollListeners()
+        recyclerView.addOnScrollListener(scrollListener)
         // The send button's state is set once from the current text, and after that the debounced
         // listener keeps it in sync; blank text keeps sending disabled.
         requireView().findViewById<ImageButton>(R.id.button_send_message).isEnabled = !requireView().findViewById<MessageInputEditText>(R.id.textMessage).text.isNullOrBlank()
         requireView().findViewById<TextView>(R.id.textMessage).addDebouncedTextListener {
             requireView().findViewById<ImageButton>(R.id.button_send_message).isEnabled = it.isNotBlank()
         }
-        requireView().findViewById<MessageInputEditText>(R.id.textMessage).setCallbacks(this)
+        requireView().findViewById<MessageInputEditText>(R.id.textMessage).callbacks = this
 
         requireView().findViewById<ImageButton>(R.id.button_send_message).setOnClickListener {
             val (text, mentions) = requireView().findViewById<MessageInputEditText>(R.id.textMessage).textMessage
-            cg.a_2.a("Sending message: $text with mentions: $mentions")
+            Timber.d("Sending message: $text with mentions: $mentions")
             viewModel.sendTextMessage(text, mentions)
             // The input is cleared only after its text and mentions have been read and passed on.
             requireView().findViewById<MessageInputEditText>(R.id.textMessage).setText(null)
@@ -555,7 +560,7 @@ class ChannelFragment :
         requireView().findViewById<ImageButton>(R.id.button_open_options).setOnClickListener { showMoreMenu() }
     }
 
-    override fun onCallTap(message: VideoCallMessage) {
+    override fun onJoinCall(message: VideoCallMessage) {
         // A room that has not been joined is joined through the view model; any other room is
         // opened directly.
         if (message.callRoom !is NotJoinedCallRoom) {
@@ -573,7 +578,7 @@ class ChannelFragment :
         // The pop only happens when the list was actually added, so an unrelated back stack entry
         // is not removed.
         if (participantsFragment.isAdded) {
-            childFragmentManager.Y0()
+            childFragmentManager.popBackStack()
         }
         requireView().findViewById<View>(R.id.participantsShadow).visibility = View.GONE
     }
@@ -585,7 +590,7 @@ class ChannelFragment :
         }
 
         // Pull-to-refresh is enabled only while the feed is empty.
-        swipeRefreshLayout.isEnabled = state.items.isEmpty()
+        swipeRefresh.isEnabled = state.items.isEmpty()
         // The sticky date header is shown only once the feed holds more than 10 items; for 0 to 10
         // items it stays hidden.
         requireView().findViewById<View>(R.id.stickyHeader).visibility = when (state.items.size) {
@@ -599,7 +604,7 @@ class ChannelFragment :
         }
 
         if (state.scrollToBottom) {
-            recyclerView.t1(0)
+            recyclerView.smoothScrollToPosition(0)
         }
 
         // The automatic start happens at most once: videoStarted becomes true only when
@@ -630,7 +635,7 @@ class ChannelFragment :
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
         requireView().findViewById<EditText>(R.id.textMessage).applyEditTextColoring(coloring)
-        requireView().findViewById<MessageInputEditText>(R.id.textMessage).setColoring(coloring)
+        requireView().findViewById<MessageInputEditText>(R.id.textMessage).coloring = coloring
 
         val context = this.context ?: return
         // The disabled state must come first because ColorStateList picks the first matching state
@@ -667,11 +672,11 @@ class ChannelFragment :
         if (!participantsFragment.isAdded) {
             requireView().findViewById<View>(R.id.participantsShadow).visibility = View.VISIBLE
             participantsFragment.setListener(this)
-            childFragmentManager.n()
+            childFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.participants_enter, R.anim.participants_exit, R.anim.participants_enter, R.anim.participants_exit)
-                    .s(R.id.participants, participantsFragment)
-                    .h(null)
-                    .j()
+                    .replace(R.id.participants, participantsFragment)
+                    .addToBackStack(null)
+                    .commit()
         }
         // If the filter returns false, the list is closed through onMentionCleared, which also
         // hides the shadow.
@@ -687,18 +692,19 @@ class ChannelFragment :
     companion object Factory {
         /**
          * The argument keys here must match the lazy argument readers above. The public flag is
-         * set only by this factory, and the user and event ids only by newUserInstance.
+         * set only by this factory, and the user and event ids only by forUser.
+
          */
-        fun newInstance(chatRoomId: String, isPublic: Boolean, startVideo: Boolean) = ChannelFragment().apply {
-            arguments = v0.a(
+        fun forChannel(chatRoomId: String, isPublic: Boolean, startVideo: Boolean) = ChannelFragment().apply {
+            arguments = bundleOf(
                     "chat_room_id" to chatRoomId,
                     "is_public" to isPublic,
                     "start_video" to startVideo
             )
         }
 
-        fun newUserInstance(userId: String, eventId: String?, startVideo: Boolean) = ChannelFragment().apply {
-            arguments = v0.a(
+        fun forUser(userId: String, eventId: String?, startVideo: Boolean) = ChannelFragment().apply {
+            arguments = bundleOf(
                     "user_id" to userId,
                     "event_id" to eventId,
                     "start_video" to startVideo

@@ -23,7 +23,7 @@ import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
 import com.dravono.apps.feature.chat.chatroom.MessageInputEditText
 import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.getColorCompat
-import extensions.onTextChanged
+import app.datetime.watchText as onTextChanged
 import javax.inject.Inject
 import logging.Logger
 import app.chat.message.AbstractMessage
@@ -61,7 +61,7 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
   lateinit var navigator: ChatNavigator
 
   private val questionAdapter: QuestionAdapter = QuestionAdapter(this)
-  private val chatManager: ParticipantListFragment by lazy { ParticipantListFragment.get() }
+  private val chatManager: ParticipantListFragment by lazy { ParticipantListFragment.newInstance() }
 
   override fun createViewModel(): QuestionsPresenter {
     return ViewModelProviders.of(this, viewModelFactory).get(QuestionsPresenter::class.java)
@@ -79,7 +79,7 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
     // The presenter is initialized and loaded on attach, before any view exists, so the first
     // render can already carry data.
     viewModel.initialize(channelId, communicator)
-    viewModel.load()
+    viewModel.loadNextPage()
   }
 
   override fun applyColoring(coloring: ColorScheme) {
@@ -155,7 +155,7 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
     }
   }
 
-  override fun onItemLongClick(message: AbstractMessage) {
+  override fun onSenderClick(message: AbstractMessage) {
     val ctx = context ?: return
     // Long clicks do nothing unless the sender is a CompanyParticipant.
     startActivity(navigator.createNotificationIntent(ctx, (message.sender as? CompanyParticipant ?: return).person))
@@ -191,7 +191,7 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
     input.callbacks = this
     // The participant list is lazy and can outlive a view, so its listener is reattached to this
     // fragment on every view creation.
-    chatManager.listener = this
+    chatManager.setListener(this)
     imageButton.setOnClickListener(this::sendMessage)
   }
 
@@ -203,7 +203,7 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
     // The list is added only once, on the back stack, so onMentionCleared can remove it by
     // popping.
     if (!chatManager.isAdded) {
-      chatManager.listener = this
+      chatManager.setListener(this)
       val enter = ChatAnimations.enter
       val exit = ChatAnimations.exit
       childFragmentManager.beginTransaction()
@@ -233,7 +233,8 @@ class QuestionFragment : BaseListFragment<QuestionType, QuestionsViewState, Ques
     startActivity(navigator.createNotificationIntent(ctx, person))
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+
     return inflater.inflate(ChatLayouts.fragmentQuestions, container, false)
   }
 }

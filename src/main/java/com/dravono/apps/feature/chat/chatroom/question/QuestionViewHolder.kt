@@ -90,8 +90,9 @@ class QuestionViewHolder(
     }
 
     interface ClickCallbacks : TextMessageTextView.OnMentionClickedListener {
-        fun onSenderClick(item: AbstractMessage?)
-        fun onItemClick(item: QuestionMessage?)
+        fun onSenderClick(item: AbstractMessage)
+        fun onItemClick(item: QuestionMessage)
+
     }
 
     companion object {

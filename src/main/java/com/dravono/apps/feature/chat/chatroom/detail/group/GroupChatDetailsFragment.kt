@@ -39,7 +39,7 @@ class GroupChatDetailsFragment :
         GroupChatDetailsFragmentArgs.fromBundle(requireArguments())
     }
 
-    private val coloringDialog by lazy { MessageDialogFragment.minimalInstance() }
+    private val coloringDialog by lazy { MessageDialogFragment.newMinimalInstance() }
 
     override fun getToolbar(): Toolbar? = view?.findViewById(R.id.chat_toolbar)
 
@@ -55,7 +55,8 @@ class GroupChatDetailsFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
+
         return inflater.inflate(R.layout.chat_details_group_chat, container, false)
     }
 
@@ -115,9 +116,9 @@ class GroupChatDetailsFragment :
     }
 
     private fun navigateBack(howMany: Int) {
-        // Calls w() howMany + 1 times, so the value 2 sent by the ViewModel gives three calls.
+        // Pops howMany + 1 times, so the value 2 sent by the ViewModel gives three pops.
         repeat(howMany + 1) {
-            findNavController().w()
+            findNavController().popBackStack()
         }
     }
 

@@ -5,7 +5,8 @@ import app.chat.message.Profile
 /**
  * Participant row data; isSelfUserModerator controls whether the row shows its more button.
  */
-internal data class ParticipantExtended(
+data class ParticipantExtended(
+
         val participant: Profile,
         val isModerator: Boolean,
         val isSelfUserModerator: Boolean

@@ -16,7 +16,7 @@ import com.dravono.apps.feature.chat.R
 /**
  * Binds one participant row; click handling is set once here, not per bind.
  */
-internal class ParticipantViewHolder private constructor(view: View, private val callbacks: ParticipantViewHolder.Callbacks) : BaseViewHolder<ParticipantExtended>(view) {
+class ParticipantViewHolder private constructor(view: View, private val callbacks: ParticipantViewHolder.Callbacks) : BaseViewHolder<ParticipantExtended>(view) {
 
     private val userInfoView: SmallUserInfoView = view.findViewById(R.id.sc_participant_user_info)
     private val moreButton: ImageButton = view.findViewById(R.id.sc_participant_more_button)
@@ -43,12 +43,13 @@ internal class ParticipantViewHolder private constructor(view: View, private val
         // Moderators get a badge image prepended to the name, tinted with the scheme highlight
         // colour.
         val name = if (item.isModerator) {
-            prependImage(item.participant.name, viewHolderContext, R.drawable.moderator_badge, coloring.highlight)
+            item.participant.name.prependImage(viewHolderContext, R.drawable.moderator_badge, coloring.highlightColor)
         } else {
             item.participant.name
         }
 
-        userInfoView.userDataRenderer.render(
+        userInfoView.userDataRenderer.bind(
+
             name,
             item.participant.image,
             company,

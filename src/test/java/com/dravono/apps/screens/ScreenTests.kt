@@ -1,0 +1,65 @@
+package com.dravono.apps.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.data.SessionManager
+import com.dravono.apps.data.model.SelfUser
+import com.google.gson.Gson
+import core.AppComponentFactory
+import di.AppComponentBuilder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The screens' tests run on the app as it starts (DravonoApp), with its component rebuilt on the
+ * local core and chat services (LocalCore, both on /graphql) and a signed-in user.
+ */
+object ScreenTests {
+    const val ME = "u-me"
+
+    /** A token the app takes as valid until 2100 (a JWT with only an expiry). */
+    private const val TOKEN = "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.eyJleHAiOjQxMDI0NDQ4MDB9.c2ln"
+
+    fun start(): LocalCore {
+        val core = LocalCore()
+        val app = RuntimeEnvironment.getApplication() as DravonoApp
+        SessionManager(app, Gson()).apply {
+            safeSelfUser = SelfUser(ME, "Me", "Myself", listOf("me@example.com"), true, null, null, null, null)
+            accessToken = TOKEN
+            refreshToken = "refresh"
+        }
+        val config = core.config.copy(chatApiUrl = core.config.apiBaseUrl + "/graphql")
+        app.component = AppComponentBuilder.create().build(AppComponentFactory().create(config, app))
+        app.component.inject(app)
+        return core
+    }
+
+    /** DravonoApp starts WorkManager once a JVM: it is let go so that the next test's app can. */
+    fun stop(core: LocalCore) {
+        core.close()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    /** Runs the main looper until [what] gives a value, for up to ten seconds. */
+    fun <T> waitFor(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts that [view] and its children show. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
