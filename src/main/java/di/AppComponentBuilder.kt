@@ -125,6 +125,38 @@ import meeting.ParticipantConverter
 import meeting.RoundtableConverter
 import meeting.StatusConverter
 import util.ResourceStrings
+import app.inject.MyVisitsMeetInjector
+import app.inject.SelectPlaceFragmentSubcomponent
+import app.inject.SelectSlotFragmentSubcomponent
+import app.inject.VisitsExportSubcomponent
+import app.ui.calendar.DateLabelFormatter
+import app.ui.calendar.FirstDayOfWeekProvider
+import bravano.ExhibitorBookmarkToggle
+import bravano.ProductBookmarkToggle
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.feature.myvisits.exhibitor.BookmarkedBravanoViewModel
+import com.dravono.apps.feature.myvisits.exhibitor.ExhibitorVisitsFragment
+import com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorFactory
+import com.dravono.apps.feature.myvisits.export.ExportVisitsDialogFragment
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportFactory
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportInjector
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFactory
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
+import com.dravono.apps.feature.myvisits.meet.MeetSingletonFactory
+import com.dravono.apps.feature.myvisits.meet.MeetingActionsFragment
+import com.dravono.apps.feature.myvisits.meet.MeetingBookingFactory
+import com.dravono.apps.feature.myvisits.meet.MeetingRequestViewModel
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragmentInjector
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFactory
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentInjector
+import com.dravono.apps.feature.myvisits.meet.SelectSlotProviderFactory
+import com.dravono.apps.feature.myvisits.product.MyVisitsProductFragment
+import com.dravono.apps.feature.myvisits.product.MyVisitsProductsViewModel
+import com.dravono.apps.feature.myvisits.product.ProductFactory
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragmentInjector as BookMeetingFragmentMembers
 import com.dravono.apps.feature.meetings.MeetingsInjector as MeetingFragmentMembers
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector as ChatRoomFragmentMembers
 import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector as ChannelFragmentMembers
@@ -275,6 +307,17 @@ class AppComponentBuilder {
 
         }
 
+        // my visits
+        private val contactRepository by lazy {
+            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+                eventRepository, multipartUploader, schedulers)
+        }
+        private val slotViewModels by lazy {
+            SelectSlotProviderFactory.create(SelectSlotFactory(Provider { DateLabelFormatter(context, DateFormatter(dateProvider, context)) },
+                Provider { FirstDayOfWeekProvider() },
+                Provider { MeetingBookingFactory.newInstance(eventsRepository, MeetSingletonFactory.newInstance()) })).get()
+        }
+
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
@@ -294,6 +337,14 @@ class AppComponentBuilder {
                 },
                 GroupChatDetailsViewModel::class.java to Provider { GroupChatDetailsPresenterFactory.newInstance(chatRepository, accountManager) },
                 ConversationsViewModel::class.java to Provider { ConversationListPresenterFactory.newInstance(context, chatRepository) },
+                MeetingRequestViewModel::class.java to Provider { BookMeetingFactory.newInstance(contactRepository) },
+                MyVisitsExportViewModel::class.java to Provider { MyVisitsExportFactory.newInstance(context) },
+                BookmarkedBravanoViewModel::class.java to Provider {
+                    MyVisitsExhibitorFactory.newInstance(ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                },
+                MyVisitsProductsViewModel::class.java to Provider {
+                    ProductFactory.newInstance(context, ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                },
                 VonageVideoViewModel::class.java to Provider {
                     VideoProviderFactory.newInstance(VideoServiceFactory.newInstance(context, chatRepository, ErrorMessageMapper(context),
                         gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
@@ -386,7 +437,36 @@ class AppComponentBuilder {
                 ParticipantDetailsBottomSheet::class.java to Provider {
                     MeetingsSubcomponent.Builder { MeetingsSubcomponent { injectDialog(it) } }
                 },
+                // the my visits screens' navigator (MyVisitsIntentFactory) comes with IntentRouter
+                BookMeetingFragment::class.java to Provider {
+                    app.inject.BookMeetingFragmentInjector.BookMeetingFragmentInjectorFactory {
+                        app.inject.BookMeetingFragmentInjector { injectFragment(it); BookMeetingFragmentMembers.injectPresenter(it, navigator) }
+                    }
+                },
+                SelectSlotFragment::class.java to Provider {
+                    SelectSlotFragmentSubcomponent.Builder {
+                        SelectSlotFragmentSubcomponent { injectFragment(it); SelectSlotFragmentInjector.injectCallback(it, slotViewModels) }
+                    }
+                },
+                SelectPlaceFragment::class.java to Provider {
+                    SelectPlaceFragmentSubcomponent.Builder {
+                        SelectPlaceFragmentSubcomponent { injectFragment(it); SelectPlaceFragmentInjector.injectPresenter(it, navigator) }
+                    }
+                },
+                MeetingActionsFragment::class.java to Provider { MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it) } } },
+                ExportVisitsDialogFragment::class.java to Provider {
+                    VisitsExportSubcomponent.Builder {
+                        VisitsExportSubcomponent { injectDialog(it); MyVisitsExportInjector.injectExporter(it, downloadEnqueuer) }
+                    }
+                },
+                ExhibitorVisitsFragment::class.java to Provider {
+                    AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                MyVisitsProductFragment::class.java to Provider {
+                    AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
+                },
                 VideoCallRoomActivity::class.java to Provider {
+
 
                     VideoCallRoomActivityInjector.VideoCallRoomActivityInjectorFactory {
                         VideoCallRoomActivityInjector { injectActivity(it); VideoCallRoomInjector.injectChatSession(it, chatRepository) }

@@ -33,7 +33,12 @@ fun CharSequence.indicesOf(word: String): List<Int> {
  * Digits are replaced one at a time across the whole string: "12" first has every "1" swapped,
  * then every "2". Without a context the string is returned unchanged.
  */
+@JvmName("localizeNumbersOf")
+fun localizeNumbers(text: String, context: Context?): String = text.localizeNumbers(context)
+
+
 fun String.localizeNumbers(context: Context?): String {
+
     if (context == null) return this
     var result = this
     "[0-9]".toRegex().findAll(this).forEach {

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import theme.ColorScheme
-import extensions.setupTabLayout
+import app.datetime.attachTabLayout as setupTabLayout
 import com.google.android.material.tabs.TabLayout
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
@@ -71,13 +71,13 @@ class MyVisitsActivity : BaseActivity() {
 
     private val tabIndicatorMode = PorterDuff.Mode.SRC_IN
 
-    override val toolbar: Toolbar
-        get() = binding.toolbarView
+    override fun getToolbar(): Toolbar
+        = binding.toolbarView
 
     override fun onColoringChanged(coloring: ColorScheme) {
         super.onColoringChanged(coloring)
         pagerAdapter.coloring = coloring
-        binding.tabLayout.setSelectedTabIndicatorColor(coloring.color)
+        binding.tabLayout.setSelectedTabIndicatorColor(coloring.primaryColor)
         // Icons are rebuilt because getTabIcon tints them with the current app coloring.
         setupTabIcons()
     }
@@ -87,7 +87,7 @@ class MyVisitsActivity : BaseActivity() {
 
         setContentView(R.layout.f_my_visits)
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(getToolbar())
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.itinerary)
 
@@ -137,7 +137,7 @@ class MyVisitsActivity : BaseActivity() {
         // The default color 0 equals Color.TRANSPARENT, so the title is only recolored when a
         // non-default color was passed.
         if (color == null || color != Color.TRANSPARENT) {
-            setTitleColor(color)
+            setTitleColor(color ?: 0)
         }
     }
 
@@ -186,7 +186,8 @@ class MyVisitsActivity : BaseActivity() {
     }
         .let { ContextCompat.getDrawable(applicationContext, it) }?.apply {
             // SRC_IN keeps each icon's shape and fills it entirely with the coloring color.
-            this.setColorFilter(appColoringManager.coloring.color, tabIndicatorMode)
+            this.setColorFilter(appColoringManager.getColoring().primaryColor, tabIndicatorMode)
+
         }
 
     private fun updateTabAlphas() {

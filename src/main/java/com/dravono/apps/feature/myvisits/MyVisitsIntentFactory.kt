@@ -51,9 +51,10 @@ interface MyVisitsIntentFactory {
     fun createIntentWithFlags(
         context: Context,
         eventId: String,
-        eventName: String,
-        title: String,
+        eventName: String?,
+        title: String?,
         showPlaceholderImage: Boolean,
+
         showLocation: Boolean
     ): Intent
 

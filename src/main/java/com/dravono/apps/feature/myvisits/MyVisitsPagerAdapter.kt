@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import theme.ColorScheme
-import extensions.getColoring
+import app.datetime.getSetupProvider as getColoring
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.feature.myvisits.exhibitor.ExhibitorVisitsFragment
 import com.dravono.apps.feature.myvisits.meet.meeting.MeetingsFragment
@@ -42,8 +42,9 @@ class MyVisitsPagerAdapter(
             MyVisitTabType.PEOPLE -> ConnectionsFragment.newInstance(eventId = eventId)
             MyVisitTabType.SCHEDULE -> ScheduleFragment.newInstance(
                 eventId = eventId,
-                centerName = eventName,
-                coloring = coloring.color
+                eventName = eventName,
+                color = coloring.primaryColor
+
             )
             MyVisitTabType.BRAVANO -> ExhibitorVisitsFragment.newInstance(
                 eventId = eventId

@@ -1,12 +1,12 @@
 package com.dravono.apps.android.ui.notification
 
 import activity.ActivityItem
-import activity.ConnectionActivity2
+import activity.ConnectionActivity as ConnectionActivity2
 import activity.EventActivity
 import activity.EventLinkedActivity
 import activity.ExhibitorActivity
 import activity.ExhibitorInfo
-import activity.MeetingActivity2
+import activity.MeetingActivity as MeetingActivity2
 import activity.ReplyAction
 import activity.SessionCustomActivity
 import activity.SessionInfo
@@ -15,7 +15,8 @@ import activity.SessionReminderActivity
 import activity.SimpleCustomActivity
 import activity.TitledActivity
 import activity.UrlActivity
-import graphql.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
+
 import app.datetime.toEventPersonItem
 import app.datetime.toUserItem
 import exhibitor.Exhibitor
@@ -55,7 +56,7 @@ class ActivityNotificationMapper(
      * is only the fallback. The result is therefore never null.
      */
     private fun EventBasicInfo.resolveEvent(): Event {
-        val parsedEvent = Event.fromBasicInfo(this)
+        val parsedEvent = Event.fromEventBasicInfo(this)
         // The lookup is keyed only by the id, so a cached event may hold fresher or fuller fields
         // than this basic info.
         return eventsMemoryCache.getEvent(this.id) ?: parsedEvent
@@ -112,7 +113,7 @@ class ActivityNotificationMapper(
             id = id,
             sentAt = sentAt,
             seen = seen,
-            title = title,
+            header = title,
             details = details,
             user = user
         )
@@ -149,7 +150,7 @@ class ActivityNotificationMapper(
             id = id,
             sentAt = sentAt,
             seen = seen,
-            title = R.string.notif_title_new_contact,
+            header = R.string.notif_title_new_contact,
             details = details,
             user = user
         )
@@ -189,7 +190,7 @@ class ActivityNotificationMapper(
                 message = message,
                 sessionInfo = SessionInfo(
                     id = it.id,
-                    title = it.title,
+                    name = it.title,
                     beginsAt = it.beginsAt.parseOffsetDateTime(),
                     event = it.event?.fragments?.eventBasicInfo?.resolveEvent()
                 )
@@ -208,7 +209,7 @@ class ActivityNotificationMapper(
                     eventId = it._event.fragments.eventBasicInfo.id,
                     name = it.name,
                     description = it.description,
-                    logoUrl = it.logoUrl
+                    imageUrl = it.logoUrl
                 )
             )
         }
@@ -253,10 +254,10 @@ class ActivityNotificationMapper(
                 name = it.fragments.basicExhibitorInfo.name,
                 description = it.fragments.basicExhibitorInfo.description,
                 booth = it.fragments.basicExhibitorInfo.booth,
-                logoUrl = it.fragments.basicExhibitorInfo.logoUrl,
-                bookmarked = it.fragments.basicExhibitorInfo.isBookmarked ?: false,
-                location = it.fragments.basicExhibitorInfo.groupBy?.name,
-                mediaList = null
+                image = it.fragments.basicExhibitorInfo.logoUrl,
+                isBookmarked = it.fragments.basicExhibitorInfo.isBookmarked ?: false,
+                groupBy = it.fragments.basicExhibitorInfo.groupBy?.name,
+                group = it.fragments.basicExhibitorInfo.type
             )
         }
 
@@ -288,7 +289,7 @@ class ActivityNotificationMapper(
         val event = activity.exhibitor.event.fragments.eventBasicInfo.resolveEvent()
         val meetingInfo = MeetingInfo(
             id = activity.meeting.fragments.meeting.id,
-            place = meetingPlace,
+            location = meetingPlace,
             beginsAt = activity.meeting.fragments.meeting.beginsAt.parseOffsetDateTime(),
             endsAt = activity.meeting.fragments.meeting.endsAt.parseOffsetDateTime(),
             eventId = event.id,
@@ -300,13 +301,13 @@ class ActivityNotificationMapper(
             id = id,
             sentAt = sentAt,
             seen = seen,
-            title = title,
+            header = title,
             details = details,
             user = user,
-            meeting = meetingInfo,
+            meetingInfo = meetingInfo,
             event = event,
-            exhibitor = exhibitor,
-            virtual = activity.meeting.fragments.meeting.place.fragments.meetingPlace.isVirtual,
+            exhibitorInfo = exhibitor,
+            isVirtual = activity.meeting.fragments.meeting.place.fragments.meetingPlace.isVirtual,
             replyAction = null
         )
     }
@@ -333,10 +334,10 @@ class ActivityNotificationMapper(
                 name = it.name,
                 description = it.description,
                 booth = it.booth,
-                logoUrl = it.logoUrl,
-                bookmarked = it.isBookmarked ?: false,
-                location = it.groupBy?.name,
-                mediaList = null
+                image = it.logoUrl,
+                isBookmarked = it.isBookmarked ?: false,
+                groupBy = it.groupBy?.name,
+                group = it.fragments.basicExhibitorInfo.type
             )
         }
 
@@ -380,12 +381,12 @@ class ActivityNotificationMapper(
         val event = activity.exhibitor.event.fragments.eventBasicInfo.resolveEvent()
         val meetingInfo = MeetingInfo(
             id = activity.meeting.fragments.meeting.id,
-            place = meetingPlace,
+            location = meetingPlace,
             beginsAt = activity.meeting.fragments.meeting.beginsAt.parseOffsetDateTime(),
             endsAt = activity.meeting.fragments.meeting.endsAt.parseOffsetDateTime(),
             eventId = event.id,
             eventName = event.title,
-            url = activity.meetingUrl
+            meetingUrl = activity.meetingUrl
         )
         // A reply action exists only for a received request. Its flag is true only while the
         // meeting status is pending. For example, a received request whose meeting was already
@@ -397,13 +398,13 @@ class ActivityNotificationMapper(
             id = id,
             sentAt = sentAt,
             seen = seen,
-            title = title,
+            header = title,
             details = details,
             user = user,
-            meeting = meetingInfo,
+            meetingInfo = meetingInfo,
             event = event,
-            exhibitor = exhibitor,
-            virtual = activity.meeting.fragments.meeting.place.fragments.meetingPlace.isVirtual,
+            exhibitorInfo = exhibitor,
+            isVirtual = activity.meeting.fragments.meeting.place.fragments.meetingPlace.isVirtual,
             replyAction = reply
         )
     }
@@ -460,7 +461,7 @@ class ActivityNotificationMapper(
         val event = activity.meeting.event.fragments.eventBasicInfo
         val meetingInfo = MeetingInfo(
             id = activity.meeting.id,
-            place = meetingPlace,
+            location = meetingPlace,
             beginsAt = activity.meeting.beginsAt.parseOffsetDateTime(),
             endsAt = activity.meeting.endsAt.parseOffsetDateTime(),
             eventId = event.id,
@@ -470,13 +471,13 @@ class ActivityNotificationMapper(
             id = id,
             sentAt = sentAt,
             seen = seen,
-            title = title,
+            header = title,
             details = details,
             user = user,
-            meeting = meetingInfo,
+            meetingInfo = meetingInfo,
             event = event.resolveEvent(),
-            exhibitor = null,
-            virtual = activity.meeting.place.isVirtual,
+            exhibitorInfo = null,
+            isVirtual = activity.meeting.place.isVirtual,
             replyAction = null
         )
     }
@@ -491,7 +492,7 @@ class ActivityNotificationMapper(
 
         val sessionInfo = SessionInfo(
             id = session.id,
-            title = session.title,
+            name = session.title,
             beginsAt = session.beginsAt.parseOffsetDateTime(),
             event = activity.session.fragments.session.event?.fragments?.eventBasicInfo?.resolveEvent()
         )
@@ -507,7 +508,7 @@ class ActivityNotificationMapper(
                 id = id,
                 sentAt = sentAt,
                 seen = seen,
-                title = R.string.activity_session_reminder_title,
+                header = R.string.activity_session_reminder_title,
                 details = R.string.activity_session_reminder_details,
                 sessionInfo
             )
@@ -515,10 +516,10 @@ class ActivityNotificationMapper(
                 id = id,
                 sentAt = sentAt,
                 seen = seen,
-                title = R.string.activity_session_rate_title,
+                header = R.string.activity_session_rate_title,
                 details = R.string.activity_session_rate_details,
                 sessionInfo = sessionInfo,
-                starCount = rating?.grade?.toFloat(),
+                currentRate = rating?.grade?.toFloat(),
                 feedback = rating?.comment
             )
             Core_PlanningActivityKind.UNKNOWN__ -> return null.also {

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.notification
 
-import activities.ActivityNotification
+import activity.ActivityItem as ActivityNotification
 import activity.SessionRateActivity
 import android.content.res.Resources
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
@@ -10,14 +10,14 @@ import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import lists.replaceAt
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.requests.ConnectionRequestItem
 import app.requests.MeetingRequestItem
-import requests.Request
+import app.requests.Request2 as Request
 import app.requests.RequestState
 import util.nullIfEmptyCollection
 
@@ -36,7 +36,7 @@ internal class NotificationListViewModel(
 
     private var hasUnseenActivities = false
 
-    override val initialState: NotificationsViewState = NotificationsViewState(emptyList())
+    override val state2: NotificationsViewState = NotificationsViewState(emptyList())
 
     private val activitiesTitle = res.getString(R.string.notifications_header_activities)
 
@@ -89,7 +89,7 @@ internal class NotificationListViewModel(
         // items already loaded.
         state.items
             .filter { it !is LoadingItem && it !is EmptyItem }
-            .let { NotificationsViewState(it, isLoggedIn, false, exceptionHandler.messageFor(throwable)) }
+            .let { NotificationsViewState(it, isLoggedIn(), false, exceptionHandler.getErrorMessage(throwable)) }
             .let(::postState)
     }
 
@@ -128,7 +128,7 @@ internal class NotificationListViewModel(
             .toList()
     }
 
-    private fun buildActivitiesHeader(): HeaderItem {
+    private fun buildActivitiesHeader(): Header {
         return when {
             // The mark-all-read action is offered only when an unseen activity has actually been
             // loaded; with a positive count but none loaded, the label shows without the action.
@@ -142,13 +142,13 @@ internal class NotificationListViewModel(
             unseenActivityCount > 0 && !hasUnseenActivities -> Pair(" ${res.getQuantityString(R.plurals.notification_new_items, unseenActivityCount, unseenActivityCount)}", null)
             else -> Pair("", null)
         }.let { (newItemsLabel, markAllAsSeenTitle) ->
-            HeaderItem(type = "activities", title = activitiesTitle + newItemsLabel, action = markAllAsSeenTitle)
+            Header(id = "activities", text = activitiesTitle + newItemsLabel, actionButton = markAllAsSeenTitle)
         }
     }
 
     private fun toConnectionRequestSection(data: NotificationsQuery.Data): HorizontalRequestGroup? {
         return data.connectionRequests.nodes.mapNotNull { it.fragments.connectionRequest }
-            .map { ConnectionRequestItem.from(it) as Request }
+            .mapNotNull { ConnectionRequestItem.fromRequest(it) as Request? }
             .nullIfEmptyCollection()
             ?.let {
                 HorizontalRequestGroup(
@@ -163,7 +163,7 @@ internal class NotificationListViewModel(
 
     private fun toMeetingRequestSection(data: NotificationsQuery.Data): HorizontalRequestGroup? {
         return data.meetingRequests.nodes.mapNotNull { it.fragments.meetingRequest }
-            .map { MeetingRequestItem.from(it, eventsMemoryCache) as Request }
+            .mapNotNull { MeetingRequestItem.fromRequest(it, eventsMemoryCache) as Request? }
             .nullIfEmptyCollection()
             ?.let {
                 HorizontalRequestGroup(
@@ -194,8 +194,8 @@ internal class NotificationListViewModel(
             .filterIsInstance<ActivityItem>()
             .map { it.activity }
             .filterIsInstance<SessionRateActivity>()
-            .filter { it.eventSource.sessionId == info.id }
-            .map { it.copy(grade = evaluation.grade.toFloat(), comment = evaluation.comment) }
+            .filter { it.sessionInfo.id == info.id }
+            .map { it.copy(currentRate = evaluation.grade.toFloat(), feedback = evaluation.comment) }
             .toList()
             .toTypedArray()
             .let { updateActivities(*it) }
@@ -229,7 +229,7 @@ internal class NotificationListViewModel(
                         .indexOfFirst { it.id == activity.id }
                         .takeIf { it >= 0 }
                         ?.let { idx ->
-                            if (!currentActivities[idx].isSeen() && activity.isSeen()) --unseenActivityCount
+                            if (!currentActivities[idx].seen && activity.seen) --unseenActivityCount
                             currentActivities[idx] = activity
                             hasChanges = true
                         }
@@ -240,7 +240,7 @@ internal class NotificationListViewModel(
                         val updatedItems = buildItems(currentActivities.asSequence().map {
                             ActivityItem(it)
                         })
-                        val newState = NotificationsViewState(updatedItems, isLoggedIn, false, message)
+                        val newState = NotificationsViewState(updatedItems, isLoggedIn(), false, message)
                         postState(newState)
                     }
                     else -> {
@@ -317,13 +317,13 @@ internal class NotificationListViewModel(
                 meetingRequests = meetingRequests?.withRequestStatus(requestId, newState, showReadState)
                 buildItems(activities)
             }
-            .let { NotificationsViewState(it, message = message) }
+            .let { NotificationsViewState(it, errorMessage = message) }
             .let { postState(it) }
     }
 
     private fun onMarkAsSeenError(throwable: Throwable) {
         Logger.error(throwable, "Error marking notifications as seen!")
-        state.copy(message = exceptionHandler.messageFor(throwable))
+        state.copy(errorMessage = exceptionHandler.getErrorMessage(throwable))
             .let { postState(it) }
     }
 
@@ -339,7 +339,7 @@ internal class NotificationListViewModel(
 
     private fun handleAcceptRejectError(throwable: Throwable, requestId: String) {
         Logger.error("Error accepting/rejecting requestId: $requestId")
-        val message = exceptionHandler.messageFor(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // On failure the request returns to idle so it can be accepted or rejected again, with the
         // error message shown.
         updateRequestStatus(requestId, RequestState.IDLE, true, message)
@@ -354,7 +354,7 @@ internal class NotificationListViewModel(
     }
 
     override fun loadNextPage() {
-        when (isLoggedIn) {
+        when (isLoggedIn()) {
             true -> super.loadNextPage()
             // Logged-out users get an empty list with the logged-in flag false instead of a
             // network request.
@@ -416,7 +416,7 @@ internal class NotificationListViewModel(
 
     fun markActivityAsSeen(activity: ActivityNotification) {
         // Already seen activities need no local update or network call.
-        if (activity.isSeen()) {
+        if (activity.seen) {
             return
         }
 
@@ -459,7 +459,8 @@ internal class NotificationListViewModel(
                 // A null state keeps the request's current state, which lets markRequestAsSeen
                 // change only the read flag.
                 val newState = newState ?: request.state
-                val newRequest = request.copyWithState(state = newState, isLoading = isLoading)
+                val newRequest = request.copyWithState(state = newState, seen = isLoading)
+
                 copy(
                     requests = requests.replaceAt(index, newRequest),
                     unseenCount = unseenCount + newCount

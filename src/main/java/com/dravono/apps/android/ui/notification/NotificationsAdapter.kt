@@ -34,7 +34,7 @@ class NotificationsAdapter(
      * is diffed as a new item rather than an update.
      */
     override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
-        return if (oldItem is HeaderItem && newItem is HeaderItem) {
+        return if (oldItem is Header && newItem is Header) {
             oldItem.actionButtonText == newItem.actionButtonText
         } else if (oldItem is ActivityItem && newItem is ActivityItem) {
             oldItem.activity.isSeen == newItem.activity.isSeen
@@ -47,7 +47,7 @@ class NotificationsAdapter(
         // Activities get a view type from their concrete class; every other item kind has its own
         // fixed type.
         return when (val item = items[position]) {
-            is HeaderItem -> HEADER
+            is Header -> HEADER
             is LoadingItem -> VIEW_TYPE_LOADING
             is EmptyItem -> VIEW_TYPE_EMPTY
             is HorizontalRequestGroup -> REQUESTS
@@ -86,7 +86,7 @@ class NotificationsAdapter(
             is LoadingItem, EmptyItem -> (holder as ShimmerViewHolder).bind(coloring)
             is ActivityItem -> (holder as BaseViewHolder<Activity3>).bind(item.activity, coloring)
             is HorizontalRequestGroup -> (holder as NotificationGroupViewHolder).bind(item, coloring)
-            is HeaderItem -> (holder as HeaderViewHolder).bind(item, coloring)
+            is Header -> (holder as HeaderViewHolder).bind(item, coloring)
         }
     }
 

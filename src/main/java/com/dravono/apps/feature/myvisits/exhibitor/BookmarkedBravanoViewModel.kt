@@ -50,7 +50,7 @@ class BookmarkedBravanoViewModel(
      */
     override fun onItemsInserted(position: Int, size: Int) = Unit
 
-    fun setEventId(eventId: String) {
+    fun setup(eventId: String) {
         setEventId(eventId)
     }
 

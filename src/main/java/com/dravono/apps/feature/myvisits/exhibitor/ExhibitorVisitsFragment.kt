@@ -59,7 +59,7 @@ class ExhibitorVisitsFragment :
         super.onAttach(context)
         // The view model needs the event id before its first page is requested, so it is set on
         // attach, the earliest point where arguments and the view model are both usable.
-        viewModel.setEventId(eventId)
+        viewModel.setup(eventId)
     }
 
     override fun onItemClicked(

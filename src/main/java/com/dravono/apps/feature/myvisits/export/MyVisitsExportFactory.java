@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Creates a new visits exporter per get() call from the context provider.
  */
-public final class MyVisitsExportFactory implements Factory<MyVisitsExporter> {
+public final class MyVisitsExportFactory implements Factory<MyVisitsExportViewModel> {
   private final Provider<Context> contextProvider;
 
   public MyVisitsExportFactory(Provider<Context> contextProvider) {
@@ -20,12 +20,12 @@ public final class MyVisitsExportFactory implements Factory<MyVisitsExporter> {
     return new MyVisitsExportFactory(contextProvider);
   }
 
-  public static MyVisitsExporter newInstance(Context context) {
-    return new MyVisitsExporter(context);
+  public static MyVisitsExportViewModel newInstance(Context context) {
+    return new MyVisitsExportViewModel(context);
   }
 
   @Override
-  public MyVisitsExporter get() {
+  public MyVisitsExportViewModel get() {
     return newInstance(contextProvider.get());
   }
 }

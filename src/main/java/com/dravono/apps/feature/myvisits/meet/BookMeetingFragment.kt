@@ -113,11 +113,11 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, MeetingReque
   }
 
   private fun onFirstButtonClick(view: View) {
-    findNavController().popBackStack(R.id.selectSlotFragment, inclusive = false)
+    findNavController().popBackStack(R.id.selectSlotFragment, false)
   }
 
   private fun onSecondButtonClick(view: View) {
-    findNavController().popBackStack(R.id.selectPlaceFragment, inclusive = false)
+    findNavController().popBackStack(R.id.selectPlaceFragment, false)
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -171,9 +171,9 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, MeetingReque
     // 0 means no destination was given.
     if (args.onSuccessPopUpTo != 0) {
       // inclusive = true also removes that destination from the back stack.
-      findNavController().popBackStack(args.onSuccessPopUpTo, inclusive = true)
+      findNavController().popBackStack(args.onSuccessPopUpTo, true)
     } else {
-      findNavController().popBackStack(R.id.selectSlotFragment, inclusive = true)
+      findNavController().popBackStack(R.id.selectSlotFragment, true)
     }
   }
 }

@@ -228,9 +228,10 @@ class SelectSlotFragment : BaseStateFragment<CalendarUiState, BookMeetingViewMod
             )
         }
 
-        slotAdapter.setItemClickListener {
+        slotAdapter.onSlotClickListener = {
             viewModel.selectSlot(it)
         }
+
 
         viewModel.events.observe(viewLifecycleOwner) { event ->
             handleViewEvent(event)

@@ -7,6 +7,6 @@ public final class SelectSlotFragmentInjector {
 
   public static void injectCallback(
       SelectSlotFragment instance, BookMeetingViewModel.Factory factory) {
-    instance.viewModelFactory2 = factory;
+    instance.meetingViewModelFactory = factory;
   }
 }

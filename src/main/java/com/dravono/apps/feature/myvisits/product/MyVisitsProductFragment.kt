@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import theme.ColorScheme
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2 as ProductAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -34,11 +34,13 @@ class MyVisitsProductFragment : BaseListFragment<ProductListItem, SimplePagingSt
     @Inject
     lateinit var navigator: MyVisitsIntentFactory
 
-    override val emptyStateRes: Int = R.string.my_visits_products_empty
-    override val loadingRes: Int = R.string.my_visits_products_loading
-    override val errorRes: Int = R.string.my_visits_products_error
+    override val noResultsMessage: Int = R.string.my_visits_products_empty
+    val loadingRes: Int = R.string.my_visits_products_loading
+    override val errorMessage: Int = R.string.my_visits_products_error
 
-    override val adapter: ProductAdapter = ProductAdapter(this)
+    private val adapter: ProductAdapter = ProductAdapter(this)
+
+    override fun createAdapter() = adapter
     /**
      * Reads the id stored by newInstance; the !! fails fast if the fragment was created without
      * that argument.
@@ -65,7 +67,8 @@ class MyVisitsProductFragment : BaseListFragment<ProductListItem, SimplePagingSt
         super.onViewCreated(view, savedInstanceState)
         // The decoration takes the adapter so header rows can stay pinned while their category
         // scrolls.
-        recyclerView.h(StickyHeaderDecoration(adapter))
+        recyclerView.addItemDecoration(StickyHeaderDecoration(adapter))
+
     }
 
     override fun onProductIndexChanged(product: Product, allProducts: List<Product>, position: Int) {

@@ -11,8 +11,8 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
 import com.dravono.apps.feature.myvisits.R
 import bravano.ProductBookmarkToggle
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import util.nullIfEmpty
@@ -27,20 +27,20 @@ class MyVisitsProductsViewModel(val context: Context, private val bookmarkProduc
     override fun onNextPageStart() {
         // Removes the loading placeholder before the next page loads and clears any earlier error.
         val newItems = state.items - LoadingItem
-        postState(state.copyWith(newItems, error = null))
+        postState(state.copy(items = newItems, errorMessage = null))
     }
 
     override fun onPageError(e: Throwable) {
         Logger.d(e, "Error fetching my products!")
         val error = exceptionHandler.getErrorMessage(e)
         // Clears the reloading flag so the refresh indicator stops on failure.
-        postState(state.copyWith(isReloading = false, error = error))
+        postState(state.copy(isRefreshing = false, errorMessage = error))
     }
 
     override fun onReset() {
         super.onReset()
         // After a reset the list holds only the loading placeholder until the first page arrives.
-        postState(SimplePagingState(items = listOf(LoadingItem), isReloading = isReloading))
+        postState(SimplePagingState(items = listOf(LoadingItem), isRefreshing = isReloading()))
     }
 
     fun bookmarkProduct(product: Product) {
@@ -50,7 +50,7 @@ class MyVisitsProductsViewModel(val context: Context, private val bookmarkProduc
     }
 
     fun setup(eventId: String) {
-        this.eventId = eventId
+        setEventId(eventId)
     }
 
     private fun onProductBookmarked(product: Product) {
@@ -60,13 +60,13 @@ class MyVisitsProductsViewModel(val context: Context, private val bookmarkProduc
             if (i is Product && i.id == product.id) product else i
         }
 
-        postState(state.copyWith(newItems, error = null))
+        postState(state.copy(items = newItems, errorMessage = null))
     }
 
     private fun onProductBookmarkError(e: Throwable) {
         Logger.d(e, "Error bookmarking product!")
         val error = exceptionHandler.getErrorMessage(e)
-        postState(state.copyWith(error = error), e)
+        postState(state.copy(errorMessage = error), e)
     }
 
     override fun onItemsInserted(positionStart: Int, itemCount: Int) {
@@ -104,7 +104,8 @@ class MyVisitsProductsViewModel(val context: Context, private val bookmarkProduc
         val pageInfo = contents.pageInfo.fragments.pageInfoBis
         // Each bookmark node becomes a Product from its basic-info fragment; the cursor and total
         // count come from pageInfo.
-        val data = contents.nodes.map { Product.from(it.fragments.productBasicInfo) }
+        val data = contents.nodes.map { Product.fromBasicInfo(it.fragments.productBasicInfo) }
+
         return pageInfo.toPagedResultBis(data, totalCount)
     }
 }

@@ -3,24 +3,24 @@ package com.dravono.apps.feature.myvisits.product;
 import android.content.Context;
 
 import bravano.ProductBookmarkToggle;
-import oc.e_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Returns a new MyVisitsProductViewModel on each get(), with nothing cached.
+ * Returns a new MyVisitsProductsViewModel on each get(), with nothing cached.
  */
-public final class ProductFactory implements e_2<MyVisitsProductViewModel> {
-  private final a_2<Context> contextProvider;
+public final class ProductFactory implements Factory<MyVisitsProductsViewModel> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ProductBookmarkToggle> dependencyProvider;
+  private final Provider<ProductBookmarkToggle> dependencyProvider;
 
-  public ProductFactory(a_2<Context> context, a_2<ProductBookmarkToggle> dependency) {
+  public ProductFactory(Provider<Context> context, Provider<ProductBookmarkToggle> dependency) {
     this.contextProvider = context;
     this.dependencyProvider = dependency;
   }
 
-  public static ProductFactory create(a_2<Context> context,
-      a_2<ProductBookmarkToggle> dependency) {
+  public static ProductFactory create(Provider<Context> context,
+      Provider<ProductBookmarkToggle> dependency) {
     return new ProductFactory(context, dependency);
   }
 
@@ -28,16 +28,16 @@ public final class ProductFactory implements e_2<MyVisitsProductViewModel> {
    * Passes the Context first and the ProductBookmarkToggle second, in the order the view model
    * constructor takes them.
    */
-  public static MyVisitsProductViewModel newInstance(Context context,
+  public static MyVisitsProductsViewModel newInstance(Context context,
       ProductBookmarkToggle dependency) {
-    return new MyVisitsProductViewModel(context, dependency);
+    return new MyVisitsProductsViewModel(context, dependency);
   }
 
   /**
    * Fetches both dependencies again on every call.
    */
   @Override
-  public MyVisitsProductViewModel get() {
+  public MyVisitsProductsViewModel get() {
     return newInstance(contextProvider.get(), dependencyProvider.get());
   }
 }

@@ -32,7 +32,7 @@ internal class MyVideosFragment :
     @Inject
     internal lateinit var navigator: MyVisitsIntentFactory
 
-    override val noResultsAnim = R.string.my_videos_empty_animation
+    override val noResultsLottieAnim = R.string.my_videos_empty_animation
     override val noResultsMessage = R.string.my_videos_empty_message
     override val noResultsTitle = R.string.my_videos_empty_title
     override val errorMessage = R.string.my_videos_error_message

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.myvisits.video
 
-import app.datetime.repeat
+import util.repeat
 import app.pagination.CursorPaginatedListResponse
 import app.program.DefaultTagProvider
 import app.program.Program
@@ -9,8 +9,8 @@ import app.program.ToggleBookmarkUseCase
 import com.dravono.apps.android.coreapi.PlanningsQuery
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 internal class MyVideosViewModel(
@@ -39,10 +39,10 @@ internal class MyVideosViewModel(
 
         // Append shimmer placeholders unless the list already ends with one
         if (itemsToPost.lastOrNull() !is DefaultTagProvider) {
-            val shimmerCount = if (isReloading) 5 else 1
-            itemsToPost += repeat(DefaultTagProvider, shimmerCount)
+            val shimmerCount = if (isReloading()) 5 else 1
+            itemsToPost += DefaultTagProvider.repeat(shimmerCount)
         }
-        postState(SimplePagingState(items = itemsToPost, isReloading = isReloading))
+        postState(SimplePagingState(items = itemsToPost, isRefreshing = isReloading()))
     }
 
     override fun onItemsInserted(start: Int, count: Int) {
@@ -71,7 +71,7 @@ internal class MyVideosViewModel(
      * Only stores the id; loading happens when the paging base requests a page.
      */
     fun loadEvent(eventId: String) {
-        this.eventId = eventId
+        setEventId(eventId)
     }
 
     fun toggleBookmark(program: Program) {
@@ -109,14 +109,14 @@ internal class MyVideosViewModel(
                 newItems += program
             }
         }
-        postState(state.copyWith(items = newItems.toList(), errorMessage = null))
+        postState(state.copy(items = newItems.toList(), errorMessage = null))
     }
 
     private fun onProgramBookmarkError(throwable: Throwable) {
         Logger.d(throwable, "Error bookmarking program!")
         val msg = exceptionHandler.getErrorMessage(throwable)
         // The list is kept unchanged, so the bookmark stays in its previous state.
-        postState(state.copyWith(errorMessage = msg), throwable)
+        postState(state.copy(errorMessage = msg), throwable)
     }
 
     private fun mapPlanningsToPage(data: PlanningsQuery.Data): CursorPaginatedListResponse<ProgramItem> {
@@ -127,6 +127,7 @@ internal class MyVideosViewModel(
                 Program.fromBasicInfo(it)
             }
         } ?: emptyList()
-        return CursorPaginatedListResponse.fromItems(items)
+        return CursorPaginatedListResponse.ofItems(items)
+
     }
 }

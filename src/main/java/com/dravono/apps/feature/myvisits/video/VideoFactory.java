@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.myvisits.video;
 
 import app.program.ToggleBookmarkUseCase;
-import oc.e_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new MyVideosViewModel on every get(), with nothing cached.
  */
-public final class VideoFactory implements e_2<MyVideosViewModel> {
-  private final a_2<ToggleBookmarkUseCase> dependencyProvider;
+public final class VideoFactory implements Factory<MyVideosViewModel> {
+  private final Provider<ToggleBookmarkUseCase> dependencyProvider;
 
-  public VideoFactory(a_2<ToggleBookmarkUseCase> dependency) {
+  public VideoFactory(Provider<ToggleBookmarkUseCase> dependency) {
     this.dependencyProvider = dependency;
   }
 
-  public static VideoFactory create(a_2<ToggleBookmarkUseCase> dependency) {
+  public static VideoFactory create(Provider<ToggleBookmarkUseCase> dependency) {
     return new VideoFactory(dependency);
   }
 

@@ -174,7 +174,7 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
 
     abstract val state2: S
 
-    fun loadNextPage() {
+    open fun loadNextPage() {
         if (!canLoadNext()) return
         onNextPageStart()
 

@@ -22,8 +22,8 @@ class DayHeaderViewHolder(binding: DayHeaderBinding,
     private val toggleAllAvailableLabel = context.getString(ResourceIds.slotUnavailableToggleAll)
     private val toggleAllUnavailableLabel = context.getString(ResourceIds.slotAvailableToggleAll)
 
-    override fun bindState(item: Header, coloring: ColorScheme) {
-        super.bindState(item, coloring)
+    override fun bind(item: Header, coloring: ColorScheme) {
+        super.bind(item, coloring)
         // Only the first character is uppercased, using the root locale so the result does not
         // vary with the device language. The rest of the label is kept as is.
         val text = item.text.replaceFirstChar { it.toString().uppercase(Locale.ROOT) }

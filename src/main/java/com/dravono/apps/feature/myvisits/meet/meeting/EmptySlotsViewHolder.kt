@@ -31,12 +31,12 @@ class EmptySlotsViewHolder(binding: ItemEmptySlotsBinding, private val callbacks
         }
     }
 
-    override fun bindState(item: Boolean, coloring: ColorScheme) {
-        super.bindState(item, coloring)
+    override fun bind(item: Boolean, coloring: ColorScheme) {
+        super.bind(item, coloring)
         // The switch shows the bound value. The callbacks only report user input, so this value
         // has to be resubmitted for the switch to stay in sync.
         toggle.isChecked = item
-        toggle.applyColoring(coloring)
+        toggle.setColoring(coloring)
     }
 
     companion object EmptySlotsFactory {

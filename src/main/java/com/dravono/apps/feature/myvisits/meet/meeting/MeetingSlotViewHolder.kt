@@ -21,11 +21,11 @@ class MeetingSlotViewHolder(
     private val onToggleSlotListener: (MeetingSlot) -> Unit
 ) : BaseViewHolder<MeetingSlot>(binding.root) {
 
-    private val timeText = binding.timeText
-    private val titleText = binding.title
-    private val toggleButton = binding.toggleButton
+    private val timeText = binding.primaryText
+    private val titleText = binding.secondaryText
+    private val toggleButton = binding.actionButton
 
-    val separatorView: View = binding.separator.separator
+    val separatorView: View = binding.switchRow.secondaryView
 
     private val unavailableColor = context.getColorCompat(
         ResourceColors.unavailable
@@ -42,8 +42,8 @@ class MeetingSlotViewHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindState(item: MeetingSlot, coloring: ColorScheme) {
-        super.bindState(item, coloring)
+    override fun bind(item: MeetingSlot, coloring: ColorScheme) {
+        super.bind(item, coloring)
         // The title states the slot's current state, while the button further down offers the
         // opposite action.
         if (item.isAvailable) {
@@ -58,8 +58,9 @@ class MeetingSlotViewHolder(
             toggleButton.text = toggleAvailableText
         }
 
-        val beginsAtText = setupProvider.formatDateTime(item.beginsAt, DatePattern.TIME_ONLY)
-        val endsAtText = setupProvider.formatDateTime(item.endsAt, DatePattern.TIME_ONLY)
+        val beginsAtText = setupProvider.formatWithFormat(item.beginsAt, DatePattern.TIME_ONLY)
+        val endsAtText = setupProvider.formatWithFormat(item.endsAt, DatePattern.TIME_ONLY)
+
         // The separator string comes from resources, and localizeNumbers runs on the whole string
         // so that both times get localized digits.
         timeText.text = "$beginsAtText ${context.getString(ResourceIds.timeSeparator)} $endsAtText".localizeNumbers(context)

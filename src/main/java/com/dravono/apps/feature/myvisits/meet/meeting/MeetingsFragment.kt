@@ -39,15 +39,16 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
 
     override fun createAdapter() = listController
 
-    override val emptyTitle = R.string.emptyTitle
+    override val noResultsTitle = R.string.my_meetings_empty_title
 
-    override val emptyDescription = R.string.emptyDescription
+    override val noResultsMessage = R.string.my_meetings_empty_message
 
-    override val emptyIcon: Int = R.string.emptyIcon
+    override val noResultsLottieAnim: Int = R.string.my_meetings_empty_animation
 
-    override val errorTitle: Int = R.string.title
+    override val errorTitle: Int = R.string.my_meetings_error_title
 
-    override val errorSubtitle: Int = R.string.subtitle
+    override val errorMessage: Int = R.string.my_meetings_error_message
+
 
     override fun onAccept(meeting: BookedMeeting) {
         viewModel.bookMeeting(meeting)

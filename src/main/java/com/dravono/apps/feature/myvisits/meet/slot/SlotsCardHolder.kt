@@ -33,15 +33,15 @@ class SlotsCardHolder(binding: ListScreenBinding, private val cardCallbacks: Car
     private val adapter = SlotAdapter()
 
     init {
-        explanationView = binding.explanation
-        recyclerView = binding.recyclerView
-        titleView = binding.titleText
-        seeMoreButton = binding.seeMoreButton
+        explanationView = binding.footer
+        recyclerView = binding.list
+        titleView = binding.title
+        seeMoreButton = binding.actionButton
         recyclerView.setAdapter(adapter)
         recyclerView.setLayoutManager(LinearLayoutManager(getViewHolderContext()))
         (recyclerView.getItemAnimator() as SimpleItemAnimator).setSupportsChangeAnimations(false)
         recyclerView.addItemDecoration(SpacingItemDecoration(getViewHolderContext(), 2f, 0f, 0f, 2f))
-        setupProvider = setupProvider.withDefaults()
+        setupProvider = setupProvider.withNoAdjust()
     }
 
     override fun bind(item: MeetingCard, coloring: ColorScheme) {
@@ -66,7 +66,8 @@ class SlotsCardHolder(binding: ListScreenBinding, private val cardCallbacks: Car
 
     // Groups the slots by their formatted date: each date header is followed by the group of its slots.
     private fun buildGroupedItems(slots: List<Slot>): List<BookMeetingSideEffect> = slots.asSequence()
-        .groupBy { setupProvider.format(it.beginsAt, DatePattern.DATE_SHORT).localizeNumbers(getViewHolderContext()) }
+        .groupBy { setupProvider.formatWithFormat(it.beginsAt, DatePattern.DATE_SHORT).localizeNumbers(getViewHolderContext()) }
+
         .map { (date, slots) ->
             listOf(SlotsDateHeader(date), SlotsGroup(slots))
         }.flatten()
