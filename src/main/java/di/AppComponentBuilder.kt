@@ -47,6 +47,30 @@ import com.dravono.apps.android.ui.conversation.list.ConversationListFragment
 import com.dravono.apps.android.ui.conversation.list.ConversationListPresenterFactory
 import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
 import com.dravono.apps.android.ui.conversation.list.ConversationsViewModel
+import app.inject.NotificationActivityInjector
+import app.inject.AccountChatListSubcomponent
+import app.inject.ChatListFragmentInjector
+import com.dravono.apps.feature.chat.list.ChatListFactory
+import com.dravono.apps.feature.chat.list.ChatListFragment
+import com.dravono.apps.feature.chat.list.ChatListViewModel
+import com.dravono.apps.feature.chat.list.account.AccountPickerDialog
+
+import app.feedback.MeetingActions
+import app.program.ToggleBookmarkUseCase
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingFactory
+import com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsPresenter
+import com.dravono.apps.feature.myvisits.schedule.MySchedulePresenter
+import com.dravono.apps.feature.myvisits.schedule.ScheduleFactory
+
+import com.dravono.apps.android.ui.notification.NotificationListViewModel
+import com.dravono.apps.android.ui.notification.NotificationViewModelFactory
+import com.dravono.apps.android.ui.notification.NotificationsViewModelFactory
+import com.dravono.apps.android.ui.notification.activity.RateSessionDialogFragment
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionNotificationRequestFactory
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsViewModel
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingNotificationRequestFactory
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsViewModel
+
 import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
 import com.dravono.apps.core.ui.base.BaseFragment
 import com.dravono.apps.core.ui.base.DefaultViewModel
@@ -345,6 +369,27 @@ class AppComponentBuilder {
                 MyVisitsProductsViewModel::class.java to Provider {
                     ProductFactory.newInstance(context, ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
                 },
+                ChatListViewModel::class.java to Provider {
+                    ChatListFactory.newInstance(context.resources, chatRepository, accountManager, chatMessageMapper)
+                },
+                MyMeetingsPresenter::class.java to Provider {
+                    MeetingFactory.newInstance(appVisibilityTracker, appConfigRepository, preferencesManager,
+                        MeetingActions(eventsRepository, appVisibilityTracker), navigator)
+                },
+                MySchedulePresenter::class.java to Provider {
+                    ScheduleFactory.newInstance(dateProvider, MeetingActions(eventsRepository, appVisibilityTracker),
+                        ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), context)
+                },
+                NotificationListViewModel::class.java to Provider {
+                    NotificationsViewModelFactory.newInstance(context.resources, eventCache, notificationCountRepository,
+                        NotificationViewModelFactory.newInstance(eventCache, MeetingPlaceFormatter()))
+                },
+                ConnectionRequestsViewModel::class.java to Provider {
+                    ConnectionNotificationRequestFactory.newInstance(notificationCountRepository, appVisibilityTracker)
+                },
+                MeetingRequestsViewModel::class.java to Provider {
+                    MeetingNotificationRequestFactory.newInstance(notificationCountRepository, appVisibilityTracker)
+                },
                 VonageVideoViewModel::class.java to Provider {
                     VideoProviderFactory.newInstance(VideoServiceFactory.newInstance(context, chatRepository, ErrorMessageMapper(context),
                         gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
@@ -465,7 +510,17 @@ class AppComponentBuilder {
                 MyVisitsProductFragment::class.java to Provider {
                     AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
                 },
+                ChatListFragment::class.java to Provider {
+                    ChatListFragmentInjector.ChatListFragmentInjectorFactory { ChatListFragmentInjector { injectFragment(it) } }
+                },
+                AccountPickerDialog::class.java to Provider {
+                    AccountChatListSubcomponent.Builder { AccountChatListSubcomponent { injectDialog(it) } }
+                },
+                RateSessionDialogFragment::class.java to Provider {
+                    NotificationActivityInjector.NotificationActivityInjectorFactory { NotificationActivityInjector { injectDialog(it) } }
+                },
                 VideoCallRoomActivity::class.java to Provider {
+
 
 
                     VideoCallRoomActivityInjector.VideoCallRoomActivityInjectorFactory {

@@ -39,6 +39,18 @@ data class ColorScheme(
     @get:ColorInt
     val selectedTabTextColor: Int get() = secondaryColor
 
+    /**
+     * The text of a list's action buttons ("see all", "mark all as read"): the accent color.
+     */
+    @get:ColorInt
+    val actionTextColor: Int get() = secondaryColor
+
+    /**
+     * The text of a screen's header buttons: the primary color.
+     */
+    @get:ColorInt
+    val buttonColor: Int get() = primaryColor
+
 
     /**
      * Prints each color through codeString instead of as a raw int.

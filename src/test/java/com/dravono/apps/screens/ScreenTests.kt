@@ -12,6 +12,7 @@ import com.dravono.apps.data.model.SelfUser
 import com.google.gson.Gson
 import core.AppComponentFactory
 import di.AppComponentBuilder
+import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,21 +29,36 @@ object ScreenTests {
     fun start(): LocalCore {
         val core = LocalCore()
         val app = RuntimeEnvironment.getApplication() as DravonoApp
-        SessionManager(app, Gson()).apply {
-            safeSelfUser = SelfUser(ME, "Me", "Myself", listOf("me@example.com"), true, null, null, null, null)
-            accessToken = TOKEN
-            refreshToken = "refresh"
-        }
+        stopCalls(app)
+        signIn(SessionManager(app, Gson()))
         val config = core.config.copy(chatApiUrl = core.config.apiBaseUrl + "/graphql")
         app.component = AppComponentBuilder.create().build(AppComponentFactory().create(config, app))
         app.component.inject(app)
         return core
     }
 
+    /** The user [ME] signed in, on [sessionManager]'s store (the user last: it tells the session's mode). */
+    fun signIn(sessionManager: SessionManager) = sessionManager.apply {
+        accessToken = TOKEN
+        refreshToken = "refresh"
+        safeSelfUser = SelfUser(ME, "Me", "Myself", listOf("me@example.com"), true, null, null, null, null)
+    }
+
     /** DravonoApp starts WorkManager once a JVM: it is let go so that the next test's app can. */
     fun stop(core: LocalCore) {
+        stopCalls(RuntimeEnvironment.getApplication() as DravonoApp)
         core.close()
         WorkManagerImpl.setDelegate(null)
+    }
+
+    /**
+     * Stops the calls of [app]'s component (its polls, its reconnections): outliving the test, they
+     * would find their session gone and sign out of the session's mode, one for the JVM.
+     */
+    private fun stopCalls(app: DravonoApp) {
+        val client = app.component.javaClass.getDeclaredField("okHttpClient\$delegate").apply { isAccessible = true }
+            .get(app.component) as Lazy<*>
+        if (client.isInitialized()) (client.value as OkHttpClient).dispatcher.executorService.shutdownNow()
     }
 
     /** Runs the main looper until [what] gives a value, for up to ten seconds. */

@@ -337,7 +337,7 @@ class ActivityNotificationMapper(
                 image = it.logoUrl,
                 isBookmarked = it.isBookmarked ?: false,
                 groupBy = it.groupBy?.name,
-                group = it.fragments.basicExhibitorInfo.type
+                group = it.type
             )
         }
 

@@ -2,7 +2,8 @@ package com.dravono.apps.android.ui.notification
 
 import ui.sticky.StickyHeaderItem
 
-internal data class Header(
+data class Header(
+
     override val id: String,
     override val text: String,
     val actionButton: String?

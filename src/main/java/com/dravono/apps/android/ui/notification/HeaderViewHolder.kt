@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined
 /**
  * Binds a section title and an optional action button that reports clicks through HeaderCallbacks.
  */
-internal class HeaderViewHolder(
+class HeaderViewHolder(
     view: View,
     private val callbacks: HeaderCallbacks
 ) : BaseViewHolder<Header>(view) {
@@ -43,7 +43,8 @@ internal class HeaderViewHolder(
     companion object {
         fun create(parent: ViewGroup, callbacks: HeaderCallbacks): HeaderViewHolder {
             return HeaderViewHolder(
-                inflate(parent, R.layout.item_notif_header),
+                parent.inflate(R.layout.item_notif_header),
+
                 callbacks
             )
         }

@@ -1,6 +1,7 @@
 package com.dravono.apps.android.ui.notification
 
-import requests.Request
+import app.requests.Request2 as Request
+
 
 data class HorizontalRequestGroup(
     override val id: String,

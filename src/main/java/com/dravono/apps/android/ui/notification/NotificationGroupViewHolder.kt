@@ -33,12 +33,12 @@ class NotificationGroupViewHolder(view: View, private val callbacks: Callbacks) 
     init {
         // Configured once here because the holder and its inner adapter are reused across binds;
         // only the items change in bind.
-        adapter.setExpanded(true)
+        adapter.expanded = true
         // Keep this ratio equal to the one passed to the layout manager below, so each card fills
         // the width the layout manager centres.
-        adapter.setWidthRatio(0.885f)
-        adapter.setAcceptListener { request -> callbacks.onRequestAccepted(request) }
-        adapter.setDenyListener { request -> callbacks.onRequestDeclined(request) }
+        adapter.widthRatio = 0.885f
+        adapter.acceptListener = { request -> callbacks.onRequestAccepted(request) }
+        adapter.denyListener = { request -> callbacks.onRequestDeclined(request) }
         adapter.setItemClickListener { request, _ -> callbacks.onRequestSelected(request) }
 
         val padding = viewHolderContext.dpToPx(1f)
@@ -46,9 +46,10 @@ class NotificationGroupViewHolder(view: View, private val callbacks: Callbacks) 
         recyclerView.adapter = adapter
         // The gap is twice the spacing because each neighbouring card adds its own spacing on the
         // facing side, e.g. 4dp plus 4dp between two cards.
-        recyclerView.layoutManager = CenterItemLayoutManager.FACTORY.create(viewHolderContext, 0.885f, 2 * spacing)
+        recyclerView.layoutManager = CenterItemLayoutManager.Factory.create(viewHolderContext, 0.885f, 2 * spacing)
         recyclerView.addItemDecoration(
-            SpacingItemDecoration(padding, spacing, spacing, padding)
+            SpacingItemDecoration(viewHolderContext, 1f, 4f, 4f, 1f)
+
         )
 
         // Snaps to one card per swipe; a new helper is attached only once per holder, since init

@@ -4,26 +4,26 @@ import com.dravono.apps.core.data.EventCache;
 
 import daterange.MeetingPlaceFormatter;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces an ActivityNotificationMapper, not a view model.
  */
-public final class NotificationViewModelFactory implements e_2<ActivityNotificationMapper> {
-    private final a_2<EventCache> eventRepositoryProvider;
-    private final a_2<MeetingPlaceFormatter> analyticsProvider;
+public final class NotificationViewModelFactory implements Factory<ActivityNotificationMapper> {
+    private final Provider<EventCache> eventRepositoryProvider;
+    private final Provider<MeetingPlaceFormatter> analyticsProvider;
 
     /**
      * "analyticsManager" is a MeetingPlaceFormatter; it is passed as the mapper's second argument.
      */
-    public NotificationViewModelFactory(a_2<EventCache> eventRepository, a_2<MeetingPlaceFormatter> analyticsManager) {
+    public NotificationViewModelFactory(Provider<EventCache> eventRepository, Provider<MeetingPlaceFormatter> analyticsManager) {
         this.eventRepositoryProvider = eventRepository;
         this.analyticsProvider = analyticsManager;
     }
 
-    public static NotificationViewModelFactory create(a_2<EventCache> eventRepository, a_2<MeetingPlaceFormatter> analyticsManager) {
+    public static NotificationViewModelFactory create(Provider<EventCache> eventRepository, Provider<MeetingPlaceFormatter> analyticsManager) {
         return new NotificationViewModelFactory(eventRepository, analyticsManager);
     }
 

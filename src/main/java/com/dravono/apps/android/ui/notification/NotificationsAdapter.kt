@@ -2,11 +2,11 @@ package com.dravono.apps.android.ui.notification
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import activity.Activity3
-import activity.ConnectionActivity2
+import activity.ActivityItem as Activity3
+import activity.ConnectionActivity as ConnectionActivity2
 import activity.EventActivity
 import activity.ExhibitorActivity
-import activity.MeetingActivity2
+import activity.MeetingActivity as MeetingActivity2
 import activity.SessionCustomActivity
 import activity.SessionRateActivity
 import activity.SessionReminderActivity
@@ -35,9 +35,9 @@ class NotificationsAdapter(
      */
     override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
         return if (oldItem is Header && newItem is Header) {
-            oldItem.actionButtonText == newItem.actionButtonText
+            oldItem.actionButton == newItem.actionButton
         } else if (oldItem is ActivityItem && newItem is ActivityItem) {
-            oldItem.activity.isSeen == newItem.activity.isSeen
+            oldItem.activity.seen == newItem.activity.seen
         } else {
             super.areItemsTheSame(oldItem, newItem)
         }
@@ -61,14 +61,14 @@ class NotificationsAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         HEADER -> HeaderViewHolder.create(parent, callbacks)
-        ACTIVITY -> ActivityViewHolder.create(parent, this)
+        ACTIVITY -> ActivityViewHolder.create<Activity3>(parent, this)
         CONNECTION -> ConnectionViewHolder.create(parent, this)
         MEETING -> NotifActivityMeetingHolder.create(parent, this)
         SESSION_REMINDER -> NotifActivitySessionReminderHolder.create(parent, this)
         SESSION_RATE -> NotifActivitySessionRateHolder.create(parent, this)
-        URL -> ActivityViewHolder.create(parent, this)
+        URL -> ActivityViewHolder.create<Activity3>(parent, this)
         EXHIBITOR -> ExhibitorViewHolder.create(parent, this)
-        EVENT -> ActivityViewHolder.create(parent, this)
+        EVENT -> ActivityViewHolder.create<Activity3>(parent, this)
         EVENT_SESSION -> NotifActivitySessionReminderHolder.create(parent, this)
         // Loading and empty rows both show skeletons, with different layouts.
         VIEW_TYPE_LOADING -> ShimmerViewHolder(parent.inflateView(R.layout.item_notif_requests_skeleton))
@@ -90,21 +90,22 @@ class NotificationsAdapter(
         }
     }
 
-    override fun onProfileClick(profile: Person) {
-        callbacks.onProfileClick(profile)
+    override fun onLinkClick(profile: Person) {
+        callbacks.onLinkClick(profile)
     }
 
-    override fun onActivityClick(activity: Activity3) {
-        callbacks.onActivityClick(activity)
+    override fun onItemClick(activity: Activity3) {
+        callbacks.onItemClick(activity)
     }
 
     override fun onUserFollow(activity: MeetingActivity2) {
         callbacks.onUserFollow(activity)
     }
 
-    override fun onMeetingClick(meeting: MeetingActivity2) {
-        callbacks.onMeetingClick(meeting)
+    override fun onProfileClick(meeting: MeetingActivity2) {
+        callbacks.onProfileClick(meeting)
     }
+
 
     override fun onItemAction(activity: Activity3) {
         callbacks.onItemAction(activity)
@@ -160,7 +161,8 @@ class NotificationsAdapter(
         /**
          * Defaults to true for every position unless an implementation overrides it.
          */
-        fun canHandleViewType(position: Int): Boolean {
+        override fun isItemVisible(position: Int): Boolean {
+
             return true
         }
     }

@@ -25,11 +25,12 @@ import theme.ColorScheme
 import app.contacts2.Person
 import app.errors.ResourceIds
 import app.requests.MeetingRequestItem
-import requests.Request
+import app.requests.Request2 as Request
 import app.identity.EventUserRef
 import app.datetime.DeepLinkRouter
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
@@ -74,15 +75,15 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
     override fun showErrorState() {
         view?.findViewById<View>(ResourceIds.errorView)!!.isVisible = true
 
-        if (state.loggedIn) {
-            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.setMessage(getString(R.string.notifications_empty_view_explanation))
+        if (state.isLoggedIn) {
+            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.message = getString(R.string.notifications_empty_view_explanation)
             // A null action text clears any login action left over from a previous guest state.
-            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.setActionText(null)
+            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.actionText = null
         } else {
-            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.setMessage(getString(R.string.notifications_empty_view_explanation_guest))
-            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.setActionText(getString(R.string.common_login))
-            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.setOnActionClickedListener {
-                startLogin()
+            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.message = getString(R.string.notifications_empty_view_explanation_guest)
+            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.actionText = getString(R.string.common_login)
+            view?.findViewById<EmptyView>(ResourceIds.errorView)!!.onActionClickedListener = {
+                (activity as? BaseMvvmActivity<*, *>)?.requireLogin(null)
             }
         }
     }
@@ -116,7 +117,7 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
-    override fun onActivityClicked(activity: activity.ActivityItem) {
+    override fun onItemClick(activity: activity.ActivityItem) {
         when (activity) {
             is MeetingActivity -> {
                 openMeeting(activity)
@@ -139,13 +140,13 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
             }
 
             is EventLinkedActivity -> {
-                openProgram(activity.eventSource.sessionId)
+                openProgram(activity.sessionInfo.id)
             }
         }
     }
 
     override fun onProfileClick(meeting: MeetingActivity) {
-        MeetingActionsFragment.create(meeting.id, meeting.payload, this, false)
+        MeetingActionsFragment.create(meeting.id, meeting.user, this, false)
             .show(childFragmentManager, null)
     }
 
@@ -165,7 +166,7 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
      */
     override fun onUserFollow(meeting: MeetingActivity) {
         val context = context ?: return
-        val user = meeting.payload ?: return
+        val user = meeting.user ?: return
         val id = user.userId ?: return
         val eventId = (user as? EventUserRef)?.eventId
         startActivity(
@@ -228,17 +229,17 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
      * over the person's profile.
      */
     private fun openMeeting(meeting: MeetingActivity) {
-        if (meeting.payload == null) {
+        if (meeting.user == null) {
             // Open exhibitor
             openExhibitor(meeting)
         } else {
-            val meetingUrl = meeting.meetingInfo.url
+            val meetingUrl = meeting.meetingInfo.meetingUrl
             if (meetingUrl != null) {
                 // Open the meeting link
                 openUri(meetingUrl)
             } else {
                 // Open user profile
-                openPerson(meeting.payload, meeting.meetingInfo.eventId)
+                openPerson(meeting.user, meeting.meetingInfo.eventId)
             }
         }
     }
@@ -246,13 +247,13 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
     private fun openExhibitor(meeting: MeetingActivity) {
         val context = context ?: return
         val exhibitor = meeting.exhibitorInfo ?: return
-        startActivity(BravanoActivity.createIntent(context, exhibitor))
+        startActivity(BravanoActivity.createIntentForExhibitor(context, exhibitor))
     }
 
     private fun openPerson(person: Person?, eventId: String?) {
         person ?: return
         val context = context ?: return
-        startActivity(PeopleCarouselActivity.createIntent(context, person, eventId))
+        PeopleCarouselActivity.createIntentForUser(context, person, eventId)?.let(::startActivity)
     }
 
     private fun openUri(url: String) {
@@ -287,8 +288,9 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
     private fun openBravano(info: ExhibitorInfo) {
         // Only the action id is used, so the exhibitor arguments come from this bundle and not
         // from the generated directions.
-        val destination = NotificationsFragmentDirections.actionBravano()
-        val bundle = BravanoActivity.createArgs(
+        val destination = NotificationsFragmentDirections.toBravano()
+        val bundle = BravanoActivity.createArgsBundle(
+
             ExhibitorFragmentFactory.create(info.eventId, listOf(info.id)),
             0
         )
@@ -318,12 +320,13 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
     override fun onProgress(activity: SessionRateActivity, progress: Float) {
         // A session with no current rating starts at 0.0.
         val args = SessionRateFragmentArgs(
-            eventId = activity.eventSource.eventId,
-            progress = progress,
-            question = activity.feedback,
-            sessionId = activity.eventSource.sessionId,
-            rate = activity.currentRate ?: 0.0f
+            sessionName = activity.sessionInfo.name,
+            rate = progress,
+            feedback = activity.feedback,
+            sessionId = activity.sessionInfo.id,
+            backendRate = activity.currentRate ?: 0.0f
         )
+
         findNavController().navigate(R.id.nav_session_rate, args.toBundle())
     }
 }

@@ -5,28 +5,28 @@ import android.content.res.Resources;
 import com.dravono.apps.core.data.EventCache;
 import com.dravono.apps.core.data.NotificationCountRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-public final class NotificationsViewModelFactory implements e_2<NotificationListViewModel> {
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<EventCache> eventRepositoryProvider;
-    private final a_2<NotificationCountRepository> settingsProvider;
+public final class NotificationsViewModelFactory implements Factory<NotificationListViewModel> {
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<EventCache> eventRepositoryProvider;
+    private final Provider<NotificationCountRepository> settingsProvider;
     /**
      * "viewModelProvider" supplies the ActivityNotificationMapper, itself possibly built by
      * NotificationViewModelFactory.
      */
-    private final a_2<ActivityNotificationMapper> viewModelProvider;
+    private final Provider<ActivityNotificationMapper> viewModelProvider;
 
-    public NotificationsViewModelFactory(a_2<Resources> provider, a_2<EventCache> provider2, a_2<NotificationCountRepository> provider3, a_2<ActivityNotificationMapper> provider4) {
+    public NotificationsViewModelFactory(Provider<Resources> provider, Provider<EventCache> provider2, Provider<NotificationCountRepository> provider3, Provider<ActivityNotificationMapper> provider4) {
         this.resourcesProvider = provider;
         this.eventRepositoryProvider = provider2;
         this.settingsProvider = provider3;
         this.viewModelProvider = provider4;
     }
 
-    public static NotificationsViewModelFactory create(a_2<Resources> provider, a_2<EventCache> provider2, a_2<NotificationCountRepository> provider3, a_2<ActivityNotificationMapper> provider4) {
+    public static NotificationsViewModelFactory create(Provider<Resources> provider, Provider<EventCache> provider2, Provider<NotificationCountRepository> provider3, Provider<ActivityNotificationMapper> provider4) {
         return new NotificationsViewModelFactory(provider, provider2, provider3, provider4);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.dateformat.LocalizedDateFormats
 import app.feedback.BookedMeeting
 import app.feedback.MeetingActions
-import app.lists.repeatedList
+import util.repeat
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.program.Program
@@ -12,8 +12,8 @@ import app.program.ToggleBookmarkUseCase
 import com.dravono.apps.android.coreapi.MyScheduleQuery
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
-import ed.o
-import app.rx.combine.g
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import util.ProtoDefaults
 
 class MySchedulePresenter constructor(
@@ -35,10 +35,10 @@ class MySchedulePresenter constructor(
         // do nothing
     }
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<ScheduleItem>> {
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ScheduleItem>> {
         return eventsRepository.getMySchedule(eventId)
-            .n0(schedulerProvider.ioScheduler)
-            .Y {
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .map {
                 mapScheduleData(it)
             }
     }
@@ -54,15 +54,15 @@ class MySchedulePresenter constructor(
         // arguments.
         this.items = items
 
-        return CursorPaginatedListResponse.fromItems(items)
+        return CursorPaginatedListResponse.ofItems(items)
     }
 
 
     override fun onNextPageStart() {
         super.onNextPageStart()
-        val state = SimplePagingState(
-            items = repeatedList(UndatedItem, 7),
-            loading = isReloading()
+        val state = SimplePagingState<ScheduleItem>(
+            items = UndatedItem.repeat(7),
+            isRefreshing = isReloading()
         )
         postState(state)
     }
@@ -73,8 +73,8 @@ class MySchedulePresenter constructor(
         postState(
             SimplePagingState(
                 items = state.items.filter { it !is UndatedItem },
-                loading = false,
-                error = message
+                isRefreshing = false,
+                errorMessage = message
             )
         )
     }
@@ -83,7 +83,7 @@ class MySchedulePresenter constructor(
         super.setupStateThrottle()
 
         eventsRepository.observeBookmarkChanges()
-            .g { onProgramBookmarked(it) }
+            .subscribeBy { onProgramBookmarked(it) }
     }
 
     /**
@@ -92,17 +92,17 @@ class MySchedulePresenter constructor(
      * started.
      */
     override fun mergeItems(current: List<ScheduleItem>, new: List<ScheduleItem>): List<ScheduleItem> {
-        val now = dateProvider.now()
+        val now = dateProvider.defaultInstanceT()
         // Decides whether the past items toggle is put on top of the list
         val showHeaders = !items.all {
-            val endDate = it.endDate
+            val endDate = it.endTime
             // An item with no end date counts as finished here, so it cannot by itself make the
             // toggle appear.
-            endDate == null || endDate.v(now)
+            endDate == null || endDate.isBefore(now)
         }
                 && !items.all {
-            val startDate = it.startDate
-            startDate == null || startDate.u(now)
+            val startDate = it.startTime
+            startDate == null || startDate.isAfter(now)
         }
 
         val it = items
@@ -110,12 +110,12 @@ class MySchedulePresenter constructor(
             .filter {
                 // With past items disabled, only items whose end date passes u(now) survive; items
                 // with no end date are always kept.
-                pastItemsEnabled || it.endDate == null || it.endDate!!.u(now)
+                pastItemsEnabled || it.endTime == null || it.endTime!!.isAfter(now)
             }
             .groupBy {
                 // Items without a start date share a null key and get no header. groupBy keeps the
                 // order of first appearance, so headers follow the backend order.
-                it.startDate?.let { date ->
+                it.startTime?.let { date ->
                     dateFormatter.format(date)
                 }
             }
@@ -139,9 +139,9 @@ class MySchedulePresenter constructor(
     }
 
     fun bookMeeting(meeting: BookedMeeting) {
-        bookedMeetingUseCase.book(meeting)
-            .n0(schedulerProvider.ioScheduler)
-            .g({ onError(it) }) {
+        bookedMeetingUseCase.acceptMeeting(meeting)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy({ onError(it) }) {
                 updateMeeting(it)
             }
     }
@@ -151,9 +151,9 @@ class MySchedulePresenter constructor(
         // requests.
         state.items.filterIsInstance<MeetingWrapper>().forEach { meeting ->
             if (meeting.meeting.id == id) {
-                bookedMeetingUseCase.cancel(meeting.meeting)
-                    .n0(schedulerProvider.ioScheduler)
-                    .g(
+                bookedMeetingUseCase.declineMeeting(meeting.meeting)
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .subscribeBy(
                         { onError(it) },
                         { removeMeetingById(meeting.meeting.id) },
                         { updateMeeting(it) }
@@ -163,9 +163,9 @@ class MySchedulePresenter constructor(
     }
 
     fun confirmMeeting(meeting: BookedMeeting) {
-        bookedMeetingUseCase.confirm(meeting)
-            .n0(schedulerProvider.ioScheduler)
-            .g(
+        bookedMeetingUseCase.declineMeeting(meeting)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(
                 {
                     onError(it)
                 },
@@ -181,7 +181,7 @@ class MySchedulePresenter constructor(
     private fun onError(throwable: Throwable) {
         Logger.error(throwable)
         val message = exceptionHandler.getErrorMessage(throwable)
-        postState(state.copy(error = message))
+        postState(state.copy(errorMessage = message))
     }
 
     private fun removeMeetingById(id: String) {
@@ -210,7 +210,7 @@ class MySchedulePresenter constructor(
     private fun onProgramBookmarkError(throwable: Throwable) {
         Logger.errorWithMessage(throwable, "Error bookmarking the program")
         val message = exceptionHandler.getErrorMessage(throwable)
-        postState(state.copy(error = message), throwable)
+        postState(state.copy(errorMessage = message), throwable)
     }
 
     /**
@@ -248,7 +248,7 @@ class MySchedulePresenter constructor(
 
         pastItemsEnabled = enabled
         // A refresh is needed because mergeItems applies the filter only when a page is merged.
-        refresh()
+        onEventJoined()
     }
 
 
@@ -261,13 +261,13 @@ class MySchedulePresenter constructor(
         // over meetings. The result is null when no fragment maps, and mapNotNull drops that
         // agenda entry.
         val userMeetingRequestItem = programItem ?: fragments.userMeetingBooked?.let {
-            BookedMeeting.fromUserMeeting(it)?.let { meeting ->
+            BookedMeeting.fromUserMeetingBooked(it)?.let { meeting ->
                 MeetingWrapper(meeting)
             }
         }
 
         val exhibitorMeetingItem = userMeetingRequestItem ?: fragments.exhibitorMeetingBooked?.let {
-            BookedMeeting.fromExhibitorMeeting(it)?.let { meeting ->
+            BookedMeeting.fromExhibitorMeetingBooked(it)?.let { meeting ->
                 MeetingWrapper(meeting)
             }
         }
@@ -276,8 +276,8 @@ class MySchedulePresenter constructor(
 
     fun bookmarkProgram(program: Program) {
         bookmarkProgramUseCase.toggleBookmark(program)
-            .n0(schedulerProvider.ioScheduler)
-            .g({ onProgramBookmarkError(it) }) {
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy({ onProgramBookmarkError(it) }) {
                 onProgramUpdated(it)
             }
     }

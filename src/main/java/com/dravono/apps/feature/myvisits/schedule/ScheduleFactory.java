@@ -4,33 +4,33 @@ import android.content.Context;
 
 import app.feedback.MeetingActions;
 import app.program.ToggleBookmarkUseCase;
-import oc.e_2;
+import dagger.internal.Factory;
 import util.ProtoDefaults;
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new MySchedulePresenter on each get(), with nothing cached.
  */
-public final class ScheduleFactory implements e_2<MySchedulePresenter> {
-  private final a_2<ProtoDefaults> sessionProvider;
+public final class ScheduleFactory implements Factory<MySchedulePresenter> {
+  private final Provider<ProtoDefaults> sessionProvider;
 
-  private final a_2<MeetingActions> contactProvider;
+  private final Provider<MeetingActions> contactProvider;
 
-  private final a_2<ToggleBookmarkUseCase> visitProvider;
+  private final Provider<ToggleBookmarkUseCase> visitProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ScheduleFactory(a_2<ProtoDefaults> session, a_2<MeetingActions> contact,
-      a_2<ToggleBookmarkUseCase> visit, a_2<Context> context) {
+  public ScheduleFactory(Provider<ProtoDefaults> session, Provider<MeetingActions> contact,
+      Provider<ToggleBookmarkUseCase> visit, Provider<Context> context) {
     this.sessionProvider = session;
     this.contactProvider = contact;
     this.visitProvider = visit;
     this.contextProvider = context;
   }
 
-  public static ScheduleFactory create(a_2<ProtoDefaults> session,
-      a_2<MeetingActions> contact, a_2<ToggleBookmarkUseCase> visit,
-      a_2<Context> context) {
+  public static ScheduleFactory create(Provider<ProtoDefaults> session,
+      Provider<MeetingActions> contact, Provider<ToggleBookmarkUseCase> visit,
+      Provider<Context> context) {
     return new ScheduleFactory(session, contact, visit, context);
   }
 

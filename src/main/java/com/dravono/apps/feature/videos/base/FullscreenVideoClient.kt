@@ -21,7 +21,8 @@ import app.datetime.findActivity
 import app.datetime.toColorStateList
 import theme.ColorScheme
 import logging.Logger
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.model.VideoPlayer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -49,9 +50,9 @@ class FullscreenVideoClient(
     private var fullscreenDialog: Dialog? = null
     private var customView: View? = null
 
-    private val progressRelay = b_2.v0<Int>()
-    private val isPlayingRelay = b_2.v0<Boolean>()
-    private val isMuteRelay = b_2.v0<Boolean>()
+    private val progressRelay = BehaviorRelay.create<Int>()
+    private val isPlayingRelay = BehaviorRelay.create<Boolean>()
+    private val isMuteRelay = BehaviorRelay.create<Boolean>()
 
     private val progressStream: Observable<Int> get() = progressRelay
     private val muteStream: Observable<Boolean> get() = isMuteRelay
@@ -177,8 +178,9 @@ class FullscreenVideoClient(
             simpleControlsLayout.visibility = if (playerType != VideoPlayer.IFRAME && isSimpleControls) View.VISIBLE else View.GONE
             linearLayout.visibility = if (playerType != VideoPlayer.IFRAME) View.VISIBLE else View.GONE
 
-            playPauseButton.imageTintList = ColorStateList.valueOf(coloring.accentColor())
-            seekBar.thumbTintList = ColorStateList.valueOf(coloring.accentColor())
+            playPauseButton.imageTintList = ColorStateList.valueOf(coloring.accentColor)
+            seekBar.thumbTintList = ColorStateList.valueOf(coloring.accentColor)
+
             // Full controls start visible and fade out after 3 s, then become GONE at 3.3 s.
             if (!isSimpleControls && playerType != VideoPlayer.IFRAME) {
                 controlsLayout.visibility = View.VISIBLE

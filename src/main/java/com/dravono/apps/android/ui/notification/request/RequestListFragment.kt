@@ -18,12 +18,12 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.feature.people.PeopleCarouselActivity
 import app.datetime.applyTextColorState
 import app.errors.ViewIds
-import model.Request
+import app.requests.Request2 as Request
 import theme.ColorScheme
 
 abstract class RequestListFragment<
         S : RequestListState<*>,
-        VM : BaseRequestListPresenter<*, S>
+        VM : BaseRequestListPresenter<S, *>
         > : BaseStateFragment<S, VM>(),
     ToolbarProvider {
 
@@ -45,7 +45,7 @@ abstract class RequestListFragment<
     private fun openPeopleCarousel(request: Request) {
         // With no context, for example after the fragment is detached, the click does nothing.
         context?.let {
-            PeopleCarouselActivity.createIntentForUser(it, request.otherUser)
+            PeopleCarouselActivity.createIntentForUser(it, request.user)
             .also(::startActivity)
         }
     }
@@ -164,8 +164,8 @@ abstract class RequestListFragment<
                 }
             }
         )
-        adapter.setAcceptListener { viewModel.acceptRequest(it.id) }
-        adapter.setDenyListener { viewModel.declineRequest(it.id) }
+        adapter.acceptListener = { viewModel.acceptRequest(it.id) }
+        adapter.denyListener = { viewModel.declineRequest(it.id) }
 
         requireView().findViewById<Button>(ViewIds.retryButton).setOnClickListener(::onRetryClick)
 
@@ -176,7 +176,8 @@ abstract class RequestListFragment<
                 layoutParams.height = -1
             }
         }
-        adapter.setExpanded(false)
+        adapter.expanded = false
+
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
             LinearLayoutManager(context)
 

@@ -6,30 +6,30 @@ import app.dateformat.AdjustedDateFormatter;
 import app.feedback.MeetingActions;
 import app.platform.AppVisibilityTracker;
 
-import oc.e_2;
-import wd.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MyMeetingsPresenter on every get(), with nothing cached, so each caller gets its
  * own presenter instance.
  */
-public final class MeetingFactory implements e_2<MyMeetingsPresenter> {
-  private final a_2<AppVisibilityTracker> remindersProvider;
+public final class MeetingFactory implements Factory<MyMeetingsPresenter> {
+  private final Provider<AppVisibilityTracker> remindersProvider;
 
-  private final a_2<AppConfigRepository> infoProvider;
+  private final Provider<AppConfigRepository> infoProvider;
 
-  private final a_2<PreferencesManager> localeProvider;
+  private final Provider<PreferencesManager> localeProvider;
 
-  private final a_2<MeetingActions> analyticsProvider;
+  private final Provider<MeetingActions> analyticsProvider;
 
-  private final a_2<AdjustedDateFormatter> formatterProvider;
+  private final Provider<AdjustedDateFormatter> formatterProvider;
 
   /**
    * Only stores the five holders. Nothing is fetched from them until get() runs.
    */
-  public MeetingFactory(a_2<AppVisibilityTracker> reminders,
-      a_2<AppConfigRepository> info, a_2<PreferencesManager> locale,
-      a_2<MeetingActions> analytics, a_2<AdjustedDateFormatter> formatter) {
+  public MeetingFactory(Provider<AppVisibilityTracker> reminders,
+      Provider<AppConfigRepository> info, Provider<PreferencesManager> locale,
+      Provider<MeetingActions> analytics, Provider<AdjustedDateFormatter> formatter) {
     this.remindersProvider = reminders;
     this.infoProvider = info;
     this.localeProvider = locale;
@@ -40,9 +40,9 @@ public final class MeetingFactory implements e_2<MyMeetingsPresenter> {
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static MeetingFactory create(a_2<AppVisibilityTracker> reminders,
-      a_2<AppConfigRepository> info, a_2<PreferencesManager> locale,
-      a_2<MeetingActions> analytics, a_2<AdjustedDateFormatter> formatter) {
+  public static MeetingFactory create(Provider<AppVisibilityTracker> reminders,
+      Provider<AppConfigRepository> info, Provider<PreferencesManager> locale,
+      Provider<MeetingActions> analytics, Provider<AdjustedDateFormatter> formatter) {
     return new MeetingFactory(reminders, info, locale, analytics, formatter);
   }
 

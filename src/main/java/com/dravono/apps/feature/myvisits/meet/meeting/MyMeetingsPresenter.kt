@@ -8,7 +8,7 @@ import app.dateformat.DatePattern
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.platform.AppVisibilityTracker
-import app.time.DateValue
+import org.threeten.bp.LocalDate as DateValue
 import com.dravono.apps.android.coreapi.fragment.HostMeeting
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.PreferencesManager
@@ -16,8 +16,9 @@ import com.dravono.apps.core.data.model.AppConfig
 import app.feedback.BookedMeeting
 import app.feedback.MeetingActions
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import util.repeat
 
 class MyMeetingsPresenter(
     private val stateManager: AppVisibilityTracker,
@@ -38,7 +39,7 @@ class MyMeetingsPresenter(
     private val dateFormatter = dateFormatter.withAutoAdjust()
     private val initialState = MyMeetingsViewState(items = emptyList())
 
-    override fun getState2(): MyMeetingsViewState = initialState
+    override val state2: MyMeetingsViewState get() = initialState
 
     override fun setupStateThrottle() {
         super.setupStateThrottle()
@@ -53,13 +54,13 @@ class MyMeetingsPresenter(
     override fun onNextPageStart() {
         super.onNextPageStart()
         // Seven loading placeholders fill the list while a page loads.
-        val shimmerItems = DateUtils.repeat(LoadingItem, 7)
+        val shimmerItems = LoadingItem.repeat(7)
         postState(
             MyMeetingsViewState(
                 items = shimmerItems,
                 meetingsUrl = meetingsUrl,
                 meetingsCount = meetingsCount,
-                isRefreshing = isReloading,
+                isRefreshing = isReloading(),
             )
         )
     }
@@ -81,7 +82,7 @@ class MyMeetingsPresenter(
                 // A meeting that BookedMeeting can build stays a booked meeting; anything else
                 // becomes an open host slot.
                 val items = it.meetings.map { slot -> slot.fragments.hostMeeting.toListItem() }
-                CursorPaginatedListResponse.of(items = items)
+                CursorPaginatedListResponse.ofItems(items = items)
             }
 
     override fun mergeItems(
@@ -93,7 +94,7 @@ class MyMeetingsPresenter(
         val slotsByDay = LinkedHashMap<DateValue?, MutableList<MeetingListItem>>()
 
         for (item in new) {
-            val day = item.beginsAt?.getDate()
+            val day = item.beginsAt?.toLocalDate()
             val list = slotsByDay.getOrPut(day) { ArrayList() }
             list.add(item)
         }
@@ -112,7 +113,7 @@ class MyMeetingsPresenter(
         preferencesManager.myMeetingsHideEmptySlots = isHidingEmptySlots
         // While a page is loading, the next merge rebuilds the list with the new preference, so no
         // state is posted here.
-        if (!isLoading) {
+        if (!isLoading()) {
             postState(
                 MyMeetingsViewState(items = buildItems(), meetingsUrl = meetingsUrl, meetingsCount = meetingsCount)
             )
@@ -121,7 +122,7 @@ class MyMeetingsPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching my meetings!")
-        val errorMessage = exceptionHandler.errorMessageFor(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Placeholders are dropped so the list falls back to the items already loaded.
         val shimmers = state.items.filter { it !is LoadingItem }
         postState(
@@ -140,8 +141,8 @@ class MyMeetingsPresenter(
     }
 
     fun toggleSlot(slot: MeetingSlot) {
-        if (!stateManager.isNetworkConnected) {
-            postState(state.copy(errorMessage = exceptionHandler.defaultErrorMessage()))
+        if (!stateManager.isNetworkConnected()) {
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
             return
         }
 
@@ -150,7 +151,7 @@ class MyMeetingsPresenter(
         val toggled = slot.toggleAvailability()
         updateSlot(toggled)
 
-        eventsRepository.updateHostSlotAvailability(toggled.id, toggled.isAvailable())
+        eventsRepository.updateHostSlotAvailability(toggled.id, toggled.isAvailable)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onSuccess = { updateSlot(it.toHostSlotItem()) },
@@ -159,38 +160,38 @@ class MyMeetingsPresenter(
             .track()
     }
 
-    fun toggleDay(day: DayHeader) {
-        val dayItems = slotsByDay[day.actualDay] ?: return
+    fun toggleDay(day: Header) {
+        val dayItems = slotsByDay[day.day] ?: return
 
-        if (!stateManager.isNetworkConnected) {
-            postState(state.copy(errorMessage = exceptionHandler.defaultErrorMessage()))
+        if (!stateManager.isNetworkConnected()) {
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
             return
         }
 
         // A null availability means the header toggle is disabled, so nothing is sent; otherwise
         // the day flips to the opposite of its current state.
-        val available = !(day.available ?: return)
+        val available = !(day.isAvailable ?: return)
 
         // Only MeetingSlot entries change; booked meetings keep their state while the whole day is
         // toggled.
         val newDayItems = dayItems.map {
             when (it) {
-                is MeetingSlot -> it.copy(available = available)
+                is MeetingSlot -> it.copy(isAvailable = available)
                 else -> it
             }
         }
 
         replaceDayItems(
-            day = day.actualDay,
+            day = day.day,
             newItems = newDayItems
         )
 
         // The day's old items are kept as dayItems so a failed request can restore them exactly.
-        eventsRepository.updateHostDayAvailability(eventId, day.actualDay, available)
+        eventsRepository.updateHostDayAvailability(eventId, day.day, available)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onSuccess = { },
-                onError = { onDayUpdateError(it, day.actualDay, dayItems) }
+                onError = { onDayUpdateError(it, day.day, dayItems) }
             )
             .track()
     }
@@ -208,14 +209,14 @@ class MyMeetingsPresenter(
                     // header.
                     if (day != null && slots.isNotEmpty()) {
                         val allSlotsAreUnavailable = slots
-                            .any { it is MeetingSlot && it.isAvailable() }
+                            .any { it is MeetingSlot && it.isAvailable }
                             .takeUnless { hidingEmptySlots }
 
                         add(
-                            DayHeader(
-                                day = dateFormatter.formatWithFormat(day, DatePattern.DATE_SHORT),
-                                actualDay = day,
-                                available = allSlotsAreUnavailable
+                            Header(
+                                text = dateFormatter.formatWithFormat(day, DatePattern.DATE_SHORT),
+                                day = day,
+                                isAvailable = allSlotsAreUnavailable
                             )
                         )
                     }
@@ -258,13 +259,13 @@ class MyMeetingsPresenter(
         replaceDayItems(
             day = day,
             newItems = previousState,
-            errorMessage = exceptionHandler.errorMessageFor(throwable)
+            errorMessage = exceptionHandler.getErrorMessage(throwable)
         )
     }
 
     private fun onSlotError(ex: Throwable, slot: MeetingSlot) {
         Logger.error(ex, "Error updating meeting slot; $slot")
-        updateSlot(slot, errorMessage = exceptionHandler.errorMessageFor(ex))
+        updateSlot(slot, errorMessage = exceptionHandler.getErrorMessage(ex))
     }
 
     private fun HostMeeting.toListItem(): MeetingListItem =
@@ -275,7 +276,7 @@ class MyMeetingsPresenter(
             id = id,
             beginsAt = starts.parseOffsetDateTime(),
             endsAt = ends.parseOffsetDateTime(),
-            available = isAvailable,
+            isAvailable = isAvailable,
         )
 
     fun bookMeeting(meeting: BookedMeeting) {
@@ -301,7 +302,7 @@ class MyMeetingsPresenter(
             .filterIsInstance<MeetingWrapper>()
             .forEach { wrapper ->
                 if (wrapper.meeting.id == id) {
-                    bookedMeetingUseCase.cancelMeeting(wrapper.meeting)
+                    bookedMeetingUseCase.declineMeeting(wrapper.meeting)
                         .subscribeOn(schedulerProvider.ioScheduler)
                         .subscribeBy(
                             onComplete = { applyBookedMeetingItem(wrapper.meeting) },
@@ -339,7 +340,7 @@ class MyMeetingsPresenter(
             id = meeting.id,
             beginsAt = meeting.beginsAt,
             endsAt = meeting.endsAt,
-            available = true
+            isAvailable = true
         )
 
         val newItems = slotsByDay
@@ -384,7 +385,7 @@ class MyMeetingsPresenter(
 
     private fun onError(throwable: Throwable) {
         Logger.error(throwable)
-        val errorMessage = exceptionHandler.errorMessageFor(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(
             state.copy(
                 errorMessage = errorMessage,
@@ -392,7 +393,7 @@ class MyMeetingsPresenter(
         )
     }
 
-    override fun onItemsScrolled(lastVisiblePosition: Int, totalItemCount: Int) {
+    override fun onItemsInserted(lastVisiblePosition: Int, totalItemCount: Int) {
         // Intentionally empty.
     }
 }

@@ -4,9 +4,9 @@ import app.platform.AppVisibilityTracker;
 
 import com.dravono.apps.core.data.NotificationCountRepository;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConnectionRequestsViewModel from two providers. The field names do not match their

@@ -23,8 +23,8 @@ class ConnectionRequestsFragment : RequestListFragment<ConnectionRequestsViewSta
         return ViewModelProviders.of(this, viewModelFactory)[ConnectionRequestsViewModel::class.java]
     }
 
-    override fun renderState(state: ConnectionRequestsViewState) {
-        super.renderState(state)
+    override fun renderContent(state: ConnectionRequestsViewState) {
+        super.renderContent(state)
         state.isNextPageLoading
     }
 
@@ -32,7 +32,7 @@ class ConnectionRequestsFragment : RequestListFragment<ConnectionRequestsViewSta
         super.onViewCreated(view, savedInstanceState)
         // Runs after super.onViewCreated so the adapter is set up before it is told which item
         // class to bind.
-        adapter.setItemType(ConnectionRequestItem::class.java)
+        adapter.extrasClass = ConnectionRequestItem::class.java
     }
 
     companion object

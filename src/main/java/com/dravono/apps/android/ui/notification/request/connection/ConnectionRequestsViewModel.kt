@@ -9,7 +9,7 @@ import app.requests.RequestState
 import com.dravono.apps.android.coreapi.fragment.ConnectionRequest
 import com.dravono.apps.android.ui.notification.request.BaseRequestListPresenter
 import com.dravono.apps.core.data.NotificationCountRepository
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ConnectionRequestsViewModel(
         notificationRepository: NotificationCountRepository,
@@ -65,7 +65,8 @@ class ConnectionRequestsViewModel(
                 user = user,
                 message = request.message,
                 seen = request.seen,
-                date = request.date.parseOffsetDateTime(),
+                sentAt = request.date.parseOffsetDateTime(),
+
                 state = RequestState.IDLE
         )
     }

@@ -23,8 +23,8 @@ class MeetingRequestsFragment : RequestListFragment<MeetingRequestsViewState, Me
         return ViewModelProviders.of(this, viewModelFactory)[MeetingRequestsViewModel::class.java]
     }
 
-    override fun renderState(state: MeetingRequestsViewState) {
-        super.renderState(state)
+    override fun renderContent(state: MeetingRequestsViewState) {
+        super.renderContent(state)
         state.isNextPageLoading
     }
 
@@ -32,7 +32,7 @@ class MeetingRequestsFragment : RequestListFragment<MeetingRequestsViewState, Me
         super.onViewCreated(view, savedInstanceState)
         // Set after super.onViewCreated so the adapter already exists when it is given the item
         // class.
-        adapter.setItemType(MeetingRequestItem::class.java)
+        adapter.extrasClass = MeetingRequestItem::class.java
     }
 
     companion object

@@ -12,7 +12,7 @@ import com.dravono.apps.android.ui.notification.request.BaseRequestListPresenter
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
 import daterange.MeetingPlaceFormatter
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class MeetingRequestsViewModel(
         notificationRepository: NotificationCountRepository,
@@ -61,17 +61,18 @@ class MeetingRequestsViewModel(
         }
         // Built once so that event id, event title and the item's event all come from the same
         // Event.
-        val event = Event(request.meeting.event.fragments.eventBasicInfo)
+        val event = Event.fromEventBasicInfo(request.meeting.event.fragments.eventBasicInfo)
         return MeetingRequestItem(
                 id = request.id,
                 user = user,
                 message = request.message,
                 seen = request.seen,
-                date = request.date.parseOffsetDateTime(),
+                sentAt = request.date.parseOffsetDateTime(),
                 state = RequestState.IDLE,
-                meeting = MeetingInfo(
+                meetingInfo = MeetingInfo(
                         id = request.meeting.id,
-                        location = MeetingPlaceFormatter().format(request.meeting.place.group, request.meeting.place.name),
+                        location = MeetingPlaceFormatter().joinGroupAndName(request.meeting.place.group, request.meeting.place.name),
+
                         beginsAt = request.meeting.beginsAt.parseOffsetDateTime(),
                         endsAt = request.meeting.endsAt.parseOffsetDateTime(),
                         eventId = event.id,

@@ -1,0 +1,186 @@
+package com.dravono.apps.android.ui.notification
+
+import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import androidx.room.Room
+import app.errors.ErrorMessageMapper
+import app.requests.RequestState
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.data.EventCache
+import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.core.data.NotificationCountRepository
+import com.dravono.apps.core.data.db.room.AppDatabase
+import com.dravono.apps.core.ui.base.ViewModelInjector
+import com.dravono.apps.screens.ScreenTests
+import daterange.MeetingPlaceFormatter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.dravono.apps.android.DravonoApp
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import schedulers.SchedulerProvider
+import theme.ColorScheme
+
+/**
+ * The notifications screen's list (NotificationListViewModel, shown by NotificationsAdapter) in the
+ * app, on the local core service: what it lists, an activity opened, a request accepted.
+
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DravonoApp::class)
+class NotificationsScreenTest {
+
+    private lateinit var core: LocalCore
+    private lateinit var db: AppDatabase
+    private lateinit var notifications: NotificationCountRepository
+
+    @Before
+    fun setUp() {
+        core = ScreenTests.start()
+
+        db = Room.inMemoryDatabaseBuilder(core.context, AppDatabase::class.java).allowMainThreadQueries().build()
+        // The counter polls on a timer: it gets real threads, the view model the test's.
+        notifications = NotificationCountRepository(core.client, db,
+            SchedulerProvider(Schedulers.io(), Schedulers.trampoline(), Schedulers.computation(), Schedulers.single()))
+    }
+
+    @After
+    fun tearDown() {
+        ScreenTests.stop(core)
+        db.close()
+    }
+
+    private fun viewModel(): NotificationListViewModel {
+        val cache = EventCache(core.db, core.schedulers)
+        val mapper = NotificationViewModelFactory.newInstance(cache, MeetingPlaceFormatter())
+        return NotificationsViewModelFactory.newInstance(core.context.resources, cache, notifications, mapper).apply {
+            ViewModelInjector(core.sessionManager, core.events, ErrorMessageMapper(core.context), core.schedulers).inject(this)
+        }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting; requests: ${core.requests}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts of every row the adapter makes for [items]. */
+    private fun shown(items: List<NotificationItem>): List<String> {
+        val context = ContextThemeWrapper(core.context, R.style.AppTheme)
+        val parent = FrameLayout(context)
+        val adapter = NotificationsAdapter(object : NotificationsAdapter.Callbacks {
+            override fun onProgress(sessionRateActivity: activity.SessionRateActivity, progress: Float) = Unit
+            override fun onItemClick(activity: activity.ActivityItem) = Unit
+            override fun onItemAction(activity: activity.ActivityItem) = Unit
+            override fun onProfileClick(activity: activity.MeetingActivity) = Unit
+            override fun onLinkClick(person: app.contacts2.Person) = Unit
+            override fun onUserFollow(followActivity: activity.MeetingActivity) = Unit
+            override fun onHeaderClick(item: Header) = Unit
+            override fun onSeeAllClicked(group: HorizontalRequestGroup) = Unit
+            override fun onRequestSelected(request: app.requests.Request2) = Unit
+            override fun onRequestDeclined(request: app.requests.Request2) = Unit
+            override fun onRequestAccepted(request: app.requests.Request2) = Unit
+        })
+        adapter.coloring = ColorScheme(0xFF0000FF.toInt(), 0xFF00FF00.toInt(), 0xFF000000.toInt())
+        adapter.setItems(items)
+        return items.indices.flatMap { position ->
+            val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            ScreenTests.texts(holder.itemView)
+        }
+    }
+
+    @Test
+    fun `notifications are listed, and an activity opened is marked as seen`() {
+        core.answers = listOf(
+            "NotificationsQuery" to page(1, activity("a-1", seen = false, "u-ada", "Ada"), activity("a-2", seen = true, "u-bob", "Bob")),
+            "MarkAsSeenMutation" to """{"data":{"Core_setNotificationsAsSeen":[{"__typename":"Core_ConnectionRequestActivity","id":"a-1"}]}}""",
+            "" to """{"data":null}""",
+        )
+        val viewModel = viewModel()
+        viewModel.onEventJoined()
+        waitUntil { viewModel.state.items.filterIsInstance<ActivityItem>().size == 2 }
+
+
+
+
+        val items = viewModel.state.items
+        val group = items.filterIsInstance<HorizontalRequestGroup>().single()
+        assertEquals(listOf("Grace"), group.requests.map { it.user.firstName })
+        val header = items.filterIsInstance<Header>().single()
+        assertEquals("Activities (1 new)", header.text)
+        assertEquals(core.context.getString(R.string.notification_mark_all_read), header.actionButton)
+        val texts = shown(items)
+        assertTrue(texts.toString(), "Ada accepted your connection request" in texts)
+        assertTrue(texts.toString(), "Bob accepted your connection request" in texts)
+        assertTrue(texts.toString(), "Connection requests (1 new)" in texts)
+
+        // opened: the activity turns seen here and on the server
+        val unseen = items.filterIsInstance<ActivityItem>().first { !it.activity.seen }.activity
+        viewModel.markActivityAsSeen(unseen)
+        assertTrue(viewModel.state.items.filterIsInstance<ActivityItem>().all { it.activity.seen })
+        assertEquals("Activities", viewModel.state.items.filterIsInstance<Header>().single().text)
+        waitUntil { core.requests.any { "MarkAsSeenMutation" in it } }
+        assertTrue(core.requests.single { "MarkAsSeenMutation" in it }.contains("a-1"))
+    }
+
+    @Test
+    fun `a request accepted shows as accepted, then leaves the list`() {
+        core.answers = listOf(
+            "NotificationsQuery" to page(0),
+            "AcceptRequestMutation" to """{"data":{"request":${connectionRequest("r-1", "u-grace", "Grace")},
+                "id":[{"__typename":"Core_ConnectionRequestReceived","id":"r-1"}]}}""",
+            "" to """{"data":null}""",
+        )
+        val viewModel = viewModel()
+        viewModel.onEventJoined()
+        waitUntil { viewModel.state.items.any { it is HorizontalRequestGroup } }
+
+        viewModel.acceptRequest("r-1")
+        assertEquals(RequestState.LOADING, requestState(viewModel))
+        waitUntil { requestState(viewModel) == RequestState.ACCEPTED }
+        assertTrue(core.requests.single { "AcceptRequestMutation" in it }.contains("r-1"))
+        waitUntil { viewModel.state.items.none { it is HorizontalRequestGroup } }
+        assertFalse(shown(viewModel.state.items).any { "Grace" in it })
+    }
+
+    private fun requestState(viewModel: NotificationListViewModel) =
+        viewModel.state.items.filterIsInstance<HorizontalRequestGroup>().singleOrNull()?.requests?.single()?.state
+
+    private fun user(id: String, first: String) = """{"__typename":"Core_PublicUser","id":"$id","firstName":"$first",
+        "lastName":"Doe","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,
+        "userInfo":{"__typename":"Core_UserInfo","hasReceivedRequest":false,"hasSentRequest":false,"isConnected":true,
+        "isSelf":false,"isUser":true,"presenceStatus":"OFFLINE"}}"""
+
+    private fun connectionRequest(id: String, userId: String, first: String) = """{"__typename":"Core_ConnectionRequestReceived",
+        "id":"$id","user":${user(userId, first)},"eventPerson":null,"message":"Let's connect","date":"2024-05-02T09:00:00Z",
+        "seen":false,"status":"PENDING"}"""
+
+    /** A connection request of mine that [first] accepted. */
+    private fun activity(id: String, seen: Boolean, userId: String, first: String) = """{"__typename":"Core_ConnectionRequestActivity",
+        "id":"$id","date":"2024-05-02T10:00:00Z","seen":$seen,"request":{"__typename":"Core_ConnectionRequestSent",
+        "id":"req-$id","user":${user(userId, first)},"eventPerson":null,"event":null,"message":null,
+        "sentAt":"2024-05-01T10:00:00Z","seen":true,"status":"ACCEPTED"},"connectionKind":"CONNECTION_SENT_ACCEPTED"}"""
+
+    private fun page(unseen: Int, vararg activities: String) = """{"data":{
+        "activities":{"__typename":"Core_ActivityConnection","pageInfo":{"__typename":"Core_PageInfo","startCursor":null,
+            "endCursor":null,"hasNextPage":false,"hasPreviousPage":false},"totalCount":${activities.size},
+            "nodes":[${activities.joinToString(",")}]},
+        "activityUnseenCount":{"__typename":"Core_ActivityConnection","totalCount":$unseen},
+
+        "connectionRequests":{"__typename":"Core_RequestConnection","totalCount":1,"nodes":[${connectionRequest("r-1", "u-grace", "Grace")}]},
+        "connectionRequestUnseenCount":{"__typename":"Core_RequestConnection","totalCount":1},
+        "meetingRequests":{"__typename":"Core_RequestConnection","totalCount":0,"nodes":[]},
+        "meetingRequestsUnseenCount":{"__typename":"Core_RequestConnection","totalCount":0}}}"""
+}
