@@ -8,44 +8,34 @@ import app.errors.ErrorMessageMapper
 import app.requests.RequestState
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.EventCache
-import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.ui.base.ViewModelInjector
+import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import daterange.MeetingPlaceFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.dravono.apps.android.DravonoApp
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import schedulers.SchedulerProvider
 import theme.ColorScheme
 
 /**
  * The notifications screen's list (NotificationListViewModel, shown by NotificationsAdapter) in the
  * app, on the local core service: what it lists, an activity opened, a request accepted.
-
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = DravonoApp::class)
-class NotificationsScreenTest {
+class NotificationsScreenTest : AppScreenTest() {
 
-    private lateinit var core: LocalCore
     private lateinit var db: AppDatabase
     private lateinit var notifications: NotificationCountRepository
 
     @Before
     fun setUp() {
-        core = ScreenTests.start()
-
         db = Room.inMemoryDatabaseBuilder(core.context, AppDatabase::class.java).allowMainThreadQueries().build()
         // The counter polls on a timer: it gets real threads, the view model the test's.
         notifications = NotificationCountRepository(core.client, db,
@@ -53,10 +43,7 @@ class NotificationsScreenTest {
     }
 
     @After
-    fun tearDown() {
-        ScreenTests.stop(core)
-        db.close()
-    }
+    fun closeDb() = db.close()
 
     private fun viewModel(): NotificationListViewModel {
         val cache = EventCache(core.db, core.schedulers)

@@ -4,36 +4,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.screens.ChatJson.message
+import com.dravono.apps.screens.ChatJson.user
+import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-
-@RunWith(RobolectricTestRunner::class)
-@Config(application = DravonoApp::class)
-class ChatRoomScreenTest {
-
-    private lateinit var core: LocalCore
-
-    @Before
-    fun setUp() {
-        core = ScreenTests.start()
-    }
-
-    @After
-    fun tearDown() = ScreenTests.stop(core)
+class ChatRoomScreenTest : AppScreenTest() {
 
     /** Opens the room "channel-1" on [messages] (the sent one answered with [sent]), once it shows [shown]. */
     private fun openRoom(sent: String, shown: String, vararg messages: String): Pair<ChatRoomActivity, RecyclerView> {
@@ -97,17 +80,6 @@ class ChatRoomScreenTest {
         "channelName":null,"externalLinks":[],"type":"MESSAGING","isPrivate":true,"messageCount":${messages.size},
         "messages":[${messages.joinToString(",")}]}]}}"""
 
-    private fun user(id: String, first: String, last: String) = """{"__typename":"User","id":"$id","unreadMessageCount":0,
-        "externalRessource":{"__typename":"ExternalUser","id":"$id","firstName":"$first","lastName":"$last",
-        "jobTitle":null,"organization":null,"pictureUrl":null,"displayName":"$first $last"}}"""
-
     private fun channelUser(id: String, userId: String, first: String, last: String) =
         """{"__typename":"ChannelUser","id":"$id","userId":"$userId","isChannelAdmin":false,"user":${user(userId, first, last)}}"""
-
-    private fun message(id: String, userId: String, first: String, last: String, text: String, at: String = "2024-05-02T10:00:00Z") =
-        """{"__typename":"Message",
-        "id":"$id","channelId":"channel-1","content":"$text","deleted":false,"createdAt":"$at",
-        "updatedAt":"$at","type":"regular","score":0,"ownVote":"NONE","reactions":[],"attachments":[],
-        "mentions":[],"files":[],"links":[],"channelUser":{"__typename":"ChannelUser","id":"cu-$userId"},"videoCallRoom":null,
-        "user":${user(userId, first, last)}}"""
 }

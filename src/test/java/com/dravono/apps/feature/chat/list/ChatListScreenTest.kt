@@ -1,0 +1,57 @@
+package com.dravono.apps.feature.chat.list
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
+import com.dravono.apps.screens.ChatJson.externalUser
+import com.dravono.apps.screens.ChatJson.message
+import com.dravono.apps.screens.ChatJson.user
+import com.dravono.apps.screens.AppScreenTest
+import com.dravono.apps.screens.ScreenTests
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class ChatListScreenTest : AppScreenTest() {
+
+    @Test
+    fun `the chat tab lists the conversations it loaded and opens the one tapped`() {
+        core.answers = listOf(
+            "OwnedUsersQuery" to """{"data":{"viewer":{"__typename":"Viewer","ownedUsers":[{"__typename":"User",
+                "channelUserCount":1,"unreadMessageCount":2,"externalRessource":${externalUser(ScreenTests.ME, "Me", "Myself")}}]}}}""",
+            "MyChannelQuery" to """{"data":{"viewer":{"__typename":"Viewer","ownedUsers":[{"__typename":"User",
+                "channelUserCount":1,"channelsUsers":[${conversation()}]}]}}}""",
+            "" to """{"data":null}""",
+        )
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatListFragment()).commitNow()
+
+        val list = ScreenTests.waitFor {
+            activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Ada Lovelace" in ScreenTests.texts(it) }
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Ada Lovelace" in ScreenTests.texts(it) }
+        assertTrue(ScreenTests.texts(row).toString(), "Hello there" in ScreenTests.texts(row))
+        assertTrue(core.requests.any { "MyChannelQuery" in it && ScreenTests.ME in it })
+
+        row.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, opened.component?.className)
+        assertEquals("channel-1", ChatRoomFragmentArgs.fromBundle(opened.extras!!).channelId)
+    }
+
+    /** My place in the room "channel-1" with Ada, two messages unread, Ada's last. */
+    private fun conversation() = """{"__typename":"ChannelUser","id":"cu-me","channelId":"channel-1",
+        "createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","hasLeaved":false,"isChannelAdmin":false,
+        "isTyping":false,"notSeenMessageCount":2,"channelDisplayName":"Ada Lovelace","latestActivityAt":"2024-05-02T10:00:00Z",
+        "latestMessageSeen":null,"channel":{"__typename":"Channel","id":"channel-1","name":null,"description":null,
+        "channelUserCount":2,"createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","isClosed":false,
+        "messageCount":2,"type":"MESSAGING","imageFile":null,"lastMessage":[${message("m-2", "u-ada", "Ada", "Lovelace", "Hello there")}],
+        "users":[${user(ScreenTests.ME, "Me", "Myself")},${user("u-ada", "Ada", "Lovelace")}],"externalLinks":[],
+        "isPrivate":true,"imageUrl":null},"user":${user(ScreenTests.ME, "Me", "Myself")}}"""
+}
