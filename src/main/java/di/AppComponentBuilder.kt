@@ -21,6 +21,157 @@ import app.inject.MainActivitySubcomponent
 import app.inject.NetworkModule
 import app.inject.SplashActivitySubcomponent
 import app.inject.WelcomeActivityInjector
+import android.app.Activity
+import app.chat.messages.MessageDispatcher
+import app.chat.messages.PollMessageCreator
+import app.chat.messages.QuestionMessageCreator
+import app.chat.messages.RegularMessageCreator
+import app.chat.messages.SystemMessageCreator
+import app.chat.messages.VideoMessageCreator
+import app.datetime.ImagePicker
+import app.inject.ChannelFragmentInjector
+import app.inject.ChatFormSubcomponent
+import app.inject.ChatQuestionInjector
+import app.inject.ChatRoomActivitySubcomponent
+import app.inject.ChatRoomInjector
+import app.inject.ConversationListItemSubcomponent
+import app.inject.ConversationsActivitySubcomponent
+import app.inject.GroupChatDetailsFragmentSubcomponent
+import app.inject.VideoCallRoomActivityInjector
+import app.inject.VideoChatInjector
+import app.inject.VonageVideoActivityInjector
+import com.dravono.apps.android.ui.conversation.list.ConversationListFragment
+import com.dravono.apps.android.ui.conversation.list.ConversationListPresenterFactory
+import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
+import com.dravono.apps.android.ui.conversation.list.ConversationsViewModel
+import app.inject.NotificationActivityInjector
+import app.inject.AccountChatListSubcomponent
+import app.inject.ChatListFragmentInjector
+import com.dravono.apps.feature.chat.list.ChatListFactory
+import com.dravono.apps.feature.chat.list.ChatListFragment
+import com.dravono.apps.feature.chat.list.ChatListViewModel
+import com.dravono.apps.feature.chat.list.account.AccountPickerDialog
+import app.feedback.MeetingActions
+import app.program.ToggleBookmarkUseCase
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingFactory
+import com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsPresenter
+import com.dravono.apps.feature.myvisits.schedule.MySchedulePresenter
+import com.dravono.apps.feature.myvisits.schedule.ScheduleFactory
+import com.dravono.apps.android.ui.notification.NotificationListViewModel
+import com.dravono.apps.android.ui.notification.NotificationViewModelFactory
+import com.dravono.apps.android.ui.notification.NotificationsViewModelFactory
+import com.dravono.apps.android.ui.notification.activity.RateSessionDialogFragment
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionNotificationRequestFactory
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsViewModel
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingNotificationRequestFactory
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsViewModel
+import com.dravono.apps.feature.chat.ChatManagerFactory
+import com.dravono.apps.feature.chat.VideoCallRoomActivity
+import com.dravono.apps.feature.chat.VideoCallRoomInjector
+import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
+import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment
+import com.dravono.apps.feature.chat.chatroom.ChatRoomModelFactory
+import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenterProvider
+import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
+import com.dravono.apps.feature.chat.chatroom.ChatRoomStateFactory
+import com.dravono.apps.feature.chat.chatroom.ChatRoomViewFactory
+import com.dravono.apps.feature.chat.chatroom.ReactionPickerSheet
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragment
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenter
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelPresenterProvider
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelViewModelFactory
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragment
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsViewModel
+import com.dravono.apps.feature.chat.chatroom.mappers.system.SystemMessageMapperFactory
+import com.dravono.apps.feature.chat.chatroom.question.QuestionFragment
+import com.dravono.apps.feature.chat.chatroom.question.QuestionFragmentInjector
+import com.dravono.apps.feature.chat.chatroom.question.QuestionPresenterFactory
+import com.dravono.apps.feature.chat.chatroom.question.QuestionsPresenter
+import com.dravono.apps.feature.chat.form.ChatFormFragment
+import com.dravono.apps.feature.chat.form.ChatFormListViewModel
+import com.dravono.apps.feature.chat.form.FormPresenterFactory
+import com.dravono.apps.feature.chat.form.FormViewModelFactory
+import com.dravono.apps.feature.chat.video.ParticipantCommunicator
+import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
+import com.dravono.apps.feature.chat.video.VideoFactory
+import com.dravono.apps.feature.chat.video.VideoFragmentInjector
+import com.dravono.apps.feature.chat.video.VideoProviderFactory
+import com.dravono.apps.feature.chat.video.VonageVideoActivity
+import com.dravono.apps.feature.chat.video.VonageVideoViewModel
+import com.dravono.apps.feature.chat.video.client.VideoClientFactory
+import com.dravono.apps.feature.chat.video.client.VideoServiceFactory
+import participants.ParticipantsFragment
+import participants.RoundtableFragment
+import java.util.WeakHashMap
+import api.graphql.DateParser
+import app.events.EventReminderScheduler
+import app.events.MeetingLoader
+import app.events.RoundtableJoiner
+import app.inject.MeetingActivityInjector
+import app.inject.MeetingsSubcomponent
+import app.meetings.presentation.MeValidator
+import app.meetings.presentation.MeetingItemsGenerator
+import app.meetings.presentation.MeetingLocationGenerator
+import app.meetings.presentation.MeetingParticipantGenerator
+import app.meetings.presentation.MeetingTimeGenerator
+import app.meetings.presentation.MeetingTitleGenerator
+import app.meetings.presentation.ParticipantStatusMapper
+import app.meetings.presentation.RoundtableActionResolver
+import app.meetings.presentation.TimeStatusChecker
+import app.models.event.ExhibitorDataMapper
+import app.models.event.PersonDataMapper
+import com.dravono.apps.core.data.MeetingRepository
+import com.dravono.apps.feature.meetings.MeetingActivity
+import com.dravono.apps.feature.meetings.MeetingFragment
+import com.dravono.apps.feature.meetings.MeetingsFactory
+import com.dravono.apps.feature.meetings.MeetingsProviderFactory
+import com.dravono.apps.feature.meetings.ParticipantDetailsBottomSheet
+import daterange.DateRangeDisplay
+import daterange.DateRangeFormatResolver
+import daterange.DateRangeFormatter
+import daterange.MeetingPlaceFormatter
+import meeting.MeetingMapper
+import meeting.ParticipantConverter
+import meeting.RoundtableConverter
+import meeting.StatusConverter
+import util.ResourceStrings
+import app.inject.MyVisitsMeetInjector
+import app.inject.SelectPlaceFragmentSubcomponent
+import app.inject.SelectSlotFragmentSubcomponent
+import app.inject.VisitsExportSubcomponent
+import app.ui.calendar.DateLabelFormatter
+import app.ui.calendar.FirstDayOfWeekProvider
+import bravano.ExhibitorBookmarkToggle
+import bravano.ProductBookmarkToggle
+import com.dravono.apps.feature.myvisits.exhibitor.BookmarkedBravanoViewModel
+import com.dravono.apps.feature.myvisits.exhibitor.ExhibitorVisitsFragment
+import com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorFactory
+import com.dravono.apps.feature.myvisits.export.ExportVisitsDialogFragment
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportFactory
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportInjector
+import com.dravono.apps.feature.myvisits.export.MyVisitsExportViewModel
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFactory
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
+import com.dravono.apps.feature.myvisits.meet.MeetSingletonFactory
+import com.dravono.apps.feature.myvisits.meet.MeetingActionsFragment
+import com.dravono.apps.feature.myvisits.meet.MeetingBookingFactory
+import com.dravono.apps.feature.myvisits.meet.MeetingRequestViewModel
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragmentInjector
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFactory
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentInjector
+import com.dravono.apps.feature.myvisits.meet.SelectSlotProviderFactory
+import com.dravono.apps.feature.myvisits.product.MyVisitsProductFragment
+import com.dravono.apps.feature.myvisits.product.MyVisitsProductsViewModel
+import com.dravono.apps.feature.myvisits.product.ProductFactory
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragmentInjector as BookMeetingFragmentMembers
+import com.dravono.apps.feature.meetings.MeetingsInjector as MeetingFragmentMembers
+import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentInjector as ChatRoomFragmentMembers
+import com.dravono.apps.feature.chat.chatroom.channel.ChannelFragmentInjector as ChannelFragmentMembers
+import com.dravono.apps.feature.chat.video.VonageVideoActivityInjector as VonageVideoActivityMembers
 import app.inject.BaseScreenSubcomponent
 import app.inject.BottomSheetDialogInjector
 import app.inject.BottomSheetPanelInjector
@@ -239,6 +390,51 @@ class AppComponentBuilder {
         }
         private val contactsCommunicator by lazy { ContactsPresenterFactory.newInstance(preferencesManager) }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
+        // chat: one relay a chat room and one participant list a video room, shared by the
+        // screens of its activity
+        private val downloadEnqueuer = core.getConfigRepository()
+        private val contentInfoReader = core.getApiRepository()
+        private val accountManager by lazy { ChatManagerFactory.newInstance(userRepository, chatRepository) }
+        private val chatMessageMapper by lazy {
+            ChatRoomModelFactory.newInstance(accountManager, dateProvider, MessageDispatcher(VideoMessageCreator(),
+                RegularMessageCreator(), QuestionMessageCreator(), PollMessageCreator(),
+                SystemMessageCreator(SystemMessageMapperFactory.newInstance(sessionManager, context.resources))))
+        }
+        private val chatRoomRelays = WeakHashMap<Activity, ChatRoomRelay>()
+        private val participantCommunicators = WeakHashMap<Activity, ParticipantCommunicator>()
+        private fun chatRoomRelay(fragment: Fragment) =
+            chatRoomRelays.getOrPut(fragment.requireActivity()) { ChatRoomPresenterProvider.newInstance() }
+        private fun participantCommunicator(activity: Activity) =
+            participantCommunicators.getOrPut(activity) { VideoFactory.newInstance() }
+        private fun chatRoomPresenter() = ChatRoomViewFactory.newInstance(chatMessageMapper, appVisibilityTracker,
+            chatRepository, ChatRoomStateFactory.newInstance(chatRepository, appVisibilityTracker, chatMessageMapper), accountManager)
+
+        // meetings
+        private val meetingRepository by lazy {
+            MeetingRepository(coreClient, MeetingMapper(DateParser(),
+                ParticipantConverter(ExhibitorDataMapper(), PersonDataMapper(), StatusConverter()), RoundtableConverter(DateParser())))
+        }
+        private val meetingViewModels by lazy {
+            val timeStatusChecker = TimeStatusChecker(dateProvider)
+            val strings = ResourceStrings(context.resources)
+            val statusMapper = ParticipantStatusMapper()
+            val itemsGenerator = MeetingItemsGenerator(DateRangeDisplay(DateRangeFormatter(navigator, strings), DateRangeFormatResolver()),
+                MeetingTimeGenerator(dateProvider, timeStatusChecker), MeetingTitleGenerator(userRepository, strings),
+                MeetingLocationGenerator(MeetingPlaceFormatter()), MeetingParticipantGenerator(statusMapper, userRepository),
+                RoundtableActionResolver(timeStatusChecker), MeValidator(userRepository))
+            MeetingsProviderFactory.create(MeetingsFactory(Provider { meetingRepository }, Provider { EventReminderScheduler(dateProvider, schedulers) },
+                Provider { itemsGenerator }, Provider { statusMapper }, Provider { RoundtableJoiner(eventsRepository, schedulers) },
+                Provider { MeetingLoader(eventsRepository, schedulers, meetingRepository) })).get()
+
+        }
+
+        // my visits
+        private val slotViewModels by lazy {
+            SelectSlotProviderFactory.create(SelectSlotFactory(Provider { DateLabelFormatter(context, DateFormatter(dateProvider, context)) },
+                Provider { FirstDayOfWeekProvider() },
+                Provider { MeetingBookingFactory.newInstance(eventsRepository, MeetSingletonFactory.newInstance()) })).get()
+        }
+
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
@@ -258,7 +454,51 @@ class AppComponentBuilder {
                 },
                 ScanErrorViewModel::class.java to Provider { OfflineScanHelperFactory.newOfflineScanHelper(context, userRepository) },
                 ScanDetailsViewModel::class.java to Provider { OfflineDetailsPresenterFactory.newOfflineDetailsPresenter(eventRepository) },
-                SwapcodeViewModel::class.java to Provider { SwapcodeViewModel(sessionManager) }
+                SwapcodeViewModel::class.java to Provider { SwapcodeViewModel(sessionManager) },
+                ChannelPresenter::class.java to Provider {
+                    ChannelViewModelFactory.newInstance(context, dateProvider, DateFormatter(dateProvider, context), chatRoomPresenter(),
+                        chatMessageMapper, chatRepository, appVisibilityTracker, contentInfoReader,
+                        ChannelPresenterFactory.newInstance(ChannelPresenterProvider.newInstance()))
+                },
+                QuestionsPresenter::class.java to Provider { QuestionPresenterFactory.newInstance(context, chatRoomPresenter(), dateProvider) },
+                ChatFormListViewModel::class.java to Provider {
+                    FormViewModelFactory.newInstance(FormPresenterFactory.newInstance(context.resources, dateProvider))
+                },
+                GroupChatDetailsViewModel::class.java to Provider { GroupChatDetailsPresenterFactory.newInstance(chatRepository, accountManager) },
+                ConversationsViewModel::class.java to Provider { ConversationListPresenterFactory.newInstance(context, chatRepository) },
+                MeetingRequestViewModel::class.java to Provider { BookMeetingFactory.newInstance(contactRepository) },
+                MyVisitsExportViewModel::class.java to Provider { MyVisitsExportFactory.newInstance(context) },
+                BookmarkedBravanoViewModel::class.java to Provider {
+                    MyVisitsExhibitorFactory.newInstance(ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                },
+                MyVisitsProductsViewModel::class.java to Provider {
+                    ProductFactory.newInstance(context, ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                },
+                ChatListViewModel::class.java to Provider {
+                    ChatListFactory.newInstance(context.resources, chatRepository, accountManager, chatMessageMapper)
+                },
+                MyMeetingsPresenter::class.java to Provider {
+                    MeetingFactory.newInstance(appVisibilityTracker, appConfigRepository, preferencesManager,
+                        MeetingActions(eventsRepository, appVisibilityTracker), navigator)
+                },
+                MySchedulePresenter::class.java to Provider {
+                    ScheduleFactory.newInstance(dateProvider, MeetingActions(eventsRepository, appVisibilityTracker),
+                        ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), context)
+                },
+                NotificationListViewModel::class.java to Provider {
+                    NotificationsViewModelFactory.newInstance(context.resources, eventCache, notificationCountRepository,
+                        NotificationViewModelFactory.newInstance(eventCache, MeetingPlaceFormatter()))
+                },
+                ConnectionRequestsViewModel::class.java to Provider {
+                    ConnectionNotificationRequestFactory.newInstance(notificationCountRepository, appVisibilityTracker)
+                },
+                MeetingRequestsViewModel::class.java to Provider {
+                    MeetingNotificationRequestFactory.newInstance(notificationCountRepository, appVisibilityTracker)
+                },
+                VonageVideoViewModel::class.java to Provider {
+                    VideoProviderFactory.newInstance(VideoServiceFactory.newInstance(context, chatRepository, ErrorMessageMapper(context),
+                        gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
+                }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -292,7 +532,9 @@ class AppComponentBuilder {
                     BaseScreenSubcomponent.Builder { BaseScreenSubcomponent { injectFragment(it) } }
                 },
                 FilterFragment::class.java to Provider { FilterViewSubcomponent.Builder { FilterViewSubcomponent { injectFragment(it) } } },
-                ParticipantListFragment::class.java to Provider { ScreenSubcomponent.Builder { ScreenSubcomponent { injectFragment(it) } } },
+                ParticipantListFragment::class.java to Provider {
+                    ScreenSubcomponent.Builder { ScreenSubcomponent { injectFragment(it); it.communicator = chatRoomRelay(it) } }
+                },
                 SortTypeFragment::class.java to Provider { ItemSubcomponent.Builder { ItemSubcomponent { injectDialog(it) } } },
                 ExpandImageDialog::class.java to Provider { ListenerSubcomponent.Builder { ListenerSubcomponent { injectDialog(it) } } },
                 ImageDialogFragment::class.java to Provider {
@@ -377,6 +619,109 @@ class AppComponentBuilder {
                         injectFragment(it)
                         SortModeFragmentMembersInjector.injectCommunicator(it, contactsCommunicator)
                     } }
+                },
+                ChatRoomActivity::class.java to Provider {
+                    ChatRoomActivitySubcomponent.Builder { ChatRoomActivitySubcomponent { injectActivity(it) } }
+                },
+                ChatRoomFragment::class.java to Provider {
+                    app.inject.ChatRoomFragmentInjector.ChatRoomFragmentInjectorFactory {
+                        app.inject.ChatRoomFragmentInjector { injectChatRoom(it) }
+                    }
+                },
+                ChannelFragment::class.java to Provider {
+                    ChannelFragmentInjector.ChannelFragmentInjectorFactory { ChannelFragmentInjector { injectChannel(it) } }
+                },
+                QuestionFragment::class.java to Provider {
+                    ChatQuestionInjector.ChatQuestionInjectorFactory {
+                        ChatQuestionInjector { injectFragment(it); QuestionFragmentInjector.injectPresenter(it, chatRoomRelay(it)) }
+                    }
+                },
+                ChatFormFragment::class.java to Provider { ChatFormSubcomponent.Builder { ChatFormSubcomponent { injectFragment(it) } } },
+                GroupChatDetailsFragment::class.java to Provider {
+                    GroupChatDetailsFragmentSubcomponent.Builder { GroupChatDetailsFragmentSubcomponent { injectFragment(it) } }
+                },
+                ReactionPickerSheet::class.java to Provider { ChatRoomInjector.ChatRoomInjectorFactory { ChatRoomInjector { injectSheet(it) } } },
+                ConversationsActivity::class.java to Provider {
+                    ConversationsActivitySubcomponent.Builder { ConversationsActivitySubcomponent { injectActivity(it) } }
+                },
+                ConversationListFragment::class.java to Provider {
+                    ConversationListItemSubcomponent.Builder { ConversationListItemSubcomponent { injectFragment(it) } }
+                },
+                VonageVideoActivity::class.java to Provider {
+                    VonageVideoActivityInjector.VonageVideoActivityInjectorFactory {
+                        VonageVideoActivityInjector {
+                            injectActivity(it)
+                            VonageVideoActivityMembers.injectPresenter(it, participantCommunicator(it))
+                        }
+                    }
+                },
+                ParticipantsDialogFragment::class.java to Provider {
+                    VideoChatInjector.VideoChatInjectorFactory {
+                        VideoChatInjector {
+                            injectSheet(it)
+                            VideoFragmentInjector.injectPresenter(it, participantCommunicator(it.requireActivity()))
+                        }
+                    }
+                },
+                ParticipantsFragment::class.java to Provider {
+                    AndroidInjector.Factory<ParticipantsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                RoundtableFragment::class.java to Provider {
+                    AndroidInjector.Factory<RoundtableFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                MeetingActivity::class.java to Provider {
+                    MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
+                },
+                // the navigator (meetings.Navigator) comes with IntentRouter
+                MeetingFragment::class.java to Provider {
+                    app.inject.MeetingsInjector.MeetingsInjectorFactory {
+                        app.inject.MeetingsInjector { injectFragment(it); MeetingFragmentMembers.injectFactory(it, meetingViewModels) }
+                    }
+                },
+                ParticipantDetailsBottomSheet::class.java to Provider {
+                    MeetingsSubcomponent.Builder { MeetingsSubcomponent { injectDialog(it) } }
+                },
+                // the my visits screens' navigator (MyVisitsIntentFactory) comes with IntentRouter
+                BookMeetingFragment::class.java to Provider {
+                    app.inject.BookMeetingFragmentInjector.BookMeetingFragmentInjectorFactory {
+                        app.inject.BookMeetingFragmentInjector { injectFragment(it); BookMeetingFragmentMembers.injectPresenter(it, navigator) }
+                    }
+                },
+                SelectSlotFragment::class.java to Provider {
+                    SelectSlotFragmentSubcomponent.Builder {
+                        SelectSlotFragmentSubcomponent { injectFragment(it); SelectSlotFragmentInjector.injectCallback(it, slotViewModels) }
+                    }
+                },
+                SelectPlaceFragment::class.java to Provider {
+                    SelectPlaceFragmentSubcomponent.Builder {
+                        SelectPlaceFragmentSubcomponent { injectFragment(it); SelectPlaceFragmentInjector.injectPresenter(it, navigator) }
+                    }
+                },
+                MeetingActionsFragment::class.java to Provider { MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it) } } },
+                ExportVisitsDialogFragment::class.java to Provider {
+                    VisitsExportSubcomponent.Builder {
+                        VisitsExportSubcomponent { injectDialog(it); MyVisitsExportInjector.injectExporter(it, downloadEnqueuer) }
+                    }
+                },
+                ExhibitorVisitsFragment::class.java to Provider {
+                    AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                MyVisitsProductFragment::class.java to Provider {
+                    AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                ChatListFragment::class.java to Provider {
+                    ChatListFragmentInjector.ChatListFragmentInjectorFactory { ChatListFragmentInjector { injectFragment(it) } }
+                },
+                AccountPickerDialog::class.java to Provider {
+                    AccountChatListSubcomponent.Builder { AccountChatListSubcomponent { injectDialog(it) } }
+                },
+                RateSessionDialogFragment::class.java to Provider {
+                    NotificationActivityInjector.NotificationActivityInjectorFactory { NotificationActivityInjector { injectDialog(it) } }
+                },
+                VideoCallRoomActivity::class.java to Provider {
+                    VideoCallRoomActivityInjector.VideoCallRoomActivityInjectorFactory {
+                        VideoCallRoomActivityInjector { injectActivity(it); VideoCallRoomInjector.injectChatSession(it, chatRepository) }
+                    }
                 }
             ), emptyMap())
         }
@@ -440,6 +785,21 @@ class AppComponentBuilder {
 
         private fun injectDialog(fragment: BaseFragment<*, *>) {
             BaseMembersInjector.injectDialog(fragment, viewModelFactory, coloringStore)
+        }
+
+        private fun injectChatRoom(fragment: ChatRoomFragment) {
+            injectFragment(fragment)
+            ChatRoomFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
+            ChatRoomFragmentMembers.injectChatManager(fragment, accountManager)
+        }
+
+        // the navigator (ChatNavigator) comes with IntentRouter
+        private fun injectChannel(fragment: ChannelFragment) {
+            injectFragment(fragment)
+            ChannelFragmentMembers.injectNotifier(fragment,
+                ImagePicker(context, FileProviderUriGenerator(appConfig), coloringStore, tempFileManager))
+            ChannelFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
+            ChannelFragmentMembers.injectRepository(fragment, downloadEnqueuer)
         }
 
         private fun injectSheet(fragment: BaseBottomSheetFragment<*, *>) {

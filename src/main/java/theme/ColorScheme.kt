@@ -34,6 +34,25 @@ data class ColorScheme(
     val highlightColor: Int get() = primaryColor
 
     /**
+     * The text of a selected tab: the accent color, as its indicator.
+     */
+    @get:ColorInt
+    val selectedTabTextColor: Int get() = secondaryColor
+
+    /**
+     * The text of a list's action buttons ("see all", "mark all as read"): the accent color.
+     */
+    @get:ColorInt
+    val actionTextColor: Int get() = secondaryColor
+
+    /**
+     * The text of a screen's header buttons: the primary color.
+     */
+    @get:ColorInt
+    val buttonColor: Int get() = primaryColor
+
+
+    /**
      * Prints each color through codeString instead of as a raw int.
      */
     override fun toString() = "ColorScheme [" +

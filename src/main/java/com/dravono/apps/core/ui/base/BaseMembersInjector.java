@@ -51,3 +51,4 @@ public final class BaseMembersInjector {
     instance.appColoringManager = appColoringManager;
   }
 }
+

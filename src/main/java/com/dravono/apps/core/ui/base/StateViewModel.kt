@@ -1,6 +1,8 @@
 package com.dravono.apps.core.ui.base
 
+import android.os.Looper
 import androidx.lifecycle.ViewModel
+
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -71,6 +73,10 @@ abstract class StateViewModel<T : Any> : ViewModel() {
      * state is lateinit, so reading it before the first post throws; check here first.
      */
     fun hasState(): Boolean = this::state.isInitialized
+
+    /** The state, or null before the first post. */
+    val currentState: T? get() = if (hasState()) state else null
+
 
     fun isLoggedIn(): Boolean = sessionMode == SessionMode.LOGGED_IN
 
@@ -226,7 +232,8 @@ abstract class StateViewModel<T : Any> : ViewModel() {
 
         // Set first: an observer of the new state may post the next one from within this call.
         this.state = state
-        stateLiveData.value = state
+        // API results arrive on the network's threads: they reach the screen on the main thread
+        if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
         return true
     }
 
