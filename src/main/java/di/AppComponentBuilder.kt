@@ -52,6 +52,11 @@ import com.dravono.apps.core.ui.base.BaseMembersInjector
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ViewModelInjector
+import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.dravono.apps.core.ui.base.filter.FilterFragment
+import com.dravono.apps.core.ui.base.filter.FilterPresenter
+import app.inject.FilterViewSubcomponent
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.feature.login.welcome.OnboardingPageFragment
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
@@ -70,6 +75,63 @@ import theme.ColoringManager
 import trackingapi.EventApi
 import util.ProtoDefaults
 import viewmodel.ViewModelFactory
+import app.inject.LinkedProgramListFragmentSubcomponent
+import app.inject.ProgramAttendeesFragmentSubcomponent
+import app.inject.ProgramCarouselActivityInjector
+import app.inject.ProgramCarouselFragmentInjector
+import app.inject.ProgramDetailsInjector
+import app.inject.ProgramFilterFragmentInjector
+import app.inject.ProgramLinkedBravanoInjector
+import app.inject.ProgramListActivityInjector
+import app.inject.ProgramPlaylistFragmentInjector
+import app.inject.ProgramSpeakersFragmentInjector
+import app.inject.SessionRateFragmentSubcomponent
+import app.inject.SessionsListInjector
+import app.program.ToggleBookmarkUseCase
+import app.programs.attendees.ProgramAttendeesViewModel
+import bravano.ExhibitorBookmarkToggle
+import bravano.VideoSourceMapper
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersInjector
+import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
+import com.dravono.apps.feature.sessions.details.ProgramDetailsScreen
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment2
+import com.dravono.apps.feature.sessions.details.SeatLimitMapper
+import com.dravono.apps.feature.sessions.details.SessionBookmarkFactory
+import com.dravono.apps.feature.sessions.details.SessionCardFactory
+import com.dravono.apps.feature.sessions.details.SessionDetailsMembersInjector
+import com.dravono.apps.feature.sessions.details.SessionDetailsPresenterFactory
+import com.dravono.apps.feature.sessions.details.SessionDetailsViewModel
+import com.dravono.apps.feature.sessions.details.SessionPresenterFactory
+import com.dravono.apps.feature.sessions.details.SessionRepositoryFactory
+import com.dravono.apps.feature.sessions.details.SessionViewFactory
+import com.dravono.apps.feature.sessions.details.attendees.ProgramAttendeesFragment
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFactory
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragment
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersViewModel
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFactory
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFragment
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFragmentMembersInjector
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListViewModel
+import com.dravono.apps.feature.sessions.list.ProgramFilterFactory
+import com.dravono.apps.feature.sessions.list.ProgramFilterFragment
+import com.dravono.apps.feature.sessions.list.ProgramFilterFragmentMembersInjector
+import com.dravono.apps.feature.sessions.list.ProgramListActivity
+import com.dravono.apps.feature.sessions.list.ProgramListDataFactory
+import com.dravono.apps.feature.sessions.list.ProgramListFragment
+import com.dravono.apps.feature.sessions.list.ProgramListFragmentMembersInjector
+import com.dravono.apps.feature.sessions.list.ProgramListPresenter
+import com.dravono.apps.feature.sessions.list.ProgramListPresenter2
+import com.dravono.apps.feature.sessions.list.ProgramListPresenterFactory
+import com.dravono.apps.feature.sessions.playlist.PlaylistPresenterFactory
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistPresenter
+import com.dravono.apps.feature.sessions.rate.RateFactory
+import com.dravono.apps.feature.sessions.rate.SessionRateFragment
+import com.dravono.apps.feature.sessions.rate.SessionRateViewModel
 import javax.inject.Provider
 import app.di2.AppComponent as CoreComponent
 
@@ -128,6 +190,19 @@ class AppComponentBuilder {
         private val appConfigRepository by lazy { AppConfigRepository(preferencesManager, coreClient, schedulers) }
         private val notificationCountRepository by lazy { NotificationCountRepository(coreClient, appDatabase, schedulers) }
         private val personMaskRelay by lazy { PersonMaskRelay() }
+        // The programme, exhibitors and products
+        private val contactRepository by lazy {
+            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+                eventRepository, multipartUploader, schedulers)
+        }
+        private val toggleBookmarkUseCase by lazy { ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val exhibitorBookmarkToggle by lazy { ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val sessionDetailsMapper by lazy {
+            val videoStreams = SessionRepositoryFactory.newSessionRepository(preferencesManager, VideoSourceMapper())
+            SessionCardFactory.newSessionCard(context, dateProvider, coloringStore,
+                SessionPresenterFactory.newSessionPresenter(sessionManager, dateProvider, eventCache, coloringStore, videoStreams, SeatLimitMapper()),
+                videoStreams)
+        }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
@@ -135,7 +210,23 @@ class AppComponentBuilder {
         private val viewModelFactory by lazy {
             ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
-                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) }
+                MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
+                DefaultViewModel::class.java to Provider { DefaultViewModel() },
+                FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) },
+                ProgramListPresenter::class.java to Provider { ProgramFilterFactory.newInstance(tracker) },
+                ProgramListPresenter2::class.java to Provider {
+                    ProgramListPresenterFactory.newInstance(context, toggleBookmarkUseCase, dateProvider, navigator)
+                },
+                SessionDetailsViewModel::class.java to Provider {
+                    SessionDetailsPresenterFactory.newSessionDetailsPresenter(contactRepository, exhibitorBookmarkToggle, toggleBookmarkUseCase,
+                        appVisibilityTracker, preferencesManager, sessionDetailsMapper, tracker, dateProvider)
+                },
+                ProgramPlaylistPresenter::class.java to Provider { PlaylistPresenterFactory.newInstance(dateProvider, toggleBookmarkUseCase) },
+                SessionRateViewModel::class.java to Provider { RateFactory.newInstance() },
+                LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
+                ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
+                ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
+                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -151,6 +242,46 @@ class AppComponentBuilder {
                 },
                 OnboardingPageFragment::class.java to Provider {
                     LoginWelcomeInjector.LoginWelcomeInjectorFactory { LoginWelcomeInjector { injectFragment(it) } }
+                },
+                FilterFragment::class.java to Provider {
+                    FilterViewSubcomponent.Builder { FilterViewSubcomponent { injectFilterPanel(it) } }
+                },
+                // The programme: a view's day pages, a session's screens
+                ProgramListActivity::class.java to Provider {
+                    ProgramListActivityInjector.ProgramListActivityInjectorFactory { ProgramListActivityInjector { injectActivity(it) } }
+                },
+                ProgramFilterFragment::class.java to Provider {
+                    ProgramFilterFragmentInjector.ProgramFilterFragmentInjectorFactory { ProgramFilterFragmentInjector { injectProgramFilter(it) } }
+                },
+                ProgramListFragment::class.java to Provider {
+                    SessionsListInjector.SessionsListInjectorFactory { SessionsListInjector { injectProgramList(it) } }
+                },
+                ProgramCarouselActivity::class.java to Provider {
+                    ProgramCarouselActivityInjector.ProgramCarouselActivityInjectorFactory { ProgramCarouselActivityInjector { injectProgramCarousel(it) } }
+                },
+                ProgramCarouselFragment::class.java to Provider {
+                    ProgramCarouselFragmentInjector.ProgramCarouselFragmentInjectorFactory { ProgramCarouselFragmentInjector { injectFragment(it) } }
+                },
+                ProgramDetailsScreen::class.java to Provider {
+                    ProgramDetailsInjector.ProgramDetailsInjectorFactory { ProgramDetailsInjector { injectProgramDetails(it) } }
+                },
+                ProgramPlaylistFragment::class.java to Provider {
+                    ProgramPlaylistFragmentInjector.ProgramPlaylistFragmentInjectorFactory { ProgramPlaylistFragmentInjector { injectFragment(it) } }
+                },
+                SessionRateFragment::class.java to Provider {
+                    SessionRateFragmentSubcomponent.Builder { SessionRateFragmentSubcomponent { injectFragment(it) } }
+                },
+                LinkedProgramListFragment::class.java to Provider {
+                    LinkedProgramListFragmentSubcomponent.Builder { LinkedProgramListFragmentSubcomponent { injectLinkedProgramList(it) } }
+                },
+                ProgramSpeakersFragment::class.java to Provider {
+                    ProgramSpeakersFragmentInjector.ProgramSpeakersFragmentInjectorFactory { ProgramSpeakersFragmentInjector { injectFragment(it) } }
+                },
+                ProgramAttendeesFragment::class.java to Provider {
+                    ProgramAttendeesFragmentSubcomponent.Builder { ProgramAttendeesFragmentSubcomponent { injectFragment(it) } }
+                },
+                ProgramLinkedBravanoFragment::class.java to Provider {
+                    ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory { ProgramLinkedBravanoInjector { injectFragment(it) } }
                 }
             ), emptyMap())
         }
@@ -202,6 +333,43 @@ class AppComponentBuilder {
 
         private fun injectFragment(fragment: BaseStateFragment<*, *>) {
             BaseMembersInjector.injectFragment(fragment, viewModelInjector, viewModelFactory, coloringStore, tracker, analytics)
+        }
+
+        // A filter panel filters the screen that holds it.
+        private fun injectFilterPanel(fragment: FilterFragment) {
+            injectFragment(fragment)
+            fragment.communicator = (fragment.requireParentFragment() as FilterBottomSheetFragment<*, *>).filterCommunicator
+        }
+
+        // The navigator fields of these screens are set once the app's navigator (IntentRouter) is in.
+        private fun injectProgramFilter(fragment: ProgramFilterFragment) {
+            injectFragment(fragment)
+            ProgramFilterFragmentMembersInjector.injectRepository(fragment, dateProvider)
+            ProgramFilterFragmentMembersInjector.injectViewModel(fragment, ProgramListDataFactory.newInstance())
+        }
+
+        // A day page shares the filters and the refresh and scroll events of the programme it is in.
+        private fun injectProgramList(fragment: ProgramListFragment) {
+            injectFragment(fragment)
+            val programme = fragment.requireParentFragment() as ProgramFilterFragment
+            ProgramListFragmentMembersInjector.injectFilter(fragment, programme.filterCommunicator)
+            ProgramListFragmentMembersInjector.injectPresenter(fragment, programme.programCommunicator)
+        }
+
+        private fun injectProgramCarousel(activity: ProgramCarouselActivity) {
+            injectActivity(activity)
+            ProgramCarouselActivityMembersInjector.injectPresenter(activity, SessionViewFactory.newSessionView())
+        }
+
+        // A session's screen shares the video and home-button events of the carousel it is in.
+        private fun injectProgramDetails(fragment: ProgramDetailsScreen) {
+            injectFragment(fragment)
+            SessionDetailsMembersInjector.injectPresenter(fragment, (fragment.requireActivity() as ProgramCarouselActivity).communicator)
+        }
+
+        private fun injectLinkedProgramList(fragment: LinkedProgramListFragment) {
+            injectFragment(fragment)
+            LinkedProgramListFragmentMembersInjector.injectFilterPresenter(fragment, FilterCommunicator())
         }
     }
 }

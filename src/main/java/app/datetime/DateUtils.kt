@@ -2,6 +2,8 @@ package app.datetime
 
 import android.content.Context
 import android.text.format.DateUtils as AndroidDateUtils
+import app.errors.ResourceIds
+import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -14,4 +16,10 @@ object DateUtils {
      */
     fun formatRelativeTime(date: ZonedDateTime, context: Context): String =
         AndroidDateUtils.getRelativeTimeSpanString(date.toInstant().toEpochMilli()).toString()
+
+    /**
+     * A duration in whole minutes, e.g. "45 min".
+     */
+    fun durationToString(duration: Duration, context: Context): String =
+        context.getString(ResourceIds.duration_minutes, duration.toMinutes().toString())
 }

@@ -62,7 +62,7 @@ class ExhibitorViewHolder private constructor(
         adapter.setColoring(coloring)
 
         // The button is shown only when the card reports more programs than it lists.
-        seeMoreButton.isVisible = item.isHasMore
+        seeMoreButton.isVisible = item.hasMore
 
         seeMoreButton.applyTextColorState(coloring.textColor)
         // The label ends with the total count, localized for the holder's context, for example

@@ -72,7 +72,7 @@ class ProgramListAdapter(
                 // The format is read when holders are created, which is why setFormat rebinds the
                 // whole list.
                 if (format == ProgramFormat.ON_DEMAND) {
-                    SessionViewHolder.createOnDemand(parent, parentAdapter = this, isListItem = true, dateFormat = dateFormat)
+                    SessionViewHolder.createCompact(parent, this, dateFormat)
                 } else {
                     SessionViewHolder.create(parent, this, dateFormat, compact)
                 }
@@ -136,6 +136,7 @@ class ProgramListAdapter(
         is Program -> {
             callbacks.onItemClicked(item)
         }
+        else -> {}
     }}
 
     companion object {

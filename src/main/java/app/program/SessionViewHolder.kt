@@ -26,10 +26,11 @@ import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.datetime.viewHolderContext
 import app.bravano.BravanoAdapter
-import app.speakers.SpeakerAdapter
+import app.ui.inforow.InfoRowAdapter
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
 import app.ui.tags.TagAdapter
+import app.events.ImageLoadListener
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.utils.SparkButton
@@ -82,9 +83,9 @@ class SessionViewHolder private constructor(
         fun onBookmarkToggled(item: Program)
     }
 
-    private val tagAdapter = TagAdapter(isClickable = false)
+    private val tagAdapter = TagAdapter(clickable = false)
 
-    private val speakerAdapter = SpeakerAdapter(isDetailOff = true)
+    private val speakerAdapter = InfoRowAdapter(readOnly = true)
     private val trackAdapter = BravanoAdapter(callbacks, isListItem = true, hasCounter = false)
     val separator: View = view.findViewById(R.id.separator)
     private val titleText: TextView = view.findViewById(R.id.txt_title)
@@ -123,7 +124,7 @@ class SessionViewHolder private constructor(
 
         speakersRecycler.adapter = speakerAdapter
         speakersRecycler.layoutManager = LinearLayoutManager(viewHolderContext)
-        speakersRecycler.h(
+        speakersRecycler.addItemDecoration(
             SpacingItemDecoration(
                 viewHolderContext,
                 8f
@@ -141,7 +142,8 @@ class SessionViewHolder private constructor(
     override fun onSecondsLeftChanged(secondsLeft: Long) {
         // Ongoing means the current time is between the begin and end of the bound item; only then
         // are the progress view and time-left text shown.
-        val isOngoing = item.beginsAt.v(now) && item.endsAt.u(now)
+        val now = setupProvider.getFormatter().getDateProvider().defaultInstanceT()
+        val isOngoing = item.beginsAt.isBefore(now) && item.endsAt.isAfter(now)
 
         // Integer division truncates: 119 seconds gives 1 minute, and anything under 60 seconds
         // gives 0.
@@ -168,9 +170,9 @@ class SessionViewHolder private constructor(
 
         // Null tag or info lists are treated as empty, so the adapters clear the previous item's
         // rows.
-        tagAdapter.updateItems(item.tags ?: emptyList())
-        speakerAdapter.updateItems(item.infoItems ?: emptyList())
-        trackAdapter.updateItems(item.bravano)
+        tagAdapter.setItems(item.tags ?: emptyList())
+        speakerAdapter.setItems(item.infoItems ?: emptyList())
+        trackAdapter.setItems(item.bravano)
         titleText.text = item.title
         dateText.text = formatDate(item)
 
@@ -204,7 +206,7 @@ class SessionViewHolder private constructor(
 
         bookmarkButton.setActiveImage(R.drawable.ic_bookmark_filled)
         bookmarkButton.setActiveImageTint(coloring.primaryColor)
-        separator.isVisible = x() > 0
+        separator.isVisible = bindingAdapterPosition > 0
 
         attendButton.setChecked(item.isBookmarked)
         attendButton.isEnabled = item.allowBookmarkChange
@@ -229,7 +231,7 @@ class SessionViewHolder private constructor(
         // setTimeRange returns false when the end precedes the start; the session is still bound
         // and the mismatch is only logged.
         if (!timeProgressView.progressBar.setTimeRange(item.beginsAt, item.endsAt)) {
-            AppLogger.Instance.logMessage("endsAt is before startsAt for a session: $item")
+            AppLogger.logMessage("endsAt is before startsAt for a session: $item")
         }
         // Runs the seconds-left handler once on bind, so a recycled holder does not keep the
         // previous item's progress state until the bar reports a change.
@@ -243,14 +245,14 @@ class SessionViewHolder private constructor(
         speakerAdapter.setColoring(coloring)
         tagAdapter.setColoring(coloring)
         trackAdapter.setColoring(coloring)
-        titleText.setTextColor(coloring.titleColor.toColorStateList())
+        titleText.setTextColor(coloring.textColor.toColorStateList())
         actionButton?.backgroundTintList = ColorStateList.valueOf(coloring.primaryColor)
-        attendButton.g(
+        attendButton.setColors(
             coloring.primaryColor,
             coloring.primaryColor
         )
         attendButton.setActiveImageTint(coloring.primaryColor)
-        bookmarkButton.g(
+        bookmarkButton.setColors(
             coloring.primaryColor,
             coloring.primaryColor
         )
@@ -260,18 +262,18 @@ class SessionViewHolder private constructor(
         // Both buttons share one listener. In the first callback the toggle is always reported; in
         // the second it is reported only when the button ends up unchecked.
         listOf(attendButton, bookmarkButton).forEach { view ->
-            view.setEventListener(object : ec.a_2 {
-                override fun i(view: ImageView, isChecked: Boolean) {
+            view.setEventListener(object : ImageLoadListener {
+                override fun onEvent(view: ImageView, isChecked: Boolean) {
                     callbacks.onBookmarkToggled(item)
                 }
 
-                override fun j(view: ImageView, isChecked: Boolean) {
+                override fun onEventEnd(view: ImageView, isChecked: Boolean) {
                     if (!isChecked) {
                         callbacks.onBookmarkToggled(item)
                     }
                 }
 
-                override fun l(view: ImageView, isChecked: Boolean) {}
+                override fun onEventStart(view: ImageView, isChecked: Boolean) {}
             })
         }
     }

@@ -54,6 +54,11 @@ import org.threeten.bp.temporal.ChronoUnit
 import com.apollographql.apollo.api.Input
 import org.threeten.bp.LocalDate
 import roundtable.JoinRoundtableResponse
+import event.ProgramQueryData
+import com.dravono.apps.android.coreapi.BravanoListQuery
+import com.dravono.apps.android.coreapi.ListPlanningsLinkedToPlanningQuery
+import com.dravono.apps.android.coreapi.ProgramPlaylistQuery
+import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
 import app.data.repository.AppDatabase2
 import app.network2.TwitterClient
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -475,6 +480,42 @@ class EventsRepository internal constructor(
     fun fetchBravano(programId: String): Observable<List<BasicExhibitorInfo>> =
         coreClient.queryProgram(programId)
             .map { data -> data.program.exhibitorList.mapNotNull { it?.fragments?.basicExhibitorInfo } }
+
+    /**
+     * A session with its first page of attendees (none when the event hides them) and its live
+     * discussions, the chat rooms among its views.
+     */
+    fun getProgram(programId: String): Observable<ProgramQueryData> =
+        coreClient.queryProgram(programId).concatMap { data ->
+            val eventId = data.program.event?.id
+            val attendees = if (eventId == null || data.program.hideAttendees) {
+                Observable.just(CursorPaginatedListResponse.empty())
+            } else {
+                coreClient.queryProgramAttendees(eventId, programId, Core_CursorPaginationInput()).take(1)
+            }
+            val rooms = data.program.contents.views.mapNotNull { it.asCore_EventChatroomView?.fragments?.eventView?.id }
+            val discussions = Observable.fromIterable(rooms).concatMap { getDiscussion(it).take(1) }.toList().toObservable()
+            Observable.zip(attendees, discussions) { page, list -> ProgramQueryData(data, page, list) }
+        }
+
+    /** A page of the sessions linked to a session, after the cursor. */
+    fun getLinkedPlannings(programId: String, cursor: String?): Observable<ListPlanningsLinkedToPlanningQuery.Data> =
+        coreClient.queryPlanningsLinkedToPlanning(programId, cursor)
+
+    /** The sessions of a programme view from the given time on. */
+    fun getProgramPlaylist(viewId: String, from: ZonedDateTime): Observable<ProgramPlaylistQuery.Data> =
+        coreClient.queryProgramPlaylist(viewId, from)
+
+    /** A page of an exhibitor view after the cursor, with the view's filters when asked for. */
+    fun getBravanoList(
+        eventId: String,
+        viewId: String,
+        search: String?,
+        cursor: String?,
+        filters: List<Core_EventExhibitorListViewFilterInput>,
+        includeFilters: Boolean
+    ): Observable<BravanoListQuery.Data> =
+        coreClient.queryBravanoList(eventId, viewId, cursor, search, filters, includeFilters)
 
     /** A live discussion: the public chat channel of that id. */
     fun getDiscussion(discussionId: String): Observable<Discussion> {

@@ -11,7 +11,8 @@ import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.feature.bravano.details.ExhibitorSimpleInfo
 import com.dravono.apps.feature.bravano.details.model.InfoSection
 import com.dravono.apps.feature.bravano.list.BravanoFragmentArgs
-import model.Exhibitor
+import exhibitor.Exhibitor
+import com.dravono.apps.feature.bravano.ExhibitorDrawableIds as NavigationResources
 
 class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
@@ -30,7 +31,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
     override fun getNavGraphId(): Int = navGraphId
 
-    override fun getNavArgs(): Bundle = extras
+    override val navArgs: Bundle get() = extras
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +39,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
         // The toolbar colour falls back to the exhibitor header colour when the intent has no
         // "color" extra.
         val titleColor = intent.getIntExtra("color", getColorCompat(ColorResources.exhibitorHeaderLayout))
-        setToolbarColor(titleColor)
+        titleColorOverride = titleColor
 
         setupNavHost()
     }
@@ -90,7 +91,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
             // can show it before loading more.
             val args = createArgsBundle(bravano.map {
                 ExhibitorSimpleInfo(it.id, it.eventId,
-                    InfoSection(it.name, it.image, it.description, it.website, it.location, null)
+                    InfoSection(it.name, it.image, it.group, it.booth, it.isBookmarked, null)
                 )
             }.let(::ExhibitorFragmentFactory),
                 selectedPosition
@@ -105,7 +106,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
         }
     }
 
-    override fun renderState(state: ViewState) {
+    override fun renderStateView(state: ViewState) {
         // ignore
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.dateformat.DateFormatter;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces a ProductSectionMapper. The field

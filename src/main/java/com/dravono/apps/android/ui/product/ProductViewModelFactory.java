@@ -10,9 +10,9 @@ import bravano.ExhibitorBookmarkToggle;
 
 import bravano.ProductBookmarkToggle;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces a ProductPresenter. Several field names do not match

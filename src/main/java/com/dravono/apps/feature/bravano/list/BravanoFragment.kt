@@ -49,7 +49,7 @@ class BravanoFragment :
 
     override fun onResume() {
         super.onResume()
-        (lifecycleActivity as? ErrorListener)?.showError(args.label)
+        (activity as? ErrorListener)?.showError(args.label)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,8 +12,7 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
-import com.dravono.apps.feature.bravano.ExhibitorLayoutIds
-import com.dravono.apps.feature.bravano.ExhibitorResourceIds
+import com.dravono.apps.feature.bravano.ColorResources
 import com.dravono.apps.feature.bravano.BravanoCarouselFragmentArgs
 import com.dravono.apps.feature.bravano.details.ExhibitorSimpleInfo
 import com.dravono.apps.feature.bravano.details.model.InfoSection
@@ -42,14 +41,10 @@ class BravanoListFragment :
      * decoration source.
      */
     private val adapter = BravanoAdapter(
-        ctaListener = this
+        callbacks = this
     )
 
     override fun createAdapter(): BravanoAdapter = adapter
-    override val loadingLayoutRes: Int = ExhibitorLayoutIds.loadingLayout
-    override val itemLayoutRes: Int = ExhibitorLayoutIds.itemLayout
-    override val headerLayoutRes: Int = ExhibitorLayoutIds.headerLayout
-    override val emptyLayoutRes: Int = ExhibitorLayoutIds.emptyLayout
 
     /**
      * Lazy reads need arguments set beforehand; a missing string key fails with a
@@ -65,7 +60,7 @@ class BravanoListFragment :
 
     override fun renderContent(state: SimplePagingState<ExhibitorItem>) {
         // The grid or list mode is reapplied on each render, before the items are submitted.
-        createAdapter().setGridMode(viewModel.isGridView())
+        createAdapter().gridMode = viewModel.isGridView()
         super.renderContent(state)
     }
 
@@ -79,7 +74,7 @@ class BravanoListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
-        view.setBackgroundColor(getColorCompat(context, ExhibitorResourceIds.exhibitorItemLayout))
+        view.setBackgroundColor(context.getColorCompat(ColorResources.exhibitorItemLayout))
         recyclerView.setLayoutManager(BravanoLayoutManager(context, createAdapter()))
         val itemAnimator = recyclerView.itemAnimator
 
@@ -92,12 +87,12 @@ class BravanoListFragment :
         recyclerView.addItemDecoration(StickyHeaderDecoration(createAdapter()))
     }
 
-    override fun onExhibitorFavorite(exhibitor: Exhibitor, favorite: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, favorite: Boolean) {
         // The favorite flag is ignored; only the exhibitor is passed on.
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
-    override fun onExhibitorClick(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
+    override fun onItemClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         val exhibitorFragmentFactoryData = findFactoryFor(exhibitor.id)
         navigateToDetails(exhibitorFragmentFactoryData.first, exhibitorFragmentFactoryData.second)
     }
@@ -109,18 +104,18 @@ class BravanoListFragment :
      */
     private fun findFactoryFor(exhibitorId: String): Pair<ExhibitorFragmentFactory, Int> {
         val allCurrentBravano = createAdapter()
-            .currentList
+            .items
             .asSequence()
             .mapNotNull { it as? Exhibitor }
             .map { exhibitor ->
                 ExhibitorSimpleInfo(
-                    idValue = exhibitor.id,
+                    id = exhibitor.id,
                     eventId = exhibitor.eventId,
-                    infoSection = InfoSection(exhibitor.name, exhibitor.image, exhibitor.subtitle, exhibitor.description, exhibitor.isFavorite)
+                    info = InfoSection(exhibitor.name, exhibitor.image, exhibitor.group, exhibitor.booth, exhibitor.isBookmarked)
                 )
             }
             .toList()
-        val position = allCurrentBravano.indexOfFirst { it.idValue == exhibitorId}
+        val position = allCurrentBravano.indexOfFirst { it.id == exhibitorId}
         // An exhibitor missing from the list falls back to the first page
         val index = if (position >= 0) position else 0
         return ExhibitorFragmentFactory(allCurrentBravano, index) to index

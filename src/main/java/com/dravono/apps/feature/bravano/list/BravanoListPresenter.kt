@@ -16,17 +16,17 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.R
 import com.dravono.apps.tracking.EventTracker
 import app.pagination.CursorPaginatedListResponse
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
-import app.datetime.times
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import util.repeat
 import util.nullIfEmpty
-import s8.Exhibitor
-import s8.ExhibitorItem
-import s8.HeaderItem
-import s8.LoadingItem
+import exhibitor.Exhibitor
+import exhibitor.ExhibitorItem
+import exhibitor.Header as HeaderItem
+import exhibitor.PlaceholderItem as LoadingItem
 import bravano.ExhibitorBookmarkToggle
 
-internal class BravanoListPresenter(
+class BravanoListPresenter(
     private val context: Context,
     private val analytics: EventTracker,
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkToggle
@@ -58,8 +58,8 @@ internal class BravanoListPresenter(
             val uniqueExhibitorSetMap =
                 (current.asSequence().filter { it is Exhibitor }
                         + new)
-                    .distinctBy { it.itemId }
-                    .groupBy { nullIfEmpty((it as Exhibitor).groupKey) }
+                    .distinctBy { it.distinctBy }
+                    .groupBy { (it as Exhibitor).groupBy.nullIfEmpty() }
 
             // An "others" header is added only when there is more than one group. A list made only
             // of ungrouped items gets no header at all.
@@ -84,7 +84,7 @@ internal class BravanoListPresenter(
         return itemsMerged
     }
 
-    override val state: SimplePagingState<ExhibitorItem>
+    override val state2: SimplePagingState<ExhibitorItem>
         get() = exhibitorList
 
     private val exhibitorList = SimplePagingState<ExhibitorItem>(emptyList())
@@ -98,16 +98,16 @@ internal class BravanoListPresenter(
         viewId: String,
         communicator: FilterCommunicator
     ) {
-        this.eventId = eventId
+        setEventId(eventId)
         this.viewId = viewId
-        this.attachFilterCommunicator(communicator)
+        this.filterCommunicator = communicator
     }
 
     fun isGridView(): Boolean {
         return gridView
     }
 
-    override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput {
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput {
         return Core_EventExhibitorListViewFilterInput(
             mustEventFiltersIn = Input.optional(filters)
         )
@@ -119,11 +119,11 @@ internal class BravanoListPresenter(
         val shouldLoadFilters = !filterCommunicator.eventFilters.hasValue()
         return eventsRepository
             .getBravanoList(
-                eventId!!,
+                eventId,
                 viewId,
-                searchQuery,
-                sortOrder,
-                activeFilters,
+                query,
+                nextCursor,
+                filters,
                 shouldLoadFilters
             )
             .doOnSubscribe { showLoading() }
@@ -138,7 +138,7 @@ internal class BravanoListPresenter(
         // The placeholder check keeps repeated page starts from stacking loading rows.
         if (newItems.lastOrNull() !is LoadingItem) {
             // A reload shows 7 placeholder rows and a next page shows 1.
-            newItems = newItems + LoadingItem * if (isReloading()) 7 else 1
+            newItems = newItems + LoadingItem.repeat(if (isReloading()) 7 else 1)
         }
         postState(SimplePagingState(newItems, isReloading()))
     }
@@ -149,7 +149,7 @@ internal class BravanoListPresenter(
 
     override fun isDedupEnabled() = dedupEnabled
 
-    override fun trackFilterSelection(
+    override fun persistFilters(
         eventId: String,
         filters: Core_EventExhibitorListViewFilterInput
     ) {
@@ -168,7 +168,7 @@ internal class BravanoListPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching bravano next page")
-        val errorMessage = exceptionHandler.messageFor(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Loading placeholders are removed but items that were already loaded are kept, so the
         // list stays visible next to the error.
         val currentItems = state.items.filter { it !is LoadingItem }
@@ -176,7 +176,7 @@ internal class BravanoListPresenter(
     }
 
     override fun canLoadNext(): Boolean {
-        return super.canLoadNext() && eventId != null
+        return super.canLoadNext() && eventIdOrNull != null
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
@@ -189,7 +189,7 @@ internal class BravanoListPresenter(
 
     private fun onExhibitorBookmarkError(error: Throwable) {
         Logger.error(error, "Error bookmarking exhibitor")
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         val newState = state.copy(errorMessage = errorMessage)
         postState(newState, error)
     }
@@ -236,7 +236,7 @@ internal class BravanoListPresenter(
         return data.list.bravano.run {
             toPagedResultBis(
                 pageInfo = pageInfo.fragments.pageInfoBis,
-                nodes = nodes.map { Exhibitor.fromBasicExhibitorInfo(it.fragments.basicExhibitorInfo) },
+                nodes = nodes.map { Exhibitor.fromBasicInfo(it.fragments.basicExhibitorInfo) },
                 totalCount = totalCount
             )
         }.also {
@@ -274,7 +274,7 @@ internal class BravanoListPresenter(
             })
     }
 
-    override fun trackSearch(eventId: String, query: String) {
+    override fun onSearchSubmitted(eventId: String, query: String) {
         analytics.logBravanoViewQuery(eventId, this.viewId, query)
     }
 

@@ -11,7 +11,8 @@ import com.dravono.apps.core.ui.base.NavToolbarActivity
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragmentArgs
 import com.dravono.feature.sessions.R
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.threeten.bp.ZonedDateTime
 import javax.inject.Inject
 import app.program.Program
 import util.requireBundleExtra
@@ -27,21 +28,20 @@ class ProgramCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
     @Inject
     lateinit var communicator: SessionEventsRelay
 
-    override val screenName = "ProgramCarousel"
+    override fun getScreenName() = "ProgramCarousel"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setupNavHost()
 
-        registerDisposable(
-            communicator.observeVideoClicked()
-                .subscribeBy(onNext = { homeButtonPressed ->
-                    if (isInPictureInPictureMode && homeButtonPressed) {
-                        finish()
-                    }
-                })
-        )
+        communicator.observeVideoClicked()
+            .subscribeBy(onNext = { homeButtonPressed ->
+                if (isInPictureInPictureMode && homeButtonPressed) {
+                    finish()
+                }
+            })
+            .registerDisposable()
     }
 
     override fun onUserLeaveHint() {
@@ -56,7 +56,7 @@ class ProgramCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
         return ViewModelProvider(this, viewModelFactory).get(DefaultViewModel::class.java)
     }
 
-    override fun renderState(state: ViewState) {
+    override fun renderStateView(state: ViewState) {
         // noop
     }
 
@@ -71,9 +71,8 @@ class ProgramCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
         graph.setStartDestination(destinationId)
     }
 
-    override fun getNavArgs(): Bundle? {
-        return destinationArgs
-    }
+    override val navArgs: Bundle?
+        get() = destinationArgs
 
     companion object IntentFactory {
 
@@ -97,14 +96,14 @@ class ProgramCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
             // title, bookmark flag, times and format from it.
             return intentForPrograms(context, listOf(Program(
                 id = programId, null,
-                title = "", beginsAt = uf.t_2.W(), endsAt = uf.t_2.W(),
+                title = "", beginsAt = ZonedDateTime.now(), endsAt = ZonedDateTime.now(),
                 false, null, null, emptyList(), 0, 0, null, false,
                 format = ProgramFormat.UNKNOWN
             )))
         }
 
-        fun intentForPlaylist(context: Context, viewId: String, eventId: String, label: String, position: Int): Intent {
-            val args = ProgramPlaylistFragmentArgs(viewId = viewId, eventId = eventId, listName = label, startPosition = position)
+        fun intentForPlaylist(context: Context, viewId: String, eventId: String, label: String, color: Int): Intent {
+            val args = ProgramPlaylistFragmentArgs(viewId = viewId, eventId = eventId, label = label, color = color)
 
             return buildIntent(context, Destination.PlaylistDestination(args))
         }

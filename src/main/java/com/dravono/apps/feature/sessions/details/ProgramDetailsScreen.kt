@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.TransitionManager
-import app.people.HeaderItem
+import app.people.Header as HeaderItem
 import app.people.PeopleCard
 import com.dravono.apps.core.data.model.general.Discussion
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
@@ -36,7 +36,6 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.model.VideoPlayer
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
-import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.sessions.details.recycler.SessionDetailsAdapter
 import com.dravono.apps.feature.sessions.details.recycler.SessionDetailsAdapter.SessionDetailsCallbacks
 import com.dravono.apps.feature.sessions.details.recycler.VideoViewHolder
@@ -50,22 +49,23 @@ import app.home.items.ViewItem
 import exhibitor.Exhibitor
 import app.datetime.applyColoring
 import app.datetime.dpToPx
-import extensions.setUnderlineColor
+import app.datetime.applyTextColorState as setUnderlineColor
 import app.datetime.toColorStateList
 import app.datetime.withImageSpans
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import navigation.ProgramNavigator
 import app.contacts2.Person
 import bravano.ExhibitorListSection
-import app.program.ProgramItem
+import app.program.Program
+import app.program.ProgramCard
 import util.AppLogger
 import com.dravono.apps.feature.sessions.details.SessionSection
 import theme.ColorScheme
 import app.video.config.CallType
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 
 class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetailsViewModel>(), SessionDetailsCallbacks {
     lateinit var navigator: ProgramNavigator
@@ -81,25 +81,27 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
     private val displayHint by lazy { requireArguments().getBoolean(KEY_DISPLAY_HINT) }
     private val program by lazy { requireArguments().getSerializable(KEY_PROGRAM) as SimpleProgramInfo }
 
-    private var binding by viewBinding<FragmentProgramBinding>(cleanup = {
+    private var binding by viewBinding<FragmentProgramBinding>(clearBinding = {
         it.recyclerView.adapter = null
     })
 
-    override fun getHeight() = binding.recyclerView.height
+    override val layoutResId get() = binding.recyclerView.height
+
+    override val subtitle: String get() = viewModel.displayTitle
 
     override fun createViewModel(): SessionDetailsViewModel = ViewModelProvider(this, viewModelFactory)[SessionDetailsViewModel::class.java]
 
-    override fun getCurrentSessionId(): String = viewModel.sessionId
+    fun getCurrentSessionId(): String = viewModel.initData.id
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The view model is initialised and loaded at attach time, before any view exists, because
         // `program` comes from the arguments.
         viewModel.initialize(program)
-        viewModel.refresh()
+        viewModel.onEventJoined()
 
         disposables.add(
-            communicator.videoClickedRelay.subscribeBy({ Logger.logThrowable(it, "Error subscribing to home button pressed!") }) { homePressed ->
+            communicator.observeHomeButtonPressed().subscribeBy({ Logger.logThrowable(it, "Error subscribing to home button pressed!") }) { homePressed ->
                 if (homePressed)
                     isPlayerInPictureInPicture()
             }
@@ -135,7 +137,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         }
         // Picture-in-picture is reported to the joined-state handler as true on entry and false on
         // exit.
-        onEventJoinedChanged(isInPictureInPictureMode)
+        notifyParentVisibility(!isInPictureInPictureMode)
     }
 
     override fun onStop() {
@@ -145,7 +147,11 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         if (videoHolder?.currentPlayerType() == VideoPlayer.IFRAME && videoHolder.isStreamStarted()) {
             videoHolder.pausePlayer()
         }
-        super.onStop()
+        super<CarouselItemFragment>.onStop()
+    }
+
+    override fun onStart() {
+        super<CarouselItemFragment>.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -155,23 +161,22 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         // Change animations are turned off so that updating a section in place rebinds it without
         // a cross-fade; this matters most for the video row at position 0.
         binding.recyclerView.itemAnimator?.run { this as? SimpleItemAnimator }?.supportsChangeAnimations = false
-        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.onEventJoined() }
 
         val bookmarkIcon = if (program.format == ProgramFormat.ON_DEMAND) R.drawable.ic_bookmark_on_demand else R.drawable.ic_bookmark
-        binding.hintCard.textView.text = getString(R.string.hints_bookmark_session_title).withImageSpans(view.context, intArrayOf(bookmarkIcon))
+        binding.hintCard.textView.text = getString(R.string.hints_bookmark_session_title).withImageSpans(view.context, bookmarkIcon)
         binding.hintCard.goButton.apply {
-            setOnClickListener { viewModel.onHintCardClicked() }
+            setOnClickListener { viewModel.showProgramHint() }
         }
 
         // The listener receives the scroll delta, which is positive when scrolling down and
         // negative when scrolling up.
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY: Int, _, oldScrollY: Int -> scrollListener?.invoke(scrollY - oldScrollY) })
+        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY: Int, _, oldScrollY: Int -> positionListener?.invoke(scrollY - oldScrollY) })
 
-        disposeOnDestroyView(
-            viewModel.stateRelay
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy({ Logger.logThrowable(it, "Error observing roundtable state") }, onNext = ::onRoundtableState)
-        )
+        viewModel.stateRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy({ Logger.logThrowable(it, "Error observing roundtable state") }, onNext = ::onRoundtableState)
+            .disposeOnDestroyView()
     }
 
     /**
@@ -179,9 +184,9 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
      * dismissed and dropped as soon as joining ends.
      */
     private fun onRoundtableState(state: JoiningRoundtable) {
-        if (state.isJoining()) {
+        if (state.isJoining) {
             if (messageDialog == null)
-                messageDialog = MessageDialogFragment.newInstance()
+                messageDialog = MessageDialogFragment.newInstance(R.string.session_joining_roundtable)
             if (messageDialog?.isVisible == false) messageDialog?.show(childFragmentManager, null)
         } else {
             messageDialog?.dismiss()
@@ -193,9 +198,10 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         state.roundtable?.run {
             val callType = if (this.isAudioOnly) CallType.ROUNDTABLE_AUDIO else CallType.ROUNDTABLE
             val videoConfig =
-                VideoConfig(this.sessionId, this.roundtableId, this.token, this.apiKey, callType, viewModel.sessionId, this.backgroundImage, this.isModerated)
+                VideoConfig(callRoomId = this.roundtableId, sessionId = this.sessionId, vonageToken = this.token, apiKey = this.apiKey, type = callType,
+                    title = viewModel.displayTitle, backgroundImageUrl = this.backgroundImage, isModeratedStage = this.isModeratedStage)
 
-            context?.let { startActivity(VonageVideoActivity.newIntent(it, videoConfig)) }
+            context?.let { startActivity(navigator.createVonageVideoIntent(it, videoConfig)) }
         }
     }
 
@@ -220,7 +226,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         communicator.setHomeButtonPressed(false)
 
         val ready = holder.isPlayerReady() || holder.isStreamStarted()
-        (lifecycleActivity as? BaseMvvmActivity<*>)?.let {
+        (activity as? BaseMvvmActivity<*, *>)?.let {
             // Entry is refused when the activity does not support picture-in-picture, when the API
             // level is below O, or when neither the player nor the stream is ready.
             if (!it.isPictureInPictureSupported() || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !ready) return false
@@ -228,7 +234,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
             val params = PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build()
             // Playback is enabled before the mode switch so the video keeps running inside the
             // small window.
-            holder.setPlaybackEnabled(shouldStartVideo = true)
+            holder.setPlaybackEnabled(enable = true)
             it.enterPictureInPictureMode(params)
 
             return true
@@ -238,7 +244,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
 
     fun showProgram(program: SimpleProgramInfo) {
         viewModel.initialize(program)
-        viewModel.refresh()
+        viewModel.onEventJoined()
         // Cached view holders are discarded so views built for the previous program are not reused
         // for the new one.
         binding.recyclerView.recycledViewPool.clear()
@@ -258,7 +264,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         // The hint card appears only when every condition holds: the state asks for it, the
         // fragment was created with the hint flag, the session is bookmarked, the view model
         // allows it, and the user is logged in.
-        hintCardShown = uiState.isHintVisible && displayHint && bookmarked && viewModel.shouldShowProgramHint() && viewModel.isLoggedIn()
+        hintCardShown = uiState.hintCardVisible && displayHint && bookmarked && viewModel.shouldShowProgramHint() && viewModel.isLoggedIn()
 
         (view as? ViewGroup)?.let {
             // The delayed transition runs only when visibility actually changes, so repeated
@@ -279,15 +285,15 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
     }
 
     override fun onStateChange() {
-        viewModel.onResume()
+        viewModel.trackSessionView()
     }
 
-    override fun onNewSessionRequested() {
-        viewModel.onNewSession()
+    override fun onJoinRequested() {
+        viewModel.requestRoundtableJoin()
     }
 
     override fun onEventButtonClicked() {
-        viewModel.onTrackEvent()
+        viewModel.trackSessionDuration()
     }
 
     override fun onEventClicked(eventView: ViewItem) {
@@ -304,24 +310,26 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         })
     }
 
-    override fun onVideoClicked(discussion: Discussion, stream: VideoStream?, title: String?) {
+    override fun onDiscussionRequested(discussion: Discussion?, stream: VideoStream?, title: String?) {
         // A stream is passed on only when it exists and the view model reports it as live;
         // otherwise the video screen receives null.
         val streamToShow = stream.takeIf { stream != null && viewModel.isStreamLive(stream) }
-        findNavController().navigate(ProgramActions.toVideo(discussion, streamToShow, title))
+        findNavController().navigate(ProgramActions.liveDiscussion(discussion ?: return, streamToShow, title))
     }
 
-    override fun onMoreClick() {
+    override fun onPrimaryAction() {
         // More actions are ignored while picture-in-picture is active.
         if (isPipModeActive()) return
-        viewModel.onMoreClick()
+        viewModel.toggleCurrentProgramBookmark()
     }
 
-    override fun onProgramSelected(program: ProgramItem, allProgram: List<ProgramItem>, position: Int) {
+    private fun isPipModeActive() = activity?.isInPictureInPictureMode == true
+
+    override fun onProgramSelected(program: Program, allProgram: List<Program>, position: Int) {
         val context = context ?: return
         isPlayerInPictureInPicture() // try to enter PiP
 
-        val intent = ProgramCarouselActivity.newIntent(context, allProgram, position).apply {
+        val intent = ProgramCarouselActivity.intentForPrograms(context, allProgram, position).apply {
             // NEW_DOCUMENT together with MULTIPLE_TASK starts a separate carousel task each time,
             // even if one is already open.
             addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
@@ -330,32 +338,32 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         startActivity(intent)
     }
 
-    override fun onSectionSelected(section: CustomFieldsSection) {
+    override fun onEditRequested(section: CustomFieldsSection) {
         // ignored
     }
 
-    override fun onPeopleSectionClicked(section: SessionSection) {
-        val action = ProgramActions.toAttendees(viewModel.initData.id)
+    fun onPeopleSectionClicked(section: SessionSection) {
+        val action = ProgramActions.attendees(viewModel.initData.id, viewModel.eventIdOrNull ?: return)
         findNavController().navigate(action)
     }
 
-    override fun onPeopleCardClicked(card: PeopleCard) {
+    override fun onSeeAllClicked(card: PeopleCard) {
         // Nothing happens until the view model can supply a session id.
-        val sessionId = viewModel.findSessionId()
+        val sessionId = viewModel.eventIdOrNull
             ?: return
         // Any card identifier other than "attendees" or "speakers" is ignored and causes no
         // navigation.
         val action = when (card.identifier) {
-            "attendees" -> ProgramActions.toAttendeesList(viewModel.initData.id, sessionId)
+            "attendees" -> ProgramActions.attendees(viewModel.initData.id, sessionId)
 
             "speakers" -> {
                 // When there is exactly one header, its title names the screen. With zero or
                 // several headers, the generic speakers title is used instead.
                 val title = card.members
                     .filterIsInstance<HeaderItem>()
-                    .let { if (it.size == 1) it.first().title else getString(R.string.common_speakers) }
+                    .let { if (it.size == 1) it.first().text else getString(R.string.common_speakers) }
 
-                ProgramActions.toSpeakers(viewModel.initData.id, sessionId, title)
+                ProgramActions.speakers(viewModel.initData.id, sessionId, title)
             }
 
             else -> return
@@ -363,11 +371,11 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         findNavController().navigate(action)
     }
 
-    override fun onPersonSelected(person: Person, people: List<Person>, position: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
         val context = context ?: return
         isPlayerInPictureInPicture() // try to enter PiP
 
-        val intent = navigator.createPeopleIntent(context, people, position, viewModel.findSessionId()).apply {
+        val intent = navigator.createPeopleIntent(context, people, position, viewModel.eventIdOrNull).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         }
 
@@ -386,7 +394,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         findNavController().navigate(R.id.action_rate_session, args.toBundle())
     }
 
-    override fun onExhibitorSelected(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
+    override fun onItemClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         val context = context ?: return
         isPlayerInPictureInPicture() // try to enter PiP
 
@@ -396,24 +404,40 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         startActivity(intent)
     }
 
-    override fun onExhibitorClick(exhibitor: Exhibitor, goToExhibitorDetail: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, goToExhibitorDetail: Boolean) {
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
-    override fun onSeeMoreClick(item: ExhibitorListSection) {
-        findNavController().navigate(ProgramActions.toExhibitorDetail(viewModel.initData.id, viewModel.initData.title))
+    override fun onSeeAllClicked(item: ExhibitorListSection) {
+        findNavController().navigate(ProgramActions.linkedBravano(viewModel.initData.id))
     }
 
-    override fun onProgramBookmarked(program: ProgramItem) {
-        viewModel.toggleBookmark(program)
+    override fun onSeeMoreClick(item: ProgramCard) {
+        findNavController().navigate(ProgramActions.linkedPrograms(viewModel.initData.id, viewModel.displayTitle))
     }
+
+    override fun onBookmarkToggled(program: Program) {
+        viewModel.bookmarkProgramItem(program)
+    }
+
+    // The session's own list rows: a tap opens the carousel through onProgramSelected, and the
+    // rows' paging and bravano need nothing here.
+    override fun onItemClicked(program: Program) {}
+
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, isFavorite: Boolean) {}
+
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {}
 
     override fun onDocumentClick(document: Document, position: Int) {
         val context = context ?: return
         // The document opens, and the open is tracked, only when a session id is known.
-        val sessionId = viewModel.findSessionId() ?: return
-        DocumentOpener(context).open(document, position)
-        analytics.trackDocumentOpened(sessionId, document.id)
+        val sessionId = viewModel.eventIdOrNull ?: return
+        DocumentOpener(context).openDocument(document, position)
+        analytics.logDocumentOpen(sessionId, document.id)
     }
 
     override fun onImageClick(url: String) {
@@ -426,8 +450,8 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         communicator.setVideoClicked(true)
     }
 
-    override fun setupColoring(coloring: ColorScheme) {
-        super.setupColoring(coloring)
+    override fun applyColoring(coloring: ColorScheme) {
+        super.applyColoring(coloring)
         binding.refreshLayout.applyColoring(coloring)
         adapter.setColoring(coloring)
         binding.hintCard.iconView.backgroundTintList = coloring.primaryColor.toColorStateList()
@@ -439,10 +463,10 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
      * Back first tries to shrink a playing video into picture-in-picture. Normal back handling
      * runs only when that attempt returns false.
      */
-    override fun onBackPressed(): Boolean = isPlayerInPictureInPicture() || super.onBackPressed()
+    override fun shouldDisableBackButton(): Boolean = isPlayerInPictureInPicture() || super.shouldDisableBackButton()
 
     // whether the session title is still within the scrolled area
-    override fun isTitleVisible(): Boolean {
+    override val isHeaderVisible: Boolean get() {
         val scrollY = binding.scrollView.scrollY
         val hintHeight = if (binding.hintCard.root.isVisible) {
             // A visible hint card pushes the title down by its own height plus 16dp of spacing.
@@ -462,13 +486,13 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
      * When the page is deselected in the carousel, a started iframe stream is paused. Every other
      * player type, and an iframe that has not started, is stopped instead.
      */
-    override fun onSelectionChanged(isSelected: Boolean) {
-        super.onSelectionChanged(isSelected)
+    override fun onVisibilityChanged(isSelected: Boolean) {
+        super.onVisibilityChanged(isSelected)
         val videoHolder = binding.recyclerView.findViewHolderForAdapterPosition(0) as? VideoViewHolder ?: return
         if (!isSelected && videoHolder.currentPlayerType() == VideoPlayer.IFRAME && videoHolder.isStreamStarted()) {
             videoHolder.pausePlayer()
         } else if (!isSelected) {
-            videoHolder.stopPlayer()
+            videoHolder.stopPlayback()
         }
     }
 

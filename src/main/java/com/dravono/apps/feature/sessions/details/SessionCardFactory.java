@@ -4,11 +4,11 @@ import android.content.Context;
 
 import theme.ColoringManager;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class SessionCardFactory implements Factory<SessionDetailsMapper> {

@@ -6,7 +6,7 @@ import theme.ColoringManager
 import com.dravono.apps.android.coreapi.ProgramQuery
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.type.Core_RedirectUrlOpenAsEnum
-import com.dravono.apps.core.ui.adapter.vh.document.Document2
+import com.dravono.apps.core.ui.adapter.vh.document.Document
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentType
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentsSection
 import common.R
@@ -18,11 +18,13 @@ import exhibitor.Exhibitor
 import bravano.ExhibitorListSection
 import app.datetime.parseColorOrDefault
 import app.datetime.toEventPersonItem
-import graphql.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleCard
-import people.PeopleHeader
-import program.HeaderItem
+import app.people.Header as PeopleHeader
+import app.people.PeopleItem
+import app.program.HeaderItem
+import app.program.ProgramItem
 import app.program.Program
 import app.program.ProgramCard
 import app.home.items.RedirectView
@@ -34,7 +36,7 @@ class SessionDetailsMapper(
     private val context: Context,
     private val dateProvider: ProtoDefaults,
     private val coloringManager: ColoringManager,
-    private val summaryGenerator: SummaryGenerator,
+    private val summaryGenerator: SessionSummaryMapper,
     private val videoStreamGenerator: VideoStreamFactory,
 ) {
 
@@ -65,12 +67,12 @@ class SessionDetailsMapper(
         val documents = data.program.documents
             .mapNotNull { it?.fragments?.document }
             .map {
-                Document2(
+                Document(
                     id = it.id,
                     name = it.name,
                     url = it.url,
                     description = it.description,
-                    type = DocumentType.fromType(it.type)
+                    type = DocumentType.toDocumentType(it.type)
                 )
             }
             .nullIfEmptyCollection()
@@ -78,9 +80,9 @@ class SessionDetailsMapper(
         return if (documents != null) {
             DocumentsSectionWrapper(
                 DocumentsSection(
-                    items = documents,
+                    documents = documents,
                     totalCount = documents.size,
-                    isOpenedAsExpandable = false
+                    hasMore = false
                 )
             )
         } else {
@@ -90,20 +92,20 @@ class SessionDetailsMapper(
 
     private fun buildViews(data: ProgramQueryData): ViewsItem? {
         val views = ArrayList<RedirectView>()
-        for (item in data.programData.program.contents.views) {
+        for (item in data.program.program.contents.views) {
             val redirect = item.fragments.redirectEventView ?: continue
             val eventView = redirect.fragments?.eventView ?: continue
             // An unparsable or missing colour falls back to the theme default, so every view gets
             // a background.
-            val color = eventView.color?.parseColorOrDefault(coloringManager.currentColors().defaultColor())
-                ?: coloringManager.currentColors().defaultColor()
+            val color = eventView.color?.parseColorOrDefault(coloringManager.getColoring().primaryColor)
+                ?: coloringManager.getColoring().primaryColor
             views += RedirectView(
-                id = eventView.id,
-                title = eventView.name ?: "",
-                background = coloringManager.backgroundColorFor(color),
+                viewId = eventView.id,
+                name = eventView.name ?: "",
+                color = coloringManager.adjustForTheme(color),
                 iconUrl = eventView.iconUrl,
-                url = redirect.redirectUrl ?: continue,
-                openAsNewTab = redirect.redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB
+                redirectUrl = redirect.redirectUrl ?: continue,
+                displayToolbar = redirect.redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB
             )
         }
 
@@ -121,7 +123,7 @@ class SessionDetailsMapper(
             ?.let { BravanoItem(ExhibitorListSection(null, it.take(10), it.size)) }
     }
 
-    private fun buildDescription(data: ProgramQuery.Data): InfoSection2? {
+    private fun buildDescription(data: ProgramQuery.Data): InfoSection? {
         val fieldsWithoutSection = data.program.fields.filter {
             it.fragments.fieldUnion.fragments.fieldInterface?.section?.name == null
         }
@@ -141,7 +143,7 @@ class SessionDetailsMapper(
         // needs content. A blank but non-empty description still passes here and reaches the
         // section as null through nullIfBlank.
         return if (description.isNullOrEmpty().and(fields.isEmpty()).not()) {
-            InfoSection2(description.nullIfBlank(), fields)
+            InfoSection(description.nullIfBlank(), fields)
         } else {
             null
         }
@@ -158,7 +160,7 @@ class SessionDetailsMapper(
             plannings.count() <= 10 -> plannings
             else -> plannings.subList(0, 10)
         }
-        val items = ArrayList<Any>()
+        val items = ArrayList<ProgramItem>()
         // Groups keep first-seen order, so headers follow the order in which aggregation values
         // first appear among the visible items. Items whose aggregation is not a text value fall
         // into the null group.
@@ -181,19 +183,19 @@ class SessionDetailsMapper(
 
         return PlanningsItem(
             ProgramCard(
-                title = null,
-                items = items,
+                header = null,
+                program = items,
                 totalCount = plannings.size,
-                seeMoreDisplayed = hasMore
+                hasMore = hasMore
             )
         )
     }
 
     private fun buildEvaluation(data: ProgramQuery.Data): RatingSection? {
-        val date = parseOffsetDateTime(data.program.beginsAt)
+        val date = data.program.beginsAt.parseOffsetDateTime()
         // The rating section is offered only when the check on the session start time passes; a
         // failing check drops it whatever the bookmark or grade.
-        if (dateProvider.defaultInstanceT().u(date).not()) {
+        if (dateProvider.defaultInstanceT().isAfter(date).not()) {
             return null
         }
 
@@ -220,10 +222,10 @@ class SessionDetailsMapper(
             ?: return null
         return PlanningsItem(
             ProgramCard(
-                title = R.string.session_similar_sessions,
-                items = plannings,
+                header = R.string.session_similar_sessions,
+                program = plannings,
                 totalCount = plannings.size,
-                seeMoreDisplayed = false
+                hasMore = false
             )
         )
     }
@@ -233,7 +235,7 @@ class SessionDetailsMapper(
 
         val groups = speakers.groupBy { it.type }
         val flattenList = groups.map { group ->
-            val list = ArrayList<Any>()
+            val list = ArrayList<PeopleItem>()
             // A speaker with no type is listed under the generic speakers heading. Each type group
             // starts with its own header.
             val title = group.key ?: context.getString(R.string.common_speakers)
@@ -246,9 +248,9 @@ class SessionDetailsMapper(
         return PeopleSectionWrapper(
             PeopleCard(
                 title = null,
-                items = flattenList,
+                members = flattenList,
                 totalCount = data.speakers.totalCount,
-                cardEventType = "speakers"
+                identifier = "speakers"
             )
         )
     }
@@ -262,9 +264,9 @@ class SessionDetailsMapper(
             PeopleSectionWrapper(
                 PeopleCard(
                     title = R.string.session_attendees,
-                    items = items,
+                    members = items,
                     totalCount = attendees.totalCount,
-                    cardEventType = "attendees"
+                    identifier = "attendees"
                 )
             )
         } else {
@@ -275,17 +277,17 @@ class SessionDetailsMapper(
     private fun buildVideo(data: ProgramQueryData): VideoSection? {
         // No video section is shown when no stream can be made for the session.
         val stream = videoStreamGenerator.createVideoStream(data = data) ?: return null
-        return VideoSection(stream, data.programData.program.bannerUrl)
+        return VideoSection(stream, data.program.program.bannerUrl)
     }
 
-    fun buildItems(data: ProgramQueryData): List<SessionDetailsItem> {
+    fun buildItems(data: ProgramQueryData): List<VideoSectionBase> {
         // Destructuring takes the program result first and the attendee page second.
         val (programData, attendees) = data
         // The order here is the on-screen order of the sections. Null builders are dropped, and
         // the custom sections are spread in place after the description.
         return listOfNotNull(
             buildVideo(data),
-            summaryGenerator.createSummary(data),
+            summaryGenerator.toSummary(data),
             buildEvaluation(programData),
             buildViews(data),
             buildDescription(programData),

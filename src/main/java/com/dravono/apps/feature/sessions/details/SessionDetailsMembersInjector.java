@@ -1,20 +1,20 @@
 package com.dravono.apps.feature.sessions.details;
 
-import analytics.Tracker;
+import navigation.ProgramNavigator;
 
 public final class SessionDetailsMembersInjector {
 
   /**
-   * Sets the eventsRelay field on the details screen.
+   * Sets the communicator field on the details screen.
    */
   public static void injectPresenter(ProgramDetailsScreen instance, SessionEventsRelay sessionView) {
-    instance.eventsRelay = sessionView;
+    instance.communicator = sessionView;
   }
 
   /**
-   * Sets the analytics tracker on the details screen.
+   * Sets the navigator on the details screen.
    */
-  public static void injectTracker(ProgramDetailsScreen instance, Tracker tracker) {
-    instance.tracker = tracker;
+  public static void injectTracker(ProgramDetailsScreen instance, ProgramNavigator navigator) {
+    instance.navigator = navigator;
   }
 }

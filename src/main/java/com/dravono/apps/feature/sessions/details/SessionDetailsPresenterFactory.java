@@ -11,11 +11,11 @@ import com.dravono.apps.tracking.EventTracker;
 
 import bravano.ExhibitorBookmarkToggle;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class SessionDetailsPresenterFactory implements Factory<SessionDetailsViewModel> {

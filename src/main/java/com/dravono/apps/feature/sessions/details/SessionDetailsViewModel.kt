@@ -1,10 +1,10 @@
 package com.dravono.apps.feature.sessions.details
 
-import com.jakewharton.rxrelay3.c_2
+import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.PreferencesManager
-import com.dravono.apps.core.data.model.roundtable.VontageRoundtableRoom
-import com.dravono.apps.core.ui.adapter.exhibitor.Exhibitor
+import roundtable.JoinRoundtableResponse
+import exhibitor.Exhibitor
 import app.program.Program
 import app.program.ProgramItem
 import app.program.ToggleBookmarkUseCase
@@ -25,7 +25,7 @@ import app.platform.AppVisibilityTracker
 import util.ProtoDefaults
 import java.util.concurrent.TimeUnit
 
-internal class SessionDetailsViewModel(
+class SessionDetailsViewModel(
     private val userRepository: ContactRepository,
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkToggle,
     private val bookmarkProgramUseCase: ToggleBookmarkUseCase,
@@ -55,11 +55,11 @@ internal class SessionDetailsViewModel(
      */
     val displayTitle: String get() = exhibitorSection?.title ?: initData.title
 
-    private fun shouldShowProgramHint() = !preferencesManager.alreadyLaunchedProgramHint
+    fun shouldShowProgramHint() = !preferencesManager.alreadyLaunchedProgramHint
 
-    val stateRelay: c_2<JoiningRoundtable> = c_2.v0()
+    val stateRelay: PublishRelay<JoiningRoundtable> = PublishRelay.create()
 
-    private var lastTrackedTime = dateProvider.now()
+    private var lastTrackedTime = dateProvider.defaultInstanceT()
 
     fun initialize(program: SimpleProgramInfo) {
         this.initData = program
@@ -69,12 +69,12 @@ internal class SessionDetailsViewModel(
         setStateImmediate(ProgramViewState(sections = emptyList(), hintCardVisible = false))
         // Only rated programs whose id matches this session trigger a full reload with video
         // refresh.
-        val eventJoinedStream = eventsRepository.ratedPrograms().F { it.id == initData.id }
-        eventJoinedStream.subscribeBy(onNext = { onEventJoined() }).store()
+        val eventJoinedStream = eventsRepository.ratedPrograms().filter { it.id == initData.id }.observeOn(schedulerProvider.main())
+        eventJoinedStream.subscribeBy(onNext = { onEventJoined() }).track()
     }
 
     fun isStreamLive(stream: VideoStream): Boolean {
-        val now = dateProvider.now()
+        val now = dateProvider.defaultInstanceT()
 
         val startCheck = stream.startsAt?.let { now.isAfter(it) } ?: true
         val endCheck = stream.endsAt?.let { now.isBefore(it) } ?: true
@@ -85,11 +85,12 @@ internal class SessionDetailsViewModel(
     fun requestRoundtableJoin() {
         // Observers see joining = true before the request starts; every outcome later emits
         // joining = false.
-        stateRelay.accept(JoiningRoundtable(joining = true, joinRoundtable = null))
+        stateRelay.accept(JoiningRoundtable(isJoining = true, roundtable = null))
 
         eventsRepository
-            .joinRoundtable(programId = initData.id)
+            .joinRoundtable(initData.id)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onError = ::onRoundtableJoinError,
                 onSuccess = ::onRoundtableJoined,
@@ -107,7 +108,7 @@ internal class SessionDetailsViewModel(
         Logger.d(e, "Error bookmarking the program!")
         postState(
             state.copy(
-                errorMessage = exceptionHandler.errorMessage(e),
+                errorMessage = exceptionHandler.getErrorMessage(e),
             ),
         )
     }
@@ -115,8 +116,8 @@ internal class SessionDetailsViewModel(
     private fun onBookmarkExhibitorError(error: Throwable) {
         Logger.d(error, "Error bookmarking exhibitor")
 
-        applyState(
-            state.copy(errorMessage = exceptionHandler.errorMessage(error)),
+        postState(
+            state.copy(errorMessage = exceptionHandler.getErrorMessage(error)),
             error,
         )
     }
@@ -124,8 +125,8 @@ internal class SessionDetailsViewModel(
     private fun onBookmarkProgramError(error: Throwable) {
         Logger.d(error, "Error bookmarking program item")
 
-        applyState(
-            state.copy(errorMessage = exceptionHandler.errorMessage(error)),
+        postState(
+            state.copy(errorMessage = exceptionHandler.getErrorMessage(error)),
             error,
         )
     }
@@ -136,7 +137,7 @@ internal class SessionDetailsViewModel(
 
     private fun onPersonStatusChanged(update: Pair<String, ContactStatus>) {
         // Connection updates can arrive before any state has been set; they are ignored then.
-        if (!hasState) return
+        if (!hasState()) return
         postState(
             state.copy(
                 sections = state.sections.map { section ->
@@ -152,13 +153,15 @@ internal class SessionDetailsViewModel(
 
         userRepository
             .observeConnectionRequests()
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = ::onPersonStatusChanged)
-            .store()
+            .track()
 
         eventsRepository
             .programBookmarkChanges()
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = ::onProgramBookmarked)
-            .store()
+            .track()
     }
 
     @Suppress("ComplexMethod")
@@ -175,7 +178,7 @@ internal class SessionDetailsViewModel(
         // future stream is left out until the fresh data decides.
         val video =
             programSection?.takeUnless {
-                it.startsAt?.isAfter(dateProvider.now()) == true
+                it.startsAt?.isAfter(dateProvider.defaultInstanceT()) == true
             }?.copy(
                 refreshVideo = refreshVideo,
             )
@@ -192,26 +195,27 @@ internal class SessionDetailsViewModel(
         eventsRepository
             .getProgram(initData.id)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .doOnSubscribe { isRefreshing = true }
-            .u { isRefreshing = false }
+            .doFinally { isRefreshing = false }
             .subscribeBy(
                 onError = ::onProgramFetchError,
                 onNext = {
                     this.applyProgramData(it, refreshVideo)
                 },
-            ).store()
+            ).track()
     }
 
     fun trackSessionView() {
         // Tracking is skipped until a program fetch has supplied an event id.
         val eventId = eventIdOrNull ?: return
-        lastTrackedTime = dateProvider.now()
+        lastTrackedTime = dateProvider.defaultInstanceT()
         dravonoAnalytics.logPlanningStreamStart(eventId, initData.id)
     }
 
     fun trackSessionDuration() {
         val eventId = eventIdOrNull ?: return
-        val currentTime = dateProvider.now()
+        val currentTime = dateProvider.defaultInstanceT()
         // Duration is in whole seconds since the last trackSessionView call, or since construction
         // if that was never called.
         val duration = currentTime.toEpochSecond() - lastTrackedTime.toEpochSecond()
@@ -231,13 +235,13 @@ internal class SessionDetailsViewModel(
                 .lastOrNull()
                 ?.copy(refreshVideo = refreshVideo)
         programSection = videoSection
-        eventId = data.programData.program.event?.id
+        setEventId(data.program.program.event?.id)
 
         // A video counts as live when now is after startsAt and before endsAt; a missing bound
         // counts as satisfied, so a stream with neither is always live.
         val isVideoNeedToShow = videoSection != null && isStreamLive(videoSection.stream)
         // Only an explicit false counts here; a missing summary section yields false, not true.
-        val isExhibitorNeedToStartStream = exhibitorSection?.isDisplayStartsAt == false
+        val isExhibitorNeedToStartStream = exhibitorSection?.displayStartsAt == false
 
         // When the video is shown, the summary loses its image so the same visual is not displayed
         // twice.
@@ -266,9 +270,9 @@ internal class SessionDetailsViewModel(
      * The room credentials come from the join call, but display flags come from the last fetched
      * program; without fetched roundtable data the join is reported as an error.
      */
-    private fun onRoundtableJoined(data: VontageRoundtableRoom) {
+    private fun onRoundtableJoined(data: JoinRoundtableResponse) {
         val programId = initData.id
-        val programInfo = programData?.programData?.program
+        val programInfo = programData?.program?.program
 
         val roundtable =
             programInfo
@@ -278,22 +282,22 @@ internal class SessionDetailsViewModel(
                 ?: return onRoundtableJoinError(IllegalStateException("Didn't succeed to join roundtable!"))
 
         val joinData = JoinRoundtable(
-            programId = programId,
-            imageUrl = roundtable.videoBackgroundImageUrl,
-            accessToken = data.accessToken,
+            roundtableId = programId,
+            backgroundImage = roundtable.videoBackgroundImageUrl,
+            sessionId = data.sessionId,
+            token = data.vonageToken,
             apiKey = data.apiKey,
-            channelSid = data.channelSid,
             isAudioOnly = roundtable.audioOnly,
-            isModerated = roundtable.moderatedStage,
+            isModeratedStage = roundtable.moderatedStage,
         )
 
-        stateRelay.accept(JoiningRoundtable(joining = false, joinRoundtable = joinData))
+        stateRelay.accept(JoiningRoundtable(isJoining = false, roundtable = joinData))
     }
 
     private fun onRoundtableJoinError(error: Throwable) {
-        val errorMessage = exceptionHandler.errorMessage(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         // The joining flag is cleared on failure so observers stop any progress indicator.
-        stateRelay.accept(JoiningRoundtable(joining = false, joinRoundtable = null))
+        stateRelay.accept(JoiningRoundtable(isJoining = false, roundtable = null))
         postState(
             state.copy(
                 errorMessage = errorMessage,
@@ -308,7 +312,7 @@ internal class SessionDetailsViewModel(
     fun toggleCurrentProgramBookmark() {
         // Without network the toggle is not sent and a no-connection message is shown instead.
         if (!appStateManager.isNetworkConnected()) {
-            postState(state.copy(errorMessage = exceptionHandler.noConnectionMessage()))
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
             return
         }
 
@@ -316,37 +320,40 @@ internal class SessionDetailsViewModel(
         setProgramHintShown(false)
 
         eventsRepository
-            .toggleProgramBookmark(initData.id)
+            .toggleBookmarkProgram(initData.id)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onError = ::onBookmarkError,
                 onSuccess = {
                     reloadProgram()
                 },
-            ).store()
+            ).track()
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         bookmarkExhibitorUseCase
             .toggle(exhibitor)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onError = ::onBookmarkExhibitorError,
                 onNext = ::updateExhibitor,
-            ).store()
+            ).track()
     }
 
     fun bookmarkProgramItem(program: Program) {
         bookmarkProgramUseCase
             .toggleBookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onError = ::onBookmarkProgramError,
                 onNext = ::updateProgram,
-            ).store()
+            ).track()
     }
 
-    override fun isFeatureActive(): Boolean = isFeatureEnabled
+    fun isFeatureActive(): Boolean = isFeatureEnabled
 
     /**
      * Any earlier timer is disposed first, so at most one refresh is pending.
@@ -357,7 +364,7 @@ internal class SessionDetailsViewModel(
 
         val videoSection = programSection ?: return
 
-        val now = dateProvider.now()
+        val now = dateProvider.defaultInstanceT()
 
         // Example: startsAt 10:00 and now 09:58 gives 120000 ms; once started, the delay runs to
         // endsAt instead. Past endsAt, or with no bounds, nothing is scheduled.
@@ -375,7 +382,7 @@ internal class SessionDetailsViewModel(
             }
 
         val timer = Completable.timer(delayMillis, TimeUnit.MILLISECONDS, schedulerProvider.computationScheduler)
-        timerDisposable = timer.subscribeBy(onComplete = { refreshAfterTimer() }).store()
+        timerDisposable = timer.subscribeBy(onComplete = { refreshAfterTimer() }).track()
     }
 
     /**
@@ -403,16 +410,15 @@ internal class SessionDetailsViewModel(
             title = program.title,
             imageUrl = null,
             isBookmarked = program.isBookmarked,
-            isCurrentSubscriptionAbsent = false,
-            seatLimit = SeatLimit.Unlimited,
-            attendeeCount = 0,
+            allowBookmarkChange = false,
+            seatsInfo = SeatLimit.Unlimited,
+            attendeesCount = 0,
             startsAt = program.startsAt,
             endsAt = program.endsAt,
-            speakerImageUrl = null,
-            speaker = null,
-            country = null,
-            position = null,
-            company = null,
+            type = null,
+            place = null,
+            tags = null,
+            discussion = null,
             format = program.format,
         )
 
@@ -458,9 +464,9 @@ internal class SessionDetailsViewModel(
         // ConnectionState.
         if (item !is PeopleSectionWrapper) return item
 
-        val connState = ConnectionState.from(status)
+        val connState = ConnectionState.fromState(status)
         val newMembers =
-            item.people.members.map {
+            item.wrapped.members.map {
                 if (it is Person && it.matchesId(personId)) {
                     it.withStatus(status = connState)
                 } else {
@@ -469,7 +475,7 @@ internal class SessionDetailsViewModel(
             }
 
         return PeopleSectionWrapper(
-            item.people.copy(
+            item.wrapped.copy(
                 members = newMembers,
             ),
         )
@@ -483,7 +489,7 @@ internal class SessionDetailsViewModel(
         val (programId, value) = update
         val programCandidate =
             state.sections
-                .mapNotNull { (it as? PlanningsItem)?.planning?.programs }
+                .mapNotNull { (it as? PlanningsItem)?.planning?.program }
                 .flatten()
                 .find { it is Program && it.id == programId } as? Program
 
@@ -502,8 +508,8 @@ internal class SessionDetailsViewModel(
                 state
                     .sections
                     .filterNot { it is PlaceholderSection },
-                refreshing = false,
-                errorMessage = exceptionHandler.errorMessage(error),
+                isRefreshing = false,
+                errorMessage = exceptionHandler.getErrorMessage(error),
             ),
         )
     }
@@ -521,8 +527,8 @@ internal class SessionDetailsViewModel(
                         is PlanningsItem ->
                             PlanningsItem(
                                 item.planning.copy(
-                                    programs =
-                                    item.planning.programs.map { program ->
+                                    program =
+                                    item.planning.program.map { program ->
                                         if (program is Program && program.id == updatedProgram.id) {
                                             updatedProgram as ProgramItem
                                         } else {

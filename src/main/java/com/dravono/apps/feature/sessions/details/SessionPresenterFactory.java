@@ -5,11 +5,11 @@ import theme.ColoringManager;
 import com.dravono.apps.core.data.EventCache;
 import com.dravono.apps.data.SessionManager;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class SessionPresenterFactory implements Factory<SessionSummaryMapper> {

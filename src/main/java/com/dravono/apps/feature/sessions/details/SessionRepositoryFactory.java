@@ -2,31 +2,31 @@ package com.dravono.apps.feature.sessions.details;
 
 import com.dravono.apps.core.data.PreferencesManager;
 
-import bravano.SourceAndTypeResolver;
+import bravano.VideoSourceMapper;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("all")
 public final class SessionRepositoryFactory implements Factory<VideoStreamFactory> {
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final Provider<SourceAndTypeResolver> sourceAndTypeResolverProvider;
+  private final Provider<VideoSourceMapper> sourceAndTypeResolverProvider;
 
   /**
    * Keeps the preferences and resolver providers for later use in get().
    */
   public SessionRepositoryFactory(Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<SourceAndTypeResolver> sourceAndTypeResolverProvider) {
+      Provider<VideoSourceMapper> sourceAndTypeResolverProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.sourceAndTypeResolverProvider = sourceAndTypeResolverProvider;
   }
 
   public static SessionRepositoryFactory create(
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<SourceAndTypeResolver> sourceAndTypeResolverProvider) {
+      Provider<VideoSourceMapper> sourceAndTypeResolverProvider) {
     return new SessionRepositoryFactory(preferencesManagerProvider, sourceAndTypeResolverProvider);
   }
 
@@ -34,7 +34,7 @@ public final class SessionRepositoryFactory implements Factory<VideoStreamFactor
    * Builds the stream factory from preferences and the source and type resolver, in that order.
    */
   public static VideoStreamFactory newSessionRepository(PreferencesManager preferencesManager,
-      SourceAndTypeResolver sourceAndTypeResolver) {
+      VideoSourceMapper sourceAndTypeResolver) {
     return new VideoStreamFactory(preferencesManager, sourceAndTypeResolver);
   }
 

@@ -7,7 +7,7 @@ import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.data.SessionManager
-import dates.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import event.ProgramQueryData
 import theme.ColoringManager
 import util.ProtoDefaults
@@ -26,13 +26,13 @@ class SessionSummaryMapper(
 ) {
 
     fun toSummary(data: ProgramQueryData): SummarySection {
-        val defaultColor = coloringManager.currentColoring().defaultColor()
-        val program = data.programData.program
+        val defaultColor = coloringManager.getColoring().primaryColor
+        val program = data.program.program
         val categories = program.categories
             .map {
                 TextTag(
-                    text = it.name,
-                    color = it.color?.parseColorOrDefault(defaultColor)
+                    value = it.value,
+                    tint = it.color?.parseColorOrDefault(defaultColor)
                 )
             }
             .nullIfEmptyCollection()
@@ -43,9 +43,9 @@ class SessionSummaryMapper(
 
         // the discussion counts as live when the session starts on the current day
         val startsAt = program.beginsAt
-        // Compares the result of C() on the session start and on the current instance from
-        // dateProvider; equal values mark the discussion as live.
-        val isDateEmpty = startsAt.parseOffsetDateTime().C() == dateProvider.instance().C()
+        // Compares the day of the session start with the current day from dateProvider; equal
+        // days mark the discussion as live.
+        val isDateEmpty = startsAt.parseOffsetDateTime().toLocalDate() == dateProvider.defaultInstanceT().toLocalDate()
 
         // A missing event id or an event absent from the cache both count as not attending.
         val event = program.event?.id?.let { eventsMemoryCache.getEvent(it) }
@@ -56,7 +56,7 @@ class SessionSummaryMapper(
             imageUrl = program.bannerUrl,
             isBookmarked = program.isBookmarked == true,
             allowBookmarkChange =
-                sessionManager.isInGuestMode ||
+                sessionManager.isInGuestMode() ||
                 isNotAttending ||
                 program.canBookmark,
             seatsInfo = seatsInfoGenerator.toSeatLimit(program),
@@ -70,18 +70,18 @@ class SessionSummaryMapper(
             discussion = createDiscussion(),
             discussionLive = isDateEmpty,
             roundtable = buildRoundtable(program),
-            format = ProgramFormat.from(program.format),
+            format = ProgramFormat.toProgramFormat(program.format),
             displayStartsAt = stream?.startsAt != null
         )
     }
 
-    private fun buildRoundtable(program: ProgramQuery.Program): RoundtableComponent2? {
+    private fun buildRoundtable(program: ProgramQuery.Program): RoundtableComponent? {
         // Returns null when the program has no roundtable fragment.
         val roundtable = program.roundtable?.fragments?.roundtableComponent ?: return null
-        return RoundtableComponent2(
+        return RoundtableComponent(
             canJoin = roundtable.canJoin ?: false,
             canModerate = roundtable.canModerate ?: false,
-            roundtableCallType = when {
+            callType = when {
                 roundtable.audioOnly -> CallType.ROUNDTABLE_AUDIO
                 else -> CallType.ROUNDTABLE
             }

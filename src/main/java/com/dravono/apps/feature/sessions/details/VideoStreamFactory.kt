@@ -3,9 +3,9 @@ package com.dravono.apps.feature.sessions.details
 import com.dravono.apps.android.coreapi.ProgramQuery
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.ui.adapter.vh.VideoStream
-import dates.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import event.ProgramQueryData
-import streaming.SourceAndTypeResolver
+import bravano.VideoSourceMapper as SourceAndTypeResolver
 
 class VideoStreamFactory(
     private val preferencesManager: PreferencesManager,
@@ -17,9 +17,9 @@ class VideoStreamFactory(
      * None present gives null.
      */
     fun createVideoStream(data: ProgramQueryData): VideoStream? {
-        val liveStream = data.programData.program.liveStream
-        val onDemand = data.programData.program.onDemand
-        val preRecorded = data.programData.program.preRecorded
+        val liveStream = data.program.program.liveStream
+        val onDemand = data.program.program.onDemand
+        val preRecorded = data.program.program.preRecorded
         return when {
             liveStream != null -> buildLiveStream(liveStream)
             onDemand != null -> buildOnDemand(onDemand)
@@ -35,12 +35,12 @@ class VideoStreamFactory(
         val video = sourceAndTypeResolver.map(liveStream.stream.fragments.embeddedVideoUnion)
 
         return VideoStream(
-            source = video.source,
+            src = video.source,
             startsAt = liveStream.availableAt.parseOffsetDateTime(),
             endsAt = liveStream.availableUntil?.parseOffsetDateTime(),
-            type = video.type,
-            appWebDomain = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
-            public = liveStream.isPublic
+            playerType = video.type,
+            baseUrl = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
+            isPublic = liveStream.isPublic
         )
     }
 
@@ -49,12 +49,12 @@ class VideoStreamFactory(
         val video = sourceAndTypeResolver.map(onDemand.video.fragments.embeddedVideoUnion)
 
         return VideoStream(
-            source = video.source,
+            src = video.source,
             startsAt = onDemand.availableAt?.parseOffsetDateTime(),
             endsAt = onDemand.availableUntil?.parseOffsetDateTime(),
-            type = video.type,
-            appWebDomain = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
-            public = onDemand.isPublic
+            playerType = video.type,
+            baseUrl = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
+            isPublic = onDemand.isPublic
         )
     }
 
@@ -63,12 +63,12 @@ class VideoStreamFactory(
         val video = sourceAndTypeResolver.map(preRecorded.video.fragments.embeddedVideoUnion)
 
         return VideoStream(
-            source = video.source,
+            src = video.source,
             startsAt = preRecorded.availableAt.parseOffsetDateTime(),
             endsAt = preRecorded.availableUntil?.parseOffsetDateTime(),
-            type = video.type,
-            appWebDomain = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
-            public = preRecorded.isPublic
+            playerType = video.type,
+            baseUrl = preferencesManager.appConfig?.appWebDomain ?: video.type.url,
+            isPublic = preRecorded.isPublic
         )
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.program.ToggleBookmarkUseCase;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls both dependencies from their providers and returns a new view model.

@@ -34,11 +34,11 @@ class LinkedProgramListFragment : BaseListFragment<ProgramItem, SimplePagingStat
 
     private val adapter = ProgramListAdapter(this)
 
-    override fun getNoResultsTitle(): Int = R.string.no_results_title
+    override val noResultsTitle: Int = R.string.no_results_title
 
-    override fun getErrorMessage(): Int = R.string.error_message
+    override val errorMessage: Int = R.string.error_message
 
-    override fun getErrorTitle(): Int = R.string.error_title
+    override val errorTitle: Int = R.string.error_title
 
     override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, isFavorite: Boolean) {
         // not used
@@ -49,7 +49,7 @@ class LinkedProgramListFragment : BaseListFragment<ProgramItem, SimplePagingStat
     }
 
     override fun createViewModel(): LinkedProgramListViewModel {
-        return ViewModelProviders.of(this, getViewModelFactory()).get(LinkedProgramListViewModel::class.java)
+        return ViewModelProviders.of(this, viewModelFactory).get(LinkedProgramListViewModel::class.java)
     }
 
     override fun createAdapter(): ProgramListAdapter = adapter
@@ -63,10 +63,25 @@ class LinkedProgramListFragment : BaseListFragment<ProgramItem, SimplePagingStat
         if (!hasSections && state.items.filterIsInstance<Program>().isNotEmpty()) {
             val scheduleDay = (state.items.filterIsInstance<Program>().first()
                 .aggregation as? AggregationTextValue)?.text
-            (lifecycleActivity as? AppCompatActivity)?.supportActionBar?.x(scheduleDay)
+            (activity as? AppCompatActivity)?.supportActionBar?.title = scheduleDay
         } else {
-            (lifecycleActivity as? AppCompatActivity)?.supportActionBar?.x(args.label)
+            (activity as? AppCompatActivity)?.supportActionBar?.title = args.label
         }
+    }
+
+    // The carousel opens from onProgramSelected; the rows have no paging of their own.
+    override fun onItemClicked(program: Program) {}
+
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onStart() {
+        super<BaseListFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<BaseListFragment>.onStop()
     }
 
     override fun onBookmarkToggled(program: Program) {
@@ -76,9 +91,9 @@ class LinkedProgramListFragment : BaseListFragment<ProgramItem, SimplePagingStat
     override fun onProgramSelected(program: Program, allProgram: List<Program>, position: Int) {
         context?.let {
             startActivity(
-                ProgramCarouselActivity.start(
+                ProgramCarouselActivity.intentForPrograms(
                     context = it,
-                    programs = allProgram,
+                    program = allProgram,
                     position = position
                 )
             )

@@ -6,9 +6,10 @@ import com.dravono.apps.android.coreapi.ListPlanningsLinkedToPlanningQuery
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
-import extensions.repeat
+import util.repeat
 import logging.Logger
-import app.rx.combine.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
 import app.pagination.CursorPaginatedListResponse
 import app.program.DefaultTagProvider
 import app.program.HeaderItem
@@ -25,9 +26,9 @@ class LinkedProgramListViewModel internal constructor(
     private val context: Context
 ) : BasePagingViewModel<ProgramItem, SimplePagingState<ProgramItem>>() {
 
-    override val initialState: SimplePagingState<ProgramItem> = SimplePagingState(items = emptyList())
+    override val state2: SimplePagingState<ProgramItem> = SimplePagingState(items = emptyList())
 
-    override val isDedupEnabled: Boolean = false
+    override fun isDedupEnabled(): Boolean = false
 
     override fun mergeItems(
         current: List<ProgramItem>,
@@ -39,7 +40,7 @@ class LinkedProgramListViewModel internal constructor(
                 .filterNot { it is DefaultTagProvider || it !is Program }
                 + new.asSequence()
                 )
-                .distinctBy(ProgramItem::getDistinctBy)
+                .distinctBy { it.distinctBy }
                 .groupBy {
                     ((it as Program).aggregation as? AggregationTextValue)?.text
                 }
@@ -58,10 +59,10 @@ class LinkedProgramListViewModel internal constructor(
     override fun onNextPageStart() {
         super.onNextPageStart()
         // Seven placeholder items are shown while the next page loads.
-        postState(SimplePagingState(DefaultTagProvider.repeat(7), isReloading))
+        postState(SimplePagingState(DefaultTagProvider.repeat(7), isReloading()))
     }
 
-    override fun onItemsLoaded(items: List<ProgramItem>) {
+    override fun submitItems(items: List<ProgramItem>) {
         postState(SimplePagingState(items))
     }
 
@@ -79,7 +80,8 @@ class LinkedProgramListViewModel internal constructor(
 
         // Bookmark changes made elsewhere are pushed into this list by program id.
         eventsRepository
-            .programUpdated()
+            .programBookmarks
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = ::onProgramBookmarked)
     }
 
@@ -88,7 +90,7 @@ class LinkedProgramListViewModel internal constructor(
     /**
      * Requires programId to be set first; reading it earlier throws because it is lateinit.
      */
-    override fun createNextPageSource(): ed.o<CursorPaginatedListResponse<ProgramItem>> {
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProgramItem>> {
         return eventsRepository
             .getLinkedPlannings(programId, nextCursor)
             .map { it.toPageResult() }
@@ -97,6 +99,7 @@ class LinkedProgramListViewModel internal constructor(
     fun bookmarkProgram(program: Program) {
         bookmarkProgramUseCase.toggleBookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onError = ::onProgramBookmarkError, onNext = ::onProgramUpdated)
             .let(::track)
     }
@@ -125,7 +128,7 @@ class LinkedProgramListViewModel internal constructor(
             }
         }
         postState(
-            state.copyWith(
+            state.copy(
                 items =  updatedProgram,
                 errorMessage = null
             )
@@ -136,13 +139,13 @@ class LinkedProgramListViewModel internal constructor(
         val errorMessage = exceptionHandler.getErrorMessage(error)
         // The current items stay on screen and only the error message is added.
         postState(
-            state.copyWith(
+            state.copy(
                 errorMessage = errorMessage
             ), error
         )
     }
 
-    override fun onItemRangeVisible(firstPosition: Int, lastPosition: Int) {
+    override fun onItemsInserted(startIndex: Int, count: Int) {
         // not used
     }
 }
@@ -152,7 +155,7 @@ private fun ListPlanningsLinkedToPlanningQuery.Data.toPageResult(): CursorPagina
     return data
         .pageInfo.fragments.pageInfoBis
         .toPagedResultBis(
-            items = data.nodes.map { Program.fromBasicInfo(it.fragments.programBasicInfo) },
+            data = data.nodes.map { Program.fromBasicInfo(it.fragments.programBasicInfo) },
             totalCount = data.totalCount
         )
 }

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.sessions.list;
 
 import com.dravono.apps.tracking.EventTracker;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces ProgramListPresenter, not a filter type, with a tracker taken from the provider on each

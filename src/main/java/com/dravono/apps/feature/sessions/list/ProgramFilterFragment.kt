@@ -52,8 +52,8 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
 
     private val adapter by lazy { ProgramListPagerAdapter(childFragmentManager, lifecycle, args.viewId, args.eventId) }
     private var selectedItem: DateTimeValue? = null
-    private fun getTabTitleView(tab: TabLayout.Tab): SwapTextView? = tab.e()?.findViewById(ViewIds.tabTitle)
-    private fun getTabCounterView(tab: TabLayout.Tab): SwapTextView? = tab.e()?.findViewById(ViewIds.tabCounter)
+    private fun getTabTitleView(tab: TabLayout.Tab): SwapTextView? = tab.customView?.findViewById(ViewIds.tabTitle)
+    private fun getTabCounterView(tab: TabLayout.Tab): SwapTextView? = tab.customView?.findViewById(ViewIds.tabCounter)
 
     override fun createViewModel(): ProgramListPresenter {
         return ViewModelProviders.of(this, viewModelFactory)[ProgramListPresenter::class.java]
@@ -84,13 +84,13 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
 
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
-        binding.tabLayout.setSelectedTabIndicatorColor(coloring.accentColor())
+        binding.tabLayout.setSelectedTabIndicatorColor(coloring.accentColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (lifecycleActivity as? ErrorListener)?.showError(args.label)
+        (activity as? ErrorListener)?.showError(args.label)
 
         updateBackgroundColor(args.color)
 
@@ -107,21 +107,21 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
             tab.setCustomView(adapter.createItemView(view.context, position, coloring))
         }
 
-        binding.tabLayout.d(this)
+        binding.tabLayout.addOnTabSelectedListener(this)
 
         // refreshEvents replays its latest value on subscribe, so refreshPages also runs each time
         // the view is created.
-        disposeOnDestroyView(programCommunicator.refreshEvents.subscribe {
+        programCommunicator.refreshEvents.subscribe {
             // Refresh the pages
             refreshPages()
-        })
+        }.disposeOnDestroyView()
 
         // Scroll events from the pages turn pager swiping off while the user drags a list and back
         // on when it goes idle.
-        disposeOnDestroyView(programCommunicator.scrollEvents.subscribe { isScrolling ->
+        programCommunicator.scrollEvents.subscribe { isScrolling ->
             // Prevent swiping between pages if scrolling
             binding.content.isUserInputEnabled = !isScrolling
-        })
+        }.disposeOnDestroyView()
 
         // Once laid out, match the tab strip's height to the tab layout's height.
         binding.tabLayout.post( { fixTabLayoutHeight() })
@@ -148,30 +148,30 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
         super.onPrepareOptionsMenu(menu)
         // The My Visits item is shown only when a config exists; openMyVisits also returns
         // silently without one.
-        menu.findItem(ViewIds.myVisits)?.setVisible(viewModel.getMyVisitsConfig() != null)
+        menu.findItem(ViewIds.myVisits)?.setVisible(viewModel.myVisitsConfig != null)
     }
 
-    override fun D1(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         // Here the counter keeps the accent color and the title gets the unselected text color.
-        getTabCounterView(tab)?.setTextColor(coloring.accentColor())
+        getTabCounterView(tab)?.setTextColor(coloring.accentColor)
         getTabTitleView(tab)?.setTextColor(requireContext().getColorCompat(ProgramColors.unselectedTabText))
     }
 
-    override fun x0(tab: TabLayout.Tab) {
-        getTabCounterView(tab)?.setTextColor(coloring.accentColor())
-        getTabTitleView(tab)?.setTextColor(coloring.accentColor())
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        getTabCounterView(tab)?.setTextColor(coloring.accentColor)
+        getTabTitleView(tab)?.setTextColor(coloring.accentColor)
     }
 
-    override fun M(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
     private fun openMyVisits() {
         // If context, event id or config is missing, nothing is started.
         val context = context ?: return
-        val eventId = viewModel.getEventIdOrNull() ?: return
-        val config = viewModel.getMyVisitsConfig() ?: return
+        val eventId = viewModel.eventIdOrNull ?: return
+        val config = viewModel.myVisitsConfig ?: return
 
         startActivity(
-                navigator.myVisitsIntent(context, eventId, viewModel.getHeaderTitle(), config, MyVisitTabType.SCHEDULE, 0)
+                navigator.myVisitsIntent(context, eventId, viewModel.headerTitle, config, MyVisitTabType.SCHEDULE, 0)
         )
     }
 
@@ -192,7 +192,7 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
             binding.content.adapter = adapter
 
             // Reload after the reset, so the new results are rendered into freshly created pages.
-            viewModel.reload()
+            viewModel.onEventJoined()
         }
     }
 
@@ -211,15 +211,15 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
             return pageIndex
         } else {
             // Try and find the current date
-            val currentDate = dateProvider.defaultInstanceT().date
+            val currentDate = dateProvider.defaultInstanceT().toLocalDate()
             // With no remembered date, or one missing from the new list, prefer the page whose
             // date is today.
-            pageIndex = dates.indexOfFirst { it.date == currentDate }
+            pageIndex = dates.indexOfFirst { it.toLocalDate() == currentDate }
             if (pageIndex >= 0) {
                 return pageIndex
             } else {
                 // if not found find the next date or first one
-                pageIndex = dates.indexOfFirst { it.date.isOnOrAfter(currentDate) }
+                pageIndex = dates.indexOfFirst { !it.toLocalDate().isBefore(currentDate) }
                 return if (pageIndex >= 0) pageIndex else 0
             }
         }
@@ -228,10 +228,10 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
     private fun showError(@StringRes anim: Int, @StringRes title: Int, @StringRes message: Int) {
         binding.errorView.run {
             visibility = View.VISIBLE
-            setAnimFile(getString(anim))
-            setTitle(getString(title))
-            setMessage(getString(message))
-            setActionText(null)
+            animFile = getString(anim)
+            this.title = getString(title)
+            this.message = getString(message)
+            actionText = null
             playAnimation()
         }
     }
@@ -240,7 +240,7 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
         // -- Shimmer section
         if (state.isRefreshing && state.items.isEmpty()) {
             binding.skeleton.root.isVisible = true
-            view?.findViewById<ShimmerFrameLayout>(ViewIds.shimmer)?.c()
+            view?.findViewById<ShimmerFrameLayout>(ViewIds.shimmer)?.startShimmer()
         } else {
             binding.skeleton.root.isVisible = false
         }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.sessions.list;
 
-import navigation.Navigator;
+import navigation.ProgramNavigator;
 
 import util.ProtoDefaults;
 
@@ -13,7 +13,7 @@ public final class ProgramFilterFragmentMembersInjector {
     instance.dateProvider = dateProvider;
   }
 
-  public static void injectPresenter(ProgramFilterFragment instance, Navigator navigator) {
+  public static void injectPresenter(ProgramFilterFragment instance, ProgramNavigator navigator) {
     instance.navigator = navigator;
   }
 

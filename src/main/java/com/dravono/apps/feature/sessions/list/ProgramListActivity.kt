@@ -20,7 +20,7 @@ class ProgramListActivity: NavToolbarActivity<ViewState, DefaultViewModel>() {
      * Rebuilds the fragment arguments from the launch values so the nav host's start fragment gets
      * the same view, event, label and color.
      */
-    override fun getNavArgs(): Bundle = ProgramFilterFragmentArgs(args.viewId, args.eventId, args.label, args.color).toBundle()
+    override val navArgs: Bundle get() = ProgramFilterFragmentArgs(args.viewId, args.eventId, args.label, args.color).toBundle()
 
     override fun createViewModel(): DefaultViewModel {
         return ViewModelProviders.of(this, viewModelFactory)[DefaultViewModel::class.java]
@@ -31,7 +31,7 @@ class ProgramListActivity: NavToolbarActivity<ViewState, DefaultViewModel>() {
 
         // Extras are required; an intent without them throws here. Use createIntent to build one.
         args = ProgramFilterFragmentArgs.fromBundle(intent!!.extras!!)
-        setToolbarColor(args.color)
+        titleColorOverride = args.color
         setupNavHost()
     }
 

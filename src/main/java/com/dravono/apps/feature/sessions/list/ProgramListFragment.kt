@@ -23,7 +23,7 @@ import app.program.ProgramListAdapter
 import ui.sticky.StickyHeaderDecoration
 import theme.Colors
 
-class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, ProgramListViewModel>(), ProgramListAdapter.ProgramListCallbacks {
+class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, ProgramListPresenter2>(), ProgramListAdapter.ProgramListCallbacks {
 
     lateinit var filterCommunicator: FilterCommunicator
     lateinit var programCommunicator: ProgramCommunicator
@@ -34,16 +34,27 @@ class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, position: Int) {
         val ctx = context ?: return
 
-        val intent = ProgramCarouselActivity.newIntent(ctx, allProgram, position)
+        val intent = ProgramCarouselActivity.intentForPrograms(ctx, allProgram, position)
         startActivity(intent)
+    }
+
+    // The carousel opens from onProgramSelected, with the list the program was tapped in.
+    override fun onItemClicked(program: Program) {}
+
+    override fun onStart() {
+        super<BaseListFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<BaseListFragment>.onStop()
     }
 
     override fun onBookmarkToggled(program: Program) {
         viewModel.bookmarkProgram(program)
     }
 
-    override fun createViewModel(): ProgramListViewModel =
-        ViewModelProvider(this, viewModelFactory)[ProgramListViewModel::class.java]
+    override fun createViewModel(): ProgramListPresenter2 =
+        ViewModelProvider(this, viewModelFactory)[ProgramListPresenter2::class.java]
 
     companion object {
 
@@ -129,12 +140,10 @@ class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, 
     }
 
     override fun onPageScrolled() {
-        super.onPageScrolled()
         (parentFragment as? ProgramFilterFragment)?.setSwipeEnabled(false)
     }
 
     override fun onPageEdgeReached() {
-        super.onPageEdgeReached()
         (parentFragment as? ProgramFilterFragment)?.setSwipeEnabled(true)
     }
 
@@ -151,7 +160,7 @@ class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, 
         }
 
         // Grid state switches the shared adapter to its compact layout.
-        createAdapter().compact = state.isGrid
+        createAdapter().setCompact(state.isGrid)
     }
 
     // Scrolls twice as slow as the default and snaps the target item to the start.

@@ -36,7 +36,7 @@ class ProgramListPagerAdapter(
         // distinct weekdays; items with no date all count as the one null key.
         val set = hashSetOf<Any?>()
         return items
-            .filter { set.add((it as? AggregationDateValue)?.date?.dayOfWeek()) }
+            .filter { set.add((it as? AggregationDateValue)?.date?.dayOfWeek) }
             .count() <= 1
     }
 
@@ -53,14 +53,14 @@ class ProgramListPagerAdapter(
             val day: String = if (hasSingleDay()) {
                 // When every item shares one weekday the weekday label says nothing, so the month
                 // is shown instead.
-                date.month().getDisplayName(TextStyle.SHORT, Locale.getDefault())
+                date.month.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             } else {
-                date.dayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault())
+                date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
             }
             (binding as? LinearTextBinding)?.apply {
                 swapTextView.text = day
-                swapTextView.setTextColor(coloring.textColor())
-                titleText.text = date.dayOfMonth().toString()
+                swapTextView.setTextColor(coloring.textColor)
+                titleText.text = date.dayOfMonth.toString()
             }
         } ?: (items[position] as? AggregationTextValue)?.text?.let { label ->
             (binding as? SwapTextViewBinding)?.swapTextView?.text = label

@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.base.filter.BaseFilterList
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.tracking.EventTracker
-import datetime.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import io.reactivex.rxjava3.core.Observable
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
@@ -32,12 +32,14 @@ class ProgramListPresenter(
     var myVisitsConfig: MyVisitsConfig? = null
         private set
 
-    override fun submitItems(items: List<AggregationValue>) = postState(SimplePagingState(items))
+    override fun submitItems(items: List<AggregationValue>) {
+        postState(SimplePagingState(items))
+    }
 
-    override val isDedupEnabled = false
+    override fun isDedupEnabled() = false
 
     override fun onItemsInserted(position: Int, count: Int) = Unit
-    override fun getInitialState(): SimplePagingState<AggregationValue> = listState
+    override val state2: SimplePagingState<AggregationValue> get() = listState
     /**
      * init must run first: viewId is lateinit and eventId is asserted non-null here.
      */
@@ -46,7 +48,7 @@ class ProgramListPresenter(
             viewId,
             eventId!!,
             query,
-            filterInputs
+            filters
         )
             .doOnNext { data ->
                 headerTitle = data.eventConfig.title
@@ -67,7 +69,7 @@ class ProgramListPresenter(
                     if (dateValue != null) {
                         AggregationDateValue(
                             agrId,
-                            parseOffsetDateTime(dateValue)
+                            dateValue.parseOffsetDateTime()
                         )
                     } else {
                         val textValue = it.fragments.aggregation.value.asCore_AggregationTextValue?.text
@@ -82,10 +84,10 @@ class ProgramListPresenter(
                     }
                 }
                     ?: listOf(
-                        AggregationEmptyValue.EMPTY
+                        AggregationEmptyValue
                     )
 
-                CursorPaginatedListResponse.of(list)
+                CursorPaginatedListResponse.ofItems(list)
             }
     }
 
@@ -114,7 +116,7 @@ class ProgramListPresenter(
         }
     }
 
-    override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventPlanningListViewFilterInput {
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventPlanningListViewFilterInput {
         return Core_EventPlanningListViewFilterInput(mustEventFiltersIn = Input.optional(filters))
     }
 
@@ -128,7 +130,7 @@ class ProgramListPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
-        val message = exceptionHandler.getMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         // The items already shown are kept and only the error message is added.
         postState(SimplePagingState(state.items, false, message))
     }
@@ -143,14 +145,14 @@ class ProgramListPresenter(
         postState(SimplePagingState<AggregationValue>(isRefreshing = true))
     }
 
-    override fun onSearchQueryChanged(eventId: String, query: String) {
+    override fun onSearchSubmitted(eventId: String, query: String) {
         analytics.logPlanningViewSearch(eventId, viewId, query)
     }
 
     fun init(viewId: String, eventId: String, communicator: FilterCommunicator) {
-        this.eventId = eventId
+        setEventId(eventId)
         this.viewId = viewId
-        attachFilterCommunicator(communicator)
+        filterCommunicator = communicator
     }
 
     /**
@@ -158,7 +160,7 @@ class ProgramListPresenter(
      * deselected and selected again.
      */
     private val trackedFilterIds = mutableListOf<String>()
-    override fun onFilterChanged(eventId: String, filters: Core_EventPlanningListViewFilterInput) {
+    override fun persistFilters(eventId: String, filters: Core_EventPlanningListViewFilterInput) {
         filters.mustEventFiltersIn.value?.forEach { eventFilter ->
             eventFilter.values.forEach { eventFilterId ->
                 if (!trackedFilterIds.contains(eventFilterId)) {

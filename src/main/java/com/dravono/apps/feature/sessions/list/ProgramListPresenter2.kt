@@ -6,29 +6,29 @@ import app.dateformat.DatePattern
 import app.pagination.CursorPaginatedListResponse
 import app.program.HeaderItem
 import app.program.HorizontalProgramGroup
-import program.PlaceholderItem
+import app.program.DefaultTagProvider as PlaceholderItem
 import app.program.Program
 import app.program.ProgramItem
 import app.program.ToggleBookmarkUseCase
-import res.R
+import resources.R
 import aggregation.AggregationDateValue
 import aggregation.AggregationTextValue
 import aggregation.AggregationValue
-import graphql.GraphQLInput
+import com.apollographql.apollo.api.Input
 import logging.Logger
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.core.data.model.event.ProgramListData
 import com.dravono.apps.core.ui.base.filter.BaseFilterList
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.threeten.bp.ZonedDateTime as DateTimeValue
-import datetime.DeviceZones
-import extensions.repeat
+import org.threeten.bp.ZoneId
+import util.repeat
 import util.ProtoDefaults
-import util.nullIfEmpty
+import util.nullIfEmptyCollection
 
 class ProgramListPresenter2(
     context: Context,
@@ -55,6 +55,9 @@ class ProgramListPresenter2(
 
     private var subscription: Disposable? = null
 
+    // The list's scroll position, kept while a page is appended.
+    private val scrollCommunicator = ScrollCommunicator()
+
     fun initialize(
         viewId: String,
         eventId: String?,
@@ -63,7 +66,7 @@ class ProgramListPresenter2(
         aggregationValue: AggregationValue
     ) {
         this.viewId = viewId
-        this.eventId = eventId
+        setEventId(eventId)
         this.filterCommunicator = communicator
         this.selectedDate = selectedDate
         this.aggregationValue = aggregationValue
@@ -78,14 +81,14 @@ class ProgramListPresenter2(
     private val resolveTimezone
         get() =
             if (eventsRepository.selectedEvent?.isDeviceTimezone == true)
-                DeviceZones.systemDefault().id
+                ZoneId.systemDefault().id
             else
                 eventsRepository.selectedEvent?.timezone
 
     /**
      * True only when the selected day is the current day; a null selection never matches.
      */
-    private val isDateSelected get() = selectedDate?.toDate() == currentTime.toDate()
+    private val isDateSelected get() = selectedDate?.toLocalDate() == currentTime.toLocalDate()
 
     override val state2: ProgramListViewState
         get() = emptyState
@@ -113,7 +116,7 @@ class ProgramListPresenter2(
                 .groupBy { program ->
                     val aggregation = program.aggregation
                     (aggregation as? AggregationDateValue)?.date?.let {
-                        dateFormatter.format(
+                        dateFormatter.formatWithFormat(
                             it,
                             if (aggregationValue is AggregationDateValue) DatePattern.TIME_ONLY else DatePattern.DATE_SHORT
                         )
@@ -141,9 +144,9 @@ class ProgramListPresenter2(
         // open near "now"; every other page continues from the cursor.
         val source = if (isDateSelected && nextCursor == null) {
             pendingScrollToNow = true
-            eventsRepository.getProgramListByDate(viewId, currentTime, selectedDate, searchQuery, filterInputs(), listOf(aggregationValue?.id),aggregationValue, resolveTimezone).mapToModel()
+            eventsRepository.getProgramListByDate(viewId, currentTime, selectedDate, query, filters, listOf(aggregationValue?.id),aggregationValue, resolveTimezone).mapToModel()
         } else {
-            eventsRepository.getProgramListByView(viewId, nextCursor, searchQuery, selectedDate, filterInputs(), listOf(aggregationValue?.id), aggregationValue ,resolveTimezone).mapToModel()
+            eventsRepository.getProgramListByView(viewId, nextCursor, query, selectedDate, filters, listOf(aggregationValue?.id), aggregationValue ,resolveTimezone).mapToModel()
         }
         return source
     }
@@ -156,7 +159,7 @@ class ProgramListPresenter2(
             if (items.lastOrNull() is PlaceholderItem) {
                 items
             } else {
-                val placeHolders = if (isReloading) PlaceholderItem.repeat(7) else PlaceholderItem.repeat(1)
+                val placeHolders = if (isReloading()) PlaceholderItem.repeat(7) else PlaceholderItem.repeat(1)
                 items + placeHolders
             }
         }
@@ -164,7 +167,7 @@ class ProgramListPresenter2(
         postState(
             ProgramListViewState(
                 items = currentItems,
-                isRefreshing = isReloading,
+                isRefreshing = isReloading(),
                 isGrid = isGrid,
             )
         )
@@ -179,7 +182,7 @@ class ProgramListPresenter2(
         postState(
             ProgramListViewState(
                 items = currentItems,
-                isRefreshing = isReloading,
+                isRefreshing = isReloading(),
                 isGrid = isGrid,
             )
         )
@@ -187,7 +190,7 @@ class ProgramListPresenter2(
 
     override fun createPreviousPageSource(): Observable<CursorPaginatedListResponse<ProgramItem>> {
         return previousCursor?.let {
-            eventsRepository.getProgramListBefore(viewId, it, searchQuery, selectedDate, filterInputs(), listOf(aggregationValue?.id), aggregationValue, resolveTimezone).mapToModel()
+            eventsRepository.getProgramListBefore(viewId, it, query, selectedDate, filters, listOf(aggregationValue?.id), aggregationValue, resolveTimezone).mapToModel()
         } ?: Observable.error(IllegalStateException("Previous cursoris null, it should be non-null at this point!"))
     }
 
@@ -241,7 +244,8 @@ class ProgramListPresenter2(
 
     fun bookmarkProgram(program: Program) {
         val toggleRequest = bookmarkProgramUseCase.toggleBookmark(program)
-            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.main())
 
         toggleRequest.subscribeBy(
             onError = ::onProgramBookmarkError,
@@ -252,8 +256,8 @@ class ProgramListPresenter2(
     // Not used in this implementation:
     override fun onItemsInserted(position: Int, count: Int) = Unit
 
-    override fun onSearchQueryChanged(eventId: String, query: String) = Unit
-    override fun onFilterChanged(eventId: String, filters: Core_EventPlanningListViewFilterInput) = Unit
+    override fun onSearchSubmitted(eventId: String, value: String) = Unit
+    override fun persistFilters(eventId: String, filters: Core_EventPlanningListViewFilterInput) = Unit
 
     private fun Observable<ProgramListData>.mapToModel(): Observable<CursorPaginatedListResponse<ProgramItem>> {
         return map { mapProgramData(it) }
@@ -266,7 +270,7 @@ class ProgramListPresenter2(
         if (recommendationsSection == null) {
             recommendationsSection = data.recommendations
                 ?.map { Program.fromBasicInfo(it) }
-                ?.nullIfEmpty()
+                ?.nullIfEmptyCollection()
                 ?.takeIf { it.size > 2 && data.program.totalCount > 10 }
                 ?.let { HorizontalProgramGroup(recommendedHeader, it) }
         }
@@ -276,7 +280,7 @@ class ProgramListPresenter2(
         isGrid = data.isGrid
 
         return data.program
-            .mapItems {
+            .map {
                 Program.fromBasicInfo(
                     it,
                     aggregationValue
@@ -285,8 +289,7 @@ class ProgramListPresenter2(
     }
 
 
-    override val isDedupEnabled: Boolean
-        get() = hasFilters
+    override fun isDedupEnabled(): Boolean = hasFilters
 
     // Listens for bookmark changes and applies them to the matching program in the list
     override fun setupStateThrottle() {
@@ -296,6 +299,7 @@ class ProgramListPresenter2(
         subscription?.dispose()
         subscription = null
         subscription = eventsRepository.programBookmarks
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onNext = ::onProgramBookmarked
             )
@@ -309,7 +313,7 @@ class ProgramListPresenter2(
     private fun onProgramBookmarkError(error: Throwable) {
         Logger.d(error, "Error bookmarking program!")
         val errorMessage = exceptionHandler.getErrorMessage(error)
-        applyState(state.copy(
+        postState(state.copy(
             scrollToPosition = null,
             errorMessage = errorMessage
         ),error)
@@ -339,7 +343,7 @@ class ProgramListPresenter2(
         // The recommendations group can only be the first item, so only that position is checked
         // and replaced when it holds the updated program.
         val listSection = allList.firstOrNull() as? HorizontalProgramGroup
-        listSection?.programs?.map { programItem ->
+        listSection?.program?.map { programItem ->
             when {
                 programItem.id == program.id -> program
                 else -> programItem
@@ -358,9 +362,9 @@ class ProgramListPresenter2(
     }
 
     // Wraps the selected filters into the planning list view filter input
-    override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventPlanningListViewFilterInput {
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventPlanningListViewFilterInput {
         return Core_EventPlanningListViewFilterInput(
-            filedBy = GraphQLInput.optional<Core_EventFilterInInput>(filters)
+            mustEventFiltersIn = Input.optional<List<Core_EventFilterInInput>>(filters)
         )
     }
 

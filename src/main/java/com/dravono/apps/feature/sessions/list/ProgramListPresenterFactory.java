@@ -6,11 +6,11 @@ import app.dateformat.AdjustedDateFormatter;
 
 import app.program.ToggleBookmarkUseCase;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ProgramListPresenter2 from four providers and returns a new instance per get().

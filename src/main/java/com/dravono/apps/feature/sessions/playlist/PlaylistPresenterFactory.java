@@ -2,11 +2,11 @@ package com.dravono.apps.feature.sessions.playlist;
 
 import app.program.ToggleBookmarkUseCase;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns a new ProgramPlaylistPresenter per get(); the ProtoDefaults provider comes before the

@@ -28,7 +28,7 @@ import app.program.Program
 import app.program.ProgramListAdapter
 
 class ProgramPlaylistFragment :
-    BaseStateFragment<ProgramPlaylistViewState, ProgramPlaylistViewModel>(),
+    BaseStateFragment<ProgramPlaylistViewState, ProgramPlaylistPresenter>(),
     ProgramListAdapter.ProgramListCallbacks {
 
     private val args: ProgramPlaylistFragmentArgs by lazy {
@@ -53,7 +53,7 @@ class ProgramPlaylistFragment :
             // keeps showing even if a later load fails.
             retryButton.isVisible = state.session == null && state.errorMessage != null
             if (state.isLoading) {
-                includedFooter.swapProgressBar.startLoading()
+                includedFooter.swapProgressBar.show()
             }
         }
         // An empty playlist has nothing to show here, so this screen closes and the plain program
@@ -74,9 +74,9 @@ class ProgramPlaylistFragment :
         }
     }
 
-    override fun createViewModel(): ProgramPlaylistViewModel {
+    override fun createViewModel(): ProgramPlaylistPresenter {
         return ViewModelProvider(this, viewModelFactory)
-            .get(ProgramPlaylistViewModel::class.java)
+            .get(ProgramPlaylistPresenter::class.java)
     }
 
     private fun showProgram(program: Program?) {
@@ -96,7 +96,7 @@ class ProgramPlaylistFragment :
             (activity as? ErrorListener)?.showError(program.title)
             // The details screen is created and attached once, then updated in place for later
             // programs.
-            detailsFragment?.updateProgram(info) ?: run {
+            detailsFragment?.showProgram(info) ?: run {
                 val screen = ProgramDetailsScreen.newInstance(info)
                 childFragmentManager.beginTransaction()
                     .replace(R.id.programDetailsContainer, screen)
@@ -108,6 +108,21 @@ class ProgramPlaylistFragment :
     }
 
     // program callbacks
+    // A selected program is loaded through onProgramSelected; the rows have no paging of their own.
+    override fun onItemClicked(program: Program) {}
+
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onStart() {
+        super<BaseStateFragment>.onStart()
+    }
+
+    override fun onStop() {
+        super<BaseStateFragment>.onStop()
+    }
+
     override fun onBookmarkToggled(program: Program) {
         viewModel.toggleBookmark(program)
     }
@@ -158,7 +173,7 @@ class ProgramPlaylistFragment :
         // Bound in onAttach so loading starts before the view exists; a null id asks for the
         // default program.
         viewModel.bindView(args.viewId)
-        viewModel.loadPlaylist(requestedId = null)
+        viewModel.loadPlaylist(sessionId = null)
     }
 
     override fun onCreateView(

@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.sessions.playlist
 
-import cg.a_2
+import logging.Logger
 import com.dravono.apps.android.coreapi.ProgramPlaylistQuery
 import com.dravono.apps.core.ui.base.StateViewModel
-import date.DateProvider
-import io.reactivex.Completable
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import util.ProtoDefaults
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import app.program.Program
 import app.program.ToggleBookmarkUseCase
@@ -15,7 +15,7 @@ import app.program.ToggleBookmarkUseCase
  * Helper that manages the loading of the playlist.
  */
 class ProgramPlaylistPresenter(
-    private val dateProvider: DateProvider,
+    private val dateProvider: ProtoDefaults,
     private val programBookmarkProgramUseCase: ToggleBookmarkUseCase
 ) : StateViewModel<ProgramPlaylistViewState>() {
 
@@ -34,15 +34,13 @@ class ProgramPlaylistPresenter(
             .map {
                 Program.fromBasicInfo(it.fragments.programBasicInfo).copy(
                     description = null,
-                    place = null,
-                    speakers = emptyList(),
-                    maxAttendees = -1,
+                    infoItems = null,
+                    attendeesLimit = -1,
                     attendeesCount = 0,
-                    category = null,
-                    parentId = null
+                    tags = null
                 )
             }
-            .filter { it.endsAt.isAfter(dateProvider.now()) }
+            .filter { it.endsAt.isAfter(dateProvider.defaultInstanceT()) }
     }
 
     private fun showPlaylist(list: List<Program>, sessionId: String?) {
@@ -54,10 +52,10 @@ class ProgramPlaylistPresenter(
         // set. A session with no future end time leaves no timer.
         disposable?.dispose()
         disposable = session?.endsAt
-            ?.takeIf { dateProvider.now().isBefore(it) }
+            ?.takeIf { dateProvider.defaultInstanceT().isBefore(it) }
             ?.let { time ->
-                val duration = time.toEpochSecond() - dateProvider.now().toEpochSecond() + 3
-                a_2.a("Setting auto play for next session in $duration seconds")
+                val duration = time.toEpochSecond() - dateProvider.defaultInstanceT().toEpochSecond() + 3
+                Logger.d("Setting auto play for next session in $duration seconds")
                 // Set timer to refresh playlist state a few seconds after the session ends. This will also refresh
                 // the session information and switch to next item in the playlist.
                 Completable
@@ -70,8 +68,8 @@ class ProgramPlaylistPresenter(
     }
 
     private fun onPlaylistLoadError(err: Throwable) {
-        a_2.d(err, "Error loading playlist")
-        val msg = exceptionHandler.getMessage(err)
+        Logger.d(err, "Error loading playlist")
+        val msg = exceptionHandler.getErrorMessage(err)
         postState(state.copy(isLoading = false, errorMessage = msg))
     }
 
@@ -83,9 +81,9 @@ class ProgramPlaylistPresenter(
     }
 
     private fun onProgramBookmarkError(err: Throwable) {
-        a_2.d(err, "Error bookmarking program")
-        val msg = exceptionHandler.getMessage(err)
-        applyState(state.copy(errorMessage = msg), err)
+        Logger.d(err, "Error bookmarking program")
+        val msg = exceptionHandler.getErrorMessage(err)
+        postState(state.copy(errorMessage = msg), err)
     }
 
     /**
@@ -103,11 +101,12 @@ class ProgramPlaylistPresenter(
         postState(ProgramPlaylistViewState(null, emptyList(), isLoading = true))
 
         // Load playlist starting from 12 hours before now.
-        val from = dateProvider.now().minusHours(12)
+        val from = dateProvider.defaultInstanceT().minusHours(12)
 
         eventsRepository
             .getProgramPlaylist(viewId, from)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .map { filterUpcomingSessions(it) }
             .subscribeBy(::onPlaylistLoadError) { showPlaylist(it, sessionId) }
     }
@@ -117,7 +116,8 @@ class ProgramPlaylistPresenter(
 
         // Keep the bookmarks in sync whenever they change elsewhere
         eventsRepository
-            .getProgramBookmarks()
+            .programBookmarks
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = ::onProgramBookmarkChanged)
     }
 
@@ -125,6 +125,7 @@ class ProgramPlaylistPresenter(
         programBookmarkProgramUseCase
             .toggleBookmark(program)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(::onProgramBookmarkError) {
                 onProgramBookmarkChanged(it.id to it.isBookmarked)
             }

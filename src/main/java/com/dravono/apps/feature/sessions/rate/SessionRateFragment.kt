@@ -33,7 +33,7 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
     companion object
 
     private val args by lazy { SessionRateFragmentArgs.fromBundle(requireArguments()) }
-    private val loadingDialog by lazy(MessageDialogFragment.Factory::newMinimalInstance)
+    private val loadingDialog by lazy { MessageDialogFragment.newMinimalInstance() }
     private var binding: FragmentSessionRateBinding by viewBinding()
     private var rating: Float? = null
     private var feedback: String? = null
@@ -46,7 +46,7 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater.inflate(R.menu.rateMenu, menu)
+        inflater.inflate(R.menu.rate_menu, menu)
     }
 
     override fun onCreateView(
@@ -93,7 +93,7 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        (lifecycleActivity as? ErrorListener)?.showError(getString(R.string.feedbackTitle))
+        (activity as? ErrorListener)?.showError(getString(R.string.feedback_title))
         // Starting from the arguments makes the first onPrepareOptionsMenu find no change and
         // leave submit disabled.
         rating = args.rate
@@ -107,13 +107,13 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
             feedback = it.toString()
             // Invalidating the menu makes onPrepareOptionsMenu rerun and update submitEnabled and
             // the title color.
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
         // A null rating shows as an empty bar, 0 stars.
         binding.ratingBar.rating = rating ?: 0f
         binding.ratingBar.setOnRatingBarChangeListener { _, value, _ ->
             rating = if (value > 0) value else null
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 
@@ -131,7 +131,7 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
     override fun renderContent(state: SessionRateViewState) {
         when (state.state) {
             SessionRateViewState.Status.SUCCESS -> {
-                findNavController().w()
+                findNavController().navigateUp()
             }
             SessionRateViewState.Status.FAILURE -> {
                 state.errorMessage?.let { context?.showToast(it) }

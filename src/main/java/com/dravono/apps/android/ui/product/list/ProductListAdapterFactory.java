@@ -6,9 +6,9 @@ import theme.ColoringManager;
 
 import bravano.ProductBookmarkToggle;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 import com.dravono.apps.tracking.EventTracker;
 

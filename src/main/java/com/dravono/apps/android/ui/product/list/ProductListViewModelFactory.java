@@ -2,9 +2,9 @@ package com.dravono.apps.android.ui.product.list;
 
 import bravano.ProductBookmarkToggle;
 
-import oc.Factory;
+import dagger.internal.Factory;
 
-import wd.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces a RecommendedProductListPresenter. Its only dependency

@@ -15,12 +15,12 @@ import app.programs.attendees.ProgramAttendeesFragmentArgs
 import app.programs.attendees.ProgramAttendeesViewModel
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
-import com.dravono.apps.core.ui.base.list.PagingViewState
+import com.dravono.apps.core.ui.base.list.SimplePagingState
 import javax.inject.Inject
 
 class ProgramAttendeesFragment :
-    BaseListFragment<PeopleItem, PagingViewState<PeopleItem>, ProgramAttendeesViewModel>(),
-    PeopleListAdapter.Listener {
+    BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ProgramAttendeesViewModel>(),
+    PeopleListAdapter.ListCallbacks {
 
     /**
      * Created once per fragment instance and handed back from createAdapter, so the list and the
@@ -37,22 +37,20 @@ class ProgramAttendeesFragment :
 
     override fun createAdapter() = adapter
 
-    override val loadingLayoutRes = ResIds.attendees_loading
-    override val errorLayoutRes = ResIds.attendees_error
-    override val emptyLayoutRes = ResIds.attendees_empty
-    override val placeholderLayoutRes = ResIds.attendees_placeholder
+    override val errorTitle = ResIds.attendees_error
+    override val noResultsTitle = ResIds.attendees_empty
 
     /**
      * Opens the details screen on the tapped person, passing the whole list so the user can move
      * between people from that position.
      */
-    override fun openPersonDetails(person: Person, people: List<Person>, position: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
         startActivity(
-            navigator.getPeopleDetailsIntent(
-                context = requireContext(),
-                people = people,
-                initialPosition = position,
-                eventId = viewModel.eventId
+            navigator.createSpeakerListIntent(
+                requireContext(),
+                people,
+                position,
+                viewModel.eventId
             )
         )
     }
@@ -62,7 +60,7 @@ class ProgramAttendeesFragment :
 
         // Arguments are read before initialize, which needs both ids; requireArguments throws if
         // the fragment was created without a bundle.
-        args = ProgramAttendeesFragmentArgs.create(requireArguments())
+        args = ProgramAttendeesFragmentArgs.fromBundle(requireArguments())
 
         // Runs from onAttach, so it is called again each time the fragment is attached.
         viewModel.initialize(
@@ -73,8 +71,8 @@ class ProgramAttendeesFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (lifecycleActivity as? ErrorListener)?.showError(getString(ResIds.common_attendees))
+        (activity as? ErrorListener)?.showError(getString(ResIds.common_attendees))
 
-        view.setBackgroundColor(getColorCompat(view.context, ColorIds.background_color))
+        view.setBackgroundColor(view.context.getColorCompat(ColorIds.background_color))
     }
 }

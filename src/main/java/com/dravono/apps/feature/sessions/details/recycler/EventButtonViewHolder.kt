@@ -20,8 +20,8 @@ class EventButtonViewHolder(
     private val callbacks: EventButtonCallbacks
 ) : BaseViewHolder<ViewItem>(binding.root) {
 
-    private val titleView = binding.buttonTitle
-    private val iconView = binding.icon
+    private val titleView = binding.textView
+    private val iconView = binding.iconView
 
     override fun bind(item: ViewItem, coloring: ColorScheme) {
         super.bind(item, coloring)

@@ -19,8 +19,8 @@ class RatingViewHolder(
         fun onRatingSectionClicked(section: RatingSection)
     }
 
-    private val titleView = binding.title
-    private val ratingBar = binding.rating
+    private val titleView = binding.countText
+    private val ratingBar = binding.ratingBar
 
     /**
      * Set in bind; a rating-bar click before the first bind would throw.
@@ -33,13 +33,13 @@ class RatingViewHolder(
         ratingSection = item
         // A missing rating shows as zero stars.
         ratingBar.rating = ratingSection.rating ?: 0f
-        ratingBar.setOnRatingBarClickedListener(this)
+        ratingBar.onRatingBarClickedListener = this
         // A tap elsewhere on the row reports the section with its current rating.
         itemView.setOnClickListener {
             callbacks.onRatingSectionClicked(item)
         }
         titleView.setTextColor(coloring.primaryColor)
-        applyRatingBarColoring(ratingBar, coloring)
+        ratingBar.applyRatingBarColoring(coloring)
     }
 
     override fun onRatingBarClicked(rating: Float) {

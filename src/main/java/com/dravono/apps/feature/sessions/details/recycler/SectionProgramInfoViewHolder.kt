@@ -20,10 +20,10 @@ class SectionProgramInfoViewHolder(
 
     interface SectionProgramInfoCallbacks : ItemAdapter.Callbacks
 
-    private val description = binding.description
+    private val description = binding.expandableText
 
     private val customFieldsAdapter = ItemAdapter(callbacks)
-    private val customFieldsRecyclerView = binding.customFieldsRecyclerView
+    private val customFieldsRecyclerView = binding.recyclerView
 
     override fun bind(item: InfoSection, coloring: ColorScheme) {
         super.bind(item, coloring)

@@ -12,7 +12,7 @@ import app.program.ProgramListAdapter
 import app.errors.LayoutIds
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
-import com.dravono.apps.core.ui.adapter.vh.document.AttachmentsViewHolder
+import com.dravono.apps.core.ui.adapter.vh.document.DocumentAdapter
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentsSectionViewHolder
 import com.dravono.apps.feature.sessions.details.DocumentsSectionWrapper
 import com.dravono.apps.feature.sessions.details.BravanoItem
@@ -78,16 +78,16 @@ class SessionDetailsAdapter(
             is ViewsItem -> (holder as ProgramEventViewHolder).bind(item, coloring)
             is InfoSection -> (holder as SectionProgramInfoViewHolder).bind(item, coloring)
             is DocumentsSectionWrapper -> (holder as DocumentsSectionViewHolder).bind(
-                item.item,
+                item.wrapped,
                 coloring
             )
             is PeopleSectionWrapper -> (holder as PeopleSectionHolder).bind(
-                item.item,
+                item.wrapped,
                 coloring
             )
             is SessionSection -> (holder as EditorViewHolder).bind(item.section, coloring)
             is PlanningsItem -> (holder as ExhibitorViewHolder).bind(
-                item.plannings,
+                item.planning,
                 coloring
             )
             is VideoSection -> (holder as VideoViewHolder).bind(item, coloring)
@@ -117,8 +117,7 @@ class SessionDetailsAdapter(
             // Exhibitor lists start collapsed.
             VIEW_TYPE_EXHIBITOR_HOLDER -> ExhibitorListViewHolder.create(
                 parent,
-                callbacks,
-                collapsed = true
+                callbacks
             )
             else -> throw IllegalArgumentException("Unsupported viewType=$viewType")
         }
@@ -155,7 +154,7 @@ class SessionDetailsAdapter(
         SectionProgramInfoViewHolder.SectionProgramInfoCallbacks,
         ProgramListAdapter.ProgramListCallbacks,
         ExhibitorViewHolder.ExhibitorCallbacks,
-        AttachmentsViewHolder.Callbacks,
+        DocumentAdapter.Callbacks,
         VideoViewHolder.VideoCallbacks,
         EditorViewHolder.Callbacks
 }

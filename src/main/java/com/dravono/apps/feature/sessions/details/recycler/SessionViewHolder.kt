@@ -24,14 +24,14 @@ import app.programs.actions.Plurals
 import app.programs.actions.Strings
 import app.dateformat.DatePattern
 import app.datetime.DateUtils
-import app.datetime.formatLabel
+import app.datetime.withImage
 import app.datetime.getColorCompat
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
-import app.datetime.loadImageDefault
+import app.datetime.loadImage
 import app.datetime.toColorStateList
 import app.events.ImageLoadListener
-import graphics.ColorBlendUtils
+import app.datetime.withAlpha
 import logging.Logger
 import app.ui.adapter.BaseViewHolder
 import app.ui.tags.TagAdapter
@@ -47,12 +47,12 @@ import com.dravono.apps.core.ui.utils.SparkButton
 import com.dravono.apps.core.ui.widget.TimerCountDown
 import com.dravono.apps.feature.sessions.details.SeatLimit
 import com.dravono.apps.feature.sessions.details.SummarySection
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
-import uf.d_2
-import uf.t_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import util.ProtoDefaults
 import java.util.concurrent.TimeUnit
 
@@ -88,8 +88,8 @@ class SessionViewHolder(
 
     private val tagsAdapter = TagAdapter()
 
-    private val toLabel = getViewHolderContext(this).getString(Strings.common_to)
-    private val durationLabel = getViewHolderContext(this).getString(Strings.time_linker_duration)
+    private val toLabel = getViewHolderContext().getString(Strings.common_to)
+    private val durationLabel = getViewHolderContext().getString(Strings.time_linker_duration)
     private val protoDefaults = ProtoDefaults()
     private var liveBadgeDisposable: Disposable? = null
 
@@ -100,8 +100,8 @@ class SessionViewHolder(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(item: SummarySection, coloring: ColorScheme) {
-        super.bindItem(item, coloring)
+    override fun bind(item: SummarySection, coloring: ColorScheme) {
+        super.bind(item, coloring)
         val videoStream = item.stream
         val roundtable = item.roundtable
         val seatsInfo = item.seatsInfo
@@ -110,8 +110,8 @@ class SessionViewHolder(
             // The countdown shows only when a start time exists, passes both checks against
             // protoDefaults.default and its j0(24L), and displayStartsAt is set. Any failed
             // condition hides it.
-            visibility = if (videoStatus == null || !videoStatus.u(protoDefaults.default) ||
-                !videoStatus.v(protoDefaults.default.j0(24L)) || !item.displayStartsAt) GONE else VISIBLE
+            visibility = if (videoStatus == null || !videoStatus.isAfter(protoDefaults.defaultInstanceT()) ||
+                !videoStatus.isBefore(protoDefaults.defaultInstanceT().plusHours(24L)) || !item.displayStartsAt) GONE else VISIBLE
             // The countdown value is set whenever a start time exists, even while hidden, so it is
             // current if a later bind makes it visible.
             if (videoStatus != null) {
@@ -120,7 +120,7 @@ class SessionViewHolder(
         }
         title.text = item.title
         imageCard.isVisible = item.imageUrl != null
-        image.loadImageDefault(url = item.imageUrl)
+        image.loadImage(url = item.imageUrl)
         // The listener is set on every bind because holders are reused. A null discussion makes
         // the tap do nothing, though the button may still be visible.
         discussionButton.setOnClickListener {
@@ -131,7 +131,7 @@ class SessionViewHolder(
         // A Limited seat count of zero or less makes the session unavailable. Unlimited is always
         // available. The when is exhaustive, so a new SeatLimit subtype must be handled here.
         val isAvailable = when (seatsInfo) {
-            is SeatLimit.Limited -> seatsInfo.seatsLeft > 0
+            is SeatLimit.WithLimit -> seatsInfo.seatsLeft > 0
             SeatLimit.Unlimited -> true
         }
         val isBookmarkButtonVisible = item.allowBookmarkChange && isAvailable
@@ -160,21 +160,21 @@ class SessionViewHolder(
         // There are three exclusive modes: joinable roundtable, bookmark action button, or live
         // discussion. In each, the branch decides the main button, the discussion button and the
         // bookmark buttons.
-        if (roundtable != null && roundtable.isCanJoin) {
+        if (roundtable != null && roundtable.canJoin) {
             // Roundtable access
             mainButton.isVisible = true
             discussionButton.isVisible = item.discussion != null
             // Inside a joinable roundtable, bookmarking stays visible only for moderators, and
             // still only when changes are allowed and seats remain.
             arrayOf(bookmarkSparkButton, bookmarkButton).forEach { button ->
-                button.visibility = if (roundtable.isCanModerate && isBookmarkButtonVisible) VISIBLE else GONE
+                button.visibility = if (roundtable.canModerate && isBookmarkButtonVisible) VISIBLE else GONE
             }
             val mode =
-                ModeResolver.resolveMode(roundtable.callType == CallType.ROUNDTABLE_AUDIO)
+                ModeResolver.resolve(roundtable.callType == CallType.ROUNDTABLE_AUDIO)
             with(mainButton) {
-                val label = getViewHolderContext(this@SessionViewHolder).getString(Strings.common_join)
-                text = formatLabel(label, getViewHolderContext(this@SessionViewHolder), mode)
-                setTextColor(getColorCompat(getViewHolderContext(this@SessionViewHolder), Colors.main_button_text))
+                val label = getViewHolderContext().getString(Strings.common_join)
+                text = label.withImage(getViewHolderContext(), mode)
+                setTextColor(getViewHolderContext().getColorCompat(Colors.main_button_text))
                 backgroundTintList = coloring.primaryColor.toColorStateList()
                 setOnClickListener {
                     callbacks.onJoinRequested()
@@ -196,19 +196,19 @@ class SessionViewHolder(
                     )
 
                     val eventIcon = if (item.format == ProgramFormat.ON_DEMAND) {
-                        getViewHolderContext(this).getString(Strings.on_demand_saved) to Icons.ic_on_demand_button
+                        getViewHolderContext().getString(Strings.on_demand_saved) to Icons.ic_on_demand_button
                     } else {
-                        getViewHolderContext(this).getString(labelRes) to Icons.ic_bookmarked
+                        getViewHolderContext().getString(labelRes) to Icons.ic_bookmarked
                     }
                     val iconColor = coloring.primaryColor
                     with(mainButton) {
-                        text = formatLabel(eventIcon.first, getViewHolderContext(this@SessionViewHolder), eventIcon.second, iconColor)
+                        text = eventIcon.first.withImage(getViewHolderContext(), eventIcon.second, iconColor)
                         setTextColor(iconColor)
                         // The booked state uses a faded primary tint (alpha adjusted by 20) as
                         // background, with primary-coloured text, to set it apart from the solid
                         // unbooked button.
                         val alpha =
-                            ColorBlendUtils.adjustAlpha(iconColor, 20)
+                            iconColor.withAlpha(20)
                         mainButton.backgroundTintList = ColorStateList.valueOf(alpha)
                     }
                 }
@@ -220,15 +220,15 @@ class SessionViewHolder(
                     )
 
                     val eventIcon = if (item.format == ProgramFormat.ON_DEMAND) {
-                        getViewHolderContext(this).getString(Strings.on_demand_save) to Icons.ic_on_demand_button
+                        getViewHolderContext().getString(Strings.on_demand_save) to Icons.ic_on_demand_button
                     } else {
-                        getViewHolderContext(this).getString(labelRes) to Icons.ic_bookmark
+                        getViewHolderContext().getString(labelRes) to Icons.ic_bookmark
                     }
                     // The unbooked state uses a solid primary background with the main button text
                     // colour.
                     with(mainButton) {
-                        val iconColor = getColorCompat(getViewHolderContext(this@SessionViewHolder), Colors.main_button_text)
-                        text = formatLabel(eventIcon.first, getViewHolderContext(this@SessionViewHolder), eventIcon.second, iconColor)
+                        val iconColor = getViewHolderContext().getColorCompat(Colors.main_button_text)
+                        text = eventIcon.first.withImage(getViewHolderContext(), eventIcon.second, iconColor)
                         setTextColor(iconColor)
                         backgroundTintList = coloring.primaryColor.toColorStateList()
                     }
@@ -242,10 +242,10 @@ class SessionViewHolder(
         } else {
             discussionButton.isVisible = false
             mainButton.isVisible = true
-            val (text, res) = getViewHolderContext(this).getString(Strings.common_live_discussion) to ColorRes.ic_live_discussion
+            val (text, res) = getViewHolderContext().getString(Strings.common_live_discussion) to ColorRes.ic_live_discussion
             with(mainButton) {
-                val iconColor = getColorCompat(getViewHolderContext(this@SessionViewHolder), Colors.main_button_text)
-                this.text = formatLabel(text, getViewHolderContext(this@SessionViewHolder), res, iconColor)
+                val iconColor = getViewHolderContext().getColorCompat(Colors.main_button_text)
+                this.text = text.withImage(getViewHolderContext(), res, iconColor)
                 backgroundTintList = coloring.primaryColor.toColorStateList()
                 setTextColor(iconColor)
                 setOnClickListener {
@@ -262,13 +262,13 @@ class SessionViewHolder(
         // startAtText is only rewritten when a start time exists. Otherwise it keeps stale text
         // but is hidden just below.
         if (videoStatus != null) {
-            val date = getSetupProvider().formatDate(
+            val date = setupProvider.formatWithFormat(
                 videoStatus, DatePattern.DATE_FULL_YEAR
             ).capitalize()
-            val time = getSetupProvider().formatDate(
+            val time = setupProvider.formatWithFormat(
                 videoStatus, DatePattern.TIME_ONLY
             ).capitalize()
-            startAtText.text = String.format(getViewHolderContext(this).getString(Strings.stream_start), date, time)
+            startAtText.text = String.format(getViewHolderContext().getString(Strings.stream_start), date, time)
         }
         arrayOf(startAtText, startsAtIcon).forEach {
             it.visibility = if (videoStatus != null && item.displayStartsAt) VISIBLE else GONE
@@ -295,7 +295,7 @@ class SessionViewHolder(
     private fun resolveActionLabelRes(seatLimit: SeatLimit, booked: Boolean): Int {
         return when (seatLimit) {
             SeatLimit.Unlimited -> pickFreeLabelRes(booked)
-            is SeatLimit.Limited -> pickBookedLabelRes(booked)
+            is SeatLimit.WithLimit -> pickBookedLabelRes(booked)
         }
     }
 
@@ -307,18 +307,18 @@ class SessionViewHolder(
         return if (booked) Strings.session_bookmarked else Strings.bookmark_session
     }
 
-    override fun onImageTapped(view: ImageView, byUser: Boolean) {
+    override fun onEvent(view: ImageView, byUser: Boolean) {
         callbacks.onPrimaryAction()
     }
 
-    override fun onImageReset(view: ImageView, byUser: Boolean) {
+    override fun onEventStart(view: ImageView, byUser: Boolean) {
     }
 
     /**
      * Only errors not triggered by the user fire the primary action. User-triggered errors are
      * ignored.
      */
-    override fun onImageError(view: ImageView, byUser: Boolean) {
+    override fun onEventEnd(view: ImageView, byUser: Boolean) {
         if (!byUser) callbacks.onPrimaryAction()
     }
 
@@ -328,12 +328,12 @@ class SessionViewHolder(
      */
     private fun seatsLeftText(seatsLeft: Int): String {
         return if (seatsLeft > 0) {
-            getViewHolderContext(this).resources.getQuantityString(
+            getViewHolderContext().resources.getQuantityString(
                 Plurals.seats_left,
                 seatsLeft, seatsLeft
             )
         } else {
-            getViewHolderContext(this).getString(Strings.seats_explanation_label)
+            getViewHolderContext().getString(Strings.seats_explanation_label)
         }
     }
 
@@ -345,8 +345,8 @@ class SessionViewHolder(
 
     private fun bindLimitText(seatsLeft: Int) {
         with(limitText) {
-            setTextColor(getColorCompat(getViewHolderContext(this@SessionViewHolder), limitColorRes(seatsLeft)).toColorStateList())
-            TextViewCompat.setCompoundDrawableTintList(this, getColorCompat(getViewHolderContext(this@SessionViewHolder), limitColorRes(seatsLeft)).toColorStateList())
+            setTextColor(getViewHolderContext().getColorCompat(limitColorRes(seatsLeft)).toColorStateList())
+            TextViewCompat.setCompoundDrawableTintList(this, getViewHolderContext().getColorCompat(limitColorRes(seatsLeft)).toColorStateList())
             text = seatsLeftText(seatsLeft)
         }
     }
@@ -357,7 +357,7 @@ class SessionViewHolder(
      */
     private fun bindLimit(seatLimit: SeatLimit) {
         val visible = when (seatLimit) {
-            is SeatLimit.Limited -> {
+            is SeatLimit.WithLimit -> {
                 bindLimitText(seatLimit.seatsLeft)
                 seatLimit.limit > 0
             }
@@ -369,32 +369,32 @@ class SessionViewHolder(
     }
 
     private fun formatTimeRange(
-        startsAt: t_2,
-        endsAt: t_2,
-        duration: d_2,
+        startsAt: ZonedDateTime,
+        endsAt: ZonedDateTime,
+        duration: Duration,
         pattern: DatePattern
     ): String {
-        val start = getSetupProvider().formatDate(
+        val start = setupProvider.formatWithFormat(
             startsAt, DatePattern.DATETIME_FULL
         ).capitalize()
-        val end = getSetupProvider().formatDate(
+        val end = setupProvider.formatWithFormat(
             endsAt, pattern
         )
         // The result reads start, the "to" label, end, the duration label, then the duration.
         // Start always uses the full date-time pattern and is capitalized. End uses the pattern
         // chosen by bindTimeRange.
-        return "$start $toLabel $end $durationLabel ${DateUtils.durationToString(duration, getViewHolderContext(this))}"
+        return "$start $toLabel $end $durationLabel ${DateUtils.durationToString(duration, getViewHolderContext())}"
     }
 
     private fun updateTimeLeft() {
         val isStarted =
-            item.startsAt.v(getCurrentDate()) && item.endsAt.u(
-                getCurrentDate()
+            item.startsAt.isBefore(protoDefaults.defaultInstanceT()) && item.endsAt.isAfter(
+                protoDefaults.defaultInstanceT()
             )
-        val now = getCurrentDate()
+        val now = protoDefaults.defaultInstanceT()
         // Integer division truncates, so a difference of 150 gives 2. This uses a now read
         // separately from the one used for isStarted.
-        val remainingMinutes = ((item.endsAt.A() - now.A()) / 60).toInt()
+        val remainingMinutes = ((item.endsAt.toEpochSecond() - now.toEpochSecond()) / 60).toInt()
         arrayOf(timeLeft, liveBadge).forEach {
             // The badge and time left show only while started and when displayStartsAt is set.
             it.visibility = if (!isStarted || !item.displayStartsAt) GONE else VISIBLE
@@ -402,10 +402,10 @@ class SessionViewHolder(
         // When 0 or fewer minutes remain, timeLeft keeps its previous text. It may still be
         // visible while isStarted holds.
         if (remainingMinutes > 0) {
-            val durationToEnd = d_2.g(remainingMinutes.toLong())
+            val durationToEnd = Duration.ofMinutes(remainingMinutes.toLong())
 
-            val remaining = DateUtils.durationToString(durationToEnd, getViewHolderContext(this))
-            timeLeft.text = getViewHolderContext(this).getString(Strings.time_left, remaining)
+            val remaining = DateUtils.durationToString(durationToEnd, getViewHolderContext())
+            timeLeft.text = getViewHolderContext().getString(Strings.time_left, remaining)
         }
     }
 
@@ -438,10 +438,10 @@ class SessionViewHolder(
         liveBadgeDisposable = null
     }
 
-    private fun bindTimeRange(startsAt: t_2, endsAt: t_2) {
-        val duration = d_2.b(startsAt, endsAt)
+    private fun bindTimeRange(startsAt: ZonedDateTime, endsAt: ZonedDateTime) {
+        val duration = Duration.between(startsAt, endsAt)
         val pattern =
-            if (duration.r().toInt() < 24) {
+            if (duration.toHours().toInt() < 24) {
                 DatePattern.TIME_ONLY
             } else {
                 DatePattern.DATETIME_FULL
@@ -459,7 +459,7 @@ class SessionViewHolder(
     companion object Factory {
         fun create(parentView: ViewGroup, callbacks: Callbacks): SessionViewHolder {
             val binding =
-                SessionSummaryBinding.bind(inflateView(parentView, LayoutIds.section_program_summary))
+                SessionSummaryBinding.bind(parentView.inflateView(LayoutIds.section_program_summary))
             return SessionViewHolder(
                 binding,
                 callbacks
@@ -470,10 +470,10 @@ class SessionViewHolder(
     init {
         // Runs at construction, before any bind, so the date formatting in bindItem uses the
         // resolved provider.
-        setSetupProvider(getSetupProvider().resolve())
+        setupProvider = setupProvider.withAutoAdjust()
         tagsRecyclerView.apply {
             adapter = tagsAdapter
-            layoutManager = FlexboxLayoutManager(getViewHolderContext(this@SessionViewHolder))
+            layoutManager = FlexboxLayoutManager(getViewHolderContext())
         }
         // The holder receives image tap, reset and error events from the bookmark button, and
         // routes them to onPrimaryAction.

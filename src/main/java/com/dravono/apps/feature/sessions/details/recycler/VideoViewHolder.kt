@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.sessions.details.recycler
 
 import android.view.ViewGroup
-import app.binding.VideoBinding
+import app.binding.VideoPlayerBinding as VideoBinding
 import theme.ColorScheme
 import app.datetime.inflateView
 import app.errors.LayoutIds
@@ -23,8 +23,8 @@ class VideoViewHolder(
 
     private val playerView = binding.playerView
 
-    override fun bindItem(item: VideoSection, coloring: ColorScheme) {
-        super.bindItem(item, coloring)
+    override fun bind(item: VideoSection, coloring: ColorScheme) {
+        super.bind(item, coloring)
         // The stream, callbacks and colouring are set again on every bind, so a reused holder
         // never keeps the previous item's stream.
         with(playerView) {
@@ -61,6 +61,13 @@ class VideoViewHolder(
     }
 
     /**
+     * Resumes a started stream that is not playing.
+     */
+    fun onPlayRequested() {
+        playerView.resumeIfNeeded()
+    }
+
+    /**
      * The flag is passed through to setFullscreen unchanged.
      */
     fun setPlaybackEnabled(enable: Boolean) {
@@ -77,7 +84,7 @@ class VideoViewHolder(
     companion object Factory {
         fun create(parentView: ViewGroup, callbacks: VideoCallbacks): VideoViewHolder {
             val binding =
-                VideoBinding.bind(inflateView(parentView, LayoutIds.section_video))
+                VideoBinding.bind(parentView.inflateView(LayoutIds.section_video))
             return VideoViewHolder(binding, callbacks)
         }
     }
