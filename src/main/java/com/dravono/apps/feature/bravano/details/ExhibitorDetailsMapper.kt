@@ -21,42 +21,44 @@ import app.customfield.CustomFieldsSection
 import app.customfield.FieldItem
 import app.dateformat.LocalizedDateFormats
 import app.datetime.IntentFactory
-import common.formatAddress
+import app.datetime.format as formatAddress
 import app.datetime.toEventPersonItem
 import app.socialmedia.SocialMedia
 import app.socialmedia.SocialMediaType
-import graphql.parseOffsetDateTime
+import api.graphql.parseOffsetDateTime
 import app.sections.AdItem
-import sections.BookedMeetingSection
+import app.sections.BookedMeetingSection
 import app.sections.ContactDetailsSection
-import sections.CustomFieldsSectionWrapper
+import app.sections.CustomFieldsSectionWrapper
 import app.sections.DetailsSection
 import app.sections.DocumentsSectionWrapper
-import sections.LinkedBravanoSection
-import sections.MeetingsSection
-import sections.PeopleSection
+import app.sections.LinkedBravanoSection
+import app.sections.MeetingsSection
+import app.sections.PeopleSection
 import app.sections.ProductAdvertisement
 import app.sections.ProductsSectionWrapper
 import app.sections.ProgramCardSection
 import app.sections.RedirectAdvertisement
 import app.sections.Section
-import sections.SocialMediaSection
+import app.sections.SocialMediaSection
 import app.people.PeopleCard
 import sections.ProductSection
 import app.program.ProgramCard
-import app.program.ProgramItem
+import app.program.Program
 
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
+import com.dravono.apps.core.ui.adapter.vh.document.Document
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentsSection
 import com.dravono.apps.core.ui.model.VideoPlayer
-import com.dravono.apps.feature.bravano.linked.LinkedBravanoSectionModel
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection as LinkedBravanoSectionModel
 
 import util.nullIfBlank
 import util.nullIfEmpty
 import util.nullIfEmptyCollection
 
-import exhibitorlist.Exhibitor
+import exhibitor.Exhibitor
+import exhibitor.ExhibitorItem
+import exhibitor.Header
 import contact.ContactItem
 import com.dravono.apps.feature.bravano.ContactType
 import com.dravono.apps.feature.bravano.R
@@ -102,8 +104,8 @@ class ExhibitorDetailsMapper(
             ?.let { nodes ->
                 val members = nodes.map { it.fragments.basicEventPersonInfo.toEventPersonItem() }
                 PeopleCard(
-                    localizedTitleId = R.string.exhibitor_members,
-                    eventPersons = members,
+                    title = R.string.exhibitor_members,
+                    members = members,
                     totalCount = data.exhibitorMembers.totalCount,
                 )
             }?.let { PeopleSection(it) }
@@ -134,7 +136,7 @@ class ExhibitorDetailsMapper(
         // the header has no video.
         val videoStream = if (videoUrlValue != null && videoPlayerValue != null) {
 
-            val videoPlayer = VideoPlayer.fromValue(videoPlayerValue)
+            val videoPlayer = VideoPlayer.findByPlayer(videoPlayerValue)
 
             val videoWebUrl = when (videoPlayer) {
                 // For Vimeo the configured app web domain is preferred, falling back to the
@@ -162,18 +164,18 @@ class ExhibitorDetailsMapper(
 
         // The exhibitor counts as bookable when it can be talked to, in guest mode, or when the
         // cached event is missing or not marked as attended. A null event therefore yields true.
-        val isBookable = exhibitor.canTalkTo || sessionManager.isInGuestMode || event?.isAttending != true
+        val isBookable = exhibitor.canTalkTo || sessionManager.isInGuestMode() || event?.isAttending != true
 
         val headerInfo = InfoSection(
             name = exhibitor.name,
-            logoUrl = exhibitor.logoUrl,
+            logo = exhibitor.logoUrl,
             category = exhibitor.type,
-            booth = exhibitor.booth,
-            isFavorite = exhibitor.isBookmarked ?: false,
-            venueMap = venueMap,
-            bannerUrl = exhibitor.banner?.imageUrl,
-            bookableSlots = bookableSlots ?: emptyList(),
-            isBookable = isBookable,
+            location = exhibitor.booth,
+            isBookmarked = exhibitor.isBookmarked ?: false,
+            exhibitorMap = venueMap,
+            bannerImageUrl = exhibitor.banner?.imageUrl,
+            meetingSlots = bookableSlots ?: emptyList(),
+            isChatAvailable = isBookable,
             videoStream = videoStream
         )
 
@@ -285,8 +287,8 @@ class ExhibitorDetailsMapper(
         val dateFormatter =
             LocalizedDateFormats.getBestFormatter(context, "EEEE dd MMMM")
         return DetailsSection(
-            htmlDescription = exhibitor.htmlDescription.nullIfBlank(),
-            fieldItems = exhibitor.fields
+            description = exhibitor.htmlDescription.nullIfBlank(),
+            customFields = exhibitor.fields
                 .filterNot {
                     // Fields that belong to a named section are left out here because
                     // mapSectionedFields shows them under their own section headers. This keeps
@@ -303,16 +305,16 @@ class ExhibitorDetailsMapper(
         .documents
         .map { it.fragments.document }
         .map { document ->
-            DocumentItem(
+            Document(
                 id = document.id,
                 name = document.name,
                 url = document.url,
                 description = document.description,
-                type = DocumentType.getType(document.type)
+                type = DocumentType.toDocumentType(document.type)
             )
         }
         .nullIfEmptyCollection()
-        ?.let { DocumentsSection(documents = it, viewAllCount = it.size, viewAllEnabled = false) }
+        ?.let { DocumentsSection(documents = it, totalCount = it.size, hasMore = false) }
         ?.let { DocumentsSectionWrapper(it) }
 
     private fun mapSectionedFields(exhibitor: ExhibitorData, context: Context) = exhibitor
@@ -342,19 +344,19 @@ class ExhibitorDetailsMapper(
         val tooMany = exhibitor.linkedBravano.size > 4
         val bravano = exhibitor.linkedBravano
             .take(4)
-            .map { Exhibitor.fromBasicExhibitorInfo(it.fragments.basicExhibitorInfo) }
-        val grouped = mutableListOf<Any>()
+            .map { Exhibitor.fromBasicInfo(it.fragments.basicExhibitorInfo) }
+        val grouped = mutableListOf<ExhibitorItem>()
         // Blank or empty group names count as no group.
-        val groups = bravano.groupBy { (it as? Exhibitor)?.groupName.nullIfEmpty() }
+        val groups = bravano.groupBy { it.groupBy.nullIfEmpty() }
         // A header for ungrouped bravano is only added when another group exists. A single
         // unnamed group is listed with no header at all.
         val isGroupped = groups.size > 1
         // Groups keep the order in which their first member appears in the list.
         groups.forEach { (name, exh) ->
             if (name != null) {
-                grouped.add(Exhibitor.Header(name))
+                grouped.add(Header(name))
             } else if (isGroupped) {
-                grouped.add(Exhibitor.Header(context.getString(R.string.common_others)))
+                grouped.add(Header(context.getString(R.string.common_others)))
             }
             grouped += exh
         }
@@ -376,13 +378,13 @@ class ExhibitorDetailsMapper(
             val programList = onDemand.nodes?.mapNotNull {
                 it?.fragments?.programBasicInfo
             }?.map {
-                ProgramItem.fromBasicInfo(it)
+                Program.fromBasicInfo(it)
             }.orEmpty().takeIf { it.isNotEmpty() } ?: return@let null
 
             return ProgramCardSection(
                 ProgramCard(
-                    localizedTitleId = R.string.exhibitor_on_demand,
-                    programs = programList,
+                    header = R.string.exhibitor_on_demand,
+                    program = programList,
                     totalCount = onDemand.pageInfo?.fragments?.pageInfo?.totalEdges ?: 0,
                     hasMore = onDemand.pageInfo?.fragments?.pageInfo?.hasNextPage ?: false,
                     programFormat = ProgramFormat.ON_DEMAND
@@ -405,7 +407,7 @@ class ExhibitorDetailsMapper(
             ProductsSectionWrapper(
                 ProductSection(
                     categoryId = category.id,
-                    title = category.name,
+                    header = category.name,
                     products = shownProducts,
                     totalCount = it.productCount,
                     hasMore = it.productCount > shownProducts.size
@@ -418,12 +420,12 @@ class ExhibitorDetailsMapper(
             val programList = program.nodes?.mapNotNull {
                 it?.fragments?.programBasicInfo
             }?.map {
-                ProgramItem.fromBasicInfo(it)
+                Program.fromBasicInfo(it)
             }.orEmpty().takeIf { it.isNotEmpty() } ?: return@let null
             return ProgramCardSection(
                 ProgramCard(
-                    localizedTitleId = R.string.exhibitor_program,
-                    programs = programList,
+                    header = R.string.exhibitor_program,
+                    program = programList,
                     totalCount = program.pageInfo?.fragments?.pageInfo?.totalEdges ?: 0,
                     hasMore = program.pageInfo?.fragments?.pageInfo?.hasNextPage ?: false,
                 )
@@ -462,10 +464,10 @@ class ExhibitorDetailsMapper(
                 // and the list is empty.
                 data.exhibitor?.fragments?.exhibitorData?.let {
                     Slot(
-                        event = Event.fromBasicInfo(it.event.fragments.eventBasicInfo),
+                        event = Event.fromEventBasicInfo(it.event.fragments.eventBasicInfo),
                         meetingId = meeting.id,
-                        start = meeting.starts.parseOffsetDateTime(),
-                        end = meeting.ends.parseOffsetDateTime(),
+                        beginsAt = meeting.starts.parseOffsetDateTime(),
+                        endsAt = meeting.ends.parseOffsetDateTime(),
                         places = meeting.places.map { place ->
                             val meetingPlace = place.fragments.meetingPlace
                             Place(meetingPlace.id, meetingPlace.name, meetingPlace.group)

@@ -11,22 +11,21 @@ import com.dravono.apps.tracking.EventTracker
 import exhibitor.Exhibitor
 import bravano.ExhibitorBookmarkToggle
 import bravano.ProductBookmarkToggle
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.feedback.BookedMeeting
 import app.feedback.MeetingActions
 import app.platform.AppVisibilityTracker
 import app.program.Program
 import app.program.ToggleBookmarkUseCase
-import sections.BookedMeetingSection
+import app.sections.BookedMeetingSection
 import app.sections.DetailsSection
 import app.sections.EmptySection
-import sections.ExhibitorDetails
-import sections.LinkedBravanoSection
+import app.sections.ExhibitorDetails
+import app.sections.LinkedBravanoSection
 import app.sections.ProductsSectionWrapper
 import app.sections.ProgramCardSection
 import app.sections.Section
 import timber.log.Timber
-import utils.UtilsList
 import java.net.UnknownHostException
 
 class ExhibitorDetailsPresenter(
@@ -62,22 +61,22 @@ class ExhibitorDetailsPresenter(
         // ids stay as first set.
         if (this::exhibitorId.isInitialized) return
         this.exhibitorId = exhibitorId
-        this.eventId = eventId
+        setEventId(eventId)
 
         exhibitorName = exhibitorSection?.name
         val cardsStart: List<Section> = listOfNotNull(
                 exhibitorSection
         )
         setStateImmediate(ExhibitorViewState(ExhibitorDetails(exhibitorId, null, name = exhibitorName, cards = cardsStart)))
-        eventsRepository.observeProductBookmarks().subscribeBy(onNext = ::onProductBookmarkChanged)
-        eventsRepository.observeExhibitorBookmarks().subscribeBy(onNext = ::onExhibitorBookmarked)
-        eventsRepository.observeProgramBookmarks().subscribeBy(onNext = ::onProgramBookmarked)
+        eventsRepository.observeProductBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProductBookmarkChanged)
+        eventsRepository.observeExhibitorBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onExhibitorBookmarked)
+        eventsRepository.observeProgramBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProgramBookmarked)
     }
 
 
     fun getExhibitorName() = exhibitorName
 
-    override fun load() {
+    override fun onEventJoined() {
         // Dropping earlier subscriptions first means a slower, older fetch cannot overwrite the
         // result of this one.
         clearDisposables()
@@ -91,10 +90,11 @@ class ExhibitorDetailsPresenter(
                 }
         // Existing cards stay visible during the reload, and only the loading flag and the
         // placeholder are added.
-        postState(ExhibitorViewState(state.exhibitor.copy(cards = listWithSpinner), isLoading = true))
+        postState(ExhibitorViewState(state.exhibitor.copy(cards = listWithSpinner), isRefreshing = true))
 
         val observable = eventsRepository.getExhibitor(exhibitorId, eventId)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.main())
 
         addDisposable(observable.subscribeBy(onError = ::onExhibitorError, onNext = ::onExhibitor))
     }
@@ -117,7 +117,7 @@ class ExhibitorDetailsPresenter(
 
 
     fun toggleBookmark() {
-        if (!appStateManager.isNetworkConnected) {
+        if (!appStateManager.isNetworkConnected()) {
             val errorMessage = exceptionHandler.getErrorMessage(UnknownHostException())
             postState(state.copy(errorMessage = errorMessage))
             return
@@ -151,7 +151,7 @@ class ExhibitorDetailsPresenter(
         // An unchanged value posts nothing, so the optimistic update followed by a matching server
         // result causes only one state change.
         if (infoSection.isBookmarked == isBookmarked) return
-        val newCards = UtilsList.replaceAt(cards, infoIndex, infoSection.copy(isBookmarked = isBookmarked))
+        val newCards = cards.toMutableList().apply { set(infoIndex, infoSection.copy(isBookmarked = isBookmarked)) }
         setStateImmediate(ExhibitorViewState(state.exhibitor.copy(cards = newCards), errorMessage = errorMessage))
     }
 
@@ -182,6 +182,7 @@ class ExhibitorDetailsPresenter(
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         val observable = bookmarkExhibitorUseCase.toggle(exhibitor)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
 
         addDisposable(observable.subscribeBy(onError = ::onExhibitorBookmarkError, onNext = ::updateExhibitor))
     }
@@ -192,6 +193,7 @@ class ExhibitorDetailsPresenter(
 
         val observable = bookmarkProductUseCase.toggle(product)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.main())
 
         observable.subscribeBy(onError = ::onBookmarkProductError, onNext = ::updateProduct)
     }
@@ -200,6 +202,7 @@ class ExhibitorDetailsPresenter(
 
         val observable = bookmarkProgramUseCase.toggleBookmark(program)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.main())
 
         observable.subscribeBy(onError = ::onProgramBookmarkError, onNext = ::onProgramUpdated)
     }
@@ -379,7 +382,7 @@ class ExhibitorDetailsPresenter(
         // meeting slots reappear.
         setStateImmediate(ExhibitorViewState(state.exhibitor.copy(cards = cards)))
         // Load the state afterwards to update available meeting slots
-        load()
+        onEventJoined()
     }
 
     private fun onExhibitorError(throwable: Throwable) {
@@ -392,7 +395,7 @@ class ExhibitorDetailsPresenter(
         )
         postState(ExhibitorViewState(
                 exhibitor = exhibitorWithoutEmpty,
-                isLoading = false,
+                isRefreshing = false,
                 errorMessage = errorMessage))
     }
 

@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.fragment.MapsEventView
 import com.dravono.apps.android.coreapi.type.Core_MapsProviderEnum
 
 /** Resolves the right [VenueMap] configuration from the map views embedded in [ExhibitorData.View]. */
-internal class ExhibitorMapResolver {
+class ExhibitorMapResolver {
 
   /**
    * Takes the first view that yields a map config. A view with neither map fragment, or with an

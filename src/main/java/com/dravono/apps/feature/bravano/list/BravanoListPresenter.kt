@@ -182,6 +182,7 @@ class BravanoListPresenter(
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         bookmarkExhibitorUseCase.toggle(exhibitor)
             .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(
                 onError = ::onExhibitorBookmarkError,
                 onNext = ::updateExhibitor).track()
@@ -234,7 +235,7 @@ class BravanoListPresenter(
 
     private fun mapToExhibitorPage(data: BravanoListQuery.Data): CursorPaginatedListResponse<ExhibitorItem> {
         return data.list.bravano.run {
-            toPagedResultBis(
+            toPagedResultBis<ExhibitorItem>(
                 pageInfo = pageInfo.fragments.pageInfoBis,
                 nodes = nodes.map { Exhibitor.fromBasicInfo(it.fragments.basicExhibitorInfo) },
                 totalCount = totalCount
@@ -260,7 +261,7 @@ class BravanoListPresenter(
         // Bookmark changes published by the repository are applied only when the exhibitor is in
         // the current list. Others are ignored.
         eventsRepository.exhibitorBookmarks
-            .observeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = { exhibitorBookmarked ->
                 (state.items.firstOrNull {
                     it is Exhibitor && it.id == exhibitorBookmarked.exhibitorId
