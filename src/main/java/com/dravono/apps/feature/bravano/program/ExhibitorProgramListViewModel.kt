@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.bravano.program
 
 import android.content.Context
-import app.datetime.DateUtils
+import util.repeat
 import app.dateformat.LocalizedDateFormats
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
@@ -13,8 +13,8 @@ import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.core.ui.adapter.program.ProgramFormat
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ExhibitorProgramListViewModel(
     context: Context,
@@ -22,7 +22,7 @@ class ExhibitorProgramListViewModel(
 ) : SimplePagingViewModel<ProgramItem>() {
 
     private val _state: SimplePagingState<ProgramItem> = SimplePagingState(listOf())
-    override val initialState: SimplePagingState<ProgramItem>
+    override val state2: SimplePagingState<ProgramItem>
         get() = _state
 
     private val dateFormatter = LocalizedDateFormats.getBestFormatter(context, "EEE, MMM dd")
@@ -41,6 +41,7 @@ class ExhibitorProgramListViewModel(
         track(
             bookmarkProgramUseCase.toggleBookmark(program)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.main())
                 .subscribeBy(onError = this::onProgramBookmarkError, onNext = this::onProgramUpdated)
         )
     }
@@ -49,7 +50,7 @@ class ExhibitorProgramListViewModel(
         super.setupStateThrottle()
         // Bookmark changes made elsewhere are pushed into this list; this subscription is not
         // passed to track.
-        eventsRepository.programBookmarks.subscribeBy(onNext = this::onProgramBookmarked)
+        eventsRepository.programBookmarks.observeOn(schedulerProvider.main()).subscribeBy(onNext = this::onProgramBookmarked)
     }
 
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProgramItem>> {
@@ -79,10 +80,10 @@ class ExhibitorProgramListViewModel(
         if (items.firstOrNull() !is DefaultTagProvider) {
             // A full reload shows seven placeholder rows, while a next-page load adds a single row
             // under the existing items.
-            val skeletons = DateUtils.repeat(DefaultTagProvider, if (isReloading) 7 else 1)
+            val skeletons = DefaultTagProvider.repeat(if (isReloading()) 7 else 1)
             items = items + skeletons
         }
-        postState(SimplePagingState(items, isReloading))
+        postState(SimplePagingState(items, isReloading()))
     }
 
     override fun onPageError(throwable: Throwable) {
@@ -114,7 +115,7 @@ class ExhibitorProgramListViewModel(
     override fun onItemsInserted(position: Int, count: Int) {}
 
     private fun mapToPrograms(response: CursorPaginatedListResponse<ProgramBasicInfo>): CursorPaginatedListResponse<ProgramItem> {
-        return response.mapNotNull { program -> Program.from(program) }
+        return response.map { program -> Program.fromBasicInfo(program) }
     }
 
     private fun onProgramBookmarkError(throwable: Throwable) {
