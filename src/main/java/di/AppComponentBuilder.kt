@@ -21,6 +21,61 @@ import app.inject.MainActivitySubcomponent
 import app.inject.NetworkModule
 import app.inject.SplashActivitySubcomponent
 import app.inject.WelcomeActivityInjector
+import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import app.inject.LinkedProgramListFragmentSubcomponent
+import app.inject.ProgramAttendeesFragmentSubcomponent
+import app.inject.ProgramCarouselActivityInjector
+import app.inject.ProgramCarouselFragmentInjector
+import app.inject.ProgramDetailsInjector
+import app.inject.ProgramFilterFragmentInjector
+import app.inject.ProgramLinkedBravanoInjector
+import app.inject.ProgramListActivityInjector
+import app.inject.ProgramPlaylistFragmentInjector
+import app.inject.ProgramSpeakersFragmentInjector
+import app.inject.SessionRateFragmentSubcomponent
+import app.inject.SessionsListInjector
+import app.programs.attendees.ProgramAttendeesViewModel
+import bravano.VideoSourceMapper
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
+import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersInjector
+import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
+import com.dravono.apps.feature.sessions.details.ProgramDetailsScreen
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment2
+import com.dravono.apps.feature.sessions.details.SeatLimitMapper
+import com.dravono.apps.feature.sessions.details.SessionBookmarkFactory
+import com.dravono.apps.feature.sessions.details.SessionCardFactory
+import com.dravono.apps.feature.sessions.details.SessionDetailsMembersInjector
+import com.dravono.apps.feature.sessions.details.SessionDetailsPresenterFactory
+import com.dravono.apps.feature.sessions.details.SessionDetailsViewModel
+import com.dravono.apps.feature.sessions.details.SessionPresenterFactory
+import com.dravono.apps.feature.sessions.details.SessionRepositoryFactory
+import com.dravono.apps.feature.sessions.details.SessionViewFactory
+import com.dravono.apps.feature.sessions.details.attendees.ProgramAttendeesFragment
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFactory
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragment
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersViewModel
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFactory
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFragment
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListFragmentMembersInjector
+import com.dravono.apps.feature.sessions.linked.LinkedProgramListViewModel
+import com.dravono.apps.feature.sessions.list.ProgramFilterFactory
+import com.dravono.apps.feature.sessions.list.ProgramFilterFragment
+import com.dravono.apps.feature.sessions.list.ProgramFilterFragmentMembersInjector
+import com.dravono.apps.feature.sessions.list.ProgramListActivity
+import com.dravono.apps.feature.sessions.list.ProgramListDataFactory
+import com.dravono.apps.feature.sessions.list.ProgramListFragment
+import com.dravono.apps.feature.sessions.list.ProgramListFragmentMembersInjector
+import com.dravono.apps.feature.sessions.list.ProgramListPresenter
+import com.dravono.apps.feature.sessions.list.ProgramListPresenter2
+import com.dravono.apps.feature.sessions.list.ProgramListPresenterFactory
+import com.dravono.apps.feature.sessions.playlist.PlaylistPresenterFactory
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
+import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistPresenter
+import com.dravono.apps.feature.sessions.rate.RateFactory
+import com.dravono.apps.feature.sessions.rate.SessionRateFragment
+import com.dravono.apps.feature.sessions.rate.SessionRateViewModel
 import android.app.Activity
 import app.chat.messages.MessageDispatcher
 import app.chat.messages.PollMessageCreator
@@ -435,6 +490,15 @@ class AppComponentBuilder {
                 Provider { MeetingBookingFactory.newInstance(eventsRepository, MeetSingletonFactory.newInstance()) })).get()
         }
 
+        // The programme, exhibitors and products
+        private val toggleBookmarkUseCase by lazy { ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val exhibitorBookmarkToggle by lazy { ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val sessionDetailsMapper by lazy {
+            val videoStreams = SessionRepositoryFactory.newSessionRepository(preferencesManager, VideoSourceMapper())
+            SessionCardFactory.newSessionCard(context, dateProvider, coloringStore,
+                SessionPresenterFactory.newSessionPresenter(sessionManager, dateProvider, eventCache, coloringStore, videoStreams, SeatLimitMapper()),
+                videoStreams)
+        }
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
@@ -498,7 +562,21 @@ class AppComponentBuilder {
                 VonageVideoViewModel::class.java to Provider {
                     VideoProviderFactory.newInstance(VideoServiceFactory.newInstance(context, chatRepository, ErrorMessageMapper(context),
                         gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
-                }
+                },
+                ProgramListPresenter::class.java to Provider { ProgramFilterFactory.newInstance(tracker) },
+                ProgramListPresenter2::class.java to Provider {
+                    ProgramListPresenterFactory.newInstance(context, toggleBookmarkUseCase, dateProvider, navigator)
+                },
+                SessionDetailsViewModel::class.java to Provider {
+                    SessionDetailsPresenterFactory.newSessionDetailsPresenter(contactRepository, exhibitorBookmarkToggle, toggleBookmarkUseCase,
+                        appVisibilityTracker, preferencesManager, sessionDetailsMapper, tracker, dateProvider)
+                },
+                ProgramPlaylistPresenter::class.java to Provider { PlaylistPresenterFactory.newInstance(dateProvider, toggleBookmarkUseCase) },
+                SessionRateViewModel::class.java to Provider { RateFactory.newInstance() },
+                LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
+                ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
+                ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
+                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -531,7 +609,9 @@ class AppComponentBuilder {
                 BaseStateFragment2::class.java to Provider {
                     BaseScreenSubcomponent.Builder { BaseScreenSubcomponent { injectFragment(it) } }
                 },
-                FilterFragment::class.java to Provider { FilterViewSubcomponent.Builder { FilterViewSubcomponent { injectFragment(it) } } },
+                FilterFragment::class.java to Provider {
+                    FilterViewSubcomponent.Builder { FilterViewSubcomponent { injectFilterPanel(it) } }
+                },
                 ParticipantListFragment::class.java to Provider {
                     ScreenSubcomponent.Builder { ScreenSubcomponent { injectFragment(it); it.communicator = chatRoomRelay(it) } }
                 },
@@ -722,6 +802,43 @@ class AppComponentBuilder {
                     VideoCallRoomActivityInjector.VideoCallRoomActivityInjectorFactory {
                         VideoCallRoomActivityInjector { injectActivity(it); VideoCallRoomInjector.injectChatSession(it, chatRepository) }
                     }
+                },
+                // The programme: a view's day pages, a session's screens
+                ProgramListActivity::class.java to Provider {
+                    ProgramListActivityInjector.ProgramListActivityInjectorFactory { ProgramListActivityInjector { injectActivity(it) } }
+                },
+                ProgramFilterFragment::class.java to Provider {
+                    ProgramFilterFragmentInjector.ProgramFilterFragmentInjectorFactory { ProgramFilterFragmentInjector { injectProgramFilter(it) } }
+                },
+                ProgramListFragment::class.java to Provider {
+                    SessionsListInjector.SessionsListInjectorFactory { SessionsListInjector { injectProgramList(it) } }
+                },
+                ProgramCarouselActivity::class.java to Provider {
+                    ProgramCarouselActivityInjector.ProgramCarouselActivityInjectorFactory { ProgramCarouselActivityInjector { injectProgramCarousel(it) } }
+                },
+                ProgramCarouselFragment::class.java to Provider {
+                    ProgramCarouselFragmentInjector.ProgramCarouselFragmentInjectorFactory { ProgramCarouselFragmentInjector { injectFragment(it) } }
+                },
+                ProgramDetailsScreen::class.java to Provider {
+                    ProgramDetailsInjector.ProgramDetailsInjectorFactory { ProgramDetailsInjector { injectProgramDetails(it) } }
+                },
+                ProgramPlaylistFragment::class.java to Provider {
+                    ProgramPlaylistFragmentInjector.ProgramPlaylistFragmentInjectorFactory { ProgramPlaylistFragmentInjector { injectFragment(it) } }
+                },
+                SessionRateFragment::class.java to Provider {
+                    SessionRateFragmentSubcomponent.Builder { SessionRateFragmentSubcomponent { injectFragment(it) } }
+                },
+                LinkedProgramListFragment::class.java to Provider {
+                    LinkedProgramListFragmentSubcomponent.Builder { LinkedProgramListFragmentSubcomponent { injectLinkedProgramList(it) } }
+                },
+                ProgramSpeakersFragment::class.java to Provider {
+                    ProgramSpeakersFragmentInjector.ProgramSpeakersFragmentInjectorFactory { ProgramSpeakersFragmentInjector { injectFragment(it) } }
+                },
+                ProgramAttendeesFragment::class.java to Provider {
+                    ProgramAttendeesFragmentSubcomponent.Builder { ProgramAttendeesFragmentSubcomponent { injectFragment(it) } }
+                },
+                ProgramLinkedBravanoFragment::class.java to Provider {
+                    ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory { ProgramLinkedBravanoInjector { injectFragment(it) } }
                 }
             ), emptyMap())
         }
@@ -800,6 +917,43 @@ class AppComponentBuilder {
                 ImagePicker(context, FileProviderUriGenerator(appConfig), coloringStore, tempFileManager))
             ChannelFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
             ChannelFragmentMembers.injectRepository(fragment, downloadEnqueuer)
+        }
+
+        // A filter panel filters the screen that holds it.
+        private fun injectFilterPanel(fragment: FilterFragment) {
+            injectFragment(fragment)
+            fragment.communicator = (fragment.requireParentFragment() as FilterBottomSheetFragment<*, *>).filterCommunicator
+        }
+
+        // The navigator fields of these screens are set once the app's navigator (IntentRouter) is in.
+        private fun injectProgramFilter(fragment: ProgramFilterFragment) {
+            injectFragment(fragment)
+            ProgramFilterFragmentMembersInjector.injectRepository(fragment, dateProvider)
+            ProgramFilterFragmentMembersInjector.injectViewModel(fragment, ProgramListDataFactory.newInstance())
+        }
+
+        // A day page shares the filters and the refresh and scroll events of the programme it is in.
+        private fun injectProgramList(fragment: ProgramListFragment) {
+            injectFragment(fragment)
+            val programme = fragment.requireParentFragment() as ProgramFilterFragment
+            ProgramListFragmentMembersInjector.injectFilter(fragment, programme.filterCommunicator)
+            ProgramListFragmentMembersInjector.injectPresenter(fragment, programme.programCommunicator)
+        }
+
+        private fun injectProgramCarousel(activity: ProgramCarouselActivity) {
+            injectActivity(activity)
+            ProgramCarouselActivityMembersInjector.injectPresenter(activity, SessionViewFactory.newSessionView())
+        }
+
+        // A session's screen shares the video and home-button events of the carousel it is in.
+        private fun injectProgramDetails(fragment: ProgramDetailsScreen) {
+            injectFragment(fragment)
+            SessionDetailsMembersInjector.injectPresenter(fragment, (fragment.requireActivity() as ProgramCarouselActivity).communicator)
+        }
+
+        private fun injectLinkedProgramList(fragment: LinkedProgramListFragment) {
+            injectFragment(fragment)
+            LinkedProgramListFragmentMembersInjector.injectFilterPresenter(fragment, FilterCommunicator())
         }
 
         private fun injectSheet(fragment: BaseBottomSheetFragment<*, *>) {

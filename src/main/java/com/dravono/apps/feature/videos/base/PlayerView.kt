@@ -28,8 +28,14 @@ class PlayerView @JvmOverloads constructor(
 
     /** What the player tells the screen that holds it. */
     interface PlayerCallbacks {
-        /** The playback started or stopped. */
+        /** The playback started. */
         fun onStateChange()
+
+        /** The playback stopped. */
+        fun onEventButtonClicked()
+
+        /** The video was tapped. */
+        fun onBookmarkClicked()
     }
 
     private val webView = WebView(context)
@@ -56,7 +62,7 @@ class PlayerView @JvmOverloads constructor(
         webView.webViewClient = WebViewClient()
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(thumbnail, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        thumbnail.setOnClickListener { play() }
+        thumbnail.setOnClickListener { callbacks?.onBookmarkClicked(); play() }
     }
 
     fun setCallbacks(callbacks: PlayerCallbacks) {
@@ -154,7 +160,7 @@ class PlayerView @JvmOverloads constructor(
         isPlaying = playing
         if (playing) streamStarted = true
         client?.emitPlayingState(playing)
-        callbacks?.onStateChange()
+        if (playing) callbacks?.onStateChange() else callbacks?.onEventButtonClicked()
     }
 
     /** Runs [command] on the page's video element (YouTube's and Vimeo's players are one). */
