@@ -94,7 +94,7 @@ def unpack_aars():
                             elif (not member.startswith("META-INF/") or member.endswith(".kotlin_module")) \
                                     and not member.endswith("/"):
                                 j.extract(member, CLASSES)
-                elif entry.startswith("res/") and not entry.endswith("/"):
+                elif (entry.startswith("res/") or entry.startswith("assets/")) and not entry.endswith("/"):
                     z.extract(entry, os.path.join(AAR_RES, name))
                 elif entry == "AndroidManifest.xml":
                     z.extract(entry, os.path.join(AAR_RES, name))
@@ -159,6 +159,8 @@ def link_resources():
         cmd += ["-S", res]
     if os.path.isdir(ASSETS):
         cmd += ["-A", ASSETS]
+    for assets in sorted(glob.glob(os.path.join(AAR_RES, "*", "assets"))):  # a library's assets (phone metadata)
+        cmd += ["-A", assets]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)

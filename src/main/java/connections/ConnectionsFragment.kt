@@ -13,9 +13,8 @@ import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.myvisits.MyVisitsColors
 import com.dravono.apps.feature.myvisits.MyVisitsIntentFactory
-import com.dravono.apps.feature.myvisits.MyVisitsLayouts
 
-class ConnectionsFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ConnectionsViewModel>(), PeopleListAdapter.Listener {
+class ConnectionsFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ConnectionsViewModel>(), PeopleListAdapter.ListCallbacks {
 
     companion object {
         private const val KEY_EVENT_ID = "event_id"
@@ -31,10 +30,6 @@ class ConnectionsFragment : BaseListFragment<PeopleItem, SimplePagingState<Peopl
     }
 
     lateinit var navigator: MyVisitsIntentFactory
-
-    override val itemLayoutRes = MyVisitsLayouts.connectionsItem
-    override val emptyLayoutRes = MyVisitsLayouts.connectionsEmpty
-    override val errorLayoutRes = MyVisitsLayouts.connectionsError
 
     override fun createViewModel() = ViewModelProvider(this, viewModelFactory)[ConnectionsViewModel::class.java]
 
@@ -56,11 +51,11 @@ class ConnectionsFragment : BaseListFragment<PeopleItem, SimplePagingState<Peopl
     }
 
     /* region Event Listener */
-    override fun openPersonProfile(person: Person, people: List<Person>, personIndex: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, personIndex: Int) {
         // The whole list and the tapped index are passed so the carousel can swipe between people,
         // starting at the tapped one.
         startActivity(
-            navigator.createPeopleCarouselActivityIntent(requireContext(), people, personIndex, viewModel.eventIdOrNull)
+            navigator.createPeopleCarouselActivityIntent(requireContext(), people, personIndex, viewModel.eventId)
         )
     }
     /* endregion */

@@ -1,6 +1,6 @@
 package connections
 
-import app.datetime.repeat
+import util.repeat
 import app.datetime.toEventPersonItem
 import app.pagination.CursorPaginatedListResponse
 import app.people.PeopleItem
@@ -9,6 +9,8 @@ import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
+import io.reactivex.rxjava3.core.Observable
+import timber.log.Timber
 
 class ConnectionsViewModel(
     private val userRepository: ContactRepository,
@@ -24,11 +26,11 @@ class ConnectionsViewModel(
         return super.mergeItems(current, new).filterNot { it is StaticItem }
     }
 
-    override fun createNextPageSource(): ed.o<CursorPaginatedListResponse<PeopleItem>> {
-        return userRepository.getMyEventConnections(
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<PeopleItem>> {
+        return userRepository.observeEventConnections(
             eventId,
             nextCursor
-        ).Y {
+        ).map {
             mapPersons(it)
         }
     }
@@ -48,20 +50,20 @@ class ConnectionsViewModel(
         if (nextNextItems.lastOrNull() !is StaticItem) {
             // A reload shows five placeholder rows to fill an empty list; loading more shows one
             // row at the end.
-            val fakeCount = if (isReloading) 5 else 1
+            val fakeCount = if (isReloading()) 5 else 1
             nextNextItems = nextNextItems + StaticItem.repeat(fakeCount)
         }
 
-        postState(SimplePagingState(nextNextItems, isReloading))
+        postState(SimplePagingState(nextNextItems, isReloading()))
     }
 
     override fun onPageError(throwable: Throwable) {
-        cg.a_2.d(throwable, "Error fetching my connections!")
-        val exceptionType = exceptionHandler.getExceptionType(throwable)
+        Timber.e(throwable, "Error fetching my connections!")
+        val exceptionType = exceptionHandler.getErrorMessage(throwable)
         // On error the placeholders are removed and the people loaded so far are kept, with
         // loading turned off and the error type attached.
         val nextItems = state.items.filterNot { it is StaticItem }
 
-        postState(SimplePagingState(nextItems, isLoadingMore = false, errorType = exceptionType))
+        postState(SimplePagingState(nextItems, isRefreshing = false, errorMessage = exceptionType))
     }
 }

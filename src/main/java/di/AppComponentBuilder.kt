@@ -1,5 +1,6 @@
 package di
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import androidx.work.ListenableWorker
@@ -14,7 +15,31 @@ import app.di2.SchedulersModule
 import app.errors.ErrorMessageMapper
 import app.files.FileProviderUriGenerator
 import app.files.TmpFileUriProvider
+import app.community.CommunityListViewModel
+import app.community.ConfigFactory
+import app.datetime.ImagePicker
+import app.inject.BadgeInjector
+import app.inject.CommunityFragmentSubcomponent
+import app.inject.CommunityListFragmentSubcomponent
+import app.inject.ConnectionRequestFragmentSubcomponent
 import app.inject.DatabaseModule
+import app.inject.EditCompanyFragmentSubcomponent
+import app.inject.EditPersonFragmentSubcomponent
+import app.inject.EditProfileActivitySubcomponent
+import app.inject.EventListFragmentInjector
+import app.inject.GenericEditActivitySubcomponent
+import app.inject.JoinCompanyFragmentSubcomponent
+import app.inject.JoinEventFragmentSubcomponent
+import app.inject.LanguageFragmentSubcomponent
+import app.inject.LoginWebViewActivitySubcomponent
+import app.inject.PeopleEditDialogInjector
+import app.inject.PeopleEditFragmentInjector
+import app.inject.PeopleEditSheetInjector
+import app.inject.PeopleEditViewInjector
+import app.inject.PeopleHelpFragmentSubcomponent
+import app.inject.PersonMaskFragmentSubcomponent
+import app.inject.SearchCriteriaFragmentSubcomponent
+import app.inject.SettingsFragmentSubcomponent
 import app.inject.ExternalServicesModule
 import app.inject.LoginWelcomeInjector
 import app.inject.MainActivitySubcomponent
@@ -78,10 +103,20 @@ import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.main.MainActivityMembersInjector
 import com.dravono.apps.android.ui.main.MainPresenterFactory
 import com.dravono.apps.android.ui.main.MainViewModel
+import com.dravono.apps.android.ui.edit.GenericEditActivity
+import com.dravono.apps.android.ui.edit.GenericEditActivityMembersInjector
+import com.dravono.apps.android.ui.me.language.LanguageFragment
+import com.dravono.apps.android.ui.me.language.LanguageViewModel
+import com.dravono.apps.android.ui.me.language.LanguageViewModelFactory
+import com.dravono.apps.android.ui.me.settings.SettingsFragment
+import com.dravono.apps.android.ui.me.settings.SettingsFragmentMembersInjector
+import com.dravono.apps.android.ui.me.settings.SettingsViewModel
+import com.dravono.apps.android.ui.me.settings.SettingsViewModelFactory
 import com.dravono.apps.android.ui.splash.SplashActivity
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.data.ChatRepository
+import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.NotificationCountRepository
@@ -92,12 +127,69 @@ import com.dravono.apps.core.data.SimpleStorage
 import com.dravono.apps.core.ui.base.BaseMembersInjector
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.BaseStateFragment
+import com.dravono.apps.core.ui.base.DefaultViewModel
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.data.SessionManager
+import com.dravono.apps.feature.community.badge.BadgeDialogFragment
+import com.dravono.apps.feature.community.badge.BadgeFactory
+import com.dravono.apps.feature.community.badge.BadgeViewModel
+import com.dravono.apps.feature.community.details.CommunityDetailsModelFactory
+import com.dravono.apps.feature.community.details.CommunityDetailsUseCaseFactory
+import com.dravono.apps.feature.community.details.CommunityDetailsViewModel
+import com.dravono.apps.feature.community.details.CommunityFragment
+import com.dravono.apps.feature.community.details.CommunityFragmentMembersInjector
+import com.dravono.apps.feature.community.details.CommunityInteractorFactory
+import com.dravono.apps.feature.community.details.CommunityRepositoryFactory
+import com.dravono.apps.feature.community.details.CommunityStateFactory
+import com.dravono.apps.feature.community.details.CommunityViewModelFactory
+import com.dravono.apps.feature.community.event.join.JoinEventFragment
+import com.dravono.apps.feature.community.event.join.JoinEventViewModel
+import com.dravono.apps.feature.community.event.join.JoinEventViewModelFactory
+import com.dravono.apps.feature.community.event.list.EventListFragment
+import com.dravono.apps.feature.community.event.list.EventListFragmentMembersInjector
+import com.dravono.apps.feature.community.event.list.EventListPresenterFactory
+import com.dravono.apps.feature.community.event.list.EventListViewModel
+import com.dravono.apps.feature.community.list.CommunityListFragment
+import com.dravono.apps.feature.login.LoginFactory
+import com.dravono.apps.feature.login.LoginViewModel
+import com.dravono.apps.feature.login.LoginWebViewActivity
+import com.dravono.apps.feature.login.LoginWebViewActivityInjector
 import com.dravono.apps.feature.login.welcome.OnboardingPageFragment
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.feature.login.welcome.WelcomeFactory
 import com.dravono.apps.feature.login.welcome.WelcomeViewModel
+import com.dravono.apps.feature.people.company.CompanyFilterFactory
+import com.dravono.apps.feature.people.company.CompanyViewModelFactory
+import com.dravono.apps.feature.people.company.EditCompanyFragment
+import com.dravono.apps.feature.people.company.EditCompanyViewModel
+import com.dravono.apps.feature.people.company.JoinCompanyFragment
+import com.dravono.apps.feature.people.company.JoinCompanyViewModel
+import com.dravono.apps.feature.people.connection.ConnectionListFactory
+import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
+import com.dravono.apps.feature.people.connection.ConnectionRequestPresenter
+import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.edit.EditProfileActivityInjector
+import com.dravono.apps.feature.people.edit.EditProfilePresenter
+import com.dravono.apps.feature.people.edit.EditProfileScreenFactory
+import com.dravono.apps.feature.people.edit.EditProfileViewModelFactory
+import com.dravono.apps.feature.people.edit.fragment.EditBasicInjector
+import com.dravono.apps.feature.people.edit.fragment.EditBioFragment
+import com.dravono.apps.feature.people.edit.fragment.EditContactFragment
+import com.dravono.apps.feature.people.edit.fragment.EditContactInjector
+import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsFragment
+import com.dravono.apps.feature.people.edit.fragment.EditFormInjector
+import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragment
+import com.dravono.apps.feature.people.edit.fragment.EditProfileFragmentInjector
+import com.dravono.apps.feature.people.edit.fragment.EditSectionInjector
+import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment
+import com.dravono.apps.feature.people.list.criteria.CriteriaFactory
+import com.dravono.apps.feature.people.list.criteria.MatchmakingCriteriaViewModel
+import com.dravono.apps.feature.people.list.criteria.SearchCriteriaFragment
+import com.dravono.apps.feature.people.list.list.PeopleHelpFragment
+import com.dravono.apps.feature.people.mask.PersonMaskFactory
+import com.dravono.apps.feature.people.mask.PersonMaskFragment
+import com.dravono.apps.feature.people.mask.PersonMaskInjector
+import com.dravono.apps.feature.people.mask.PersonMaskViewModel
 import com.dravono.apps.feature.people.person.PersonMaskRelay
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
@@ -175,6 +267,16 @@ class AppComponentBuilder {
         }
         private val quadaRixRepository by lazy { MapStateFactory.newInstance() }
         private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
+        private val errorMessageMapper by lazy { ErrorMessageMapper(context) }
+        private val contactRepository by lazy {
+            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+                eventRepository, multipartUploader, schedulers)
+        }
+        private val communitySectionsBuilder by lazy {
+            CommunityDetailsUseCaseFactory.newInstance(eventsRepository, CommunityRepositoryFactory.newInstance(),
+                CommunityInteractorFactory.newInstance(appConfig), CommunityDetailsModelFactory.newInstance(CommunityStateFactory.newInstance()))
+        }
+        private val imagePicker get() = ImagePicker(context, FileProviderUriGenerator(appConfig), coloringStore, tempFileManager)
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
@@ -182,7 +284,28 @@ class AppComponentBuilder {
             ViewModelFactory(mapOf<Class<out ViewModel>, Provider<ViewModel>>(
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
                 MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
-                FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) }
+                FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) },
+                // people, own profile, communities and events, sign-in (people-profile part)
+                DefaultViewModel::class.java to Provider { DefaultViewModel() },
+                LoginViewModel::class.java to Provider { LoginFactory.newInstance(userRepository) },
+                CommunityListViewModel::class.java to Provider { ConfigFactory.newInstance(appConfigRepository, preferencesManager) },
+                CommunityDetailsViewModel::class.java to Provider {
+                    CommunityViewModelFactory.newInstance(communitySectionsBuilder, CommunityInteractorFactory.newInstance(appConfig),
+                        appVisibilityTracker, preferencesManager)
+                },
+                EventListViewModel::class.java to Provider { EventListPresenterFactory.newInstance(navigator, dateProvider) },
+                JoinEventViewModel::class.java to Provider { JoinEventViewModelFactory.newInstance(context, contactRepository, userRepository) },
+                BadgeViewModel::class.java to Provider { BadgeFactory.newInstance(userRepository) },
+                SettingsViewModel::class.java to Provider {
+                    SettingsViewModelFactory.newInstance(appVisibilityTracker, contactRepository, userRepository, appConfigRepository)
+                },
+                LanguageViewModel::class.java to Provider { LanguageViewModelFactory.newInstance(contactRepository, eventRepository, context) },
+                EditProfilePresenter::class.java to Provider { EditProfileScreenFactory.newInstance(contactRepository) },
+                JoinCompanyViewModel::class.java to Provider { CompanyViewModelFactory.newInstance(contactRepository) },
+                EditCompanyViewModel::class.java to Provider { CompanyFilterFactory.newInstance(contactRepository) },
+                PersonMaskViewModel::class.java to Provider { PersonMaskFactory.newInstance(appVisibilityTracker) },
+                ConnectionRequestPresenter::class.java to Provider { ConnectionListFactory.newInstance(contactRepository) },
+                MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -238,6 +361,112 @@ class AppComponentBuilder {
                     FirebaseServiceInjector.FirebaseServiceInjectorFactory {
                         FirebaseServiceInjector { FirebaseServiceMembersInjector.injectNotificationManager(it, notificationPresenter) }
                     }
+                },
+                // people, own profile, communities and events, sign-in (people-profile part)
+                LoginWebViewActivity::class.java to Provider {
+                    LoginWebViewActivitySubcomponent.Builder { LoginWebViewActivitySubcomponent {
+                        injectActivity(it)
+                        LoginWebViewActivityInjector.injectGson(it, gson)
+                    } }
+                },
+                CommunityListFragment::class.java to Provider {
+                    CommunityListFragmentSubcomponent.Builder { CommunityListFragmentSubcomponent { injectFragment(it) } }
+                },
+                CommunityFragment::class.java to Provider {
+                    CommunityFragmentSubcomponent.Builder { CommunityFragmentSubcomponent {
+                        injectFragment(it)
+                        CommunityFragmentMembersInjector.injectPerson(it, personMaskRelay)
+                    } }
+                },
+                EventListFragment::class.java to Provider {
+                    EventListFragmentInjector.EventListFragmentInjectorFactory { EventListFragmentInjector {
+                        injectFragment(it)
+                        EventListFragmentMembersInjector.injectMaskedPersonCommunicator(it, personMaskRelay)
+                    } }
+                },
+                JoinEventFragment::class.java to Provider {
+                    JoinEventFragmentSubcomponent.Builder { JoinEventFragmentSubcomponent { injectFragment(it) } }
+                },
+                BadgeDialogFragment::class.java to Provider {
+                    BadgeInjector.BadgeInjectorFactory { BadgeInjector { injectStateDialog(it) } }
+                },
+                SettingsFragment::class.java to Provider {
+                    SettingsFragmentSubcomponent.Builder { SettingsFragmentSubcomponent {
+                        injectFragment(it)
+                        SettingsFragmentMembersInjector.injectPreferencesManager(it, preferencesManager)
+                    } }
+                },
+                LanguageFragment::class.java to Provider {
+                    LanguageFragmentSubcomponent.Builder { LanguageFragmentSubcomponent { injectFragment(it) } }
+                },
+                GenericEditActivity::class.java to Provider {
+                    GenericEditActivitySubcomponent.Builder { GenericEditActivitySubcomponent {
+                        injectActivity(it)
+                        GenericEditActivityMembersInjector.injectStore(it, contactRepository)
+                    } }
+                },
+                EditProfileActivity::class.java to Provider {
+                    EditProfileActivitySubcomponent.Builder { EditProfileActivitySubcomponent {
+                        injectActivity(it)
+                        EditProfileActivityInjector.setViewModel(it, EditProfileViewModelFactory.newInstance())
+                    } }
+                },
+                EditGeneralInfoFragment::class.java to Provider {
+                    PeopleEditSheetInjector.PeopleEditSheetInjectorFactory { PeopleEditSheetInjector {
+                        injectFragment(it)
+                        EditContactInjector.setProfile(it, profileCommunicator(it))
+                        EditContactInjector.setNavigator(it, tempFileManager)
+                        EditContactInjector.setTracker(it, FileProviderUriGenerator(appConfig))
+                    } }
+                },
+                EditBioFragment::class.java to Provider {
+                    EditPersonFragmentSubcomponent.Builder { EditPersonFragmentSubcomponent {
+                        injectFragment(it)
+                        EditProfileFragmentInjector.setProfile(it, profileCommunicator(it))
+                        EditProfileFragmentInjector.setNavigator(it, errorMessageMapper)
+                        EditProfileFragmentInjector.setTracker(it, imagePicker)
+                    } }
+                },
+                EditCustomFieldsFragment::class.java to Provider {
+                    PeopleEditDialogInjector.PeopleEditDialogInjectorFactory { PeopleEditDialogInjector {
+                        injectFragment(it)
+                        EditFormInjector.setProfile(it, profileCommunicator(it))
+                        EditFormInjector.setNavigator(it, errorMessageMapper)
+                        EditFormInjector.setTracker(it, imagePicker)
+                    } }
+                },
+                EditSocialMediaFragment::class.java to Provider {
+                    PeopleEditViewInjector.PeopleEditViewInjectorFactory { PeopleEditViewInjector {
+                        injectFragment(it)
+                        EditBasicInjector.setProfile(it, profileCommunicator(it))
+                    } }
+                },
+                EditContactFragment::class.java to Provider {
+                    PeopleEditFragmentInjector.PeopleEditFragmentInjectorFactory { PeopleEditFragmentInjector {
+                        injectFragment(it)
+                        EditSectionInjector.setProfile(it, profileCommunicator(it))
+                    } }
+                },
+                JoinCompanyFragment::class.java to Provider {
+                    JoinCompanyFragmentSubcomponent.Builder { JoinCompanyFragmentSubcomponent { injectFragment(it) } }
+                },
+                EditCompanyFragment::class.java to Provider {
+                    EditCompanyFragmentSubcomponent.Builder { EditCompanyFragmentSubcomponent { injectFragment(it) } }
+                },
+                PersonMaskFragment::class.java to Provider {
+                    PersonMaskFragmentSubcomponent.Builder { PersonMaskFragmentSubcomponent {
+                        injectFragment(it)
+                        PersonMaskInjector.setPerson(it, personMaskRelay)
+                    } }
+                },
+                ConnectionRequestFragment::class.java to Provider {
+                    ConnectionRequestFragmentSubcomponent.Builder { ConnectionRequestFragmentSubcomponent { injectFragment(it) } }
+                },
+                SearchCriteriaFragment::class.java to Provider {
+                    SearchCriteriaFragmentSubcomponent.Builder { SearchCriteriaFragmentSubcomponent { injectFragment(it) } }
+                },
+                PeopleHelpFragment::class.java to Provider {
+                    PeopleHelpFragmentSubcomponent.Builder { PeopleHelpFragmentSubcomponent { injectFragment(it) } }
                 }
             ), emptyMap())
         }
@@ -293,6 +522,12 @@ class AppComponentBuilder {
             BaseMembersInjector.injectDialog(fragment, viewModelFactory, coloringStore)
         }
 
+        /** A dialog whose view model also takes the session, the events and the error messages. */
+        private fun injectStateDialog(fragment: BaseFragment<*, *>) {
+            injectDialog(fragment)
+            fragment.injectViewModel(viewModelInjector)
+        }
+
         private fun injectSheet(fragment: BaseBottomSheetFragment<*, *>) {
             BaseMembersInjector.injectBottomSheet(fragment, viewModelFactory, coloringStore)
         }
@@ -304,5 +539,8 @@ class AppComponentBuilder {
                 Provider { quadaRixRepository }, Provider { locationTextGenerator },
                 Provider { SearchUseCase(quadaRixRepository, locationTextGenerator) }, Provider { ExhibitorDetector() })).get())
         }
+
+        /** The profile being edited, shared by the edit screen and each of its pages. */
+        private fun profileCommunicator(fragment: Fragment) = (fragment.requireActivity() as EditProfileActivity).communicator
     }
 }

@@ -17,7 +17,7 @@ import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.io.IOException
 
-internal class ImagePicker(
+class ImagePicker(
     private val context: Context,
     private val uriGenerator: FileProviderUriGenerator,
     private val appColoringManager: ColoringManager,

@@ -12,6 +12,9 @@ public final class PlaceholderImage {
     public static final int EVENT = R.drawable.banner_placeholder;
     public static final int TITLE = R.drawable.event_view_ripple;
     public static final int BUTTON = R.drawable.event_view_ripple;
+    public static final int contactIcon = R.drawable.ic_location;
+    public static final int contactActionIcon = R.drawable.link_icon;
+    public static final int dateIcon = R.drawable.ic_sort_created_at;
 
     private PlaceholderImage() {
     }

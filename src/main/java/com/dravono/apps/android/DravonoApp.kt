@@ -48,7 +48,7 @@ import core.AppComponentFactory
 import images.ImageLoaderInitializer
 import startup.AppInitializer
 
-class DravonoApp : Application(),
+open class DravonoApp : Application(),
     HasAndroidInjector,
     EventContext,
     AppContext {

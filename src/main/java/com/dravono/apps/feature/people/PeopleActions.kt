@@ -30,6 +30,12 @@ class PeopleActions {
 
         fun maskedProfile(userProfile: ProfileMask, eventProfile: ProfileMask): NavDirections =
             ActionMaskedProfile(userProfile, eventProfile)
+
+        /** To the meeting slot picker, which takes its arguments from the caller's bundle. */
+        fun slotsAction(): NavDirections = ActionOnlyNavDirections(R.id.selectSlot)
+
+        /** To the company search, for a profile that has no company yet. */
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.joinCompany)
     }
 
     /**

@@ -16,7 +16,7 @@ class PeopleCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>()
 
     companion object {
 
-        fun createIntent(context: Context, userId: String, eventId: String? = null): Intent? {
+        fun createIntent(context: Context, userId: String, eventId: String? = null): Intent {
             val intent = Intent(context, PeopleCarouselActivity::class.java)
             // Only ids are known here, so the carousel starts at 0 with one placeholder user built
             // from the id.
@@ -25,7 +25,7 @@ class PeopleCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>()
             return intent
         }
         
-        fun createIntentForUsers(context: Context, users: List<Person>, position: Int = 0, eventId: String? = null): Intent? {
+        fun createIntentForUsers(context: Context, users: List<Person>, position: Int = 0, eventId: String? = null): Intent {
             // Keeps at most 500 profiles on each side of the tapped one, so the list put into the
             // Intent stays bounded; e.g. position 700 of 2000 keeps indices 200 until 1200.
             val subListStart = (position - 500).coerceAtLeast(0)
@@ -42,26 +42,27 @@ class PeopleCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>()
         /**
          * A single user gives a one-item carousel that opens at position 0.
          */
-        fun createIntentForUser(context: Context, user: Person, eventId: String? = null): Intent? =
+        fun createIntentForUser(context: Context, user: Person, eventId: String? = null): Intent =
                 createIntentForUsers(context, listOf(user), 0, eventId)
     }
 
     /**
      * Returned as the nav graph id, so this value decides which graph setupNavHost loads.
      */
-    private val layoutRes = R.drawable.bg_rounded_grey_top_2_color
+    private val layoutRes = R.navigation.people_carousel
     /**
      * Throws on first access if the Intent was started without extras; the create* helpers always
      * put the args bundle in.
      */
     private val extras: Bundle by lazy { intent.extras!! }
-    override val screenName: String = "PeopleCarousel"
+    override fun getScreenName(): String = "PeopleCarousel"
 
     override fun createViewModel(): DefaultViewModel {
         return ViewModelProvider(this, viewModelFactory)[DefaultViewModel::class.java]
     }
 
-    override fun renderState(state: ViewState) {
+    override fun renderStateView(state: ViewState) {
+
 
     }
 

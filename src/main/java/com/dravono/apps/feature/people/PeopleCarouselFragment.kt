@@ -11,18 +11,15 @@ class PeopleCarouselFragment : CarouselFragment() {
     val args: PeopleCarouselFragmentArgs by lazy {
         PeopleCarouselFragmentArgs.fromBundle(requireArguments())
     }
-    override val startPosition: Int by lazy {
-        args.startPosition
-    }
-    override val fragmentFactory : FragmentFactory by lazy {
-        args.factory
-    }
+    override fun getInitialPosition(): Int = args.startPosition
+
+    override fun getFragmentFactory(): FragmentFactory = args.factory
 
     /**
      * Also finishes the activity that hosts the carousel, since the carousel is the whole screen.
      */
-    override fun finishHostActivity() {
-        super.finishHostActivity()
-        lifecycleActivity?.finish()
+    override fun onLastItemDismissed() {
+        activity?.finish()
+
     }
 }

@@ -13,4 +13,20 @@ public final class PeopleConstants {
     public static final int sortByCreatedAt = R.string.sort_by_created_at;
     public static final int sortByName = R.string.sort_by_name;
     public static final int sortDefault = R.string.sort_default;
+    public static final int secondMatchmakingHeader = R.string.people_matchmaking_header;
+    public static final int visibleMessage = R.string.people_visible_message;
+    public static final int hiddenMessage = R.string.people_hidden_message;
+    public static final int commonOthers = R.string.common_others;
+    public static final int connect_with = R.string.connect_with;
+    public static final int galleryLabel = R.string.common_choose_photo;
+    public static final int cameraLabel = R.string.common_take_photo;
+    public static final int clearLabel = R.string.common_remove_photo;
+
+
+    public static final int common_connections_no_results_message = R.string.common_connections_no_results_message;
+    public static final int common_connections_no_results_title = R.string.common_connections_no_results_title;
+    public static final int common_connections_error_title = R.string.common_connections_error_title;
+    public static final int common_connections_error_message = R.string.common_connections_error_message;
+
+
 }

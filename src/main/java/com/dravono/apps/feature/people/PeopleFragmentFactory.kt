@@ -15,12 +15,12 @@ class PeopleFragmentFactory(private var users: List<Person>, private val eventId
      * Ids are compared by the Long hash of the person id, the same value getItemId returns.
      */
     override fun contains(id: Long): Boolean {
-        return users.any { hashCodeAsLong(it.id) == id }
+        return users.any { it.id.hashCodeAsLong() == id }
     }
 
-    override fun getCount(): Int {
-        return users.size
-    }
+    override val count: Int
+        get() = users.size
+
 
     /**
      * An out-of-range position, including on an empty list, gives -1 and does not throw.
@@ -29,7 +29,7 @@ class PeopleFragmentFactory(private var users: List<Person>, private val eventId
         return if (position < 0 || position > users.size - 1) {
             -1L
         } else {
-            hashCodeAsLong(users[position].id)
+            users[position].id.hashCodeAsLong()
         }
     }
 
@@ -45,7 +45,7 @@ class PeopleFragmentFactory(private var users: List<Person>, private val eventId
      * Unlike getItemId, an invalid position throws here.
      */
     override fun createFragment(position: Int): UserProfileFragment {
-        return UserProfileFragment.create(users[position], eventId)
+        return UserProfileFragment.newInstance(users[position], eventId)
     }
 
     companion object {

@@ -408,6 +408,16 @@ public final class PeopleViewIds {
   // Ids the people bindings look their views up by; each holds the id resource of its name.
   public static final int actionButton;
 
+  public static final int actionOnlinePeople;
+
+  public static final int actionSearchCriteria;
+
+  public static final int action_connection_request_to_select_slot;
+
+  public static final int action_send_connection_request;
+
+  public static final int connection_request_fragment;
+
   public static final int appBarLayout;
 
   public static final int autoCompleteText;
@@ -1007,6 +1017,13 @@ public final class PeopleViewIds {
     viewId2131362971 = 2131362971;
     viewId2131363416 = 2131363416;
     actionButton = R.id.actionButton;
+    actionOnlinePeople = R.id.actionOnlinePeople;
+    actionSearchCriteria = R.id.actionSearchCriteria;
+    action_connection_request_to_select_slot = R.id.action_connection_request_to_select_slot;
+    action_send_connection_request = R.id.action_send_connection_request;
+    connection_request_fragment = R.id.connection_request_fragment;
+
+
     appBarLayout = R.id.appBarLayout;
     autoCompleteText = R.id.autoCompleteText;
     avatarCard = R.id.avatarCard;

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.ui.utils.TagsHintSource
+import com.dravono.apps.core.ui.utils.UserTagType as TagsHintSource
 import app.datetime.inflateView as inflate
 import io.reactivex.rxjava3.core.Observable
-import model.Editable
+import app.contacts2.SealedAddressBase as Editable
 import app.contacts2.RatingEdit
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
@@ -35,7 +35,7 @@ class EditAdapter : BaseListAdapter<Editable, RecyclerView.ViewHolder>() {
      * while the stored value changes.
      */
     fun replaceItem(item: Editable, position: Int) {
-        items[position] = item
+        (items as MutableList<Editable>)[position] = item
     }
 
     override fun getItemViewType(position: Int): Int {

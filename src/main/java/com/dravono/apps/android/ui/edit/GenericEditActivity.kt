@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.BaseActivity
-import com.dravono.apps.core.ui.utils.TagsHintSource
+import com.dravono.apps.core.ui.utils.UserTagType as TagsHintSource
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
-import model.Editable
+import app.contacts2.SealedAddressBase as Editable
 import app.errors.ViewIds
 import theme.ColorScheme
 
@@ -75,7 +75,7 @@ class GenericEditActivity : BaseActivity() {
         return when (source) {
             // The when has one branch per TagsHintSource value; a new source needs a branch here
             // or the when stops compiling.
-            TagsHintSource.USER_TAGS -> userRepository.getUserTags(text)
+            TagsHintSource.USER_TAGS -> userRepository.searchTagNames(text)
         }
     }
 

@@ -16,7 +16,8 @@ import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.viewHolderContext as context
 import app.datetime.getColorCompat
 import app.datetime.showSoftKeyboard
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+
 import app.contacts2.TagsEdit
 import app.errors.ViewIds
 import app.ui.tags.TagAdapter
@@ -43,7 +44,7 @@ class TagsHolder(
         tagsList.apply {
             adapter = tagAdapter
             layoutManager = FlexboxLayoutManager(this@TagsHolder.context)
-            addItemDecoration(SpacingItemDecoration(this@TagsHolder.context, horizontal = 8f, vertical = 8f))
+            addItemDecoration(SpacingItemDecoration(this@TagsHolder.context, 8f, 8f, 8f, 8f))
         }
         editText.setOnItemClickListener { _, _, position, _ ->
             val hint = suggestionAdapter.getItem(position) ?: return@setOnItemClickListener
@@ -59,8 +60,8 @@ class TagsHolder(
             false
         }
         // Removing a tag pushes the remaining tag values back to the parent list.
-        tagAdapter.setOnTagRemoved { _, position ->
-            tagAdapter.removeAt(position)
+        tagAdapter.setItemClickListener { _, position ->
+            tagAdapter.removeItem(tagAdapter.items[position])
             syncTagsFrom(item)
         }
     }
@@ -82,11 +83,11 @@ class TagsHolder(
 
     private fun createTag(value: String) = TextTag(value, tagColor)
 
-    override fun onSuggestionLoad(text: String): Observable<List<String>> {
+    override fun getSuggestions(text: String): io.reactivex.Observable<List<String>> {
         // With no provider or no hint source, an empty list is returned and no lookup is made.
-        val provider = parentAdapter.hintProvider ?: return Observable.just(emptyList())
-        val hintSource = item.hintSource ?: return Observable.just(emptyList())
-        return provider.invoke(text, hintSource)
+        val provider = parentAdapter.hintProvider ?: return io.reactivex.Observable.just(emptyList())
+        val hintSource = item.hintSource ?: return io.reactivex.Observable.just(emptyList())
+        return io.reactivex.Observable.fromPublisher(provider.invoke(text, hintSource).toFlowable(BackpressureStrategy.LATEST))
     }
 
     override fun onUnbind() {
@@ -111,7 +112,7 @@ class TagsHolder(
         // item.
         autoCompletePresenter.attach(editText, suggestionAdapter)
         editText.setAdapter(suggestionAdapter)
-        suggestionAdapter.coloring = coloring
+        suggestionAdapter.setColoring(coloring)
         editText.applyEditTextColoring(coloring)
     }
 }

@@ -45,7 +45,7 @@ class TextHolder(
         inputLayout.apply {
             // The counter shows only for a positive maxLength; zero or less means no limit is
             // displayed.
-            isCounterEnabled = item.maxLength > 0
+            counterEnabled = item.maxLength > 0
             counterMaxLength = item.maxLength
         }
         editText.applyEditTextColoring(coloring)

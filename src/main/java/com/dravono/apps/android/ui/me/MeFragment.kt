@@ -24,7 +24,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import appinfo.applicationName
+import app.context.applicationName
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
@@ -41,14 +41,14 @@ import com.dravono.apps.feature.people.mask.Mask
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.feature.people.person.PersonMaskRelay
-import config.AppSettings
+import config.Config as AppSettings
 import de.hdodenhof.circleimageview.CircleImageView
 import dialogs.AppFullscreenDialog
 import app.datetime.applyColoring
 import app.datetime.getAllChildViews
 import app.datetime.loadOptimizedImage
 import app.errors.ViewIds
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import util.ensureHttps
 import java.util.Locale
@@ -56,7 +56,7 @@ import javax.inject.Inject
 
 class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvider {
 
-    override val screenTag = "MeTab"
+    override val screenName: String? = "MeTab"
     @Inject
     lateinit var preferencesManager: PreferencesManager
     @Inject
@@ -142,10 +142,9 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
 
         // The subscription is tied to the view's lifetime so mask updates never touch a destroyed
         // view.
-        disposeOnDestroyView(
             maskedPersonCommunicator.observeMask()
                 .subscribeBy(onNext = this::onMaskLoaded, onError = this::onMaskLoadingError)
-        )
+        .disposeOnDestroyView()
     }
 
     private fun performLogout() {
@@ -171,7 +170,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
     override fun onAttach(context: Context) {
         super.onAttach(context)
         setHasOptionsMenu(true)
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -191,20 +190,20 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         menu.findItem(R.id.actionScan)?.let {
             // Scanning is offered only to logged-in users and never in white-label builds; this
             // runs only when the menu is prepared, so it reflects the login state at that moment.
-            it.isVisible = viewModel.isLoggedIn && !config.isWhiteLabel
+            it.isVisible = viewModel.isLoggedIn() && !config.isWhiteLabel
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     /**
      * Every view is rebound on each state; a null user clears the avatar and name, and position
      * and company fall back to placeholder text.
      */
-    override fun renderState(state: MeViewState) {
+    override fun renderContent(state: MeViewState) {
         state.user?.image?.let {
             requireView().findViewById<ImageView>(ViewIds.avatar).loadOptimizedImage(it)
         } ?: run {
@@ -254,7 +253,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
                 // versionCode is the legacy int value; the label reads as the app name, then the
                 // version name, then "/" and the code.
                 val versionCode = pInfo.versionCode
-                requireView().findViewById<TextView>(ViewIds.versionTextView).text = context.applicationName + " " + versionName + " / " + versionCode
+                requireView().findViewById<TextView>(ViewIds.versionTextView).text = context.applicationName() + " " + versionName + " / " + versionCode
             } catch (e: PackageManager.NameNotFoundException) {
                 Logger.logError(e, "Error reading version name")
             }
@@ -300,7 +299,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
 
         when (mask) {
             is ProfileMask -> {
-                viewModel.onProfileMasked()
+                viewModel.fetchProfileMask()
             }
             is NoMask -> {
                 // noop
@@ -316,9 +315,9 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         val context = this.context ?: return
         // Without a loaded user there is nothing to show, so the carousel is not opened; it starts
         // at index 0 of a one-person list.
-        val user = viewModel.getState().user ?: return
+        val user = viewModel.state.user ?: return
         PeopleCarouselActivity
-                .createIntent(context, listOf(user), 0, viewModel.selectedEventId)
+                .createIntentForUsers(context, listOf(user), 0, viewModel.getSelectedEventId())
                 .also { intent ->
                     startActivity(intent)
                 }
@@ -329,7 +328,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         val context = this.context ?: return
 
         val intent = WebViewActivity
-                .createIntent(context, viewModel.supportUrl, null)
+                .createIntent(context, viewModel.getSupportUrl(), null)
 
         startActivity(intent)
     }
@@ -359,7 +358,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
     private fun onTeamWebClick(view: View) {
         // Nothing happens when there is no app config or no team web domain; the domain is forced
         // to https before opening.
-        viewModel.appConfig?.teamWebDomain
+        viewModel.getAppConfig()?.teamWebDomain
             ?.let { openUrl(it.ensureHttps()) }
     }
 
@@ -373,7 +372,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
 
     private fun onLoginClick(view: View) {
         LoginWebViewActivity
-                .createLoginIntent(view.context, config, null, true)
+                .createIntent(view.context, config, null, true)
+
                 .also {
                     startActivity(it)
                 }

@@ -2,8 +2,8 @@ package com.dravono.apps.android.ui.me
 
 import android.content.Context
 import androidx.core.net.toUri
-import c3.j_2
-import cg.a_2
+import com.apollographql.apollo.api.Input
+import timber.log.Timber
 import com.dravono.apps.android.coreapi.SettingsQuery
 import com.dravono.apps.android.coreapi.type.Core_LanguageEnum
 import com.dravono.apps.android.coreapi.type.Core_UserInput
@@ -19,8 +19,9 @@ import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
 import com.dravono.apps.feature.people.mask.ProfileMask
-import io.reactivex.rxkotlin.subscribeBy
-import app.share.c_2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.platform.AppVisibilityTracker
+import app.share.AppUtils
 
 class MeViewModel(
     private val context: Context,
@@ -28,7 +29,7 @@ class MeViewModel(
     private val configRepository: AppConfigRepository,
     private val accessRepository: AuthRepository,
     private val preferencesManager: PreferencesManager,
-    private val appStateManager: r7.a_2,
+    private val appStateManager: AppVisibilityTracker,
     private val utilityRepository: ScanRepository
 ) : StateViewModel<MeViewState>(), EventJoinAware {
 
@@ -77,7 +78,7 @@ class MeViewModel(
 
     fun getAppConfig(): AppConfig? = appConfig
 
-    fun getSelectedEventId(): String? = preferencesManager.getSelectedEventId()
+    fun getSelectedEventId(): String? = eventsRepository.getSelectedEventId()
 
     fun getSupportUrl(): String = supportUrl
 
@@ -85,8 +86,8 @@ class MeViewModel(
 
     fun fetchProfileMask() {
         // When this check fails, an error message is posted and nothing is fetched.
-        if (appStateManager.i().not()) {
-            postState(state.copy(errorMessage = exceptionHandler.defaultMessage()))
+        if (appStateManager.isNetworkConnected().not()) {
+            postState(state.copy(errorMessage = exceptionHandler.getNetworkErrorMessage()))
             return
         }
 
@@ -104,7 +105,7 @@ class MeViewModel(
     fun saveLanguage(languageEnum: LanguageEnum?) {
         languageEnum ?: return
         // Stored as code and country joined by an underscore, for example "en_US".
-        utilityRepository.setLanguage("${languageEnum.languageCode}_${languageEnum.languageCountry}")
+        utilityRepository.createLocalizedContext("${languageEnum.languageCode}_${languageEnum.languageCountry}")
     }
 
     fun changeLanguage(languageEnum: LanguageEnum?) {
@@ -114,10 +115,10 @@ class MeViewModel(
         // keep the same names.
         val coreLanguage = Core_LanguageEnum.safeValueOf(languageEnum.toString())
 
-        val languageInput = j_2.c.c(coreLanguage)
+        val languageInput = Input.optional(coreLanguage)
         val input = Core_UserInput(language = languageInput)
 
-        if (appStateManager.i()) {
+        if (appStateManager.isNetworkConnected()) {
             userRepository.updateUser(input)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(
@@ -129,7 +130,7 @@ class MeViewModel(
         } else {
             postState(
                 state.copy(
-                    errorMessage = exceptionHandler.defaultMessage(),
+                    errorMessage = exceptionHandler.getNetworkErrorMessage(),
                     backendLanguage = null
                 )
             )
@@ -137,12 +138,12 @@ class MeViewModel(
     }
 
     fun logOut() {
-        accessRepository.logOut()
+        accessRepository.logout()
             .subscribeOn(schedulerProvider.ioScheduler)
-            .l { c_2.d(context) }
+            .doOnComplete { AppUtils.restartApp(context) }
             .subscribeBy(
-                onError = { error -> a_2.d(error, "Error logging out") },
-                onComplete = { a_2.a("Successfully logged out") }
+                onError = { error -> Timber.e(error, "Error logging out") },
+                onComplete = { Timber.d("Successfully logged out") }
             )
     }
 
@@ -165,7 +166,7 @@ class MeViewModel(
     }
 
     private fun applySettings(selfUser: SelfUser, settings: SettingsQuery.Data) {
-        val user = UserModel.FACTORY.create(selfUser)
+        val user = UserModel.fromSelfUser(selfUser)
         userId = user.userId
         // If building the URI fails, the plain support URL is used without the user's name and
         // email.
@@ -208,7 +209,7 @@ class MeViewModel(
         configRepository.getAppConfigOnce()
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
-                onError = { a_2.b("Error fetching application config!") },
+                onError = { Timber.e("Error fetching application config!") },
                 onSuccess = { config -> appConfig = config }
             )
     }
@@ -224,10 +225,10 @@ class MeViewModel(
      * the spinner.
      */
     private fun onError(error: Throwable) {
-        a_2.c(error)
+        Timber.e(error)
         postState(
             state.copy(
-                errorMessage = exceptionHandler.getMessageFor(error),
+                errorMessage = exceptionHandler.getErrorMessage(error),
                 backendLanguage = null,
                 isLoading = false
             )
@@ -235,10 +236,11 @@ class MeViewModel(
     }
 
     private fun onProfileFetchError(error: Throwable) {
-        a_2.d(error, "Error finding my profile!")
+        Timber.e(error, "Error finding my profile!")
+
         postState(
             state.copy(
-                errorMessage = exceptionHandler.getMessageFor(error),
+                errorMessage = exceptionHandler.getErrorMessage(error),
                 backendLanguage = null,
                 isLoading = false
             )

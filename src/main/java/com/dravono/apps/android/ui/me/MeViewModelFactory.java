@@ -10,24 +10,24 @@ import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.core.data.ScanRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-public final class MeViewModelFactory implements e_2<MeViewModel> {
-    private final a_2<Context> contextProvider;
+public final class MeViewModelFactory implements Factory<MeViewModel> {
+    private final Provider<Context> contextProvider;
     /**
      * Field names do not match the injected types; the constructor's parameter order is what
      * decides which provider feeds which argument.
      */
-    private final a_2<ContactRepository> eventRepositoryProvider;
-    private final a_2<AppConfigRepository> userRepositoryProvider;
-    private final a_2<AuthRepository> meetingRepositoryProvider;
-    private final a_2<PreferencesManager> preferencesProvider;
-    private final a_2<AppVisibilityTracker> connectionProvider;
-    private final a_2<ScanRepository> exhibitorRepositoryProvider;
+    private final Provider<ContactRepository> eventRepositoryProvider;
+    private final Provider<AppConfigRepository> userRepositoryProvider;
+    private final Provider<AuthRepository> meetingRepositoryProvider;
+    private final Provider<PreferencesManager> preferencesProvider;
+    private final Provider<AppVisibilityTracker> connectionProvider;
+    private final Provider<ScanRepository> exhibitorRepositoryProvider;
 
-    public MeViewModelFactory(a_2<Context> provider, a_2<ContactRepository> provider2, a_2<AppConfigRepository> provider3, a_2<AuthRepository> provider4, a_2<PreferencesManager> provider5, a_2<AppVisibilityTracker> provider6, a_2<ScanRepository> provider7) {
+    public MeViewModelFactory(Provider<Context> provider, Provider<ContactRepository> provider2, Provider<AppConfigRepository> provider3, Provider<AuthRepository> provider4, Provider<PreferencesManager> provider5, Provider<AppVisibilityTracker> provider6, Provider<ScanRepository> provider7) {
         this.contextProvider = provider;
         this.eventRepositoryProvider = provider2;
         this.userRepositoryProvider = provider3;
@@ -37,7 +37,7 @@ public final class MeViewModelFactory implements e_2<MeViewModel> {
         this.exhibitorRepositoryProvider = provider7;
     }
 
-    public static MeViewModelFactory create(a_2<Context> provider, a_2<ContactRepository> provider2, a_2<AppConfigRepository> provider3, a_2<AuthRepository> provider4, a_2<PreferencesManager> provider5, a_2<AppVisibilityTracker> provider6, a_2<ScanRepository> provider7) {
+    public static MeViewModelFactory create(Provider<Context> provider, Provider<ContactRepository> provider2, Provider<AppConfigRepository> provider3, Provider<AuthRepository> provider4, Provider<PreferencesManager> provider5, Provider<AppVisibilityTracker> provider6, Provider<ScanRepository> provider7) {
         return new MeViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -8,11 +8,9 @@ data class MeViewState(
     val isLoggedIn: Boolean = true,
     val displayOrganizerButton: Boolean = false,
     val displayExhibitorButton: Boolean = false,
-    private val errorMessage: String? = null,
+    override val errorMessage: String? = null,
     val backendLanguage: LanguageEnum? = null,
     val onlineStatusShowing: Boolean = true,
     val isLoading: Boolean = false
-) : ErrorState {
+) : ErrorState
 
-    override fun getErrorMessage(): String? = errorMessage
-}

@@ -52,6 +52,6 @@ data class UserModel(
     /**
      * Status is fixed to SELF, so this returns the same instance and ignores the requested state.
      */
-    override fun withStatus(connectionState: ConnectionState) = this
+    override fun withStatus(connectionState: ConnectionState?) = this
 
 }

@@ -18,7 +18,9 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
 
     private var title: String? = null
 
-    protected open val navArgs: Bundle? = null
+    private var toolbarColor: Int? = null
+
+    protected open fun getNavArgs(): Bundle? = null
 
     protected abstract fun getNavGraphId(): Int
 
@@ -53,7 +55,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         )
 
 
-        navController.setGraph(navGraph, navArgs)
+        navController.setGraph(navGraph, getNavArgs())
 
         onNavHostReady(host)
         // Covers a primary fragment whose view already exists, since the callback only fires for
@@ -98,6 +100,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         titleColorOverride?.let {
             toolbar?.setTitleTextColor(it)
         }
+        toolbarColor?.let { toolbar?.setBackgroundColor(it) }
         invalidateOptionsMenu()
 
         val mainToolbar = findViewById<View>(ViewIds.toolbarLayout)
@@ -114,7 +117,14 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         toolbar?.post { toolbar.title = title }
     }
 
+    /** Paints the toolbar, and each toolbar set after it, in the given colour. */
+    fun setToolbarColor(color: Int) {
+        toolbarColor = color
+        getToolbar()?.setBackgroundColor(color)
+    }
+
     val navController: NavController
+
         get() = Navigation.findNavController(this, ViewIds.navHostFragment)
 
     override fun onSupportNavigateUp(): Boolean {

@@ -1,5 +1,6 @@
 package com.dravono.apps.core.ui.base
 
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import com.jakewharton.rxrelay3.PublishRelay
 import com.dravono.apps.core.data.EventsRepository
@@ -224,7 +225,8 @@ abstract class StateViewModel<T : Any> : ViewModel() {
             return false
         }
 
-        stateLiveData.value = state
+        // States posted from a background thread reach the screen through the main thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
         this.state = state
         return true
     }

@@ -12,7 +12,8 @@ import app.datetime.loadImage
 import app.resources.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dravono.apps.core.ui.base.BaseFragment
-import com.dravono.apps.core.ui.base.dialogViewBinding
+import com.dravono.apps.core.ui.base.viewBinding as dialogViewBinding
+
 import com.dravono.apps.feature.community.databinding.FragmentDialogBadgeBinding
 
 /**

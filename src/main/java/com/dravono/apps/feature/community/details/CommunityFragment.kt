@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.community.items.EventItem
 import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.resources.R
-import cg.a_2
+import timber.log.Timber as a_2
 import theme.ColorScheme
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
@@ -26,17 +26,17 @@ import com.dravono.apps.feature.community.model.EventGroupType
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.person.PersonMaskRelay
 import dialogs.ExpandImageDialog
-import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 /**
  * Shows one community's sections and, once per process, a hint pointing at the first event card.
  */
-class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewModel>(),
-    CommunityAdapter.Callbacks, ToolbarProvider {
+class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityDetailsViewModel>(),
+    CommunityAdapter.CommunityAdapterCallbacks, ToolbarProvider {
 
     lateinit var maskedPersonCommunicator: PersonMaskRelay
 
@@ -46,7 +46,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         // fragment-scoped adapter alive.
         it.recyclerView.adapter = null
     }
-    private val communityArg by lazy { CommunityFragmentArgs.fromBundle(requireArguments()).communityArg }
+    private val communityArg by lazy { CommunityFragmentArgs.fromBundle(requireArguments()).communityId }
     private var hintDisposable: Disposable? = null
 
     override fun applyColoring(coloring: ColorScheme) {
@@ -55,14 +55,14 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         binding.swipeRefresh.applySwipeRefreshColoring(coloring)
     }
 
-    override fun createViewModel(): CommunityViewModel {
-        return ViewModelProvider(this, viewModelFactory)[CommunityViewModel::class.java]
+    override fun createViewModel(): CommunityDetailsViewModel {
+        return ViewModelProvider(this, viewModelFactory)[CommunityDetailsViewModel::class.java]
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        viewModel.loadCommunity(communityArg)
+        viewModel.selectCommunity(communityArg)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,9 +80,9 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
 
     override fun onResume() {
         super.onResume()
-        appColoringManager.refreshColoring()
+        appColoringManager.resetToDefault()
         // Reloads on every resume, so returning from an event or group screen refreshes the list.
-        viewModel.refresh()
+        viewModel.onEventJoined()
         maskedPersonCommunicator.publishMask(NoMask)
     }
 
@@ -91,7 +91,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(view.context)
 
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh() }
+        binding.swipeRefresh.setOnRefreshListener { viewModel.onEventJoined() }
     }
 
     override fun getToolbar(): Toolbar = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
@@ -125,13 +125,13 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
     }
 
     override fun onJoinClick() {
-        val direction = ActionDirections.communityToLauncher()
+        val direction = ActionDirections.actionDefault()
 
         findNavController().navigate(direction)
     }
 
     override fun onGroupSeeMoreClicked(group: EventGroupType) {
-        val direction = ActionDirections.communityToGroup(group)
+        val direction = ActionDirections.actionSeeMore(group)
         findNavController().navigate(direction)
     }
 
@@ -172,8 +172,8 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         // The hint needs a real event card: the first row must be a group row whose own first
         // child is an event, otherwise nothing is shown and the flag stays false.
         val eventViewHolder = when (firstItem) {
-            is GroupViewHolder -> firstItem.recyclerView
-            is SuggestedGroupViewHolder -> firstItem.recyclerView
+            is GroupViewHolder -> firstItem.getRecyclerView()
+            is SuggestedGroupViewHolder -> firstItem.getRecyclerView()
             else -> return
         }.findViewHolderForAdapterPosition(0)
         if (eventViewHolder !is EventItemViewHolder) return
@@ -185,14 +185,14 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
         eventViewHolder.itemView.getLocationOnScreen(itemLocation)
         binding.swipeRefresh.getLocationOnScreen(swipeRefreshLocation)
 
-        ExpandImageDialog.newInstance(R.drawable.event_hint)
+        ExpandImageDialog.newInstance(R.layout.event_hint)
             .apply {
                 show(this@CommunityFragment.childFragmentManager, null)
 
                 // Anchors the expanded image to the event card so it opens from that card's
                 // position.
                 prepareFromView(eventViewHolder.itemView)
-                setClickListener { // Open the hinted event when the hint is clicked
+                clickListener = View.OnClickListener { // Open the hinted event when the hint is clicked
                     dismiss()
                     navigateToEventGroup(
                         eventId = eventViewHolder.item.id,
@@ -206,7 +206,8 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityViewMod
     }
 
     private fun navigateToEventGroup(eventId: String, eventTitle: String) {
-        val action = ActionDirections.communityToEvent(eventId, title = eventTitle)
+        val action = ActionDirections.actionEventDetails(eventId, eventName = eventTitle)
+
         findNavController().navigate(action)
     }
 

@@ -13,14 +13,14 @@ import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.web.web.WebViewActivity
-import com.dravono.apps.feature.community.details.CommunityDetailsArgs
+import com.dravono.apps.feature.community.details.CommunityFragmentArgs as CommunityDetailsArgs
 import com.dravono.apps.feature.community.event.details.EventFragmentArgs
-import app.community.items.Community2
+import app.community.items.Community as Community2
 import app.community.items.ViewItem
 import app.community.CommunityAdapter
 import app.community.CommunityDirections
 import app.community.CommunityListViewModel
-import communitylist.CommunityNavigation
+import app.community.NavigationEvent as CommunityNavigation
 import databinding.FragmentCommunityListBinding
 import app.ui.adapter.BaseListAdapter
 import resources.R
@@ -34,7 +34,7 @@ class CommunityListFragment :
      * The adapter is detached when the binding is released, so the RecyclerView doesn't keep it
      * alive past the view.
      */
-    private var binding: FragmentCommunityListBinding by viewBinding(this) { it.recyclerView.adapter = null }
+    private var binding: FragmentCommunityListBinding by viewBinding { it.recyclerView.adapter = null }
     /**
      * Kept as a builder and built per navigation. Single top stops a repeated tap from stacking
      * the same destination.
@@ -55,7 +55,7 @@ class CommunityListFragment :
 
     override fun createAdapter(): BaseListAdapter<ViewItem, *> = communityAdapter
 
-    override fun getNoResultsMessage(): Int = R.string.community_list_empty
+    override val noResultsMessage: Int get() = R.string.community_list_empty
 
     override fun getToolbar(): Toolbar = binding.appBarLayoutIncluded.toolbarIncluded.toolbarView
 
@@ -65,12 +65,12 @@ class CommunityListFragment :
     }
 
     override fun onBannerClick(item: Community2) {
-        val directions = CommunityDirections.actionToBanner(item.id)
+        val directions = CommunityDirections.actionCommunityDetails(item.id)
         findNavController().navigate(directions)
     }
 
     override fun onJoinClick() {
-        val directions = CommunityDirections.actionToJoin()
+        val directions = CommunityDirections.actionNoArgs()
         findNavController().navigate(directions)
     }
 
@@ -89,7 +89,7 @@ class CommunityListFragment :
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so returning from details or the web page shows current data.
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +103,8 @@ class CommunityListFragment :
     private fun handleViewEvent(event: CommunityNavigation) {
         when (event) {
             is CommunityNavigation.OpenCommunity -> navigateToCommunityDetails(event.communityId)
-            is CommunityNavigation.OpenEvent -> navigateToEventDetails(event.eventId)
+            is CommunityNavigation.OpenPendingCommunity -> navigateToEventDetails(event.communityId)
+
         }
     }
 

@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.company;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces EditCompanyViewModel, one fresh instance per get() call.
  */
-public final class CompanyFilterFactory implements e_2<EditCompanyViewModel> {
-    private final a_2<ContactRepository> provider;
+public final class CompanyFilterFactory implements Factory<EditCompanyViewModel> {
+    private final Provider<ContactRepository> provider;
 
-    public CompanyFilterFactory(a_2<ContactRepository> provider2) {
+    public CompanyFilterFactory(Provider<ContactRepository> provider2) {
         this.provider = provider2;
     }
 
-    public static CompanyFilterFactory create(a_2<ContactRepository> provider2) {
+    public static CompanyFilterFactory create(Provider<ContactRepository> provider2) {
         return new CompanyFilterFactory(provider2);
     }
 

@@ -17,11 +17,12 @@ class CompanyViewHolder(
     adapter: BaseListAdapter<*, *>
 ) : BaseViewHolder<Company>(binding.root) {
 
-    private val separatorView: View = binding.separator.root
-    private val iconView: ImageView = binding.icon
-    private val iconPlaceholderView: TextView = binding.iconPlaceholder
-    private val nameView: TextView = binding.name
-    private val descriptionView: TextView = binding.description
+    private val separatorView: View = binding.itemInfo.root
+    private val iconView: ImageView = binding.avatarImage
+    private val iconPlaceholderView: TextView = binding.commentController
+    private val nameView: TextView = binding.titleText
+    private val descriptionView: TextView = binding.descriptionText
+
 
     /**
      * The listener reads bindingAdapterPosition at click time, so a reused holder reports its

@@ -2,22 +2,22 @@ package com.dravono.apps.feature.people.company;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new JoinCompanyViewModel on every get(); the repository is read from the provider at
  * that moment, not when the factory is built.
  */
-public final class CompanyViewModelFactory implements e_2<JoinCompanyViewModel> {
-    private final a_2<ContactRepository> provider;
+public final class CompanyViewModelFactory implements Factory<JoinCompanyViewModel> {
+    private final Provider<ContactRepository> provider;
 
-    public CompanyViewModelFactory(a_2<ContactRepository> factory) {
+    public CompanyViewModelFactory(Provider<ContactRepository> factory) {
         this.provider = factory;
     }
 
-    public static CompanyViewModelFactory create(a_2<ContactRepository> factory) {
+    public static CompanyViewModelFactory create(Provider<ContactRepository> factory) {
         return new CompanyViewModelFactory(factory);
     }
 

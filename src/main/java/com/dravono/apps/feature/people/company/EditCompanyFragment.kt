@@ -16,6 +16,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -70,7 +71,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         val args = EditCompanyFragmentArgs.fromBundle(requireArguments())
         // Without a company argument the form starts from an empty Company, which the create
         // action can then create.
-        viewModel.setCompany(args.company ?: Company())
+        viewModel.company = args.company ?: Company()
 
         adapter = SuggestionAdapter(context)
 
@@ -78,7 +79,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         autocompleteManger = AutocompleteManager(viewModel)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentEditCompanyBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
@@ -109,7 +110,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         }
 
         binding.tagList.apply {
-            addItemDecoration(SpacingItemDecoration(view.context, paddingHorizontal = 8f, paddingVertical = 4f))
+            addItemDecoration(SpacingItemDecoration(view.context, 8f, 4f, 8f, 4f))
             adapter = tagAdapter
             layoutManager = FlexboxLayoutManager(view.context)
         }
@@ -151,7 +152,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
                     spinner.onItemSelectedListener = this
                 }
 
-            lifecycleActivity.let {
+            activity.let {
                 if (it is ErrorListener) {
                     it.showError(getString(R.string.common_my_company))
                 }
@@ -170,8 +171,8 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
      * clears the input and saves.
      */
     private fun addTag(s: String): Boolean {
-        val tag = TextTag(s, selected = true)
-        if (s.length > 2 && !tagAdapter.containsItem(tag)) {
+        val tag = TextTag(s, followAppColoring = true)
+        if (s.length > 2 && !tagAdapter.items.contains(tag)) {
             binding.tags.setText("")
             tagAdapter.addItem(tag)
             saveCompany()
@@ -211,12 +212,11 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         // failure are included. Any other state dismisses the snackbar.
         if (state.state == EditCompanyViewState.State.UPDATE_ERROR) {
             val view = view ?: return
-            snackbar = makeSnackbar(
-                view,
+            snackbar = view.makeSnackbar(
                 R.string.people_connection_fetch_error_title,
                 Snackbar.LENGTH_INDEFINITE
             ).setAction(R.string.people_button_retry) {
-                viewModel.save(buildCompany())
+                viewModel.saveCompany(buildCompany())
             }.setSnackbarBackgroundColor(
                 view.context.getColorCompat(R.color.people_error_snackbar_background)
             )
@@ -292,17 +292,17 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
     private fun startCrop(input: Uri) {
         val context = context ?: return
         val options = UCrop.Options()
-        options.b(appColoringManager.currentTheme().primaryColor())
-        options.e(true)
+        options.setToolbarColor(appColoringManager.getColoring().primaryColor)
+        options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
         options.withMaxResultSize(2048, 1024)
-        options.f(true)
+        options.setShowCropFrame(true)
         // The file name ends in .png although the compression format is JPEG.
         val destination = Uri.fromFile(File(context.cacheDir, "dravono_company.png"))
         UCrop.of(input, destination)
             .withOptions(options)
             .withAspectRatio(2f, 1f)
-            .start(context, this, UCROP_REQUEST_CODE)
+            .let { startActivityForResult(it.getIntent(context), UCROP_REQUEST_CODE) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -338,7 +338,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         // imageUri is cleared before this point so the save does not send the previous pick.
         if (company.exists) viewModel.updateCompany(company)
         else {
-            viewModel.setCompany(company)
+            viewModel.company = company
         }
     }
 
@@ -399,7 +399,8 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         binding.nameField.setText(company.description)
 
         binding.image.let {
-            loadImage(it, company.logoUrl)
+            it.loadImage(company.logoUrl)
+
         }
 
         tagAdapter.setItems(company.tags.orEmpty())
@@ -510,4 +511,12 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         binding.cancelUnlinkButton.isVisible = enabled
         binding.unlinkButton.isVisible = enabled
     }
+}
+
+/**
+ * The field's text as a web address; with [withScheme], a bare address gets "https://" in front.
+ */
+private fun EditText.getUrl(withScheme: Boolean): String? {
+    val url = text?.toString()?.trim()?.nullIfBlank() ?: return null
+    return if (withScheme && !url.contains("://")) "https://$url" else url
 }

@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.company
 
 import android.net.Uri
-import c3.GraphQLInput
+import com.apollographql.apollo.api.Input as GraphQLInput
 import logging.Logger
 import com.dravono.apps.android.coreapi.type.Core_CompanyCreateInput
 import com.dravono.apps.android.coreapi.type.Core_CompanyInput
@@ -9,10 +9,11 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
-import ed.Observable
-import ed.Single
-import fd.Disposable
-import app.rx.combine.subscribeCompletable
+import io.reactivex.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy as subscribeCompletable
 
 class EditCompanyViewModel(private val userRepository: ContactRepository)
 	: StateViewModel<EditCompanyViewState>()
@@ -48,7 +49,7 @@ class EditCompanyViewModel(private val userRepository: ContactRepository)
 
 	private fun onLeaveCompanyError(e: Throwable) {
 		Logger.d(e, "Error leaving company")
-		val message = exceptionHandler.toErrorMessage(e)
+		val message = exceptionHandler.getErrorMessage(e)
 		postState(EditCompanyViewState(errorMessage = message))
 	}
 
@@ -112,8 +113,9 @@ class EditCompanyViewModel(private val userRepository: ContactRepository)
 			}
 	}
 
-	override fun loadSuggestions(text: String): Observable<List<String>> {
-		return userRepository.getUserTags(text)
+	override fun getSuggestions(text: String): Observable<List<String>> {
+		return Observable.fromPublisher(userRepository.searchTagNames(text).toFlowable(BackpressureStrategy.LATEST))
+
 	}
 
 	private fun onCompanyCreated() {
@@ -126,7 +128,7 @@ class EditCompanyViewModel(private val userRepository: ContactRepository)
 
 	private fun showUpdateError(throwable: Throwable, message: String) {
 		Logger.d(throwable, message)
-		val errorMessage = exceptionHandler.toErrorMessage(throwable)
+		val errorMessage = exceptionHandler.getErrorMessage(throwable)
 		postState(EditCompanyViewState(EditCompanyViewState.State.UPDATE_ERROR, errorMessage))
 	}
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.dravono.apps.core.ui.base.StyledAlertDialogBuilder
-import com.dravono.apps.core.ui.base.ToolbarTitleHolder
+import com.dravono.apps.core.ui.base.ErrorListener as ToolbarTitleHolder
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.viewBinding
@@ -27,20 +27,22 @@ import theme.ColorScheme
  */
 class JoinCompanyFragment : BaseListFragment<CompanyItem, JoinCompanyViewState, JoinCompanyViewModel>() {
 
-    override val adapter = CompanyAdapter()
+    private val adapter = CompanyAdapter()
 
-    override val titleRes = R.string.no_results_title
-    override val messageRes = R.string.no_results_message
-    override val errorTitleRes = R.string.error_title
-    override val errorMessageRes = R.string.error_message
+    override fun createAdapter() = adapter
+
+    override val noResultsTitle = R.string.no_results_title
+    override val noResultsMessage = R.string.no_results_message
+    override val errorTitle = R.string.error_title
+    override val errorMessage = R.string.error_message
 
     private var progressDialog: MessageDialogFragment? = null
     private var binding: FragmentJoinCompanyBinding by viewBinding()
 
     override fun createViewModel() = ViewModelProvider(this, viewModelFactory).get(JoinCompanyViewModel::class.java)
 
-    override fun render(state: JoinCompanyViewState) {
-        super.render(state)
+    override fun renderContent(state: JoinCompanyViewState) {
+        super.renderContent(state)
 
         // Once joined, show a toast and leave the screen; returning skips the dialog and
         // empty-view handling for a view that is going away.
@@ -85,7 +87,7 @@ class JoinCompanyFragment : BaseListFragment<CompanyItem, JoinCompanyViewState, 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The binding is stored before the view is returned so that render and onViewCreated can
         // reach it.
         return FragmentJoinCompanyBinding.inflate(inflater, container, false).also {
@@ -97,7 +99,8 @@ class JoinCompanyFragment : BaseListFragment<CompanyItem, JoinCompanyViewState, 
         super.onViewCreated(view, savedInstanceState)
 
         // Update the default title bar message
-        (lifecycleActivity as? ToolbarTitleHolder)?.setToolbarTitle(getString(R.string.common_my_company))
+        (activity as? ToolbarTitleHolder)?.showError(getString(R.string.common_my_company))
+
 
         binding.button.setOnClickListener {
             // Passing null opens the edit screen with no company, so a new one can be created.
@@ -119,6 +122,8 @@ class JoinCompanyFragment : BaseListFragment<CompanyItem, JoinCompanyViewState, 
         adapter.setItemClickListener { companyItem, _ ->
             when (companyItem) {
                 is CompanyEntry -> showJoinDialog(companyItem.value)
+                is Empty -> Unit
+
             }
         }
     }

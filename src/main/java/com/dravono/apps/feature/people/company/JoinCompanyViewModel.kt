@@ -5,9 +5,9 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.model.Company
-import extensions.repeat
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import util.repeat
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import com.dravono.apps.android.coreapi.fragment.Company as CompanyFragment
@@ -16,7 +16,7 @@ class JoinCompanyViewModel(
     private val userRepository: ContactRepository
 ) : BasePagingViewModel<CompanyItem, JoinCompanyViewState>() {
 
-    override val initialState = JoinCompanyViewState()
+    override val state2 = JoinCompanyViewState()
 
     var selectedCompany: Company? = null
         private set
@@ -25,7 +25,7 @@ class JoinCompanyViewModel(
 
     fun updateSearchQuery(query: String?) {
         searchQuery = query
-        reload()
+        onEventJoined()
     }
 
     /**
@@ -37,10 +37,10 @@ class JoinCompanyViewModel(
 
         var currentItems = state.items
         if (currentItems.lastOrNull() !is Empty) {
-            currentItems = currentItems + Empty.repeat(if (isReloading) 7 else 1)
+            currentItems = currentItems + Empty.repeat(if (isReloading()) 7 else 1)
         }
         // isRefreshing follows isReloading, so the swipe spinner shows only on a full reload.
-        postState(state.copy(items = currentItems, isRefreshing = isReloading))
+        postState(state.copy(items = currentItems, isRefreshing = isReloading()))
     }
 
     override fun onPageError(throwable: Throwable) {
@@ -62,9 +62,9 @@ class JoinCompanyViewModel(
         if (searchQuery.isNullOrBlank()) {
             Observable.just(CursorPaginatedListResponse.empty())
         } else {
-            userRepository.getCompanies(
-                search = searchQuery,
-                cursor = nextCursor
+            userRepository.fetchCompany(
+                searchQuery,
+                nextCursor
             ).map(::joinCompanyList)
         }
 
@@ -73,7 +73,8 @@ class JoinCompanyViewModel(
         return companies.mapNotNull { company ->
             val companyItem = CompanyEntry(company.toCompany())
             // Companies whose mapped model reports isEmpty() are dropped from the page.
-            if (!companyItem.value.isEmpty()) companyItem else null
+            if (!companyItem.value.isEmpty)
+ companyItem else null
         }
     }
 
@@ -81,7 +82,7 @@ class JoinCompanyViewModel(
         // Kept for the fragment's toast after a successful join.
         selectedCompany = company
         postState(state.copy(isJoining = true))
-        userRepository.joinCompany(company.id)
+        userRepository.deleteCompany(company.id)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onJoinError,
@@ -105,14 +106,15 @@ class JoinCompanyViewModel(
      * ADMIN status.
      */
     private fun CompanyFragment.toCompany(): Company = Company(
-        id = this.id,
+        companyId = this.id,
         name = this.name,
         description = this.description,
-        websiteUrl = this.websiteUrl,
+        website = this.websiteUrl,
         industry = this.industry,
         logoUrl = this.logoUrl,
         size = this.size,
-        tags = this.tags?.filterNotNull()?.map { TextTag(it, selectable = true) },
+        tags = this.tags?.filterNotNull()?.map { TextTag(it)
+ },
         isAdmin = this.userStatus == Core_CompanyUserStatus.ADMIN
     )
 }

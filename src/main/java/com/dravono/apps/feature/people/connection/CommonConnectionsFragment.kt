@@ -3,7 +3,7 @@ package com.dravono.apps.feature.people.connection
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.contacts2.Person
-import app.people.PersonItem
+import app.people.PeopleItem as PersonItem
 import app.people.PeopleListAdapter
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -12,7 +12,7 @@ import com.dravono.apps.feature.people.PeopleConstants
 
 class CommonConnectionsFragment :
     BaseListFragment<PersonItem, SimplePagingState<PersonItem>, ConnectionViewModel>(),
-    PeopleListAdapter.Listener {
+    PeopleListAdapter.ListCallbacks {
     private val adapter = PeopleListAdapter(this)
     private lateinit var args: CommonConnectionsFragmentArgs
 
@@ -37,18 +37,19 @@ class CommonConnectionsFragment :
     /**
      * position is the index in people where the carousel opens. eventId may be null.
      */
-    override fun openPeopleCarousel(
+    override fun onPersonPositioned(
         person: Person,
         people: List<Person>,
         position: Int,
     ) {
         startActivity(
-            PeopleCarouselActivity.launcher.createIntentForUsers(
+            PeopleCarouselActivity.createIntentForUsers(
                 context = requireContext(),
                 users = people,
-                startIndex = position,
+                position = position,
                 eventId = args.eventId
             )
+
         )
     }
 

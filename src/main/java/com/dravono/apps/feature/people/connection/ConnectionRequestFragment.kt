@@ -54,7 +54,7 @@ class ConnectionRequestFragment :
         val slots = args.slots ?: return
         val navAction = ConnectionNavigation.toConnectionRequest()
         val navArgs =
-            SelectSlotFragmentArgs(args.userId, timezoneId = null, args.userName, slots, addNoteOnRequestConnection = null, PeopleViewIds.connection_request_fragment)
+            SelectSlotFragmentArgs(args.userId, null, args.userName, slots, null, PeopleViewIds.connection_request_fragment)
         findNavController().navigate(navAction.actionId, navArgs.toBundle())
     }
 
@@ -80,7 +80,7 @@ class ConnectionRequestFragment :
         super.onViewCreated(view, savedInstanceState)
         // Only a host activity that implements ErrorListener receives the "connect with" title.
         // With any other host this step is skipped.
-        val errorListener = lifecycleActivity as? ErrorListener
+        val errorListener = activity as? ErrorListener
 
         if (errorListener != null) {
             val title = String.format(this.getString(PeopleConstants.connect_with), args.userName)
@@ -102,7 +102,8 @@ class ConnectionRequestFragment :
         return ViewModelProvider(this, viewModelFactory)[ConnectionRequestPresenter::class.java]
     }
 
-    override fun onStateChanged(state: ConnectionRequestViewState) {
+    override fun renderContent(state: ConnectionRequestViewState) {
+
         // After a successful request the screen is left at once, and the loading dialog handling
         // below is skipped.
         if (state.requested) {

@@ -1,17 +1,17 @@
 package com.dravono.apps.feature.people.connection
 
 import app.contacts2.SimpleUser
-import app.datetime.repeat
-import app.datetime.toSimpleUser
+import util.repeat
+import app.datetime.toUserItem as toSimpleUser
 import app.pagination.CursorPaginatedListResponse
-import app.people.PersonItem
+import app.people.PeopleItem as PersonItem
 import app.people.StaticItem
 import com.dravono.apps.android.coreapi.fragment.BasicUserInfo
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.list.BasePagingViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import logging.Logger
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ConnectionViewModel(private val userRepository: ContactRepository) :
     BasePagingViewModel<PersonItem, SimplePagingState<PersonItem>>() {
@@ -21,7 +21,7 @@ class ConnectionViewModel(private val userRepository: ContactRepository) :
      */
     lateinit var userId: String
 
-    override val initialState: SimplePagingState<PersonItem>
+    override val state2: SimplePagingState<PersonItem>
         get() = currentItems
 
     private val currentItems = SimplePagingState<PersonItem>(items = emptyList())
@@ -30,7 +30,7 @@ class ConnectionViewModel(private val userRepository: ContactRepository) :
     }
 
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<PersonItem>> {
-        return userRepository.findCommonConnections(userId, nextCursor).map { it.toPersonItem() }
+        return userRepository.fetchUserInfo(userId, nextCursor).map { it.toPersonItem() }
     }
 
     /**
@@ -59,11 +59,12 @@ class ConnectionViewModel(private val userRepository: ContactRepository) :
         val currentItems = if (items.lastOrNull() is StaticItem) {
             items
         } else {
-            val staticItemCount = if (isReloading) 7 else 1
-            items + repeat(StaticItem, staticItemCount)
+            val staticItemCount = if (isReloading()) 7 else 1
+            items + StaticItem.repeat(staticItemCount)
         }
 
-        val nextItems = SimplePagingState<PersonItem>(items = currentItems, isReloading)
+        val nextItems = SimplePagingState<PersonItem>(items = currentItems, isReloading())
+
         postState(nextItems)
     }
 
@@ -76,7 +77,7 @@ class ConnectionViewModel(private val userRepository: ContactRepository) :
         val nextItems = SimplePagingState(
             items = state.items.filter { it is StaticItem == false },
             false,
-            errorMessage = exceptionHandler.toMessage(throwable)
+            errorMessage = exceptionHandler.getErrorMessage(throwable)
         )
         postState(nextItems)
     }

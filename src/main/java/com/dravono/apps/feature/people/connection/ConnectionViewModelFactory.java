@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.connection;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a new ConnectionViewModel on each get(); nothing is cached in this factory.
  */
-public final class ConnectionViewModelFactory implements e_2<ConnectionViewModel> {
-    private final a_2<ContactRepository> provider;
+public final class ConnectionViewModelFactory implements Factory<ConnectionViewModel> {
+    private final Provider<ContactRepository> provider;
 
-    public ConnectionViewModelFactory(a_2<ContactRepository> factory) {
+    public ConnectionViewModelFactory(Provider<ContactRepository> factory) {
         this.provider = factory;
     }
 
-    public static ConnectionViewModelFactory create(a_2<ContactRepository> factory) {
+    public static ConnectionViewModelFactory create(Provider<ContactRepository> factory) {
         return new ConnectionViewModelFactory(factory);
     }
 

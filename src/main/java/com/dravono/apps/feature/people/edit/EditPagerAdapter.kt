@@ -14,7 +14,7 @@ import com.dravono.apps.feature.people.edit.fragment.EditSocialMediaFragment
 import com.dravono.apps.feature.people.edit.fragment.HasPresenter
 import java.lang.ref.WeakReference
 
-class EditPagerAdapter(private val context: Context, fm: FragmentManager) : androidx.fragment.app.r_2(fm) {
+class EditPagerAdapter(private val context: Context, fm: FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm) {
 
     private val fragmentReferences = SparseArray<WeakReference<HasPresenter>>()
     /**

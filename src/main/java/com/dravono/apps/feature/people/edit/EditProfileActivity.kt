@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.snackbar.Snackbar
 import com.dravono.apps.core.ui.base.ActivityViewBindingDelegate
+import androidx.transition.TransitionManager
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.ActivityEditProfileBinding
@@ -18,8 +19,8 @@ import com.dravono.apps.feature.people.edit.fragment.EditCustomFieldsPresenter
 import app.datetime.contentView
 import app.datetime.getColorCompat
 import app.datetime.makeSnackbar
-import app.datetime.withColor
-import y1.r_2
+import app.datetime.setSnackbarBackgroundColor as withColor
+import com.dravono.apps.feature.people.edit.EditProfilePresenter as EditProfileViewModel
 
 class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileViewModel>(),
     ViewPager.OnPageChangeListener, EditCustomFieldsPresenter {
@@ -39,8 +40,8 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
         super.onCreate(savedInstanceState)
 
         val toolbar = getToolbar()
-        l0(toolbar)
-        c0()?.s(true)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The cast throws if the intent has no profile extra, so this activity must be started
         // through createIntent or createIntentForSection.
@@ -59,8 +60,8 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
         }
 
         binding.pager.adapter = adapter
-        binding.pager.setOffscreenPageLimit(adapter.d())
-        binding.pager.c(this)
+        binding.pager.setOffscreenPageLimit(adapter.count)
+        binding.pager.addOnPageChangeListener(this)
         binding.pager.currentItem = intent.getIntExtra(PAGE_EXTRA, 0)
 
         title = ""
@@ -92,8 +93,8 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
         // The fragment can be absent before the adapter creates it; the title and presenter are
         // set on a later selection.
         if (fragmentAt != null) {
-            fragmentAt.presenter = this
-            title = pagerAdapter.f(position)
+            fragmentAt.setPresenter(this)
+            title = pagerAdapter.getPageTitle(position)
         }
     }
 
@@ -103,7 +104,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
 
     override fun renderStateView(state: EditProfileViewState) {
         // Hide the status view immediately if changing state
-        r_2.a(binding.toolbar)
+        TransitionManager.beginDelayedTransition(binding.toolbar)
         binding.statusText.visibility = if (state.state in listOf(EditProfileViewState.EditProfileState.UPDATING,
                 EditProfileViewState.EditProfileState.UPDATED)
         ) View.VISIBLE else View.GONE
@@ -122,20 +123,21 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
                 // The "updated" text hides after 3000 ms unless a newer state clears the callback
                 // first.
                 postDelayed({
-                    r_2.a(binding.toolbar)
+                    TransitionManager.beginDelayedTransition(binding.toolbar)
                     binding.statusText.visibility = View.GONE
                 }, 3000)
             }
         }
         if (state.state == EditProfileViewState.EditProfileState.UPDATE_ERROR) {
-            snackbar = makeSnackbar(contentView, R.string.edit_profile_update_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.retry) { viewModel.sync() }
+            snackbar = contentView.makeSnackbar(R.string.edit_profile_update_error, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.retry) { viewModel.saveProfile() }
+
                 .withColor(getColorCompat(R.color.snackbar_color))
-                .apply { R() }
+                .apply { show() }
         } else {
             // Any state other than an error dismisses a retry snackbar left from an earlier
             // failure.
-            snackbar?.v()
+            snackbar?.dismiss()
         }
     }
 
@@ -158,7 +160,7 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
         }
 
         private fun findSectionPage(profile: EditableProfile, section: String) =
-            profile.customFields?.customFieldKeys?.indexOf(section).let {
+            profile.customFields?.getCustomFieldKeys()?.indexOf(section).let {
                 // Custom sections start at page index 2, so section index 1 maps to page 3; an
                 // unknown section opens page 0.
                 if (it != null && it >= 0) (it + 2) else 0
@@ -169,7 +171,8 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
                 // Pages 0 and 1 come before the custom sections; later pages shift by the section
                 // count, e.g. page 2 with 3 sections becomes 5.
                 page >= 2 -> {
-                    profile.customFields?.customFieldKeys?.let { customNames ->
+                    profile.customFields?.getCustomFieldKeys()?.let { customNames ->
+
                         page + customNames.size
                     } ?: page
                 }

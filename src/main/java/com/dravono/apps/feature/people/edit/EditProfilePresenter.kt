@@ -12,7 +12,7 @@ import com.dravono.apps.android.coreapi.type.Core_PhoneNumberInput
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import com.dravono.apps.feature.people.edit.EditProfileViewState.EditableProfileState
+import com.dravono.apps.feature.people.edit.EditProfileViewState.EditProfileState as EditableProfileState
 import app.customfield.DateCustomField
 import app.customfield.FieldItem
 import app.customfield.ImageCustomField
@@ -23,10 +23,10 @@ import app.customfield.NumberCustomField
 import app.customfield.SingleSelectCustomField
 import app.customfield.TextCustomField
 import app.customfield.UrlCustomField
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import util.AppLogger
 import util.nullIfEmpty
@@ -46,8 +46,8 @@ class EditProfilePresenter(
 
     fun subscribe(communicator: ProfileCommunicator) {
         addDisposable(
-            communicator.observable
-                .take(1)
+            communicator.profileObservable
+                .skip(1)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeBy(onNext = ::updateProfile)
         )
@@ -107,7 +107,7 @@ class EditProfilePresenter(
         customFields?.let {
             uploadCustomImages(it)
                 .map { uploadedProfile ->
-                    uploadedProfile.customFields.values.flatten().filter { field -> field.isEmpty2() == true }
+                    uploadedProfile.customFields.values.flatten().filter { field -> field.isValid() }
                 }
                 .map { fields ->
                     fields.mapNotNull(this::toCustomFieldUnionInput)
@@ -121,31 +121,31 @@ class EditProfilePresenter(
         } ?: Completable.complete()
 
     private fun toCustomFieldUnionInput(field: FieldItem): Core_CustomFieldUnionInput? {
-        val textInput = Input.optional(((field as? TextCustomField)?.text
+        val textInput: Input<Core_CustomFieldTextInput?> = Input.optional(((field as? TextCustomField)?.text
                 ?: (field as? LongTextCustomField)?.text
                 ?: (field as? UrlCustomField)?.let { it.url.orEmpty() }
                 ?: (field as? ImageCustomField)?.imageUrl)
                 ?.let {
                     Core_CustomFieldTextInput(
-                        text = Input.optional(it.nullIfEmpty())
+                        value = Input.optional(it.nullIfEmpty())
                     )
                 }
         )
 
-        val choicesInput = Input.optional(((field as? SingleSelectCustomField)?.collectIds()
+        val choicesInput: Input<Core_CustomFieldChoicesInput?> = Input.optional(((field as? SingleSelectCustomField)?.collectIds()
                 ?: (field as? MultiSelectCustomField)?.selectedValues?.map { it.id })
                 ?.let {
                     Core_CustomFieldChoicesInput(
-                        ids = it
+                        keys = it
                     )
                 }
         )
 
-        val textsInput = Input.optional((field as? MultipleTextCustomField)
-                ?.texts
+        val textsInput: Input<List<Core_CustomFieldTextsInput>?> = Input.optional((field as? MultipleTextCustomField)
+                ?.values
                 ?.let {
                     Core_CustomFieldTextsInput(
-                        texts = Input.optional(it)
+                        values = Input.optional(it)
                     )
                 }?.let {
                     listOf(it)
@@ -155,10 +155,10 @@ class EditProfilePresenter(
         val number = (field as? NumberCustomField)?.number
         // For a NumberCustomField with a null number this yields an absent input, the same as for
         // any other field type.
-        val numberInput = (if (field is NumberCustomField) toOptional(number?.let { Core_CustomFieldNumberInput(number = it) }) else null)
+        val numberInput: Input<Core_CustomFieldNumberInput?> = (if (field is NumberCustomField) toOptional(number?.let { Core_CustomFieldNumberInput(value = it) }) else null)
             ?: Input.absent()
 
-        val dateInput = Input.optional(
+        val dateInput: Input<Core_CustomFieldDateInput?> = Input.optional(
             (field as? DateCustomField)
                 ?.date
                 ?.let {
@@ -173,13 +173,14 @@ class EditProfilePresenter(
             val message = "Can't save the custom field: $field"
 
             Logger.warn(message)
-            AppLogger.Instance.logMessage(message)
+            AppLogger.logMessage(message)
 
             return null
         }
 
         return Core_CustomFieldUnionInput(
-            fieldId = field.id,
+            definitionId = field.id,
+
             choices = choicesInput,
             text = textInput,
             texts = textsInput,
@@ -243,9 +244,10 @@ class EditProfilePresenter(
             email = toOptional(profile.email),
             jobTitle = toOptional(profile.job),
             photoUrl = toOptional(profile.imageUrl),
-            company = toOptional(profile.company),
-            website = toOptional(profile.website),
-            address = Input.optional(listOfNotNull(addressInput)),
+            organization = toOptional(profile.company),
+            websiteUrl = toOptional(profile.website),
+            addresses = Input.optional(listOfNotNull(addressInput)),
+
             phoneNumbers = toOptional(phoneNumberInput),
             socialNetworks = toOptional(socialNetworksInput),
             biography = toOptional(profile.biography)

@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.edit;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces EditProfilePresenter, a new one on every get().
  */
-public final class EditProfileScreenFactory implements e_2<EditProfilePresenter> {
-    private final a_2<ContactRepository> provider;
+public final class EditProfileScreenFactory implements Factory<EditProfilePresenter> {
+    private final Provider<ContactRepository> provider;
 
-    public EditProfileScreenFactory(a_2<ContactRepository> factory) {
+    public EditProfileScreenFactory(Provider<ContactRepository> factory) {
         this.provider = factory;
     }
 
-    public static EditProfileScreenFactory create(a_2<ContactRepository> factory) {
+    public static EditProfileScreenFactory create(Provider<ContactRepository> factory) {
         return new EditProfileScreenFactory(factory);
     }
 

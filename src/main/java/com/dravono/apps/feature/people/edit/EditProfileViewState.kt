@@ -6,7 +6,7 @@ import com.dravono.apps.core.ui.base.ViewState
  * Pairs the edit screen's update progress with an optional error message; errorMessage defaults to
  * null, so only error states need to set it.
  */
-internal data class EditProfileViewState(
+data class EditProfileViewState(
     val state: EditProfileState,
     override val errorMessage: String? = null
 ) : ViewState {

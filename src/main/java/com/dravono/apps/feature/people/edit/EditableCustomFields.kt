@@ -5,13 +5,14 @@ import java.io.Serializable
 
 data class EditableCustomFields(
     val eventContext: EventContext,
-    val customFields: HashMap<String, List<FieldItem>>
+    val customFields: HashMap<String?, List<FieldItem>>
 ) : Serializable {
     /**
      * Returns a snapshot copy of the keys, so later changes to the map do not alter the returned
      * list; order follows HashMap iteration and is not guaranteed.
      */
     fun getCustomFieldKeys(): List<String> {
-        return customFields.keys.toList()
+        return customFields.keys.filterNotNull()
+
     }
 }

@@ -10,11 +10,11 @@ class ProfileCommunicator {
     /**
      * Throws if setProfile has not been called yet.
      */
-    fun getCurrentProfile(): EditableProfile =
-        relay.value ?: throw KotlinNullPointerException()
+    val currentProfile: EditableProfile
+        get() = relay.value ?: throw KotlinNullPointerException()
 
-    fun getProfileObservable(): Observable<EditableProfile> =
-        relay
+    val profileObservable: Observable<EditableProfile>
+        get() = relay
 
     fun setProfile(profile: EditableProfile) {
         // A second setProfile pushes into the existing relay, so subscribers already attached keep
@@ -35,7 +35,7 @@ class ProfileCommunicator {
      * the profile unchanged but is still re-emitted.
      */
     fun replaceCustomField(customField: FieldItem) {
-        val currentProfile = getCurrentProfile().customFields ?: return
+        val currentProfile = this.currentProfile.customFields ?: return
         val replacedFields = currentProfile.customFields.mapValues { entry ->
             entry.value.map {
                 if (it.id == customField.id) {
@@ -47,6 +47,6 @@ class ProfileCommunicator {
         }
         // A new map and copied profile are emitted rather than mutating the current value, so
         // observers see a distinct instance.
-        updateProfile(getCurrentProfile().copy(customFields = currentProfile.copy(customFields = HashMap(replacedFields))))
+        updateProfile(this.currentProfile.copy(customFields = currentProfile.copy(customFields = HashMap(replacedFields))))
     }
 }

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.NavToolbarActivity
 import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.list.list.PeopleFragmentArgs
 
-class PeopleListActivity : BaseMvvmActivity<ViewState, DefaultViewModel>() {
+class PeopleListActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
     private val navGraphId = R.navigation.people_list_navigation
 
@@ -38,11 +38,11 @@ class PeopleListActivity : BaseMvvmActivity<ViewState, DefaultViewModel>() {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the lazy extras and the base toolbar are available before
         // the nav host is set up.
-        applyToolbarColor(color)
+        setToolbarColor(color)
         setupNavHost()
     }
 
-    override fun renderState(viewState: ViewState) {}
+    override fun renderStateView(viewState: ViewState) {}
 
     override fun getNavGraphId(): Int = navGraphId
 
@@ -55,8 +55,9 @@ class PeopleListActivity : BaseMvvmActivity<ViewState, DefaultViewModel>() {
             viewId = viewId,
             eventId = eventId,
             eventName = eventName,
-            toolbarTitle = title,
-            toolbarColor = color
+            label = title,
+            color = color
+
         ).toBundle()
     }
 

@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.list;
 
 import android.content.Context;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PeopleListMapper per get(), taking the Context from the provider at that moment.
  */
-public final class PeopleListFactory implements e_2<PeopleListMapper> {
-    private final a_2<Context> provider;
+public final class PeopleListFactory implements Factory<PeopleListMapper> {
+    private final Provider<Context> provider;
 
-    public PeopleListFactory(a_2<Context> factory) {
+    public PeopleListFactory(Provider<Context> factory) {
         this.provider = factory;
     }
 
-    public static PeopleListFactory create(a_2<Context> factory) {
+    public static PeopleListFactory create(Provider<Context> factory) {
         return new PeopleListFactory(factory);
     }
 

@@ -15,7 +15,7 @@ class PeopleListMapper(
     fun toContent(data: PeopleListQuery.Data): PeopleListContent {
         val title = data.eventConfig.title
         val visibleAsAttendee = data.eventConfig.isVisibleAsAttendee
-        val sortingType = PeopleSortType.from(data.view.eventPeopleListSort)
+        val sortingType = PeopleSortType.fromCoreType(data.view.eventPeopleListSort)
 
         val peopleList = data.view.eventPeople
 
@@ -32,9 +32,9 @@ class PeopleListMapper(
         // list, nulls from the conversion are kept here rather than filtered out.
         val recommendedPeople = recommendedPeopleData?.nodes?.let { recommendedPeople ->
             PeopleHorizontalList(
-                recommended = recommendedPeople.map { it.fragments.basicEventPersonInfo.toEventPersonItem() },
-                label = context.getString(R.string.people_recommended),
-                type = PeopleType.RECOMMENDED,
+                people = recommendedPeople.map { it.fragments.basicEventPersonInfo.toEventPersonItem() },
+                secondaryActionText = context.getString(R.string.people_recommended),
+                peopleType = PeopleType.RECOMMENDED,
                 totalCount = data.view.recommendedPeople?.totalCount ?: 0
             )
         }
@@ -43,9 +43,10 @@ class PeopleListMapper(
             // Example: a totalCount of 5 gives no online row, and 6 produces one. The row holds
             // only the nodes returned, while totalCount keeps the full number online.
             PeopleHorizontalList(
-                recommended = it.nodes.map { it.fragments.basicEventPersonInfo.toEventPersonItem() },
-                label = context.getString(R.string.people_online),
-                type = PeopleType.ONLINE,
+                people = it.nodes.map { it.fragments.basicEventPersonInfo.toEventPersonItem() },
+                secondaryActionText = context.getString(R.string.people_online),
+                peopleType = PeopleType.ONLINE,
+
                 totalCount = data.view.onlinePeople.totalCount
             )
         }

@@ -22,19 +22,20 @@ class ContactDetailAdapter :
     )
 
   override fun onBindViewHolder(holder: ContactDetailViewHolder, position: Int) {
-    holder.bindItem(items[position])
+    holder.bind(items[position], coloring)
+
   }
 
   inner class ContactDetailViewHolder(binding: DualSectionBinding) : BaseViewHolder<ContactDetail>(binding.root) {
-    private val oldIcon = binding.oldData.icon
-    private val oldText = binding.oldData.text
+    private val oldIcon = binding.notebookSection.image
+    private val oldText = binding.notebookSection.text
 
-    private val oldDataBinding = binding.oldData
+    private val oldDataBinding = binding.notebookSection
 
-    private val newIcon = binding.newData.icon
-    private val newText = binding.newData.text
+    private val newIcon = binding.titleSection.image
+    private val newText = binding.titleSection.text
 
-    private val newDataBinding = binding.newData
+    private val newDataBinding = binding.titleSection
 
     override fun bind(item: ContactDetail, coloring: ColorScheme) {
       super.bind(item, coloring)
@@ -51,13 +52,13 @@ class ContactDetailAdapter :
 
       // The old value is always tinted with the fixed accent colour, while the new value follows
       // the scheme's primary colour, so the two stay visually distinct.
-      oldIcon.imageTintList = getColorCompat(viewHolderContext, PeopleColors.accent).toColorStateList()
-      oldText.setTextColor(getColorCompat(viewHolderContext, PeopleColors.accent))
-      newIcon.imageTintList = coloring.primaryColor().toColorStateList()
-      newText.setTextColor(coloring.primaryColor())
+      oldIcon.imageTintList = viewHolderContext.getColorCompat(PeopleColors.accent).toColorStateList()
+      oldText.setTextColor(viewHolderContext.getColorCompat(PeopleColors.accent))
+      newIcon.imageTintList = coloring.primaryColor.toColorStateList()
+      newText.setTextColor(coloring.primaryColor)
 
       // Only the old text gets a link colour; the new text keeps the view's default link colour.
-      oldText.setLinkTextColor(getColorCompat(viewHolderContext, PeopleColors.accent))
+      oldText.setLinkTextColor(viewHolderContext.getColorCompat(PeopleColors.accent))
     }
   }
 

@@ -154,13 +154,13 @@ internal class PersonMaskFragment : BaseStateFragment<LoadingViewState, PersonMa
   override fun renderContent(state: LoadingViewState) {
     // A finished load with no error means the apply or discard call succeeded. The mask is cleared
     // before popping so the previous screen sees NoMask.
-    if (!state.loading && state.errorMessage == null) {
+    if (!state.isLoading && state.errorMessage == null) {
       maskedPersonCommunicator.publishMask(NoMask)
       findNavController().popBackStack()
-    } else if (!state.loading && state.errorMessage != null) {
+    } else if (!state.isLoading && state.errorMessage != null) {
       // On error the dialog is only dismissed. The screen stays open so the user can retry.
       progressDialog.dismiss()
-    } else if (state.loading) {
+    } else if (state.isLoading) {
       progressDialog.show(childFragmentManager, null)
     }
   }
@@ -170,14 +170,14 @@ internal class PersonMaskFragment : BaseStateFragment<LoadingViewState, PersonMa
 
     adapter.setColoring(coloring)
 
-    binding.updatedName.setTextColor(coloring.primary)
-    binding.updatedPosition.setTextColor(coloring.primary)
-    binding.updatedCompany.setTextColor(coloring.primary)
-    binding.updatedBiography.setColors(coloring.primary, coloring.secondary)
+    binding.updatedName.setTextColor(coloring.primaryColor)
+    binding.updatedPosition.setTextColor(coloring.primaryColor)
+    binding.updatedCompany.setTextColor(coloring.primaryColor)
+    binding.updatedBiography.setTextColors(coloring.primaryColor, coloring.secondaryColor)
 
-    binding.updatedPhoto.setBorderColor(coloring.primary)
+    binding.updatedPhoto.setBorderColor(coloring.primaryColor)
 
-    binding.primaryButton.backgroundTintList = coloring.primary.toColorStateList()
+    binding.primaryButton.backgroundTintList = coloring.primaryColor.toColorStateList()
     // SRC_OVER draws the tint over the button's background rather than replacing it.
     binding.primaryButton.backgroundTintMode = PorterDuff.Mode.SRC_OVER
   }
@@ -212,7 +212,8 @@ internal class PersonMaskFragment : BaseStateFragment<LoadingViewState, PersonMa
 
     // The dialog must exist before any state is rendered, because renderContent uses it through a
     // lateinit property.
-    progressDialog = MessageDialogFragment.factory.newMinimalInstance()
+    progressDialog = MessageDialogFragment.newMinimalInstance()
+
     binding.listView.layoutManager = LinearLayoutManager(view.context)
     binding.listView.adapter = adapter
 

@@ -23,8 +23,8 @@ import app.program.ToggleBookmarkUseCase
 import app.scan.ContactInfo
 import org.threeten.bp.ZonedDateTime as DateTimeValue
 import bravano.ExhibitorBookmarkToggle
-import io.reactivex.Completable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import util.AppLogger
 import util.ProtoDefaults
 import com.dravono.apps.core.data.ContactRepository
@@ -222,7 +222,7 @@ class PersonProfilePresenter(
 
     private fun handleRatingError(error: Throwable, contactCard: ContactInfoSection) {
         Logger.error(error, "Error updating the contact rating")
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         val updatedProfile = state.cards.map { card ->
             if (card is ContactInfoSection) {
                 contactCard
@@ -302,13 +302,13 @@ class PersonProfilePresenter(
 
     private fun onDeleteConnectionError(error: Throwable) {
         Logger.error(error, "Error deleting contact!")
-        val message = exceptionHandler.messageFor(error)
+        val message = exceptionHandler.getErrorMessage(error)
         postState(state.copy(isLoading = false, errorMessage = message))
     }
 
     private fun handleErrorMessage(error: Throwable, logMessage: String) {
         Logger.error(error, logMessage)
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         setError(
             state = state.copy(errorMessage = errorMessage),
             error = error
@@ -341,7 +341,7 @@ class PersonProfilePresenter(
 
     private fun onMeetingFeedbackError(error: Throwable) {
         Logger.error(error, "Error sending meeting feedback!")
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         postState(state.copy(errorMessage = errorMessage))
     }
 
@@ -543,7 +543,7 @@ class PersonProfilePresenter(
         Logger.error(error, "Error fetching profile")
         // The spacer from the initial state is dropped on error, so only the real cards stay.
         val profileCards = state.cards.filter { it !is SpacerCard }
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         AppLogger.logMessage("onProfileError - before postState")
         postState(
             PersonViewState(
@@ -576,7 +576,7 @@ class PersonProfilePresenter(
 
     private fun handleCardError(error: Throwable, currentCard: ConnectionRequestSection) {
         Logger.error(error, "Error interacting with the request card!")
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         replaceCardWithNote(
             // Reset action state
             noteCard = currentCard.copy(doAction = false),
@@ -586,7 +586,7 @@ class PersonProfilePresenter(
 
     private fun onUserError(error: Throwable) {
         Logger.error(error, "Error getting self user!")
-        val errorMessage = exceptionHandler.messageFor(error)
+        val errorMessage = exceptionHandler.getErrorMessage(error)
         AppLogger.logMessage("getUser - onError - before set postState")
         postState(
             state.copy(
@@ -772,7 +772,7 @@ class PersonProfilePresenter(
             AppLogger.logMessage("getUser - no network - before postState")
             postState(
                 state = state.copy(
-                    errorMessage = exceptionHandler.networkErrorMessage()
+                    errorMessage = exceptionHandler.getNetworkErrorMessage()
                 )
             )
             return
@@ -879,7 +879,7 @@ class PersonProfilePresenter(
         if (!appStateManager.isNetworkConnected()) {
             postState(
                 state = state.copy(
-                    errorMessage = exceptionHandler.networkErrorMessage()
+                    errorMessage = exceptionHandler.getNetworkErrorMessage()
                 )
             )
             return

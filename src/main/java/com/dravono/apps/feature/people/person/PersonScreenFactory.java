@@ -14,9 +14,9 @@ import com.dravono.apps.tracking.EventTracker;
 
 import bravano.ExhibitorBookmarkToggle;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PersonProfilePresenter from ten providers. Several field names do not match their
@@ -24,19 +24,19 @@ import wd.a_2;
  * cacheProvider holds NotificationCountRepository, settingsProvider holds ExhibitorBookmarkToggle,
  * helperProvider holds MeetingActions.
  */
-public final class PersonScreenFactory implements e_2<PersonProfilePresenter> {
-    private final a_2<PersonProfileMapper> personProvider;
-    private final a_2<AppVisibilityTracker> apiProvider;
-    private final a_2<EventTracker> trackerProvider;
-    private final a_2<ToggleBookmarkUseCase> repositoryProvider;
-    private final a_2<ContactRepository> dataSourceProvider;
-    private final a_2<NotificationCountRepository> cacheProvider;
-    private final a_2<ExhibitorBookmarkToggle> settingsProvider;
-    private final a_2<MeetingActions> helperProvider;
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<u_2> workManagerProvider;
+public final class PersonScreenFactory implements Factory<PersonProfilePresenter> {
+    private final Provider<PersonProfileMapper> personProvider;
+    private final Provider<AppVisibilityTracker> apiProvider;
+    private final Provider<EventTracker> trackerProvider;
+    private final Provider<ToggleBookmarkUseCase> repositoryProvider;
+    private final Provider<ContactRepository> dataSourceProvider;
+    private final Provider<NotificationCountRepository> cacheProvider;
+    private final Provider<ExhibitorBookmarkToggle> settingsProvider;
+    private final Provider<MeetingActions> helperProvider;
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<u_2> workManagerProvider;
 
-    public PersonScreenFactory(a_2<PersonProfileMapper> personProvider2, a_2<AppVisibilityTracker> apiProvider2, a_2<EventTracker> trackerProvider2, a_2<ToggleBookmarkUseCase> repositoryProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<NotificationCountRepository> cacheProvider2, a_2<ExhibitorBookmarkToggle> settingsProvider2, a_2<MeetingActions> helperProvider2, a_2<Resources> resourcesProvider2, a_2<u_2> workManagerProvider2) {
+    public PersonScreenFactory(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<u_2> workManagerProvider2) {
         this.personProvider = personProvider2;
         this.apiProvider = apiProvider2;
         this.trackerProvider = trackerProvider2;
@@ -49,7 +49,7 @@ public final class PersonScreenFactory implements e_2<PersonProfilePresenter> {
         this.workManagerProvider = workManagerProvider2;
     }
 
-    public static PersonScreenFactory create(a_2<PersonProfileMapper> personProvider2, a_2<AppVisibilityTracker> apiProvider2, a_2<EventTracker> trackerProvider2, a_2<ToggleBookmarkUseCase> repositoryProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<NotificationCountRepository> cacheProvider2, a_2<ExhibitorBookmarkToggle> settingsProvider2, a_2<MeetingActions> helperProvider2, a_2<Resources> resourcesProvider2, a_2<u_2> workManagerProvider2) {
+    public static PersonScreenFactory create(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<u_2> workManagerProvider2) {
         return new PersonScreenFactory(personProvider2, apiProvider2, trackerProvider2, repositoryProvider2, dataSourceProvider2, cacheProvider2, settingsProvider2, helperProvider2, resourcesProvider2, workManagerProvider2);
     }
 

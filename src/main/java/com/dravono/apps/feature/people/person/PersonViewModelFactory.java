@@ -8,25 +8,25 @@ import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.EventCache;
 import com.dravono.apps.data.SessionManager;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, produces PersonProfileMapper. Field names do not match their types; for
  * example userRepositoryProvider holds EventCache and authProvider holds ProtoDefaults.
  */
-public final class PersonViewModelFactory implements e_2<PersonProfileMapper> {
-    private final a_2<Resources> resourcesProvider;
-    private final a_2<ContactRepository> dataSourceProvider;
-    private final a_2<EventCache> userRepositoryProvider;
-    private final a_2<ProtoDefaults> authProvider;
-    private final a_2<SessionManager> sessionProvider;
-    private final a_2<DateFormatter> settingsProvider;
+public final class PersonViewModelFactory implements Factory<PersonProfileMapper> {
+    private final Provider<Resources> resourcesProvider;
+    private final Provider<ContactRepository> dataSourceProvider;
+    private final Provider<EventCache> userRepositoryProvider;
+    private final Provider<ProtoDefaults> authProvider;
+    private final Provider<SessionManager> sessionProvider;
+    private final Provider<DateFormatter> settingsProvider;
 
-    public PersonViewModelFactory(a_2<Resources> resourcesProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<EventCache> userRepositoryProvider2, a_2<ProtoDefaults> authProvider2, a_2<SessionManager> sessionProvider2, a_2<DateFormatter> settingsProvider2) {
+    public PersonViewModelFactory(Provider<Resources> resourcesProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<EventCache> userRepositoryProvider2, Provider<ProtoDefaults> authProvider2, Provider<SessionManager> sessionProvider2, Provider<DateFormatter> settingsProvider2) {
         this.resourcesProvider = resourcesProvider2;
         this.dataSourceProvider = dataSourceProvider2;
         this.userRepositoryProvider = userRepositoryProvider2;
@@ -35,7 +35,7 @@ public final class PersonViewModelFactory implements e_2<PersonProfileMapper> {
         this.settingsProvider = settingsProvider2;
     }
 
-    public static PersonViewModelFactory create(a_2<Resources> resourcesProvider2, a_2<ContactRepository> dataSourceProvider2, a_2<EventCache> userRepositoryProvider2, a_2<ProtoDefaults> authProvider2, a_2<SessionManager> sessionProvider2, a_2<DateFormatter> settingsProvider2) {
+    public static PersonViewModelFactory create(Provider<Resources> resourcesProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<EventCache> userRepositoryProvider2, Provider<ProtoDefaults> authProvider2, Provider<SessionManager> sessionProvider2, Provider<DateFormatter> settingsProvider2) {
         return new PersonViewModelFactory(resourcesProvider2, dataSourceProvider2, userRepositoryProvider2, authProvider2, sessionProvider2, settingsProvider2);
     }
 

@@ -59,7 +59,7 @@ import app.datetime.dpToPx
 import app.datetime.hasPermissions
 import app.datetime.showToast
 import extensions.withIcon
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import logging.Logger
 import app.feedback.BookedMeeting

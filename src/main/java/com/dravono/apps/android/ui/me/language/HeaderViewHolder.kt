@@ -14,7 +14,7 @@ import app.datetime.dpToPx
 import app.datetime.getColorCompat
 import app.datetime.localizeNumbers
 import app.datetime.viewHolderContext
-import graphics.ColorBlendUtils
+import app.datetime.withAlpha
 import theme.ColorScheme
 
 class HeaderViewHolder(view: View) :
@@ -37,7 +37,8 @@ class HeaderViewHolder(view: View) :
         mainLayout.setOnClickListener { onInfoClick(item, this, it) }
         val color = viewHolderContext.getColorCompat(R.color.theme_background)
         // Alpha 224 of 255 keeps the sticky header mostly opaque over the rows scrolling under it.
-        mainLayout.setBackgroundColor(ColorBlendUtils.withAlpha(color, 224))
+        mainLayout.setBackgroundColor(color.withAlpha(224))
+
     }
 
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 
 import app.ui.adapter.BaseViewHolder
+import com.dravono.apps.android.ui.me.language.Header as HeaderItem
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView as inflate
 import ui.sticky.StickyAdapter
@@ -30,7 +31,7 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is LanguageItem2 -> (holder as LanguageViewHolder).bind2(item, coloring)
+            is LanguageItem2 -> (holder as LanguageViewHolder).bind(item, coloring)
             is HeaderItem -> (holder as HeaderViewHolder).bind(item)
         }
     }
@@ -56,8 +57,9 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
          * The check mark is tinted with the scheme's primary colour even while hidden, so it is
          * already coloured when it becomes visible.
          */
-        override fun bind2(item: LanguageItem2, coloring: ColorScheme) {
-            languageView.text = getViewHolderContext(this).getString(item.languageEnum.languageName)
+        override fun bind(item: LanguageItem2, coloring: ColorScheme) {
+            languageView.text = getViewHolderContext().getString(item.languageEnum.languageName)
+
             languageNativeView.text = item.languageEnum.languageNameNative
             activeLanguageView.visibility = if (item.active) View.VISIBLE else View.GONE
             activeLanguageView.setColorFilter(coloring.primaryColor)

@@ -22,6 +22,8 @@ import java.util.Locale
 import kotlin.system.exitProcess
 import theme.ColorScheme
 import app.errors.ResourceIds
+import com.dravono.apps.android.ui.me.language.LanguageItem2 as LanguageOption
+
 
 class LanguageFragment : BaseStateFragment<LanguageViewState, LanguageViewModel>(), ToolbarProvider {
 
@@ -93,7 +95,7 @@ class LanguageFragment : BaseStateFragment<LanguageViewState, LanguageViewModel>
                 else true
 
             // Forces onPrepareOptionsMenu to run again with the new canSave.
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
             viewModel.updateLanguageSelection(items, item as? LanguageOption)
             adapter.notifyDataSetChanged()
 

@@ -10,9 +10,10 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 
-import graphql.GraphQLInput
+import com.apollographql.apollo.api.Input as GraphQLInput
+import com.dravono.apps.android.ui.me.language.Header as HeaderItem
 
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import logging.Logger
 
@@ -110,7 +111,8 @@ class LanguageViewModel(private val userRepository: ContactRepository,
 
         // The key has the same "code_COUNTRY" form as LanguageEnum.toString, for example "pt_BR".
         val languageEnum = Core_LanguageEnum.safeValueOf("${languageCode}_$languageCountryCode")
-        val updateRequest = Core_UserInput(locale = GraphQLInput.optional(languageEnum))
+        val updateRequest = Core_UserInput(language = GraphQLInput.optional(languageEnum))
+
 
         userRepository.updateUser(updateRequest)
                 .subscribeOn(schedulerProvider.io())

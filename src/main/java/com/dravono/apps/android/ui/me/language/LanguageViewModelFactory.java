@@ -5,23 +5,23 @@ import android.content.Context;
 import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.core.data.ScanRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-public final class LanguageViewModelFactory implements e_2<LanguageViewModel> {
-  private final a_2<ContactRepository> eventRepositoryProvider;
+public final class LanguageViewModelFactory implements Factory<LanguageViewModel> {
+  private final Provider<ContactRepository> eventRepositoryProvider;
 
-  private final a_2<ScanRepository> preferencesProvider;
+  private final Provider<ScanRepository> preferencesProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The field names differ from the types they hold; "preferencesProvider" actually carries a
    * ScanRepository.
    */
-  public LanguageViewModelFactory(a_2<ContactRepository> eventRepositoryProvider,
-      a_2<ScanRepository> preferencesProvider, a_2<Context> contextProvider) {
+  public LanguageViewModelFactory(Provider<ContactRepository> eventRepositoryProvider,
+      Provider<ScanRepository> preferencesProvider, Provider<Context> contextProvider) {
 
     this.eventRepositoryProvider = eventRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -37,8 +37,8 @@ public final class LanguageViewModelFactory implements e_2<LanguageViewModel> {
         eventRepositoryProvider.get(), preferencesProvider.get(), contextProvider.get());
   }
 
-  public static LanguageViewModelFactory create(a_2<ContactRepository> eventRepositoryProvider,
-      a_2<ScanRepository> preferencesProvider, a_2<Context> contextProvider) {
+  public static LanguageViewModelFactory create(Provider<ContactRepository> eventRepositoryProvider,
+      Provider<ScanRepository> preferencesProvider, Provider<Context> contextProvider) {
 
     return new LanguageViewModelFactory(
         eventRepositoryProvider, preferencesProvider, contextProvider);

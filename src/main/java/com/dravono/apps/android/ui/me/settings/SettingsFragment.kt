@@ -55,7 +55,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
 
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
-        view?.findViewById<SwapSwitch>(R.id.onlineStatusSwitch)!!.applyColors(coloring)
+        view?.findViewById<SwapSwitch>(R.id.onlineStatusSwitch)!!.setColoring(coloring)
     }
 
     /**
@@ -95,7 +95,7 @@ class SettingsFragment : BaseStateFragment<SettingsViewState, SettingsViewModel>
     }
 
     private fun onLanguageClicked(view: View) {
-        findNavController().navigate(SettingsFragmentDirections.actionLanguage())
+        findNavController().navigate(SettingsFragmentDirections.toLanguage())
     }
 
     private fun onOnlineStatusChanged(buttonView: CompoundButton, isChecked: Boolean) {

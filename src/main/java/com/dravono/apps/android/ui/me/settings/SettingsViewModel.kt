@@ -1,7 +1,7 @@
 package com.dravono.apps.android.ui.me.settings
 
 import app.platform.AppVisibilityTracker
-import api.GraphQLInput
+import com.apollographql.apollo.api.Input
 import logging.Logger
 import com.dravono.apps.android.coreapi.type.Core_UserInput
 import com.dravono.apps.android.coreapi.type.Core_UserPreferencesInput
@@ -12,7 +12,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Loads login state, the online-status preference and the app config for the settings screen, and
@@ -33,7 +33,7 @@ class SettingsViewModel(
         // user's value.
         postState(SettingsViewState(isLoggedIn = isLoggedIn()))
 
-        accessRepository.getMe()
+        accessRepository.selfUserObservable
             .observeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { onError(it) },
@@ -52,7 +52,7 @@ class SettingsViewModel(
 
     fun updateOnlineStatusVisibility(isOnlineStatusVisible: Boolean) {
         // Without a connection the switch is reverted and an error is shown
-        if (!appStateManager.isNetworkConnected) {
+        if (!appStateManager.isNetworkConnected()) {
             val errorMessage = exceptionHandler.getNetworkErrorMessage()
             // This builds a fresh state rather than copying, which also resets isLoggedIn to its
             // default of true.
@@ -60,7 +60,7 @@ class SettingsViewModel(
         } else {
             // The backend stores the inverse flag: showing the status sends hideOnlineStatus =
             // false.
-            userRepository.updateProfile(Core_UserInput(preferences = GraphQLInput.of(Core_UserPreferencesInput(hideOnlineStatus = GraphQLInput.of(!isOnlineStatusVisible)))))
+            userRepository.updateUser(Core_UserInput(preferences = Input.optional(Core_UserPreferencesInput(hidePresenceStatus = Input.optional(!isOnlineStatusVisible)))))
                 .observeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(
                     onError = { onError(it) },
@@ -78,7 +78,8 @@ class SettingsViewModel(
     }
 
     private fun onGetMe(selfUser: SelfUser) {
-        val userModel = UserModel.FACTORY.from(selfUser)
-        postState(state.copy(onlineStatusShowing = !userModel.isPresenceHidden))
+        val userModel = UserModel.fromSelfUser(selfUser)
+        postState(state.copy(onlineStatusShowing = !userModel.isPresenceHidden()))
+
     }
 }

@@ -6,32 +6,32 @@ import com.dravono.apps.core.data.AppConfigRepository;
 import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
-public final class SettingsViewModelFactory implements e_2<SettingsViewModel> {
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
     /**
      * Field names are mismatched with their types, for example "contextProvider" holds an
      * AppVisibilityTracker; rely on types and order, not names.
      */
-    private final a_2<AppVisibilityTracker> contextProvider;
-    private final a_2<ContactRepository> eventRepositoryProvider;
-    private final a_2<AuthRepository> preferencesProvider;
-    private final a_2<AppConfigRepository> userRepositoryProvider;
+    private final Provider<AppVisibilityTracker> contextProvider;
+    private final Provider<ContactRepository> eventRepositoryProvider;
+    private final Provider<AuthRepository> preferencesProvider;
+    private final Provider<AppConfigRepository> userRepositoryProvider;
 
     /**
      * Parameter order (tracker, contact repository, auth repository, config repository) is the
      * order get() must forward them in.
      */
-    public SettingsViewModelFactory(a_2<AppVisibilityTracker> appStateManager, a_2<ContactRepository> userRepository, a_2<AuthRepository> accessRepository, a_2<AppConfigRepository> configRepository) {
+    public SettingsViewModelFactory(Provider<AppVisibilityTracker> appStateManager, Provider<ContactRepository> userRepository, Provider<AuthRepository> accessRepository, Provider<AppConfigRepository> configRepository) {
         this.contextProvider = appStateManager;
         this.eventRepositoryProvider = userRepository;
         this.preferencesProvider = accessRepository;
         this.userRepositoryProvider = configRepository;
     }
 
-    public static SettingsViewModelFactory create(a_2<AppVisibilityTracker> appStateManager, a_2<ContactRepository> userRepository, a_2<AuthRepository> accessRepository, a_2<AppConfigRepository> configRepository) {
+    public static SettingsViewModelFactory create(Provider<AppVisibilityTracker> appStateManager, Provider<ContactRepository> userRepository, Provider<AuthRepository> accessRepository, Provider<AppConfigRepository> configRepository) {
         return new SettingsViewModelFactory(appStateManager, userRepository, accessRepository, configRepository);
     }
 

@@ -37,15 +37,16 @@ abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F : Any> : BasePa
         if (!isObservingFilters) subscribeToFilters()
     }
 
+    /** New filters or a new search reload the list from its first page. */
     fun updateFilters(value: List<F>) {
         filters = value
-        postState(state2)
+        onEventJoined()
     }
 
     protected fun updateQuery(value: String?) {
         if (value == query) return
         query = value
-        postState(state2)
+        onEventJoined()
     }
 
     protected abstract fun buildFilter(filters: List<Core_EventFilterInInput>): F

@@ -13,8 +13,8 @@ import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.EventTracker
 import app.contacts2.Address2
 import exhibitor.Exhibitor
-import io.reactivex.disposables.Disposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.home.items.Advertisement
 import app.home.items.DetailsSection
 import app.home.items.ExhibitorEventAdvertisement

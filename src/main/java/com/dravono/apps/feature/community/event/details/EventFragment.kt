@@ -169,7 +169,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
 
         val eventName = state.eventName ?: title
 
-        (lifecycleActivity as? ErrorListener)?.showError(eventName)
+        (activity as? ErrorListener)?.showError(eventName)
 
         binding.swipeRefresh.isRefreshing = state.isLoading
         binding.scanButton.visibility = if (state.isScanEnabled) View.VISIBLE else View.GONE

@@ -19,6 +19,6 @@ data class EventViewState(
     override val errorMessage: String? = null,
     val advertisement: Advertisement? = null,
     val mask: Mask? = null,
-    val isAttending: Boolean = false,
+    val isAttending: Boolean = true,
     val isScanEnabled: Boolean = false
 ) : ViewState

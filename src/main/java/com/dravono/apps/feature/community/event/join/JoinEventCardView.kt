@@ -41,7 +41,7 @@ internal class JoinEventCardView @JvmOverloads constructor(
             typedArray.recycle()
         }
         binding.joinButton.setOnClickListener { submit() }
-        binding.input.setValidator(this)
+        binding.input.validator = this
     }
 
     private fun submit() {
@@ -54,7 +54,7 @@ internal class JoinEventCardView @JvmOverloads constructor(
             // lets any text through.
             onInputListener?.invoke(value)
         } else {
-            showToast(context, inputError)
+            context.showToast(inputError)
         }
     }
 

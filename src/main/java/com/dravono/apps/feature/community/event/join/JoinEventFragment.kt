@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import app.resources.Id
-import community.JoinNavigator
+import resources.Navigator as JoinNavigator
 import community.MenuIds
 import community.StringIds
 import databinding.FragmentJoinEventBinding
@@ -66,7 +66,7 @@ internal class JoinEventFragment :
 
         // The error string is returned only when the email check fails; null marks valid input.
         binding.secondEventCard.validator = { input ->
-            getString(StringIds.invalidEmail).takeUnless { isValidEmail(input) }
+            getString(StringIds.invalidEmail).takeUnless { input.isValidEmail() }
         }
         // Codes shorter than 5 characters are rejected before any request, e.g. "abcd" fails and
         // "abcde" passes.
@@ -102,7 +102,7 @@ internal class JoinEventFragment :
         // Error states clear or skip the message, so a success toast never appears alongside an
         // error.
         if (state.message != null && state.errorMessage == null) {
-            context?.let { showToast(it, state.message) }
+            context?.showToast(state.message)
         }
     }
 

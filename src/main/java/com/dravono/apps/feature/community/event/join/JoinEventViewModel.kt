@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
 import community.StringIds
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 internal class JoinEventViewModel(
@@ -76,7 +76,7 @@ internal class JoinEventViewModel(
     }
 
     private fun onJoinError(throwable: Throwable) {
-        val message = exceptionHandler.toMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(state.copy(isJoinCodeLoading = false, message = null, errorMessage = message))
     }
 
@@ -103,7 +103,7 @@ internal class JoinEventViewModel(
     }
 
     private fun onMagicLinkError(throwable: Throwable) {
-        val message = exceptionHandler.toMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(state.copy(isMagicLinkLoading = false, message = null, errorMessage = message))
     }
 

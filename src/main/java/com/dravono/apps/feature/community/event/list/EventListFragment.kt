@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import searchview.SearchViewQueryTextEvent
+import com.jakewharton.rxbinding4.appcompat.SearchViewQueryTextEvent
 import com.jakewharton.rxbinding4.appcompat.queryTextChangeEvents
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -71,8 +71,8 @@ class EventListFragment : BaseListFragment<EventListItem, EventListViewState, Ev
         super.onAttach(context)
         setHasOptionsMenu(true)
         // The type must be set before loadInitial so the first load uses this screen's group.
-        viewModel.setType(args.type)
-        viewModel.loadInitial()
+        viewModel.type = args.type
+        viewModel.loadNextPage()
         // Publishes NoMask each time this screen attaches.
         maskedPersonCommunicator.publishMask(NoMask)
     }
@@ -114,12 +114,13 @@ class EventListFragment : BaseListFragment<EventListItem, EventListViewState, Ev
 
     override fun onResume() {
         super.onResume()
-        appColoringManager.refreshColors()
+        appColoringManager.resetToDefault()
         // Events are refreshed on every resume, not only on first attach.
         viewModel.refreshEvents()
         context?.let {
             // The title wording depends on whether the session is in guest mode.
-            getToolbar()?.title = args.type.getTitle(viewModel.sessionMode == SessionMode.GUEST_MODE)
+            getToolbar()?.setTitle(args.type.getTitle(viewModel.sessionMode == SessionMode.GUEST_MODE))
+
         }
     }
 
@@ -147,7 +148,7 @@ class EventListFragment : BaseListFragment<EventListItem, EventListViewState, Ev
         if (show != showSearchMenu) {
             showSearchMenu = show
             // Only invalidates on a real change, avoiding a menu rebuild on every rendered state.
-            lifecycleActivity?.invalidateOptionsMenu()
+            activity?.invalidateOptionsMenu()
         }
     }
 }

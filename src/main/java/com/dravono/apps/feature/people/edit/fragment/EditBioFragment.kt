@@ -19,7 +19,7 @@ import app.customfield.FieldItem
 import app.customfield.ImageCustomField
 import databinding.FragmentEditBioBinding
 import app.errors.ErrorMessageMapper
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import theme.ColorScheme
 import app.datetime.ImagePicker
 import app.datetime.addDebouncedTextListener
@@ -53,14 +53,14 @@ class EditBioFragment : BaseStateFragment2(),
         fun newInstance(prevPage: String?, nextPage: String?) =
             EditBioFragment().apply {
                 arguments = bundleOf(
-                    "prev_page" to prevPage.nullIfBlank,
-                    "next_page" to nextPage.nullIfBlank
+                    "prev_page" to prevPage.nullIfBlank(),
+                    "next_page" to nextPage.nullIfBlank()
                 )
             }
     }
 
 
-    override fun setPresenter(presenter: EditCustomFieldsPresenter) {
+    override fun setPresenter(presenter: EditCustomFieldsPresenter?) {
         navigationListener = presenter
     }
 
@@ -80,7 +80,7 @@ class EditBioFragment : BaseStateFragment2(),
         }
 
         val updatedProfile = communicator.currentProfile.copy(
-            biography = binding.editText.text.toString().nullIfBlank
+            biography = binding.editText.text.toString().nullIfBlank()
         )
         communicator.updateProfile(updatedProfile)
     }
@@ -99,7 +99,7 @@ class EditBioFragment : BaseStateFragment2(),
         customFieldAdapter.setItems(eventContextFields)
 
         val eventName = profile.customFields?.eventContext?.eventName
-        binding.headerView.text = fromHtml(getString(R.string.profile_edit_event_context, "<b>$eventName</b>"))
+        binding.headerView.text = getString(R.string.profile_edit_event_context, "<b>$eventName</b>").fromHtml()
 
         arrayOf(binding.divider, binding.headerView, binding.recyclerView)
             .forEach {
@@ -143,7 +143,7 @@ class EditBioFragment : BaseStateFragment2(),
         // result cannot be applied to it twice.
         val field = pendingImageField ?: return
         this.pendingImageField = null
-        val updated = field.copy(value = uri.toString())
+        val updated = field.copy(imageUrl = uri.toString())
         communicator.replaceCustomField(updated)
     }
 
@@ -187,7 +187,7 @@ class EditBioFragment : BaseStateFragment2(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Register as the picker listener on every view creation, before any result can arrive.
-        imageSelector.listener = this
+        imageSelector.setListener(this)
 
         val nextPage = requireArguments().getString("next_page")
         binding.nextPageButton.text = nextPage
@@ -207,7 +207,7 @@ class EditBioFragment : BaseStateFragment2(),
 
         // Saving waits one second after the last keystroke, so a profile update is sent once per
         // pause in typing rather than per character.
-        binding.editText.addDebouncedTextListener(debounceDelay = 1000L) {
+        binding.editText.addDebouncedTextListener(delayMs = 1000L) {
             saveBio()
         }
 

@@ -35,13 +35,13 @@ class EditContactFragment : BaseStateFragment2(), HasPresenter {
         fun newInstance(prevPage: String?, nextPage: String?) =
             EditContactFragment().apply {
                 arguments = bundleOf(
-                    "prev_page" to prevPage.nullIfBlank,
-                    "next_page" to nextPage.nullIfBlank
+                    "prev_page" to prevPage.nullIfBlank(),
+                    "next_page" to nextPage.nullIfBlank()
                 )
             }
     }
 
-    override fun setPresenter(presenter: EditCustomFieldsPresenter) {
+    override fun setPresenter(presenter: EditCustomFieldsPresenter?) {
         navigationListener = presenter
     }
 
@@ -72,8 +72,9 @@ class EditContactFragment : BaseStateFragment2(), HasPresenter {
     }
 
     private fun isPhoneValid(): Boolean {
-        return binding.secondPhoneInput.isNumberValid &&
-               binding.firstPhoneInput.isNumberValid
+        return binding.secondPhoneInput.isNumberValid() &&
+               binding.firstPhoneInput.isNumberValid()
+
     }
 
     private fun onPrevClick(v: View) {
@@ -99,20 +100,20 @@ class EditContactFragment : BaseStateFragment2(), HasPresenter {
         // 2. Updating the profile
         val updatedProfile = profile.copy(
             // Phones
-            mobileNumber = binding.secondPhoneInput.fullNumberWithPlus.nullIfBlank,
-            landlineNumber = binding.firstPhoneInput.fullNumberWithPlus.nullIfBlank,
+            mobileNumber = binding.secondPhoneInput.fullNumberWithPlus.nullIfBlank(),
+            landlineNumber = binding.firstPhoneInput.fullNumberWithPlus.nullIfBlank(),
             // Email
-            email = binding.thirdTextInput.text.nullIfBlank?.toString(),
+            email = binding.thirdTextInput.text.nullIfBlank()?.toString(),
             // Website
-            website = binding.seventhTextInput.text.nullIfBlank?.toString(),
+            website = binding.seventhTextInput.text.nullIfBlank()?.toString(),
             // Address
             address = Address2(
-                street = binding.sixthTextInput.text.nullIfBlank?.toString(),
-                city = binding.firstTextInput.text.nullIfBlank?.toString(),
-                state = binding.fifthTextInput.text.nullIfBlank?.toString(),
-                zipCode = binding.fourthTextInput.text.nullIfBlank?.toString(),
-                country = binding.secondTextInput.text.nullIfBlank?.toString(),
-            ).nullIfEmpty
+                street = binding.sixthTextInput.text.nullIfBlank()?.toString(),
+                city = binding.firstTextInput.text.nullIfBlank()?.toString(),
+                state = binding.fifthTextInput.text.nullIfBlank()?.toString(),
+                zipCode = binding.fourthTextInput.text.nullIfBlank()?.toString(),
+                country = binding.secondTextInput.text.nullIfBlank()?.toString(),
+            ).nullIfEmpty()
         )
 
         // 3. Sending it to the communicator
@@ -179,7 +180,7 @@ class EditContactFragment : BaseStateFragment2(), HasPresenter {
                 return@forEach
             }
 
-            it.addDebouncedTextListener(debounceDelay = 1000L) {
+            it.addDebouncedTextListener(delayMs = 1000L) {
                 saveContact()
             }
         }

@@ -110,10 +110,10 @@ class EditCustomFieldsFragment :
 
         // Every profile emission rebuilds the list, including the ones caused by this fragment's
         // own field replacements.
-        disposeOnDestroyView(
             communicator.profileObservable
                 .subscribe(::updateProfile)
-        )
+        .disposeOnDestroyView()
+
     }
 
     private fun onNextClick(view: View) {

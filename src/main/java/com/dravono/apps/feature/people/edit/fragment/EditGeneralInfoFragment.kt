@@ -42,7 +42,12 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
     private var tempFile: File? = null
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-    override var presenter: EditCustomFieldsPresenter? = null
+    private var presenter: EditCustomFieldsPresenter? = null
+
+    override fun setPresenter(presenter: EditCustomFieldsPresenter?) {
+        this.presenter = presenter
+    }
+
 
     private var binding: ProfileEditBinding by viewBinding()
 
@@ -54,8 +59,8 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
     override fun applyColoring(coloring: ColorScheme) {
         super.applyColoring(coloring)
-        binding.nextPageButton.applyTextColorState(coloring.primaryColor)
-        binding.prevPageButton.applyTextColorState(coloring.primaryColor)
+        binding.secondButton.applyTextColorState(coloring.primaryColor)
+        binding.firstButton.applyTextColorState(coloring.primaryColor)
 
         with(binding) {
             listOf(secondTextInput, fourthTextInput, thirdTextInput, firstTextInput).forEach {
@@ -121,25 +126,25 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
         with(binding) {
             // The validators on the first and last name inputs are what isValid and
             // savePersonDraft depend on.
-            secondTextInput.setValidator(LengthRangeValidator(3))
-            fourthTextInput.setValidator(LengthRangeValidator(3))
+            secondTextInput.validator = LengthRangeValidator(3)
+            fourthTextInput.validator = LengthRangeValidator(3)
 
             val nextPage = requireArguments().getString(KEY_NEXT_PAGE)
-            nextPageButton.text = nextPage
+            secondButton.text = nextPage
             // A missing page label hides its button. newInstance turns blank labels into null, so
             // a blank label hides the button as well.
-            nextPageButton.visibility = if (nextPage != null) View.VISIBLE else View.GONE
+            secondButton.visibility = if (nextPage != null) View.VISIBLE else View.GONE
             // The presenter is notified before the draft is saved, on both the next and the
             // previous button.
-            nextPageButton.setOnClickListener {
+            secondButton.setOnClickListener {
                 presenter?.onNextClicked()
                 savePersonDraft()
             }
 
             val prevPage = requireArguments().getString(KEY_PREV_PAGE)
-            prevPageButton.text = prevPage
-            prevPageButton.visibility = if (prevPage != null) View.VISIBLE else View.GONE
-            prevPageButton.setOnClickListener {
+            firstButton.text = prevPage
+            firstButton.visibility = if (prevPage != null) View.VISIBLE else View.GONE
+            firstButton.setOnClickListener {
                 presenter?.onPrevClicked()
                 savePersonDraft()
             }
@@ -154,7 +159,7 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
                 }
             }
 
-            listOf(addImageButton, image).forEach {
+            listOf(fab, avatarView).forEach {
                 it.setOnClickListener { v ->
                     showImageSourceDialog(v)
                 }
@@ -171,17 +176,17 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
         firstTextInput.setText(profile.company)
 
         // With an empty first name, firstOrNull() is null and toString() shows the text "null".
-        placeholderText.text = profile.firstName.firstOrNull().toString()
+        labelView.text = profile.firstName.firstOrNull().toString()
 
-        placeholderText.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
-        addImageButton.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+        labelView.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+        fab.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-        loadImage(image, profile.imageUrl)
+        avatarView.loadImage(profile.imageUrl)
     }
 
     fun isValid(): Boolean = with(binding) {
-        secondTextInput.isCurrentlyValid &&
-                fourthTextInput.isCurrentlyValid
+        secondTextInput.isCurrentlyValid() &&
+                fourthTextInput.isCurrentlyValid()
     }
 
     private fun launchCamera() {
@@ -218,8 +223,8 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
             // When clearImage is true we won't show an image any longer.
             val imageUrl = if (clearImage) null else existingProfile.imageUrl
 
-            placeholderText.visibility = if (clearImage) View.VISIBLE else View.GONE
-            addImageButton.visibility = if (clearImage) View.VISIBLE else View.GONE
+            labelView.visibility = if (clearImage) View.VISIBLE else View.GONE
+            fab.visibility = if (clearImage) View.VISIBLE else View.GONE
 
             // Names become empty strings when absent, while title and company become null when
             // blank.
@@ -230,14 +235,14 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
             val editableProfile = existingProfile.copy(firstName = firstName, lastName = lastName, imageUrl = imageUrl,
                 job = title, company = company,
-                imageUri = imageUri)
+                updatedPicture = imageUri)
             communicator.updateProfile(editableProfile)
         }
     }
 
     private fun hasPermissions(): Boolean {
         val context: Context = context ?: return false
-        return hasPermissions(context, *permissions)
+        return context.hasPermissions(*permissions)
     }
 
     private fun showImageSourceDialog(view: View) {
@@ -269,7 +274,7 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
     private fun cropImage(oldPath: Uri) {
         val context: Context = context ?: return
         val options: UCrop.Options = UCrop.Options()
-        options.setToolbarColor(appColoringManager.currentColoring.primaryColor)
+        options.setToolbarColor(appColoringManager.getColoring().primaryColor)
         options.setCircleDimmedLayer(true)
         options.setHideBottomControls(true)
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
@@ -284,7 +289,7 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
         val path = Uri.fromFile(croppedPath)
         UCrop.of(oldPath, path)
                 .withOptions(options)
-                .withAspectRatio(1f, 1f).start(context, this, REQUEST_CODE_CROP)
+                .withAspectRatio(1f, 1f).let { startActivityForResult(it.getIntent(context), REQUEST_CODE_CROP) }
     }
 
     private fun startCameraFlow() {
@@ -297,7 +302,7 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
     private fun clearImage() {
         // Resource 0 clears the image view before the draft is updated.
-        binding.image.setImageResource(0)
+        binding.avatarView.setImageResource(0)
         savePersonDraft(clearImage = true)
     }
 
@@ -306,8 +311,8 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
         // The drawable is reset first so that setImageURI reloads the image, since the crop output
         // always uses the same Uri.
-        binding.image.setImageDrawable(null)
-        binding.image.setImageURI(imageUri)
+        binding.avatarView.setImageDrawable(null)
+        binding.avatarView.setImageURI(imageUri)
 
         savePersonDraft(imageUri = imageUri)
     }

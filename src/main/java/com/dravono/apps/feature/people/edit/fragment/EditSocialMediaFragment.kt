@@ -22,7 +22,7 @@ import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 
-class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter<EditCustomFieldsPresenter> {
+class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter {
 
     companion object {
         /**
@@ -39,10 +39,10 @@ class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter<EditCustomFie
 
     private var presenter: EditCustomFieldsPresenter? = null
 
-    override fun setPresenter(presenter: EditCustomFieldsPresenter) {
+    override fun setPresenter(presenter: EditCustomFieldsPresenter?) {
         this.presenter = presenter
     }
-    override fun getPresenter(): EditCustomFieldsPresenter? = presenter
+    fun getPresenter(): EditCustomFieldsPresenter? = presenter
 
     /**
      * Must be set before onViewCreated, which reads the current profile through it in
@@ -91,7 +91,7 @@ class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter<EditCustomFie
     private fun attachSaveListeners(view: View) {
         (view as? ViewGroup)?.getAllChildViews()
             ?.filterIsInstance<EditText>()
-            ?.forEach { it.addDebouncedTextListener(delayMillis = 1000) { saveSocialLinks() } }
+            ?.forEach { it.addDebouncedTextListener(delayMs = 1000) { saveSocialLinks() } }
     }
 
     private fun saveSocialLinks() {
@@ -157,7 +157,7 @@ class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter<EditCustomFie
         // The navigation buttons are coloured even when hidden, so the scheme is already in place
         // when their visibility changes.
         listOf(binding.navNext, binding.navPrev).forEach {
-            it.applyTextColorState(coloring.textColorState())
+            it.applyTextColorState(coloring.textColor)
         }
     }
 

@@ -2,21 +2,21 @@ package com.dravono.apps.feature.people.list.criteria;
 
 import com.dravono.apps.core.data.ContactRepository;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MatchmakingCriteriaViewModel per get(), whatever the class name suggests.
  */
-public final class CriteriaFactory implements e_2<MatchmakingCriteriaViewModel> {
-    private final a_2<ContactRepository> provider;
+public final class CriteriaFactory implements Factory<MatchmakingCriteriaViewModel> {
+    private final Provider<ContactRepository> provider;
 
-    public CriteriaFactory(a_2<ContactRepository> factory) {
+    public CriteriaFactory(Provider<ContactRepository> factory) {
         this.provider = factory;
     }
 
-    public static CriteriaFactory create(a_2<ContactRepository> factory) {
+    public static CriteriaFactory create(Provider<ContactRepository> factory) {
         return new CriteriaFactory(factory);
     }
 

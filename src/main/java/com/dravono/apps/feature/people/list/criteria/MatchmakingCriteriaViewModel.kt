@@ -5,10 +5,11 @@ import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.utils.autocomplete.AutocompleteManager
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
-import reactivex.Observable
-import rxkotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MatchmakingCriteriaViewModel(
     private val userRepository: ContactRepository,
@@ -30,7 +31,7 @@ class MatchmakingCriteriaViewModel(
             userRepository.observeMatchmakingCriteria()
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .map { tags ->
-                    tags.map { TextTag(it, allowAppColoring = true) }
+                    tags.map { TextTag(it, followAppColoring = true) }
                 }
                 .subscribeBy(::onCriteriaFetchError, onNext = ::onMyCriteria)
         )
@@ -42,7 +43,7 @@ class MatchmakingCriteriaViewModel(
 
     private fun onCriteriaFetchError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching my matchmaking criteria")
-        val message = exceptionHandler.toMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             state.copy(
                 isRefreshing = false,
@@ -53,7 +54,7 @@ class MatchmakingCriteriaViewModel(
 
     private fun onUpdateError(throwable: Throwable) {
         Logger.d(throwable, "Error updating matchmaking criteria")
-        val message = exceptionHandler.toMessage(throwable)
+        val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             state.copy(
                 isRefreshing = false,
@@ -95,8 +96,10 @@ class MatchmakingCriteriaViewModel(
         }
     }
 
-    override fun loadSuggestions(text: String): Observable<List<String>> {
-        return userRepository.searchPeople(text)
+    override fun getSuggestions(text: String): Observable<List<String>> {
+
+        return Observable.fromPublisher(userRepository.searchPeople(text).toFlowable(BackpressureStrategy.LATEST))
+
     }
 
     fun addCriteria(criteria: String) {
@@ -105,7 +108,7 @@ class MatchmakingCriteriaViewModel(
             return
         }
 
-        val updatedCriteria = state.items + TextTag(criteria, allowAppColoring = true)
+        val updatedCriteria = state.items + TextTag(criteria, followAppColoring = true)
         // Applied at once so the save below reads the new list from state.
         setStateImmediate(SimplePagingState(updatedCriteria))
         saveCriteria()

@@ -51,9 +51,9 @@ class SearchCriteriaFragment :
     override fun createViewModel(): MatchmakingCriteriaViewModel =
         ViewModelProvider(this, viewModelFactory)[MatchmakingCriteriaViewModel::class.java]
 
-    override fun renderStateView(state: SimplePagingState<TextTag>) {
+    override fun renderContent(state: SimplePagingState<TextTag>) {
         binding.swipeRefresh.isRefreshing = state.isRefreshing
-        tagsAdapter.submitList(state.items)
+        tagsAdapter.setItems(state.items)
     }
 
     override fun applyColoring(coloring: ColorScheme) {
@@ -91,7 +91,7 @@ class SearchCriteriaFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (lifecycleActivity as? ErrorListener)?.showError(getString(R.string.matching_edit_looking_for))
+        (activity as? ErrorListener)?.showError(getString(R.string.matching_edit_looking_for))
 
         // Stays disabled until the debounced listener sees at least minQueryLength characters.
         binding.searchButton.isEnabled = false
@@ -100,7 +100,7 @@ class SearchCriteriaFragment :
 
         binding.recyclerView.layoutManager = FlexboxLayoutManager(context)
         binding.recyclerView.adapter = tagsAdapter
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(view.context, horizontal = 8f, vertical = 8f))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(view.context, 8f, 8f, 8f, 8f))
 
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.refreshCriteria()

@@ -15,10 +15,10 @@ import app.people.PeopleListAdapter
 
 class OnlinePeopleListFragment :
     BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, OnlinePeopleViewModel>(),
-    PeopleListAdapter.Listener {
+    PeopleListAdapter.ListCallbacks {
 
     private val adapter = PeopleListAdapter(this)
-    override val titleRes = R.string.online_people_title
+    val titleRes = R.string.online_people_title
     override val noResultsTitle: Int = R.string.online_people_empty
     /**
      * Lazy because arguments are only readable once the fragment has them; requireArguments throws
@@ -39,28 +39,29 @@ class OnlinePeopleListFragment :
         super.onAttach(context)
         // Done in onAttach so the view model has its view id before the list starts loading in
         // later lifecycle steps.
-        viewModel.setViewId(args.viewId)
+        viewModel.viewId = args.viewId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (lifecycleActivity as? ErrorListener)?.showError(getString(R.string.common_online_people))
+        (activity as? ErrorListener)?.showError(getString(R.string.common_online_people))
     }
 
     /**
      * The clicked position becomes the carousel's starting index within the same people list, and
      * the event id comes from this fragment's arguments.
      */
-    override fun onPersonClick(person: Person, people: List<Person>, position: Int) {
-        PeopleCarouselActivity.launcher
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
+        PeopleCarouselActivity
             .createIntentForUsers(
                 context = requireContext(),
-                people = people,
-                initialIndex = position,
+                users = people,
+                position = position,
                 eventId = args.eventId,
             )
-            .let { intent -> startActivity(intent) }
+            ?.let { intent -> startActivity(intent) }
+
     }
 
 }

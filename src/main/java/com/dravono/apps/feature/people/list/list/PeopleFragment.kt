@@ -7,7 +7,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.core.ui.base.DefaultViewModel
 import com.dravono.apps.core.ui.base.ErrorListener
-import com.dravono.apps.core.ui.base.ErrorState
+import com.dravono.apps.core.ui.base.ViewState as ErrorState
+
 import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
 import com.dravono.apps.feature.people.R
 
@@ -17,9 +18,9 @@ class PeopleFragment :
     @StringRes
     private val titleRes: Int = R.string.people_title
     private lateinit var args: PeopleFragmentArgs
-    override fun getSubtitleResId(): Int = titleRes
+    override val subtitleResId: Int get() = titleRes
 
-    override fun onStateChanged(state: ErrorState) {}
+    override fun renderContent(state: ErrorState) {}
 
     /**
      * The child list gets the same view, event, label and color this screen was opened with.
@@ -49,7 +50,8 @@ class PeopleFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (lifecycleActivity as? ErrorListener)?.showError(args.label)
+        (activity as? ErrorListener)?.showError(args.label)
+
         updateBackgroundColor(args.color)
     }
 }

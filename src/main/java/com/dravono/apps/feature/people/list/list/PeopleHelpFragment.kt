@@ -38,13 +38,14 @@ class PeopleHelpFragment : BaseStateFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (lifecycleActivity as? ErrorListener)?.showError(args.label)
+        (activity as? ErrorListener)?.showError(args.label)
         binding.emptyView.apply {
             // The label fills the placeholder in the tutorial text through String.format, so the
             // string resource must hold exactly one matching format argument.
-            setMessage(String.format(getString(R.string.matchmaking_tutorial_explain), args.label))
+            message = String.format(getString(R.string.matchmaking_tutorial_explain), args.label)
             // The action button just goes back to the previous destination.
-            setOnActionClickedListener {
+            onActionClickedListener = {
+
                 findNavController().navigateUp()
             }
         }

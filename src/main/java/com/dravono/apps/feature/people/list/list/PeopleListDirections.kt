@@ -11,15 +11,13 @@ import com.dravono.apps.feature.people.PeopleViewIds
 class PeopleListDirections {
 
     private data class ActionSearchCriteria(val eventId: String) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putString("eventId", this.eventId)
                 return __result
             }
 
-        override val actionId: Int
-            get() = PeopleViewIds.actionSearchCriteria
+        override fun getActionId(): Int = PeopleViewIds.actionSearchCriteria
 
     }
 
@@ -27,16 +25,15 @@ class PeopleListDirections {
      * Carries the viewId that OnlinePeopleViewModel needs before it can fetch pages.
      */
     private data class ActionOnlinePeople(val eventId: String, val viewId: String) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val __result = Bundle()
                 __result.putString("eventId", this.eventId)
                 __result.putString("viewId", this.viewId)
                 return __result
             }
 
-        override val actionId: Int
-            get() = PeopleViewIds.actionOnlinePeople
+        override fun getActionId(): Int = PeopleViewIds.actionOnlinePeople
+
 
     }
 

@@ -6,27 +6,27 @@ import com.dravono.apps.core.data.ContactRepository;
 import com.dravono.apps.feature.people.list.PeopleListMapper;
 import com.dravono.apps.tracking.EventTracker;
 
-import oc.e_2;
+import dagger.internal.Factory;
 
-import wd.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PeopleListViewModel per get() from four providers.
  */
-public final class PeopleListProviderFactory implements e_2<PeopleListViewModel> {
-    private final a_2<Context> contextProvider;
-    private final a_2<EventTracker> trackerProvider;
-    private final a_2<PeopleListMapper> listViewProvider;
-    private final a_2<ContactRepository> dataSourceProvider;
+public final class PeopleListProviderFactory implements Factory<PeopleListViewModel> {
+    private final Provider<Context> contextProvider;
+    private final Provider<EventTracker> trackerProvider;
+    private final Provider<PeopleListMapper> listViewProvider;
+    private final Provider<ContactRepository> dataSourceProvider;
 
-    public PeopleListProviderFactory(a_2<Context> contextProvider2, a_2<EventTracker> trackerProvider2, a_2<PeopleListMapper> listViewProvider2, a_2<ContactRepository> dataSourceProvider2) {
+    public PeopleListProviderFactory(Provider<Context> contextProvider2, Provider<EventTracker> trackerProvider2, Provider<PeopleListMapper> listViewProvider2, Provider<ContactRepository> dataSourceProvider2) {
         this.contextProvider = contextProvider2;
         this.trackerProvider = trackerProvider2;
         this.listViewProvider = listViewProvider2;
         this.dataSourceProvider = dataSourceProvider2;
     }
 
-    public static PeopleListProviderFactory create(a_2<Context> contextProvider2, a_2<EventTracker> trackerProvider2, a_2<PeopleListMapper> listViewProvider2, a_2<ContactRepository> dataSourceProvider2) {
+    public static PeopleListProviderFactory create(Provider<Context> contextProvider2, Provider<EventTracker> trackerProvider2, Provider<PeopleListMapper> listViewProvider2, Provider<ContactRepository> dataSourceProvider2) {
         return new PeopleListProviderFactory(contextProvider2, trackerProvider2, listViewProvider2, dataSourceProvider2);
     }
 

@@ -4,7 +4,8 @@ import android.content.Context
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewModeEnum
-import com.dravono.apps.core.data.UserRepository
+import com.apollographql.apollo.api.Input
+import com.dravono.apps.core.data.ContactRepository as UserRepository
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.filter.BaseFilterList
@@ -17,14 +18,17 @@ import com.dravono.apps.tracking.EventTracker
 import app.contact.db.ContactStatus
 import app.contacts2.Person
 import app.contacts2.SimpleEventPerson
-import listutil.repeatItem
 import app.pagination.CursorPaginatedListResponse
-import app.people.HeaderItem
+import app.people.Header as HeaderItem
 import app.people.PeopleHorizontalList
 import app.people.PeopleItem
 import app.people.StaticItem
 import app.people.sort.PeopleSortType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 import util.nullIfEmptyCollection
+import util.repeat
 
 class PeopleListViewModel(
     val context: Context,
@@ -33,7 +37,7 @@ class PeopleListViewModel(
     private val userRepository: UserRepository
 ) : BaseFilterList<PeopleItem, PeopleListViewState, Core_EventPeopleListViewFilterInput>() {
 
-    override val initialState = PeopleListViewState()
+    override val state2 get() = PeopleListViewState()
 
     private val matchmakingHeader = context.getString(PeopleConstants.secondMatchmakingHeader)
 
@@ -57,36 +61,36 @@ class PeopleListViewModel(
      */
     var peopleListState = PeopleListContent(emptyList(), null, null, null, null, false, sortType, null, 0)
 
-    override fun createNextPageSource(): ed.o<CursorPaginatedListResponse<PeopleItem>> {
-        val emptyFilters = !filterCommunicator.eventFilters.y0()
-        val currentFilters = getFilterInputs()
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<PeopleItem>> {
+        val emptyFilters = !filterCommunicator.eventFilters.hasValue()
+        val currentFilters = filters
         // Only the first filter input is checked. Filters count as applied when its filter list is
         // non-empty.
-        val hasFilters = currentFilters.firstOrNull()?.mustEventFiltersIn?.a?.isNotEmpty() == true
+        val hasFilters = currentFilters.firstOrNull()?.mustEventFiltersIn?.value?.isNotEmpty() == true
         // Without search query and applied filters, a single filter input is rebuilt from the current one
-        val filters = if (searchQuery == null && !hasFilters) {
+        val filters = if (query == null && !hasFilters) {
             listOf(
                 Core_EventPeopleListViewFilterInput(
-                    c3.j_2.c.c(
-                        currentFilters.firstOrNull()?.mustEventFiltersIn?.a
+                    Input.optional(
+                        currentFilters.firstOrNull()?.mustEventFiltersIn?.value
                     ),
-                    c3.j_2.c.c(false)
+                    Input.optional(false)
                 )
             )
         } else {
             currentFilters
         }
-        val keepSorting = searchQuery != null
+        val keepSorting = query != null
         val sortInput = PeopleSortType.toSortInput(sortType)
         // The call fails if no event id is set, so canLoadNext also requires one.
-        return eventsRepository.getPeopleList(eventIdOrNull!!, viewId, getNextCursor(), searchQuery, filters, emptyFilters, keepSorting, sortInput)
-            .z { filterCommunicator.loading.accept(true) }
-            .u { filterCommunicator.loading.accept(false) }
-            .Y { response ->
+        return eventsRepository.getPeopleList(eventIdOrNull!!, viewId, nextCursor, query, filters, emptyFilters, keepSorting, sortInput)
+            .doOnSubscribe { filterCommunicator.loading.accept(true) }
+            .doFinally { filterCommunicator.loading.accept(false) }
+            .map { response ->
                 isGridMode = response.view.viewMode == Core_EventPeopleListViewModeEnum.GRID
                 peopleListGenerator.toContent(response)
             }
-            .y { content ->
+            .doOnNext { content ->
                 content.filters?.let {
                     // Forward the returned filters to the filter communicator
                     filterCommunicator.eventFilters.accept(it)
@@ -95,10 +99,10 @@ class PeopleListViewModel(
                 // peopleListState rather than from the incoming content.
                 peopleListState = content
             }
-            .Y { content ->
+            .map { content ->
                 topHeaderItem = peopleListState.recommendedPeople
                 bottomHeaderItem = peopleListState.onlinePeople
-                content.pageInfo?.toPagedResultBis(content.people, content.totalCount)
+                content.pageInfo!!.toPagedResultBis(content.people, content.totalCount)
             }
     }
 
@@ -108,14 +112,14 @@ class PeopleListViewModel(
      */
     override fun onNextPageStart() {
         super.onNextPageStart()
-        val items = currentState.items
+        val items = state.items
         // we add shimmers ONLY if needed
         val shouldAddShimmers = items.lastOrNull() !is StaticItem
         //Shimmer size : 1 item or multiple if refresh
         val shimmersToAdd = if (shouldAddShimmers) {
             // A reload shows 7 placeholders to fill the screen. Loading the next page shows only
             // one, at the end.
-            repeatItem(StaticItem, if (isReloading()) 7 else 1)
+            StaticItem.repeat(if (isReloading()) 7 else 1)
         } else emptyList()
         postState(
             PeopleListViewState(
@@ -135,14 +139,14 @@ class PeopleListViewModel(
     fun init(eventId: String, viewId: String, communicator: FilterCommunicator) {
         setEventId(eventId)
         this.viewId = viewId
-        attachCommunicator(communicator)
+        filterCommunicator = communicator
     }
 
     fun getMyVisitsConfig(): MyVisitsConfig? = myVisitsConfig
 
     override fun submitItems(items: List<PeopleItem>) {
         postState(
-            currentState.copy(
+            state.copy(
                 items = items, isRefreshing = false,
                 isMatchmakingEnabled = peopleListState.sortingType == PeopleSortType.DEFAULT,
                 isVisible = peopleListState.visibleAsAttendee,
@@ -152,10 +156,10 @@ class PeopleListViewModel(
     }
 
     override fun onPageError(throwable: Throwable) {
-        cg.a_2.d(throwable, "Error fetching attendees next page")
+        Timber.e(throwable, "Error fetching attendees next page")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Placeholders are removed on failure so only real rows stay next to the error.
-        val newItems = currentState.items.filterNot { it is StaticItem }
+        val newItems = state.items.filterNot { it is StaticItem }
 
         postState(
             PeopleListViewState(
@@ -189,10 +193,10 @@ class PeopleListViewModel(
     }
 
     private fun onMyVisibilityUpdateError(throwable: Throwable) {
-        cg.a_2.d(throwable, "Error updating visibility!")
+        Timber.e(throwable, "Error updating visibility!")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
         postState(
-            currentState.copy(
+            state.copy(
                 errorMessage = errorMessage,
                 message = null
             )
@@ -200,7 +204,7 @@ class PeopleListViewModel(
     }
 
     private fun onMyVisibilityUpdateSuccess(visible: Boolean) {
-        cg.a_2.a("Success updating visibility to $visible!")
+        Timber.d("Success updating visibility to $visible!")
         val messageRes = if (visible) {
             PeopleConstants.visibleMessage
         } else {
@@ -208,7 +212,7 @@ class PeopleListViewModel(
         }
         val message = context.getString(messageRes)
         postState(
-            currentState.copy(
+            state.copy(
                 isVisible = visible,
                 message = message
             )
@@ -217,15 +221,15 @@ class PeopleListViewModel(
 
     private fun onPersonStatusChanged(data: Pair<String, ContactStatus>) {
         val peopleId = data.first
-        val status = ConnectionState.fromContactStatus(data.second)
-        val modifiedList = currentState.items.map {
+        val status = ConnectionState.fromState(data.second)
+        val modifiedList = state.items.map {
             if (it is Person && it.matchesId(peopleId)) {
                 it.withStatus(status)
             } else {
                 it
             }
         }
-        postState(currentState.copy(items = modifiedList, message = null))
+        postState(state.copy(items = modifiedList, message = null))
     }
 
     private fun buildListWithHeader(currentList: MutableList<PeopleItem>): MutableList<PeopleItem> {
@@ -291,11 +295,11 @@ class PeopleListViewModel(
     private fun applyGrouping(currentList: MutableList<PeopleItem>): MutableList<PeopleItem> {
         var returnedList = currentList
         // When we have any keywords used search / filter modes grouping does no longer apply
-        val contentFilter = getFilterInputs().firstOrNull()?.mustEventFiltersIn?.a
+        val contentFilter = filters.firstOrNull()?.mustEventFiltersIn?.value
         val isFilterApplied = contentFilter?.isNotEmpty() == true
         // Search or applied filters return the merged list as is, with no pinned lists and no
         // headers.
-        if (searchQuery != null || isFilterApplied) {
+        if (query != null || isFilterApplied) {
             return returnedList.toMutableList()
         }
         when (peopleListState.sortingType) {
@@ -325,17 +329,14 @@ class PeopleListViewModel(
     }
 
     fun updateMyVisibility(eventId: String, isVisible: Boolean) {
-        val disposable = md.c_2.h(
-            eventsRepository.setEventSubscription(eventId, isVisible)
-                .C(schedulerProvider.ioScheduler),
-            ::onMyVisibilityUpdateError,
-            ::onMyVisibilityUpdateSuccess
-        )
+        val disposable = eventsRepository.setEventSubscription(eventId, isVisible)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onMyVisibilityUpdateError, ::onMyVisibilityUpdateSuccess)
         track(disposable)
     }
 
-    override fun trackFilterApplied(eventId: String, filters: Core_EventPeopleListViewFilterInput) {
-        filters.mustEventFiltersIn.a?.forEach { filterInput ->
+    override fun persistFilters(eventId: String, filters: Core_EventPeopleListViewFilterInput) {
+        filters.mustEventFiltersIn.value?.forEach { filterInput ->
             filterInput.values.forEach { value ->
                 if (value !in selectedFilterValues) {
                     selectedFilterValues.add(value)
@@ -345,7 +346,7 @@ class PeopleListViewModel(
         }
     }
 
-    override fun trackSearch(eventId: String, query: String) {
+    override fun onSearchSubmitted(eventId: String, query: String) {
         analytics.logPeopleViewQuery(eventId, viewId, query)
     }
 
@@ -353,14 +354,13 @@ class PeopleListViewModel(
         super.setupStateThrottle()
         // A fresh empty state is posted first, so status updates start from an empty list.
         postState(PeopleListViewState())
-        val disposable = md.c_2.l(
-            userRepository.observeConnectionRequests(), null, null, ::onPersonStatusChanged, 3, null
-        )
+        val disposable = userRepository.observeConnectionRequests().subscribeBy(onNext = ::onPersonStatusChanged)
         track(disposable)
     }
 
-    override fun buildFilterInput(filters: List<Core_EventFilterInInput>): Core_EventPeopleListViewFilterInput {
-        return Core_EventPeopleListViewFilterInput(c3.j_2.c.c(filters))
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventPeopleListViewFilterInput {
+        return Core_EventPeopleListViewFilterInput(Input.optional(filters))
+
     }
 
     override fun canLoadNext(): Boolean {

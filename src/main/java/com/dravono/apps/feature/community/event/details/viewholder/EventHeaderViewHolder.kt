@@ -12,7 +12,7 @@ import app.binding2.SwapTextBinding
 import app.binding2.UnderlinedButtonBinding
 import com.dravono.apps.core.data.db.room.model.event.EventType
 import com.dravono.apps.feature.community.details.adapter.CommunityContentListener
-import compat.AppCompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.dateformat.DatePattern
 import app.datetime.applyColoring
 import app.datetime.applyTextColorState
@@ -31,7 +31,7 @@ import app.resources.Layout
 import app.resources.PlaceholderImage
 import resources.StringRes
 import theme.ColorScheme
-import time.DeviceZones
+import org.threeten.bp.ZoneId as DeviceZones
 import java.util.Locale
 import org.threeten.bp.format.TextStyle
 
@@ -46,7 +46,7 @@ class EventHeaderViewHolder private constructor(
     BaseViewHolder<DetailsSection>(
         binding.root
     ) {
-    private val sectionContainer = binding.sectionContainer
+    private val sectionContainer = binding.content
 
     private fun addDescription(
         section: DetailsSection,
@@ -66,10 +66,10 @@ class EventHeaderViewHolder private constructor(
         // Trims the HTML-converted text so trailing line breaks do not add empty space below the
         // last line.
         view.text = section.description.fromHtml().trim()
-        view.seeMorePressedColor = coloring.accentColor
+        view.setSeeMorePressedColor(coloring.accentColor)
         view.setTextColors(
-            standard = coloring.textColor,
-            accent = coloring.accentColor
+            color = coloring.textColor,
+            linkColor = coloring.accentColor
         )
         layout.addView(view)
     }
@@ -128,7 +128,7 @@ class EventHeaderViewHolder private constructor(
     ) {
         // Compares offsets at the current date rather than zone ids, so two differently named
         // zones with the same offset now count as the same and the switch is skipped.
-        val timezone = section.event.timezone?.let { DeviceZones.of(timezone = it) }
+        val timezone = section.event.timezone?.let { DeviceZones.of(it) }
         val isSameTimezone = timezone?.isSameTimezone(DeviceZones.systemDefault())
 
         // A null event timezone leaves isSameTimezone null, which is not true, so the switch row
@@ -177,7 +177,7 @@ class EventHeaderViewHolder private constructor(
     }
 
     private fun onTimezoneSwitchClick(view: View) {
-        callbacks.onSwitchTimezone()
+        callbacks.onRetry()
     }
 
     private fun addDate(

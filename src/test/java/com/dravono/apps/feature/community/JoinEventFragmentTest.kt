@@ -1,0 +1,65 @@
+package com.dravono.apps.feature.community
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.dravono.apps.android.ScreenTestApp
+import com.dravono.apps.android.awaitUntil
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.feature.community.event.join.JoinEventFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import resources.Navigator
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class JoinEventFragmentTest {
+
+    private val core = LocalCore()
+    private val app = RuntimeEnvironment.getApplication() as ScreenTestApp
+
+    @Before
+    fun setUp() = app.start(core.config)
+
+    @After
+    fun tearDown() = core.close()
+
+    @Test
+    fun `an event code joins the event and opens its page`() {
+        core.answers = listOf("JoinEventMutation" to """{"data":{"Core_joinEventWithCode":{
+            "__typename":"Core_JoinEventWithCodeResult","alreadyInEvent":false,"event":{"__typename":"Core_Event",
+            "id":"e1","title":"Expo","beginsAt":"2026-03-01T09:00:00Z","bannerUrl":null,"endsAt":"2026-03-03T18:00:00Z",
+            "type":"PHYSICAL","timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},
+            "userStatus":{"__typename":"Core_EventUserStatus","isAdmin":false,"isAttending":true},"canRegister":true,
+            "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}}}}}""")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = JoinEventFragment()
+        fragment.navigator = object : Navigator {
+            override fun toEventPage(eventId: String, communityId: String, fragment: Fragment): PendingIntent =
+                PendingIntent.getActivity(app, 0, Intent(Intent.ACTION_VIEW).putExtra("event", "$communityId/$eventId"),
+                    PendingIntent.FLAG_IMMUTABLE)
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val codeCard = fragment.requireView().requireViewById<android.view.View>(R.id.firstEventCard)
+        codeCard.requireViewById<EditText>(R.id.input).setText("EXPO-2026")
+        codeCard.requireViewById<Button>(R.id.joinButton).performClick()
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+
+        assertTrue(core.requests.single { it.contains("JoinEventMutation") }.contains("\"code\":\"EXPO-2026\""))
+        assertEquals("c1/e1", shadowOf(app).nextStartedActivity.getStringExtra("event"))
+    }
+}

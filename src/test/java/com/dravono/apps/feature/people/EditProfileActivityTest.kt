@@ -1,0 +1,77 @@
+package com.dravono.apps.feature.people
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import com.dravono.apps.android.ScreenTestApp
+import com.dravono.apps.android.awaitUntil
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.edit.EditableProfile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class EditProfileActivityTest {
+
+    private val core = LocalCore()
+    private val app = RuntimeEnvironment.getApplication() as ScreenTestApp
+    private val profile = EditableProfile("Ann", "Lee", "ann@example.org", null, "CTO", "Acme", null, null,
+        null, null, null, null, null)
+
+    @Before
+    fun setUp() {
+        app.start(core.config)
+        core.answers = listOf("UpdateUserMutation" to """{"data":{"self":{"__typename":"Core_SelfUser","id":"u1"}}}""")
+    }
+
+    @After
+    fun tearDown() = core.close()
+
+    private fun openMainInformation() =
+        Robolectric.buildActivity(EditProfileActivity::class.java, EditProfileActivity.createIntent(app, profile, 0))
+            .setup().get()
+
+    private fun EditProfileActivity.type(field: Int, text: String) {
+        requireViewById<EditText>(field).setText(text)
+        // the fields save once typing has paused for a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    @Test
+    fun `an edited job title is saved to the profile`() {
+        val activity = openMainInformation()
+
+        activity.type(R.id.viewIdS0, "Head of sales")
+        awaitUntil { activity.requireViewById<TextView>(R.id.statusText).text == activity.getString(R.string.edit_profile_updated) }
+
+        val update = core.requests.single { it.contains("UpdateUserMutation") }
+        assertTrue(update.contains("\"jobTitle\":\"Head of sales\""))
+        assertTrue(update.contains("\"firstName\":\"Ann\""))
+    }
+
+    @Test
+    fun `a name shorter than three letters is not saved until it is valid`() {
+        val activity = openMainInformation()
+
+        activity.type(R.id.viewIdLu0, "Al")
+        Thread.sleep(300)
+        assertEquals(0, core.requests.count { it.contains("UpdateUserMutation") })
+
+        activity.type(R.id.viewIdLu0, "Alice")
+        awaitUntil { core.requests.any { it.contains("UpdateUserMutation") } }
+        assertTrue(core.requests.single { it.contains("UpdateUserMutation") }.contains("\"firstName\":\"Alice\""))
+    }
+}
