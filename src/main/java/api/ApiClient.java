@@ -23,7 +23,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     private final ApolloClient apolloClient;
-    private final NetworkService service;
+    private final ApiService service;
 
     private ApiClient(OkHttpClient okHttpClient, Gson gson, String baseUrl) {
         apolloClient = ApolloClient.builder()
@@ -31,13 +31,13 @@ public class ApiClient {
                 .okHttpClient(okHttpClient)
                 .build();
         // The service paths are relative, so the base URL ends with a slash
-        service = new Retrofit.Builder()
+        service = new ApiService(new Retrofit.Builder()
                 .baseUrl(baseUrl + "/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
-                .create(NetworkService.class);
+                .create(NetworkService.class), apolloClient);
     }
 
     public static void initialize(OkHttpClient okHttpClient, Gson gson, Context context) {
@@ -48,7 +48,7 @@ public class ApiClient {
         return instance;
     }
 
-    public static NetworkService getService() {
+    public static ApiService getService() {
         return instance.service;
     }
 

@@ -40,6 +40,7 @@ import app.inject.PeopleHelpFragmentSubcomponent
 import app.inject.PersonMaskFragmentSubcomponent
 import app.inject.SearchCriteriaFragmentSubcomponent
 import app.inject.SettingsFragmentSubcomponent
+import app.inject.SignUpActivityInjector
 import app.inject.ExternalServicesModule
 import app.inject.LoginWelcomeInjector
 import app.inject.MainActivitySubcomponent
@@ -62,6 +63,7 @@ import app.inject.WebContentInjector
 import app.inject.WebViewActivityInjector
 import app.inject.WorkerTaskInjector
 import app.people.sort.SortTypeFragment
+import com.dravono.apps.android.app.SignUpActivity
 import com.dravono.apps.android.notification.FirebaseService
 import com.dravono.apps.android.notification.FirebaseServiceMembersInjector
 import com.dravono.apps.android.ui.main.SessionExpiredActivity
@@ -467,6 +469,10 @@ class AppComponentBuilder {
                 },
                 PeopleHelpFragment::class.java to Provider {
                     PeopleHelpFragmentSubcomponent.Builder { PeopleHelpFragmentSubcomponent { injectFragment(it) } }
+                },
+                // its navigator (LoginNavigator) waits on IntentRouter
+                SignUpActivity::class.java to Provider {
+                    SignUpActivityInjector.SignUpActivityInjectorFactory { SignUpActivityInjector { injectActivity(it) } }
                 }
             ), emptyMap())
         }

@@ -29,6 +29,13 @@ public final class IdRes {
     public static final int negativeButton = R.id.negativeButton;
     public static final int neutralButton1 = R.id.neutralButton1;
     public static final int neutralButton2 = R.id.neutralButton2;
+    // the sign-up pages (legacy.phone.OnboardingActivity)
+    public static final int animation_view = R.id.animation_view;
+    public static final int onboarding_loading_animation = R.id.onboarding_loading_animation;
+    public static final int loading_container = R.id.loading_container;
+    public static final int onboarding_pager = R.id.onboarding_pager;
+    public static final int screen_next_button = R.id.screen_next_button;
+    public static final int screen_skip_button = R.id.screen_skip_button;
 
     private IdRes() {
     }

@@ -12,6 +12,7 @@ public final class LayoutRes {
     public static final int view_button_label = R.layout.view_button_label;
     public static final int view_click_button = R.layout.view_click_button;
     public static final int dialogButtons = R.layout.dialog_buttons;
+    public static final int activity_onboarding = R.layout.activity_onboarding;
 
     private LayoutRes() {
     }

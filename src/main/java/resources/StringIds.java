@@ -32,6 +32,18 @@ public final class StringIds {
     public static final int twitter = R.string.picto_twitter;
     public static final int vimeo = R.string.picto_vimeo;
     public static final int youtube = R.string.picto_youtube;
+    // the sign-up pages (legacy.phone.SignupOnboardingActivity)
+    public static final int errorLoadUser = R.string.signup_error_load_user;
+    public static final int errorInvalidEmail = R.string.invalid_email;
+    public static final int errorPasswordTooShort = R.string.signup_error_password_too_short;
+    public static final int errorWeakPassword = R.string.signup_error_weak_password;
+    public static final int errorSetPassword = R.string.signup_error_set_password;
+    public static final int errorUpdateUser = R.string.signup_error_update_user;
+    public static final int errorSignInWithToken = R.string.signup_error_sign_in_with_token;
+    public static final int errorSignUp = R.string.signup_error_sign_up;
+    public static final int errorRequestPasswordReset = R.string.signup_error_request_password_reset;
+    public static final int takePhoto = R.string.common_take_photo;
+    public static final int chooseFromGallery = R.string.common_choose_photo;
 
     private StringIds() {
     }

@@ -27,7 +27,7 @@ public class AnimationCard extends BaseOnboardingCard {
         inflate(context, R.layout.card_animation, this);
 
         animationView = (LottieAnimationView) findViewById(R.id.animation);
-        animationView.r(true);
+        animationView.loop(true);
 
         titleView = (TextView)  findViewById(R.id.card_title);
         titleView.setTypeface(getTypeface(""));
@@ -50,7 +50,7 @@ public class AnimationCard extends BaseOnboardingCard {
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
                 animationView.setComposition(composition);
-                animationView.t();
+                animationView.playAnimation();
             }
         });
     }

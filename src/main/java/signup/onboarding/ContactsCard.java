@@ -37,7 +37,7 @@ public class ContactsCard extends BaseOnboardingCard {
         // Ten dp of space above each row; the side spacing stays zero, so only the top offset has
         // an effect.
         SpacingItemDecoration decoration = new SpacingItemDecoration(AppUtils.dpToPx(10.0F));
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         // styling
         buttonColor = AppUtils.getThemeColor(context, android.R.attr.colorAccent);
@@ -56,12 +56,12 @@ public class ContactsCard extends BaseOnboardingCard {
         // thread, since views may not be touched elsewhere.
         AsyncRunner.runInBackground(new AsyncRunner.BackgroundTask() {
             @Override
-            public void run() {
+            public void runOnBackground() {
                 final List<ContactDetailObject> items = buildContactDetails(activity.getEventUser());
 
                 AsyncRunner.runOnMainThread(new AsyncRunner.MainThreadTask() {
                     @Override
-                    public void run() {
+                    public void runOnMainThread() {
                         recyclerView.setAdapter(new ContactsAdapter(items));
                     }
                 });

@@ -1,9 +1,12 @@
 package com.dravono.apps.android
 
 import android.os.Looper
+import com.dravono.apps.core.data.LocalCore
 import config.Config
 import core.AppComponentFactory
 import di.AppComponentBuilder
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,6 +22,16 @@ class ScreenTestApp : DravonoApp() {
         component = AppComponentBuilder.create().build(AppComponentFactory.create().create(config, this))
         component.inject(this)
     }
+}
+
+/** A local core service and the app started on it, for each test of a screen. */
+class ScreenRule : ExternalResource() {
+    val core = LocalCore()
+    val app get() = RuntimeEnvironment.getApplication() as ScreenTestApp
+
+    override fun before() = app.start(core.config)
+
+    override fun after() = core.close()
 }
 
 /** Runs the main looper until [done] holds, for work that ends on the app's own background threads. */

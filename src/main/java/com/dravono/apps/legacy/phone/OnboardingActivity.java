@@ -14,10 +14,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.dravono.apps.core.ui.widget.ColorableLottieAnimationView;
+import com.dravono.apps.legacy.bo.graphql.user.UserGraphQL;
+import com.dravono.apps.legacy.bo.subscription.InfosSubscription;
 
 import app.datetime.ViewExtensionsKt;
 import app.share.AppUtils;
-import onboarding.OnboardingPageFragment;
+import com.dravono.apps.feature.login.welcome.OnboardingPageFragment;
 import res.IdRes;
 import res.LayoutRes;
 import threading.AsyncRunner;
@@ -46,8 +48,38 @@ public abstract class OnboardingActivity extends BaseActivity {
     private int skipVisibility = -1;
     private View.OnClickListener skipClickListener = null;
 
+    /**
+     * What a sign-up page's card asks of its host (SignupOnboardingActivity): the account calls and
+     * the move to the next page.
+     */
     public interface OnboardingCallback {
+        void sendPasswordEmail(String email);
 
+        void setEmail(String emailAddress);
+
+        void setPassword(String password);
+
+        void setUser(UserGraphQL user);
+
+        void showImageSourceDialog();
+
+        void updateUser(int nextStep, UserGraphQL user);
+
+        void signInWithToken(String token);
+
+        void signUp(String emailAddress, String password);
+
+        void refreshUser(String eventId);
+
+        InfosSubscription getSubscription();
+
+        UserGraphQL getCurrentUser();
+
+        UserGraphQL getEventUser();
+
+        void requestPasswordReset(String email);
+
+        void goToStep(int step);
     }
 
     private class OnboardingPagerAdapter extends FragmentStateAdapter {
@@ -87,23 +119,23 @@ public abstract class OnboardingActivity extends BaseActivity {
      */
     private void initViews() {
         wavesAnimation = findViewById(IdRes.animation_view);
-        wavesAnimation.r(true);
-        wavesAnimation.z(ViewExtensionsKt.getSetupProvider(this));
+        wavesAnimation.loop(true);
+        wavesAnimation.applyColoring(ViewExtensionsKt.getSetupProvider(this));
         LottieComposition.Factory.fromAssetFileName(this, "json/onboarding_waves.json", new OnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
                 wavesAnimation.setComposition(composition);
-                wavesAnimation.t();
+                wavesAnimation.playAnimation();
             }
         });
 
         loaderAnimation = findViewById(IdRes.onboarding_loading_animation);
-        loaderAnimation.r(true);
+        loaderAnimation.loop(true);
         LottieComposition.Factory.fromAssetFileName(this, "json/loader_lottie_animation.json", new OnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
                 loaderAnimation.setComposition(composition);
-                loaderAnimation.t();
+                loaderAnimation.playAnimation();
             }
         });
 
@@ -127,7 +159,7 @@ public abstract class OnboardingActivity extends BaseActivity {
 
         AsyncRunner.runOnMainThread(new AsyncRunner.MainThreadTask() {
             @Override
-            public void run2() {
+            public void runOnMainThread() {
                 AppUtils.hideKeyboard(activity);
                 loadingContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
@@ -152,7 +184,7 @@ public abstract class OnboardingActivity extends BaseActivity {
             // The list is shared with the caller of setPages, so the caller's list changes as
             // well.
             adapter.pages.remove(adapter.getItemCount() - 1);
-            adapter.notifyDataSetChanged();
+            adapter.notifyItemRemoved(adapter.getItemCount());
         }
     }
 
@@ -180,7 +212,7 @@ public abstract class OnboardingActivity extends BaseActivity {
     }
 
     public void setCurrentPage(int current, boolean smooth) {
-        pager.j(current, smooth);
+        pager.setCurrentItem(current, smooth);
     }
 
     @Override
@@ -192,12 +224,14 @@ public abstract class OnboardingActivity extends BaseActivity {
     }
 
     /**
-     * Does nothing before setPages. notifyDataSetChanged rebinds every page.
+     * Does nothing before setPages. Only the new page is bound: rebinding the shown pages
+     * (notifyDataSetChanged) would bind a page whose view is still in the pager, which
+     * FragmentStateAdapter refuses.
      */
     public void addPage(int page) {
         if (adapter != null) {
             adapter.pages.add(page);
-            adapter.notifyDataSetChanged();
+            adapter.notifyItemInserted(adapter.getItemCount() - 1);
         }
     }
 

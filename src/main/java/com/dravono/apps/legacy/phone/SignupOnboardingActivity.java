@@ -14,8 +14,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import graphql.ApolloResponse;
-import graphql.ErrorItem;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Error;
+import com.apollographql.apollo.exception.ApolloException;
 
 import com.soundcloud.android.crop.Crop;
 import com.dravono.apps.android.coreapi.MeQuery;
@@ -37,15 +38,12 @@ import app.ui.helpers.StringFormatter;
 import api.response.TokenResponse;
 import api.response.UsersResponse;
 
-import apollo.ApolloClient;
 
 import logging.Logger;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactive.Completable;
-
-import errors.DataException;
+import io.reactivex.rxjava3.core.Completable;
 
 import resources.StringIds;
 
@@ -62,9 +60,9 @@ import observer.ResponseObserver;
 
 import upload.ImageUploader;
 
-import scheduler.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import application.AppContext;
+import app.AppContext;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -192,7 +190,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
      */
     private Uri createImageFile() throws IOException {
         AppContext appContext = (AppContext) getApplicationContext();
-        return appContext.getFileHelper().createFile(this, ".jpg");
+        return appContext.getTmpFileUriProvider().createUri(this, ".jpg");
     }
 
     /**
@@ -485,10 +483,10 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
         if (showErrorIf(password.length() < 8, getString(StringIds.errorPasswordTooShort)))
             return;
         setLoadingVisible(true);
-        ApiClient.getService().setPassword(password).enqueue(new ApolloClient.ApolloCallback<SetPasswordMutation.Data>() {
+        ApiClient.getService().setPassword(password).enqueue(new ApolloCall.Callback<SetPasswordMutation.Data>() {
 
             @Override
-            public void onResponse(ApolloResponse<SetPasswordMutation.Data> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<SetPasswordMutation.Data> response) {
                 setLoadingVisible(false);
                 if (subscription != null) {
                     // changePassword is cleared even when the response has errors.
@@ -505,11 +503,11 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
                 goToStep(getNextStep(3, user));
             }
 
-            private void showPasswordErrors(ApolloResponse<SetPasswordMutation.Data> response) {
-                final List<ErrorItem> errors = response.getErrors();
+            private void showPasswordErrors(com.apollographql.apollo.api.Response<SetPasswordMutation.Data> response) {
+                final List<Error> errors = response.getErrors();
                 // A null error list is treated as empty.
                 for (int i = 0, errorsSize = errors != null ? errors.size() : 0; i < errorsSize; i++) {
-                    ErrorItem e = errors.get(i);
+                    Error e = errors.get(i);
                     // Adding "" turns a missing code into the text "null" instead of throwing when
                     // equals is called.
                     String code = e.getCustomAttributes().get("code") + "";
@@ -519,7 +517,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
             }
 
             @Override
-            public void onFailure(DataException exception) {
+            public void onFailure(ApolloException exception) {
                 exception.printStackTrace();
                 showErrorToast(StringIds.errorSetPassword);
             }
@@ -818,9 +816,9 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
         // save email into Prefs
         PrefsUtils.saveLastUserEmail(this, emailAddress);
         setLoadingVisible(true);
-        ApiClient.getService().getMeQuery().enqueue(new ApolloClient.ApolloCallback<MeQuery.Data>() {
+        ApiClient.getService().getMeQuery().enqueue(new ApolloCall.Callback<MeQuery.Data>() {
             @Override
-            public void onResponse(ApolloResponse<MeQuery.Data> response) {
+            public void onResponse(com.apollographql.apollo.api.Response<MeQuery.Data> response) {
                 if (response.getData() != null && response.getData().getMe() != null && response.getData().getMe() != null) {
                     subscription = new InfosSubscription(response.getData().getMe());
                     subscription.email = emailAddress;
@@ -841,7 +839,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
             }
 
             @Override
-            public void onFailure(DataException exception) {
+            public void onFailure(ApolloException exception) {
                 exception.printStackTrace();
                 // Only step 1 moves on, to page 2, when the query fails; other steps stay where
                 // they are.
@@ -906,7 +904,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
         // threads.
         AsyncRunner.runOnMainThread(new AsyncRunner.MainThreadTask() {
             @Override
-            public void run() {
+            public void runOnMainThread() {
                 if (step != 11) {
                     setLoadingVisible(false);
                     showWavesAnimation();

@@ -6,20 +6,18 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.dravono.apps.android.ScreenRule
 import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.community.event.join.JoinEventFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import resources.Navigator
@@ -28,14 +26,10 @@ import resources.Navigator
 @Config(application = ScreenTestApp::class)
 class JoinEventFragmentTest {
 
-    private val core = LocalCore()
-    private val app = RuntimeEnvironment.getApplication() as ScreenTestApp
-
-    @Before
-    fun setUp() = app.start(core.config)
-
-    @After
-    fun tearDown() = core.close()
+    @get:Rule
+    val screen = ScreenRule()
+    private val core get() = screen.core
+    private val app get() = screen.app
 
     @Test
     fun `an event code joins the event and opens its page`() {

@@ -1,31 +1,25 @@
 package com.dravono.apps.feature.login
 
+import com.dravono.apps.android.ScreenRule
 import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
-import com.dravono.apps.core.data.LocalCore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenTestApp::class)
 class LoginWebViewActivityTest {
 
-    private val core = LocalCore()
-    private val app = RuntimeEnvironment.getApplication() as ScreenTestApp
-
-    @Before
-    fun setUp() = app.start(core.config)
-
-    @After
-    fun tearDown() = core.close()
+    @get:Rule
+    val screen = ScreenRule()
+    private val core get() = screen.core
+    private val app get() = screen.app
 
     @Test
     fun `the sign-in redirect with tokens signs the user in and closes the page`() {

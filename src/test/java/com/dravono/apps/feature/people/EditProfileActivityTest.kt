@@ -3,21 +3,20 @@ package com.dravono.apps.feature.people
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import com.dravono.apps.android.ScreenRule
 import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.people.edit.EditProfileActivity
 import com.dravono.apps.feature.people.edit.EditableProfile
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -26,19 +25,17 @@ import java.time.Duration
 @Config(application = ScreenTestApp::class)
 class EditProfileActivityTest {
 
-    private val core = LocalCore()
-    private val app = RuntimeEnvironment.getApplication() as ScreenTestApp
+    @get:Rule
+    val screen = ScreenRule()
+    private val core get() = screen.core
+    private val app get() = screen.app
     private val profile = EditableProfile("Ann", "Lee", "ann@example.org", null, "CTO", "Acme", null, null,
         null, null, null, null, null)
 
     @Before
     fun setUp() {
-        app.start(core.config)
         core.answers = listOf("UpdateUserMutation" to """{"data":{"self":{"__typename":"Core_SelfUser","id":"u1"}}}""")
     }
-
-    @After
-    fun tearDown() = core.close()
 
     private fun openMainInformation() =
         Robolectric.buildActivity(EditProfileActivity::class.java, EditProfileActivity.createIntent(app, profile, 0))

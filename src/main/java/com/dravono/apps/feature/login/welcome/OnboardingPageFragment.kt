@@ -10,6 +10,8 @@ import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieComposition
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 import com.dravono.apps.feature.login.R
+import com.dravono.apps.legacy.phone.OnboardingActivity
+import signup.onboarding.SignupPages
 import kotlinx.android.synthetic.main.fragment_welcome_pager.*
 
 /**
@@ -22,12 +24,20 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
    */
   private val lottieFile: String by lazy { requireArguments().getString(KEY_LOTTIE_ANIMATION)!! }
 
+  /** The host of a sign-up page (legacy.phone.OnboardingActivity), which the page's card calls. */
+  var callback: OnboardingActivity.OnboardingCallback? = null
+
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    if (arguments?.containsKey(KEY_PAGE) == true) return SignupPages.createPageView(inflater, container)
     return inflater.inflate(R.layout.fragment_welcome_pager, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (arguments?.containsKey(KEY_PAGE) == true) {
+      SignupPages.bindPage(view, requireArguments().getInt(KEY_PAGE), requireActivity())
+      return
+    }
     titleText.text = requireArguments().getString(KEY_TITLE_ARG)
     descriptionText.text = requireArguments().getString(KEY_DESCRIPTION_ARG)
     // Listen for the end of the animation
@@ -82,6 +92,11 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
     const val KEY_LOTTIE_ANIMATION = "lottie"
     const val KEY_TITLE_ARG = "title"
     const val KEY_DESCRIPTION_ARG = "description"
+    const val KEY_PAGE = "page"
+
+    /** A page of the sign-up (legacy.phone.SignupOnboardingActivity): the card of that step. */
+    @JvmStatic
+    fun newInstance(page: Int) = OnboardingPageFragment().apply { arguments = bundleOf(KEY_PAGE to page) }
 
     /**
      * Use this factory so all three argument keys are always present.

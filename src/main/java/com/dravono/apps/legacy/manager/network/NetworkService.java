@@ -69,4 +69,11 @@ public interface NetworkService {
     @FormUrlEncoded
     @POST("/send-email")
     Call<TokenResponse> sendPasswordEmail(@Field("username") String email);
+
+    /**
+     * Has a link that resets the password sent to the address; answers with its account.
+     */
+    @FormUrlEncoded
+    @POST("/reset-password")
+    Observable<UsersResponse> requestPasswordReset(@Field("username") String email);
 }
