@@ -89,6 +89,64 @@ import mapsearch.LocationTextGenerator
 import mapsearch.SearchUseCase
 import ui.participants.ParticipantListFragment
 import webview.WebFragment
+import app.inject.CropCardFragmentSubcomponent
+import app.inject.OcrFragmentInjector
+import app.inject.OfflineScanDetailsSubcomponent
+import app.inject.OfflineScanDialogFragmentSubcomponent
+import app.inject.OfflineScansActivityInjector
+import app.inject.QrCodeInjector
+import app.inject.ScanActivitySubcomponent
+import app.inject.ScanCardInjector
+import app.inject.ScanErrorFragmentInjector
+import app.inject.ScanSwitcherFragmentInjector
+import app.inject.ScansCarouselFragmentInjector
+import app.inject.SortModeFragmentSubcomponent
+import app.inject.SwapcodeFragmentSubcomponent
+import androidx.work.WorkManager
+import com.dravono.apps.android.ui.contacts.ContactsControllerFactory
+import com.dravono.apps.android.ui.contacts.ContactsModelFactory
+import com.dravono.apps.android.ui.contacts.ContactsPresenter
+import com.dravono.apps.android.ui.contacts.ContactsPresenterFactory
+import com.dravono.apps.android.ui.contacts.SortModeFragment
+import com.dravono.apps.android.ui.contacts.SortModeFragmentMembersInjector
+import com.dravono.apps.android.ui.contacts.TagContactsViewModel
+import com.dravono.apps.android.ui.scan.offline.ScanOfflineFactory
+import com.dravono.apps.core.data.ContactRepository
+import com.dravono.apps.core.data.worker.ScanWorker
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
+import com.dravono.apps.feature.scan.base.ScanActivity
+import com.dravono.apps.feature.scan.base.ScanActivityMembersInjector
+import com.dravono.apps.feature.scan.base.ScanCommunicator
+import com.dravono.apps.feature.scan.base.ScanPresenterFactory
+import com.dravono.apps.feature.scan.base.ScanSwitcherFragment
+import com.dravono.apps.feature.scan.base.ScanSwitcherFragmentMembersInjector
+import com.dravono.apps.feature.scan.card.CardScanFragment
+import com.dravono.apps.feature.scan.card.CardScanMembersInjector
+import com.dravono.apps.feature.scan.card.crop.CropCardFragment
+import com.dravono.apps.feature.scan.card.edit.OCRFragment
+import com.dravono.apps.feature.scan.card.edit.OCRFragmentMembersInjector
+import com.dravono.apps.feature.scan.card.edit.OCRPresenterFactory
+import com.dravono.apps.feature.scan.card.edit.OcrViewModel
+import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragment
+import com.dravono.apps.feature.scan.dialog.OfflineScanDialogFragmentMembersInjector
+import com.dravono.apps.feature.scan.dialog.OfflineScanHelperFactory
+import com.dravono.apps.feature.scan.dialog.OfflineScanWorkerFactory
+import com.dravono.apps.feature.scan.dialog.ScanErrorFragment
+import com.dravono.apps.feature.scan.dialog.ScanErrorViewModel
+import com.dravono.apps.feature.scan.offline.details.OfflineDetailsPresenterFactory
+import com.dravono.apps.feature.scan.offline.details.OfflineScansActivity
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsFragment
+import com.dravono.apps.feature.scan.offline.details.ScanDetailsViewModel
+import com.dravono.apps.feature.scan.offline.details.ScansCarouselFragment
+import com.dravono.apps.feature.scan.qrcode.QrCodeFragmentMembersInjector
+import com.dravono.apps.feature.scan.qrcode.QrCodePresenterFactory
+import com.dravono.apps.feature.scan.qrcode.ScanQrCodeFragment
+import com.dravono.apps.feature.scan.qrcode.ScanQrCodeViewModel
+import com.dravono.apps.feature.scan.swapcode.SwapcodeFragment
+import com.dravono.apps.feature.scan.dialog.OfflineScanViewModel as OfflineScanDialogViewModel
+import com.dravono.apps.android.ui.scan.offline.OfflineScanViewModel as OfflineScanListViewModel
+import swapcode.SwapcodeViewModel
 import app.navigation.ConfigLoader
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
@@ -118,7 +176,6 @@ import com.dravono.apps.android.ui.splash.SplashActivity
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.data.ChatRepository
-import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.NotificationCountRepository
@@ -129,7 +186,6 @@ import com.dravono.apps.core.data.SimpleStorage
 import com.dravono.apps.core.ui.base.BaseMembersInjector
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
 import com.dravono.apps.core.ui.base.BaseStateFragment
-import com.dravono.apps.core.ui.base.DefaultViewModel
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.feature.community.badge.BadgeDialogFragment
@@ -268,12 +324,13 @@ class AppComponentBuilder {
                 InAppNotificationManager(chatRepository, appVisibilityTracker, schedulers), schedulers)
         }
         private val quadaRixRepository by lazy { MapStateFactory.newInstance() }
-        private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
-        private val errorMessageMapper by lazy { ErrorMessageMapper(context) }
-        private val contactRepository by lazy {
+        private val contactRepository: ContactRepository by lazy {
             ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
                 eventRepository, multipartUploader, schedulers)
         }
+        private val contactsCommunicator by lazy { ContactsPresenterFactory.newInstance(preferencesManager) }
+        private val analytics by lazy { externalServices.provideFirebaseAnalytics(context) }
+        private val errorMessageMapper by lazy { ErrorMessageMapper(context) }
         private val communitySectionsBuilder by lazy {
             CommunityDetailsUseCaseFactory.newInstance(eventsRepository, CommunityRepositoryFactory.newInstance(),
                 CommunityInteractorFactory.newInstance(appConfig), CommunityDetailsModelFactory.newInstance(CommunityStateFactory.newInstance()))
@@ -288,7 +345,6 @@ class AppComponentBuilder {
                 MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
                 FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) },
                 // people, own profile, communities and events, sign-in (people-profile part)
-                DefaultViewModel::class.java to Provider { DefaultViewModel() },
                 LoginViewModel::class.java to Provider { LoginFactory.newInstance(userRepository) },
                 CommunityListViewModel::class.java to Provider { ConfigFactory.newInstance(appConfigRepository, preferencesManager) },
                 CommunityDetailsViewModel::class.java to Provider {
@@ -307,7 +363,19 @@ class AppComponentBuilder {
                 EditCompanyViewModel::class.java to Provider { CompanyFilterFactory.newInstance(contactRepository) },
                 PersonMaskViewModel::class.java to Provider { PersonMaskFactory.newInstance(appVisibilityTracker) },
                 ConnectionRequestPresenter::class.java to Provider { ConnectionListFactory.newInstance(contactRepository) },
-                MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) }
+                MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) },
+                DefaultViewModel::class.java to Provider { DefaultViewModel() },
+                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, appDatabase2) },
+                TagContactsViewModel::class.java to Provider { ContactsControllerFactory.newInstance(contactRepository) },
+                OfflineScanListViewModel::class.java to Provider { ScanOfflineFactory.newInstance(context, eventRepository, contactRepository) },
+                ScanQrCodeViewModel::class.java to Provider { QrCodePresenterFactory.newQrCodePresenter(context, contactRepository, appVisibilityTracker) },
+                OcrViewModel::class.java to Provider { OCRPresenterFactory.newOCRPresenter(contactRepository) },
+                OfflineScanDialogViewModel::class.java to Provider {
+                    OfflineScanWorkerFactory.newOfflineScanWorker(context, eventRepository, WorkManager.getInstance(context))
+                },
+                ScanErrorViewModel::class.java to Provider { OfflineScanHelperFactory.newOfflineScanHelper(context, userRepository) },
+                ScanDetailsViewModel::class.java to Provider { OfflineDetailsPresenterFactory.newOfflineDetailsPresenter(eventRepository) },
+                SwapcodeViewModel::class.java to Provider { SwapcodeViewModel(sessionManager) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -473,6 +541,69 @@ class AppComponentBuilder {
                 // its navigator (LoginNavigator) waits on IntentRouter
                 SignUpActivity::class.java to Provider {
                     SignUpActivityInjector.SignUpActivityInjectorFactory { SignUpActivityInjector { injectActivity(it) } }
+                },
+                ScanActivity::class.java to Provider {
+                    ScanActivitySubcomponent.Builder { ScanActivitySubcomponent { injectScan(it) } }
+                },
+                ScanSwitcherFragment::class.java to Provider {
+                    ScanSwitcherFragmentInjector.ScanSwitcherFragmentInjectorFactory { ScanSwitcherFragmentInjector {
+                        injectFragment(it)
+                        ScanSwitcherFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                ScanQrCodeFragment::class.java to Provider {
+                    QrCodeInjector.QrCodeInjectorFactory { QrCodeInjector {
+                        injectFragment(it)
+                        QrCodeFragmentMembersInjector.injectPreferencesManager(it, preferencesManager)
+                    } }
+                },
+                CardScanFragment::class.java to Provider {
+                    ScanCardInjector.ScanCardInjectorFactory { ScanCardInjector {
+                        injectFragment(it)
+                        CardScanMembersInjector.injectPreferencesManager(it, preferencesManager)
+                        CardScanMembersInjector.injectTracker(it, DateFormatter(dateProvider, context))
+                    } }
+                },
+                CropCardFragment::class.java to Provider {
+                    CropCardFragmentSubcomponent.Builder { CropCardFragmentSubcomponent { injectFragment(it) } }
+                },
+                OCRFragment::class.java to Provider {
+                    OcrFragmentInjector.OcrFragmentInjectorFactory { OcrFragmentInjector {
+                        injectFragment(it)
+                        OCRFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                OfflineScanDialogFragment::class.java to Provider {
+                    OfflineScanDialogFragmentSubcomponent.Builder { OfflineScanDialogFragmentSubcomponent {
+                        injectFragment(it)
+                        OfflineScanDialogFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                    } }
+                },
+                ScanErrorFragment::class.java to Provider {
+                    ScanErrorFragmentInjector.ScanErrorFragmentInjectorFactory { ScanErrorFragmentInjector { injectFragment(it) } }
+                },
+                SwapcodeFragment::class.java to Provider {
+                    SwapcodeFragmentSubcomponent.Builder { SwapcodeFragmentSubcomponent { injectFragment(it) } }
+                },
+                OfflineScansActivity::class.java to Provider {
+                    OfflineScansActivityInjector.OfflineScansActivityInjectorFactory { OfflineScansActivityInjector { injectActivity(it) } }
+                },
+                ScansCarouselFragment::class.java to Provider {
+                    ScansCarouselFragmentInjector.ScansCarouselFragmentInjectorFactory { ScansCarouselFragmentInjector { injectFragment(it) } }
+                },
+                ScanDetailsFragment::class.java to Provider {
+                    OfflineScanDetailsSubcomponent.Builder { OfflineScanDetailsSubcomponent { injectFragment(it) } }
+                },
+                MessageDialogFragment::class.java to Provider {
+                    AndroidInjector.Factory<MessageDialogFragment> { AndroidInjector {
+                        BaseMembersInjector.injectDialog(it, viewModelFactory, coloringStore)
+                    } }
+                },
+                SortModeFragment::class.java to Provider {
+                    SortModeFragmentSubcomponent.Builder { SortModeFragmentSubcomponent {
+                        injectFragment(it)
+                        SortModeFragmentMembersInjector.injectCommunicator(it, contactsCommunicator)
+                    } }
                 }
             ), emptyMap())
         }
@@ -492,7 +623,9 @@ class AppComponentBuilder {
         override fun inject(app: DravonoApp) {
             app.injector = androidInjector
             app.analytics = analytics
-            app.scanWorkerFactory = MapWorkerFactory(emptyMap<Class<out ListenableWorker>, Provider<WorkerFactory>>())
+            app.scanWorkerFactory = MapWorkerFactory(mapOf<Class<out ListenableWorker>, Provider<WorkerFactory>>(
+                ScanWorker::class.java to Provider { ScanWorker.ScanWorkerFactory(Provider { contactRepository }, schedulers) }
+            ))
             app.onlineStatusManager = OnlineStatusManager(appVisibilityTracker, coreClient, schedulers)
             app.tmpFileManager = tempFileManager
             app.sharedPreferencesManager = preferencesManager
@@ -519,6 +652,14 @@ class AppComponentBuilder {
             MainActivityMembersInjector.injectProfileSettings(activity, personMaskRelay)
             MainActivityMembersInjector.injectPreferences(activity, schedulers)
         }
+
+        private fun injectScan(activity: ScanActivity) {
+            injectActivity(activity)
+            ScanActivityMembersInjector.injectScanPresenter(activity, ScanPresenterFactory.newScanPresenter())
+        }
+
+        /** The scan screen's communicator, one for each ScanActivity, shared with its fragments. */
+        private fun scanCommunicator(fragment: Fragment): ScanCommunicator = (fragment.requireActivity() as ScanActivity).scanCommunicator
 
         private fun injectFragment(fragment: BaseStateFragment<*, *>) {
             BaseMembersInjector.injectFragment(fragment, viewModelInjector, viewModelFactory, coloringStore, tracker, analytics)

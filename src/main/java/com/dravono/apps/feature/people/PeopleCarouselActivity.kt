@@ -83,7 +83,6 @@ class PeopleCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>()
      * The extras from the create* helpers carry the startPosition and factory keys that
      * PeopleCarouselFragmentArgs.fromBundle needs.
      */
-    override fun getNavArgs(): Bundle {
-        return extras
-    }
+    override val navArgs: Bundle
+        get() = extras
 }

@@ -20,7 +20,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
 
     private var toolbarColor: Int? = null
 
-    protected open fun getNavArgs(): Bundle? = null
+    protected open val navArgs: Bundle? = null
 
     protected abstract fun getNavGraphId(): Int
 
@@ -55,7 +55,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         )
 
 
-        navController.setGraph(navGraph, getNavArgs())
+        navController.setGraph(navGraph, navArgs)
 
         onNavHostReady(host)
         // Covers a primary fragment whose view already exists, since the callback only fires for
@@ -124,7 +124,6 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
     }
 
     val navController: NavController
-
         get() = Navigation.findNavController(this, ViewIds.navHostFragment)
 
     override fun onSupportNavigateUp(): Boolean {

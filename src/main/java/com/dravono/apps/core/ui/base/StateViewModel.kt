@@ -225,9 +225,10 @@ abstract class StateViewModel<T : Any> : ViewModel() {
             return false
         }
 
+        // Set first: an observer of the new state may post the next one from within this call.
+        this.state = state
         // States posted from a background thread reach the screen through the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
-        this.state = state
         return true
     }
 

@@ -50,8 +50,8 @@ class PeopleListActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
      * The nav host passes these arguments to the start destination, so the fragment receives the
      * same values that were handed to newIntent.
      */
-    override fun getNavArgs(): Bundle {
-        return PeopleFragmentArgs(
+    override val navArgs: Bundle
+        get() = PeopleFragmentArgs(
             viewId = viewId,
             eventId = eventId,
             eventName = eventName,
@@ -59,7 +59,6 @@ class PeopleListActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
             color = color
 
         ).toBundle()
-    }
 
     companion object {
         private const val EVENT_ID = "eventId"
