@@ -13,7 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import com.dravono.apps.android.ecomondo.R;
 import com.dravono.apps.core.ui.widget.ValidableEditText;
 
-/** Binding of layout/join_event_card: the views its screen looks up. */
+/**
+ * Binding of join_event_card: the card of joining an event by a code or a link: its title, the field with its label, the join button and its loader
+ */
 public final class JoinEventCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -28,13 +30,13 @@ public final class JoinEventCardBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loader;
 
-  private JoinEventCardBinding(@NonNull View rootView) {
-    this.rootView = (LinearLayout) rootView;
-    this.title = find(rootView, R.id.title);
-    this.label = find(rootView, R.id.label);
-    this.input = find(rootView, R.id.input);
-    this.joinButton = find(rootView, R.id.joinButton);
-    this.loader = find(rootView, R.id.loader);
+  private JoinEventCardBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+    this.title = rootView.findViewById(R.id.title);
+    this.label = rootView.findViewById(R.id.label);
+    this.input = rootView.findViewById(R.id.input);
+    this.joinButton = rootView.findViewById(R.id.joinButton);
+    this.loader = rootView.findViewById(R.id.loader);
   }
 
   @Override
@@ -44,7 +46,8 @@ public final class JoinEventCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JoinEventCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static JoinEventCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.join_event_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -53,16 +56,7 @@ public final class JoinEventCardBinding implements ViewBinding {
   }
 
   @NonNull
-  public static JoinEventCardBinding bind(@NonNull View rootView) {
-    return new JoinEventCardBinding(rootView);
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends View> T find(View rootView, int id) {
-    View view = rootView.findViewById(id);
-    if (view == null) {
-      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-    }
-    return (T) view;
+  public static JoinEventCardBinding bind(@NonNull View root) {
+    return new JoinEventCardBinding((LinearLayout) root);
   }
 }

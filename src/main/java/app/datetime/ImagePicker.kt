@@ -18,6 +18,7 @@ import java.io.File
 import java.io.IOException
 
 class ImagePicker(
+
     private val context: Context,
     private val uriGenerator: FileProviderUriGenerator,
     private val appColoringManager: ColoringManager,

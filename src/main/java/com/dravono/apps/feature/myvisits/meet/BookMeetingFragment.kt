@@ -17,7 +17,7 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.myvisits.R
 import com.dravono.apps.feature.myvisits.databinding.FragmentBookMeetingBinding
 import app.dateformat.AdjustedDateFormatter
-import dateformat.DateFormat
+import app.dateformat.DatePattern as DateFormat
 import daterange.MeetingPlaceFormatter
 import app.datetime.applyTextColorState
 import app.datetime.localizeNumbers
@@ -26,12 +26,12 @@ import javax.inject.Inject
 import theme.ColorScheme
 import util.nullIfBlank
 
-class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingViewModel>() {
+class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, MeetingRequestViewModel>() {
 
-  override fun createViewModel(): BookMeetingViewModel = ViewModelProvider(
+  override fun createViewModel(): MeetingRequestViewModel = ViewModelProvider(
     this,
     viewModelFactory,
-  ).get(BookMeetingViewModel::class.java)
+  ).get(MeetingRequestViewModel::class.java)
 
   @Inject
   lateinit var dateFormatter: AdjustedDateFormatter
@@ -44,8 +44,8 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
 
   private val loadingDialog by lazy {
     MessageDialogFragment.newInstance(
-      messageId = R.string.booking_loading_message,
-      titleId = R.string.booking_loading_title,
+      messageRes = R.string.booking_loading_message,
+      titleRes = R.string.booking_loading_title,
     )
   }
 
@@ -113,11 +113,11 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
   }
 
   private fun onFirstButtonClick(view: View) {
-    findNavController().popBackStack(R.id.selectSlotFragment, inclusive = false)
+    findNavController().popBackStack(R.id.selectSlotFragment, false)
   }
 
   private fun onSecondButtonClick(view: View) {
-    findNavController().popBackStack(R.id.selectPlaceFragment, inclusive = false)
+    findNavController().popBackStack(R.id.selectPlaceFragment, false)
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -145,18 +145,19 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
     if (userId != null) {
       viewModel.sendUserMeetingRequest(
         userId = userId,
-        selectedSlot = args.selectedSlot,
-        selectedPlaceId = args.selectedPlace.id,
+        slot = args.selectedSlot,
+        placeId = args.selectedPlace.id,
         message = comment,
       )
     } else if (exhibitorId != null) {
       viewModel.sendExhibitorMeetingRequest(
         exhibitorId = exhibitorId,
-        selectedSlot = args.selectedSlot,
-        selectedPlaceId = args.selectedPlace.id,
+        slot = args.selectedSlot,
+        placeId = args.selectedPlace.id,
         message = comment,
       )
     } else {
+
       throw IllegalStateException(
         "Can't book a meeting: both userId and exhibitorId are null!",
       )
@@ -170,9 +171,9 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, BookMeetingV
     // 0 means no destination was given.
     if (args.onSuccessPopUpTo != 0) {
       // inclusive = true also removes that destination from the back stack.
-      findNavController().popBackStack(args.onSuccessPopUpTo, inclusive = true)
+      findNavController().popBackStack(args.onSuccessPopUpTo, true)
     } else {
-      findNavController().popBackStack(R.id.selectSlotFragment, inclusive = true)
+      findNavController().popBackStack(R.id.selectSlotFragment, true)
     }
   }
 }
