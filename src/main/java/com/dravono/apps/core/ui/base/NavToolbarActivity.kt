@@ -18,6 +18,8 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
 
     private var title: String? = null
 
+    private var toolbarColor: Int? = null
+
     protected open val navArgs: Bundle? = null
 
     protected abstract fun getNavGraphId(): Int
@@ -98,6 +100,7 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         titleColorOverride?.let {
             toolbar?.setTitleTextColor(it)
         }
+        toolbarColor?.let { toolbar?.setBackgroundColor(it) }
         invalidateOptionsMenu()
 
         val mainToolbar = findViewById<View>(ViewIds.toolbarLayout)
@@ -112,6 +115,12 @@ abstract class NavToolbarActivity<S : ViewState, VM : StateViewModel<S>> : BaseM
         // Posted so the title is applied after setSupportActionBar, which may set its own title on
         // the new toolbar.
         toolbar?.post { toolbar.title = title }
+    }
+
+    /** Paints the toolbar, and each toolbar set after it, in the given colour. */
+    fun setToolbarColor(color: Int) {
+        toolbarColor = color
+        getToolbar()?.setBackgroundColor(color)
     }
 
     val navController: NavController
