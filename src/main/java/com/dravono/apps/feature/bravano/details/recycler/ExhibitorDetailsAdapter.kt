@@ -146,7 +146,7 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
      * The host must implement every holder's callback interface as well as the header actions
      * below, because the same object is passed to all holders.
      */
-    interface Callbacks : ProgramListAdapter.ProgramCallbacks, MeetingViewHolder.MeetingCallbacks, PeopleSectionHolder.PeopleCallbacks, ExhibitorViewHolder.ExhibitorCallbacks, MeetingSlotViewHolder.MeetingSlotCallbacks, SectionViewHolder.SectionCallbacks, ProductSectionViewHolder.ProductSectionCallbacks, LinkedBravanoViewHolder.LinkedBravanoCallbacks, DocumentAdapter.Callbacks, AdViewHolder.AdCallbacks, EditorViewHolder.Callbacks {
+    interface Callbacks : ProgramListAdapter.ProgramCallbacks, MeetingViewHolder.Callbacks, PeopleSectionHolder.PeopleCallbacks, ExhibitorViewHolder.ExhibitorCallbacks, MeetingSlotViewHolder.MeetingSlotCallbacks, SectionViewHolder.SectionCallbacks, ProductSectionViewHolder.ProductSectionCallbacks, LinkedBravanoViewHolder.LinkedBravanoCallbacks, DocumentAdapter.Callbacks, AdViewHolder.AdCallbacks, EditorViewHolder.Callbacks {
         fun openExhibitorMap(venueMap: VenueMap)
         fun showMeetingSlots(meetingSlots: List<Slot>)
         fun onTalkNowClick()
