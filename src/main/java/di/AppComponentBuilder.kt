@@ -454,6 +454,7 @@ import com.dravono.apps.feature.people.mask.PersonMaskFragment
 import com.dravono.apps.feature.people.mask.PersonMaskInjector
 import com.dravono.apps.feature.people.mask.PersonMaskViewModel
 import com.dravono.apps.feature.people.person.PersonMaskRelay
+import connections.ConnectionsViewModel
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
 import com.dravono.apps.tracking.data.db.TrackingDatabase
@@ -622,6 +623,7 @@ class AppComponentBuilder {
                 EditCompanyViewModel::class.java to Provider { CompanyFilterFactory.newInstance(contactRepository) },
                 PersonMaskViewModel::class.java to Provider { PersonMaskFactory.newInstance(appVisibilityTracker) },
                 ConnectionRequestPresenter::class.java to Provider { ConnectionListFactory.newInstance(contactRepository) },
+                ConnectionsViewModel::class.java to Provider { ConnectionsViewModel(contactRepository) },
                 MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) },
                 DefaultViewModel::class.java to Provider { DefaultViewModel() },
                 ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, appDatabase2) },
