@@ -137,6 +137,20 @@ import com.dravono.apps.feature.myvisits.meet.meeting.MeetingFactory
 import com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsPresenter
 import com.dravono.apps.feature.myvisits.schedule.MySchedulePresenter
 import com.dravono.apps.feature.myvisits.schedule.ScheduleFactory
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingsFragment
+import com.dravono.apps.feature.myvisits.schedule.ScheduleFragment
+import com.dravono.apps.feature.myvisits.video.MyVideosFragment
+import com.dravono.apps.feature.myvisits.video.MyVideosViewModel
+import com.dravono.apps.feature.myvisits.video.VideoFactory as MyVideosFactory
+import app.inject.MeetingDetailsInjector
+import app.inject.MyVisitsScheduleInjector
+import app.inject.MyVisitsVideoInjector
+import app.inject.ChatDetailsFragmentInjector
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFactory
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatRoomDetailPresenter
+import app.inject.MyVisitsActivityInjector
+import com.dravono.apps.feature.myvisits.MyVisitsActivity
 import com.dravono.apps.android.ui.notification.NotificationListViewModel
 import com.dravono.apps.android.ui.notification.NotificationViewModelFactory
 import com.dravono.apps.android.ui.notification.NotificationsViewModelFactory
@@ -667,6 +681,13 @@ class AppComponentBuilder {
                     ScheduleFactory.newInstance(dateProvider, MeetingActions(eventsRepository, appVisibilityTracker),
                         ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), context)
                 },
+                ChatRoomDetailPresenter::class.java to Provider {
+                    ChatDetailsFactory.newInstance(chatRepository, chatRoomPresenter(),
+                        ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), eventsRepository)
+                },
+                MyVideosViewModel::class.java to Provider {
+                    MyVideosFactory.newInstance(ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository))
+                },
                 NotificationListViewModel::class.java to Provider {
                     NotificationsViewModelFactory.newInstance(context.resources, eventCache, notificationCountRepository,
                         NotificationViewModelFactory.newInstance(eventCache, MeetingPlaceFormatter()))
@@ -1004,6 +1025,21 @@ class AppComponentBuilder {
                     SelectPlaceFragmentSubcomponent.Builder {
                         SelectPlaceFragmentSubcomponent { injectFragment(it); SelectPlaceFragmentInjector.injectPresenter(it, navigator) }
                     }
+                },
+                ChatDetailsFragment::class.java to Provider {
+                    ChatDetailsFragmentInjector.ChatDetailsFragmentInjectorFactory { ChatDetailsFragmentInjector { injectFragment(it) } }
+                },
+                MyVisitsActivity::class.java to Provider {
+                    MyVisitsActivityInjector.MyVisitsActivityInjectorFactory { MyVisitsActivityInjector { injectActivity(it) } }
+                },
+                MeetingsFragment::class.java to Provider {
+                    MeetingDetailsInjector.MeetingDetailsInjectorFactory { MeetingDetailsInjector { injectFragment(it) } }
+                },
+                ScheduleFragment::class.java to Provider {
+                    MyVisitsScheduleInjector.MyVisitsScheduleInjectorFactory { MyVisitsScheduleInjector { injectFragment(it) } }
+                },
+                MyVideosFragment::class.java to Provider {
+                    MyVisitsVideoInjector.MyVisitsVideoInjectorFactory { MyVisitsVideoInjector { injectFragment(it) } }
                 },
                 MeetingActionsFragment::class.java to Provider { MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it) } } },
                 ExportVisitsDialogFragment::class.java to Provider {

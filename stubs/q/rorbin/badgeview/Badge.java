@@ -12,5 +12,7 @@ public interface Badge {
 
     Badge setShowShadow(boolean showShadow);
 
+    Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
+
     Badge bindTarget(View target);
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 public class QBadgeView extends TextView implements Badge {
 
     private final GradientDrawable background = new GradientDrawable();
+    private float offsetX;
+    private float offsetY;
 
     public QBadgeView(Context context) {
         super(context);
@@ -50,13 +52,24 @@ public class QBadgeView extends TextView implements Badge {
         return this;
     }
 
+    /** Moves the badge in from the target's top end corner by these offsets (dp or pixels). */
+    @Override
+    public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
+        float scale = isDpValue ? getResources().getDisplayMetrics().density : 1f;
+        this.offsetX = offsetX * scale;
+        this.offsetY = offsetY * scale;
+        return this;
+    }
+
     @Override
     public Badge bindTarget(View target) {
         if (target.getParent() instanceof ViewGroup) {
             ((ViewGroup) target.getParent()).getOverlay().add(this);
             target.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 int size = Math.max(1, (bottom - top) / 2);
-                layout(right - size, top, right, top + size);
+                int x = right - (int) offsetX;
+                int y = top + (int) offsetY;
+                layout(x - size, y, x, y + size);
             });
         }
         return this;

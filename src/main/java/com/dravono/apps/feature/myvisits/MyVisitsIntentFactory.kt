@@ -26,13 +26,13 @@ interface MyVisitsIntentFactory {
     fun createIntentForModel(context: Context, model: Exhibitor): Intent
 
     /**
-     * currentPosition is an index into people and selects the person shown first.
+     * position is an index into people and selects the person shown first.
      */
     fun createPeopleCarouselActivityIntent(
         context: Context,
         people: List<Person>,
-        currentPosition: Int,
-        eventId: String
+        position: Int,
+        eventId: String?
     ): Intent
 
     fun createCarouselIntent(

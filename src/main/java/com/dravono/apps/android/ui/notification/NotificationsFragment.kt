@@ -268,7 +268,7 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
 
     private fun openProgram(programId: String) {
         val context = context ?: return
-        startActivity(ProgramCarouselActivity.createIntent(context, programId))
+        startActivity(ProgramCarouselActivity.intentForProgramId(context, programId))
     }
 
     /**

@@ -13,7 +13,7 @@ import ui.binding.SwitchBinding
  * Row holding the switch that shows or hides past items; each user flip is forwarded to the
  * listener.
  */
-internal class PastToggleViewHolder private constructor(binding: SwitchBinding, private val listener: PastToggleListener) :
+class PastToggleViewHolder private constructor(binding: SwitchBinding, private val listener: PastToggleListener) :
     BaseViewHolder<PastMeetingToggle>(binding.root) {
 
     companion object Factory {

@@ -60,7 +60,7 @@ class ScheduleAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            0 -> SessionViewHolder.FACTORY.createDefault(parent, callbacks)
+            0 -> SessionViewHolder.create(parent, callbacks)
             1 -> ShimmerViewHolder(parent.inflate(R.layout.item_undated_placeholder))
             2 -> MeetingViewHolder(parent.inflate(R.layout.item_meeting), callbacks, false)
             3 -> PastToggleViewHolder.create(parent, callbacks)

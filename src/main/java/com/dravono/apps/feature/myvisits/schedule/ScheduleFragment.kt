@@ -17,11 +17,11 @@ import app.contacts2.Person
 import app.program.Program
 import ui.sticky.StickyHeaderDecoration
 
-class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<ScheduleItem>, ScheduleViewModel>(),
+class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<ScheduleItem>, MySchedulePresenter>(),
     ScheduleAdapter.Callbacks,
     MeetingActionsFragment.MeetingActionsCallbacks {
 
-    override val noResultsAnim: Int
+    override val noResultsLottieAnim: Int
         get() = R.string.schedule_no_results_animation
 
     override val noResultsTitle: Int
@@ -44,8 +44,8 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
         requireArguments().getString(ARG_EVENT_ID)!!
     }
 
-    override fun createViewModel(): ScheduleViewModel {
-        return ViewModelProvider(this, viewModelFactory)[ScheduleViewModel::class.java]
+    override fun createViewModel(): MySchedulePresenter {
+        return ViewModelProvider(this, viewModelFactory)[MySchedulePresenter::class.java]
     }
 
     override fun createAdapter(): ScheduleAdapter {
@@ -57,8 +57,8 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
      * and no tag.
      */
     override fun onMoreClicked(meeting: BookedMeeting, align: Int) {
-        MeetingActionsFragment.factory
-            .create(meeting.id, meeting.user, this, align = align)
+        MeetingActionsFragment
+            .create(meeting.id, meeting.user, this)
             .show(childFragmentManager, null)
     }
 
@@ -66,7 +66,7 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
         viewModel.setPastItemsEnabled(checked)
     }
 
-    override fun onExhibitorBookmarked(exhibitor: Exhibitor, bookmarked: Boolean) {
+    override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, bookmarked: Boolean) {
         // Exhibitor bookmarks are not handled on this screen
     }
 
@@ -96,9 +96,9 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
             context,
             userId,
             eventId,
-            userName = userName,
-            canJoin = true,
-            wasMarkedAttending = true
+            userName,
+            true,
+            true
         )
         startActivity(intent)
     }
@@ -113,12 +113,12 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
         startActivity(intent)
     }
 
-    override fun onExhibitorInListClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, align: Int) {
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, align: Int) {
         val context = context ?: return
         val ids = allBravano.map { it.id }
         // Passes the ids of every exhibitor in the list so the opened screen can move between
         // them, starting from align.
-        startActivity(navigator.createIntentWithIds(context, eventId, ids, align, appColoringManager.coloring.primaryColor))
+        startActivity(navigator.createIntentWithIds(context, eventId, ids, align, appColoringManager.getColoring().primaryColor))
     }
 
     override fun onUserClicked(user: Person) {
@@ -127,7 +127,7 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
             context,
             people = listOf(user),
             position = 0,
-            eventId = viewModel.getEventIdOrNull(),
+            eventId = viewModel.eventIdOrNull,
         )
         startActivity(intent)
     }

@@ -47,7 +47,7 @@ internal class MyVideosAdapter(private val callbacks: Callbacks) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         // Program rows always use the compact session layout.
-        0 -> SessionViewHolder.FACTORY.createCompact(parent, this, compact = true)
+        0 -> SessionViewHolder.createCompact(parent, this)
         1 -> {
             val binding = parent.inflateView(R.layout.item_shimmer)
             ShimmerViewHolder(binding)
@@ -78,11 +78,11 @@ internal class MyVideosAdapter(private val callbacks: Callbacks) :
      * Exhibitor callbacks are required by SessionViewHolder.Callbacks but are ignored in this
      * list.
      */
-    override fun onExhibitorClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
         // no-op
     }
 
-    override fun onExhibitorBookmarked(exhibitor: Exhibitor, bookmarked: Boolean) {
+    override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, bookmarked: Boolean) {
         // no-op
     }
 

@@ -64,11 +64,11 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         val userId = meeting.user?.userId ?: return
         startActivity(navigator.createIntentWithFlags(
             context,
-            userId = userId,
-            eventId = eventId,
-            headerTitle = meeting.user?.name,
-            addFlagsAll = true,
-            addFlagsClearTop = true,
+            userId,
+            eventId,
+            meeting.user?.name,
+            true,
+            true,
         ))
     }
 
@@ -90,7 +90,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
 
     override fun onMoreClicked(meeting: BookedMeeting, adapterPosition: Int) {
         // The report action is only shown for meetings with RECEIVED status.
-        MeetingActionsFragment.factory.newInstance(meeting.id, meeting.user, this, hideReport = meeting.status != MeetingStatus.RECEIVED, adapterPosition).show(childFragmentManager, null)
+        MeetingActionsFragment.create(meeting.id, meeting.user, this, meeting.status == MeetingStatus.RECEIVED).show(childFragmentManager, null)
     }
 
     override fun onTeamSelected(meetingsUrl: String?) {
@@ -107,7 +107,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         startActivity(
             navigator.createPeopleCarouselActivityIntent(
                 context = context,
-                contacts = listOf(user),
+                people = listOf(user),
                 position = 0,
                 eventId = viewModel.eventIdOrNull
             )
@@ -116,7 +116,7 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
 
     override fun onToggled(value: Boolean) {
         // The user chooses if the empty slots should be displayed or not, so if the switch is not checked the option is to hide them
-        viewModel.isHidingEmptySlots = !value
+        viewModel.setHidingEmptySlots(!value)
     }
 
     override fun onAttach(context: Context) {
@@ -145,21 +145,21 @@ class MeetingsFragment : BaseListFragment<MeetingListItem, MyMeetingsViewState, 
         // The switch row is left out only when there is an error and no items. An empty list
         // without an error still shows it, so the user can turn empty slots back on.
         if (state.items.isNotEmpty() || state.errorMessage == null) {
-            stateItems.add(0, DisplayEmptySlots(!viewModel.isHidingEmptySlots))
+            stateItems.add(0, DisplayEmptySlots(!viewModel.isHidingEmptySlots()))
         }
 
         state.meetingsUrl?.let {
             // The team row is inserted at index 0 after the switch row, so it ends up above it.
             // The final order is team, switch, then the state items.
-            stateItems.add(0, TeamMeetings(url = state.meetingsUrl, count = state.meetingsCount))
+            stateItems.add(0, TeamMeetings(state.meetingsUrl, state.meetingsCount))
         }
 
-        listController.submitItems(stateItems)
+        listController.setItems(stateItems)
 
         // The empty state is only shown when empty slots are hidden. With slots shown, an empty
         // list still displays the switch row instead of the empty placeholder.
-        if (state.items.isEmpty() && viewModel.isHidingEmptySlots && state.errorMessage == null) {
-            showEmptyState()
+        if (state.items.isEmpty() && viewModel.isHidingEmptySlots() && state.errorMessage == null) {
+            showNoResults()
         }
     }
 

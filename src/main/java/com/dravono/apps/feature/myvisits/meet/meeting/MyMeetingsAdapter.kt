@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.inflateView
 import app.feedback.MeetingViewHolder
 import app.ui.adapter.ShimmerViewHolder
-import binding.DayHeaderBinding
+import databinding.DayHeaderBinding
 import ui.binding.VisitFooterBinding
 import ui.sticky.StickyAdapter
 import com.dravono.apps.feature.myvisits.R
@@ -19,10 +19,10 @@ class MyMeetingsAdapter(private val callbacks: MyMeetingsCallbacks) :
      * gets a view type here and a case in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
-        is BookedMeetingItem -> 0
+        is MeetingWrapper -> 0
         is LoadingItem -> 1
         is MeetingSlot -> 2
-        is DayHeader -> STICKY_HEADER_ITEM_VIEW_TYPE
+        is Header -> STICKY_HEADER_ITEM_VIEW_TYPE
         is TeamMeetings -> 3
         is DisplayEmptySlots -> 4
     }
@@ -32,7 +32,7 @@ class MyMeetingsAdapter(private val callbacks: MyMeetingsCallbacks) :
         // Each cast relies on getItemViewType and onCreateViewHolder pairing the same item type
         // with the same holder class.
         when {
-            item is BookedMeetingItem -> {
+            item is MeetingWrapper -> {
                 val meetingHolder = holder as MeetingViewHolder
                 meetingHolder.bind(item.meeting, coloring)
                 // Hide the separator when the previous item is a sticky header
@@ -56,11 +56,11 @@ class MyMeetingsAdapter(private val callbacks: MyMeetingsCallbacks) :
                     else View.VISIBLE
                 )
             }
-            item is DayHeader -> (holder as DayHeaderViewHolder).bind(item, coloring)
+            item is Header -> (holder as DayHeaderViewHolder).bind(item, coloring)
             item is LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
             item is DisplayEmptySlots -> {
                 (holder as EmptySlotsViewHolder)
-                    .bindState(item.display, coloring)
+                    .bind(item.display, coloring)
             }
             item is TeamMeetings -> (holder as TeamMeetingsViewHolder).bind(item)
         }
@@ -89,7 +89,7 @@ class MyMeetingsAdapter(private val callbacks: MyMeetingsCallbacks) :
 
     interface MyMeetingsCallbacks : MeetingViewHolder.Callbacks,
         TeamMeetingsViewHolder.TeamMeetingsCallbacks, EmptySlotsViewHolder.Listener {
-        fun onMeetingClicked(item: DayHeader)
+        fun onMeetingClicked(item: Header)
         fun onHeaderClicked(item: MeetingSlot)
     }
 }

@@ -9,7 +9,7 @@ import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import ui.binding.IncludedButtonBinding
-import xf.e_2
+import q.rorbin.badgeview.QBadgeView
 import com.dravono.apps.feature.myvisits.R
 
 class TeamMeetingsViewHolder(
@@ -17,18 +17,18 @@ class TeamMeetingsViewHolder(
     private val callbacks: TeamMeetingsCallbacks
 ) : BaseViewHolder<TeamMeetings>(binding.root) {
 
-    private val teamButton: Button = binding.teamButton
+    private val teamButton: Button = binding.actionButton
 
     private fun bindBadge(view: View, count: Int) {
-        val badge = e_2(context)
-            .c(count)
-            .e(
+        val badge = QBadgeView(context)
+            .setBadgeNumber(count)
+            .setGravityOffset(
                 40f, 16f,
                 true
             )
-            .d(context.getColorCompat(R.color.badge_color))
+            .setBadgeBackgroundColor(context.getColorCompat(R.color.badge_color))
         // The badge is attached to the given view.
-        badge.a(view).f(false)
+        badge.bindTarget(view).setShowShadow(false)
     }
 
     override fun bind(item: TeamMeetings, coloring: ColorScheme) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.exhibitor.Exhibitor
+import exhibitor.Exhibitor
 import app.program.Program
 import app.program.ProgramCard
 import com.dravono.apps.core.ui.base.BaseStateFragment
@@ -22,7 +22,7 @@ import javax.inject.Inject
 /**
  * Screen listing a channel's details; loading starts on attach, before any view exists.
  */
-class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsViewModel>(), ToolbarProvider, ChatDetailsAdapter.Callbacks {
+class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatRoomDetailPresenter>(), ToolbarProvider, ChatDetailsAdapter.Callbacks {
 
     /**
      * Lazy so arguments are read only after the fragment has them; throws if channelId is absent
@@ -42,7 +42,7 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
         super.onAttach(context)
         // The channel id must be set before refresh, since refresh loads data for that channel.
         viewModel.setChannelId(args.channelId)
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,20 +53,20 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
         super.onViewCreated(view, savedInstanceState)
         getToolbar()?.title = getString(R.string.sc_chat_room_details_title)
         // Pull-to-refresh reloads the same channel set in onAttach.
-        requireView().findViewById<SwipeRefreshLayout>(R.id.sc_chat_room_details_swipe_refresh).setOnRefreshListener { viewModel.refresh() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.sc_chat_room_details_swipe_refresh).setOnRefreshListener { viewModel.onEventJoined() }
         requireView().findViewById<RecyclerView>(R.id.sc_chat_room_details_recycler).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.sc_chat_room_details_recycler).layoutManager = LinearLayoutManager(view.context)
     }
 
-    override fun createViewModel(): ChatDetailsViewModel {
-        return ViewModelProvider(this, viewModelFactory).get(ChatDetailsViewModel::class.java)
+    override fun createViewModel(): ChatRoomDetailPresenter {
+        return ViewModelProvider(this, viewModelFactory).get(ChatRoomDetailPresenter::class.java)
     }
 
     override fun onBookmarkToggled(program: Program) {
         viewModel.bookmarkProgram(program)
     }
 
-    override fun onProgramSelected(program: Program, allProgram: MutableList<Program>, index: Int) {
+    override fun onProgramSelected(program: Program, allProgram: List<Program>, index: Int) {
         // Skipped when the fragment is detached, since an intent needs a context.
         context?.let {
             startActivity( navigator.createGroupChatIntent(it, allProgram, index))
@@ -88,6 +88,16 @@ class ChatDetailsFragment : BaseStateFragment<ChatDetailsViewState, ChatDetailsV
 
     override fun onSeeMoreClick(item: ProgramCard) {}
 
-    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: MutableList<Exhibitor>, index: Int) {}
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {}
+
+    override fun onItemClicked(program: Program) {}
+
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onStart() = super<BaseStateFragment>.onStart()
+
+    override fun onStop() = super<BaseStateFragment>.onStop()
 
 }
