@@ -62,6 +62,13 @@ import app.inject.ProgramSpeakersFragmentInjector
 import app.inject.SessionRateFragmentSubcomponent
 import app.inject.SessionsListInjector
 import app.programs.attendees.ProgramAttendeesViewModel
+import com.dravono.apps.android.ui.product.ProductPresenter
+import com.dravono.apps.android.ui.product.ProductPresenterFactory
+import com.dravono.apps.android.ui.product.ProductViewModelFactory
+import com.dravono.apps.android.ui.product.list.ProductListAdapterFactory
+import com.dravono.apps.android.ui.product.list.ProductListViewModel
+import com.dravono.apps.android.ui.product.list.ProductListViewModelFactory
+import com.dravono.apps.android.ui.product.list.RecommendedProductListPresenter
 import bravano.VideoSourceMapper
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersInjector
@@ -218,6 +225,7 @@ import meeting.RoundtableConverter
 import meeting.StatusConverter
 import util.ResourceStrings
 import app.inject.MyVisitsMeetInjector
+import app.inject.MyVisitsProductInjector
 import app.inject.SelectPlaceFragmentSubcomponent
 import app.inject.SelectSlotFragmentSubcomponent
 import app.inject.VisitsExportSubcomponent
@@ -589,6 +597,7 @@ class AppComponentBuilder {
         // The programme, exhibitors and products
         private val toggleBookmarkUseCase by lazy { ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository) }
         private val exhibitorBookmarkToggle by lazy { ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val productBookmarkToggle by lazy { ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
         private val sessionDetailsMapper by lazy {
             val videoStreams = SessionRepositoryFactory.newSessionRepository(preferencesManager, VideoSourceMapper())
             SessionCardFactory.newSessionCard(context, dateProvider, coloringStore,
@@ -692,7 +701,15 @@ class AppComponentBuilder {
                 LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
-                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) }
+                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                ProductPresenter::class.java to Provider {
+                    ProductViewModelFactory.newInstance(ProductPresenterFactory.newInstance(context, DateFormatter(dateProvider, context)),
+                        appVisibilityTracker, preferencesManager, tracker, exhibitorBookmarkToggle, productBookmarkToggle)
+                },
+                ProductListViewModel::class.java to Provider {
+                    ProductListAdapterFactory.newInstance(context.resources, coloringStore, productBookmarkToggle, tracker)
+                },
+                RecommendedProductListPresenter::class.java to Provider { ProductListViewModelFactory.newInstance(productBookmarkToggle) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -1013,7 +1030,7 @@ class AppComponentBuilder {
                     AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
                 },
                 MyVisitsProductFragment::class.java to Provider {
-                    AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
+                    MyVisitsProductInjector.MyVisitsProductInjectorFactory { MyVisitsProductInjector { injectFragment(it) } }
                 },
                 ChatListFragment::class.java to Provider {
                     ChatListFragmentInjector.ChatListFragmentInjectorFactory { ChatListFragmentInjector { injectFragment(it) } }

@@ -19,6 +19,7 @@ import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewDisplayMo
 import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.android.coreapi.PlanningsQuery
 import com.dravono.apps.android.coreapi.ProductRecommendationsQuery
+import com.dravono.apps.android.coreapi.ProductViewQuery
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleSortInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
@@ -445,6 +446,16 @@ class EventsRepository internal constructor(
         formats: List<Core_PlanningFormatEnum>
     ): Observable<CursorPaginatedListResponse<ProgramBasicInfo>> =
         coreClient.queryExhibitorProgram(exhibitorId, cursor, limit, formats)
+
+    /** A page of a product view: its products after [cursor], its categories, recommendations and filters. */
+    fun getProductView(
+        viewId: String,
+        eventId: String?,
+        textSearch: String?,
+        filter: Core_EventProductsQueryFilterInput?,
+        cursor: String?
+    ): Observable<ProductViewQuery.Data> =
+        coreClient.queryProductView(viewId, textSearch, Core_CursorPaginationInput(after = Input.optional(cursor)), filter)
 
     fun getRecommendedProducts(
         viewId: String,

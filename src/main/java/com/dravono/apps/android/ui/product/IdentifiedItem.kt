@@ -3,14 +3,14 @@ package com.dravono.apps.android.ui.product
 import com.dravono.apps.core.ui.base.Identifiable
 
 /**
- * The private constructor means only nested subclasses can extend this class.
+ * Sealed: its subclasses stand in this package, so a when over the product screen's items is
+ * exhaustive.
  */
-abstract class IdentifiedItem private constructor() : Identifiable {
+sealed class IdentifiedItem : Identifiable {
 
     /**
      * Every instance of one subclass shares the same id.
      */
-    override fun getId(): String {
-        return javaClass.name
-    }
+    override val id: String
+        get() = javaClass.name
 }

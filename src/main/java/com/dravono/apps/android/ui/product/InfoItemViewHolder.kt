@@ -23,7 +23,7 @@ class InfoItemViewHolder(view: View, callbacks: InfoItemViewHolderCallbacks)
   private val tagsView = view.findViewById<RecyclerView>(ResourceIds.tags)
   private val customFieldsView = view.findViewById<RecyclerView>(ResourceIds.customFields)
 
-  private val tagAdapter = TagAdapter(R.layout.item_tag_big, isRemovable = false)
+  private val tagAdapter = TagAdapter(R.layout.item_tag_big, clickable = false)
   private val fieldAdapter = ItemAdapter(callbacks)
 
   init {
@@ -35,7 +35,7 @@ class InfoItemViewHolder(view: View, callbacks: InfoItemViewHolderCallbacks)
     customFieldsView.layoutManager = LinearLayoutManager(viewHolderContext)
   }
 
-  override fun bind2(item: InfoItem, coloring: ColorScheme) {
+  override fun bind(item: InfoItem, coloring: ColorScheme) {
     // A null tag list is bound as empty so views recycled from an earlier item are cleared.
     val tags = if (item.tags == null) listOf() else item.tags
     tagAdapter.setItems(tags)

@@ -76,8 +76,8 @@ class ProductAdapter(
             // This holder receives callbacks directly rather than the adapter.
             3 -> ProductSectionViewHolder(
                 parent.inflate(R.layout.section_products),
-                listener = callbacks,
-                disableSwipePager = false
+                callbacks = callbacks,
+                showCount = false
             )
             else -> throw IllegalArgumentException("Unknown viewType=$viewType")
         }

@@ -11,8 +11,7 @@ import com.dravono.apps.core.ui.base.NavToolbarActivity
 import com.dravono.apps.core.ui.base.ViewState
 
 class ProductCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
-  override val navGraphId: Int
-    get() = navigationId
+  override fun getNavGraphId(): Int = navigationId
   override val navArgs: Bundle?
     get() = extras
   /**
@@ -67,7 +66,7 @@ class ProductCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
 
   private val navigationId = R.navigation.nav_products_carousel
 
-  override val screenName = "ProductsCarousel"
+  override fun getScreenName() = "ProductsCarousel"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -77,6 +76,6 @@ class ProductCarouselActivity : NavToolbarActivity<ViewState, DefaultViewModel>(
   override fun createViewModel(): DefaultViewModel =
       ViewModelProviders.of(this, viewModelFactory).get(DefaultViewModel::class.java)
 
-  override fun renderState(state: ViewState) {
+  override fun renderStateView(state: ViewState) {
   }
 }

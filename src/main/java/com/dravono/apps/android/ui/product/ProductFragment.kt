@@ -29,7 +29,7 @@ import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import exhibitor.Exhibitor
 import kotlinx.android.synthetic.main.fragment_product.*
-import sections.ProductCategory2
+import sections.ProductCategory as ProductCategory2
 import sections.ProductSection
 
 class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>(), ProductAdapter.Callbacks {
@@ -84,7 +84,7 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
         // Runs on attach, before any view exists, so the first refresh can start while the layout
         // is still being inflated.
         viewModel.initialize(product, eventId)
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -136,7 +136,7 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
     }
 
     private fun onRefresh() {
-        viewModel.refresh()
+        viewModel.onEventJoined()
     }
 
     // endregion
@@ -170,30 +170,30 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
         val intent = ProductCarouselActivity.newIntentForProducts(
                 context = context,
                 products = products,
-                startPosition = position,
+                position = position,
                 eventId = requireArguments().getString(ARG_EVENT_ID)!!
         )
         startActivity(intent)
     }
 
-    override fun onProductsShown(products: ProductSection) = Unit
+    override fun onSeeMore(section: ProductSection) = Unit
 
-    override fun onExhibitorClick(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
+    override fun onItemClicked(exhibitor: Exhibitor, allBravano: List<Exhibitor>, position: Int) {
         val context = this.context ?: return
         val ids = allBravano.map { it.id }
-        val pager = ExhibitorFragmentFactory.create(eventId, ids)
+        val pager = ExhibitorFragmentFactory.ofIds(eventId, ids)
         val args = BravanoActivity.createArgsBundle(pager, position)
-        val intent = BravanoActivity.createIntent(context, args, appColoringManager.getCurrent().color)
+        val intent = BravanoActivity.createIntent(context, args, appColoringManager.getColoring().primaryColor)
         startActivity(intent)
     }
 
-    override fun onExhibitorBookmarkClick(exhibitor: Exhibitor, isBookmarked: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, isBookmarked: Boolean) {
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
-    override fun onImageClick(position: Int, images: List<String>) {
+    override fun onImageClick(position: Int, images: List<String?>) {
         val imagesUri = images.map { Uri.parse(it) }
-        ImageCarouselFragment.factory.newInstance(
+        ImageCarouselFragment.newInstance(
                 imagesUri,
                 position,
                 product.name
@@ -202,7 +202,7 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
 
     override fun onImageClick(url: String) {
         val imagesUri = Uri.parse(url)
-        ImageDialogFragment.factory.newInstance(imagesUri).show(childFragmentManager, null)
+        ImageDialogFragment.newInstance(imagesUri).show(childFragmentManager, null)
     }
 
     override fun onBookmarkToggled() {
@@ -220,7 +220,7 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
     override val subtitle: String
         get() = viewModel.productName
 
-    override fun isHeaderVisible(): Boolean {
+    override val isHeaderVisible: Boolean get() {
         // Header counts as visible until the scroll passes the first item's title plus the visible
         // hint, e.g. title at y 40 with height 60 and a 200 px hint plus 16 dp margin gives a
         // threshold of 300 plus 16 dp.

@@ -17,14 +17,14 @@ data class ProductFragmentFactory(
   /**
    * Ids are compared through the same hashCodeAsLong mapping that getItemId uses.
    */
-  override fun contains(id: Long): Boolean = products.any { id == hashCodeAsLong(it.id) }
+  override fun contains(id: Long): Boolean = products.any { id == it.id.hashCodeAsLong() }
   override fun remove(position: Int) {
     TODO("Operation not supported!")
   }
 
   override fun getItemId(position: Int): Long {
     // Out-of-range positions yield -1 instead of throwing.
-    return if (position in 0..(products.size - 1)) hashCodeAsLong(products[position].id) else -1L
+    return if (position in 0..(products.size - 1)) products[position].id.hashCodeAsLong() else -1L
   }
 
   override fun createFragment(position: Int): ProductFragment {

@@ -7,14 +7,14 @@ import com.dravono.apps.android.coreapi.ToggleBookmarkProductMutation
 import com.dravono.apps.core.data.EventsRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.event.ExhibitorBookmarked
-import com.dravono.apps.core.ui.adapter.exhibitor.Exhibitor
+import exhibitor.Exhibitor
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.tracking.EventTracker
 import bravano.ExhibitorBookmarkToggle
 import bravano.ProductBookmarkToggle
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ProductPresenter(
     private val sectionsGenerator: ProductSectionMapper,
@@ -31,7 +31,7 @@ class ProductPresenter(
     private var productHeader: SummaryItem? = null
 
     fun markProductsHintShown() {
-        preferencesManager.setAlreadyLaunchedProductsHint(true)
+        preferencesManager.alreadyLaunchedProductsHint = true
     }
 
     fun trackProductView() {
@@ -73,7 +73,7 @@ class ProductPresenter(
             )
     }
 
-    fun isAlreadyLaunchedProductsHint() = preferencesManager.getAlreadyLaunchedProductsHint()
+    fun isAlreadyLaunchedProductsHint() = preferencesManager.alreadyLaunchedProductsHint
 
     /**
      * When a cached productHeader exists it is shown while loading; otherwise a header is built
@@ -122,7 +122,7 @@ class ProductPresenter(
      */
     private fun onProductError(error: Throwable) {
         Logger.d(error, "Error fetching product details!")
-        postState(state.copy(isLoading = false, errorMessage = exceptionHandler.getMessage(error)))
+        postState(state.copy(isLoading = false, errorMessage = exceptionHandler.getErrorMessage(error)))
     }
 
     /**
@@ -151,18 +151,18 @@ class ProductPresenter(
      */
     private fun onBookmarkToggleError(error: Throwable) {
         Logger.d(error, "Error bookmarking the product")
-        postState(state.copy(errorMessage = exceptionHandler.getMessage(error)))
+        postState(state.copy(errorMessage = exceptionHandler.getErrorMessage(error)))
     }
 
     private fun onExhibitorBookmarkError(error: Throwable) {
         Logger.d(error, "Error toggling exhibitor update state")
-        val message = exceptionHandler.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         postState(state.copy(errorMessage = message), error)
     }
 
     private fun onError(error: Throwable) {
         Logger.d(error, "Error fetching similar products")
-        val message = exceptionHandler.getMessage(error)
+        val message = exceptionHandler.getErrorMessage(error)
         postState(state.copy(errorMessage = message), error)
     }
 
@@ -184,7 +184,7 @@ class ProductPresenter(
 
     private fun updateProduct(product: Product) {
         val updatedItems = state.items.map { item ->
-            if (item is ProductSectionItem) ProductSectionItem(
+            if (item is SimilarProductsItem) SimilarProductsItem(
                 item.section.copy(products = item.section.products.map {
                     if (it.id == product.id) product else it
                 })
@@ -207,10 +207,10 @@ class ProductPresenter(
 
     /**
      * The pair holds the product id first and the new bookmark flag second; ids not in a
-     * ProductSectionItem are ignored.
+     * SimilarProductsItem are ignored.
      */
     private fun onProductBookmarked(productBookmark: Pair<String, Boolean>) {
-        state.items.filterIsInstance<ProductSectionItem>()
+        state.items.filterIsInstance<SimilarProductsItem>()
             .flatMap { it.section.products }
             .firstOrNull { it.id == productBookmark.first }?.let {
                 updateProduct(it.copy(isBookmarked = productBookmark.second))

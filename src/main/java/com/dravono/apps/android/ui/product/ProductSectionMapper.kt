@@ -63,7 +63,7 @@ class ProductSectionMapper(
         // At most five similar products are kept. An empty list produces no section.
         val similarProducts = product.similarProducts
             .map { Product.fromBasicInfo(it.fragments.productBasicInfo) }
-            .let { nullIfEmptyCollection(it.take(5)) }
+            .take(5).nullIfEmptyCollection()
             ?: return null
 
         return SimilarProductsItem(
@@ -83,15 +83,15 @@ class ProductSectionMapper(
      * even when imageUrl is set.
      */
     private fun createSummarySection(product: ProductQuery.Product): SummaryItem {
-        val media = nullIfEmptyCollection(product.media)
+        val media = product.media.nullIfEmptyCollection()
         val mainImage = product.imageUrl ?: media?.firstOrNull()
         val additionalImages = media?.drop(1)
 
         return SummaryItem(
             title = product.name,
-            category = product.category?.name,
+            categoryName = product.category?.name,
             isBookmarked = product.isBookmarked,
-            mainImage = mainImage,
+            imageUrl = mainImage,
             additionalImages = additionalImages
         )
     }

@@ -8,8 +8,8 @@ class ProductsCarouselFragment : CarouselFragment() {
    * Resolved lazily, on first access, because the arguments bundle is only readable once the
    * fragment has them.
    */
-  override val fragmentFactory: FragmentFactory by lazy { args.factory }
-  override val position: Int by lazy { args.startPosition }
+  override fun getFragmentFactory(): FragmentFactory = args.factory
+  override fun getInitialPosition(): Int = args.startPosition
 
   val args: ProductsCarouselFragmentArgs by lazy {
     ProductsCarouselFragmentArgs.fromBundle(requireArguments())

@@ -54,15 +54,15 @@ class SummaryViewHolder(
 		} else {
 			view.visibility = View.VISIBLE
 		}
-		view.loadImage(url = url, placeholder = placeholder, errorResId = errorResId)
+		view.loadImage(url = url, placeholder = placeholder, errorImage = errorResId)
 	}
 
-	override fun bindOverride(item: SummaryItem, coloring: ColorScheme) {
-		super.bindOverride(item, coloring)
+	override fun bind(item: SummaryItem, coloring: ColorScheme) {
+		super.bind(item, coloring)
 
 		titleView.text = item.title
 		categoryView.setTextOrGone(item.categoryName)
-		mainImageView.loadImage(url = item.imageUrl, placeholder = R.drawable.ic_no_image, errorResId = R.drawable.ic_broken_image)
+		mainImageView.loadImage(url = item.imageUrl, placeholder = R.drawable.ic_no_image, errorImage = R.drawable.ic_broken_image)
 
 		val icon = if (item.isBookmarked) R.drawable.ic_tag_added else R.drawable.ic_tag_add
 		val iconTint = if (item.isBookmarked) coloring.primaryColor else getViewHolderContext().getColorCompat(R.color.blue_gray)

@@ -22,7 +22,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.feature.myvisits.MyVisitsActivity
-import sections.ProductCategory2
+import sections.ProductCategory as ProductCategory2
 
 class ProductListFragment :
     BaseListFragment<ProductListItem, ProductListViewState, ProductListViewModel>(),
@@ -32,10 +32,10 @@ class ProductListFragment :
 
     private fun openMyVisits() {
         // Without a My Visits configuration the menu action does nothing.
-        val myVisitsConfig = viewModel.getMyVisitsConfig() ?: return
+        val myVisitsConfig = viewModel.visitsConfig ?: return
         val context = context ?: return
         // A missing event name is passed on as an empty string.
-        val eventName = viewModel.getEventName() ?: ""
+        val eventName = viewModel.eventTitle ?: ""
         startActivity(MyVisitsActivity.createIntent(context, eventId, eventName, myVisitsConfig, MyVisitTabType.PRODUCTS))
     }
 
@@ -96,7 +96,7 @@ class ProductListFragment :
     override fun renderContent(state: ProductListViewState) {
         // Selection mode is reapplied on every render so the adapter follows the view model's
         // current grid or list choice before the base class binds the new state.
-        createAdapter().setSelectionMode(viewModel.isGrid())
+        createAdapter().selectionMode = viewModel.isGridMode
         super.renderContent(state)
     }
 
@@ -107,7 +107,7 @@ class ProductListFragment :
     }
 
     override fun onFavoriteToggled(product: Product) {
-        viewModel.toggleBookmark(product)
+        viewModel.bookmarkProduct(product)
     }
 
     override fun onAttach(context: Context) {
@@ -115,7 +115,7 @@ class ProductListFragment :
 
         // filterCommunicator must be assigned before the fragment is attached, because reading an
         // unset lateinit property throws here and the view model is never initialised.
-        viewModel.initialize(eventId, viewId, categoryId, filterCommunicator)
+        viewModel.setup(eventId, viewId, categoryId, filterCommunicator)
         setHasOptionsMenu(true)
     }
 
@@ -139,7 +139,7 @@ class ProductListFragment :
 
         // Visibility is read again each time the menu is prepared, so it follows the view model's
         // current value.
-        val showMyVisitButton: Boolean = viewModel.showMyVisits
+        val showMyVisitButton: Boolean = viewModel.showProducts
         menu.findItem(R.id.actionMyVisit).run {
             isVisible = showMyVisitButton
         }
@@ -161,7 +161,7 @@ class ProductListFragment :
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // This check runs on every scroll callback while the list is at the bottom, so
                 // loadNextPage can be called several times in a row.
-                if (recyclerView.isAtBottom) {
+                if (recyclerView.isAtBottom()) {
                     viewModel.loadNextPage()
                 }
             }
@@ -182,7 +182,7 @@ class ProductListFragment :
     }
 
     override fun onActionClicked() {
-        val directions = ProductListDirections.actionRecommendedProducts(viewId, categoryId, eventId, viewModel.isGrid())
+        val directions = ProductListDirections.actionRecommendedProducts(viewId, categoryId, eventId, viewModel.isGridMode)
         findNavController().navigate(directions)
     }
 }

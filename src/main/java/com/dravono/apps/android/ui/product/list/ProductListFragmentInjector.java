@@ -7,6 +7,6 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator;
  */
 public final class ProductListFragmentInjector {
     public static void setFilter(ProductListFragment obj, FilterCommunicator filter) {
-        obj.filter = filter;
+        obj.filterCommunicator = filter;
     }
 }

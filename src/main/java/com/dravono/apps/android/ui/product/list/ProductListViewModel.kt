@@ -21,7 +21,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.CategoryList
 import com.dravono.apps.core.ui.adapter.product.recycler.Header
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
 import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem
-import com.dravono.apps.core.ui.adapter.product.recycler.PageLoadingItem
+import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem2 as PageLoadingItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.filter.BaseFilterList
@@ -33,9 +33,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.datetime.parseColorOrDefault
 import sections.ProductCategory
-import util.takeIfNotEmpty
+import util.nullIfEmptyCollection as takeIfNotEmpty
 
-internal class ProductListViewModel(
+class ProductListViewModel(
     res: Resources,
     private val appColoringManager: ColoringManager,
     private val bookmarkProductUseCase: ProductBookmarkToggle,
@@ -77,7 +77,7 @@ internal class ProductListViewModel(
         this.setEventId(eventId)
         this.viewId = viewId
         this.categoryId = categoryId
-        this.attachFilterCommunicator(filterCommunicator)
+        this.filterCommunicator = filterCommunicator
 
         // Event tabs for config object
         this.visitsConfig = eventsRepository.getCachedEvent(eventId)?.tabs
@@ -102,8 +102,8 @@ internal class ProductListViewModel(
         val categoryFilter = Core_EventProductCategoryFilterInput(Input.optional(categoryId), Input.optional(true))
         // A selected filter already carries the category filter from toQueryFilter, so only the
         // first one is sent; otherwise the category alone scopes the query.
-        val filter = if (getSelectedFilterInputs().isNotEmpty()) {
-            getSelectedFilterInputs().firstOrNull()
+        val filter = if (filters.isNotEmpty()) {
+            filters.firstOrNull()
         } else {
             Core_EventProductsQueryFilterInput(category = Input.optional(categoryFilter))
         }
@@ -111,9 +111,10 @@ internal class ProductListViewModel(
         return eventsRepository
             .getProductView(
                 viewId = viewId,
-                eventId = getEventIdOrNull(),
-                textSearch = getSearchQuery(),
-                filter = filter
+                eventId = eventIdOrNull,
+                textSearch = query,
+                filter = filter,
+                cursor = nextCursor
             )
             .doOnNext(::onProductViewLoaded)
             .map(::toProductPage)
@@ -127,11 +128,13 @@ internal class ProductListViewModel(
         postState(state.copy(items = items))
     }
 
-    override fun submitItems(items: List<ProductListItem>) = postState(ProductListViewState(items = items))
+    override fun submitItems(items: List<ProductListItem>) {
+        postState(ProductListViewState(items = items))
+    }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching next page of products!")
-        postState(state.copy(isRefreshing = false, errorMessage = exceptionHandler.toMessage(throwable)))
+        postState(state.copy(isRefreshing = false, errorMessage = exceptionHandler.getErrorMessage(throwable)))
     }
 
     override fun onReset() {
@@ -162,7 +165,7 @@ internal class ProductListViewModel(
                 it.category.fragments.productCategory.id,
                 it.category.fragments.productCategory.name,
                 it.category.fragments.productCategory.color?.parseColorOrDefault()
-                    ?: appColoringManager.getAppColors().primaryColor,
+                    ?: appColoringManager.getColoring().primaryColor,
                 it.category.fragments.productCategory.imageUrl
             )
         }
@@ -178,16 +181,13 @@ internal class ProductListViewModel(
             ?.let { HorizontalProductList(it, totalCount > it.size) }
 
         // Filters for filter controls
-        filterRelay.eventFilters.accept(data.list.eventProducts.filters.map { it.fragments.eventFilter })
+        filterCommunicator.eventFilters.accept(data.list.eventProducts.filters.map { it.fragments.eventFilter })
     }
 
     private fun onError(e: Throwable) {
         Logger.d(e, "Error bookmarking program")
-        val msg = exceptionHandler.toMessage(e)
-        updateAndSignalError(
-            newState = state.copy(errorMessage = msg),
-            error = e
-        )
+        val msg = exceptionHandler.getErrorMessage(e)
+        postState(state.copy(errorMessage = msg), e)
     }
 
     /**
@@ -236,7 +236,8 @@ internal class ProductListViewModel(
         postState(state.copy(items = items, errorMessage = null))
     }
 
-    override fun getInitialState(): ProductListViewState = emptyState
+    override val state2: ProductListViewState
+        get() = emptyState
 
     override fun mergeItems(
         current: List<ProductListItem>,
@@ -283,9 +284,9 @@ internal class ProductListViewModel(
         )
     }
 
-    private fun hasActiveFilters(): Boolean = getEventIdOrNull() != null || getSelectedFilterInputs().isNotEmpty()
+    private fun hasActiveFilters(): Boolean = query != null || filters.isNotEmpty()
 
-    override fun toQueryFilter(filters: List<Core_EventFilterInInput>): Core_EventProductsQueryFilterInput {
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventProductsQueryFilterInput {
         val expressionFilters = filters.map { filter ->
             val idFilter = Core_IdFilter(Core_FilterOperation.SOME_SHOULD_MATCH, filter.values)
             val expressionFilter = Core_EventProductExpressionFilterInput(idFilter)
@@ -319,18 +320,18 @@ internal class ProductListViewModel(
         // A filter with no selected value ids, or no expression at all, shows an empty list
         // without querying, rather than falling back to an unfiltered search.
         if (isEmpty) {
-            showItems(emptyList())
+            submitItems(emptyList())
             return
         }
 
         super.applyFilters(newFilters)
     }
 
-    override fun trackSearch(eventId: String, query: String) {
+    override fun onSearchSubmitted(eventId: String, query: String) {
         analytics.logProductsViewQuery(eventId, viewId, query)
     }
 
-    override fun trackFilters(eventId: String, filters: Core_EventProductsQueryFilterInput) {
+    override fun persistFilters(eventId: String, filters: Core_EventProductsQueryFilterInput) {
         filters.expressionFilters.value
             ?.expressions
             ?.forEach { filter: Core_EventProductExpressionFilterInput ->
@@ -355,6 +356,6 @@ internal class ProductListViewModel(
     }
 
     // Nothing to do for this list
-    override fun onVisibleRangeChanged(start: Int, end: Int) {}
+    override fun onItemsInserted(start: Int, end: Int) {}
 
 }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.ui.base.ErrorState
-import res.FilterViewModel
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.base.NavToolbarActivity
 
-class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {
+class ProductsActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
     companion object {
         /**
@@ -24,7 +24,7 @@ class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {
                 label: String,
                 color: Int
         ): Intent {
-            val args = ProductsFragmentArgs.Builder(
+            val args = ProductsFragmentArgs.ProductsFragmentArgsBuilder(
                     viewId,
                     categoryId,
                     eventId,
@@ -41,12 +41,12 @@ class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {
 
     private val navigationId = R.navigation.nav_products
 
-    override fun renderState(state: ErrorState) {
+    override fun renderStateView(state: ViewState) {
         // NOP
     }
 
-    override fun createViewModel(): FilterViewModel =
-            ViewModelProviders.of(this, getViewModelFactory())[FilterViewModel::class.java]
+    override fun createViewModel(): DefaultViewModel =
+            ViewModelProviders.of(this, viewModelFactory)[DefaultViewModel::class.java]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {
 
         // Theme colour is applied before the nav host is set up, so the hosted fragments see the
         // themed activity.
-        applyThemeColor(args.color)
+        titleColorOverride = args.color
         setupNavHost()
     }
 
@@ -67,5 +67,5 @@ class ProductsActivity : NavToolbarActivity<ErrorState, FilterViewModel>() {
      * The same bundle received by the activity is forwarded unchanged as the start destination's
      * arguments.
      */
-    override fun getNavArgs(): Bundle = args.toBundle()
+    override val navArgs: Bundle get() = args.toBundle()
 }

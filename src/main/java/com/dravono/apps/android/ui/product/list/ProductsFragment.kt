@@ -6,12 +6,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.ErrorListener
-import com.dravono.apps.core.ui.base.ErrorState
-import res.FilterViewModel
+import com.dravono.apps.core.ui.base.DefaultViewModel
+import com.dravono.apps.core.ui.base.ViewState
 import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
 
 class ProductsFragment :
-        FilterBottomSheetFragment<ErrorState, FilterViewModel>() {
+        FilterBottomSheetFragment<ViewState, DefaultViewModel>() {
 
     private lateinit var args: ProductsFragmentArgs
     override val subtitleResId = R.string.discover_filters_text
@@ -22,10 +22,10 @@ class ProductsFragment :
     override fun createContentFragment(): ProductListFragment =
             ProductListFragment.newInstance(args.viewId, args.categoryId, args.eventId, args.color)
 
-    override fun createViewModel(): FilterViewModel =
-            ViewModelProviders.of(this, getViewModelFactory())[FilterViewModel::class.java]
+    override fun createViewModel(): DefaultViewModel =
+            ViewModelProviders.of(this, viewModelFactory)[DefaultViewModel::class.java]
 
-    override fun renderContent(state: ErrorState) {
+    override fun renderContent(state: ViewState) {
         // NOP
     }
 

@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import app.datetime.getColorCompat
-import sections.ProductCategory2
+import sections.ProductCategory as ProductCategory2
 
 class RecommendationsListFragment :
         BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, RecommendedProductListPresenter>(),
@@ -32,7 +32,7 @@ class RecommendationsListFragment :
 
     override fun createAdapter(): ProductAdapter2 = adapter
     override fun createViewModel(): RecommendedProductListPresenter =
-            ViewModelProviders.of(this, getViewModelFactory())[RecommendedProductListPresenter::class.java]
+            ViewModelProviders.of(this, viewModelFactory)[RecommendedProductListPresenter::class.java]
 
     override fun onFavoriteToggled(product: Product) {
         viewModel.bookmarkProduct(product)

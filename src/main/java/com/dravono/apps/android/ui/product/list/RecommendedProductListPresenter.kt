@@ -12,8 +12,8 @@ import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
 import bravano.ProductBookmarkToggle
-import io.reactivex.Observable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 
 /**
@@ -43,10 +43,10 @@ class RecommendedProductListPresenter constructor(
         // Only visible products are requested; a null categoryId is still sent inside the category
         // filter rather than omitting the filter.
         val productFilterInput = Core_EventProductsQueryFilterInput(
-            productCategoryFilter = Input.c(
+            category = Input.optional(
                 Core_EventProductCategoryFilterInput(
-                    id = Input.c(categoryId),
-                    isVisible = Input.c(true)
+                    id = Input.optional(categoryId),
+                    recursive = Input.optional(true)
                 )
             )
         )
@@ -58,28 +58,28 @@ class RecommendedProductListPresenter constructor(
         Logger.d(e, "Error fetching recommended products")
         val errorMessage = exceptionHandler.getErrorMessage(e)
         // The throwable is passed along with the state, unlike onPageError, so bookmark failures
-        // reach pushState with their cause.
-        pushState(getState().copyWith(errorMessage = errorMessage), e)
+        // reach postState with their cause.
+        postState(state.copy(errorMessage = errorMessage), e)
     }
 
     override fun onNextPageStart() {
         super.onNextPageStart()
-        var items = getState().items
+        var items = state.items
         // Guards against stacking placeholders when a page start fires again before the previous
         // one resolved.
         val hasLoader = items.lastOrNull() is LoadingItem2
         if (!hasLoader) {
             // A full page of placeholders when reloading, a single one otherwise
-            items = items + List(if (isReloading) 7 else 1) { LoadingItem2 }
+            items = items + List(if (isReloading()) 7 else 1) { LoadingItem2 }
         }
-        pushState(SimplePagingState(items, isReloading))
+        postState(SimplePagingState(items, isReloading()))
     }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching recommended products")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        val newState = getState().copyWith(errorMessage = errorMessage)
-        pushState(newState)
+        val newState = state.copy(errorMessage = errorMessage)
+        postState(newState)
     }
 
     /**
@@ -100,7 +100,7 @@ class RecommendedProductListPresenter constructor(
     fun bookmarkProduct(product: Product) {
         // The toggle runs on the IO scheduler and the returned product replaces the listed one by
         // id.
-        bookmarkProductUseCase.toggleBookmark(product)
+        bookmarkProductUseCase.toggle(product)
             .subscribeOn(schedulerProvider.ioScheduler)
             .subscribeBy(onError = ::onError, onNext = ::updateProduct)
     }
@@ -113,15 +113,15 @@ class RecommendedProductListPresenter constructor(
     private fun onProductBookmarkChange(pair: Pair<String, Boolean>) {
         val (id, bookmarked) = pair
         // Ids not in the current list are ignored; only the first match is copied.
-        getState().items.filterIsInstance<Product>().find { it.id == id }?.let {
-            val newProduct = it.copy(bookmarked = bookmarked)
+        state.items.filterIsInstance<Product>().find { it.id == id }?.let {
+            val newProduct = it.copy(isBookmarked = bookmarked)
             updateProduct(newProduct)
         }
     }
 
     private fun updateProduct(product: Product) {
         val newState = mutableListOf<ProductListItem>()
-        getState().items.forEach {
+        state.items.forEach {
             if (it is Product && it.id == product.id) {
                 newState.add(product)
             } else {
@@ -130,7 +130,7 @@ class RecommendedProductListPresenter constructor(
         }
         // A fresh state is built, so flags from the previous state such as reloading or an error
         // message are not carried over.
-        pushState(SimplePagingState(newState))
+        postState(SimplePagingState(newState))
     }
 
     // Only products are kept, loading placeholders are dropped
