@@ -261,7 +261,10 @@ import app.inject.ItemSubcomponent
 import app.inject.ListenerSubcomponent
 import app.inject.MapIndoorsActivitySubcomponent
 import app.inject.ScreenSubcomponent
+import app.inject.ServiceHandlerInjector
 import app.inject.SessionExpiredActivityInjector
+import app.inject.SharedScreenInjector
+import app.inject.SharedViewInjector
 import app.inject.UtilityDialogFragmentSubcomponent
 import app.inject.UtilityFragmentSubcomponent
 import app.inject.WebContentInjector
@@ -454,6 +457,7 @@ import com.dravono.apps.feature.people.mask.PersonMaskFragment
 import com.dravono.apps.feature.people.mask.PersonMaskInjector
 import com.dravono.apps.feature.people.mask.PersonMaskViewModel
 import com.dravono.apps.feature.people.person.PersonMaskRelay
+import connections.ConnectionsFragment
 import connections.ConnectionsViewModel
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
@@ -972,10 +976,10 @@ class AppComponentBuilder {
                     }
                 },
                 ParticipantsFragment::class.java to Provider {
-                    AndroidInjector.Factory<ParticipantsFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedViewInjector.SharedViewInjectorFactory { SharedViewInjector { injectFragment(it) } }
                 },
                 RoundtableFragment::class.java to Provider {
-                    AndroidInjector.Factory<RoundtableFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedScreenInjector.SharedScreenInjectorFactory { SharedScreenInjector { injectFragment(it) } }
                 },
                 MeetingActivity::class.java to Provider {
                     MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
@@ -1013,6 +1017,9 @@ class AppComponentBuilder {
                 },
                 ExhibitorVisitsFragment::class.java to Provider {
                     AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                ConnectionsFragment::class.java to Provider {
+                    ServiceHandlerInjector.ServiceHandlerInjectorFactory { ServiceHandlerInjector { injectFragment(it) } }
                 },
                 MyVisitsProductFragment::class.java to Provider {
                     AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
