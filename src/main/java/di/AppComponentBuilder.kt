@@ -269,7 +269,10 @@ import app.inject.ItemSubcomponent
 import app.inject.ListenerSubcomponent
 import app.inject.MapIndoorsActivitySubcomponent
 import app.inject.ScreenSubcomponent
+import app.inject.ServiceHandlerInjector
 import app.inject.SessionExpiredActivityInjector
+import app.inject.SharedScreenInjector
+import app.inject.SharedViewInjector
 import app.inject.UtilityDialogFragmentSubcomponent
 import app.inject.UtilityFragmentSubcomponent
 import app.inject.WebContentInjector
@@ -462,6 +465,7 @@ import com.dravono.apps.feature.people.mask.PersonMaskFragment
 import com.dravono.apps.feature.people.mask.PersonMaskInjector
 import com.dravono.apps.feature.people.mask.PersonMaskViewModel
 import com.dravono.apps.feature.people.person.PersonMaskRelay
+import connections.ConnectionsFragment
 import connections.ConnectionsViewModel
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
@@ -989,10 +993,10 @@ class AppComponentBuilder {
                     }
                 },
                 ParticipantsFragment::class.java to Provider {
-                    AndroidInjector.Factory<ParticipantsFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedViewInjector.SharedViewInjectorFactory { SharedViewInjector { injectFragment(it) } }
                 },
                 RoundtableFragment::class.java to Provider {
-                    AndroidInjector.Factory<RoundtableFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedScreenInjector.SharedScreenInjectorFactory { SharedScreenInjector { injectFragment(it) } }
                 },
                 MeetingActivity::class.java to Provider {
                     MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
@@ -1030,6 +1034,9 @@ class AppComponentBuilder {
                 },
                 ExhibitorVisitsFragment::class.java to Provider {
                     AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
+                },
+                ConnectionsFragment::class.java to Provider {
+                    ServiceHandlerInjector.ServiceHandlerInjectorFactory { ServiceHandlerInjector { injectFragment(it) } }
                 },
                 MyVisitsProductFragment::class.java to Provider {
                     MyVisitsProductInjector.MyVisitsProductInjectorFactory { MyVisitsProductInjector { injectFragment(it) } }
