@@ -3,7 +3,7 @@ package app.feedback
 import android.view.ViewGroup
 import app.ui.adapter.BaseListAdapter
 
-internal class FeedbackAdapter(
+class FeedbackAdapter(
     private val callbacks: AdapterCallbacks,
 ) : BaseListAdapter<PastMeeting, FeedbackViewHolder>() {
 

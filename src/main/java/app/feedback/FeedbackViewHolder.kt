@@ -29,7 +29,7 @@ import org.threeten.bp.ZonedDateTime
  * Row for one past meeting: lets the user rate it good or bad, mark it as not held, or edit an
  * earlier rating while still within the feedback window.
  */
-internal class FeedbackViewHolder(
+class FeedbackViewHolder(
     view: View,
     val callbacks: Callbacks,
 ) : BaseViewHolder<PastMeeting>(view) {

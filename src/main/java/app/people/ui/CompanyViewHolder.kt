@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.viewHolderContext
 import app.datetime.loadImage
 import app.datetime.setTextOrGone
-import app.people.binding.PeopleProfileBinding
+import app.people.binding.SectionCompanyBinding
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import app.ui.tags.TagAdapter
@@ -19,7 +19,7 @@ import com.dravono.apps.feature.people.PeopleConstants
 import com.dravono.apps.feature.people.person.CompanySection
 
 class CompanyViewHolder(
-    binding: PeopleProfileBinding,
+    binding: SectionCompanyBinding,
     private val callbacks: CompanyCallbacks
 ) : BaseViewHolder<CompanySection>(binding.root) {
 

@@ -20,7 +20,7 @@ class PastMeetingsViewHolder(
 ) : BaseViewHolder<PastMeetingsSection>(binding.root) {
 
     private val recyclerView = binding.recyclerView
-    private val titleView = binding.titleText
+    private val titleView = binding.textView
 
     /**
      * Adapter and RecyclerView setup run once per holder; bind only swaps the items and colors.

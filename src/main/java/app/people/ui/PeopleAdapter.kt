@@ -8,14 +8,15 @@ import app.datetime.inflateView
 import app.feedback.MeetingViewHolder
 import app.people.PeopleSectionHolder
 import app.people.binding.SectionCompanyBinding
-import app.people.binding.SectionConnectionRequestBinding
+import app.people.binding.PeopleActionsBinding as SectionConnectionRequestBinding
 import app.people.binding.SectionContactInfoBinding
 import app.people.binding.SectionDetailsBinding
 import app.program.ExhibitorViewHolder
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 import ui.binding.ListScreenBinding
-import com.dravono.apps.feature.myvisits.meet.slot.MeetingSlotViewHolder
+import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder as MeetingSlotViewHolder
+import app.people.ui.PersonViewHolder2 as ConnectionRequestViewHolder
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.AboutMeSection
 import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper
@@ -91,7 +92,7 @@ class PeopleAdapter(private val callbacks: Callbacks) :
                 binding = ListScreenBinding.bind(
                     parent.inflateView(R.layout.item_meeting_slot)
                 ),
-                callbacks = callbacks,
+                cardCallbacks = callbacks,
             )
             // Booked meetings are forced into the light theme regardless of the color scheme.
             2 -> MeetingViewHolder(
@@ -131,7 +132,7 @@ class PeopleAdapter(private val callbacks: Callbacks) :
             9 -> ExhibitorViewHolder.create(parent, callbacks)
             10 -> PastMeetingsViewHolder.create(parent, callbacks)
             // Order of cases does not matter; 11 and 12 are matched by value.
-            12 -> PersonDetailsViewHolder.create(parent, callbacks)
+            12 -> PersonDetailsViewHolder.FACTORY.create(parent, callbacks)
             11 -> EditorViewHolder.create(parent, callbacks)
             else -> throw IllegalArgumentException("Unknown viewTye=$viewType")
         }
@@ -192,7 +193,7 @@ class PeopleAdapter(private val callbacks: Callbacks) :
      * A single callbacks object serves every holder type, so it must implement all of their
      * callback interfaces.
      */
-    interface Callbacks : PersonViewHolder.Callbacks, MeetingSlotViewHolder.Callbacks,
+    interface Callbacks : PersonViewHolder.Callbacks, MeetingSlotViewHolder.CardCallbacks,
         MeetingViewHolder.Callbacks, ConnectionRequestViewHolder.ItemActions,
         PeopleSectionHolder.Callbacks, PersonDetailHolder.DetailActions,
         PersonContactsHolder.ContactActions, CompanyViewHolder.CompanyCallbacks,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.datetime.loadImage
 import app.datetime.viewHolderContext
-import app.people.binding.PersonCardBinding
+import app.people.binding.SectionDetailsBinding
 import app.socialmedia.SocialMediaAdapter
 import app.ui.adapter.BaseViewHolder
 import app.ui.adapter.SpacingItemDecoration
@@ -15,10 +15,10 @@ import theme.ColorScheme
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dravono.apps.feature.people.PeopleConstants
 import com.dravono.apps.feature.people.person.DetailsSection
-import contactdetails.ContactDetailsAdapter
+import app.ui.inforow.InfoRowAdapter as ContactDetailsAdapter
 
 class PersonContactsHolder(
-    binding: PersonCardBinding,
+    binding: SectionDetailsBinding,
     private val callbacks: ContactActions,
 ) : BaseViewHolder<DetailsSection>(binding.root) {
 
@@ -54,7 +54,7 @@ class PersonContactsHolder(
         socialMediaRecyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context = viewHolderContext,
-                horizontalSpace = 16f,
+                right = 16f,
             )
         )
         socialMediaRecyclerView.layoutManager = FlexboxLayoutManager(viewHolderContext)
@@ -65,8 +65,8 @@ class PersonContactsHolder(
         detailsRecyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context = viewHolderContext,
-                topSpace = 8f,
-                bottomSpace = 8f,
+                top = 8f,
+                bottom = 8f,
             )
         )
 

@@ -13,7 +13,7 @@ import app.datetime.StyledClickableSpan
 import app.datetime.applyColoring as applyRatingBarColoring
 import app.datetime.prependImage
 import app.datetime.viewHolderContext
-import app.people.binding.PersonDetailsBinding
+import app.people.binding.SectionContactInfoBinding
 import app.ui.adapter.BaseViewHolder
 import app.ui.tags.TagAdapter
 import theme.ColorScheme
@@ -27,7 +27,7 @@ import com.dravono.apps.feature.people.person.ContactInfoSection
 import transition.TransitionUtils
 
 class PersonDetailHolder(
-    binding: PersonDetailsBinding,
+    binding: SectionContactInfoBinding,
     private val callbacks: DetailActions,
 ) : BaseViewHolder<ContactInfoSection>(binding.root) {
 
@@ -88,9 +88,9 @@ class PersonDetailHolder(
         deleteContactButton.setText(
             deleteStr.prependImage(
                 context = viewHolderContext,
-                imageId = PeopleIcons.ic_delete,
+                icon = PeopleIcons.ic_delete,
                 tint = ContextCompat.getColor(viewHolderContext, PeopleColors.delete_tint),
-                gap = "  ",
+                separator = "  ",
             )
         )
 
@@ -100,7 +100,7 @@ class PersonDetailHolder(
             arrayOf(contextInfo, contextHeader, contextSeparator).forEach {
                 it.isVisible = true
             }
-            val date = setupProvider.format(item.contextDate, DatePattern.DATETIME_SHORT_YEAR)
+            val date = setupProvider.formatWithFormat(item.contextDate, DatePattern.DATETIME_SHORT_YEAR)
             val dateGone = viewHolderContext.getString(
                 /* resId = */ PeopleConstants.contact_context_info,
                 /* ...formatArgs = */ date,
@@ -146,7 +146,7 @@ class PersonDetailHolder(
 
         qualificationHeader.setTextColor(coloring.primaryColor)
 
-        applyRatingBarColoring(ratingBar, coloring)
+        ratingBar.applyRatingBarColoring(coloring)
 
         tagAdapter.setColoring(coloring)
         contextInfo.setLinkTextColor(coloring.primaryColor)
@@ -215,7 +215,7 @@ class PersonDetailHolder(
      */
     private fun updateButtons(isDeleting: Boolean, animate: Boolean = true) {
         if (animate) {
-            TransitionUtils.beginDelayedTransition(itemView as ViewGroup)
+            TransitionUtils.beginTransition(itemView as ViewGroup)
         }
 
         arrayOf(cancelDeleteButton, deleteButton).forEach {

@@ -12,7 +12,7 @@ import app.datetime.prependImage
 import app.datetime.setTextOrGone
 import app.datetime.setTextResOrGone
 import app.datetime.toColorStateList
-import app.people.binding.PersonHeaderBinding
+import app.people.binding.SectionUserGeneralBinding
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import com.dravono.apps.feature.myvisits.meet.Slot
@@ -20,7 +20,7 @@ import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.GeneralSection
 
 class PersonViewHolder(
-    binding: PersonHeaderBinding,
+    binding: SectionUserGeneralBinding,
     private val callbacks: Callbacks,
 ) : BaseViewHolder<GeneralSection>(binding.root) {
 
@@ -55,7 +55,7 @@ class PersonViewHolder(
     override fun bind(item: GeneralSection, coloring: ColorScheme) {
         super.bind(item, coloring)
 
-        editButton.isVisible = item.editMode
+        editButton.isVisible = item.isEditMode
         nameText.text = item.name
 
         placeholderText.isVisible = item.image == null
@@ -151,7 +151,7 @@ class PersonViewHolder(
     companion object {
 
         fun create(parent: ViewGroup, callbacks: Callbacks) = PersonViewHolder(
-            binding = PersonHeaderBinding.bind(
+            binding = SectionUserGeneralBinding.bind(
                 parent.inflateView(R.layout.section_user_general)
             ),
             callbacks = callbacks,

@@ -29,4 +29,14 @@ public final class PeopleConstants {
     public static final int common_connections_error_message = R.string.common_connections_error_message;
 
 
+    public static final int common_edit = R.string.common_edit;
+    public static final int common_add = R.string.common_add;
+    public static final int employees = R.string.employees;
+    public static final int add_a_company = R.string.add_a_company;
+    public static final int edit_company_info = R.string.edit_company_info;
+    public static final int ask_edit_company_info = R.string.ask_edit_company_info;
+    public static final int empty_note = R.string.empty_note;
+    public static final int delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu;
+    public static final int contact_context_info = R.string.contact_context_info;
+
 }

@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.people.person
 
-import contactdetails.ContactDetail
+import app.ui.inforow.ContactDetail
 import app.socialmedia.SocialMedia
 
 data class DetailsSection(
