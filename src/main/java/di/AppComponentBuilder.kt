@@ -29,6 +29,8 @@ import app.inject.EditProfileActivitySubcomponent
 import app.inject.EventListFragmentInjector
 import app.inject.GenericEditActivitySubcomponent
 import app.inject.JoinCompanyFragmentSubcomponent
+import app.inject.EventDetailsSubcomponent
+import app.inject.EventFragmentInjector
 import app.inject.JoinEventFragmentSubcomponent
 import app.inject.LanguageFragmentSubcomponent
 import app.inject.LoginWebViewActivitySubcomponent
@@ -293,7 +295,7 @@ import mapsearch.ExhibitorDetector
 import mapsearch.LocationTextGenerator
 import mapsearch.SearchUseCase
 import ui.participants.ParticipantListFragment
-import webview.WebFragment
+import com.dravono.apps.core.ui.web.web.WebFragment
 import app.inject.CropCardFragmentSubcomponent
 import app.inject.OcrFragmentInjector
 import app.inject.OfflineScanDetailsSubcomponent
@@ -405,6 +407,14 @@ import com.dravono.apps.feature.community.details.CommunityInteractorFactory
 import com.dravono.apps.feature.community.details.CommunityRepositoryFactory
 import com.dravono.apps.feature.community.details.CommunityStateFactory
 import com.dravono.apps.feature.community.details.CommunityViewModelFactory
+import com.dravono.apps.feature.community.event.details.AdvertisementDialogFragment
+import com.dravono.apps.feature.community.event.details.EventDetailsModelFactory
+import com.dravono.apps.feature.community.event.details.EventDetailsViewModel
+import com.dravono.apps.feature.community.event.details.EventFragment
+import com.dravono.apps.feature.community.event.details.EventFragmentFieldInjector
+import com.dravono.apps.feature.community.event.details.EventFragmentMembersInjector
+import com.dravono.apps.feature.community.event.details.EventInteractorFactory
+import com.dravono.apps.feature.community.event.details.EventStateFactory
 import com.dravono.apps.feature.community.event.join.JoinEventFragment
 import com.dravono.apps.feature.community.event.join.JoinEventViewModel
 import com.dravono.apps.feature.community.event.join.JoinEventViewModelFactory
@@ -612,6 +622,10 @@ class AppComponentBuilder {
                 },
                 EventListViewModel::class.java to Provider { EventListPresenterFactory.newInstance(navigator, dateProvider) },
                 JoinEventViewModel::class.java to Provider { JoinEventViewModelFactory.newInstance(context, contactRepository, userRepository) },
+                EventDetailsViewModel::class.java to Provider {
+                    EventInteractorFactory.newInstance(tracker,
+                        EventDetailsModelFactory.newInstance(preferencesManager, coloringStore, EventStateFactory.newInstance()))
+                },
                 BadgeViewModel::class.java to Provider { BadgeFactory.newInstance(userRepository) },
                 SettingsViewModel::class.java to Provider {
                     SettingsViewModelFactory.newInstance(appVisibilityTracker, contactRepository, userRepository, appConfigRepository)
@@ -777,6 +791,19 @@ class AppComponentBuilder {
                 },
                 JoinEventFragment::class.java to Provider {
                     JoinEventFragmentSubcomponent.Builder { JoinEventFragmentSubcomponent { injectFragment(it) } }
+                },
+                // the navigator (resources.Navigator) of the event page and its advertisement comes with IntentRouter
+                EventFragment::class.java to Provider {
+                    EventFragmentInjector.EventFragmentInjectorFactory { EventFragmentInjector {
+                        injectFragment(it)
+                        EventFragmentFieldInjector.injectMaskedPersonCommunicator(it, personMaskRelay)
+                    } }
+                },
+                AdvertisementDialogFragment::class.java to Provider {
+                    EventDetailsSubcomponent.Builder { EventDetailsSubcomponent {
+                        injectDialog(it)
+                        EventFragmentMembersInjector.injectAnalytics(it, tracker)
+                    } }
                 },
                 BadgeDialogFragment::class.java to Provider {
                     BadgeInjector.BadgeInjectorFactory { BadgeInjector { injectStateDialog(it) } }

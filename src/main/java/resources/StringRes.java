@@ -3,7 +3,7 @@ package resources;
 import com.dravono.apps.android.ecomondo.R;
 
 /**
- * Strings of the event details header: its date range and timezone rows.
+ * Strings of the event details: its date range and timezone rows, and the tweets section.
  */
 public final class StringRes {
 
@@ -14,6 +14,7 @@ public final class StringRes {
     public static final int commonFrom = R.string.common_from;
     public static final int dateTo = R.string.date_to;
     public static final int dateRange = R.string.date_range;
+    public static final int tweetsError = R.string.event_tweets_error;
 
     private StringRes() {
     }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import webview.WebFragment;
+import com.dravono.apps.core.ui.web.web.WebFragment;
 
 public interface WebContentInjector extends dagger.android.AndroidInjector<WebFragment> {
 

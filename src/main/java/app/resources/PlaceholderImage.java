@@ -15,6 +15,7 @@ public final class PlaceholderImage {
     public static final int contactIcon = R.drawable.ic_location;
     public static final int contactActionIcon = R.drawable.link_icon;
     public static final int dateIcon = R.drawable.ic_sort_created_at;
+    public static final int sponsorPlaceholder = R.drawable.image_placeholder;
 
     private PlaceholderImage() {
     }

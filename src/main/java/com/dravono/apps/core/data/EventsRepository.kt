@@ -149,10 +149,8 @@ class EventsRepository internal constructor(
 
     fun getPendingCommunityId(): String? = pendingCommunityId
 
-    /** Selecting an event marks it as visited for this session. */
     fun setSelectedEvent(eventId: String) {
         selectedEventId = eventId
-        visitedEventIds.add(eventId)
     }
 
     fun setSelectedCommunity(communityId: String) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import java.lang.reflect.Proxy
 import com.dravono.apps.android.ScreenRule
 import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
@@ -41,11 +41,12 @@ class JoinEventFragmentTest {
             "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}}}}}""")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = JoinEventFragment()
-        fragment.navigator = object : Navigator {
-            override fun toEventPage(eventId: String, communityId: String, fragment: Fragment): PendingIntent =
-                PendingIntent.getActivity(app, 0, Intent(Intent.ACTION_VIEW).putExtra("event", "$communityId/$eventId"),
-                    PendingIntent.FLAG_IMMUTABLE)
-        }
+        // the router's event page: an intent naming the community and the event
+        fragment.navigator = Proxy.newProxyInstance(Navigator::class.java.classLoader, arrayOf(Navigator::class.java)) { _, method, args ->
+            check(method.name == "createEventNavigationPendingIntent") { "Unexpected ${method.name}" }
+            PendingIntent.getActivity(app, 0, Intent(Intent.ACTION_VIEW).putExtra("event", "${args[1]}/${args[0]}"),
+                PendingIntent.FLAG_IMMUTABLE)
+        } as Navigator
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val codeCard = fragment.requireView().requireViewById<android.view.View>(R.id.firstEventCard)

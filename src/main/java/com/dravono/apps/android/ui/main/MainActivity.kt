@@ -38,7 +38,7 @@ import app.notification.PushNotification
 import schedulers.SchedulerProvider
 import app.navigation.ConfigLoader
 import androidx.transition.TransitionManager
-import webview.WebFragment
+import com.dravono.apps.core.ui.web.web.WebFragment
 
 class MainActivity :
     ToolbarLessNavActivity<MainViewState, MainViewModel>(), ErrorListener, TextValidator {

@@ -13,22 +13,22 @@ import java.util.HashMap;
 
 public class MeFragmentDirections {
   @NonNull
-  public static NavDirections toContacts() {
+  public static NavDirections actionContacts() {
     return new ActionOnlyNavDirections(R.id.actionContacts);
   }
 
   @NonNull
-  public static NavDirections toSwapcode() {
+  public static NavDirections actionSwapcode() {
     return new ActionOnlyNavDirections(R.id.actionSwapcode);
   }
 
   @NonNull
-  public static NavDirections toSettings() {
+  public static NavDirections actionSettings() {
     return new ActionOnlyNavDirections(R.id.actionSettings);
   }
 
   @NonNull
-  public static ExternalUrl toExternalUrl(@NonNull String url, @NonNull String title) {
+  public static ExternalUrl externalUrl(@NonNull String url, @NonNull String title) {
     return new ExternalUrl(url, title);
   }
 
@@ -115,7 +115,7 @@ public class MeFragmentDirections {
     }
 
     /**
-     * Private so callers go through toExternalUrl(), which always supplies both keys.
+     * Private so callers go through externalUrl(), which always supplies both keys.
      */
     private ExternalUrl(@NonNull String url, @NonNull String title) {
       this.arguments.put("url", url);

@@ -3,14 +3,14 @@ package com.dravono.apps.android.ui.me;
 import com.dravono.apps.core.data.PreferencesManager;
 import com.dravono.apps.feature.people.person.PersonMaskRelay;
 
-import config.AppConfig;
+import config.Config;
 
 /**
  * Field injectors for MeFragment; each method assigns one field, and the method names do not match
  * the fields they set.
  */
 public final class MeFragmentMembersInjector {
-    public static void injectViewModelFactory(MeFragment instance, AppConfig config) {
+    public static void injectViewModelFactory(MeFragment instance, Config config) {
         instance.config = config;
     }
 

@@ -14,8 +14,9 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment2
 
 /**
- * A web page inside a screen, with an optional toolbar; subclasses may take over the links the
- * page opens through [shouldInterceptUrl].
+ * A web page inside a screen (the main screen's custom tab, an outside page, a web home page), at
+ * the "url" argument, with an optional toolbar; subclasses may take over the links the page opens
+ * through [shouldInterceptUrl]. Back goes through the page's own history first.
  */
 open class WebFragment : BaseStateFragment2() {
 
@@ -41,6 +42,12 @@ open class WebFragment : BaseStateFragment2() {
             }
             args.getString(KEY_URL)?.let { loadUrl(it) }
         }
+    }
+
+    fun canGoBack(): Boolean = view?.findViewById<WebView>(R.id.webView)?.canGoBack() == true
+
+    fun goBack() {
+        view?.findViewById<WebView>(R.id.webView)?.goBack()
     }
 
     protected fun showError(error: Throwable) {

@@ -32,7 +32,7 @@ import com.dravono.apps.feature.community.databinding.DialogAdvertisementBinding
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.event.AdvertisementEventSource
 import javax.inject.Inject
-import model.Exhibitor
+import exhibitor.Exhibitor
 
 class AdvertisementDialogFragment : BaseDialogFragment() {
 
@@ -68,7 +68,7 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
         super.onColoringChanged(coloring)
         // The tint is reapplied whenever the coloring changes, so the button follows the current
         // scheme rather than the one at creation.
-        binding.learnMore.backgroundTintList = ColorStateList.valueOf(coloring.secondary)
+        binding.learnMore.backgroundTintList = ColorStateList.valueOf(coloring.secondaryColor)
         binding.learnMore.setBackgroundTintMode(PorterDuff.Mode.SRC_OVER)
     }
 
@@ -137,9 +137,9 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
                 if (dialog?.isShowing == true) {
                     dravonoAnalytics.logAdvertisementShow(
                         eventId = eventId,
-                        advertisementId = advertisement.id,
-                        eventType = AdvertisementEventSource.EXPIRED,
-                        spentTimeMs = AUTO_DISMISS_DELAY_MS
+                        informationId = advertisement.id,
+                        clickedOn = AdvertisementEventSource.EXPIRED,
+                        timeOnScreenMillis = AUTO_DISMISS_DELAY_MS
                     )
                     dialog?.dismiss()
                 }
@@ -157,14 +157,14 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
             // Opening logs both an open event and a show event carrying the time spent.
             dravonoAnalytics.logAdvertisementOpen(
                 eventId = eventId,
-                advertisementId = advertisement.id,
-                eventType = AdvertisementEventSource.LEARN_MORE
+                informationId = advertisement.id,
+                clickedOn = AdvertisementEventSource.LEARN_MORE
             )
             dravonoAnalytics.logAdvertisementShow(
                 eventId = eventId,
-                advertisementId = advertisement.id,
-                eventType = AdvertisementEventSource.LEARN_MORE,
-                spentTimeMs = spentTimeMs
+                informationId = advertisement.id,
+                clickedOn = AdvertisementEventSource.LEARN_MORE,
+                timeOnScreenMillis = spentTimeMs
             )
             handleAdvertisementAction()
         }
@@ -172,14 +172,14 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
             val spentTimeMs = System.currentTimeMillis() - clickTime
             dravonoAnalytics.logAdvertisementOpen(
                 eventId = eventId,
-                advertisementId = advertisement.id,
-                eventType = AdvertisementEventSource.IMAGE
+                informationId = advertisement.id,
+                clickedOn = AdvertisementEventSource.IMAGE
             )
             dravonoAnalytics.logAdvertisementShow(
                 eventId = eventId,
-                advertisementId = advertisement.id,
-                eventType = AdvertisementEventSource.IMAGE,
-                spentTimeMs = spentTimeMs
+                informationId = advertisement.id,
+                clickedOn = AdvertisementEventSource.IMAGE,
+                timeOnScreenMillis = spentTimeMs
             )
             handleAdvertisementAction()
         }
@@ -187,9 +187,9 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
             val spentTimeMs = System.currentTimeMillis() - clickTime
             dravonoAnalytics.logAdvertisementShow(
                 eventId = eventId,
-                advertisementId = advertisement.id,
-                eventType = AdvertisementEventSource.SKIP,
-                spentTimeMs = spentTimeMs
+                informationId = advertisement.id,
+                clickedOn = AdvertisementEventSource.SKIP,
+                timeOnScreenMillis = spentTimeMs
             )
             dialog?.dismiss()
         }
@@ -234,7 +234,7 @@ class AdvertisementDialogFragment : BaseDialogFragment() {
         val intent = navigator.createExhibitorIntent(
             context,
             exhibitor.id,
-            exhibitor.name
+            exhibitor.eventId
         )
         startActivity(intent)
     }

@@ -1,15 +1,14 @@
 package com.dravono.apps.feature.community.event.details
 
 import android.graphics.Color
-import datetime.parseOffsetDateTime
-import extensions.formatAddress
+import api.graphql.parseOffsetDateTime
+import app.datetime.format as formatAddress
 import app.datetime.parseColorOrDefault
 import app.home.items.Address
 import app.home.items.BadgeView
 import app.home.items.ChatroomView
 import app.home.items.ConfigSection
 import app.home.items.DetailsSection
-import items.EmptyItem
 import app.home.items.BravanoView
 import app.home.items.PellatroView
 import app.home.items.MyVisitView
@@ -19,10 +18,11 @@ import app.home.items.ProductsView
 import app.home.items.RedirectView
 import app.home.items.Section
 import app.home.items.Sponsor
+import app.home.items.SponsorSection
 import app.home.items.SponsorCategory
 import app.home.items.TwitterSection
 import app.home.items.ViewItem
-import app.models.event.EventBundle
+import com.dravono.apps.core.data.model.event.EventData as EventBundle
 import theme.ColorScheme
 import theme.ColoringManager
 import com.dravono.apps.android.coreapi.EventQuery
@@ -57,7 +57,7 @@ class EventContentMapper(
             EventDisplayMode.LIST
         }
 
-        val colorScheme = resolveColoring(data.data) ?: appColoringManager.defaultScheme()
+        val colorScheme = resolveColoring(data.data) ?: appColoringManager.getDefaultColoring()
         val viewItems = event.contents.views.mapNotNull { buildViewItem(it, colorScheme, displayMode) }
         val banner = event.banner
 
@@ -101,8 +101,8 @@ class EventContentMapper(
                 }
         val configSection = ConfigSection(
             imageUrl = event.bannerUrl,
-            items = viewItems,
-            banner = video
+            eventLinks = viewItems,
+            videoBanner = video
         )
 
         // Null categories and categories whose sponsor list is null are dropped; a category whose
@@ -122,7 +122,7 @@ class EventContentMapper(
         // With no categories at all the list becomes null and the sponsors section is left out
         // entirely.
         val sponsorsSection = sponsorCategories?.let {
-            EmptyItem(it)
+            SponsorSection(it)
         }
 
         val twitterSection = event.twitterHashtag?.let { hashtag ->
@@ -134,8 +134,8 @@ class EventContentMapper(
         val addressSection = event.address?.fragments?.address?.let { address ->
             Address(
                 address = address.formatAddress(),
-                lng = event.longitude?.toFloat() ?: 0f,
-                lat = event.latitude?.toFloat() ?: 0f
+                longitude = event.longitude?.toFloat() ?: 0f,
+                latitude = event.latitude?.toFloat() ?: 0f
             )
         }
         val infoSection = DetailsSection(
@@ -166,14 +166,14 @@ class EventContentMapper(
         return kotlin.runCatching {
             val color = ColorScheme(
                 primaryColor = Color.parseColor(config.primaryColor),
-                actionColor = Color.parseColor(config.buttonsColor),
+                secondaryColor = Color.parseColor(config.buttonsColor),
                 textColor = Color.parseColor(config.textColor)
             )
-            val adjusted = appColoringManager.adjustScheme(color)
+            val adjusted = appColoringManager.resolveColoring(color)
 
             // Applying here changes the app-wide coloring as a side effect of mapping, and only
             // when all three colors parsed.
-            appColoringManager.applyScheme(adjusted)
+            appColoringManager.setColoring(adjusted)
             adjusted
         }
             .getOrNull()
@@ -192,11 +192,11 @@ class EventContentMapper(
                 AppLogger.logMessage("Sponsor with the id==null! $sponsorFragment")
                 return null
             },
-            title = sponsorFragment.name,
+            name = sponsorFragment.name,
             eventId = eventId,
-            resourceId = sponsor.fragments.exhibitorSponsor?.redirect?.resourceId,
-            imageUrl = sponsorFragment.logoUrl,
-            url = sponsor.fragments.urlSponsor?.externalUrl,
+            exhibitorId = sponsor.fragments.exhibitorSponsor?.redirect?.resourceId,
+            logoUrl = sponsorFragment.logoUrl,
+            externalUrl = sponsor.fragments.urlSponsor?.externalUrl,
             isFullWidth = sponsorFragment.mode == Core_SponsorModeEnum.FULL_WIDTH
         )
     }
@@ -208,18 +208,18 @@ class EventContentMapper(
         val viewFragment = view.fragments.eventView ?: return null
         // The scheme passed in was already adjusted by resolveColoring when parsing succeeded, so
         // it is adjusted a second time here; the default scheme gets its first adjustment here.
-        val colorScheme = appColoringManager.adjustScheme(colorScheme)
+        val colorScheme = appColoringManager.resolveColoring(colorScheme)
         // List mode passes the tile color through contrastColor, while grid mode keeps the raw
         // parsed color.
         val color = if (displayMode == EventDisplayMode.LIST) {
-            val readableColor = appColoringManager.contrastColor(
-                viewFragment.color?.parseColorOrDefault(defaultColor = colorScheme.primaryColor)
+            val readableColor = appColoringManager.adjustForTheme(
+                viewFragment.color?.parseColorOrDefault(default = colorScheme.primaryColor)
                     ?: colorScheme.primaryColor
             )
             readableColor
 
         } else
-            viewFragment.color?.parseColorOrDefault(defaultColor = colorScheme.primaryColor)
+            viewFragment.color?.parseColorOrDefault(default = colorScheme.primaryColor)
                 ?: colorScheme.primaryColor
         // List tiles show the icon, grid tiles show the background image instead.
         val iconUrl = when (displayMode) {
@@ -238,54 +238,54 @@ class EventContentMapper(
                 // badge type becomes a BadgeView.
                 Core_BadgeTypeEnum.FILE ->
                     RedirectView(
-                        id = id,
-                        title = title,
+                        viewId = id,
+                        name = title,
                         color = color,
                         iconUrl = iconUrl,
-                        url = badge.badgeUrl,
-                        allowRedirectToUrl = true
+                        redirectUrl = badge.badgeUrl,
+                        displayToolbar = true
                     )
 
                 else ->
                     BadgeView(
-                        id = id,
-                        title = title,
+                        viewId = id,
+                        name = title,
                         color = color,
                         iconUrl = iconUrl,
-                        url = badge.badgeUrl
+                        badgeUrl = badge.badgeUrl
                     )
             }
         }) ?: (view.fragments.chatroomEventView?.let { chat ->
             ChatroomView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
-                channel = chat.channels
+                channels = chat.channels
             )
         }) ?: (view.fragments.bravanoEventView?.let {
             BravanoView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl
             )
         }) ?: (view.fragments.pellatroEventView?.let {
             PellatroView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
-                mapId = it.venueId
+                venueId = it.venueId
             )
         }) ?: (view.fragments.mapsEventView?.let { it ->
             mapsEventViewCreator.toLocation(it, id, title, color, iconUrl)
         }) ?: (view.fragments.myVisitEventView?.let { eventView ->
             val tabs = eventView.tabs
-                .mapNotNull { tab -> MyVisitTabType.fromTab(tab) }
+                .mapNotNull { tab -> MyVisitTabType.fromCoreTab(tab) }
             MyVisitView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
                 config = MyVisitsConfig(
@@ -294,33 +294,33 @@ class EventContentMapper(
             )
         }) ?: (view.fragments.peopleListEventView?.let {
             PeopleView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl
             )
         }) ?: (view.fragments.programEventView?.let {
             PlanningView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
-                isLive = it.displayMode == Core_EventPlanningListViewDisplayMode.LIVE
+                isLiveMode = it.displayMode == Core_EventPlanningListViewDisplayMode.LIVE
             )
         }) ?: (view.fragments.redirectEventView?.let {
             // Redirect views may open the URL only when the backend asks for a new tab.
             RedirectView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
-                url = it.redirectUrl,
-                allowRedirectToUrl = it.redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB
+                redirectUrl = it.redirectUrl,
+                displayToolbar = it.redirectUrlOpenAs == Core_RedirectUrlOpenAsEnum.NEW_TAB
             )
         }) ?: (view.fragments.productsEventView?.let {
             ProductsView(
-                id = id,
-                title = title,
+                viewId = id,
+                name = title,
                 color = color,
                 iconUrl = iconUrl,
                 categoryId = it.category.asCore_ProductCategory?.fragments?.productCategory?.id

@@ -2,9 +2,9 @@ package com.dravono.apps.feature.community.event.details
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import items.DayHeader
+import app.home.items.ConfigSection
 import app.home.items.DetailsSection
-import items.EmptyItem
+import app.home.items.SponsorSection
 import app.home.items.Placeholder
 import app.home.items.Section
 import app.home.items.TwitterSection
@@ -44,8 +44,8 @@ internal class EventDetailsAdapter(
    */
   override fun getItemViewType(position: Int) =
       when (items[position]) {
-        is DayHeader -> 0
-        is EmptyItem -> 1
+        is ConfigSection -> 0
+        is SponsorSection -> 1
         is TwitterSection -> 2
         is DetailsSection -> 3
         is Placeholder -> -1
@@ -72,14 +72,14 @@ internal class EventDetailsAdapter(
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (val item = items[position]) {
       is Placeholder -> (holder as ShimmerViewHolder).bind(coloring)
-      is DayHeader ->
+      is ConfigSection ->
           (holder as SectionsViewHolder).run {
             bind(item, coloring)
             // The mode is reapplied on every bind because a recycled holder may keep an older
             // mode.
             setDisplayMode(displayMode)
           }
-      is EmptyItem -> (holder as SponsorsViewHolder).bind(item, coloring)
+      is SponsorSection -> (holder as SponsorsViewHolder).bind(item, coloring)
       is TwitterSection -> (holder as TweetsViewHolder).bind(item, coloring)
       is DetailsSection -> (holder as EventHeaderViewHolder).bind(item, coloring)
     }

@@ -32,7 +32,7 @@ import java.net.URLEncoder
  */
 class EventDetailsViewModel(
     private val analytics: EventTracker,
-    private val eventSectionGenerator: EventSectionGenerator,
+    private val eventSectionGenerator: EventContentMapper,
 ) : StateViewModel<EventViewState>(), EventJoinAware {
 
     /**
@@ -52,7 +52,7 @@ class EventDetailsViewModel(
 
     private var tweetsSubscription: Disposable? = null
     private var eventSubscription: Disposable? = null
-    private var event: Event? = null
+    private var shownEvent: Event? = null
     private var viewLayout: EventDisplayMode = EventDisplayMode.LIST
 
     init {
@@ -101,7 +101,7 @@ class EventDetailsViewModel(
     }
 
     private fun onEventFetched(bundle: EventData) {
-        event = bundle.event
+        shownEvent = bundle.event
         val coreEvent = bundle.data.core_event
 
         // Any layout other than GRID, including an unknown value, falls back to LIST.
@@ -114,7 +114,7 @@ class EventDetailsViewModel(
         twitterHashtag = coreEvent.twitterHashtag
 
         eventTitle = coreEvent.title
-        eventId = coreEvent.id
+        setEventId(coreEvent.id)
         eventSlug = coreEvent.slug
 
         // Runs before the isVisited check is ever set by this screen, so an ad shows only until
@@ -148,7 +148,7 @@ class EventDetailsViewModel(
     }
 
     private fun onEventUpdated(event: Event) {
-        this.event = event
+        this.shownEvent = event
 
         // With no DetailsSection there is nothing to update, so no state is posted.
         val detailsSection = state.sections
@@ -195,7 +195,7 @@ class EventDetailsViewModel(
     }
 
     private fun onTweetsFetched(hashtag: String, tweets: List<Tweet>?) {
-        val tweetSection = TwitterSection(hashtag, isLoading = false, didFail = false, tweets = tweets)
+        val tweetSection = TwitterSection(hashtag, isLoading = false, didFail = false, tweets = tweets.orEmpty())
 
         val sections = state.sections.map {
             if (it is TwitterSection && it.hashtag == hashtag) {
@@ -227,7 +227,7 @@ class EventDetailsViewModel(
             RedirectUrlEventAdvertisement(it.id, it.imageUrl, it.redirectUrl)
         }
             ?: entry.asCore_ExhibitorAdvertisement?.let {
-                ExhibitorEventAdvertisement(it.id, Exhibitor.fromFragment(it.exhibitor.fragments.basicExhibitorInfo), it.imageUrl)
+                ExhibitorEventAdvertisement(it.id, Exhibitor.fromBasicInfo(it.exhibitor.fragments.basicExhibitorInfo), it.imageUrl)
             }
     }
 
@@ -239,7 +239,7 @@ class EventDetailsViewModel(
         twitterHashtag = null
 
         if (eventId == null && eventSlug == null) {
-            AppLogger.Instance.logMessage("Unexpected error: view model received null for both event id and event slug!!")
+            AppLogger.logMessage("Unexpected error: view model received null for both event id and event slug!!")
             postState(EventViewState(null, emptyList()))
             return
         }
@@ -275,22 +275,22 @@ class EventDetailsViewModel(
         }
 
         return ProfileMask(
-            photoUrl = person.photoUrl,
+            image = person.photoUrl,
             firstName = person.firstName,
             lastName = person.lastName,
             position = person.jobTitle,
             company = person.organization,
-            bio = person.biography,
+            biography = person.biography,
             landline = person.landlinePhone?.formattedNumber,
             mobile = person.mobilePhone?.formattedNumber,
-            address = person.address?.fragments?.address?.let { Address2.factory.fromFragment(it) },
+            location = person.address?.fragments?.address?.let { Address2.fromAddressQl(it) },
             website = person.websiteUrl,
             email = person.email
         )
     }
 
     fun toggleTimezoneDisplay() {
-        val event = this.event ?: return
+        val event = this.shownEvent ?: return
         // Flips the flag on a copy; this.event changes only after the save completes, in
         // onEventUpdated.
         val newTimezoneSetting = !event.toggledTimezoneDisplay
@@ -306,10 +306,10 @@ class EventDetailsViewModel(
         )
     }
 
-    override fun syncEventId(eventId: String) {
+    override fun syncEventId(eventId: String?) {
         super.syncEventId(eventId)
         // Keeps the repository's selected event in step with the id synced through the parent.
-        eventsRepository.setSelectedEvent(eventId)
+        eventId?.let { eventsRepository.setSelectedEvent(it) }
     }
 
     override fun onEventJoined() {
@@ -317,8 +317,8 @@ class EventDetailsViewModel(
     }
 
     fun setEventIdAndSlug(eventId: String?, eventSlug: String?) {
-        eventsRepository.setSelectedEvent(eventId)
-        this.eventId = eventId
+        eventId?.let { eventsRepository.setSelectedEvent(it) }
+        setEventId(eventId)
         this.eventSlug = eventSlug
 
         // Loads right away; the status stream below loads it again when this event changes.
@@ -345,7 +345,7 @@ class EventDetailsViewModel(
             return
         }
 
-        analytics.logEventViewShow(eventId, eventView.trackingName)
+        analytics.logEventViewShow(eventId, eventView.viewId)
     }
 
     fun isEventBookmarked(eventId: String): Boolean {

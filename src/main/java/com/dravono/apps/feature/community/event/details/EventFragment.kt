@@ -39,7 +39,7 @@ import app.home.items.SponsorCategory
 import app.home.items.SponsorSection
 import app.home.items.ViewItem
 import logging.Logger
-import app.resources.Navigator
+import resources.Navigator
 import app.resources.R
 import theme.ColorScheme
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
@@ -61,7 +61,7 @@ import util.ensureHttp
 import util.nullIfBlank
 import util.urlEncode
 
-class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
+class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>(),
     TextValidator,
     ToolbarProvider,
     CommunityContentListener {
@@ -139,7 +139,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
                             fab.show()
                         }
 
-                        if (!viewModel.isLoggedIn() || !viewModel.isAttending) {
+                        if (!viewModel.isLoggedIn() || !viewModel.isAttending()) {
                             binding.joinEventCard.slideInDown()
                         }
                     }
@@ -182,7 +182,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         if (lastEventId != eventId && eventId != null && state.eventName != null) {
             lastEventId = eventId
 
-            analytics.trackEventViewed(eventId)
+            analytics.logEventShow(eventId)
         }
 
         // The placeholder fills the list while the advertisement dialog appears. The real sections
@@ -209,8 +209,8 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         viewModel.toggleTimezoneDisplay()
     }
 
-    override fun createViewModel(): EventViewModel =
-        ViewModelProvider(this, viewModelFactory)[EventViewModel::class.java]
+    override fun createViewModel(): EventDetailsViewModel =
+        ViewModelProvider(this, viewModelFactory)[EventDetailsViewModel::class.java]
 
     private fun handlePendingArgs() {
         // This returns early once a link has opened something. While the event id or the context
@@ -256,9 +256,9 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         // Single items are opened directly
         val linkedIntent: Intent? = when {
             productId != null -> navigator.createProductIntent(context, productId, eventId)
-            sessionId != null -> navigator.createSessionIntent(context, sessionId)
+            sessionId != null -> navigator.createProgramIntent(context, sessionId)
             exhibitorId != null -> navigator.createExhibitorIntent(context, exhibitorId, eventId)
-            personId != null -> navigator.createPersonIntent(context, personId, eventId)
+            personId != null -> navigator.createPeopleCarouselIntent(context, personId, eventId)
             else -> null
         }
         if (linkedIntent != null) {
@@ -282,7 +282,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
                 ?.let { if (it is ProductsView) it.copy(categoryId = categoryId) else it }
         } ?: kotlin.run {
             // If the view is not among the loaded sections, a minimal one is built
-            val color = colorManager.currentTheme.primaryColor
+            val color = coloring.primaryColor
             // The fallback views have an empty name and the theme's primary colour. A planning
             // fallback is never personal.
             when {
@@ -311,29 +311,29 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         viewModel.logEventView(eventView)
 
         when (eventView) {
-            is RedirectView -> openLink(eventView.redirectUrl, eventView.name, eventView.isDisplayToolbar)
+            is RedirectView -> openLink(eventView.redirectUrl, eventView.name, eventView.displayToolbar)
             is BadgeView -> showBadgeDialog(eventView.badgeUrl, viewModel.eventTitle ?: eventTitle)
-            is PellatroView -> startActivity(navigator.createPellatroIntent(context, eventView.venueId, null, eventView.name, eventView.color))
-            is MapsPeopleView -> startActivity(navigator.createMapsPeopleIntent(context, eventView.mapApiKey, eventView.mapVenueId, null, eventView.name, eventView.color))
-            is ChatroomView -> startActivity(navigator.createChatroomIntent(context, eventTitle, eventView.name, eventView.color, eventView.viewId))
+            is PellatroView -> startActivity(navigator.createDetailsIntent(context, eventView.venueId, null, eventView.name, eventView.color))
+            is MapsPeopleView -> startActivity(navigator.createLocationIntent(context, eventView.mapApiKey, eventView.mapVenueId, null, eventView.name, eventView.color))
+            is ChatroomView -> startActivity(navigator.createConversationsIntent(context, eventTitle, eventView.name, eventView.color, eventView.viewId))
             is MyVisitView -> openSchedule(eventView)
             is PeopleView -> startActivity(navigator.createPeopleListIntent(context, eventView.viewId, eventId, eventTitle, eventView.name, eventView.color))
             is BravanoView -> {
-                val args = navigator.createExhibitorListArgs(eventView.viewId, eventId, eventTitle, eventView.name, eventView.color)
-                startActivity(navigator.createExhibitorListIntent(context, args, eventView.color))
+                val args = navigator.createBravanoBundle(eventView.viewId, eventId, eventTitle, eventView.name, eventView.color)
+                startActivity(navigator.createBravanoIntentFromBundle(context, args, eventView.color))
             }
             is PlanningView -> startActivity(
-                if (eventView.isPersonal) navigator.createPersonalPlanningIntent(context, eventView.viewId, eventId, eventView.name, eventView.color)
-                else navigator.createPlanningIntent(context, eventView.viewId, eventId, eventView.name, eventView.color)
+                if (eventView.isLiveMode) navigator.createProgramCarouselIntentForEvent(context, eventView.viewId, eventId, eventView.name, eventView.color)
+                else navigator.createProgramListIntent(context, eventView.viewId, eventId, eventView.name, eventView.color)
             )
-            is ProductsView -> startActivity(navigator.createProductListIntent(context, eventView.viewId, eventView.categoryId, eventId, eventView.name, eventView.color))
+            is ProductsView -> startActivity(navigator.createProductsIntent(context, eventView.viewId, eventView.categoryId, eventId, eventView.name, eventView.color))
         }.consumeUnit()
     }
 
     private fun openSchedule(myVisit: MyVisitView) {
         val context = context ?: return
         val eventId = viewModel.eventIdOrNull ?: return
-        startActivity(navigator.createMyVisitIntent(context, eventId, viewModel.eventTitle ?: title, myVisit.config, MyVisitTabType.SCHEDULE, myVisit.color))
+        startActivity(navigator.createVisitsIntent(context, eventId, viewModel.eventTitle ?: title, myVisit.config, MyVisitTabType.SCHEDULE, myVisit.color))
     }
 
     private fun openSponsorPage(sponsor: Sponsor) {
@@ -356,8 +356,8 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         // A sponsor whose exhibitor is not in the current list opens nothing.
         if (selectedIndex < 0) return
 
-        val color = colorManager.currentTheme.primaryColor
-        navigator.openExhibitorPages(requireContext(), eventId, listBravanoId, selectedIndex, color)
+        val color = coloring.primaryColor
+        navigator.createIntentWithIds(requireContext(), eventId, listBravanoId, selectedIndex, color)
     }
 
     override fun onImageClicked(eventView: ViewItem) {
@@ -370,16 +370,16 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         // including when there is nowhere to go.
         when {
             sponsor.exhibitorId != null -> {
-                analytics.trackSponsorClicked(sponsor.eventId, sponsor.id)
+                analytics.logSponsorOpen(sponsor.eventId, sponsor.id)
                 openSponsorPage(sponsor)
             }
             externalUrl != null -> {
-                analytics.trackSponsorClicked(sponsor.eventId, sponsor.id)
+                analytics.logSponsorOpen(sponsor.eventId, sponsor.id)
                 openLink(externalUrl.ensureHttp(), sponsor.name.nullIfBlank(), isDisplayToolbar = true)
             }
             else -> {
-                analytics.trackSponsorClicked(sponsor.eventId, sponsor.id)
-                AppLogger.Instance.logMessage("Can't redirect to sponsor: $sponsor")
+                analytics.logSponsorOpen(sponsor.eventId, sponsor.id)
+                AppLogger.logMessage("Can't redirect to sponsor: $sponsor")
             }
         }
     }
@@ -411,7 +411,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         // The advertisement dialog is shown only for an event that is bookmarked.
         if (!viewModel.isEventBookmarked(eventId)) return
         AdvertisementDialogFragment
-            .newInstance(advertisement, eventId)
+            .create(advertisement, eventId)
             .show(childFragmentManager, null)
     }
 
@@ -422,7 +422,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         startActivity(ScanActivity.createIntent(context, ScanMode.QR_CODE, title, viewModel.eventIdOrNull))
     }
 
-    override fun getScreenName() = "EventDetails, eventName: $title, eventId: ${viewModel.eventIdOrNull}"
+    override val screenName get() = "EventDetails, eventName: $title, eventId: ${viewModel.eventIdOrNull}"
 
     /**
      * A universal link counts as valid only when this screen can handle it itself.
@@ -433,7 +433,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
         // Universal links for this same event are routed inside this screen first. Any other URL
         // is opened through DeepLinkRouter.
         if (!handleEventUrl(url))
-            DeepLinkRouter.openLinkInFragment(this, url, name, isDisplayToolbar = isDisplayToolbar)
+            DeepLinkRouter.openLinkInFragment(this, url, name, showToolbar = isDisplayToolbar)
     }
 
     private fun showBadgeDialog(url: String, eventTitle: String) {
@@ -499,11 +499,11 @@ class EventFragment : BaseStateFragment<EventViewState, EventViewModel>(),
 
     override fun onLinkClicked(tag: String) {
         // The tag is URL-encoded so that characters such as # or spaces survive in the query.
-        startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/intent/tweet?text=${urlEncode(tag)}".toUri()))
+        startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/intent/tweet?text=${tag.urlEncode()}".toUri()))
     }
 
     override fun onUrlClicked(tag: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/search?q=${urlEncode(tag)}".toUri()))
+        startActivity(Intent(Intent.ACTION_VIEW, "https://twitter.com/search?q=${tag.urlEncode()}".toUri()))
     }
 
     /**

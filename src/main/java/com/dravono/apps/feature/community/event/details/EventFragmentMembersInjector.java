@@ -18,6 +18,6 @@ public final class EventFragmentMembersInjector {
      */
     public static void injectAnalytics(AdvertisementDialogFragment fragment,
             EventTracker analytics) {
-        fragment.analytics = analytics;
+        fragment.dravonoAnalytics = analytics;
     }
 }

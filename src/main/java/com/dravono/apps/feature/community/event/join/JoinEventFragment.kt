@@ -107,7 +107,7 @@ internal class JoinEventFragment :
     }
 
     private fun openEventPage(eventId: String, communityId: String) {
-        navigator.toEventPage(eventId, communityId, this).send()
+        navigator.createEventNavigationPendingIntent(eventId, communityId, this).send()
     }
 
     private fun openWebView() {

@@ -145,11 +145,11 @@ class EventHeaderViewHolder private constructor(
             layout,
             false
         )
-        val textView = binding.timeZoneName
+        val textView = binding.swapTextView
         // Hybrid events get the accent-coloured, bold label and icon; other types keep the
         // layout's default styling.
         if (section.event.type == EventType.HYBRID) {
-            textView.setTextStyle(Typeface.BOLD)
+            textView.setTypeface(textView.typeface, Typeface.BOLD)
             textView.setTextColor(coloring.accentColor)
             binding.imageView.imageTintList = coloring.accentColor.toColorStateList()
         }
@@ -199,7 +199,7 @@ class EventHeaderViewHolder private constructor(
         // Three formats: no end date gives one full date-time; same calendar day gives "date from
         // start to end"; otherwise a full start and end range.
         val text = if (section.endDate == null) {
-            setupProvider.format(
+            setupProvider.formatWithFormat(
                 section.startDate,
                 DatePattern.DATETIME_FULL
             )
@@ -210,32 +210,32 @@ class EventHeaderViewHolder private constructor(
             val sameDay = section.startDate.toLocalDate() == section.endDate.toLocalDate()
 
             if (sameDay) {
-                val startDate = setupProvider.format(
+                val startDate = setupProvider.formatWithFormat(
                     section.startDate,
                     DatePattern.DATE_FULL
                 )
                     .localizeNumbers(context)
                 val midString = context.getString(StringRes.commonFrom).lowercase()
                 val startTime =
-                    setupProvider.format(
+                    setupProvider.formatWithFormat(
                         section.startDate,
                         DatePattern.TIME_ONLY
                     ).localizeNumbers(context)
                 val endString = context.getString(StringRes.dateTo)
                 val endTime =
-                    setupProvider.format(
+                    setupProvider.formatWithFormat(
                         section.endDate,
                         DatePattern.TIME_ONLY
                     ).localizeNumbers(context)
 
                 "$startDate $midString $startTime $endString $endTime"
             } else {
-                val startDateTime = setupProvider.format(
+                val startDateTime = setupProvider.formatWithFormat(
                     section.startDate,
                     DatePattern.DATETIME_FULL
                 )
                     .localizeNumbers(context)
-                val endDateTime = setupProvider.format(
+                val endDateTime = setupProvider.formatWithFormat(
                     section.endDate,
                     DatePattern.DATETIME_FULL
                 ).localizeNumbers(context)
@@ -261,6 +261,8 @@ class EventHeaderViewHolder private constructor(
         return sectionContainer.inflate(Layout.divider)
     }
 
+    private val currentDate get() = org.threeten.bp.ZonedDateTime.now()
+
     // Compares the zone offsets at the current date.
     private fun DeviceZones.isSameTimezone(other: DeviceZones): Boolean =
         this.rules.getOffset(currentDate.toInstant()) == other.rules.getOffset(currentDate.toInstant())
@@ -278,11 +280,8 @@ class EventHeaderViewHolder private constructor(
         addContact(item, sectionContainer, coloring)
         addDescription(item, sectionContainer, coloring)
 
-        (itemView as? ViewGroup)?.applyColoring(
-            coloring.copy(
-                lightBackgroundColor = context.getColorCompat(ColorResource.sectionBackground)
-            )
-        )
+        (itemView as? ViewGroup)?.applyColoring(coloring)
+        itemView.setBackgroundColor(context.getColorCompat(ColorResource.sectionBackground))
     }
 
     companion object Factory {

@@ -35,9 +35,9 @@ class SectionsViewHolder private constructor(
   private val sectionsAdapter = EventDetailsAdapter(listener)
   private var displayMode = EventDisplayMode.LIST
 
-  private val recyclerView: RecyclerView = binding.recyclerView
-  private val eventImage: ImageView = binding.eventImage
-  private val playerView: PlayerView = binding.playerView
+  private val recyclerView: RecyclerView = binding.list
+  private val eventImage: ImageView = binding.image
+  private val playerView: PlayerView = binding.player
 
   init {
     // The layout manager is set once at creation so the list works before setDisplayMode is ever
@@ -65,7 +65,7 @@ class SectionsViewHolder private constructor(
     }
 
     // Notify adapter of display mode change
-    sectionsAdapter.setViewMode(displayMode)
+    sectionsAdapter.viewMode = displayMode
     recyclerView.adapter = sectionsAdapter
   }
 

@@ -18,7 +18,7 @@ import app.datetime.getLayoutInflater
 import app.datetime.loadImage
 import app.home.items.Sponsor
 import app.home.items.SponsorCategory
-import model.SponsorsSection
+import app.home.items.SponsorSection as SponsorsSection
 import app.resources.PlaceholderImage
 import theme.ColorScheme
 
@@ -26,14 +26,14 @@ class SponsorsViewHolder private constructor(
     binding: FrameLinearBinding,
     private val callbacks: CommunityContentListener
 ) : BaseViewHolder<SponsorsSection>(binding.root) {
-    private val container: LinearLayout = binding.container
+    private val container: LinearLayout = binding.content
 
     private fun addSection(category: SponsorCategory, showSeparator: Boolean) {
         // One column when a category has no full-width sponsor; counts 1, 2, 3, 5, 6 and 9 fill
         // rows of three evenly or nearly so, everything else uses rows of four. For example, 7
         // sponsors become rows of 4 and 3.
         val columnCount = when {
-            category.hasNoFullWidthSponsor() -> 1
+            category.hasNoFullWidthSponsor -> 1
             category.sponsors.size in intArrayOf(1, 2, 3, 5, 6, 9) -> 3
             else -> 4
         }
@@ -42,12 +42,12 @@ class SponsorsViewHolder private constructor(
         binding.title.text = category.name
 
         if (columnCount == 1) {
-            category.sponsors.forEach { addSponsorImage(binding.rowContainer, it) }
+            category.sponsors.forEach { addSponsorImage(binding.container, it) }
         } else {
             // chunked leaves a short last row; the weighted spacers around each image keep that
             // row centred.
             category.sponsors.chunked(columnCount).forEach {
-                addSponsorRow(binding.rowContainer, it)
+                addSponsorRow(binding.container, it)
             }
         }
 
@@ -146,8 +146,8 @@ class SponsorsViewHolder private constructor(
     override fun bind(item: SponsorsSection, coloring: ColorScheme) {
         super.bind(item, coloring)
         container.removeAllViews()
-        item.categories.forEach { category ->
-            addSection(category, category !== item.categories.last())
+        item.sponsorCategories.forEach { category ->
+            addSection(category, category !== item.sponsorCategories.last())
         }
     }
 

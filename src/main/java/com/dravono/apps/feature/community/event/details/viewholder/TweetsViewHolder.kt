@@ -23,11 +23,11 @@ class TweetsViewHolder private constructor(
 ) :
     BaseViewHolder<TwitterSection>(binding.root) {
     private val loader = binding.loader
-    private val recyclerView = binding.recyclerView
-    private val seeMoreButton = binding.seeMoreButton
-    private val retryButton = binding.retryButton
-    private val errorText = binding.errorText
-    private val tweetButton = binding.tweetButton
+    private val recyclerView = binding.list
+    private val seeMoreButton = binding.underlinedButton
+    private val retryButton = binding.secondaryButton
+    private val errorText = binding.title
+    private val tweetButton = binding.primaryButton
 
     /**
      * The adapter and layout manager are attached once per holder; bind only swaps items and
@@ -54,7 +54,7 @@ class TweetsViewHolder private constructor(
         super.bind(item, coloring)
         val hashtag = item.hashtag
 
-        loader.coloring = coloring
+        loader.setColoring(coloring)
         // While loading, every content view is hidden so stale tweets from a previous binding are
         // not shown under the spinner.
         if (item.isLoading) {
@@ -69,7 +69,7 @@ class TweetsViewHolder private constructor(
             recyclerView.visibility = View.VISIBLE
             // Failure shows the retry button; an empty but successful load shows the same error
             // text without retry.
-            if (item.isDidFail) {
+            if (item.didFail) {
                 retryButton.visibility = View.VISIBLE
                 errorText.visibility = View.VISIBLE
                 errorText.text = context.getString(StringRes.tweetsError)

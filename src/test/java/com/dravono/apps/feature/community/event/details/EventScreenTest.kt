@@ -1,0 +1,80 @@
+package com.dravono.apps.feature.community.event.details
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.dravono.apps.android.ScreenApp
+import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.data.LocalCore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenApp::class)
+class EventScreenTest {
+
+    private val core = LocalCore()
+    private val app = RuntimeEnvironment.getApplication() as ScreenApp
+
+    @After
+    fun close() = core.close()
+
+    @Test
+    fun `the event page shows the event it loaded, with the join card for a user who does not attend`() {
+        app.start(core)
+        core.answers = listOf("EventQuery" to EVENT)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EventFragment().apply { arguments = bundleOf("eventId" to "e1") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val joinCard = fragment.requireView().requireViewById<View>(R.id.joinEventCard)
+        // before the event has loaded, the user counts as attending
+        assertEquals(View.GONE, joinCard.visibility)
+
+        app.waitFor { fragment.requireView().findText("A fair of green technologies") != null }
+        assertEquals(View.VISIBLE, joinCard.visibility)
+        assertEquals(true, core.requests.single { it.contains("EventQuery") }.contains("\"e1\""))
+    }
+
+    @Test
+    fun `an event's advertisement shows on the first visit of its page only`() {
+        app.start(core)
+        core.answers = listOf("EventQuery" to EVENT.replace(""""advertisements":[]""", """"advertisements":[{"__typename":
+            "Core_RedirectUrlAdvertisement","id":"ad1","imageUrl":"http://localhost/ad.png","redirectUrl":"http://localhost/offer"}]"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val visit = {
+            val fragment = EventFragment().apply { arguments = bundleOf("eventId" to "e1") }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val ads = { fragment.childFragmentManager.fragments.filterIsInstance<AdvertisementDialogFragment>() }
+            // with an advertisement, the page waits behind it
+            app.waitFor { ads().isNotEmpty() || fragment.requireView().findText("A fair of green technologies") != null }
+            ads()
+        }
+
+        assertEquals(1, visit().size)
+        assertEquals(0, visit().size)
+    }
+
+    private fun View.findText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    private companion object {
+        const val EVENT = """{"data":{"Core_event":{"__typename":"Core_Event","id":"e1","slug":"expo","title":"Green Expo",
+            "timezone":null,"type":"PHYSICAL","bannerUrl":null,
+            "contents":{"__typename":"Core_EventContents","viewsLayout":"LIST","views":[]},"sponsorsByCategory":[],
+            "canRegister":true,"ticketUrl":null,"userStatus":{"__typename":"Core_EventUserStatus","isAdmin":false,"isAttending":false},
+            "htmlDescription":"<p>A fair of green technologies</p>","twitterHashtag":null,
+            "beginsAt":"2030-05-01T09:00:00Z","endsAt":"2030-05-03T18:00:00Z","address":null,"longitude":null,"latitude":null,
+            "configuration":{"__typename":"Core_EventConfiguration","primaryColor":"#1B5E20","buttonsColor":"#2E7D32","textColor":"#212121"},
+            "translationLanguages":[],"advertisements":[],"banner":null,"eventPerson":null}}}"""
+    }
+}
