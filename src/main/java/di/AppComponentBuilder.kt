@@ -50,6 +50,40 @@ import app.inject.WelcomeActivityInjector
 import com.dravono.apps.core.ui.base.filter.FilterBottomSheetFragment
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import app.inject.LinkedProgramListFragmentSubcomponent
+import app.inject.BravanoActivitySubcomponent
+import app.inject.BravanoCarouselFragmentInjector
+import app.inject.BravanoFragmentInjector
+import app.inject.ExhibitorFragmentInjector
+import app.inject.ExhibitorListItemInjector
+import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.apps.feature.bravano.BravanoCarouselFragment
+import com.dravono.apps.feature.bravano.details.ExhibitorDetailsPresenter
+import com.dravono.apps.feature.bravano.details.ExhibitorFragment
+import com.dravono.apps.feature.bravano.details.ExhibitorFragmentMembersInjector
+import com.dravono.apps.feature.bravano.details.ExhibitorPresenterFactory
+import com.dravono.apps.feature.bravano.details.ExhibitorStateFactory
+import com.dravono.apps.feature.bravano.details.ExhibitorViewModelFactory
+import app.inject.LinkedBravanoListFragmentSubcomponent
+import app.inject.LiveDiscussionFragmentSubcomponent
+import com.dravono.apps.feature.sessions.details.LiveDiscussionFragment
+import com.dravono.apps.feature.bravano.linked.BravanoLinkedPresenter
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector
+import com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment
+import app.exhibitor.ExhibitorMembersFragment2
+import app.inject.ExhibitorMembersFragmentInjector
+import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragment
+import com.dravono.apps.feature.bravano.list.BravanoFragment
+import com.dravono.apps.feature.bravano.program.ExhibitorProgramFactory
+import com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment
+import com.dravono.apps.feature.bravano.program.ExhibitorProgramListViewModel
+import com.dravono.apps.feature.bravano.list.BravanoListFactory
+import com.dravono.apps.feature.bravano.list.BravanoListFragment
+import com.dravono.apps.feature.bravano.list.BravanoListFragmentInjector
+import com.dravono.apps.feature.bravano.list.BravanoListPresenter
+import com.dravono.apps.feature.bravano.products.ExhibitorProductsFactory
+import com.dravono.apps.feature.bravano.products.ExhibitorProductsFragment
+import com.dravono.apps.feature.bravano.products.ExhibitorProductsPresenter
 import app.inject.ProgramAttendeesFragmentSubcomponent
 import app.inject.ProgramCarouselActivityInjector
 import app.inject.ProgramCarouselFragmentInjector
@@ -694,7 +728,21 @@ class AppComponentBuilder {
                 LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
-                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) }
+                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                // the exhibitors
+                ExhibitorDetailsPresenter::class.java to Provider {
+                    ExhibitorPresenterFactory.newInstance(ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository),
+                        toggleBookmarkUseCase, MeetingActions(eventsRepository, appVisibilityTracker), appVisibilityTracker, tracker,
+                        exhibitorBookmarkToggle, ExhibitorViewModelFactory.newInstance(context, sessionManager, eventCache, preferencesManager,
+                            ExhibitorStateFactory.newInstance()), tracker)
+                },
+                ExhibitorProductsPresenter::class.java to Provider {
+                    ExhibitorProductsFactory.newInstance(context.resources, ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                },
+                BravanoListPresenter::class.java to Provider { BravanoListFactory.newInstance(context, tracker, exhibitorBookmarkToggle) },
+                BravanoLinkedPresenter::class.java to Provider { LinkedBravanoFactory.newInstance(context, exhibitorBookmarkToggle) },
+                ExhibitorMembersFragment2::class.java to Provider { ExhibitorMembersFragment2() },
+                ExhibitorProgramListViewModel::class.java to Provider { ExhibitorProgramFactory.newInstance(context, toggleBookmarkUseCase) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -1067,6 +1115,52 @@ class AppComponentBuilder {
                 },
                 ProgramLinkedBravanoFragment::class.java to Provider {
                     ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory { ProgramLinkedBravanoInjector { injectFragment(it) } }
+                },
+                LiveDiscussionFragment::class.java to Provider {
+                    LiveDiscussionFragmentSubcomponent.Builder { LiveDiscussionFragmentSubcomponent { injectFragment(it) } }
+                },
+                // The exhibitors: a view's list, the carousel, an exhibitor's screens
+                BravanoActivity::class.java to Provider {
+                    BravanoActivitySubcomponent.Builder { BravanoActivitySubcomponent { injectActivity(it) } }
+                },
+                BravanoFragment::class.java to Provider {
+                    BravanoFragmentInjector.BravanoFragmentInjectorFactory { BravanoFragmentInjector { injectFragment(it) } }
+                },
+                BravanoListFragment::class.java to Provider {
+                    ExhibitorListItemInjector.ExhibitorListItemInjectorFactory { ExhibitorListItemInjector {
+                        injectFragment(it)
+                        BravanoListFragmentInjector.injectFilter(it, (it.requireParentFragment() as BravanoFragment).filterCommunicator)
+                    } }
+                },
+                BravanoCarouselFragment::class.java to Provider {
+                    BravanoCarouselFragmentInjector.BravanoCarouselFragmentInjectorFactory { BravanoCarouselFragmentInjector { injectFragment(it) } }
+                },
+                ExhibitorFragment::class.java to Provider {
+                    ExhibitorFragmentInjector.ExhibitorFragmentInjectorFactory { ExhibitorFragmentInjector {
+                        injectFragment(it)
+                        ExhibitorFragmentMembersInjector.injectPreferenceManager(it, preferencesManager)
+                    } }
+                },
+                ExhibitorProductsFragment::class.java to Provider {
+                    app.inject.ExhibitorProductsFragmentInjector.ExhibitorProductsFragmentInjectorFactory { app.inject.ExhibitorProductsFragmentInjector {
+                        injectFragment(it)
+                        com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectFilter(it, FilterCommunicator())
+                    } }
+                },
+                LinkedBravanoListFragment::class.java to Provider {
+                    LinkedBravanoListFragmentSubcomponent.Builder { LinkedBravanoListFragmentSubcomponent {
+                        injectFragment(it)
+                        LinkedBravanoFragmentInjector.injectFilter(it, FilterCommunicator())
+                    } }
+                },
+                ExhibitorMembersFragment::class.java to Provider {
+                    ExhibitorMembersFragmentInjector.ExhibitorMembersFragmentInjectorFactory { ExhibitorMembersFragmentInjector { injectFragment(it) } }
+                },
+                // The navigator of an exhibitor's screens (IntentProvider) comes with IntentRouter.
+                ExhibitorProgramFragment::class.java to Provider {
+                    app.inject.ExhibitorProgramFragmentInjector.ExhibitorProgramFragmentInjectorFactory {
+                        app.inject.ExhibitorProgramFragmentInjector { injectFragment(it) }
+                    }
                 }
             ), emptyMap())
         }

@@ -51,6 +51,13 @@ data class ColorScheme(
     @get:ColorInt
     val buttonColor: Int get() = primaryColor
 
+    /** The colour of a screen's main actions (see more, learn more). */
+    @ColorInt
+    fun primaryActionColor(): Int = primaryColor
+
+    @ColorInt
+    fun descriptionTextColor(): Int = textColor
+
 
     /**
      * Prints each color through codeString instead of as a raw int.

@@ -419,6 +419,10 @@ class EventsRepository internal constructor(
     fun getMyVideos(eventId: String, cursor: String?): Observable<PlanningsQuery.Data> =
         coreClient.queryPlannings(eventId, preferencesManager.appLanguage)
 
+    /** A page of an exhibitor's members (its team). */
+    fun getExhibitorMembers(exhibitorId: String, eventId: String, cursor: String?): Observable<CursorPaginatedListResponse<BasicEventPersonInfo>> =
+        coreClient.queryExhibitorMembers(exhibitorId, eventId, cursor, 20)
+
     fun getLinkedBravano(
         exhibitorId: String,
         cursor: String?,

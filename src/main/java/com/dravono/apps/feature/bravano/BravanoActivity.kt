@@ -12,7 +12,6 @@ import com.dravono.apps.feature.bravano.details.ExhibitorSimpleInfo
 import com.dravono.apps.feature.bravano.details.model.InfoSection
 import com.dravono.apps.feature.bravano.list.BravanoFragmentArgs
 import exhibitor.Exhibitor
-import com.dravono.apps.feature.bravano.ExhibitorDrawableIds as NavigationResources
 
 class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
 
@@ -21,7 +20,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
     /**
      * An intent without "nav_graph" yields 0, which is not a valid navigation graph id.
      */
-    private val navGraphId by lazy { intent.getIntExtra("nav_graph", 0) }
+    private val navGraph by lazy { intent.getIntExtra("nav_graph", 0) }
 
     /**
      * The whole extras bundle becomes the nav arguments, so every launch path must put its extras
@@ -29,7 +28,7 @@ class BravanoActivity : NavToolbarActivity<ViewState, DefaultViewModel>() {
      */
     private val extras by lazy { intent.extras!! }
 
-    override fun getNavGraphId(): Int = navGraphId
+    override fun getNavGraphId(): Int = navGraph
 
     override val navArgs: Bundle get() = extras
 

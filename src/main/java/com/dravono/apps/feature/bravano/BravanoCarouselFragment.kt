@@ -14,11 +14,11 @@ class BravanoCarouselFragment : CarouselFragment() {
     /**
      * The factory is read once from the arguments and reused for every page.
      */
-    private val fragmentFactory by lazy {
+    private val factory by lazy {
         args.fragmentFactory
     }
 
-    override fun getStartIndex() = startIndex
+    override fun getInitialPosition() = startIndex
 
-    override fun getFragmentFactory() = fragmentFactory
+    override fun getFragmentFactory() = factory
 }

@@ -21,9 +21,10 @@ data class ExhibitorFragmentFactory(
      * Restoring reads only the exhibitor list, so startIndex is always 0 after a round trip
      * through a Parcel.
      */
-    constructor(source: Parcel) : this(ArrayList<ExhibitorSimpleInfo>().apply { source.readList(this, ExhibitorSimpleInfo::class.java.classLoader) })
+    @Suppress("UNCHECKED_CAST")
+    constructor(source: Parcel) : this(ArrayList<Any?>().apply { source.readList(this, ExhibitorSimpleInfo::class.java.classLoader) } as List<ExhibitorSimpleInfo>)
 
-    override fun getCount() = bravano.size
+    override val count get() = bravano.size
 
     /**
      * Only the page at startIndex is created with isFirstShown set, which marks the page the

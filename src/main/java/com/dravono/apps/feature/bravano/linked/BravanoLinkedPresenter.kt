@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.bravano.linked
 
 import android.content.Context
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.ListBravanoLinkedToExhibitorQuery
 import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
@@ -9,15 +9,15 @@ import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.base.filter.BaseFilterList
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.R
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import exhibitor.Exhibitor
 import exhibitor.ExhibitorItem
-import exhibitor.LoadingItem
-import exhibitor.SectionHeader
+import exhibitor.PlaceholderItem as LoadingItem
+import exhibitor.Header as SectionHeader
 import bravano.ExhibitorBookmarkToggle
-import lists.repeat
+import util.repeat
 import logging.Logger
-import app.rx.combine.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.pagination.CursorPaginatedListResponse
 import util.nullIfEmpty
 
@@ -32,17 +32,17 @@ class BravanoLinkedPresenter(
 
     private var hasNextPage: Boolean = false
 
-    public override fun getState2(): SimplePagingState<ExhibitorItem> = listState
+    override val state2: SimplePagingState<ExhibitorItem> get() = listState
 
-    override fun toFilterInput(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput =
-        Core_EventExhibitorListViewFilterInput(savedFilter = j_2.c(filters))
+    override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput =
+        Core_EventExhibitorListViewFilterInput(mustEventFiltersIn = Input.optional(filters))
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<ExhibitorItem>> =
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ExhibitorItem>> =
         eventsRepository.getLinkedBravano(
             exhibitorId = exhibitorId,
             cursor = this.nextCursor,
             pageSize = null,
-        ).Y { query ->
+        ).map { query ->
             toExhibitorPage(query)
         }
 
@@ -58,9 +58,9 @@ class BravanoLinkedPresenter(
         if (currentItems.lastOrNull() !is LoadingItem) {
             // A reload shows 7 placeholder rows and a plain next page shows 1. The check on the
             // last row stops extra placeholders being appended when this runs twice.
-            currentItems = currentItems + LoadingItem.repeat(if (isReloading) 7 else 1)
+            currentItems = currentItems + LoadingItem.repeat(if (isReloading()) 7 else 1)
         }
-        postState(SimplePagingState(items = currentItems, isReloading = isReloading))
+        postState(SimplePagingState(items = currentItems, isRefreshing = isReloading()))
     }
 
     override fun mergeItems(current: List<ExhibitorItem>, new: List<ExhibitorItem>): List<ExhibitorItem> {
@@ -70,8 +70,8 @@ class BravanoLinkedPresenter(
         current.asSequence()
             .filter { it is Exhibitor }
             .plus(new)
-            .distinctBy { it.itemKey }
-            .groupBy { (it as Exhibitor).industry.nullIfEmpty() }
+            .distinctBy { it.distinctBy }
+            .groupBy { (it as Exhibitor).groupBy.nullIfEmpty() }
             .also { groups ->
                 val useSections = groups.size > 1
 
@@ -96,21 +96,21 @@ class BravanoLinkedPresenter(
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching bravano next page")
-        val errorMessage = uiExceptionHandler.getErrorMessage(throwable)
+        val errorMessage = exceptionHandler.getErrorMessage(throwable)
         // Placeholder rows are removed on error so the list does not keep showing a loading state.
         val cleanItems = state.items.filter { it !is LoadingItem }
         postState(
             SimplePagingState(
                 items = cleanItems,
-                isReloading = false,
+                isRefreshing = false,
                 errorMessage = errorMessage,
             ),
         )
     }
 
-    override fun onQueryChanged(eventId: String, query: String) = Unit
+    override fun onSearchSubmitted(eventId: String, value: String) = Unit
 
-    override fun onFiltersChanged(eventId: String, filters: Core_EventExhibitorListViewFilterInput) = Unit
+    override fun persistFilters(eventId: String, filters: Core_EventExhibitorListViewFilterInput) = Unit
 
     override fun setupStateThrottle() {
         super.setupStateThrottle()
@@ -119,14 +119,14 @@ class BravanoLinkedPresenter(
         postState(SimplePagingState(emptyList()))
 
         val flowable = eventsRepository.bookmarkedBravanoStream
-            .b0(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.ioScheduler)
 
         // Only bookmark events for bravano already in the list are applied. Events for any
         // other exhibitor are dropped.
-        flowable.l { bookmark ->
+        flowable.subscribeBy { bookmark ->
             val oldExhibitor = state.items
                 .firstOrNull { it is Exhibitor && it.id == bookmark.exhibitorId } as? Exhibitor
-                ?: return@l
+                ?: return@subscribeBy
 
             updateExhibitor(oldExhibitor.copy(isBookmarked = bookmark.isBookmarked))
         }
@@ -137,23 +137,23 @@ class BravanoLinkedPresenter(
         val pageInfo = data.bravano.pageInfo.fragments.pageInfoBis
 
         val items = data.bravano.nodes
-            .map { node -> Exhibitor.from(node.fragments.basicExhibitorInfo) }
+            .map { node -> Exhibitor.fromBasicInfo(node.fragments.basicExhibitorInfo) }
 
         return pageInfo.toPagedResultBis(items, totalCount)
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
         bookmarkExhibitorUseCase.toggle(exhibitor)
-            .n0(schedulerProvider.ioScheduler)
-            .l(::onExhibitorBookmarkError, onNext = ::updateExhibitor)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .subscribeBy(::onExhibitorBookmarkError, onNext = ::updateExhibitor)
             .also(::track)
     }
 
     private fun onExhibitorBookmarkError(e: Throwable) {
         Logger.d(e, "Error bookmarking exhibitor")
 
-        val errorMessage = uiExceptionHandler.getErrorMessage(e)
-        applyState(state.copy(errorMessage = errorMessage), e)
+        val errorMessage = exceptionHandler.getErrorMessage(e)
+        postState(state.copy(errorMessage = errorMessage), e)
     }
 
     /**

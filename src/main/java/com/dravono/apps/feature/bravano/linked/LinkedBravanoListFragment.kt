@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.SimpleItemAnimator
 import exhibitor.Exhibitor
-import bravano.ExhibitorItem
-import bravano.BravanoAdapter
-import bravano.LoadingItem
+import exhibitor.ExhibitorItem
+import exhibitor.BravanoAdapter
+import exhibitor.PlaceholderItem as LoadingItem
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -44,15 +44,15 @@ class LinkedBravanoListFragment :
      * The action bar shows the first exhibitor's display name only once nothing is loading and at
      * least one exhibitor exists; otherwise it falls back to the label argument.
      */
-    override fun updateState(state: SimplePagingState<ExhibitorItem>) {
-        super.updateState(state)
+    override fun renderContent(state: SimplePagingState<ExhibitorItem>) {
+        super.renderContent(state)
         val loadingItems = state.items.filterIsInstance<LoadingItem>()
         if (loadingItems.isEmpty()) {
             val bravano = state.items.filterIsInstance<Exhibitor>()
             if (bravano.isNotEmpty()) {
                 (lifecycleActivity as? AppCompatActivity)
                     ?.supportActionBar
-                    ?.title = bravano.first().displayName
+                    ?.title = bravano.first().name
                 // Return early so the fallback label below does not overwrite the exhibitor name.
                 return
             }
@@ -63,7 +63,7 @@ class LinkedBravanoListFragment :
             ?.title = args.label
     }
 
-    override fun onExhibitorLiked(
+    override fun onBookmarkToggled(
         exhibitor: Exhibitor,
         liked: Boolean,
     ) {
@@ -78,8 +78,8 @@ class LinkedBravanoListFragment :
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel.setFilterCommunicator(filterCommunicator)
-        viewModel.setExhibitorId(args.exhibitorId)
+        viewModel.filterCommunicator = filterCommunicator
+        viewModel.exhibitorId = args.exhibitorId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class LinkedBravanoListFragment :
         recyclerView.addItemDecoration(StickyHeaderDecoration(createAdapter()))
     }
 
-    override fun openExhibitorDetails(
+    override fun onItemClicked(
         exhibitor: Exhibitor,
         allBravano: List<Exhibitor>,
         position: Int,
@@ -110,7 +110,7 @@ class LinkedBravanoListFragment :
             BravanoActivity.Launcher.createIntent(
                 context ?: return,
                 BravanoActivity.Launcher.createArgsBundle(factory, position),
-                coloringProvider.coloring.primaryColor
+                coloring.primaryColor
             )
         )
     }
@@ -128,8 +128,8 @@ class LinkedBravanoListFragment :
                     info = InfoSection(
                         exhibitor.name,
                         exhibitor.image,
-                        exhibitor.company,
-                        exhibitor.jobTitle,
+                        exhibitor.group,
+                        exhibitor.booth,
                         exhibitor.isBookmarked,
                     )
                 )

@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.IntentProvider
 import com.dravono.apps.feature.bravano.R
 
-class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ExhibitorMembersFragment2>(), PeopleListAdapter.Listener {
+class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ExhibitorMembersFragment2>(), PeopleListAdapter.ListCallbacks {
 
     lateinit var navigator : IntentProvider
 
@@ -38,7 +38,7 @@ class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<
         return ViewModelProvider(this, viewModelFactory).get(ExhibitorMembersFragment2::class.java)
     }
 
-    override fun createAdapter(): PeopleListAdapter? {
+    override fun createAdapter(): PeopleListAdapter {
 
         return adapter
     }
@@ -47,19 +47,19 @@ class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<
      * Delegates to the interface's default so this fragment adds no handling of its own; the
      * explicit super qualifier is needed because the base class is also a supertype.
      */
-    override fun onPersonClick(person: Person?) {
-        super<PeopleListAdapter.Listener>.onPersonClick(person)
+    override fun onPersonClick(person: Person) {
+        super<PeopleListAdapter.ListCallbacks>.onPersonClick(person)
     }
 
-    override fun onItemClick(item: PeopleType?) {
-        super<PeopleListAdapter.Listener>.onItemClick(item)
+    override fun onSeeAllClick(item: PeopleType) {
+        super<PeopleListAdapter.ListCallbacks>.onSeeAllClick(item)
     }
 
     /**
      * Opens the carousel over the whole list, starting at indexOfSelectedPerson, and passes the
      * view model's event id, which may be null.
      */
-    override fun openPersonList(person: Person, people: List<Person>, indexOfSelectedPerson: Int) {
+    override fun onPersonPositioned(person: Person, people: List<Person>, indexOfSelectedPerson: Int) {
 
         startActivity(
             navigator.createPeopleCarouselActivityIntent(

@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.IntentProvider
-import sections.ProductCategory2
+import sections.ProductCategory as ProductCategory2
 
 class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, ExhibitorProductsPresenter>(), ProductAdapter2.Callbacks {
 
@@ -46,7 +46,7 @@ class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePaging
     // ====================================================================
 
     override fun onFavoriteToggled(product: Product) = viewModel.bookmarkProduct(product)
-    override fun onProductIndexChanged(product: Product, productsInSection: MutableList<Product>, index: Int) {
+    override fun onProductIndexChanged(product: Product, productsInSection: List<Product>, index: Int) {
         // Context is null once detached; the click is then ignored instead of starting an
         // activity.
         val context = this.context ?: return

@@ -35,8 +35,7 @@ class ExhibitorProductsFragmentDirections {
          * Keys must match those read in ExhibitorProductsFragmentArgs.fromBundle. The nullable ids
          * are always put, even when null, because fromBundle throws if the key is absent.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("exhibitorId", exhibitorId)
 
@@ -47,8 +46,7 @@ class ExhibitorProductsFragmentDirections {
                 result.putString("eventId", eventId)
                 return result
             }
-        override val actionId: Int
-            get() = R.id.action_products
+        override fun getActionId(): Int = R.id.action_products
     }
 
 

@@ -10,7 +10,7 @@ import com.dravono.apps.feature.bravano.IntentProvider;
 public final class ExhibitorProductsFragmentInjector {
 
   public static void injectFilter(ExhibitorProductsFragment instance, FilterCommunicator filter) {
-    instance.filter = filter;
+    instance.filterCommunicator = filter;
   }
 
   /**

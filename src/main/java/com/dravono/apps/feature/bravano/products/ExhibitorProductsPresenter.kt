@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.bravano.products
 
 import android.content.res.Resources
-import c3.j_2
+import com.apollographql.apollo.api.Input
 import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery
 import com.dravono.apps.android.coreapi.type.Core_ProductsFilterInput
 import com.dravono.apps.core.data.toPagedResultBis
@@ -11,10 +11,10 @@ import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.core.ui.base.list.SimplePagingViewModel
-import ed.o
+import io.reactivex.rxjava3.core.Observable
 import bravano.ProductBookmarkToggle
 import logging.Logger
-import app.rx.combine.l
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.pagination.CursorPaginatedListResponse
 
 /**
@@ -36,27 +36,27 @@ class ExhibitorProductsPresenter(
         this.exhibitorId = exhibitorId
         this.categoryId = categoryId
         this.rootCategoryId = rootCategoryId
-        this.eventId = eventId
+        setEventId(eventId)
 
         // Bookmark changes from anywhere are applied to the visible items for as long as this
         // subscription is tracked.
-        track(eventsRepository.getProductBookmarks().l(onNext = { onProductBookmarked(it) }))
+        track(eventsRepository.getProductBookmarks().subscribeBy(onNext = { onProductBookmarked(it) }))
     }
 
     fun bookmarkProduct(product: Product) {
         val toggleOperation = bookmarkProductUseCase
             .toggle(product)
-            .n0(schedulerProvider.ioScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
 
         // The toggle's result replaces the matching product, so the row shows what the repository
         // returned rather than a local guess.
-        toggleOperation.l(onError = { onError(it) }, onNext = { updateProduct(it) })
+        toggleOperation.subscribeBy(onError = { onError(it) }, onNext = { updateProduct(it) })
     }
 
-    override fun createNextPageSource(): o<CursorPaginatedListResponse<ProductListItem>> {
+    override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProductListItem>> {
         // The filter fields take the opposite variables: rootCategoryIds gets categoryId and
         // categoryIds gets rootCategoryId.
-        val filter = Core_ProductsFilterInput(rootCategoryIds = j_2.c(categoryId?.let { listOf(it) }), categoryIds = j_2.c(rootCategoryId?.let { listOf(it) }))
+        val filter = Core_ProductsFilterInput(rootCategoryIds = Input.optional(categoryId?.let { listOf(it) }), categoryIds = Input.optional(rootCategoryId?.let { listOf(it) }))
         // The scope prefers categoryId and falls back to rootCategoryId; with both null, loading a
         // page throws.
         val scope = this.categoryId ?: this.rootCategoryId ?: throw IllegalStateException("Either category or root category has to be non-null")
@@ -68,13 +68,13 @@ class ExhibitorProductsPresenter(
             scope = scope,
             eventId = eventId,
         )
-            .Y { mapProductsPage(it) }
+            .map { mapProductsPage(it) }
     }
 
     private fun mapProductsPage(data: ExhibitorProductsWithCategoryQuery.Data): CursorPaginatedListResponse<ProductListItem> {
         val totalCount = data.products.totalCount
         val edges = data.products.nodes
-        val items = edges.map { Product.from(it.fragments.productBasicInfo) }
+        val items = edges.map { Product.fromBasicInfo(it.fragments.productBasicInfo) }
         val pageInfo = data.products.pageInfo.fragments.pageInfoBis
         return pageInfo.toPagedResultBis(items, totalCount)
     }
@@ -94,7 +94,7 @@ class ExhibitorProductsPresenter(
     override fun onNextPageStart() {
         // The loading placeholder is removed before the next page is requested.
         val currentItems = state.items.toMutableList().apply { remove(LoadingItem2) }
-        postState(state.copyWith(items = currentItems))
+        postState(state.copy(items = currentItems))
 
     }
 
@@ -105,7 +105,7 @@ class ExhibitorProductsPresenter(
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching exhibitor's products")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        postState(state.copyWith(errorMessage = errorMessage))
+        postState(state.copy(errorMessage = errorMessage))
     }
 
     override fun onReset() {
@@ -115,7 +115,7 @@ class ExhibitorProductsPresenter(
             LoadingItem2
         )
         // A reset shows two loading placeholders until the first page arrives.
-        postState(SimplePagingState(items, isReloading))
+        postState(SimplePagingState(items, isReloading()))
     }
 
     private fun onProductBookmarked(rawData: Pair<String, Boolean>) {
@@ -138,7 +138,7 @@ class ExhibitorProductsPresenter(
             }
         }
         // Clearing errorMessage here drops any earlier error once a bookmark change is applied.
-        postState(state.copyWith(items = currentItems, errorMessage = null))
+        postState(state.copy(items = currentItems, errorMessage = null))
     }
 
     private fun updateProduct(product: Product) {
@@ -153,12 +153,12 @@ class ExhibitorProductsPresenter(
                 else -> item
             }
         }
-        postState(state.copyWith(items = currentItems, errorMessage = null))
+        postState(state.copy(items = currentItems, errorMessage = null))
     }
 
     private fun onError(error: Throwable) {
         Logger.d(error, "Error bookmarking program")
         val errorMessage = exceptionHandler.getErrorMessage(error)
-        postState(state.copyWith(errorMessage = errorMessage), error)
+        postState(state.copy(errorMessage = errorMessage), error)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
@@ -13,9 +13,10 @@ import com.dravono.apps.feature.bravano.BravanoCarouselFragmentArgs
 import com.dravono.apps.feature.bravano.IntentProvider
 import com.dravono.apps.feature.bravano.R
 import exhibitor.Exhibitor
-import program.Program
+import app.program.Program
 import app.program.ProgramItem
 import app.program.ProgramListAdapter
+import com.dravono.apps.feature.bravano.program.ExhibitorProgramListViewModel as ExhibitorProgramViewModel
 
 /**
  * Lists an exhibitor's program and opens carousels for selected programs or bravano.
@@ -26,11 +27,6 @@ class ExhibitorProgramFragment :
     private val args by lazy { ExhibitorProgramFragmentArgs.fromBundle(requireArguments()) }
 
     lateinit var navigator: IntentProvider
-
-    override val loadingLayoutResId: Int = R.layout.loading
-    override val emptyLayoutResId: Int = R.layout.empty
-    override val errorLayoutResId: Int = R.layout.error
-    override val itemLayoutResId: Int = R.layout.item
 
     private val programAdapter: ProgramListAdapter = ProgramListAdapter(this)
 
@@ -47,13 +43,17 @@ class ExhibitorProgramFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModel.setExhibitor(args.exhibitorId, args.programFormat)
-        createAdapter().format = args.programFormat
+        createAdapter().setFormat(args.programFormat)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (recyclerView.itemAnimator as? t_2)?.R(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
     }
+
+    override fun onStart() = super<BaseListFragment>.onStart()
+
+    override fun onStop() = super<BaseListFragment>.onStop()
 
     override fun onProgramSelected(program: Program, allProgram: List<Program>, position: Int) {
         // A detached fragment has no context, so the selection is ignored.
@@ -62,19 +62,25 @@ class ExhibitorProgramFragment :
         startActivity(intent)
     }
 
-    override fun onExhibitorFavoriteChanged(exhibitor: Exhibitor, isFavorite: Boolean) { }
+    override fun onItemClicked(program: Program) {}
 
-    override fun openExhibitorDetail(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, isFavorite: Boolean) { }
+
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
         val context = context ?: return
         // The carousel receives every exhibitor id in the list, with index marking which one opens
         // first.
         val exhibitorIds = allBravano.map { it.id }
         val exhibitorArgs = BravanoCarouselFragmentArgs(
-            position = index,
-            exhibitorData = ExhibitorFragmentFactory.createExhibitorData(args.eventId, exhibitorIds)
+            startPosition = index,
+            fragmentFactory = ExhibitorFragmentFactory.ofIds(args.eventId, exhibitorIds)
         ).toBundle()
         // The activity is tinted with the app's current main color.
-        val intent = BravanoActivity.createIntent(context, exhibitorArgs, appColoringManager.currentColoring.mainColor)
+        val intent = BravanoActivity.createIntent(context, exhibitorArgs, coloring.primaryColor)
         startActivity(intent)
     }
 

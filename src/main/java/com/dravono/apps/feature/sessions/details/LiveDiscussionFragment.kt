@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.dravono.apps.core.ui.base.BaseFragment
+import com.dravono.apps.core.ui.base.BaseStateFragment2 as BaseFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
@@ -33,16 +33,15 @@ class LiveDiscussionFragment : BaseFragment() {
         // null check, so a missing stream hides it rather than showing an empty player.
         args.videoStream?.let { binding.playerView.loadStream(it, args.imageUrl) }
         binding.playerView.isVisible = (args.videoStream != null)
-        // The chat is opened as a writable stage discussion keyed by the discussion id, with its
+        // The chat is opened as the public channel of the discussion id, writable, with its
         // title taken from the discussion name.
         val chatArgs = ChatRoomFragmentArgs(
-            roomId = args.discussion.id,
-            null,
+            channelId = args.discussion.id,
+            userId = null,
             title = args.discussion.name,
-            isStageDiscussion = true,
-            isReadOnly = false
+            isPublic = true
         )
-        val fragment = ChatRoomFragment.factory(chatArgs)
+        val fragment = ChatRoomFragment.newInstance(chatArgs)
         // replace rather than add, so recreating the view swaps out any chat fragment already in
         // the container instead of stacking a second one.
         childFragmentManager.beginTransaction()

@@ -63,13 +63,7 @@ class ExhibitorDetailsPresenterTest {
     @Test
     fun `an exhibitor shows its header and its products by category, and a bookmark tap is sent`() {
         core.answers = listOf(
-            "ExhibitorQuery" to """{"data":{"exhibitor":$EXHIBITOR,"openMeetings":[],"pendingMeetings":[],"program":null,"onDemand":null,
-                "products":{"__typename":"Core_EventProducts","subcategories":{"__typename":"Core_ProductSubcategories","categories":[
-                {"__typename":"Core_ProductSubcategory","category":{"__typename":"Core_ProductCategory","id":"c1","name":"Pumps","color":null,"imageUrl":null},
-                "products":[{"__typename":"Core_Product","id":"pr1","name":"Heat pump","imageUrl":null,"description":null,"isBookmarked":false,
-                "bravano":[],"category":null}],"productCount":12}]}},
-                "exhibitorMembers":{"__typename":"Core_EventPeopleConnection","nodes":[],"pageInfo":{"__typename":"Core_PageInfo",
-                "startCursor":null,"endCursor":null,"hasNextPage":false,"hasPreviousPage":false},"totalCount":0}}}""",
+            "ExhibitorQuery" to EXHIBITOR_QUERY,
             "ToggleBookmarkExhibitor" to """{"data":{"Core_bookmarkExhibitor":{"__typename":"Core_Exhibitor","id":"x1","isBookmarked":true}}}"""
         )
         presenter.initialize("x1", "e1", null)
@@ -88,7 +82,7 @@ class ExhibitorDetailsPresenterTest {
         assertTrue((presenter.state.exhibitor.cards.first() as InfoSection).isBookmarked)
     }
 
-    private companion object {
+    internal companion object {
         const val EXHIBITOR = """{"__typename":"Core_Exhibitor","event":{"__typename":"Core_Event","id":"e1","title":"Expo",
             "beginsAt":"2030-05-01T09:00:00+02:00","bannerUrl":null,"endsAt":"2030-05-03T18:00:00+02:00","type":"PHYSICAL",
             "timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},"userStatus":null,"canRegister":false,
@@ -96,5 +90,14 @@ class ExhibitorDetailsPresenterTest {
             "isBookmarked":false,"canTalkTo":false,"categories":[],"htmlDescription":"Pumps and more","socialNetworks":[],"fields":[],
             "phoneNumbers":[],"address":null,"websiteUrl":null,"documents":[],"linkedBravano":[],"groupBy":null,"banner":null,
             "advertisements":[]}"""
+
+        /** The exhibitor with one product category (also in ExhibitorScreenTest). */
+        const val EXHIBITOR_QUERY = """{"data":{"exhibitor":$EXHIBITOR,"openMeetings":[],"pendingMeetings":[],"program":null,"onDemand":null,
+            "products":{"__typename":"Core_EventProducts","subcategories":{"__typename":"Core_ProductSubcategories","categories":[
+            {"__typename":"Core_ProductSubcategory","category":{"__typename":"Core_ProductCategory","id":"c1","name":"Pumps","color":null,"imageUrl":null},
+            "products":[{"__typename":"Core_Product","id":"pr1","name":"Heat pump","imageUrl":null,"description":null,"isBookmarked":false,
+            "bravano":[],"category":null}],"productCount":12}]}},
+            "exhibitorMembers":{"__typename":"Core_EventPeopleConnection","nodes":[],"pageInfo":{"__typename":"Core_PageInfo",
+            "startCursor":null,"endCursor":null,"hasNextPage":false,"hasPreviousPage":false},"totalCount":0}}}"""
     }
 }

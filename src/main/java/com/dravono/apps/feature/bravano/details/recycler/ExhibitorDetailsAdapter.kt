@@ -11,12 +11,12 @@ import app.program.ProgramListAdapter
 import app.sections.AdItem
 import app.sections.BookedMeetingSection
 import app.sections.ContactDetailsSection
-import app.sections.CustomFieldsSection
+import app.sections.CustomFieldsSectionWrapper as CustomFieldsSection
 import app.sections.DetailsSection
 import app.sections.DocumentsSectionWrapper
 import app.sections.EmptySection
 import app.sections.LinkedBravanoSection
-import app.sections.MeetingItem
+import app.sections.MeetingsSection
 import app.sections.PeopleSection
 import app.sections.ProgramCardSection
 import app.sections.ProductsSectionWrapper
@@ -26,17 +26,17 @@ import app.sections.VenueMap
 import app.socialmedia.SocialMediaSectionViewHolder
 import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
-import com.dravono.apps.core.ui.adapter.vh.document.DocumentItem
+import com.dravono.apps.core.ui.adapter.vh.document.Document as DocumentItem
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentAdapter
 import com.dravono.apps.core.ui.adapter.vh.document.DocumentsSectionViewHolder
 import com.dravono.apps.feature.bravano.R
 import com.dravono.apps.feature.bravano.details.model.InfoSection
 import com.dravono.apps.feature.myvisits.meet.Slot
-import com.dravono.apps.feature.myvisits.meet.slot.MeetingSlotViewHolder
-import contactdetails.ContactDetailsViewHolder
+import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder as MeetingSlotViewHolder
+import app.ui.inforow.InfoSectionViewHolder as ContactDetailsViewHolder
 import databinding.ExhibitorLinkedBinding
 import databinding.ItemInfoSectionBinding
-import slotbinding.ItemMeetingSlotBinding
+import ui.binding.ListScreenBinding as ItemMeetingSlotBinding
 
 /**
  * Renders the exhibitor detail screen as a list of sections, one view type per Section subtype.
@@ -52,11 +52,11 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
         return when (items[position]) {
             is EmptySection -> TYPE_EMPTY
             is InfoSection -> TYPE_INFO
-            is BookedMeetingSection -> TYPE_BOOKED_MEETING
+            is MeetingsSection -> TYPE_BOOKED_MEETING
             is DetailsSection -> TYPE_DETAILS
             is PeopleSection -> TYPE_PEOPLE
             is DocumentsSectionWrapper -> TYPE_DOCUMENTS
-            is MeetingItem -> TYPE_MEETINGS
+            is BookedMeetingSection -> TYPE_MEETINGS
             is ProgramCardSection -> TYPE_BRAVANO
             is ProductsSectionWrapper -> TYPE_PRODUCTS
             is CustomFieldsSection -> TYPE_CUSTOM_FIELDS
@@ -64,6 +64,7 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
             is ContactDetailsSection -> TYPE_CONTACT_DETAILS
             is LinkedBravanoSection -> TYPE_LINKED_BRAVANO
             is AdItem -> TYPE_AD
+            else -> throw IllegalArgumentException("Not supported section: ${items[position]}")
         }
     }
 
@@ -73,8 +74,8 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
      * another of its class, so each of those kinds should appear at most once.
      */
     override fun areItemsTheSame(oldItem: Section, newItem: Section): Boolean {
-        val result = if (oldItem is MeetingItem && newItem is MeetingItem) {
-            oldItem.wrapped.id == newItem.wrapped.id
+        val result = if (oldItem is BookedMeetingSection && newItem is BookedMeetingSection) {
+            oldItem.meeting.id == newItem.meeting.id
         } else {
             oldItem::class == newItem::class
         }
@@ -88,7 +89,7 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_EMPTY -> ShimmerViewHolder(parent.inflateView(R.layout.item_shimmer))
-            TYPE_INFO -> InfoSectionViewHolder(ItemInfoSectionBinding.bind(parent.inflateView(R.layout.item_info_section)), this)
+            TYPE_INFO -> InfoSectionViewHolder(ItemInfoSectionBinding.bind(parent.inflateView(R.layout.item_exhibitor_info)), this)
             TYPE_BOOKED_MEETING -> MeetingSlotViewHolder(ItemMeetingSlotBinding.bind(parent.inflateView(R.layout.item_meeting_slot)), callbacks)
             TYPE_DETAILS -> SectionViewHolder.create(parent, callbacks)
             TYPE_PEOPLE -> PeopleSectionHolder.create(parent, callbacks)
@@ -120,18 +121,18 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
         when (val item = items[position]) {
             is EmptySection -> (holder as ShimmerViewHolder).bind(coloring)
             is InfoSection -> (holder as InfoSectionViewHolder).bind(item, coloring)
-            is BookedMeetingSection -> (holder as MeetingSlotViewHolder).bind(item.wrapped, coloring)
+            is MeetingsSection -> (holder as MeetingSlotViewHolder).bind(item.wrapped, coloring)
             is DetailsSection -> (holder as SectionViewHolder).bind(item, coloring)
             is PeopleSection -> (holder as PeopleSectionHolder).bind(item.wrapped, coloring)
             is DocumentsSectionWrapper -> {
                 (holder as DocumentsSectionViewHolder).bind(item.documents, coloring)
                 // The listener is set again on every bind, so a recycled documents holder never
                 // keeps a stale handler; the position argument is ignored.
-                holder.setOnDocumentClickListener(listener = { document, position ->
+                holder.setOnDocumentClickListener(callback = { document, position ->
                     callbacks.onDocumentClick(document)
                 })
             }
-            is MeetingItem -> (holder as MeetingViewHolder).bind(item.wrapped, coloring)
+            is BookedMeetingSection -> (holder as MeetingViewHolder).bind(item.meeting, coloring)
             is ProgramCardSection -> (holder as ExhibitorViewHolder).bind(item.wrapped, coloring)
             is ProductsSectionWrapper -> (holder as ProductSectionViewHolder).bind(item.wrapped, coloring)
             is CustomFieldsSection -> (holder as EditorViewHolder).bind(item.wrapped, coloring)
@@ -146,7 +147,7 @@ class ExhibitorDetailsAdapter(val callbacks: Callbacks) : BaseListAdapter<Sectio
      * The host must implement every holder's callback interface as well as the header actions
      * below, because the same object is passed to all holders.
      */
-    interface Callbacks : ProgramListAdapter.ProgramCallbacks, MeetingViewHolder.Callbacks, PeopleSectionHolder.PeopleCallbacks, ExhibitorViewHolder.ExhibitorCallbacks, MeetingSlotViewHolder.MeetingSlotCallbacks, SectionViewHolder.SectionCallbacks, ProductSectionViewHolder.ProductSectionCallbacks, LinkedBravanoViewHolder.LinkedBravanoCallbacks, DocumentAdapter.Callbacks, AdViewHolder.AdCallbacks, EditorViewHolder.Callbacks {
+    interface Callbacks : ProgramListAdapter.ProgramListCallbacks, MeetingViewHolder.Callbacks, PeopleSectionHolder.Callbacks, ExhibitorViewHolder.ExhibitorCallbacks, MeetingSlotViewHolder.CardCallbacks, SectionViewHolder.SectionCallbacks, ProductSectionViewHolder.ProductSectionListener, LinkedBravanoViewHolder.SeeMoreListener, DocumentAdapter.Callbacks, AdViewHolder.AdCallbacks, EditorViewHolder.Callbacks {
         fun openExhibitorMap(venueMap: VenueMap)
         fun showMeetingSlots(meetingSlots: List<Slot>)
         fun onTalkNowClick()

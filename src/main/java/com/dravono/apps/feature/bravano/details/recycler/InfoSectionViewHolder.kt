@@ -12,7 +12,7 @@ import app.datetime.getColorCompat
 import app.datetime.loadImage
 import app.datetime.setMargins
 import app.datetime.viewHolderContext
-import app.datetime.withLeadingImage
+import app.datetime.prependImage
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.bravano.R
 import com.dravono.apps.feature.bravano.details.model.InfoSection
@@ -113,7 +113,7 @@ class InfoSectionViewHolder(binding: ItemInfoSectionBinding, private val parentA
     private fun bindButton(item: InfoSection, coloring: ColorScheme) {
         when {
             item.isChatAvailable -> {
-                mainButton.text = viewHolderContext.getString(R.string.common_talk_now).withLeadingImage(viewHolderContext, drawableRes = R.drawable.ic_talk_now, tintColor = -1)
+                mainButton.text = viewHolderContext.getString(R.string.common_talk_now).prependImage(viewHolderContext, icon = R.drawable.ic_talk_now, tint = -1)
                 mainButton.isActivated = false
                 mainButton.setOnClickListener(::onTalkNowClick)
                 meetingFab.visibility = if (item.meetingSlots.isEmpty()) GONE else VISIBLE
@@ -122,7 +122,7 @@ class InfoSectionViewHolder(binding: ItemInfoSectionBinding, private val parentA
                 }
             }
             item.meetingSlots.isNotEmpty() -> {
-                mainButton.text = viewHolderContext.getString(R.string.book_meeting_button).withLeadingImage(viewHolderContext, drawableRes = R.drawable.ic_book_meeting)
+                mainButton.text = viewHolderContext.getString(R.string.book_meeting_button).prependImage(viewHolderContext, icon = R.drawable.ic_book_meeting)
                 mainButton.isActivated = false
                 mainButton.setOnClickListener { onMeetingSlotsClick(item, it) }
                 meetingFab.visibility = GONE
@@ -134,9 +134,9 @@ class InfoSectionViewHolder(binding: ItemInfoSectionBinding, private val parentA
                 mainButton.isActivated = item.isBookmarked
                 mainButton.setOnClickListener(::onBookmarkClick)
                 mainButton.text = if (item.isBookmarked) {
-                    viewHolderContext.getString(R.string.common_bookmarked).withLeadingImage(viewHolderContext, drawableRes = R.drawable.ic_bookmarked, tintColor = coloring.primaryColor)
+                    viewHolderContext.getString(R.string.common_bookmarked).prependImage(viewHolderContext, icon = R.drawable.ic_bookmarked, tint = coloring.primaryColor)
                 } else {
-                    viewHolderContext.getString(R.string.common_bookmark).withLeadingImage(viewHolderContext, drawableRes = R.drawable.ic_bookmark, tintColor = ContextCompat.getColor(viewHolderContext, R.color.exhibitorFooterLayout))
+                    viewHolderContext.getString(R.string.common_bookmark).prependImage(viewHolderContext, icon = R.drawable.ic_bookmark, tint = ContextCompat.getColor(viewHolderContext, R.color.exhibitorFooterLayout))
                 }
                 (listOf(bookmarkFab, bookmarkSpark, meetingFab)).forEach { button ->
                     button.visibility = GONE
@@ -151,7 +151,7 @@ class InfoSectionViewHolder(binding: ItemInfoSectionBinding, private val parentA
         // The stream starts loading and playing as soon as the header is bound. The banner URL is
         // used as its thumbnail.
         item.videoStream?.let { videoStream ->
-            playerView.loadStream(stream = videoStream, thumbnail = item.bannerImageUrl, autoPlay = true)
+            playerView.loadStream(videoStream, item.bannerImageUrl, autoPlay = true)
         }
 
         nameText.text = item.name
@@ -211,10 +211,10 @@ class InfoSectionViewHolder(binding: ItemInfoSectionBinding, private val parentA
         // the neutral list colour.
         bookmarkFab.imageTintList = ColorStateList.valueOf(if (item.isBookmarked) coloring.primaryColor else viewHolderContext.getColorCompat(R.color.exhibitorListLayout))
         bookmarkSpark.setColors(coloring.primaryColor, coloring.primaryColor)
-        bookmarkSpark.activeImageTint = coloring.primaryColor
+        bookmarkSpark.setActiveImageTint(coloring.primaryColor)
         bookmarkSpark.isChecked = item.isBookmarked
         listOf(nameText, groupText, locationText).forEach { text -> text.setTextColor(coloring.textColor) }
-        playerView.applyColorScheme(coloring)
+        playerView.applyColoring(coloring)
 
         locationText.post(::tintLocationIcon)
         bindButton(item, coloring)

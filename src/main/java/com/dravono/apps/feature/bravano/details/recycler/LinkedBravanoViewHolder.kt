@@ -7,7 +7,7 @@ import theme.ColorScheme
 import databinding.ExhibitorLinkedBinding
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
-import bravano.BravanoAdapter
+import exhibitor.BravanoAdapter
 import app.ui.adapter.BaseViewHolder
 import com.dravono.apps.feature.bravano.R
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoSection

@@ -18,7 +18,7 @@ import app.sections.DetailsSection
 import app.ui.tags.TagAdapter
 import theme.ColorScheme
 
-internal class SectionViewHolder private constructor(
+class SectionViewHolder private constructor(
   binding: SectionBinding,
   callbacks: SectionCallbacks
 ) : BaseViewHolder<DetailsSection>(binding.root) {
@@ -62,13 +62,13 @@ internal class SectionViewHolder private constructor(
     coloringApplier.setColoring(coloring)
     // The see-more colors are reapplied on each bind because the color scheme is passed per bind,
     // not fixed at creation.
-    description.seeMorePressedColor = coloring.primaryActionColor()
+    description.setSeeMorePressedColor(coloring.primaryActionColor())
     description.setTextColors(
         coloring.descriptionTextColor(),
         coloring.primaryActionColor())
   }
 
-  internal interface SectionCallbacks : ItemAdapter.Callbacks
+  interface SectionCallbacks : ItemAdapter.Callbacks
 
   companion object SectionViewHolderFactory {
 
