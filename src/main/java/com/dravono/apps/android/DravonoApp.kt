@@ -20,6 +20,7 @@ import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.tracking.EventTracker
 import config.Config
+import config.PellatroConfiguration
 import app.datetime.DeepLinkRouter
 import app.datetime.EventContext
 import di.AppComponent
@@ -117,6 +118,8 @@ open class DravonoApp : Application(),
             ImageLoaderInitializer.Builder(this, AppUtils.getEmptyValue())
                 .build()
         )
+        PellatroConfiguration.start(PellatroConfiguration(this, getString(R.string.pellatro_api_key),
+            getString(R.string.pellatro_api_url), 10L * 1024 * 1024))
     }
 
     private fun initTracking(logger: Logger) {

@@ -39,7 +39,7 @@ interface IntentProvider {
     /**
      * @param exhibitorId The exhibitor id
      */
-    fun createDetailsIntent(context: Context, exhibitorId: String, eventId: String, toolbarTitle: String,
+    fun createDetailsIntent(context: Context, exhibitorId: String, eventId: String?, toolbarTitle: String?,
                             toolbarColor: Int): Intent
 
 
@@ -49,7 +49,7 @@ interface IntentProvider {
      * @param eventId Product event Id.
      */
     fun createProductCarouselIntent(context: Context, products: List<Product>,
-                                    selectedPosition: Int, eventId: String?): Intent
+                                    selectedPosition: Int, eventId: String): Intent
 
     /**
      * @param url The product url.
@@ -58,14 +58,14 @@ interface IntentProvider {
     fun createLinkIntent(context: Context, url: String, name: String, eventId: String?): Intent
 
     /**
-     * context, latitude and longitude may be null; the event title and address are required.
+     * latitude may be null; the event title and address are required.
      */
     fun createLocationIntent(
-            context: Context?,
+            context: Context,
             eventTitle: String,
             eventAddress: String,
             latitude: String?,
-            longitude: String?,
+            longitude: String,
             color: Int
     ): Intent
 }
