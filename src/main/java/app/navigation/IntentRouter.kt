@@ -11,12 +11,12 @@ import config.Config as AppConfig2
 import app.contacts2.Person
 import app.contacts2.SealedAddressBase
 import app.errors.IntentFactory
-import app.exhibitor.Exhibitor
+import exhibitor.Exhibitor
 import app.bravano.BravanoIntentFactory
 import app.program.Program
 import app.resources.TitleProvider
 import app.routing.NavigationIntentFactory
-import app.video.config.VideoConfig
+import app.video.config.VonageVideoConfig as VideoConfig
 import com.dravono.apps.android.app.SignUpActivity
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.conversation.list.ConversationsActivity
@@ -29,7 +29,9 @@ import com.dravono.apps.android.ui.product.list.ProductsActivity
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
+import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.feature.chat.ChatNavigator
+import com.dravono.apps.feature.chat.VideoCallRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.community.event.details.EventFragmentArgs
@@ -50,6 +52,8 @@ import com.dravono.apps.feature.sessions.list.ProgramListActivity
 import com.dravono.apps.legacy.phone.SignupOnboardingActivity
 import com.dravono.apps.maps.MapIndoorsActivity
 import com.dravono.apps.maps.MapsIntentFactory
+import navigation.ExhibitorNavigator
+import navigation.ProgramNavigator
 import util.toUri
 
 /**
@@ -66,7 +70,11 @@ class IntentRouter :
     IntentProvider,
     BravanoIntentFactory,
 	MyVisitsIntentFactory,
-    NavigationIntentFactory {
+    NavigationIntentFactory,
+    ProgramNavigator,
+    ExhibitorNavigator,
+    app.navigation.Navigator,
+    resources.Navigator {
 
 	/**
 	 * Settings navigation opens the session-expired screen.
@@ -104,9 +112,9 @@ class IntentRouter :
         label: String,
         color: Int
     ): Intent =
-        PeopleListActivity.createIntent(context, viewId, eventId, eventName, label, color)
+        PeopleListActivity.newIntent(context, viewId, eventId, eventName, label, color)
 
-	override fun createPeopleIntent(context: Context, userId: String, eventName: String?): Intent =
+	fun createPeopleIntent(context: Context, userId: String, eventName: String?): Intent =
 		PeopleCarouselActivity.createIntent(context, userId, eventName)
 
     override fun createChatIntent(
@@ -117,24 +125,23 @@ class IntentRouter :
         hasAccessToAttendeeList: Boolean
     ): Intent =
         ChatRoomActivity
-            .createIntent(
+            .createChatRoomIntent(
                 context,
                 userId,
                 conversationTitle,
-                imageUrl,
-                hasAccessToAttendeeList
+                showVideo = hasAccessToAttendeeList
             )
 
 	/**
 	 * Overload without the attendee-list flag; the activity's own default applies for it.
 	 */
-	override fun createChatIntent(
+	fun createChatIntent(
 		context: Context,
 		chatParticipantId: String,
 		conversationTitle: String?,
 		imageUrl: String?,
 	): Intent =
-		ChatRoomActivity.createIntent(context, chatParticipantId, conversationTitle, imageUrl)
+		ChatRoomActivity.createUserIntent(context, chatParticipantId, conversationTitle, imageUrl)
 
 	override fun createIntentForModel(context: Context, exhibitor: Exhibitor): Intent =
 		BravanoActivity.createIntentForExhibitor(context, exhibitor)
@@ -167,7 +174,7 @@ class IntentRouter :
 	 * screen.
 	 */
 	override fun createLoginIntent(context: Context): Intent =
-		MainActivity.createDestinationIntent(
+		MainActivity.createIntent(
 			context,
 			destinationId = R.id.joinEventFragment
 		)
@@ -187,7 +194,7 @@ class IntentRouter :
 		refreshToken: String,
 		accessToken: String,
 		isSignUp: Boolean,
-	): Intent = SignupOnboardingActivity.newIntent(
+	): Intent = SignupOnboardingActivity.createDeepLinkIntent(
 		context,
 		refreshToken,
 		accessToken,
@@ -247,16 +254,16 @@ class IntentRouter :
 	): Intent {
 		// The fragment factory carries the event and ids, and createArguments pairs it with the
 		// start position before the activity receives it.
-		val factory = ExhibitorFragmentFactory.createForIds(eventId, ids)
+		val factory = ExhibitorFragmentFactory.ofIds(eventId, ids)
 		return BravanoActivity.createIntent(
 			context,
-			BravanoActivity.createArguments(factory, position),
+			BravanoActivity.createArgsBundle(factory, position),
 			color
 		)
 	}
 
 	override fun createIntentForItem(context: Context, program: Program): Intent =
-		ProgramCarouselActivity.createIntentForItem(context, program)
+		ProgramCarouselActivity.intentForProgram(context, program)
 
 	override fun createProgramCarouselIntentForEvent(
 		context: Context,
@@ -265,7 +272,7 @@ class IntentRouter :
 		label: String,
 		color: Int,
 	): Intent =
-		ProgramCarouselActivity.createProgramCarouselIntentForEvent(
+		ProgramCarouselActivity.intentForPlaylist(
 			context,
 			viewId,
 			eventId,
@@ -279,7 +286,7 @@ class IntentRouter :
 		eventName: String,
 		label: String,
 		color: Int,
-	): Bundle = BravanoActivity.createBravanoBundle(
+	): Bundle = BravanoActivity.createListBundle(
 		viewId,
 		eventId,
 		eventName,
@@ -295,7 +302,7 @@ class IntentRouter :
         context: Context,
         exhibitorId: String,
         eventId: String,
-    ): Intent = BravanoActivity.createExhibitorIntent(
+    ): Intent = BravanoActivity.createIntentById(
         context,
         exhibitorId,
         eventId
@@ -315,7 +322,7 @@ class IntentRouter :
 		context: Context,
 		exhibitorId: String,
 		eventId: String,
-	): Intent = BravanoActivity.createExhibitorIntent(
+	): Intent = BravanoActivity.createIntentById(
 		context,
 		exhibitorId,
 		eventId
@@ -325,7 +332,7 @@ class IntentRouter :
 		context: Context,
 		bravano: List<Exhibitor>,
 		selectedPosition: Int,
-	): Intent = BravanoActivity.createCarouselIntent(context, bravano, selectedPosition)
+	): Intent = BravanoActivity.createIntentForBravano(context, bravano, selectedPosition)
 
 	/**
 	 * Indoor map by venue; poiId and title may be null, and the activity is opened without a
@@ -337,7 +344,7 @@ class IntentRouter :
 		poiId: String?,
 		title: String?,
 		color: Int,
-	): Intent = PellatroActivity.createIntent(
+	): Intent = PellatroActivity.newIntent(
 		context,
 		venueId,
 		poiId,
@@ -364,7 +371,7 @@ class IntentRouter :
 		locationId
     )
 
-    override fun createPeopleIntent(
+    override fun createPeopleCarouselActivityIntent(
         context: Context,
         user: Person,
         eventId: String?,
@@ -403,7 +410,7 @@ class IntentRouter :
 		eventId: String,
 		label: String,
 		color: Int,
-	): Intent = ProductsActivity.createIntent(
+	): Intent = ProductsActivity.newIntent(
 		context,
 		viewId,
 		title,
@@ -418,13 +425,13 @@ class IntentRouter :
 		selectedPosition: Int,
 		eventId: String,
 	): Intent =
-		ProductCarouselActivity.createCarouselIntent(context, products, selectedPosition, eventId)
+		ProductCarouselActivity.newIntentForProducts(context, products, selectedPosition, eventId)
 
 	override fun createProductIntent(
 		context: Context,
 		productId: String,
 		eventId: String,
-	): Intent = ProductCarouselActivity.createIntent(
+	): Intent = ProductCarouselActivity.newIntent(
 		context,
 		productId,
 		eventId
@@ -433,9 +440,9 @@ class IntentRouter :
 	override fun createProgramIntent(
 		context: Context,
 		programId: String,
-	): Intent = ProgramCarouselActivity.createIntent(context, programId)
+	): Intent = ProgramCarouselActivity.intentForProgramId(context, programId)
 
-    override fun createWelcomeIntent(
+    override fun createSignupIntent(
         context: Context,
     ): Intent = WelcomeActivity.createIntent(context)
 
@@ -446,7 +453,7 @@ class IntentRouter :
 		context: Context,
 		allProgram: List<Program>,
 		position: Int,
-	): Intent = ProgramCarouselActivity.createCarouselIntent(
+	): Intent = ProgramCarouselActivity.intentForPrograms(
 		context,
 		allProgram,
 		position
@@ -460,7 +467,7 @@ class IntentRouter :
 		users: List<Person>,
 		selectedPosition: Int,
 		eventName: String?,
-	): Intent = PeopleCarouselActivity.createCarouselIntent(context, users, selectedPosition, eventName)
+	): Intent = PeopleCarouselActivity.createIntentForUsers(context, users, selectedPosition, eventName)
 
     override fun createVonageVideoIntent(
 		context: Context,
@@ -519,14 +526,14 @@ class IntentRouter :
 	 * Only variant that forwards isGroupChat; the other chat overloads leave it to the activity's
 	 * default.
 	 */
-	override fun createChatRoomIntent(
+	override fun createIntentWithFlags(
 		context: Context,
 		userId: String,
 		conversationTitle: String?,
 		imageUrl: String?,
 		hasAccessToAttendeeList: Boolean,
 		isGroupChat: Boolean,
-	): Intent = ChatRoomActivity.createIntent(
+	): Intent = ChatRoomActivity.createUserIntent(
 		context,
 		userId,
 		conversationTitle,
@@ -535,10 +542,64 @@ class IntentRouter :
 		isGroupChat
 	)
 
-	override fun createProgramCarouselIntent(
+	override fun createGroupChatIntent(
 		context: Context,
 		program: List<Program>,
 		position: Int,
-	): Intent = ProgramCarouselActivity.createCarouselIntent(context, program, position)
+	): Intent = ProgramCarouselActivity.intentForPrograms(context, program, position)
+
+	// The same screens under the names the other navigators give them.
+	override fun createIntent(context: Context, exhibitorId: String, eventId: String): Intent =
+		createExhibitorIntent(context, exhibitorId, eventId)
+
+	override fun openExhibitorDetails(context: Context, exhibitorId: String, eventId: String): Intent =
+		createExhibitorIntent(context, exhibitorId, eventId)
+
+	override fun createInfoIntent(context: Context, exhibitorId: String, eventId: String): Intent =
+		createExhibitorIntent(context, exhibitorId, eventId)
+
+	override fun createChatIntent(context: Context, userId: String): Intent = createChatIntent(context, userId, null, null)
+
+	override fun openChat(context: Context, chatParticipantId: String, eventId: String, name: String): Intent =
+		createChatIntent(context, chatParticipantId, eventId, name)
+
+	override fun createChatRoomActivityIntent(
+		context: Context,
+		eventId: String,
+		participantId: String,
+		title: String,
+		openProfile: Boolean,
+		allowGroupTitle: Boolean,
+	): Intent = createIntentWithFlags(context, participantId, eventId, title, openProfile, allowGroupTitle)
+
+	override fun createNotificationIntent(context: Context, chatItem: Person): Intent =
+		createUserDetailIntent(context, chatItem)
+
+	override fun createVideoCallIntent(context: Context, url: String, callRoomId: String): Intent =
+		VideoCallRoomActivity.createIntent(context, url, callRoomId)
+
+	override fun openVideoRoundtable(context: Context, videoRoundtableConfig: VideoConfig): Intent =
+		createVonageVideoIntent(context, videoRoundtableConfig)
+
+	override fun createPeopleIntent(context: Context, people: List<Person>, position: Int, sessionId: String?): Intent =
+		createPeopleCarouselActivityIntent(context, people, position, sessionId)
+
+	override fun createSpeakerListIntent(context: Context, people: List<Person>, position: Int, eventId: String): Intent =
+		createPeopleCarouselActivityIntent(context, people, position, eventId)
+
+	override fun myVisitsIntent(
+		context: Context,
+		eventId: String,
+		eventName: String,
+		tabs: MyVisitsConfig,
+		defaultTab: MyVisitTabType,
+		color: Int,
+	): Intent = createVisitsIntent(context, eventId, eventName, tabs, defaultTab, color)
+
+	override fun intentForBravano(context: Context, bravano: List<Exhibitor>, position: Int): Intent =
+		createBravanoIntent(context, bravano, position)
+
+	override fun createLinkIntent(context: Context, url: String, name: String, eventId: String?): Intent =
+		WebViewActivity.createIntent(context, url, null)
 
 }

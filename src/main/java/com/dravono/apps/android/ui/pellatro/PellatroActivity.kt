@@ -67,7 +67,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), Ven
         supportActionBar?.title = title
         val defaultColor = getColorCompat(R.color.theme_primary)
         // If the caller passed no color, the theme primary color is used.
-        setThemeColor(intent.getIntExtra(EXTRA_COLOR, defaultColor))
+        titleColorOverride = intent.getIntExtra(EXTRA_COLOR, defaultColor)
         // The place lookup starts before the venue load so that the label-based map can follow.
         exhibitorId?.let {
             viewModel.loadPlace(it, venueId)
@@ -136,7 +136,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), Ven
     private fun openExhibitor(exhibitorId: String) {
         // With no selected event, the exhibitor screen opens with an empty event id.
         val eventId = eventsRepository.getSelectedEventId() ?: ""
-        val exhibitorFragment = ExhibitorFragmentFactory.create(eventId, listOf(exhibitorId))
+        val exhibitorFragment = ExhibitorFragmentFactory.ofIds(eventId, listOf(exhibitorId))
         val intent = BravanoActivity.Launcher.createIntent(
             this,
             BravanoActivity.Launcher.createArgsBundle(exhibitorFragment, 0),
