@@ -98,6 +98,21 @@ import app.inject.ProgramSpeakersFragmentInjector
 import app.inject.SessionRateFragmentSubcomponent
 import app.inject.SessionsListInjector
 import app.programs.attendees.ProgramAttendeesViewModel
+import app.inject.ProductCarouselActivityInjector
+import app.inject.ProductListItemSubcomponent
+import app.inject.ProductSubcomponent
+import app.inject.ProductsActivityInjector
+import app.inject.ProductsCarouselFragmentSubcomponent
+import app.inject.ProductsFragmentSubcomponent
+import app.inject.RecommendationsListFragmentInjector
+import com.dravono.apps.android.ui.product.ProductCarouselActivity
+import com.dravono.apps.android.ui.product.ProductFragment
+import com.dravono.apps.android.ui.product.ProductsCarouselFragment
+import com.dravono.apps.android.ui.product.list.ProductListFragment
+import com.dravono.apps.android.ui.product.list.ProductListFragmentInjector
+import com.dravono.apps.android.ui.product.list.ProductsActivity
+import com.dravono.apps.android.ui.product.list.ProductsFragment
+import com.dravono.apps.android.ui.product.list.RecommendationsListFragment
 import com.dravono.apps.android.ui.product.ProductPresenter
 import com.dravono.apps.android.ui.product.ProductPresenterFactory
 import com.dravono.apps.android.ui.product.ProductViewModelFactory
@@ -1200,6 +1215,24 @@ class AppComponentBuilder {
                 ProgramAttendeesFragment::class.java to Provider {
                     ProgramAttendeesFragmentSubcomponent.Builder { ProgramAttendeesFragmentSubcomponent { injectFragment(it) } }
                 },
+                // products: a product view with its filters, the recommended products, a product's carousel
+                ProductsActivity::class.java to Provider {
+                    ProductsActivityInjector.ProductsActivityInjectorFactory { ProductsActivityInjector { injectActivity(it) } }
+                },
+                ProductsFragment::class.java to Provider { ProductsFragmentSubcomponent.Builder { ProductsFragmentSubcomponent { injectFragment(it) } } },
+                ProductListFragment::class.java to Provider {
+                    ProductListItemSubcomponent.Builder { ProductListItemSubcomponent { injectProductList(it) } }
+                },
+                RecommendationsListFragment::class.java to Provider {
+                    RecommendationsListFragmentInjector.RecommendationsListFragmentInjectorFactory { RecommendationsListFragmentInjector { injectFragment(it) } }
+                },
+                ProductCarouselActivity::class.java to Provider {
+                    ProductCarouselActivityInjector.ProductCarouselActivityInjectorFactory { ProductCarouselActivityInjector { injectActivity(it) } }
+                },
+                ProductsCarouselFragment::class.java to Provider {
+                    ProductsCarouselFragmentSubcomponent.Builder { ProductsCarouselFragmentSubcomponent { injectFragment(it) } }
+                },
+                ProductFragment::class.java to Provider { ProductSubcomponent.Builder { ProductSubcomponent { injectFragment(it) } } },
                 ProgramLinkedBravanoFragment::class.java to Provider {
                     ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory { ProgramLinkedBravanoInjector { injectFragment(it) } }
                 },
@@ -1364,6 +1397,12 @@ class AppComponentBuilder {
         private fun injectProgramDetails(fragment: ProgramDetailsScreen) {
             injectFragment(fragment)
             SessionDetailsMembersInjector.injectPresenter(fragment, (fragment.requireActivity() as ProgramCarouselActivity).communicator)
+        }
+
+        // A product view's list takes the filters of the screen that holds it.
+        private fun injectProductList(fragment: ProductListFragment) {
+            injectFragment(fragment)
+            ProductListFragmentInjector.setFilter(fragment, (fragment.requireParentFragment() as ProductsFragment).filterCommunicator)
         }
 
         private fun injectLinkedProgramList(fragment: LinkedProgramListFragment) {

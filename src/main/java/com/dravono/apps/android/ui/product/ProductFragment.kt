@@ -154,6 +154,8 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
 
     override fun onSeeMoreClick() = Unit
 
+    override fun onActionClicked() = Unit
+
     override fun onFavoriteToggled(product: Product) {
         viewModel.bookmarkProduct(product)
     }

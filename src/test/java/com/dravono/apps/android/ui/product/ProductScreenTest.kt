@@ -1,0 +1,64 @@
+package com.dravono.apps.android.ui.product
+
+import android.graphics.Color
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.android.ScreenApp
+import com.dravono.apps.android.ui.product.list.ProductsActivity
+import com.dravono.apps.core.data.LocalCore
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenApp::class)
+class ProductScreenTest {
+
+    private val core = LocalCore()
+    private val app = RuntimeEnvironment.getApplication() as ScreenApp
+
+    @After
+    fun close() = core.close()
+
+    @Test
+    fun `a category's products are listed as loaded, and a tapped one opens in the carousel showing the product`() {
+        app.start(core)
+        core.answers = listOf(
+            "ProductViewQuery" to """{"data":{"list":{"__typename":"Core_EventProductListView","backgroundImageUrl":null,"color":null,
+                "iconUrl":null,"id":"v1","name":"Products","viewMode":"LIST","category":null,"eventProducts":{"__typename":"Core_EventProducts",
+                "products":{"__typename":"Core_ProductsConnection","nodes":[$PRODUCT],"totalCount":1,"pageInfo":$PAGE},
+                "recommended":{"__typename":"Core_ProductsConnection","nodes":[],"totalCount":0,"pageInfo":$PAGE},
+                "filters":[],"subcategories":{"__typename":"Core_ProductSubcategories","categories":[],"totalCount":0}}}}}""",
+            "ProductQuery" to """{"data":{"product":{"__typename":"Core_Product","id":"pr1","name":"Heat pump","description":"Efficient pumping",
+                "category":{"__typename":"Core_ProductCategory","name":"Pumps"},"isBookmarked":false,"media":[],"imageUrl":null,
+                "fields":[],"bravano":[],"similarProducts":[]}}}"""
+        )
+
+        val list = Robolectric.buildActivity(ProductsActivity::class.java,
+            ProductsActivity.newIntent(app, "v1", "c0", "e1", "Pumps", Color.BLUE)).setup().get()
+        val name = { list.window.decorView.findText("Heat pump") }
+        app.waitFor { name() != null }
+        generateSequence(name() as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+
+        val carousel = Robolectric.buildActivity(ProductCarouselActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        app.waitFor { carousel.window.decorView.findText("Efficient pumping") != null }
+    }
+
+    private fun View.findText(text: String): TextView? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findText(text) }
+        else -> null
+    }
+
+    private companion object {
+        const val PAGE = """{"__typename":"Core_PageInfo","startCursor":"a","endCursor":"b","hasNextPage":false,"hasPreviousPage":false}"""
+        const val PRODUCT = """{"__typename":"Core_Product","id":"pr1","name":"Heat pump","imageUrl":null,"description":null,
+            "isBookmarked":false,"bravano":[],"category":{"__typename":"Core_ProductCategory","name":"Pumps"}}"""
+    }
+}
