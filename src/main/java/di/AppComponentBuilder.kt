@@ -62,6 +62,13 @@ import app.inject.ProgramSpeakersFragmentInjector
 import app.inject.SessionRateFragmentSubcomponent
 import app.inject.SessionsListInjector
 import app.programs.attendees.ProgramAttendeesViewModel
+import com.dravono.apps.android.ui.product.ProductPresenter
+import com.dravono.apps.android.ui.product.ProductPresenterFactory
+import com.dravono.apps.android.ui.product.ProductViewModelFactory
+import com.dravono.apps.android.ui.product.list.ProductListAdapterFactory
+import com.dravono.apps.android.ui.product.list.ProductListViewModel
+import com.dravono.apps.android.ui.product.list.ProductListViewModelFactory
+import com.dravono.apps.android.ui.product.list.RecommendedProductListPresenter
 import bravano.VideoSourceMapper
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivity
 import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersInjector
@@ -137,6 +144,20 @@ import com.dravono.apps.feature.myvisits.meet.meeting.MeetingFactory
 import com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsPresenter
 import com.dravono.apps.feature.myvisits.schedule.MySchedulePresenter
 import com.dravono.apps.feature.myvisits.schedule.ScheduleFactory
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingsFragment
+import com.dravono.apps.feature.myvisits.schedule.ScheduleFragment
+import com.dravono.apps.feature.myvisits.video.MyVideosFragment
+import com.dravono.apps.feature.myvisits.video.MyVideosViewModel
+import com.dravono.apps.feature.myvisits.video.VideoFactory as MyVideosFactory
+import app.inject.MeetingDetailsInjector
+import app.inject.MyVisitsScheduleInjector
+import app.inject.MyVisitsVideoInjector
+import app.inject.ChatDetailsFragmentInjector
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFactory
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragment
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatRoomDetailPresenter
+import app.inject.MyVisitsActivityInjector
+import com.dravono.apps.feature.myvisits.MyVisitsActivity
 import com.dravono.apps.android.ui.notification.NotificationListViewModel
 import com.dravono.apps.android.ui.notification.NotificationViewModelFactory
 import com.dravono.apps.android.ui.notification.NotificationsViewModelFactory
@@ -218,6 +239,7 @@ import meeting.RoundtableConverter
 import meeting.StatusConverter
 import util.ResourceStrings
 import app.inject.MyVisitsMeetInjector
+import app.inject.MyVisitsProductInjector
 import app.inject.SelectPlaceFragmentSubcomponent
 import app.inject.SelectSlotFragmentSubcomponent
 import app.inject.VisitsExportSubcomponent
@@ -261,7 +283,10 @@ import app.inject.ItemSubcomponent
 import app.inject.ListenerSubcomponent
 import app.inject.MapIndoorsActivitySubcomponent
 import app.inject.ScreenSubcomponent
+import app.inject.ServiceHandlerInjector
 import app.inject.SessionExpiredActivityInjector
+import app.inject.SharedScreenInjector
+import app.inject.SharedViewInjector
 import app.inject.UtilityDialogFragmentSubcomponent
 import app.inject.UtilityFragmentSubcomponent
 import app.inject.WebContentInjector
@@ -454,6 +479,7 @@ import com.dravono.apps.feature.people.mask.PersonMaskFragment
 import com.dravono.apps.feature.people.mask.PersonMaskInjector
 import com.dravono.apps.feature.people.mask.PersonMaskViewModel
 import com.dravono.apps.feature.people.person.PersonMaskRelay
+import connections.ConnectionsFragment
 import connections.ConnectionsViewModel
 import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
@@ -590,6 +616,7 @@ class AppComponentBuilder {
         // The programme, exhibitors and products
         private val toggleBookmarkUseCase by lazy { ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository) }
         private val exhibitorBookmarkToggle by lazy { ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
+        private val productBookmarkToggle by lazy { ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository) }
         private val sessionDetailsMapper by lazy {
             val videoStreams = SessionRepositoryFactory.newSessionRepository(preferencesManager, VideoSourceMapper())
             SessionCardFactory.newSessionCard(context, dateProvider, coloringStore,
@@ -667,6 +694,13 @@ class AppComponentBuilder {
                     ScheduleFactory.newInstance(dateProvider, MeetingActions(eventsRepository, appVisibilityTracker),
                         ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), context)
                 },
+                ChatRoomDetailPresenter::class.java to Provider {
+                    ChatDetailsFactory.newInstance(chatRepository, chatRoomPresenter(),
+                        ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository), eventsRepository)
+                },
+                MyVideosViewModel::class.java to Provider {
+                    MyVideosFactory.newInstance(ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository))
+                },
                 NotificationListViewModel::class.java to Provider {
                     NotificationsViewModelFactory.newInstance(context.resources, eventCache, notificationCountRepository,
                         NotificationViewModelFactory.newInstance(eventCache, MeetingPlaceFormatter()))
@@ -694,7 +728,15 @@ class AppComponentBuilder {
                 LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
-                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) }
+                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                ProductPresenter::class.java to Provider {
+                    ProductViewModelFactory.newInstance(ProductPresenterFactory.newInstance(context, DateFormatter(dateProvider, context)),
+                        appVisibilityTracker, preferencesManager, tracker, exhibitorBookmarkToggle, productBookmarkToggle)
+                },
+                ProductListViewModel::class.java to Provider {
+                    ProductListAdapterFactory.newInstance(context.resources, coloringStore, productBookmarkToggle, tracker)
+                },
+                RecommendedProductListPresenter::class.java to Provider { ProductListViewModelFactory.newInstance(productBookmarkToggle) }
             ))
         }
         private val androidInjector: DispatchingAndroidInjector<Any> by lazy {
@@ -972,10 +1014,10 @@ class AppComponentBuilder {
                     }
                 },
                 ParticipantsFragment::class.java to Provider {
-                    AndroidInjector.Factory<ParticipantsFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedViewInjector.SharedViewInjectorFactory { SharedViewInjector { injectFragment(it) } }
                 },
                 RoundtableFragment::class.java to Provider {
-                    AndroidInjector.Factory<RoundtableFragment> { AndroidInjector { injectFragment(it) } }
+                    SharedScreenInjector.SharedScreenInjectorFactory { SharedScreenInjector { injectFragment(it) } }
                 },
                 MeetingActivity::class.java to Provider {
                     MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
@@ -1005,6 +1047,21 @@ class AppComponentBuilder {
                         SelectPlaceFragmentSubcomponent { injectFragment(it); SelectPlaceFragmentInjector.injectPresenter(it, navigator) }
                     }
                 },
+                ChatDetailsFragment::class.java to Provider {
+                    ChatDetailsFragmentInjector.ChatDetailsFragmentInjectorFactory { ChatDetailsFragmentInjector { injectFragment(it) } }
+                },
+                MyVisitsActivity::class.java to Provider {
+                    MyVisitsActivityInjector.MyVisitsActivityInjectorFactory { MyVisitsActivityInjector { injectActivity(it) } }
+                },
+                MeetingsFragment::class.java to Provider {
+                    MeetingDetailsInjector.MeetingDetailsInjectorFactory { MeetingDetailsInjector { injectFragment(it) } }
+                },
+                ScheduleFragment::class.java to Provider {
+                    MyVisitsScheduleInjector.MyVisitsScheduleInjectorFactory { MyVisitsScheduleInjector { injectFragment(it) } }
+                },
+                MyVideosFragment::class.java to Provider {
+                    MyVisitsVideoInjector.MyVisitsVideoInjectorFactory { MyVisitsVideoInjector { injectFragment(it) } }
+                },
                 MeetingActionsFragment::class.java to Provider { MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it) } } },
                 ExportVisitsDialogFragment::class.java to Provider {
                     VisitsExportSubcomponent.Builder {
@@ -1014,8 +1071,11 @@ class AppComponentBuilder {
                 ExhibitorVisitsFragment::class.java to Provider {
                     AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
                 },
+                ConnectionsFragment::class.java to Provider {
+                    ServiceHandlerInjector.ServiceHandlerInjectorFactory { ServiceHandlerInjector { injectFragment(it) } }
+                },
                 MyVisitsProductFragment::class.java to Provider {
-                    AndroidInjector.Factory<MyVisitsProductFragment> { AndroidInjector { injectFragment(it) } }
+                    MyVisitsProductInjector.MyVisitsProductInjectorFactory { MyVisitsProductInjector { injectFragment(it) } }
                 },
                 ChatListFragment::class.java to Provider {
                     ChatListFragmentInjector.ChatListFragmentInjectorFactory { ChatListFragmentInjector { injectFragment(it) } }
