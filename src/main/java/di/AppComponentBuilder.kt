@@ -447,6 +447,33 @@ import com.dravono.apps.feature.login.welcome.WelcomeActivity
 import com.dravono.apps.feature.login.welcome.WelcomeFactory
 import com.dravono.apps.feature.login.welcome.WelcomeViewModel
 import com.dravono.apps.feature.people.company.CompanyFilterFactory
+import app.inject.PeopleCarouselActivityInjector
+import app.inject.CommonConnectionsFragmentSubcomponent
+import app.inject.OnlinePeopleListFragmentSubcomponent
+import app.inject.PeopleFragmentInjector
+import app.inject.PeopleListActivitySubcomponent
+import app.inject.PeopleListItemInjector
+import com.dravono.apps.feature.people.connection.CommonConnectionsFragment
+import com.dravono.apps.feature.people.connection.ConnectionViewModel
+import com.dravono.apps.feature.people.list.PeopleListActivity
+import com.dravono.apps.feature.people.list.PeopleListMapper
+import com.dravono.apps.feature.people.list.list.OnlinePeopleListFragment
+import com.dravono.apps.feature.people.list.list.OnlinePeopleViewModel
+import com.dravono.apps.feature.people.list.list.PeopleFragment
+import com.dravono.apps.feature.people.list.list.PeopleListFragment
+import com.dravono.apps.feature.people.list.list.PeopleListMembersInjector
+import com.dravono.apps.feature.people.list.list.PeopleListProviderFactory
+import com.dravono.apps.feature.people.list.list.PeopleListViewModel
+import com.dravono.apps.feature.people.list.list.PeopleListViewModelFactory
+import app.inject.PeopleCarouselFragmentSubcomponent
+import app.inject.PersonSubcomponent
+import com.dravono.apps.feature.people.PeopleCarouselActivity
+import com.dravono.apps.feature.people.PeopleCarouselFragment
+import com.dravono.apps.feature.people.person.PersonMembersInjector
+import com.dravono.apps.feature.people.person.PersonProfilePresenter
+import com.dravono.apps.feature.people.person.PersonScreenFactory
+import com.dravono.apps.feature.people.person.PersonViewModelFactory
+import com.dravono.apps.feature.people.person.UserProfileFragment
 import com.dravono.apps.feature.people.company.CompanyViewModelFactory
 import com.dravono.apps.feature.people.company.EditCompanyFragment
 import com.dravono.apps.feature.people.company.EditCompanyViewModel
@@ -649,6 +676,17 @@ class AppComponentBuilder {
                 JoinCompanyViewModel::class.java to Provider { CompanyViewModelFactory.newInstance(contactRepository) },
                 EditCompanyViewModel::class.java to Provider { CompanyFilterFactory.newInstance(contactRepository) },
                 PersonMaskViewModel::class.java to Provider { PersonMaskFactory.newInstance(appVisibilityTracker) },
+                PeopleListViewModel::class.java to Provider {
+                    PeopleListProviderFactory.newInstance(context, tracker, PeopleListMapper(context), contactRepository)
+                },
+                OnlinePeopleViewModel::class.java to Provider { PeopleListViewModelFactory.newInstance() },
+                ConnectionViewModel::class.java to Provider { ConnectionViewModel(contactRepository) },
+                PersonProfilePresenter::class.java to Provider {
+                    PersonScreenFactory.newInstance(PersonViewModelFactory.newInstance(context.resources, contactRepository, eventCache,
+                        dateProvider, sessionManager, DateFormatter(dateProvider, context)), appVisibilityTracker, tracker, toggleBookmarkUseCase,
+                        contactRepository, notificationCountRepository, exhibitorBookmarkToggle, MeetingActions(eventsRepository, appVisibilityTracker),
+                        context.resources, WorkManager.getInstance(context))
+                },
                 ConnectionRequestPresenter::class.java to Provider { ConnectionListFactory.newInstance(contactRepository) },
                 ConnectionsViewModel::class.java to Provider { ConnectionsViewModel(contactRepository) },
                 MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) },
@@ -796,6 +834,40 @@ class AppComponentBuilder {
                     FirebaseServiceInjector.FirebaseServiceInjectorFactory {
                         FirebaseServiceInjector { FirebaseServiceMembersInjector.injectNotificationManager(it, notificationPresenter) }
                     }
+                },
+                // the people list, carousel and a person's profile; their navigator (PeopleNavigator) comes with IntentRouter
+                PeopleListActivity::class.java to Provider {
+                    PeopleListActivitySubcomponent.Builder { PeopleListActivitySubcomponent { injectActivity(it) } }
+                },
+                PeopleFragment::class.java to Provider {
+                    PeopleFragmentInjector.PeopleFragmentInjectorFactory { PeopleFragmentInjector { injectFragment(it) } }
+                },
+                // a list page shares the filters of the people screen it is in
+                PeopleListFragment::class.java to Provider {
+                    PeopleListItemInjector.PeopleListItemInjectorFactory { PeopleListItemInjector {
+                        injectFragment(it)
+                        PeopleListMembersInjector.setFilter(it, (it.requireParentFragment() as PeopleFragment).filterCommunicator)
+                        PeopleListMembersInjector.setPreferences(it, preferencesManager)
+                    } }
+                },
+                OnlinePeopleListFragment::class.java to Provider {
+                    OnlinePeopleListFragmentSubcomponent.Builder { OnlinePeopleListFragmentSubcomponent { injectFragment(it) } }
+                },
+                CommonConnectionsFragment::class.java to Provider {
+                    CommonConnectionsFragmentSubcomponent.Builder { CommonConnectionsFragmentSubcomponent { injectFragment(it) } }
+                },
+                PeopleCarouselActivity::class.java to Provider {
+                    PeopleCarouselActivityInjector.PeopleCarouselActivityInjectorFactory { PeopleCarouselActivityInjector { injectActivity(it) } }
+                },
+                PeopleCarouselFragment::class.java to Provider {
+                    PeopleCarouselFragmentSubcomponent.Builder { PeopleCarouselFragmentSubcomponent { injectFragment(it) } }
+                },
+                UserProfileFragment::class.java to Provider {
+                    PersonSubcomponent.Builder { PersonSubcomponent {
+                        injectFragment(it)
+                        PersonMembersInjector.setSettings(it, downloadEnqueuer)
+                        PersonMembersInjector.setPerson(it, personMaskRelay)
+                    } }
                 },
                 // people, own profile, communities and events, sign-in (people-profile part)
                 LoginWebViewActivity::class.java to Provider {

@@ -28,4 +28,12 @@ class MeetingActions(
             .andThen(Observable.empty<BookedMeeting>())
             .startWithItem(meeting.copy(isLoading = true))
     }
+
+    /** Completes once cancelled. */
+    fun cancelMeeting(meeting: BookedMeeting): Observable<BookedMeeting> = when {
+        !stateManager.isNetworkConnected() -> Observable.error(UnknownHostException())
+        else -> eventsRepository.cancelMeeting(meeting.id)
+            .andThen(Observable.empty<BookedMeeting>())
+            .startWithItem(meeting.copy(isLoading = true))
+    }
 }

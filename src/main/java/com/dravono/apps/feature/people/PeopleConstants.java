@@ -38,5 +38,9 @@ public final class PeopleConstants {
     public static final int empty_note = R.string.empty_note;
     public static final int delete_contact_detail_popup_menu = R.string.delete_contact_detail_popup_menu;
     public static final int contact_context_info = R.string.contact_context_info;
+    public static final int HINT_FROM_SAVE = R.string.people_hint_saved;
+    public static final int HINT_HIGH_RATING = R.string.people_hint_high_rating;
+    public static final int HINT_LOW_RATING = R.string.people_hint_low_rating;
+    public static final int REQUEST_SENT_TITLE = R.string.people_request_sent;
 
 }

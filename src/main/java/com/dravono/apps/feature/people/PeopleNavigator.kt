@@ -35,4 +35,10 @@ interface PeopleNavigator {
     fun createCarouselIntent(context: Context, programs: List<Program>, position: Int): Intent
 
     fun createGroupIntent(context: Context, eventId: String, members: List<SealedAddressBase>): Intent
+
+    /** The extra under which the generic editor hands back its items. */
+    val editResultsExtra: String get() = "data"
+
+    /** The chat room with a user; isVideoCall starts its video call. */
+    fun createIntentWithFlags(context: Context, userId: String, eventId: String?, title: String?, isVideoCall: Boolean): Intent
 }

@@ -13,7 +13,7 @@ import app.contacts2.Person
 import app.contacts2.RatingEdit
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
-import app.exhibitor.Exhibitor
+import exhibitor.Exhibitor
 import app.identity.EventUserRef
 import app.identity.UserIdentity
 import logging.Logger
@@ -126,14 +126,14 @@ class PersonProfilePresenter(
         val generalSection = GeneralSection(
             firstName = basicInfo.firstName,
             lastName = basicInfo.lastName,
-            position = basicInfo.position,
-            role = basicInfo.type,
+            job = basicInfo.position,
+            type = basicInfo.type,
             company = basicInfo.company,
-            avatarUrl = basicInfo.image,
+            image = basicInfo.image,
             statusIcon = statusIcon,
-            statusDescription = statusDescription,
-            isConnected = basicInfo.status == ConnectionState.CONNECTED,
-            showAddButton = basicInfo.status == ConnectionState.NOT_CONNECTED
+            statusText = statusDescription,
+            messageVisible = basicInfo.status == ConnectionState.CONNECTED,
+            connectVisible = basicInfo.status == ConnectionState.NOT_CONNECTED
         )
         // The spacer is only added for an unseen profile; onProfileError strips it again when the
         // fetch fails.
@@ -173,7 +173,7 @@ class PersonProfilePresenter(
         // so refresh actions during a load are dropped rather than queued.
         cardsFacade.getProfile(basicInfo, eventIdOrNull)
             .subscribeOn(schedulerProvider.ioScheduler)
-            .u {
+            .doFinally {
                 // The flag is cleared on the first emission of the profile stream, before the
                 // connection info arrives, so a new refresh may start while the contact info
                 // request is still in flight.
@@ -295,7 +295,7 @@ class PersonProfilePresenter(
         // in between.
         postStateDelayed(
             state = state.copy(rateHintState = hintState, message = message, errorMessage = null),
-            delay = 300,
+            delayMillis = 300,
             scheduler = schedulerProvider.ioScheduler
         )
     }
@@ -309,9 +309,9 @@ class PersonProfilePresenter(
     private fun handleErrorMessage(error: Throwable, logMessage: String) {
         Logger.error(error, logMessage)
         val errorMessage = exceptionHandler.getErrorMessage(error)
-        setError(
+        postState(
             state = state.copy(errorMessage = errorMessage),
-            error = error
+            throwable = error
         )
     }
 
@@ -396,12 +396,12 @@ class PersonProfilePresenter(
         // The sync job is enqueued before the save starts, so it is queued even when the save
         // itself fails.
         enqueueContactInfoSync()
-        return userRepository.saveContactInfo(
+        return userRepository.saveConnection(
             ContactInfo(
                 id = connectionId,
-                score = ratingValue.toDouble(),
+                rating = ratingValue.toDouble(),
                 note = note,
-                tagIds = tags?.tags
+                tags = tags?.tags
             )
         )
     }
@@ -419,8 +419,8 @@ class PersonProfilePresenter(
         // A missing rating edit is saved as 0, not left unchanged.
         val shownRating = ratingEdit?.rating ?: 0f
         val selectedTags = tagsEdit?.tags?.map {
-            val color = getResColor(resources, PeopleColors.TAG_COLOR)
-            TextTag(text = it, backGroundColor = color)
+            val color = resources.getResColor(PeopleColors.TAG_COLOR)
+            TextTag(value = it, tint = color)
         }
         val note = noteEdit?.value
         val updatedForm = contactCard.copy(
@@ -437,7 +437,7 @@ class PersonProfilePresenter(
         }
         postState(state.copy(cards = updatedProfile, message = null, errorMessage = null))
         val scoreUpdate = userRepository.updateConnectionScore(connectionId, shownRating)
-            .m {
+            .doOnComplete {
                 updateRatingState(
                     hint = false,
                     ratingValue = shownRating,
@@ -453,7 +453,7 @@ class PersonProfilePresenter(
             // The connection update runs first and the score update only after it completes; if
             // either fails, the contact info is saved instead and a sync job is queued.
             val completable = userRepository.updateConnection(connectionId, note, tagsEdit?.tags)
-                .c(scoreUpdate)
+                .andThen(scoreUpdate)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .onErrorResumeNext { error ->
                     saveConnectionUpdate(connectionId, shownRating, note, tagsEdit, error)
@@ -485,14 +485,14 @@ class PersonProfilePresenter(
         updatedProfile
             .filterIsInstance<ContactInfoSection>()
             .firstOrNull()?.let { card ->
-                val tags = contactInfo?.tagIds?.map {
-                    val color = getResColor(resources, PeopleColors.TAG_COLOR)
-                    TextTag(text = it, backGroundColor = color)
+                val tags = contactInfo?.tags?.map {
+                    val color = resources.getResColor(PeopleColors.TAG_COLOR)
+                    TextTag(value = it, tint = color)
                 } ?: card.tags
                 val note = contactInfo?.note ?: card.note
                 // The stored score is a Double; it is narrowed to Float for the card. For example
                 // 3.0 becomes 3.0f.
-                val rating = contactInfo?.score?.toFloat() ?: card.rating
+                val rating = contactInfo?.rating?.toFloat() ?: card.rating
                 val updatedForm = card.copy(
                     tags = tags,
                     note = note,
@@ -514,9 +514,9 @@ class PersonProfilePresenter(
             ?.meetings?.maxByOrNull { it.endsAt }
         // Treated as recent only when the last meeting's end time compares as true against a point
         // seven days after now; without any past meeting this is false and no dialog is shown.
-        val isMeetingRecent = lastMeeting?.endsAt?.u(DateTimeValue.now().plusDays(7L)) == true
+        val isMeetingRecent = lastMeeting?.endsAt?.isBefore(DateTimeValue.now().plusDays(7L)) == true
         val showMeetingFeedback =
-            isMeetingRecent && lastMeeting?.rating == null && lastMeeting?.notHeld == false
+            isMeetingRecent && lastMeeting?.rating == null && lastMeeting?.isNotHeld == false
         AppLogger.logMessage("onPersonProfile - before postState")
         postState(
             PersonViewState(
@@ -579,7 +579,7 @@ class PersonProfilePresenter(
         val errorMessage = exceptionHandler.getErrorMessage(error)
         replaceCardWithNote(
             // Reset action state
-            noteCard = currentCard.copy(doAction = false),
+            noteCard = currentCard.copy(isLoading = false),
             errorMessage = errorMessage
         )
     }
@@ -812,7 +812,7 @@ class PersonProfilePresenter(
         if (card.requestId == null) return
         // The card is marked with doAction while the request runs; on error handleCardError
         // restores the original card with doAction false.
-        val updatedNote = card.copy(doAction = true)
+        val updatedNote = card.copy(isLoading = true)
         replaceCardWithNote(noteCard = updatedNote)
         notificationRepository.markNotificationRead(card.requestId)
             .subscribeOn(schedulerProvider.ioScheduler)
@@ -839,7 +839,7 @@ class PersonProfilePresenter(
             removeCardFromList(card)
             return
         }
-        val updatedNote = card.copy(doAction = true)
+        val updatedNote = card.copy(isLoading = true)
         replaceCardWithNote(noteCard = updatedNote)
         notificationRepository.cancelRequest(card.requestId)
             .subscribeOn(schedulerProvider.ioScheduler)

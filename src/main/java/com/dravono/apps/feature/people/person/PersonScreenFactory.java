@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person;
 
 import android.content.res.Resources;
 
-import androidx.work.u_2;
+import androidx.work.WorkManager;
 
 import app.feedback.MeetingActions;
 import app.platform.AppVisibilityTracker;
@@ -34,9 +34,9 @@ public final class PersonScreenFactory implements Factory<PersonProfilePresenter
     private final Provider<ExhibitorBookmarkToggle> settingsProvider;
     private final Provider<MeetingActions> helperProvider;
     private final Provider<Resources> resourcesProvider;
-    private final Provider<u_2> workManagerProvider;
+    private final Provider<WorkManager> workManagerProvider;
 
-    public PersonScreenFactory(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<u_2> workManagerProvider2) {
+    public PersonScreenFactory(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<WorkManager> workManagerProvider2) {
         this.personProvider = personProvider2;
         this.apiProvider = apiProvider2;
         this.trackerProvider = trackerProvider2;
@@ -49,7 +49,7 @@ public final class PersonScreenFactory implements Factory<PersonProfilePresenter
         this.workManagerProvider = workManagerProvider2;
     }
 
-    public static PersonScreenFactory create(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<u_2> workManagerProvider2) {
+    public static PersonScreenFactory create(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<WorkManager> workManagerProvider2) {
         return new PersonScreenFactory(personProvider2, apiProvider2, trackerProvider2, repositoryProvider2, dataSourceProvider2, cacheProvider2, settingsProvider2, helperProvider2, resourcesProvider2, workManagerProvider2);
     }
 
@@ -58,7 +58,7 @@ public final class PersonScreenFactory implements Factory<PersonProfilePresenter
      * parameters are interfaces of different types, so a swap fails to compile only if the types
      * differ.
      */
-    public static PersonProfilePresenter newInstance(PersonProfileMapper personProfileMapper, AppVisibilityTracker appVisibilityTracker, EventTracker eventTracker, ToggleBookmarkUseCase toggleBookmarkUseCase, ContactRepository contactRepository, NotificationCountRepository notificationCountRepository, ExhibitorBookmarkToggle exhibitorBookmarkToggle, MeetingActions meetingActions, Resources resources, u_2 workManager) {
+    public static PersonProfilePresenter newInstance(PersonProfileMapper personProfileMapper, AppVisibilityTracker appVisibilityTracker, EventTracker eventTracker, ToggleBookmarkUseCase toggleBookmarkUseCase, ContactRepository contactRepository, NotificationCountRepository notificationCountRepository, ExhibitorBookmarkToggle exhibitorBookmarkToggle, MeetingActions meetingActions, Resources resources, WorkManager workManager) {
         return new PersonProfilePresenter(personProfileMapper, appVisibilityTracker, eventTracker, toggleBookmarkUseCase, contactRepository, notificationCountRepository, exhibitorBookmarkToggle, meetingActions, resources, workManager);
     }
 

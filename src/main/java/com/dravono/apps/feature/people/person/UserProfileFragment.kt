@@ -19,14 +19,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.people.PeopleCard
-import coloring.ColoringScheme
+import theme.ColorScheme as ColoringScheme
 import com.dravono.apps.core.ui.adapter.tags.TextTag
 import com.dravono.apps.core.ui.base.carousel.CarouselItemFragment
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.model.Company
 import com.dravono.apps.core.ui.model.ContentType
-import com.dravono.apps.core.ui.model.SimplePersonProfile
+import app.contacts2.Person as SimplePersonProfile
 import com.dravono.apps.core.ui.utils.UserTagType
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
@@ -58,7 +58,8 @@ import app.datetime.applyTextColorState
 import app.datetime.dpToPx
 import app.datetime.hasPermissions
 import app.datetime.showToast
-import extensions.withIcon
+import app.datetime.showToastRes
+import app.datetime.prependImage as withIcon
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import logging.Logger
@@ -70,7 +71,7 @@ import app.program.ProgramCard
 import app.ui.adapter.SpacingItemDecoration
 import bravano.ExhibitorListSection
 import util.ProtoDefaults
-import transitions.TransitionUtils
+import transition.TransitionUtils
 
 class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfilePresenter>(),
     PeopleAdapter.Callbacks, MeetingActionsFragment.MeetingActionsCallbacks {
@@ -99,7 +100,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     override val subtitle: String
         get() = viewModel.basicInfo.name
 
-    override val contentHeight: Int
+    override val layoutResId: Int
         get() = binding.recyclerList.height
 
     override fun onCarouselReady() {
@@ -135,7 +136,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         // All three conditions must hold; a cancelled edit or a missing extra leaves the presenter
         // untouched.
         if (requestCode == REQUEST_EDIT_NOTES && resultCode == Activity.RESULT_OK && results != null) {
-            viewModel.onNotesEdited(
+            viewModel.updateProfileIfConnection(
                 results.getOrNull(0) as? RatingEdit,
                 results.getOrNull(1) as? TagsEdit,
                 results.getOrNull(2) as? TextEdit
@@ -160,8 +161,10 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    override fun onStop() = super<CarouselItemFragment>.onStop()
+
     override fun onStart() {
-        super.onStart()
+        super<CarouselItemFragment>.onStart()
         // Set just before leaving the screen for edit, connect, slot picking or mask choice, so
         // coming back reloads the profile once; a plain start after a config change or app switch
         // does not reload.
@@ -187,7 +190,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
                 val positionDelta = scrollY - oldScrollY
                 // Passes the scroll step, positive when scrolling down, so the carousel container
                 // can react to the direction of scrolling.
-                contentPositionListener?.invoke(positionDelta)
+                positionListener?.invoke(positionDelta)
             }
         )
         binding.refreshLayout.setOnRefreshListener {
@@ -226,7 +229,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        if (visible) viewModel.refreshAll()
+        if (visible) viewModel.onEventJoined()
     }
 
     private fun requestStoragePermission() {
@@ -235,16 +238,16 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     private fun openEditProfile(focusOn: Int) {
         val context = context ?: return
-        val profile = viewModel.getEditableProfile() ?: return
-        val intent = EditProfileActivity.newIntent(context, profile, focusOn)
+        val profile = viewModel.contactEditState ?: return
+        val intent = EditProfileActivity.createIntent(context, profile, focusOn)
         returningFromNavigation = true
 
         startActivity(intent)
     }
 
-    override fun render(state: PersonViewState) {
+    override fun renderContent(state: PersonViewState) {
         binding.refreshLayout.isRefreshing = state.isRefreshing
-        adapter.submitItems(state.cards)
+        adapter.setItems(state.cards, false)
 
         // Only the first render that shows the hint scrolls to top; hintShown keeps later renders
         // from yanking the scroll position.
@@ -276,10 +279,10 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         state.message?.let {
             val context = context
             if (context != null) {
-                context.showToast(it, 0)
+                context.showToastRes(it, 0)
             }
         }
-        (view as? ViewGroup)?.let { TransitionUtils.beginDelayedTransition(it) }
+        (view as? ViewGroup)?.let { TransitionUtils.beginTransition(it) }
 
         // The hint has three states: HIDDEN hides the card, NOT_RATED shows the rating bar, RATED
         // shows the thank-you text with the add-note button.
@@ -317,7 +320,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         val viewState = viewModel.state as PersonViewState
         // Uses the current rating, note and tags from the first action card; without one nothing
         // opens. A missing rating opens the editor at 0.
-        val info = viewState.cards.filterIsInstance<ActionDirections>().firstOrNull()
+        val info = viewState.cards.filterIsInstance<ContactInfoSection>().firstOrNull()
             ?: return
 
         onEditNotes(
@@ -337,7 +340,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
      * a profile that still needs a mask choice.
      */
     private fun redirectToMaskChoice(): Boolean {
-        val realProfile = viewModel.getProfileMask()
+        val realProfile = viewModel.profileMask
         val maskedProfile = maskProfile
 
         // Both the real profile mask and the mask from the relay must exist; otherwise no redirect
@@ -346,7 +349,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
         if (shouldShow) {
             returningFromNavigation = true
-            val action = PeopleActions.maskChoice(realProfile!!, maskedProfile!!)
+            val action = PeopleActions.maskedProfile(realProfile!!, maskedProfile!!)
             findNavController().navigate(action)
         }
 
@@ -356,11 +359,11 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     private fun openSlotPicker(preSelected: Slot?, slots: List<Slot>) {
         // Same guard as messaging and connecting: nothing opens while navigation is locked or the
         // activity is flagged.
-        if (isNavigationLocked() ||
+        if (isActivityRestricted() ||
             isActivityFlagged()) return
 
         // Without a user id there is no one to book with, so the picker is not opened.
-        val profileId = viewModel.userId3 ?: return
+        val profileId = viewModel.userId ?: return
 
         returningFromNavigation = true
 
@@ -395,7 +398,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     private fun onMaskProfileError(error: Throwable) {
-        Logger.error("Error getting mask profile!", error)
+        Logger.error(error, "Error getting mask profile!")
     }
 
     //
@@ -409,13 +412,13 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     override fun onVideoCall() {
         val context = context ?: return
-        val profileId = viewModel.userId3 ?: return
+        val profileId = viewModel.userId ?: return
 
         startActivity(
             peopleNavigator.createIntentWithFlags(
                 context,
                 profileId,
-                viewModel.getEventId(),
+                viewModel.eventIdOrNull,
                 viewModel.basicInfo.name,
                 true
             )
@@ -423,17 +426,17 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     override fun onMessage() {
-        if (isNavigationLocked() ||
+        if (isActivityRestricted() ||
             isActivityFlagged()) return
 
         val context = context ?: return
-        val profileId = viewModel.userId3 ?: return
+        val profileId = viewModel.userId ?: return
 
         startActivity(
             peopleNavigator.createIntentWithFlags(
                 context,
                 profileId,
-                viewModel.getEventId(),
+                viewModel.eventIdOrNull,
                 null,
                 false
             )
@@ -449,9 +452,9 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     override fun onSeeAllClicked(card: PeopleCard) {
-        val profileId = viewModel.userId3 ?: return
+        val profileId = viewModel.userId ?: return
 
-        val action = PeopleActions.seeAll(profileId, viewModel.getEventId())
+        val action = PeopleActions.commonConnections(profileId, viewModel.eventIdOrNull)
         findNavController().navigate(action)
     }
 
@@ -474,9 +477,9 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         if (redirectToMaskChoice()) return
 
         val context = context
-        val profile = viewModel.getEditableProfile()
+        val profile = viewModel.contactEditState
         if (context != null && profile != null) {
-            val intent = EditProfileActivity.newIntentForSection(context, profile, section.title)
+            val intent = EditProfileActivity.createIntentForSection(context, profile, section.title)
             returningFromNavigation = true
             startActivity(intent)
         }
@@ -501,27 +504,27 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     override fun onUserClicked(user: SimplePersonProfile) {
         val context = context ?: return
         startActivity(
-            PeopleCarouselActivity.newIntent(
+            PeopleCarouselActivity.createIntentForUsers(
                 context,
                 listOf(user),
                 0,
-                viewModel.getEventId()
+                viewModel.eventIdOrNull
             )
         )
     }
 
-    override fun openPersonCarousel(
+    override fun onPersonPositioned(
         person: SimplePersonProfile,
         people: List<SimplePersonProfile>,
         index: Int
     ) {
         val context = context ?: return
         startActivity(
-            PeopleCarouselActivity.newIntent(
+            PeopleCarouselActivity.createIntentForUsers(
                 context,
                 people,
                 index,
-                viewModel.getEventId()
+                viewModel.eventIdOrNull
             )
         )
     }
@@ -547,7 +550,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
             peopleNavigator.createIntentWithFlags(
                 context,
                 profileId,
-                viewModel.getEventId(),
+                viewModel.eventIdOrNull,
                 meeting.user?.name,
                 true
             )
@@ -556,25 +559,39 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     override fun onExhibitorClicked(exhibitor: Exhibitor) {
         val context = context ?: return
-        startActivity(peopleNavigator.createExhibitorIntent(context, exhibitor))
+        startActivity(peopleNavigator.createIntentForModel(context, exhibitor))
     }
 
-    override fun onExhibitorSelected(
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) =
+        onItemClicked(exhibitor, allBravano, index)
+
+    override fun onExhibitorFavoriteChange(exhibitor: Exhibitor, isFavorite: Boolean) =
+        onBookmarkToggled(exhibitor, isFavorite)
+
+    override fun onItemClicked(program: Program) {
+        // Not handled on this screen.
+    }
+
+    override fun onPageScrolled() {}
+
+    override fun onPageEdgeReached() {}
+
+    override fun onItemClicked(
         exhibitor: Exhibitor,
         allBravano: List<Exhibitor>,
         index: Int
     ) {
         val context = context ?: return
-        val eventId = viewModel.getExhibitorEventId() ?: return
+        val eventId = viewModel.eventIdOrNull ?: return
 
         startActivity(
-            peopleNavigator.createExhibitorCarouselIntent(
+            peopleNavigator.createIntentWithIds(
                 context,
                 eventId,
                 allBravano.map { it.id },
                 index,
-                coloringProvider.coloring.primaryColor
-            )
+                coloring.primaryColor
+            ) ?: return
         )
     }
 
@@ -587,11 +604,11 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     override fun onMoreClicked(meeting: BookedMeeting, position: Int) {
-        MeetingActionsFragment.newInstance(meeting.id, meeting.user, this, position = position)
+        MeetingActionsFragment.create(meeting.id, meeting.user, this)
             .show(childFragmentManager, null)
     }
 
-    override fun onExhibitorFavoriteToggled(exhibitor: Exhibitor, isFavorite: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, isFavorite: Boolean) {
         viewModel.updateExhibitorBookmark(exhibitor)
     }
 
@@ -608,7 +625,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     override fun onDecline(viewObject: ConnectionRequestSection) {
-        viewModel.connectionDecline(viewObject)
+        viewModel.unmuteCard(viewObject)
     }
 
     override fun onAccept(viewObject: ConnectionRequestSection) {
@@ -617,15 +634,15 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         if (viewObject.requestId == null) {
             onConnect()
         } else {
-            viewModel.acceptConnectionRequest(viewObject)
+            viewModel.muteCard(viewObject)
         }
     }
 
     override fun onConnect() {
-        if (isNavigationLocked() ||
+        if (isActivityRestricted() ||
             isActivityFlagged()) return
 
-        val profileId = viewModel.userId3 ?: return
+        val profileId = viewModel.userId ?: return
         val profileName = viewModel.basicInfo.firstName
         // The first meeting card's slots, if any, are passed as a hint to the connect flow; with
         // no meeting card the hint is null.
@@ -636,10 +653,10 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
         returningFromNavigation = true
 
-        val action = PeopleActions.connectAction(
+        val action = PeopleActions.requestConnection(
             profileId,
             profileName,
-            viewModel.getEventId(),
+            viewModel.eventIdOrNull,
             hintSlot
         )
         findNavController().navigate(action)
@@ -655,7 +672,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
         val action = when {
             company == null -> PeopleActions.defaultAction()
-            else -> PeopleActions.companyAction(company)
+            else -> PeopleActions.editCompany(company)
         }
         findNavController().navigate(action)
     }
@@ -667,32 +684,31 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         focus: ContentType
     ) {
         val context = context ?: return
-        viewModel.onEditStarted()
+        viewModel.hideRatingCard()
 
         startActivityForResult(
             peopleNavigator.createGroupIntent(
-                context = context,
-                profileName = viewModel.basicInfo.firstName,
-                editList = listOf(
+                context,
+                viewModel.basicInfo.firstName,
+                listOf(
                     RatingEdit(
                         title = getString(R.string.label_your_rating),
                         rating = rating,
-                        minRating = 1f,
-                        highlight = focus == ContentType.NO_FOCUS
+                        isFocused = focus == ContentType.NO_FOCUS
                     ),
                     TagsEdit(
                         title = getString(R.string.common_tags),
                         hint = getString(R.string.edit_tags_explanation_sentence),
-                        tag = UserTagType.USER_TAGS,
-                        values = tags?.map { it.value },
-                        highlight = focus == ContentType.TAGS
+                        hintSource = UserTagType.USER_TAGS,
+                        tags = tags?.map { it.value },
+                        isFocused = focus == ContentType.TAGS
                     ),
                     TextEdit(
                         title = getString(R.string.common_note),
                         hint = getString(R.string.note_divers_empty_view_text),
-                        text = note,
+                        value = note,
                         maxLength = 1000,
-                        highlight = focus == ContentType.TEXT
+                        isFocused = focus == ContentType.TEXT
                     )
                 )
             ),
@@ -700,8 +716,8 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         )
     }
 
-    override fun onError() {
-        viewModel.onError()
+    override fun onDelete() {
+        viewModel.deleteConnection()
     }
 
     override fun onRatingChanged(rating: Float) {
@@ -716,7 +732,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         requestStoragePermission()
     }
 
-    override fun onExport(vCardUrl: String) {
+    override fun onExport(vCardUrl: String?) {
         pendingDownloadUrl = vCardUrl
         requestStoragePermission()
     }
@@ -737,15 +753,15 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         if (isActivityBlocked()) return
         // An empty list opens nothing.
         if (slots.firstOrNull() == null) return
-        openSlotsList(slots)
+        onSeeMore(slots)
     }
 
-    override fun openSlotsList(allSlots: List<Slot>) {
+    override fun onSeeMore(allSlots: List<Slot>) {
         openSlotPicker(null, allSlots)
     }
 
     // True while the title of the first list item has not been scrolled past.
-    override fun isHeaderVisible(): Boolean {
+    override val isHeaderVisible: Boolean get() {
         val scrollY = binding.scrollView.scrollY
         // The hint card and its 16dp gap push the list down, so while the hint is shown the header
         // counts as visible for that much extra scroll.

@@ -16,7 +16,7 @@ class PeopleFragment :
     FilterBottomSheetFragment<ErrorState, DefaultViewModel>() {
 
     @StringRes
-    private val titleRes: Int = R.string.people_title
+    override val titleRes: Int = R.string.people_title
     private lateinit var args: PeopleFragmentArgs
     override val subtitleResId: Int get() = titleRes
 
