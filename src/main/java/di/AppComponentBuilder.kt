@@ -1,5 +1,26 @@
 package di
 
+import app.inject.MeFragmentInjector
+import app.inject.NotificationsFragmentInjector
+import app.inject.MeetingRequestsFragmentSubcomponent
+import app.inject.ConnectionRequestsFragmentInjector
+import app.inject.ContactsFragmentSubcomponent
+import app.inject.TagContactsFragmentSubcomponent
+import app.inject.CreateContactFragmentSubcomponent
+import app.inject.OfflineScanListFragmentSubcomponent
+import app.contact.CreateContactViewModel
+import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.MeFragmentMembersInjector
+import com.dravono.apps.android.ui.me.MeViewModel
+import com.dravono.apps.android.ui.me.MeViewModelFactory
+import com.dravono.apps.android.ui.notification.NotificationsFragment
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionRequestsFragment
+import com.dravono.apps.android.ui.notification.request.meeting.MeetingRequestsFragment
+import com.dravono.apps.android.ui.contacts.ContactsFragment
+import com.dravono.apps.android.ui.contacts.ContactsFragmentMembersInjector
+import com.dravono.apps.android.ui.contacts.TagContactsFragment
+import com.dravono.apps.android.ui.contacts.create.CreateContactFragment
+import com.dravono.apps.android.ui.scan.offline.OfflineScanListFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
@@ -830,6 +851,11 @@ class AppComponentBuilder {
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
                 ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                MeViewModel::class.java to Provider {
+                    MeViewModelFactory.newInstance(context, contactRepository, appConfigRepository, userRepository, preferencesManager,
+                        appVisibilityTracker, eventRepository)
+                },
+                CreateContactViewModel::class.java to Provider { CreateContactViewModel(contactRepository) },
                 ProductPresenter::class.java to Provider {
                     ProductViewModelFactory.newInstance(ProductPresenterFactory.newInstance(context, DateFormatter(dateProvider, context)),
                         appVisibilityTracker, preferencesManager, tracker, exhibitorBookmarkToggle, productBookmarkToggle)
@@ -1125,6 +1151,39 @@ class AppComponentBuilder {
                     AndroidInjector.Factory<MessageDialogFragment> { AndroidInjector {
                         BaseMembersInjector.injectDialog(it, viewModelFactory, coloringStore)
                     } }
+                },
+                MeFragment::class.java to Provider {
+                    MeFragmentInjector.MeFragmentInjectorFactory { MeFragmentInjector {
+                        injectFragment(it)
+                        MeFragmentMembersInjector.injectViewModelFactory(it, appConfig)
+                        MeFragmentMembersInjector.injectPersonViewModel(it, personMaskRelay)
+                        MeFragmentMembersInjector.injectPreferencesManager(it, preferencesManager)
+                    } }
+                },
+                NotificationsFragment::class.java to Provider {
+                    NotificationsFragmentInjector.NotificationsFragmentInjectorFactory { NotificationsFragmentInjector { injectFragment(it) } }
+                },
+                MeetingRequestsFragment::class.java to Provider {
+                    MeetingRequestsFragmentSubcomponent.Builder { MeetingRequestsFragmentSubcomponent { injectFragment(it) } }
+                },
+                ConnectionRequestsFragment::class.java to Provider {
+                    ConnectionRequestsFragmentInjector.ConnectionRequestsFragmentInjectorFactory { ConnectionRequestsFragmentInjector { injectFragment(it) } }
+                },
+                ContactsFragment::class.java to Provider {
+                    ContactsFragmentSubcomponent.Builder { ContactsFragmentSubcomponent {
+                        injectFragment(it)
+                        ContactsFragmentMembersInjector.injectPresenter(it, contactsCommunicator)
+                        ContactsFragmentMembersInjector.injectDataStore(it, downloadEnqueuer)
+                    } }
+                },
+                TagContactsFragment::class.java to Provider {
+                    TagContactsFragmentSubcomponent.Builder { TagContactsFragmentSubcomponent { injectFragment(it) } }
+                },
+                CreateContactFragment::class.java to Provider {
+                    CreateContactFragmentSubcomponent.Builder { CreateContactFragmentSubcomponent { injectFragment(it) } }
+                },
+                OfflineScanListFragment::class.java to Provider {
+                    OfflineScanListFragmentSubcomponent.Builder { OfflineScanListFragmentSubcomponent { injectFragment(it) } }
                 },
                 SortModeFragment::class.java to Provider {
                     SortModeFragmentSubcomponent.Builder { SortModeFragmentSubcomponent {

@@ -291,7 +291,7 @@ internal class NotificationsFragment : BaseListFragment<NotificationItem,
         val destination = NotificationsFragmentDirections.toBravano()
         val bundle = BravanoActivity.createArgsBundle(
 
-            ExhibitorFragmentFactory.create(info.eventId, listOf(info.id)),
+            ExhibitorFragmentFactory.ofIds(info.eventId, listOf(info.id)),
             0
         )
         findNavController().navigate(destination.actionId, bundle)
