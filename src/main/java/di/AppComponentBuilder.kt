@@ -333,6 +333,7 @@ import app.inject.FirebaseServiceInjector
 import app.inject.ItemSubcomponent
 import app.inject.ListenerSubcomponent
 import app.inject.MapIndoorsActivitySubcomponent
+import app.inject.PellatroActivitySubcomponent
 import app.inject.ScreenSubcomponent
 import app.inject.ServiceHandlerInjector
 import app.inject.SessionExpiredActivityInjector
@@ -359,6 +360,11 @@ import com.dravono.apps.core.ui.utils.fragment.ImageCarouselFragment
 import com.dravono.apps.core.ui.utils.fragment.ImageDialogFragment
 import com.dravono.apps.core.ui.web.web.WebViewActivity
 import com.dravono.apps.maps.MapIndoorsActivity
+import com.dravono.apps.android.ui.pellatro.PellatroActivity
+import com.dravono.apps.android.ui.pellatro.PellatroActivityMembersInjector
+import com.dravono.apps.android.ui.pellatro.PellatroViewModel
+import com.dravono.apps.android.ui.pellatro.PellatroViewModelFactory
+import com.dravono.apps.core.data.SharedStateFactory
 import com.dravono.apps.maps.MapIndoorsActivityInjector
 import com.dravono.apps.maps.MapPresenterFactory
 import com.dravono.apps.maps.MapPresenterProvider
@@ -580,6 +586,20 @@ import trackingapi.EventApi
 import util.ProtoDefaults
 import viewmodel.ViewModelFactory
 import javax.inject.Provider
+import app.navigation.IntentRouter
+import com.dravono.apps.feature.chat.chatroom.detail.live.ChatDetailsFragmentInjector as ChatDetailsFragmentMembers
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingVisitsInjector
+import com.dravono.apps.feature.myvisits.schedule.ScheduleVisitsInjector
+import com.dravono.apps.feature.myvisits.video.VideoVisitsInjector
+import com.dravono.apps.feature.login.welcome.WelcomeActivityInjector as WelcomeActivityMembers
+import com.dravono.apps.feature.community.event.join.JoinEventFragmentMembersInjector
+import com.dravono.apps.feature.scan.offline.details.OfflineDetailsMembersInjector
+import com.dravono.apps.feature.chat.chatroom.detail.group.GroupChatDetailsFragmentInjector
+import com.dravono.apps.feature.myvisits.meet.MeetingVisitInjector
+import com.dravono.apps.feature.myvisits.exhibitor.MyVisitsExhibitorInjector
+import com.dravono.apps.feature.myvisits.product.ProductVisitsInjector
+import com.dravono.apps.feature.sessions.details.speakers.ProgramSpeakersFragmentMembersInjector
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragmentMembersInjector
 import app.di2.AppComponent as CoreComponent
 
 /**
@@ -709,6 +729,7 @@ class AppComponentBuilder {
                 SessionPresenterFactory.newSessionPresenter(sessionManager, dateProvider, eventCache, coloringStore, videoStreams, SeatLimitMapper()),
                 videoStreams)
         }
+        private val router by lazy { IntentRouter() }
         private val viewModelInjector by lazy {
             ViewModelInjector(sessionManager, eventsRepository, ErrorMessageMapper(context), schedulers)
         }
@@ -717,6 +738,7 @@ class AppComponentBuilder {
                 WelcomeViewModel::class.java to Provider { WelcomeFactory.newInstance(userRepository) },
                 MainViewModel::class.java to Provider { MainPresenterFactory.newInstance(notificationCountRepository, chatRepository, userRepository) },
                 FilterPresenter::class.java to Provider { FilterPresenter(coloringStore) },
+                PellatroViewModel::class.java to Provider { PellatroViewModelFactory.newInstance(SharedStateFactory.newInstance()) },
                 // people, own profile, communities and events, sign-in (people-profile part)
                 LoginViewModel::class.java to Provider { LoginFactory.newInstance(userRepository) },
                 CommunityListViewModel::class.java to Provider { ConfigFactory.newInstance(appConfigRepository, preferencesManager) },
@@ -863,7 +885,9 @@ class AppComponentBuilder {
                     MainActivitySubcomponent.Builder { MainActivitySubcomponent { injectMain(it) } }
                 },
                 WelcomeActivity::class.java to Provider {
-                    WelcomeActivityInjector.WelcomeActivityInjectorFactory { WelcomeActivityInjector { injectActivity(it) } }
+                    WelcomeActivityInjector.WelcomeActivityInjectorFactory {
+                        WelcomeActivityInjector { injectActivity(it); WelcomeActivityMembers.injectHelper(it, router) }
+                    }
                 },
                 OnboardingPageFragment::class.java to Provider {
                     LoginWelcomeInjector.LoginWelcomeInjectorFactory { LoginWelcomeInjector { injectFragment(it) } }
@@ -877,6 +901,11 @@ class AppComponentBuilder {
                 },
                 MapIndoorsActivity::class.java to Provider {
                     MapIndoorsActivitySubcomponent.Builder { MapIndoorsActivitySubcomponent { injectMap(it) } }
+                },
+                PellatroActivity::class.java to Provider {
+                    PellatroActivitySubcomponent.Builder {
+                        PellatroActivitySubcomponent { injectActivity(it); PellatroActivityMembersInjector.injectPresenter(it, eventsRepository) }
+                    }
                 },
                 WebFragment::class.java to Provider {
                     WebContentInjector.WebContentInjectorFactory { WebContentInjector { injectFragment(it) } }
@@ -951,6 +980,7 @@ class AppComponentBuilder {
                     LoginWebViewActivitySubcomponent.Builder { LoginWebViewActivitySubcomponent {
                         injectActivity(it)
                         LoginWebViewActivityInjector.injectGson(it, gson)
+                        LoginWebViewActivityInjector.injectHelper(it, router)
                     } }
                 },
                 CommunityListFragment::class.java to Provider {
@@ -969,19 +999,23 @@ class AppComponentBuilder {
                     } }
                 },
                 JoinEventFragment::class.java to Provider {
-                    JoinEventFragmentSubcomponent.Builder { JoinEventFragmentSubcomponent { injectFragment(it) } }
+                    JoinEventFragmentSubcomponent.Builder {
+                        JoinEventFragmentSubcomponent { injectFragment(it); JoinEventFragmentMembersInjector.injectNavigator(it, router) }
+                    }
                 },
                 // the navigator (resources.Navigator) of the event page and its advertisement comes with IntentRouter
                 EventFragment::class.java to Provider {
                     EventFragmentInjector.EventFragmentInjectorFactory { EventFragmentInjector {
                         injectFragment(it)
                         EventFragmentFieldInjector.injectMaskedPersonCommunicator(it, personMaskRelay)
+                        EventFragmentFieldInjector.injectNavigator(it, router)
                     } }
                 },
                 AdvertisementDialogFragment::class.java to Provider {
                     EventDetailsSubcomponent.Builder { EventDetailsSubcomponent {
                         injectDialog(it)
                         EventFragmentMembersInjector.injectAnalytics(it, tracker)
+                        EventFragmentMembersInjector.injectNavigator(it, router)
                     } }
                 },
                 BadgeDialogFragment::class.java to Provider {
@@ -1065,9 +1099,10 @@ class AppComponentBuilder {
                 PeopleHelpFragment::class.java to Provider {
                     PeopleHelpFragmentSubcomponent.Builder { PeopleHelpFragmentSubcomponent { injectFragment(it) } }
                 },
-                // its navigator (LoginNavigator) waits on IntentRouter
                 SignUpActivity::class.java to Provider {
-                    SignUpActivityInjector.SignUpActivityInjectorFactory { SignUpActivityInjector { injectActivity(it) } }
+                    SignUpActivityInjector.SignUpActivityInjectorFactory {
+                        SignUpActivityInjector { injectActivity(it); deeplink.ActivityInjector.injectPresenter(it, router) }
+                    }
                 },
                 ScanActivity::class.java to Provider {
                     ScanActivitySubcomponent.Builder { ScanActivitySubcomponent { injectScan(it) } }
@@ -1082,6 +1117,7 @@ class AppComponentBuilder {
                     QrCodeInjector.QrCodeInjectorFactory { QrCodeInjector {
                         injectFragment(it)
                         QrCodeFragmentMembersInjector.injectPreferencesManager(it, preferencesManager)
+                        QrCodeFragmentMembersInjector.injectNavigator(it, router)
                     } }
                 },
                 CardScanFragment::class.java to Provider {
@@ -1098,6 +1134,7 @@ class AppComponentBuilder {
                     OcrFragmentInjector.OcrFragmentInjectorFactory { OcrFragmentInjector {
                         injectFragment(it)
                         OCRFragmentMembersInjector.injectScanPresenter(it, scanCommunicator(it))
+                        OCRFragmentMembersInjector.injectNavigator(it, router)
                     } }
                 },
                 OfflineScanDialogFragment::class.java to Provider {
@@ -1119,7 +1156,9 @@ class AppComponentBuilder {
                     ScansCarouselFragmentInjector.ScansCarouselFragmentInjectorFactory { ScansCarouselFragmentInjector { injectFragment(it) } }
                 },
                 ScanDetailsFragment::class.java to Provider {
-                    OfflineScanDetailsSubcomponent.Builder { OfflineScanDetailsSubcomponent { injectFragment(it) } }
+                    OfflineScanDetailsSubcomponent.Builder {
+                        OfflineScanDetailsSubcomponent { injectFragment(it); OfflineDetailsMembersInjector.injectNavigator(it, router) }
+                    }
                 },
                 MessageDialogFragment::class.java to Provider {
                     AndroidInjector.Factory<MessageDialogFragment> { AndroidInjector {
@@ -1145,12 +1184,18 @@ class AppComponentBuilder {
                 },
                 QuestionFragment::class.java to Provider {
                     ChatQuestionInjector.ChatQuestionInjectorFactory {
-                        ChatQuestionInjector { injectFragment(it); QuestionFragmentInjector.injectPresenter(it, chatRoomRelay(it)) }
+                        ChatQuestionInjector {
+                            injectFragment(it)
+                            QuestionFragmentInjector.injectPresenter(it, chatRoomRelay(it))
+                            QuestionFragmentInjector.injectRouter(it, router)
+                        }
                     }
                 },
                 ChatFormFragment::class.java to Provider { ChatFormSubcomponent.Builder { ChatFormSubcomponent { injectFragment(it) } } },
                 GroupChatDetailsFragment::class.java to Provider {
-                    GroupChatDetailsFragmentSubcomponent.Builder { GroupChatDetailsFragmentSubcomponent { injectFragment(it) } }
+                    GroupChatDetailsFragmentSubcomponent.Builder {
+                        GroupChatDetailsFragmentSubcomponent { injectFragment(it); GroupChatDetailsFragmentInjector.injectMembers(it, router) }
+                    }
                 },
                 ReactionPickerSheet::class.java to Provider { ChatRoomInjector.ChatRoomInjectorFactory { ChatRoomInjector { injectSheet(it) } } },
                 ConversationsActivity::class.java to Provider {
@@ -1184,16 +1229,18 @@ class AppComponentBuilder {
                 MeetingActivity::class.java to Provider {
                     MeetingActivityInjector.MeetingActivityInjectorFactory { MeetingActivityInjector { injectActivity(it) } }
                 },
-                // the navigator (meetings.Navigator) comes with IntentRouter
                 MeetingFragment::class.java to Provider {
                     app.inject.MeetingsInjector.MeetingsInjectorFactory {
-                        app.inject.MeetingsInjector { injectFragment(it); MeetingFragmentMembers.injectFactory(it, meetingViewModels) }
+                        app.inject.MeetingsInjector {
+                            injectFragment(it)
+                            MeetingFragmentMembers.injectFactory(it, meetingViewModels)
+                            MeetingFragmentMembers.injectDelegate(it, router)
+                        }
                     }
                 },
                 ParticipantDetailsBottomSheet::class.java to Provider {
                     MeetingsSubcomponent.Builder { MeetingsSubcomponent { injectDialog(it) } }
                 },
-                // the my visits screens' navigator (MyVisitsIntentFactory) comes with IntentRouter
                 BookMeetingFragment::class.java to Provider {
                     app.inject.BookMeetingFragmentInjector.BookMeetingFragmentInjectorFactory {
                         app.inject.BookMeetingFragmentInjector { injectFragment(it); BookMeetingFragmentMembers.injectPresenter(it, navigator) }
@@ -1210,34 +1257,42 @@ class AppComponentBuilder {
                     }
                 },
                 ChatDetailsFragment::class.java to Provider {
-                    ChatDetailsFragmentInjector.ChatDetailsFragmentInjectorFactory { ChatDetailsFragmentInjector { injectFragment(it) } }
+                    ChatDetailsFragmentInjector.ChatDetailsFragmentInjectorFactory {
+                        ChatDetailsFragmentInjector { injectFragment(it); ChatDetailsFragmentMembers.injectMembers(it, router) }
+                    }
                 },
                 MyVisitsActivity::class.java to Provider {
                     MyVisitsActivityInjector.MyVisitsActivityInjectorFactory { MyVisitsActivityInjector { injectActivity(it) } }
                 },
                 MeetingsFragment::class.java to Provider {
-                    MeetingDetailsInjector.MeetingDetailsInjectorFactory { MeetingDetailsInjector { injectFragment(it) } }
+                    MeetingDetailsInjector.MeetingDetailsInjectorFactory { MeetingDetailsInjector { injectFragment(it); MeetingVisitsInjector.injectVisits(it, router) } }
                 },
                 ScheduleFragment::class.java to Provider {
-                    MyVisitsScheduleInjector.MyVisitsScheduleInjectorFactory { MyVisitsScheduleInjector { injectFragment(it) } }
+                    MyVisitsScheduleInjector.MyVisitsScheduleInjectorFactory {
+                        MyVisitsScheduleInjector { injectFragment(it); ScheduleVisitsInjector.injectVisits(it, router) }
+                    }
                 },
                 MyVideosFragment::class.java to Provider {
-                    MyVisitsVideoInjector.MyVisitsVideoInjectorFactory { MyVisitsVideoInjector { injectFragment(it) } }
+                    MyVisitsVideoInjector.MyVisitsVideoInjectorFactory { MyVisitsVideoInjector { injectFragment(it); VideoVisitsInjector.injectVisits(it, router) } }
                 },
-                MeetingActionsFragment::class.java to Provider { MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it) } } },
+                MeetingActionsFragment::class.java to Provider {
+                    MyVisitsMeetInjector.MyVisitsMeetInjectorFactory { MyVisitsMeetInjector { injectDialog(it); MeetingVisitInjector.injectVisit(it, router) } }
+                },
                 ExportVisitsDialogFragment::class.java to Provider {
                     VisitsExportSubcomponent.Builder {
                         VisitsExportSubcomponent { injectDialog(it); MyVisitsExportInjector.injectExporter(it, downloadEnqueuer) }
                     }
                 },
                 ExhibitorVisitsFragment::class.java to Provider {
-                    AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it) } }
+                    AndroidInjector.Factory<ExhibitorVisitsFragment> { AndroidInjector { injectFragment(it); MyVisitsExhibitorInjector.injectVisit(it, router) } }
                 },
                 ConnectionsFragment::class.java to Provider {
-                    ServiceHandlerInjector.ServiceHandlerInjectorFactory { ServiceHandlerInjector { injectFragment(it) } }
+                    ServiceHandlerInjector.ServiceHandlerInjectorFactory { ServiceHandlerInjector { injectFragment(it); it.navigator = router } }
                 },
                 MyVisitsProductFragment::class.java to Provider {
-                    MyVisitsProductInjector.MyVisitsProductInjectorFactory { MyVisitsProductInjector { injectFragment(it) } }
+                    MyVisitsProductInjector.MyVisitsProductInjectorFactory {
+                        MyVisitsProductInjector { injectFragment(it); ProductVisitsInjector.injectVisits(it, router) }
+                    }
                 },
                 ChatListFragment::class.java to Provider {
                     ChatListFragmentInjector.ChatListFragmentInjectorFactory { ChatListFragmentInjector { injectFragment(it) } }
@@ -1282,10 +1337,12 @@ class AppComponentBuilder {
                     LinkedProgramListFragmentSubcomponent.Builder { LinkedProgramListFragmentSubcomponent { injectLinkedProgramList(it) } }
                 },
                 ProgramSpeakersFragment::class.java to Provider {
-                    ProgramSpeakersFragmentInjector.ProgramSpeakersFragmentInjectorFactory { ProgramSpeakersFragmentInjector { injectFragment(it) } }
+                    ProgramSpeakersFragmentInjector.ProgramSpeakersFragmentInjectorFactory {
+                        ProgramSpeakersFragmentInjector { injectFragment(it); ProgramSpeakersFragmentMembersInjector.injectPresenter(it, router) }
+                    }
                 },
                 ProgramAttendeesFragment::class.java to Provider {
-                    ProgramAttendeesFragmentSubcomponent.Builder { ProgramAttendeesFragmentSubcomponent { injectFragment(it) } }
+                    ProgramAttendeesFragmentSubcomponent.Builder { ProgramAttendeesFragmentSubcomponent { injectFragment(it); it.navigator = router } }
                 },
                 // products: a product view with its filters, the recommended products, a product's carousel
                 ProductsActivity::class.java to Provider {
@@ -1306,7 +1363,9 @@ class AppComponentBuilder {
                 },
                 ProductFragment::class.java to Provider { ProductSubcomponent.Builder { ProductSubcomponent { injectFragment(it) } } },
                 ProgramLinkedBravanoFragment::class.java to Provider {
-                    ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory { ProgramLinkedBravanoInjector { injectFragment(it) } }
+                    ProgramLinkedBravanoInjector.ProgramLinkedBravanoInjectorFactory {
+                        ProgramLinkedBravanoInjector { injectFragment(it); ProgramLinkedBravanoFragmentMembersInjector.injectTracker(it, router) }
+                    }
                 },
                 LiveDiscussionFragment::class.java to Provider {
                     LiveDiscussionFragmentSubcomponent.Builder { LiveDiscussionFragmentSubcomponent { injectFragment(it) } }
@@ -1331,12 +1390,14 @@ class AppComponentBuilder {
                     ExhibitorFragmentInjector.ExhibitorFragmentInjectorFactory { ExhibitorFragmentInjector {
                         injectFragment(it)
                         ExhibitorFragmentMembersInjector.injectPreferenceManager(it, preferencesManager)
+                        ExhibitorFragmentMembersInjector.injectNavigator(it, router)
                     } }
                 },
                 ExhibitorProductsFragment::class.java to Provider {
                     app.inject.ExhibitorProductsFragmentInjector.ExhibitorProductsFragmentInjectorFactory { app.inject.ExhibitorProductsFragmentInjector {
                         injectFragment(it)
                         com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectFilter(it, FilterCommunicator())
+                        com.dravono.apps.feature.bravano.products.ExhibitorProductsFragmentInjector.injectSelection(it, router)
                     } }
                 },
                 LinkedBravanoListFragment::class.java to Provider {
@@ -1346,12 +1407,14 @@ class AppComponentBuilder {
                     } }
                 },
                 ExhibitorMembersFragment::class.java to Provider {
-                    ExhibitorMembersFragmentInjector.ExhibitorMembersFragmentInjectorFactory { ExhibitorMembersFragmentInjector { injectFragment(it) } }
+                    ExhibitorMembersFragmentInjector.ExhibitorMembersFragmentInjectorFactory { ExhibitorMembersFragmentInjector { injectFragment(it); it.navigator = router } }
                 },
-                // The navigator of an exhibitor's screens (IntentProvider) comes with IntentRouter.
                 ExhibitorProgramFragment::class.java to Provider {
                     app.inject.ExhibitorProgramFragmentInjector.ExhibitorProgramFragmentInjectorFactory {
-                        app.inject.ExhibitorProgramFragmentInjector { injectFragment(it) }
+                        app.inject.ExhibitorProgramFragmentInjector {
+                            injectFragment(it)
+                            com.dravono.apps.feature.bravano.program.ExhibitorProgramFragmentInjector.injectSelection(it, router)
+                        }
                     }
                 }
             ), emptyMap())
@@ -1385,7 +1448,7 @@ class AppComponentBuilder {
 
         private fun injectActivity(activity: BaseMvvmActivity<*, *>) {
             BaseMembersInjector.injectActivity(activity, androidInjector, viewModelInjector, viewModelFactory,
-                coloringStore, analytics, userRepository, appConfig)
+                coloringStore, analytics, userRepository, appConfig, router)
         }
 
         private fun injectSplash(activity: SplashActivity) {
@@ -1430,13 +1493,13 @@ class AppComponentBuilder {
             ChatRoomFragmentMembers.injectChatManager(fragment, accountManager)
         }
 
-        // the navigator (ChatNavigator) comes with IntentRouter
         private fun injectChannel(fragment: ChannelFragment) {
             injectFragment(fragment)
             ChannelFragmentMembers.injectNotifier(fragment,
                 ImagePicker(context, FileProviderUriGenerator(appConfig), coloringStore, tempFileManager))
             ChannelFragmentMembers.injectChatRoomPresenter(fragment, chatRoomRelay(fragment))
             ChannelFragmentMembers.injectRepository(fragment, downloadEnqueuer)
+            ChannelFragmentMembers.injectChatChannel(fragment, router)
         }
 
         // A filter panel filters the screen that holds it.
@@ -1445,11 +1508,11 @@ class AppComponentBuilder {
             fragment.communicator = (fragment.requireParentFragment() as FilterBottomSheetFragment<*, *>).filterCommunicator
         }
 
-        // The navigator fields of these screens are set once the app's navigator (IntentRouter) is in.
         private fun injectProgramFilter(fragment: ProgramFilterFragment) {
             injectFragment(fragment)
             ProgramFilterFragmentMembersInjector.injectRepository(fragment, dateProvider)
             ProgramFilterFragmentMembersInjector.injectViewModel(fragment, ProgramListDataFactory.newInstance())
+            ProgramFilterFragmentMembersInjector.injectPresenter(fragment, router)
         }
 
         // A day page shares the filters and the refresh and scroll events of the programme it is in.
@@ -1469,6 +1532,7 @@ class AppComponentBuilder {
         private fun injectProgramDetails(fragment: ProgramDetailsScreen) {
             injectFragment(fragment)
             SessionDetailsMembersInjector.injectPresenter(fragment, (fragment.requireActivity() as ProgramCarouselActivity).communicator)
+            SessionDetailsMembersInjector.injectTracker(fragment, router)
         }
 
         // A product view's list takes the filters of the screen that holds it.
@@ -1489,6 +1553,7 @@ class AppComponentBuilder {
         private fun injectMap(activity: MapIndoorsActivity) {
             injectActivity(activity)
             val locationTextGenerator = LocationTextGenerator()
+            MapIndoorsActivityInjector.injectRouter(activity, router)
             MapIndoorsActivityInjector.injectPresenterFactory(activity, MapPresenterProvider.provide(MapPresenterFactory.create(
                 Provider { quadaRixRepository }, Provider { locationTextGenerator },
                 Provider { SearchUseCase(quadaRixRepository, locationTextGenerator) }, Provider { ExhibitorDetector() })).get())

@@ -559,6 +559,8 @@ class IntentRouter :
 		createExhibitorIntent(context, exhibitorId, eventId)
 
 	override fun createChatIntent(context: Context, userId: String): Intent = createChatIntent(context, userId, null, null)
+	override fun createIntentWithFlags(context: Context, userId: String, eventId: String?, title: String?, isVideoCall: Boolean): Intent =
+		ChatRoomActivity.createUserIntent(context, userId, eventId, title, isVideoCall)
 
 	override fun openChat(context: Context, chatParticipantId: String, eventId: String, name: String): Intent =
 		createChatIntent(context, chatParticipantId, eventId, name)

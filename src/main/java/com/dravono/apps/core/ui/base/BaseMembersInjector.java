@@ -4,6 +4,7 @@ import com.dravono.apps.core.data.AuthRepository;
 import com.dravono.apps.tracking.EventTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import app.errors.IntentFactory;
 import config.Config;
 import dagger.android.DispatchingAndroidInjector;
 import theme.ColoringManager;
@@ -18,7 +19,8 @@ public final class BaseMembersInjector {
   public static void injectActivity(BaseMvvmActivity<?, ?> instance,
       DispatchingAndroidInjector<Object> injector, ViewModelInjector viewModelInjector,
       ViewModelFactory viewModelFactory, ColoringManager appColoringManager,
-      FirebaseAnalytics analytics, AuthRepository accessRepository, Config config) {
+      FirebaseAnalytics analytics, AuthRepository accessRepository, Config config,
+      IntentFactory coreUINavigator) {
     instance.injector = injector;
     instance.viewModelInjector = viewModelInjector;
     instance.viewModelFactory = viewModelFactory;
@@ -26,6 +28,7 @@ public final class BaseMembersInjector {
     instance.analytics = analytics;
     instance.accessRepository = accessRepository;
     instance.config = config;
+    instance.coreUINavigator = coreUINavigator;
   }
 
   public static void injectFragment(BaseStateFragment<?, ?> instance,
