@@ -41,13 +41,14 @@ class JoinEventFragmentTest {
             "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}}}}}""")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = JoinEventFragment()
-        // the router's event page: an intent naming the community and the event
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the event page as an intent naming the community and the event, in place of the injected router's
+        // deep link into the main graph (this activity holds no navigation host)
         fragment.navigator = Proxy.newProxyInstance(Navigator::class.java.classLoader, arrayOf(Navigator::class.java)) { _, method, args ->
             check(method.name == "createEventNavigationPendingIntent") { "Unexpected ${method.name}" }
             PendingIntent.getActivity(app, 0, Intent(Intent.ACTION_VIEW).putExtra("event", "${args[1]}/${args[0]}"),
                 PendingIntent.FLAG_IMMUTABLE)
         } as Navigator
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         val codeCard = fragment.requireView().requireViewById<android.view.View>(R.id.firstEventCard)
         codeCard.requireViewById<EditText>(R.id.input).setText("EXPO-2026")
