@@ -822,10 +822,10 @@ class AppComponentBuilder {
                 MeetingRequestViewModel::class.java to Provider { BookMeetingFactory.newInstance(contactRepository) },
                 MyVisitsExportViewModel::class.java to Provider { MyVisitsExportFactory.newInstance(context) },
                 BookmarkedBravanoViewModel::class.java to Provider {
-                    MyVisitsExhibitorFactory.newInstance(ExhibitorBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                    MyVisitsExhibitorFactory.newInstance(exhibitorBookmarkToggle)
                 },
                 MyVisitsProductsViewModel::class.java to Provider {
-                    ProductFactory.newInstance(context, ProductBookmarkToggle(appVisibilityTracker, sessionManager, eventsRepository))
+                    ProductFactory.newInstance(context, productBookmarkToggle)
                 },
                 ChatListViewModel::class.java to Provider {
                     ChatListFactory.newInstance(context.resources, chatRepository, accountManager, chatMessageMapper)
@@ -967,7 +967,7 @@ class AppComponentBuilder {
                         FirebaseServiceInjector { FirebaseServiceMembersInjector.injectNotificationManager(it, notificationPresenter) }
                     }
                 },
-                // the people list, carousel and a person's profile; their navigator (PeopleNavigator) comes with IntentRouter
+                // the people list, carousel and a person's profile
                 PeopleListActivity::class.java to Provider {
                     PeopleListActivitySubcomponent.Builder { PeopleListActivitySubcomponent { injectActivity(it) } }
                 },
@@ -980,6 +980,7 @@ class AppComponentBuilder {
                         injectFragment(it)
                         PeopleListMembersInjector.setFilter(it, (it.requireParentFragment() as PeopleFragment).filterCommunicator)
                         PeopleListMembersInjector.setPreferences(it, preferencesManager)
+                        PeopleListMembersInjector.setNavigator(it, router)
                     } }
                 },
                 OnlinePeopleListFragment::class.java to Provider {
@@ -999,6 +1000,7 @@ class AppComponentBuilder {
                         injectFragment(it)
                         PersonMembersInjector.setSettings(it, downloadEnqueuer)
                         PersonMembersInjector.setPerson(it, personMaskRelay)
+                        PersonMembersInjector.setNavigator(it, router)
                     } }
                 },
                 // people, own profile, communities and events, sign-in (people-profile part)

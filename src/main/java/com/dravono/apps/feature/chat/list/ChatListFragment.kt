@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import chat.list.view.ChatListAdapter
 import chat.list.view.ConversationViewHolder
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
+import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.widget.EmptyView
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.list.account.AccountPickerDialog
@@ -23,9 +25,12 @@ import theme.ColorScheme
  * The chat tab: the conversations of the account chatting (the user, or an exhibitor the user
  * answers for), newest first, page after page; a tap opens the room, or its video call.
  */
-class ChatListFragment : BaseStateFragment<ChatListViewState, ChatListViewModel>(), ConversationViewHolder.Callbacks {
+class ChatListFragment : BaseStateFragment<ChatListViewState, ChatListViewModel>(), ConversationViewHolder.Callbacks,
+    ToolbarProvider {
 
     private val adapter = ChatListAdapter(this)
+
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun createViewModel(): ChatListViewModel = ViewModelProvider(this, viewModelFactory)[ChatListViewModel::class.java]
 

@@ -12,13 +12,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.ToolbarProvider
 
 /**
  * A web page inside a screen (the main screen's custom tab, an outside page, a web home page), at
  * the "url" argument, with an optional toolbar; subclasses may take over the links the page opens
  * through [shouldInterceptUrl]. Back goes through the page's own history first.
  */
-open class WebFragment : BaseStateFragment2() {
+open class WebFragment : BaseStateFragment2(), ToolbarProvider {
+
+    override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     /** True when the fragment handles [url] itself, so the page does not load it. */
     open fun shouldInterceptUrl(url: String): Boolean = false
