@@ -1,0 +1,54 @@
+package com.dravono.apps.android.ui.pellatro
+
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.apps.screens.AppScreenTest
+import com.dravono.apps.screens.ScreenTests
+import config.PellatroConfiguration
+import io.pellatro.mapwizesdk.api.ApiProvider
+import io.pellatro.server.PellatroApiServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+class PellatroScreenTest : AppScreenTest() {
+
+    private val server = PellatroApiServer("ecomondo")
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun `the venue map centres on the exhibitor's place, whose information button opens the exhibitor`() {
+        server.start()
+        server.putVenue(JSONObject("""{"_id": "v1", "name": "Hall A", "alias": "hall-a", "defaultLanguage": "en", "supportedLanguages": ["en"]}"""))
+        server.putPlace(JSONObject("""{"_id": "p1", "venueId": "v1", "name": "EXH42", "alias": "stand-42", "floor": 1}"""))
+        val app = RuntimeEnvironment.getApplication()
+        PellatroConfiguration.start(PellatroConfiguration(app, "ecomondo", server.url(), 1L shl 20))
+        // the SDK's api for the configuration made before the screen's calls, which ask for it from two threads
+        ApiProvider.getApi()
+
+        val activity = Robolectric.buildActivity(PellatroActivity::class.java,
+            PellatroActivity.newIntent(app, "v1", "EXH42", "Hall A", Color.BLUE)).setup().get()
+        val info = ScreenTests.waitFor {
+            activity.window.decorView.takeIf { "EXH42" in ScreenTests.texts(it) }
+                ?.let { content -> buttons(content).firstOrNull { it.visibility == View.VISIBLE } }
+        }
+        assertEquals("Hall A", activity.supportActionBar?.title)
+
+        info.performClick()
+        assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
