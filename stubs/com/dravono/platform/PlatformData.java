@@ -1066,6 +1066,14 @@ public class PlatformData {
             JsonObject fields = input(a, "personData");
             fields.add("photoUrl", a.get("imageUrl"));
             fields.add("event", a.containsKey("eventId") ? a.get("eventId") : JsonNull.INSTANCE);
+            // a contact made by the viewer: connected, no account of its own
+            JsonObject info = new JsonObject();
+            info.addProperty("__typename", "Core_UserInfo");
+            for (String flag : List.of("hasReceivedRequest", "hasSentRequest", "isSelf", "isUser")) {
+                info.addProperty(flag, false);
+            }
+            info.addProperty("isConnected", true);
+            fields.add("userInfo", info);
             JsonObject created = create(a.containsKey("personData") ? "Core_Contact" : "Core_OCRContact", fields);
             if (query.get("Core_connections").isJsonArray()) {
                 query.getAsJsonArray("Core_connections").add("@" + id(created));

@@ -308,6 +308,11 @@ class ContactsFragment : BaseStateFragment<ContactsViewState, ContactsPresenter>
                 viewModel.exportContacts()
             }
 
+            R.id.actionCreateContact -> {
+                NavHostFragment.findNavController(this)
+                        .navigate(ContactsFragmentDirections.actionCreateContact())
+            }
+
             // Query changes are debounced by 500 ms so typing does not send a search on every
             // keystroke. A new subscription is created each time the item is selected.
             R.id.actionSearch -> {

@@ -27,6 +27,10 @@ public class ContactsFragmentDirections {
         return new androidx.navigation.ActionOnlyNavDirections(R.id.actionOpenOfflineScans);
     }
 
+    public static NavDirections actionCreateContact() {
+        return new androidx.navigation.ActionOnlyNavDirections(R.id.actionCreateContact);
+    }
+
     /**
      * Tag action whose argument is stored once and copied into a fresh Bundle on each request.
      */

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.transition.TransitionManager
 import app.datetime.applyColoring
 import app.datetime.showToast
 import app.error.AppException
@@ -80,7 +81,7 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
         get() = viewModelLazy.value
 
     protected open fun clearChildViews() {
-        (view as? ViewGroup)?.removeAllViews()
+        (view as? ViewGroup)?.let { TransitionManager.endTransitions(it) }
     }
 
     protected fun Disposable.disposeOnDestroy() = apply { lifecycleDisposables.add(this) }

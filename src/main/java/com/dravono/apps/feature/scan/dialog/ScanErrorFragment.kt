@@ -123,16 +123,15 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
         if (args.scan != ScanError.UNKNOWN_CODE) {
             if (args.redirectUrl == null) {
                 val context = context ?: return
-                // These lookups search the whole root and return the first matching id, so which
-                // panel's views get the new texts depends on layout order.
-                view.findViewById<Button>(R.id.primaryButton).text = context.getString(R.string.scan_error_button_back)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).message = context.getString(R.string.scan_error_message_no_redirect)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).title = context.getString(R.string.scan_error_title_no_redirect)
+                // Both panels hold views of these ids: the lookups are scoped to this panel's container.
+                scanNotAvailable.findViewById<Button>(R.id.primaryButton).text = context.getString(R.string.scan_error_button_back)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).message = context.getString(R.string.scan_error_message_no_redirect)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).title = context.getString(R.string.scan_error_title_no_redirect)
             } else {
                 val context2 = context ?: return
-                view.findViewById<Button>(R.id.primaryButton).text = context2.getString(R.string.scan_error_button_open)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).message = context2.getString(R.string.scan_error_message_redirect)
-                view.findViewById<LottieEmptyView>(R.id.emptyView).title = context2.getString(R.string.scan_error_title_redirect)
+                scanNotAvailable.findViewById<Button>(R.id.primaryButton).text = context2.getString(R.string.scan_error_button_open)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).message = context2.getString(R.string.scan_error_message_redirect)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).title = context2.getString(R.string.scan_error_title_redirect)
             }
         }
 

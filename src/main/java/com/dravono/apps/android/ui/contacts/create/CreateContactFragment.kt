@@ -52,8 +52,8 @@ class CreateContactFragment : BaseStateFragment<CreateContactViewState, CreateCo
     }
 
     override fun renderContent(state: CreateContactViewState) {
-        // Child views are cleared first on every render, so the steps below always start from a
-        // fresh child state.
+        // Transitions still running on the screen are ended first on every render, so the steps
+        // below start from the views' settled state.
         clearChildViews()
 
         requireView().findViewById<View>(ViewIds.saveButton).visibility = if (state.isLoading) View.GONE else View.VISIBLE

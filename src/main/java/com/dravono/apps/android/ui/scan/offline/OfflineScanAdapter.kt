@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import databinding.OfflineScanItemBinding
+import com.dravono.apps.android.ecomondo.R
+import app.scan.ScanError
 import app.dateformat.LocalizedDateFormats
 import app.datetime.getLayoutInflater
 import app.datetime.getViewHolderContext
@@ -67,6 +69,13 @@ class OfflineScanAdapter(private val callbacks: OfflineScanCallbacks): StickyAda
         @SuppressLint("SetTextI18n")
         override fun bind(item: OfflineScanWrapper, coloring: ColorScheme) {
             super.bind(item, coloring)
+            // The title tells the scan's state: sent, refused by the service (its error) or waiting
+            bind.title.setText(when {
+                item.offlineScan.isSynchronized -> R.string.offline_scan_header_synchronized
+                item.offlineScan.errorCode == ScanError.CODE_NOT_FOUND -> R.string.scan_unknown_code
+                item.offlineScan.errorCode != null -> R.string.scan_error_title_no_redirect
+                else -> R.string.offline_scan_header_synchronization_errors
+            })
             // Date and time of the scan are joined with a middle dot, then digits are localized
             // for the holder's context.
             bind.subtitle.text = "${formatter.format(item.offlineScan.timestamp)} · ${timeFormatter.format(item.offlineScan.timestamp)}".localizeNumbers(getViewHolderContext())
