@@ -7,13 +7,13 @@ import com.dravono.apps.android.ecomondo.R;
  */
 public final class ResourceIds {
 
-    public static final int DESCRIPTION = R.id.DESCRIPTION;
-    public static final int LEFT_AVATAR = R.id.LEFT_AVATAR;
+    public static final int DESCRIPTION = R.id.message;
+    public static final int LEFT_AVATAR = R.id.photo;
     public static final int RANGE_SEPARATOR = R.string.range_separator;
-    public static final int RIGHT_AVATAR = R.id.RIGHT_AVATAR;
-    public static final int TIME = R.id.TIME;
-    public static final int TITLE = R.id.TITLE;
-    public static final int UNREAD_COUNT = R.id.UNREAD_COUNT;
+    public static final int RIGHT_AVATAR = R.id.discussionPhotoPlaceholder;
+    public static final int TIME = R.id.agoTime;
+    public static final int TITLE = R.id.name;
+    public static final int UNREAD_COUNT = R.id.unreadCount;
     public static final int actionButton = R.id.actionButton;
     public static final int agoText = R.id.agoText;
     public static final int c = R.string.people_recommended_title;
