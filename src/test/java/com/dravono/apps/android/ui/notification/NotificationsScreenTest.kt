@@ -2,6 +2,7 @@ package com.dravono.apps.android.ui.notification
 
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.room.Room
 import app.errors.ErrorMessageMapper
@@ -62,7 +63,7 @@ class NotificationsScreenTest : AppScreenTest() {
         }
     }
 
-    /** The texts of every row the adapter makes for [items]. */
+    /** The texts of every row the adapter makes for [items], laid out (a group's requests are its cards). */
     private fun shown(items: List<NotificationItem>): List<String> {
         val context = ContextThemeWrapper(core.context, R.style.AppTheme)
         val parent = FrameLayout(context)
@@ -84,6 +85,9 @@ class NotificationsScreenTest : AppScreenTest() {
         return items.indices.flatMap { position ->
             val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
             adapter.onBindViewHolder(holder, position)
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
             ScreenTests.texts(holder.itemView)
         }
     }
@@ -112,6 +116,7 @@ class NotificationsScreenTest : AppScreenTest() {
         assertTrue(texts.toString(), "Ada accepted your connection request" in texts)
         assertTrue(texts.toString(), "Bob accepted your connection request" in texts)
         assertTrue(texts.toString(), "Connection requests (1 new)" in texts)
+        assertTrue(texts.toString(), "Let's connect" in texts)
 
         // opened: the activity turns seen here and on the server
         val unseen = items.filterIsInstance<ActivityItem>().first { !it.activity.seen }.activity
@@ -135,15 +140,17 @@ class NotificationsScreenTest : AppScreenTest() {
         waitUntil { viewModel.state.items.any { it is HorizontalRequestGroup } }
 
         viewModel.acceptRequest("r-1")
-        assertEquals(RequestState.LOADING, requestState(viewModel))
-        waitUntil { requestState(viewModel) == RequestState.ACCEPTED }
+        assertEquals(RequestState.LOADING, requestState(viewModel.state.items))
+        var accepted = viewModel.state.items
+        waitUntil { accepted = viewModel.state.items; requestState(accepted) == RequestState.ACCEPTED }
         assertTrue(core.requests.single { "AcceptRequestMutation" in it }.contains("r-1"))
+        assertTrue(core.context.getString(R.string.request_accepted) in shown(accepted))
         waitUntil { viewModel.state.items.none { it is HorizontalRequestGroup } }
         assertFalse(shown(viewModel.state.items).any { "Grace" in it })
     }
 
-    private fun requestState(viewModel: NotificationListViewModel) =
-        viewModel.state.items.filterIsInstance<HorizontalRequestGroup>().singleOrNull()?.requests?.single()?.state
+    private fun requestState(items: List<NotificationItem>) =
+        items.filterIsInstance<HorizontalRequestGroup>().singleOrNull()?.requests?.single()?.state
 
     private fun user(id: String, first: String) = """{"__typename":"Core_PublicUser","id":"$id","firstName":"$first",
         "lastName":"Doe","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,

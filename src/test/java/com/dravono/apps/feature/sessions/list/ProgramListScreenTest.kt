@@ -27,10 +27,12 @@ class ProgramListScreenTest {
     fun close() = core.close()
 
     @Test
-    fun `a programme view shows the sessions it loaded, and a tap on a bookmark sends it`() {
+    fun `a programme view shows the sessions it loaded with their categories, and its filters, and a tap on a bookmark sends it`() {
         app.start(core)
         core.answers = listOf(
-            "ProgramListInfoQuery" to """{"data":{"data":{"__typename":"Core_EventPlanningListView","filters":[],
+            "ProgramListInfoQuery" to """{"data":{"data":{"__typename":"Core_EventPlanningListView","filters":[{
+                "__typename":"Core_EventFilter","id":"f1","name":"Track","displayName":true,"display":"TAGS","values":[
+                {"__typename":"Core_LabelString","id":"v1","value":"solar","name":"Solar","color":null,"path":null}]}],
                 "navigation":[{"__typename":"Core_Aggregation","aggregationId":"a1","size":1,
                 "value":{"__typename":"Core_AggregationTextValue","text":"Keynotes"}}]},
                 "eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo","isVisibleAsAttendee":true}}}""",
@@ -47,6 +49,7 @@ class ProgramListScreenTest {
         app.waitFor { title() != null }
 
         val row = generateSequence(title() as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        app.waitFor { row.findText("Energy") != null && activity.window.decorView.findText("Track") != null }
         row.findViewById<View>(R.id.btn_attend)!!.performClick()
         app.waitFor { core.requests.any { it.contains("ToggleBookmarkProgram") && it.contains("p1") } }
     }
@@ -60,7 +63,7 @@ class ProgramListScreenTest {
     private companion object {
         const val SESSION = """{"__typename":"Core_Planning","id":"p1","title":"Opening keynote",
             "beginsAt":"2030-05-01T09:00:00+02:00","endsAt":"2030-05-01T10:00:00+02:00","isBookmarked":false,
-            "htmlDescription":null,"categories":[],"configuration":{"__typename":"Core_PlanningConfiguration","maxSeats":null},
+            "htmlDescription":null,"categories":[{"__typename":"Core_LabelString","value":"Energy","color":"#2E7D32"}],"configuration":{"__typename":"Core_PlanningConfiguration","maxSeats":null},
             "attendees":null,"placeName":"Hall A","type":"Keynote","speakerList":[],"evaluation":null,"exhibitorList":[],
             "event":{"__typename":"Core_Event","id":"e1","configuration":{"__typename":"Core_EventConfiguration","allowPlanningChange":true}},
             "groupBy":null,"canBookmark":true,"bannerUrl":null,"aggregation":null,"roundtable":null,"liveStream":null,
