@@ -1341,7 +1341,7 @@ class AppComponentBuilder {
                 },
                 ExportVisitsDialogFragment::class.java to Provider {
                     VisitsExportSubcomponent.Builder {
-                        VisitsExportSubcomponent { injectDialog(it); MyVisitsExportInjector.injectExporter(it, downloadEnqueuer) }
+                        VisitsExportSubcomponent { injectStateDialog(it); MyVisitsExportInjector.injectExporter(it, downloadEnqueuer) }
                     }
                 },
                 ExhibitorVisitsFragment::class.java to Provider {

@@ -555,8 +555,9 @@ class IntentRouter :
 	override fun openExhibitorDetails(context: Context, exhibitorId: String, eventId: String): Intent =
 		createExhibitorIntent(context, exhibitorId, eventId)
 
+	// The exhibitor page's "Talk now": the chat with the exhibitor.
 	override fun createInfoIntent(context: Context, exhibitorId: String, eventId: String): Intent =
-		createExhibitorIntent(context, exhibitorId, eventId)
+		ChatRoomActivity.createUserIntent(context, exhibitorId, eventId, null)
 
 	override fun createChatIntent(context: Context, userId: String): Intent = createChatIntent(context, userId, null, null)
 	override fun createIntentWithFlags(context: Context, userId: String, eventId: String?, title: String?, isVideoCall: Boolean): Intent =

@@ -338,7 +338,7 @@ class EventsRepository internal constructor(
     fun getProduct(productId: String): Observable<ProductQuery.Data> = coreClient.queryProduct(productId)
 
     fun getExhibitor(exhibitorId: String, eventId: String): Observable<ExhibitorQuery.Data> =
-        coreClient.queryExhibitor(exhibitorId, eventId, false)
+        coreClient.queryExhibitor(exhibitorId, eventId, true)
 
     fun getProgramSpeakers(
         programId: String,

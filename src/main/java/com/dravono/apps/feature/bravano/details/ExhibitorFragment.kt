@@ -35,7 +35,9 @@ import com.dravono.apps.feature.bravano.IntentProvider
 import com.dravono.apps.feature.bravano.R
 import com.dravono.apps.feature.bravano.details.model.InfoSection
 import com.dravono.apps.feature.bravano.details.recycler.ExhibitorDetailsAdapter
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragmentArgs
 import com.dravono.apps.feature.myvisits.meet.Slot
+import com.dravono.apps.feature.myvisits.meet.SlotsGroup
 import exhibitor.Exhibitor
 import sections.ProductCategory
 import sections.ProductSection
@@ -109,16 +111,28 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
     // The header
     override fun onBookmarkClick() = viewModel.toggleBookmark()
 
-    // The map, the chat and the meeting screens are opened by the app's navigator (IntentRouter).
-    override fun openExhibitorMap(venueMap: VenueMap) {}
+    // The map and the chat are opened by the app's navigator (IntentRouter), the meeting slots by the booking graph.
+    override fun openExhibitorMap(venueMap: VenueMap) {
+        startActivity(when (venueMap) {
+            is VenueMap.PellaTro -> navigator.createDetailsIntent(requireContext(), venueMap.venueId, args.exhibitorId, subtitle, coloring.primaryColor)
+            is VenueMap.MapsIndoor -> navigator.createLocationIntent(requireContext(), venueMap.apiKey, venueMap.venueId, args.exhibitorId, subtitle, coloring.primaryColor)
+        })
+    }
 
-    override fun showMeetingSlots(meetingSlots: List<Slot>) {}
+    override fun showMeetingSlots(meetingSlots: List<Slot>) = openSlotPicker(null, meetingSlots)
 
-    override fun onTalkNowClick() {}
+    override fun onTalkNowClick() {
+        startActivity(navigator.createInfoIntent(requireContext(), args.exhibitorId, args.eventId))
+    }
 
-    override fun onSlotSelected(slot: Slot, slots: List<Slot>) {}
+    override fun onSlotSelected(slot: Slot, slots: List<Slot>) = openSlotPicker(slot, slots)
 
-    override fun onSeeMore(slots: List<Slot>) {}
+    override fun onSeeMore(slots: List<Slot>) = openSlotPicker(null, slots)
+
+    private fun openSlotPicker(preSelected: Slot?, slots: List<Slot>) {
+        val slotArgs = SelectSlotFragmentArgs(null, args.exhibitorId, subtitle, SlotsGroup(slots), preSelected)
+        findNavController().navigate(R.id.selectSlot, slotArgs.toBundle())
+    }
 
     // Documents, images and the advertisement
     override fun onDocumentClick(document: Document) = onDocumentClick(document, 0)
