@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.core.data.LocalCore
@@ -71,6 +73,16 @@ object ScreenTests {
             Thread.sleep(20)
         }
     }
+
+    /** The fragments of [activity], their children's with them. */
+    fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun withChildren(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::withChildren)
+        return activity.supportFragmentManager.fragments.flatMap(::withChildren)
+    }
+
+    /** The views under [view] (itself included) that are shown and take a click. */
+    fun clickables(view: View): List<View> = (if (view.hasOnClickListeners() && view.isShown) listOf(view) else emptyList()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } } ?: emptyList())
 
     /** The texts that [view] and its children show. */
     fun texts(view: View): List<String> = when (view) {

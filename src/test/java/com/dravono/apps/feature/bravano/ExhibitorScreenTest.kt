@@ -3,12 +3,21 @@ package com.dravono.apps.feature.bravano
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.bravano.details.ExhibitorDetailsPresenterTest.Companion.EXHIBITOR_QUERY
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment
+import com.dravono.apps.screens.ScreenTests
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +58,65 @@ class ExhibitorScreenTest {
         root.findViewById<View>(R.id.bookmarkFabButton)!!.performClick()
         app.waitFor { core.requests.any { it.contains("ToggleBookmarkExhibitor") && it.contains("x1") } }
     }
+
+    @Test
+    fun `an exhibitor's page opens its map, its chat and its meeting slots, where a slot, a place and a message book a meeting`() {
+        app.start(core)
+        core.answers = listOf("ExhibitorQuery" to MEETINGS_QUERY,
+            "SendExhibitorMeetingRequestMutation" to """{"data":{"Core_sendExhibitorMeetingRequestV2":${meeting("m1", "2030-05-01")}}}""")
+        val activity = Robolectric.buildActivity(BravanoActivity::class.java,
+            BravanoActivity.createIntentById(app, "x1", "e1")).setup().get()
+        val root = activity.window.decorView
+        app.waitFor { root.findText("See on map") != null }
+        assertTrue(core.requests.any { "ExhibitorQuery" in it && "\"includeMeetings\":true" in it })
+
+        // the venue map on the exhibitor's place, the chat with the exhibitor
+        root.findText("See on map")!!.performClick()
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals("com.dravono.apps.android.ui.pellatro.PellatroActivity", it.component!!.className)
+            assertEquals("venue-1" to "x1", it.getStringExtra("venue_id") to it.getStringExtra("exhibitor_id"))
+        }
+        root.findViewById<View>(R.id.mainButton)!!.performClick()
+        shadowOf(activity).nextStartedActivity.let {
+            assertEquals("com.dravono.apps.feature.chat.chatroom.ChatRoomActivity", it.component!!.className)
+            assertEquals("x1" to "e1", it.getStringExtra("userId") to it.getStringExtra("eventId"))
+        }
+
+        // the slots of two days show their calendar; a time, a place, then the message sends the request
+        root.findViewById<View>(R.id.meetingFabButton)!!.performClick()
+        val slots = waitForScreen<SelectSlotFragment>(activity).requireView()
+        assertEquals(View.VISIBLE, slots.findViewById<View>(R.id.calendarContainer)!!.visibility)
+        // the first day's time
+        app.waitFor { ScreenTests.clickables(slots.findViewById<RecyclerView>(R.id.recyclerView)!!).size == 1 }
+        ScreenTests.clickables(slots.findViewById<RecyclerView>(R.id.recyclerView)!!).single().performClick()
+        val places = waitForScreen<SelectPlaceFragment>(activity).requireView()
+        app.waitFor { places.findText("Table 1") != null }
+        places.findText("Table 1")!!.performClick()
+        val booking = waitForScreen<BookMeetingFragment>(activity)
+        booking.requireView().findViewById<EditText>(R.id.commentInput)!!.setText("See you there")
+        booking.onOptionsItemSelected(RoboMenuItem(R.id.sendRequestButton))
+        app.waitFor { core.requests.any { "SendExhibitorMeetingRequestMutation" in it } }
+        core.requests.single { "SendExhibitorMeetingRequestMutation" in it }.let {
+            assertTrue(it, listOf("\"x1\"", "\"m1\"", "\"pl1\"", "See you there").all(it::contains))
+        }
+        // booked, the exhibitor's page again
+        app.waitFor { ScreenTests.fragments(activity).none { it is BookMeetingFragment } }
+    }
+
+    private inline fun <reified F : Fragment> waitForScreen(activity: FragmentActivity): F {
+        app.waitFor { ScreenTests.fragments(activity).any { it is F && it.view != null } }
+        return ScreenTests.fragments(activity).filterIsInstance<F>().first()
+    }
+
+    /** An open meeting with the exhibitor on [day] at 10:00, at table 1. */
+    private fun meeting(id: String, day: String) = """{"__typename":"Core_ExhibitorMeeting","id":"$id",
+        "starts":"${day}T10:00:00+02:00","ends":"${day}T10:30:00+02:00","places":[{"__typename":"Core_MeetingPlace",
+        "id":"pl1","name":"Table 1","group":null,"capacity":null,"isVirtual":false}],"booking":null}"""
+
+    /** The exhibitor on the venue map, with open meetings on two days. */
+    private val MEETINGS_QUERY = EXHIBITOR_QUERY
+        .replace(""""views":[]""", """"views":[{"__typename":"Core_EventPellatroView","venueId":"venue-1","name":"Hall"}]""")
+        .replace(""""openMeetings":[]""", """"openMeetings":[${meeting("m1", "2030-05-01")},${meeting("m2", "2030-05-02")}]""")
 
     private fun View.findText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text && isShown -> this

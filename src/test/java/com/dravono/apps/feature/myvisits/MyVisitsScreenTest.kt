@@ -1,14 +1,20 @@
 package com.dravono.apps.feature.myvisits
 
+import android.app.DownloadManager
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
+import com.dravono.apps.feature.myvisits.export.ExportVisitsDialogFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /** My visits as the app opens it (MyVisitsActivity and its tabs), on the local core service. */
 class MyVisitsScreenTest : AppScreenTest() {
@@ -31,6 +37,26 @@ class MyVisitsScreenTest : AppScreenTest() {
         assertTrue(rows.toString(), rows.any { "Ada Lee" in it && "Confirmed" in it && "Booth 12" in it })
         assertTrue(rows.toString(), rows.any { "Bob Lee" in it && "Meeting request" in it && "Accept" in it })
         assertTrue(core.requests.any { "MyMeetingsQuery" in it && "e1" in it })
+    }
+
+    @Test
+    fun `the export sends its query and downloads the calendar that comes back`() {
+        core.answers = listOf("ExportMeetingCalendarQuery" to """{"data":{"calendarUrl":"http://127.0.0.1/e1/agenda.ics"}}""",
+            "" to """{"data":null}""")
+        val intent = MyVisitsActivity.createIntent(core.context, "e1", "Expo",
+            MyVisitsConfig(listOf(MyVisitTabType.MEETINGS)), MyVisitTabType.MEETINGS)
+        val activity = Robolectric.buildActivity(MyVisitsActivity::class.java, intent).setup().get()
+
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.mi_export_my_visits))
+        val dialog = ScreenTests.waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<ExportVisitsDialogFragment>().firstOrNull()?.view
+        }
+        dialog.findViewById<View>(R.id.exportVisitsDownload)!!.performClick()
+
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        val download = ScreenTests.waitFor { (0L..downloads.requestCount).firstNotNullOfOrNull { downloads.getRequest(it) } }
+        assertEquals("http://127.0.0.1/e1/agenda.ics", shadowOf(download).uri.toString())
+        assertTrue(core.requests.any { "ExportMeetingCalendarQuery" in it && "e1" in it })
     }
 
     private val event = """{"__typename":"Core_Event","id":"e1","title":"Expo","beginsAt":"2026-03-01T09:00:00Z",

@@ -3,18 +3,30 @@ package com.dravono.apps.feature.people
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.contacts2.SimpleUser
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.core.data.db.room.model.event.Event
+import com.dravono.apps.core.data.db.room.model.event.EventType
 import com.dravono.apps.core.ui.model.ConnectionState
+import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
+import com.dravono.apps.feature.myvisits.meet.Place
+import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
+import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment
+import com.dravono.apps.feature.myvisits.meet.Slot
 import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
 import com.dravono.apps.feature.people.list.PeopleListActivity
+import com.dravono.apps.feature.people.person.UserProfileFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.fakes.RoboMenuItem
+import org.threeten.bp.ZonedDateTime
 
 /** The people screens as the app opens them (the list, a person's carousel), on the local core service. */
 class PeopleScreenTest : AppScreenTest() {
@@ -49,6 +61,38 @@ class PeopleScreenTest : AppScreenTest() {
         }
     }
 
+    @Test
+    fun `a meeting with a person is booked from the slots of the person's page, with a time, a place and a message`() {
+        core.answers = listOf("UserQuery" to publicUser, "SendUserMeetingRequestMutation" to meetingRequest, "" to """{"data":null}""")
+        val ann = SimpleUser("u-ann", "Ann", "Lee", null, null, null, ConnectionState.NOT_CONNECTED, false, null)
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(ann), 0, "e1")
+        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+        fun fragments() = ScreenTests.fragments(activity)
+
+        ScreenTests.waitFor { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown } }
+        // the slots the person's meeting card offers, on two days
+        fragments().filterIsInstance<UserProfileFragment>().first().onSeeMore(listOf(slot("s1", "2026-03-02"), slot("s2", "2026-03-03")))
+        val slots = ScreenTests.waitFor { fragments().filterIsInstance<SelectSlotFragment>().firstOrNull()?.view }
+        assertEquals(View.VISIBLE, slots.findViewById<View>(R.id.calendarContainer)!!.visibility)
+        // the first day's time
+        ScreenTests.waitFor { ScreenTests.clickables(slots.findViewById<RecyclerView>(R.id.recyclerView)!!).singleOrNull() }.performClick()
+        val places = ScreenTests.waitFor { fragments().filterIsInstance<SelectPlaceFragment>().firstOrNull()?.view }
+        ScreenTests.waitFor { ScreenTests.clickables(places).firstOrNull { (it as? TextView)?.text == "Table 1" } }.performClick()
+        val booking = ScreenTests.waitFor { fragments().filterIsInstance<BookMeetingFragment>().firstOrNull()?.takeIf { it.view != null } }
+        booking.requireView().findViewById<EditText>(R.id.commentInput)!!.setText("Hello Ann")
+        booking.onOptionsItemSelected(RoboMenuItem(R.id.sendRequestButton))
+
+        ScreenTests.waitFor { core.requests.firstOrNull { "SendUserMeetingRequestMutation" in it } }.let {
+            assertTrue(it, listOf("\"u-ann\"", "\"s1\"", "\"pl1\"", "Hello Ann").all(it::contains))
+        }
+        ScreenTests.waitFor { fragments().none { it is BookMeetingFragment }.takeIf { it } }
+    }
+
+    /** A meeting slot with Ann on [day] at 10:00 (in the event's zone), at table 1. */
+    private fun slot(id: String, day: String) = Slot(Event("e1", "Expo", EventType.PHYSICAL, "Europe/Rome", emptyList(),
+        false, true, true, null), id, ZonedDateTime.parse("${day}T10:00:00+01:00[Europe/Rome]"),
+        ZonedDateTime.parse("${day}T10:30:00+01:00[Europe/Rome]"), listOf(Place("pl1", "Table 1", null)))
+
     private fun withChildren(fragment: Fragment): List<Fragment> =
         listOf(fragment) + fragment.childFragmentManager.fragments.flatMap(::withChildren)
 
@@ -59,6 +103,11 @@ class PeopleScreenTest : AppScreenTest() {
         "socialNetworks":null,"exhibitorList":null,"pendingRequests":[],"commonConnections":null,"firstName":"Ann",
         "lastName":"Lee","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,
         "userInfo":$userInfo,"company":null}}}"""
+
+    private val meetingRequest by lazy { """{"data":{"meeting":{"__typename":"Core_MeetingRequestSent","id":"r1",
+        "user":{"__typename":"Core_PublicUser","id":"u-ann","firstName":"Ann","lastName":"Lee","jobTitle":null,
+        "organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,"userInfo":$userInfo},
+        "eventPerson":null,"event":$event,"message":"Hello Ann","sentAt":"2026-03-01T09:00:00Z","seen":false,"status":"PENDING"}}}""" }
 
     private val event = """{"__typename":"Core_Event","id":"e1","title":"Expo","beginsAt":"2026-03-01T09:00:00Z",
         "bannerUrl":null,"endsAt":"2026-03-03T18:00:00Z","type":"PHYSICAL","timezone":null,
