@@ -20,7 +20,7 @@ class CommunitySections(
         createNoticeSection()
     )
 
-    fun createEmptyState(events: List<EventGroup?>): Placeholder? =
+    fun createEmptyState(events: List<EventGroup>): Placeholder? =
         if (events.isEmpty()) Placeholder else null
 
     /**

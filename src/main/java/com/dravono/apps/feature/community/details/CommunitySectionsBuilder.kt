@@ -28,8 +28,8 @@ class CommunitySectionsBuilder(
         val pastSection = communityEventsGenerator.pastGroup(community.past)
         val suggestedSection = communityEventsGenerator.suggestedGroup(community.suggestedEvents)
 
-        // This order is what createEmptyState receives; it can include nulls.
-        val eventSections = listOf(ongoingSection, upcomingSection, suggestedSection, pastSection)
+        // The groups that have events, in this order, are what createEmptyState receives.
+        val eventSections = listOfNotNull(ongoingSection, upcomingSection, suggestedSection, pastSection)
         
         // Generate additional sections
         val bannerSection = joinEventGenerator.createEmptyState(eventSections)

@@ -385,7 +385,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
     override fun onRatingSectionClicked(section: RatingSection) {
         val rating = section.rating ?: 0F
         val args = SessionRateFragmentArgs(
-            getCurrentSessionId(),
+            viewModel.displayTitle,
             rating,
             section.comment,
             viewModel.initData.id,

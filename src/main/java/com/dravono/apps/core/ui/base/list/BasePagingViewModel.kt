@@ -176,6 +176,8 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
 
     open fun loadNextPage() {
         if (!canLoadNext()) return
+        // A screen may ask for the first page before any reset has posted the initial state.
+        if (!hasState()) postState(state2)
         onNextPageStart()
 
         isLoading = true

@@ -357,7 +357,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         if (selectedIndex < 0) return
 
         val color = coloring.primaryColor
-        navigator.createIntentWithIds(requireContext(), eventId, listBravanoId, selectedIndex, color)
+        startActivity(navigator.createIntentWithIds(requireContext(), eventId, listBravanoId, selectedIndex, color))
     }
 
     override fun onImageClicked(eventView: ViewItem) {

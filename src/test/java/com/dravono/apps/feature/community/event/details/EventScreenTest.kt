@@ -1,12 +1,14 @@
 package com.dravono.apps.feature.community.event.details
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.feature.bravano.BravanoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +63,27 @@ class EventScreenTest {
         assertEquals(1, visit().size)
         assertEquals(0, visit().size)
     }
+
+    @Test
+    fun `a sponsor's logo opens its exhibitor's page`() {
+        app.start(core)
+        core.answers = listOf("EventQuery" to EVENT.replace(""""sponsorsByCategory":[]""", """"sponsorsByCategory":[{"__typename":
+            "Core_SponsorCategory","name":"Partners","sponsors":[{"__typename":"Core_SponsorExhibitor","id":"sp1","name":"Aqua Loop",
+            "logoUrl":"http://localhost/logo.png","mode":"LOGO","redirect":{"__typename":"Core_Redirect","resourceId":"x1"}}]}]"""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EventFragment().apply { arguments = bundleOf("eventId" to "e1") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the sponsors' logos stand in rows (LinearLayout) of the sponsors' section
+        val logo = { fragment.requireView().views().filterIsInstance<ImageView>()
+            .firstOrNull { it.hasOnClickListeners() && it.parent?.javaClass == android.widget.LinearLayout::class.java } }
+        app.waitFor { logo() != null }
+
+        logo()!!.performClick()
+        assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun View.views(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
 
     private fun View.findText(text: String): TextView? = when {
         this is TextView && this.text.toString() == text -> this
