@@ -14,17 +14,34 @@ import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.dravono.apps.android.coreapi.fragment.Aggregation
 import com.dravono.apps.android.coreapi.fragment.BasicEventPersonInfo
 import com.dravono.apps.android.coreapi.fragment.BasicExhibitorInfo
+import com.dravono.apps.android.coreapi.fragment.DateField
+import com.dravono.apps.android.coreapi.fragment.EmbeddedVideoUnion
+import com.dravono.apps.android.coreapi.fragment.EventBasicInfo
 import com.dravono.apps.android.coreapi.fragment.EventView
+import com.dravono.apps.android.coreapi.fragment.FieldDefinition
+import com.dravono.apps.android.coreapi.fragment.FieldInterface
 import com.dravono.apps.android.coreapi.fragment.FieldUnion
 import com.dravono.apps.android.coreapi.fragment.LiveStreamComponent
+import com.dravono.apps.android.coreapi.fragment.LongTextField
+import com.dravono.apps.android.coreapi.fragment.MediaField
+import com.dravono.apps.android.coreapi.fragment.MultipleSelectField
+import com.dravono.apps.android.coreapi.fragment.MultipleTextField
+import com.dravono.apps.android.coreapi.fragment.MyVisitEventView
+import com.dravono.apps.android.coreapi.fragment.NumberField
 import com.dravono.apps.android.coreapi.fragment.OnDemandComponent
 import com.dravono.apps.android.coreapi.fragment.PageInfoBis
 import com.dravono.apps.android.coreapi.fragment.PreRecordedComponent
 import com.dravono.apps.android.coreapi.fragment.ProgramBasicInfo
 import com.dravono.apps.android.coreapi.fragment.RedirectEventView
 import com.dravono.apps.android.coreapi.fragment.RoundtableComponent
+import com.dravono.apps.android.coreapi.fragment.SelectField
+import com.dravono.apps.android.coreapi.fragment.TextField
+import com.dravono.apps.android.coreapi.fragment.TreeField
+import com.dravono.apps.android.coreapi.fragment.UrlField
+import com.dravono.apps.android.coreapi.fragment.UserInfo
 import com.dravono.apps.android.coreapi.type.Core_PlanningFormatEnum
 import com.dravono.apps.android.coreapi.type.CustomType
 import java.io.IOException
@@ -1428,15 +1445,128 @@ data class ProgramQuery(val programId: String) : Query<ProgramQuery.Data, Progra
   }
 
   companion object {
-    const val OPERATION_ID: String = "bf50c56a0427cc0a6e11b9b294d5929b8a1d6f6fb6c1a02f26c24c213c9a866a"
+    const val OPERATION_ID: String = "fe086627db23f8a92ed350f5c5330c511614c270c7c236c903ece994a7e29f25"
 
     /**
-     * Field ids, the exhibitor page size of 200 and the similar-plannings page size of 1 are fixed
-     * inside the document, so changing what is fetched means editing this string rather than
-     * passing variables; only programId is a variable.
+     * The session's own selection: the planning with its fragments, and its speakers; programId is
+     * the only variable and feeds both root fields.
      */
-    val QUERY_DOCUMENT: String =
-        "query Program(\$programId: String!) { program(programId: \$programId) { __typename fields(fieldIds: [\"cf16bc6a-ab23-4e45-ac5d-9989d8672d9a\", \"3b03410e-438a-4ac3-841e-87ca12b773ff\", \"f17989bd-afa2-48dd-b30e-95e71c70b3cd\", \"411d1078-8b69-4dae-9633-235f06c7f737\"]) { __typename ... FieldUnion } eventId ... ProgramBasicInfo exhibitorList(page: {offset: 0 size: 200}) { __typename ... BasicExhibitorInfo } ... ProgramExtendedInfo speakers { __typename ... BasicSpeakerInfo } bravano { __typename ... BasicExhibitorInfo } featuredWallItem { __typename ... BasicWallItemInfo } similarPlannings(page: {offset: 0 size: 1}) { __typename ... ProgramBasicInfo } languages { __typename ... LanguageInfo } recordingEnabled } }  fragment FieldUnion on Core_FieldUnion { __typename ... on Core_TextField {fieldId label sortOrder textValue } ... on Core_MultiSelectField {fieldId label sortOrder selectElements {  label } } ... on Core_UrlField {fieldId label urlValue sortOrder } }  fragment ProgramBasicInfo on Core_Planning { __typename id title startDate endDate scheduleDisplay }  fragment BasicExhibitorInfo on Core_Exhibitor { id name numberOfMembers contactCard { logo { paths { size url } } } }  fragment AuthorInfo on Core_Author { __typename id fullName description picture company position }  fragment AuthorBasicInfo on Core_Author { __typename id fullName company position }  fragment BasicSpeakerInfo on Core_Speaker { __typename id name contactCard { logo { paths { size url } } } }  fragment ProgramExtendedInfo on Core_Planning { __typename moderator { __typename ... on Core_Speaker { company position nameDisplay picture speakerId moderatorId: id socialLinks { type value } } } summary stream { __typename ... on Core_VirtualEvent { eventId channel access isRecording hasChat } } type typeLabel location tags speakerTitle accessSettings { __typename ... on Core_DefaultAccessSettings { type nbRegistered capacity eventAccess { __typename requiredAttendees standbyEnabled standbyLimit type reason mustBeLoggedIn linkText linkURL customText } } ... on Core_SpecificAttendeesSettings { type background accessAttendees { __typename ... on Core_Attendee { id name picture { paths { url } } position company } } nbRegistered capacity eventAccess { __typename requiredAttendees standbyEnabled standbyLimit type reason mustBeLoggedIn linkText linkURL customText } } ... on Core_CustomAccessSettings { type background capacity nbRegistered accessRestrictions { __typename requiredAttendees type label order linkText linkURL customText access } eventAccess { __typename requiredAttendees standbyEnabled standbyLimit type reason mustBeLoggedIn linkText linkURL customText } } } createdBy categories { label } description allDay streamDisplayFormat importedId location qna { __typename enabled } authorsData { __typename ... AuthorInfo } }  fragment BasicWallItemInfo on Core_WallItem { itemType title itemUrl itemId coverImage { paths { size url } } company position }"
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+        """
+      |query Program(${'$'}programId: ID!) {
+      |  program: Core_planning(_id: ${'$'}programId) {
+      |    __typename
+      |    id: _id
+      |    title
+      |    bannerUrl
+      |    isBookmarked
+      |    hideAttendees
+      |    maxSeats
+      |    totalAttendees
+      |    beginsAt(format: ISO8601)
+      |    endsAt(format: ISO8601)
+      |    placeName: place
+      |    type
+      |    categories {
+      |      __typename
+      |      value
+      |      color
+      |    }
+      |    evaluation {
+      |      __typename
+      |      grade
+      |      comment
+      |    }
+      |    event {
+      |      __typename
+      |      id: _id
+      |      configuration {
+      |        __typename
+      |        allowPlanningChange
+      |      }
+      |    }
+      |    contents {
+      |      __typename
+      |      views {
+      |        __typename
+      |        ...RedirectEventView
+      |        ... on Core_EventChatroomView {
+      |          __typename
+      |          ...EventView
+      |        }
+      |      }
+      |    }
+      |    htmlDescription
+      |    documents {
+      |      __typename
+      |      ...Document
+      |    }
+      |    exhibitorList {
+      |      __typename
+      |      ...BasicExhibitorInfo
+      |    }
+      |    fields {
+      |      __typename
+      |      ...FieldUnion
+      |    }
+      |    similarPlannings(size: 5) {
+      |      __typename
+      |      ...ProgramBasicInfo
+      |    }
+      |    linkedPlannings {
+      |      __typename
+      |      ...ProgramBasicInfo
+      |    }
+      |    canBookmark
+      |    format
+      |    roundtable {
+      |      __typename
+      |      ...RoundtableComponent
+      |    }
+      |    liveStream {
+      |      __typename
+      |      ...LiveStreamComponent
+      |    }
+      |    onDemand {
+      |      __typename
+      |      ...OnDemandComponent
+      |    }
+      |    preRecorded {
+      |      __typename
+      |      ...PreRecordedComponent
+      |    }
+      |  }
+      |  speakers: Core_listSpeakersByPlanning(planningId: ${'$'}programId) {
+      |    __typename
+      |    nodes {
+      |      __typename
+      |      ...BasicEventPersonInfo
+      |    }
+      |    pageInfo {
+      |      __typename
+      |      ...PageInfoBis
+      |    }
+      |    totalCount
+      |  }
+      |}
+    """.trimMargin() + listOf(
+          RedirectEventView.FRAGMENT_DEFINITION, EventView.FRAGMENT_DEFINITION,
+          com.dravono.apps.android.coreapi.fragment.Document.FRAGMENT_DEFINITION,
+          BasicExhibitorInfo.FRAGMENT_DEFINITION, EventBasicInfo.FRAGMENT_DEFINITION,
+          MyVisitEventView.FRAGMENT_DEFINITION, FieldUnion.FRAGMENT_DEFINITION,
+          FieldInterface.FRAGMENT_DEFINITION, NumberField.FRAGMENT_DEFINITION,
+          FieldDefinition.FRAGMENT_DEFINITION, DateField.FRAGMENT_DEFINITION, UrlField.FRAGMENT_DEFINITION,
+          TextField.FRAGMENT_DEFINITION, LongTextField.FRAGMENT_DEFINITION, SelectField.FRAGMENT_DEFINITION,
+          MultipleSelectField.FRAGMENT_DEFINITION, MultipleTextField.FRAGMENT_DEFINITION,
+          MediaField.FRAGMENT_DEFINITION, TreeField.FRAGMENT_DEFINITION,
+          ProgramBasicInfo.FRAGMENT_DEFINITION,
+          com.dravono.apps.android.coreapi.fragment.PageInfo.FRAGMENT_DEFINITION,
+          Aggregation.FRAGMENT_DEFINITION, RoundtableComponent.FRAGMENT_DEFINITION,
+          LiveStreamComponent.FRAGMENT_DEFINITION, EmbeddedVideoUnion.FRAGMENT_DEFINITION,
+          OnDemandComponent.FRAGMENT_DEFINITION, PreRecordedComponent.FRAGMENT_DEFINITION,
+          BasicEventPersonInfo.FRAGMENT_DEFINITION, UserInfo.FRAGMENT_DEFINITION,
+          PageInfoBis.FRAGMENT_DEFINITION
+        ).joinToString("\n", prefix = "\n"))
 
     /**
      * The name must stay equal to the one declared after "query" in QUERY_DOCUMENT.
