@@ -167,7 +167,7 @@ import config.Config
 import api.graphql.GraphQlException
 import api.graphql.OffsetDateTimeAdapter
 import api.graphql.OperationFailedException
-import api.graphql.parseServerDate
+import api.graphql.parseOffsetDateTime
 import api.graphql.toObservableData
 import api.graphql.toObservableItems
 import api.graphql.toSingleData
@@ -1709,8 +1709,8 @@ class CoreClient(
             val requests = rawNodes.mapNotNull { node ->node.fragments.connectionRequest }
                 .sortedWith(Comparator { first: ConnectionRequest, second: ConnectionRequest ->
                     compareValues(
-                        second.date.parseServerDate(),
-                        first.date.parseServerDate()
+                        second.date.parseOffsetDateTime(),
+                        first.date.parseOffsetDateTime()
                     )
                 })
 

@@ -1,14 +1,21 @@
 package app.navigation
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.settings.SettingsFragment
 import com.dravono.apps.android.ui.notification.NotificationsFragment
 import com.dravono.apps.android.ui.splash.SplashActivity
 import app.notification.IncomingVideoNotification
 import app.notification.PushNotification
+import app.datetime.DeepLinkRouter
+import com.dravono.apps.core.ui.web.web.WebFragment
+import com.dravono.apps.core.ui.widget.SwapSwitch
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
 import com.dravono.apps.feature.chat.list.ChatListFragment
@@ -18,6 +25,7 @@ import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -71,4 +79,55 @@ class NavigationScreenTest : AppScreenTest() {
     /** The screen the main screen's navigation host shows. */
     private fun shown(main: MainActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.navHostContainer)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun `each of the app's links opens its screen, from outside the app and from inside`() {
+        val web = "https://expo.app.events.example/event/expo"
+        for ((link, args) in listOf(
+            "eventapp://events/e1" to mapOf("eventId" to "e1"),
+            "eventapp://events/e1/exhibitors/x1" to mapOf("eventId" to "e1", "exhibitorId" to "x1"),
+            "eventapp://events/e1/sessions/s1" to mapOf("eventId" to "e1", "sessionId" to "s1"),
+            web to mapOf("eventSlug" to "expo"),
+            "$web/exhibitor/x1" to mapOf("eventSlug" to "expo", "exhibitorId" to "x1"),
+            "$web/product/p1" to mapOf("productId" to "p1"),
+            "$web/planning/s1" to mapOf("sessionId" to "s1"),
+            "$web/person/u1" to mapOf("personId" to "u1"),
+            "$web/products/v1" to mapOf("productsViewId" to "v1", "categoryId" to null),
+            "$web/products/v1/c1" to mapOf("productsViewId" to "v1", "categoryId" to "c1"),
+            "$web/people/v1" to mapOf("peopleViewId" to "v1"),
+            "$web/plannings/v1" to mapOf("planningsViewId" to "v1"),
+            "$web/bravano/v1" to mapOf("bravanoViewId" to "v1"),
+            "$web/chatroom/v1" to mapOf("chatroomViewId" to "v1"))) {
+            val page = ScreenTests.waitFor { shown(openLink(link)) as? EventFragment }
+            assertEquals(link, args, args.keys.associateWith { page.requireArguments().getString(it) })
+        }
+        ScreenTests.waitFor { shown(openLink("eventapp://notifications.example/activities")) as? NotificationsFragment }
+        val page = ScreenTests.waitFor { shown(openLink("eventapp://external/http%3A%2F%2F127.0.0.1%2Fhelp")) as? WebFragment }
+        assertEquals("http://127.0.0.1/help", page.requireArguments().getString("url"))
+        val room = shadowOf(openLink("eventapp://chat/ch-1")).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, room.component?.className)
+        assertEquals("ch-1", ChatRoomFragmentArgs.fromBundle(room.extras!!).channelId)
+    }
+
+    /** The main screen as [link] opens it: from outside, the system resolves it; inside, the router takes it as the app's. */
+    private fun openLink(link: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(link, DeepLinkRouter.isInternalLink(link))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val target = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        assertEquals(link, MainActivity::class.java.name, target)
+        return Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target)).setup().get()
+    }
+
+    @Test
+    fun `the profile tab's settings open, and the online status switched off reaches the platform`() {
+        val main = mainScreen()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionSettings
+        ScreenTests.waitFor { shown(main) as? MeFragment }.requireView().requireViewById<View>(R.id.settingsButton).performClick()
+        val settings = ScreenTests.waitFor { (shown(main) as? SettingsFragment)?.view }
+        val switch = settings.requireViewById<SwapSwitch>(R.id.onlineStatusSwitch)
+        ScreenTests.waitFor { switch.takeIf { it.isChecked } }.performClick()
+        ScreenTests.waitFor { core.requests.lastOrNull { "UpdateUserMutation" in it } }
+            .let { assertTrue(it, "\"hidePresenceStatus\":true" in it) }
+    }
 }

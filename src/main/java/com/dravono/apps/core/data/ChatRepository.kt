@@ -32,6 +32,7 @@ import com.dravono.apps.android.chatapi.type.MessageType
 import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.chatapi.type.VoteState
 import event.ChatDetailsQueryData
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -68,7 +69,11 @@ class ChatRepository(
     private fun userId(): String =
         asUserId ?: authRepository.selfUser?.userId ?: throw IllegalStateException("No chat account")
 
-    fun observeUnreadCount(): Flowable<Int> = chatApiClient.observeUnreadCount()
+    /** The count of chats with unread messages: the current one, then each change. */
+    fun observeUnreadCount(): Flowable<Int> = Flowable.defer {
+        chatApiClient.getUnreadChannelCount(userId()).toFlowable(BackpressureStrategy.LATEST)
+            .concatWith(chatApiClient.observeUnreadCount())
+    }
 
     fun observeNewVideoCallRooms(): Flowable<VideoCallRoom> = chatApiClient.observeVideoCallRooms()
 

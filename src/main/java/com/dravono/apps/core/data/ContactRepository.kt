@@ -364,7 +364,7 @@ class ContactRepository(
     fun fetchConnectionDetails(connectionId: String) = coreClient.queryConnection(connectionId)
 
     fun updateUserTags(tags: List<String>): Completable {
-        val userInfo = Core_UserInput(labels = Input.optional(tags))
+        val userInfo = Core_UserInput(lookingForTags = Input.optional(tags))
         return coreClient.updateUserSimple(userInfo).ignoreElement()
     }
 

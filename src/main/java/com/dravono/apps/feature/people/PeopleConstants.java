@@ -23,6 +23,7 @@ public final class PeopleConstants {
     public static final int clearLabel = R.string.common_remove_photo;
 
 
+    public static final int common_connections = R.string.common_connections;
     public static final int common_connections_no_results_message = R.string.common_connections_no_results_message;
     public static final int common_connections_no_results_title = R.string.common_connections_no_results_title;
     public static final int common_connections_error_title = R.string.common_connections_error_title;

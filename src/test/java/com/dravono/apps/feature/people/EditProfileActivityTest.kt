@@ -8,7 +8,11 @@ import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.edit.EditableCustomFields
 import com.dravono.apps.feature.people.edit.EditableProfile
+import com.dravono.apps.feature.people.edit.EventContext
+import app.customfield.FieldItem
+import app.customfield.TextCustomField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +39,22 @@ class EditProfileActivityTest {
     @Before
     fun setUp() {
         core.answers = listOf("UpdateUserMutation" to """{"data":{"self":{"__typename":"Core_SelfUser","id":"u1"}}}""")
+    }
+
+    @Test
+    fun `a custom field of the event is saved to my person in the event`() {
+        core.answers = listOf("UpdateEventPersonMutation" to """{"data":{"Core_updateEventPerson":{"__typename":
+            "Core_UpdateEventPersonPayload","errors":[]}}}""") + core.answers
+        val fields = EditableCustomFields(EventContext("e1", "Expo", "p-me"),
+            hashMapOf<String?, List<FieldItem>>("About the expo" to listOf(TextCustomField("f-1", "Interests", true, "", "What interests you", 40))))
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java,
+            EditProfileActivity.createIntentForSection(app, profile.copy(customFields = fields), "About the expo")).setup().get()
+
+        awaitUntil { activity.findViewById<TextView>(R.id.limit_label)?.text == "0/40" }
+        activity.type(R.id.edit_text, "Water")
+        awaitUntil { core.requests.any { it.contains("UpdateEventPersonMutation") } }
+        val update = core.requests.single { it.contains("UpdateEventPersonMutation") }
+        assertTrue(update, update.contains("\"eventPersonId\":\"p-me\"") && update.contains("Water"))
     }
 
     private fun openMainInformation() =

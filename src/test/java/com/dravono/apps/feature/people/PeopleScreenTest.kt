@@ -2,21 +2,33 @@ package com.dravono.apps.feature.people
 
 import android.graphics.Color
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
 import app.contacts2.SimpleUser
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.model.ConnectionState
 import com.dravono.apps.feature.people.connection.ConnectionRequestFragment
+import com.dravono.apps.feature.people.edit.EditProfileActivity
+import com.dravono.apps.feature.people.edit.EditableProfile
 import com.dravono.apps.feature.people.list.PeopleListActivity
+import com.dravono.apps.feature.people.list.list.PeopleListDirections
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** The people screens as the app opens them (the list, a person's carousel), on the local core service. */
+/**
+ * The people screens as the app opens them (the list, a person's carousel, what I look for), on the
+ * local core service.
+ */
 class PeopleScreenTest : AppScreenTest() {
 
     @Test
@@ -32,21 +44,96 @@ class PeopleScreenTest : AppScreenTest() {
 
     @Test
     fun `a connection request is sent from a person's profile`() {
-        core.answers = listOf("UserQuery" to publicUser, "SendConnectionRequestMutation" to
+        core.answers = listOf("MeetingsWithUserQuery" to meetings(), "UserQuery" to publicUser, "SendConnectionRequestMutation" to
             """{"data":{"Core_sendConnectionRequest":true}}""", "" to """{"data":null}""")
         val ann = SimpleUser("u-ann", "Ann", "Lee", null, null, null, ConnectionState.NOT_CONNECTED, false, null)
         val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(ann), 0, "e1")
         val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
 
+        // back from the request goes back to the profile
         ScreenTests.waitFor { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown } }.performClick()
-        val request = ScreenTests.waitFor { activity.supportFragmentManager.fragments.flatMap(::withChildren)
-            .filterIsInstance<ConnectionRequestFragment>().firstOrNull()?.takeIf { it.view != null } }
+        requestScreen(activity)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ScreenTests.waitFor { activity.findViewById<View>(R.id.connectButton)?.takeIf { it.isShown } }.performClick()
+        val request = requestScreen(activity)
         request.requireView().findViewById<EditText>(R.id.message)!!.setText("Hello Ann")
+        core.answers = listOf("MeetingsWithUserQuery" to meetings(), "UserQuery" to publicUser.replace("\"hasSentRequest\":false", "\"hasSentRequest\":true"),
+            "SendConnectionRequestMutation" to """{"data":{"result":{"__typename":"Core_ConnectionRequestSent","id":"r-1"}}}""",
+            "" to """{"data":null}""")
         request.onOptionsItemSelected(RoboMenuItem(PeopleViewIds.action_send_connection_request))
 
         ScreenTests.waitFor { core.requests.firstOrNull { "SendConnectionRequestMutation" in it } }.let {
             assertTrue(it, "u-ann" in it && "Hello Ann" in it && "e1" in it)
         }
+        // back on the profile, the request shows as sent
+        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { activity.getString(R.string.status_sent) in it } }
+        assertFalse(activity.requireViewById<View>(R.id.connectButton).isShown)
+    }
+
+    @Test
+    fun `a person's profile shows what the platform holds on them, with their request and their meeting slots`() {
+        core.answers = listOf("MeetingsWithUserQuery" to meetings(slot), "AcceptRequestMutation" to
+            """{"data":{"request":null,"id":[{"__typename":"Core_ConnectionRequestReceived","id":"r-ben"}]}}""",
+            "UserQuery" to benUser, "" to """{"data":null}""")
+        // a profile opened by its id alone
+        val ben = SimpleUser("u-ben", "", "", null, null, null, null, false, null)
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(ben), 0, "e1")
+        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+
+        val shown = ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Battery second life." in it } }
+        for (text in listOf("Ben Keller", "Volt Cycle", "Energy", "Hi Ann, shall we connect?", "Cleo Marchetti",
+                activity.getString(R.string.meeting_slots_label, "Ben Keller")))
+            assertTrue("$text in $shown", text in shown)
+        assertTrue(activity.requireViewById<View>(R.id.bookMeetingButton).isShown)
+        assertFalse(activity.requireViewById<View>(R.id.connectButton).isShown)
+        assertTrue(core.requests.any { "MeetingsWithUserQuery" in it && "u-ben" in it && "e1" in it })
+
+        activity.requireViewById<View>(R.id.primaryButton).performClick()
+        ScreenTests.waitFor { core.requests.firstOrNull { "AcceptRequestMutation" in it } }.let { assertTrue(it, "r-ben" in it) }
+    }
+
+    @Test
+    fun `my own profile's Edit opens the editor with my profile's values and the event's fields`() {
+        core.answers = listOf("FetchSelfCustomFieldsQuery" to selfFields, "UserQuery" to selfUser, "" to """{"data":null}""")
+        val me = SimpleUser(ScreenTests.ME, "Me", "Myself", null, null, null, ConnectionState.SELF, true, null)
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(me), 0, "e1")
+        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+
+        ScreenTests.waitFor { activity.findViewById<View>(R.id.editButton)?.takeIf { it.isShown } }.performClick()
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(EditProfileActivity::class.java.name, editor.component?.className)
+        val profile = editor.getSerializableExtra("profile") as EditableProfile
+        assertEquals(listOf("Me", "Myself", "Tester", "Testing things.", "+39 333 1234567"),
+            listOf(profile.firstName, profile.lastName, profile.job, profile.biography, profile.mobileNumber))
+        assertEquals(listOf("e1", "p-me"), profile.customFields!!.eventContext.let { listOf(it.eventId, it.eventPersonId) })
+        assertEquals(listOf("About the expo"), profile.customFields!!.getCustomFieldKeys())
+    }
+
+    @Test
+    fun `what I look for is saved as what I look for`() {
+        core.answers = listOf("PeopleListQuery" to peopleList(person("1", "Ann")),
+            "MyMatchmakingCriteriaQuery" to """{"data":{"criteria":{"__typename":"Core_SelfUser","lookingForTags":["Recycling"]}}}""",
+            "UpdateUserSimpleMutation" to """{"data":{"info":{"__typename":"Core_SelfUser","id":"u-me","firstName":"Me",
+                "lastName":"Myself","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,
+                "userInfo":$userInfo}}}""", "" to """{"data":null}""")
+        val intent = PeopleListActivity.newIntent(core.context, "v1", "e1", "Expo", "People", Color.BLUE)
+        val activity = Robolectric.buildActivity(PeopleListActivity::class.java, intent).setup().get()
+        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Ann Lee" in it } }
+        activity.findNavController(R.id.navHostFragment).navigate(PeopleListDirections.actionSearchCriteria("e1"))
+
+        val tags = ScreenTests.waitFor { activity.findViewById<TextView>(R.id.tagText)?.takeIf { it.text == "Recycling" } }
+        val field = activity.requireViewById<EditText>(R.id.editText)
+        field.setText("Water")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        ScreenTests.waitFor { core.requests.firstOrNull { "UpdateUserSimpleMutation" in it } }.let {
+            assertTrue(it, "\"lookingForTags\":[\"Recycling\",\"Water\"]" in it && "labels" !in it)
+        }
+        assertTrue(tags.isShown)
+    }
+
+    private fun requestScreen(activity: PeopleCarouselActivity) = ScreenTests.waitFor {
+        activity.supportFragmentManager.fragments.flatMap(::withChildren)
+            .filterIsInstance<ConnectionRequestFragment>().firstOrNull()?.takeIf { it.view != null }
     }
 
     private fun withChildren(fragment: Fragment): List<Fragment> =
@@ -64,6 +151,46 @@ class PeopleScreenTest : AppScreenTest() {
         "bannerUrl":null,"endsAt":"2026-03-03T18:00:00Z","type":"PHYSICAL","timezone":null,
         "contents":{"__typename":"Core_EventContents","views":[]},"userStatus":null,"canRegister":true,"ticketUrl":null,
         "community":{"__typename":"Core_Community","id":"c1"}}"""
+
+    private val company = """{"__typename":"Core_Company","id":"co-volt","name":"Volt Cycle","description":"Second life for batteries.",
+        "industry":"Energy","websiteUrl":null,"logoUrl":null,"size":"11-50","tags":[],"userStatus":"NONE"}"""
+
+    private fun basicUser(id: String, first: String, last: String) = """{"__typename":"Core_PublicUser","id":"$id",
+        "firstName":"$first","lastName":"$last","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,
+        "userStatus":null,"userInfo":$userInfo}"""
+
+    private val benUser = """{"data":{"user":{"__typename":"Core_PublicUser","id":"u-ben","biography":"Battery second life.",
+        "labels":[],"socialNetworks":[],"exhibitorList":[],"pendingRequests":[{"__typename":"Core_ConnectionRequestReceived",
+        "id":"r-ben","user":${basicUser("u-ben", "Ben", "Keller")},"eventPerson":null,"event":null,
+        "message":"Hi Ann, shall we connect?","sentAt":"2026-12-10T10:15:00+01:00","seen":false,"status":"PENDING"}],
+        "commonConnections":{"__typename":"Core_EdgeListConnection","nodes":[${basicUser("u-cleo", "Cleo", "Marchetti")}],
+        "pageInfo":{"__typename":"Core_PageInfoType","totalEdges":1,"nextCursor":null,"hasNextPage":false,"hasPreviousPage":false}},
+        "firstName":"Ben","lastName":"Keller","jobTitle":"Engineer","organization":"Volt Cycle","photoUrl":null,"photoThumbnail":null,
+        "userInfo":${userInfo.replace("\"hasReceivedRequest\":false", "\"hasReceivedRequest\":true")},"company":$company}}}"""
+
+    private val slot = """{"__typename":"Core_UserMeeting","id":"um-1","starts":"2026-03-02T09:30:00+01:00",
+        "ends":"2026-03-02T10:00:00+01:00","booking":null,"places":[{"__typename":"Core_MeetingPlace","id":"pl-1",
+        "name":"Table 1","group":"Meeting area","capacity":4,"isVirtual":false}]}"""
+
+    private fun meetings(vararg open: String) = """{"data":{"basicInfo":{"__typename":"Core_PublicUser","firstName":"Ben",
+        "lastName":"Keller","userInfo":{"__typename":"Core_UserInfo","isSelf":false}},"event":$event,"confirmedMeetings":[],
+        "openMeetings":[${open.joinToString(",")}]}}"""
+
+    private val selfUser = """{"data":{"user":{"__typename":"Core_SelfUser","id":"u-me","biography":"Testing things.",
+        "labels":[],"socialNetworks":[],"exhibitorList":[],"pendingRequests":[],"commonConnections":null,
+        "firstName":"Me","lastName":"Myself","jobTitle":"Tester","organization":null,"photoUrl":null,"photoThumbnail":null,
+        "userInfo":${userInfo.replace("\"isSelf\":false", "\"isSelf\":true")},"company":null,"email":"me@example.com",
+        "websiteUrl":null,"addresses":[],"phoneNumbers":[{"__typename":"Core_PhoneNumber","type":"MOBILE",
+        "formattedNumber":"+39 333 1234567"}]}}}"""
+
+    /** The event's own field for me, in a section of its own, not filled in yet. */
+    private val selfFields = """{"data":{"Core_event":{"__typename":"Core_Event","_id":"e1","title":"Expo",
+        "eventPerson":{"__typename":"Core_EventPerson","id":"p-me","fields":[{"__typename":"Core_TextField","id":"f-1",
+        "name":"Interests","isEditable":true,"section":{"__typename":"Core_FieldSection","name":"About the expo"},"value":null,
+        "definition":{"__typename":"Core_TextFieldDefinition","id":"fd-1","name":"Interests","nameTranslations":[],
+        "placeholder":"What interests you","placeholderTranslations":[],"maxCharacters":40,
+        "section":{"__typename":"Core_FieldSection","description":null,"id":"s-1","name":"About the expo"}}}]}}}}"""
+
 
     private fun person(id: String, first: String) = """{"__typename":"Core_EventPerson","id":"$id",
         "userId":"u$id","firstName":"$first","lastName":"Lee","jobTitle":null,"organization":null,"event":$event,

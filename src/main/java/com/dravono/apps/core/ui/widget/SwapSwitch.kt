@@ -14,7 +14,7 @@ import app.datetime.getColorCompat
 import app.datetime.withAlpha
 
 class SwapSwitch @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
 ) : SwitchCompat(context, attrs, defStyleAttr) {
 
     init {

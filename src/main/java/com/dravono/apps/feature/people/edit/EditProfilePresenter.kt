@@ -116,7 +116,7 @@ class EditProfilePresenter(
                     // Fields that toCustomFieldUnionInput rejects were already left out by
                     // mapNotNull, so the update carries only convertible fields, possibly an empty
                     // list.
-                    userRepository.updateEventPerson(customFields.eventContext.eventId, it).ignoreElement()
+                    userRepository.updateEventPerson(customFields.eventContext.eventPersonId, it).ignoreElement()
                 }
         } ?: Completable.complete()
 

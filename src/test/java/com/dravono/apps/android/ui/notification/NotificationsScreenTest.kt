@@ -5,14 +5,18 @@ import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import androidx.room.Room
 import app.errors.ErrorMessageMapper
+import app.platform.AppVisibilityTracker
 import app.requests.RequestState
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionNotificationRequestFactory
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import daterange.MeetingPlaceFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -21,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulerProvider
 import theme.ColorScheme
@@ -170,4 +175,28 @@ class NotificationsScreenTest : AppScreenTest() {
         "connectionRequestUnseenCount":{"__typename":"Core_RequestConnection","totalCount":1},
         "meetingRequests":{"__typename":"Core_RequestConnection","totalCount":0,"nodes":[]},
         "meetingRequestsUnseenCount":{"__typename":"Core_RequestConnection","totalCount":0}}}"""
+    @Test
+    fun `the connection requests' list loads several requests, the newest first`() {
+        val older = connectionRequest("r-1", "u-grace", "Grace").replace("2024-05-02T09:00:00Z", "2024-05-02T09:00:00+01:00")
+        core.answers = listOf("ConnectionRequestsQuery" to """{"data":{"connectionRequests":{"__typename":"Core_RequestsConnection",
+            "pageInfo":{"__typename":"Core_PageInfo","hasNextPage":false,"hasPreviousPage":false,"startCursor":null,"endCursor":null},
+            "totalCount":2,"nodes":[$older,${connectionRequest("r-2", "u-hal", "Hal")}]},
+            "unseenCount":{"__typename":"Core_RequestsConnection","totalCount":2}}}""", "" to """{"data":null}""")
+        val viewModel = ConnectionNotificationRequestFactory.newInstance(notifications, AppVisibilityTracker(core.context)).apply {
+            ViewModelInjector(core.sessionManager, core.events, ErrorMessageMapper(core.context), core.schedulers).inject(this)
+        }
+        waitUntil { viewModel.state.requests.isNotEmpty() }
+        assertEquals(listOf("Hal", "Grace"), viewModel.state.requests.map { it.user.firstName })
+    }
+
+    @Test
+    fun `the notifications tab's badge shows the unseen count`() {
+        core.answers = listOf("NotificationCounterQuery" to """{"data":{"counter":3}}""",
+            "ChannelsWithUnreadMessageCountQuery" to """{"data":{"viewer":{"__typename":"Viewer","ownedUsers":[{"__typename":"User","count":2}]}}}""",
+            "" to """{"data":null}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(core.context)).setup().get()
+        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        waitUntil { tabs.getBadge(R.id.actionNotifications)?.let { it.isVisible && it.number == 3 } == true }
+        assertEquals(2, tabs.getBadge(R.id.actionChat)?.number)
+    }
 }
