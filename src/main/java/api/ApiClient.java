@@ -2,11 +2,12 @@ package api;
 
 import android.content.Context;
 
+import app.AppContext;
+
 import com.apollographql.apollo.ApolloClient;
 import com.apollographql.apollo.ApolloMutationCall;
 import com.google.gson.Gson;
 import com.dravono.apps.android.coreapi.UnregisterDeviceIdMutation;
-import com.dravono.apps.android.ecomondo.R;
 import com.dravono.apps.legacy.manager.network.NetworkService;
 
 import okhttp3.OkHttpClient;
@@ -16,7 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Core API access for the older screens: the REST NetworkService and the core GraphQL client,
- * both on the app's api_base_url and the given OkHttpClient. initialize must run before use.
+ * both on the app's API base URL (AppContext.apiBaseUrl) and the given OkHttpClient. initialize
+ * must run before use.
  */
 public class ApiClient {
 
@@ -41,7 +43,7 @@ public class ApiClient {
     }
 
     public static void initialize(OkHttpClient okHttpClient, Gson gson, Context context) {
-        instance = new ApiClient(okHttpClient, gson, context.getString(R.string.api_base_url));
+        instance = new ApiClient(okHttpClient, gson, ((AppContext) context).getApiBaseUrl());
     }
 
     public static ApiClient getInstance() {

@@ -1505,6 +1505,7 @@ class AppComponentBuilder {
             app.appStateManager = appVisibilityTracker
             app.dravonoAnalytics = tracker
             app.notificationManager = notificationPresenter
+            app.initApiClient(okHttpClient, NetworkModule().provideGson())
         }
 
         private fun injectActivity(activity: BaseMvvmActivity<*, *>) {

@@ -13,6 +13,7 @@ import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.PreferencesManager
 import com.dravono.apps.core.data.model.AppConfig
 import androidx.core.graphics.ColorUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
@@ -61,7 +62,7 @@ class ColoringManager(
         // Each emitted config becomes the new default, with null colors taken from the current
         // default.
         configRepository.appConfigObservable
-            .map(::mapConfig).subscribeBy(onNext = ::onNewDefaultColoring)
+            .map(::mapConfig).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onNext = ::onNewDefaultColoring)
     }
 
     /**

@@ -23,7 +23,10 @@ class AppUnderTest : Application(), HasAndroidInjector, SetupProvider, EventCont
 
     fun start(config: Config) {
         component = AppComponentBuilder.create().build(AppComponentFactory.create().create(config, this))
-        app = DravonoApp().also { component.inject(it) }
+        app = object : DravonoApp() {
+            init { attachBaseContext(this@AppUnderTest) }
+            override fun getApplicationContext() = this
+        }.also { component.inject(it) }
     }
 
     override fun androidInjector(): AndroidInjector<Any> = app.injector

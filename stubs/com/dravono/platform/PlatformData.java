@@ -177,6 +177,28 @@ public class PlatformData {
         return byId.get(userId);
     }
 
+    // the store and the mutations as the legacy REST paths (LegacyRest) take them
+
+    JsonObject stored(String id) {
+        return id == null ? null : byId.get(id);
+    }
+
+    JsonElement resolve(JsonElement reference) {
+        return deref(reference);
+    }
+
+    List<JsonObject> all(String types) {
+        return ofTypes(types);
+    }
+
+    JsonObject add(String typename, JsonObject fields) {
+        return create(typename, fields);
+    }
+
+    JsonElement mutate(String name, Map<String, JsonElement> args) {
+        return mutations.get(name).run(args);
+    }
+
     private JsonObject create(String typename, JsonObject fields) {
         JsonObject object = new JsonObject();
         object.addProperty("__typename", typename);

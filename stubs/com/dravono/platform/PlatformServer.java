@@ -4,6 +4,7 @@
 // held in memory. Start it alone with: java com.dravono.platform.PlatformServer DATA_FILE [PORT].
 package com.dravono.platform;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +34,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
@@ -44,7 +47,9 @@ import javax.crypto.spec.SecretKeySpec;
  * redirect_url with an access and a refresh token (signed JWTs) for the data file's user. A
  * request with an Authorization header whose token isn't valid, or a guest's mutation, gets the
  * unauthorised answer (401, INVALID_CREDENTIAL). POST /tracking/ keeps and prints the event
- * batches; POST /uploads/KEY keeps a file, which GET /uploads/KEY gives back.
+ * batches; POST /uploads/KEY keeps a file, which GET /uploads/KEY gives back. The app's legacy REST
+ * paths are answered by {@link LegacyRest}; POST /media/upload keeps a file as /uploads/KEY does and
+ * answers its description; POST /auth/api/logout revokes its refresh token.
  */
 public class PlatformServer implements PlatformData.Tokens {
 
@@ -55,6 +60,8 @@ public class PlatformServer implements PlatformData.Tokens {
     public final List<String> tracked = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> uploadTypes = new ConcurrentHashMap<>();
+    private final Set<String> revoked = ConcurrentHashMap.newKeySet();
+    private final LegacyRest legacy;
     private final byte[] key = new byte[32];
     private final HttpServer http;
     private final WebSocketServer subscriptions;
@@ -71,6 +78,12 @@ public class PlatformServer implements PlatformData.Tokens {
         http.createContext("/login", this::login);
         http.createContext("/tracking", this::tracking);
         http.createContext("/uploads/", this::upload);
+        legacy = new LegacyRest(data, this);
+        for (String path : List.of("/graphql/v1/", "/send-email", "/reset-password")) {
+            http.createContext(path, this::legacy);
+        }
+        http.createContext("/media/upload", this::mediaUpload);
+        http.createContext("/auth/api/logout", this::logout);
         List<IProtocol> protocols = List.of(new Protocol("graphql-ws"), new Protocol(""));
         subscriptions = new Subscriptions(new InetSocketAddress(loopback, port == 0 ? 0 : port + 1),
                 new Draft_6455(Collections.emptyList(), protocols));
@@ -158,7 +171,7 @@ public class PlatformServer implements PlatformData.Tokens {
 
     @Override
     public String refreshUser(String token) {
-        return verify(token, "refresh");
+        return revoked.contains(token) ? null : verify(token, "refresh");
     }
 
     // ---- HTTP
@@ -239,6 +252,11 @@ public class PlatformServer implements PlatformData.Tokens {
             }
             return;
         }
+        store(exchange, name);
+        respond(exchange, 204, "text/plain", new byte[0]);
+    }
+
+    private void store(HttpExchange exchange, String name) throws IOException {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         String fileType = type;
@@ -254,7 +272,59 @@ public class PlatformServer implements PlatformData.Tokens {
         }
         uploads.put(name, body.getBytes(StandardCharsets.ISO_8859_1));
         uploadTypes.put(name, fileType.contains(":") ? "application/octet-stream" : fileType);
-        respond(exchange, 204, "text/plain", new byte[0]);
+    }
+
+    /** The legacy media upload: the file kept as /uploads/KEY, its description answered ({data: [file]}). */
+    private void mediaUpload(HttpExchange exchange) throws IOException {
+        String name = UUID.randomUUID().toString();
+        store(exchange, name);
+        JsonObject file = new JsonObject();
+        file.addProperty("id", name);
+        file.addProperty("url", url() + "/uploads/" + name);
+        file.addProperty("name", name);
+        file.addProperty("type", uploadTypes.get(name));
+        JsonArray files = new JsonArray();
+        files.add(file);
+        JsonObject answer = new JsonObject();
+        answer.add("data", files);
+        respond(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A legacy REST path (JSON or form body) for the access token's user. */
+    private void legacy(HttpExchange exchange) throws IOException {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        String user = authorization == null ? null : verify(authorization.replaceFirst("^Bearer ", ""), "access");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject request = new JsonObject();
+        try {
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                parameters(body).forEach(request::addProperty);
+            } else if (!body.isBlank()) {
+                request = JsonParser.parseString(body).getAsJsonObject();
+            }
+            String answer = legacy.answer(exchange.getRequestURI().getPath(), request, user).toString();
+            respond(exchange, 200, "application/json", answer.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            String code = e instanceof PlatformData.GraphQlError ? ((PlatformData.GraphQlError) e).code : null;
+            JsonObject error = new JsonObject();
+            error.addProperty("message", e instanceof PlatformData.GraphQlError ? e.getMessage() : String.valueOf(e));
+            error.addProperty("code", code);
+            int status = "INVALID_CREDENTIAL".equals(code) ? 401 : "NOT_FOUND".equals(code) ? 404 : 400;
+            respond(exchange, status, "application/json", ("{\"errors\":[" + error + "]}").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Sign-out ({refreshToken}): the refresh token is revoked. */
+    private void logout(HttpExchange exchange) throws IOException {
+        JsonObject body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        String token = body.get("refreshToken").getAsString();
+        if (refreshUser(token) == null) {
+            respond(exchange, 401, "application/json", UNAUTHORIZED.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        revoked.add(token);
+        respond(exchange, 200, "text/plain", "OK".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The graphql-ws protocol of the app's Apollo client: connection_init, start, stop. */

@@ -37,7 +37,7 @@ class ScreenApp : Application(), HasAndroidInjector, EventContext, AppContext {
             safeSelfUser = SelfUser("u1", "Ada", "Lovelace", listOf("ada@localhost"), true, null, null, null, null)
         }
         component = AppComponentBuilder.create().build(AppComponentFactory.create().create(core.config, this))
-        injector = DravonoApp().also { component.inject(it) }.injector
+        injector = object : DravonoApp() { override fun getApplicationContext() = this@ScreenApp }.also { component.inject(it) }.injector
     }
 
     /** Runs the main looper until [done] holds, while the background work answers. */

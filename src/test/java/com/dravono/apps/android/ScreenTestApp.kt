@@ -18,6 +18,8 @@ class ScreenTestApp : DravonoApp() {
 
     override fun onCreate() {}
 
+    override val apiBaseUrl get() = component.appConfig.apiBaseUrl
+
     fun start(config: Config) {
         component = AppComponentBuilder.create().build(AppComponentFactory.create().create(config, this))
         component.inject(this)

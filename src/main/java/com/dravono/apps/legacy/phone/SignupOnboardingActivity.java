@@ -532,8 +532,8 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
 
     @Override
     public void showImageSourceDialog() {
-        CharSequence[] charSequences = {getString(StringIds.takePhoto),
-                getString(StringIds.chooseFromGallery)};
+        CharSequence[] charSequences = {getString(StringIds.chooseFromGallery),
+                getString(StringIds.takePhoto)};
         new AlertDialog.Builder(this)
                 .setItems(charSequences, (dialog, which) -> onImageSourceSelected(dialog, which))
                 .show();
