@@ -2,6 +2,7 @@ package com.dravono.apps.legacy.phone
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -123,6 +124,8 @@ class SignupOnboardingActivityTest {
 
         awaitUntil { shadowOf(signup).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertEquals("u-ann", screen.app.component.userRepository.selfUser?.userId)
+        // the application's colours from the platform's config
+        assertEquals(Color.parseColor("#1E5AA8"), screen.app.component.coloringStore.getColoring().primaryColor)
         val query = """{"query":"{ me { user { jobTitle organization photoUrl } } }"}""".toRequestBody("application/json".toMediaType())
         val saved = http.newCall(Request.Builder().url("$url/graphql").post(query).build()).execute().use {
             JsonParser.parseString(it.body!!.string()).asJsonObject["data"].asJsonObject["me"].asJsonObject["user"].asJsonObject
