@@ -49,7 +49,7 @@ class NavigationScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `with one community, the main screen from the launcher opens on the community's page and its description`() {
+    fun `with one community, the main screen from the launcher opens on the community's page, its description and, without events, its empty state`() {
         val events = """{"__typename":"Core_EventsConnection","nodes":[],"totalCount":0}"""
         core.answers = listOf(
             "ApplicationConfigQuery" to """{"data":{"config":{"__typename":"Core_Application","id":"app","primaryColor":null,
@@ -65,7 +65,8 @@ class NavigationScreenTest : AppScreenTest() {
         val main = fromLauncher()
 
         val page = ScreenTests.waitFor { shown(main) as? CommunityFragment }
-        ScreenTests.waitFor { ScreenTests.texts(page.requireView()).takeIf { "Fairs of green technologies" in it } }
+        // no events: the community's empty state under its description
+        ScreenTests.waitFor { ScreenTests.texts(page.requireView()).takeIf { "Fairs of green technologies" in it && "No events yet" in it } }
         assertTrue(core.requests.any { "CommunityQuery" in it && "c1" in it })
     }
 
