@@ -2,17 +2,22 @@ package com.dravono.apps.android.ui.notification
 
 import android.os.Looper
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.room.Room
 import app.errors.ErrorMessageMapper
+import app.platform.AppVisibilityTracker
 import app.requests.RequestState
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.android.ui.main.MainActivity
+import com.dravono.apps.android.ui.notification.request.connection.ConnectionNotificationRequestFactory
 import com.dravono.apps.core.data.EventCache
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import daterange.MeetingPlaceFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -21,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulerProvider
 import theme.ColorScheme
@@ -62,7 +68,7 @@ class NotificationsScreenTest : AppScreenTest() {
         }
     }
 
-    /** The texts of every row the adapter makes for [items]. */
+    /** The texts of every row the adapter makes for [items], laid out (a group's requests are its cards). */
     private fun shown(items: List<NotificationItem>): List<String> {
         val context = ContextThemeWrapper(core.context, R.style.AppTheme)
         val parent = FrameLayout(context)
@@ -84,6 +90,9 @@ class NotificationsScreenTest : AppScreenTest() {
         return items.indices.flatMap { position ->
             val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
             adapter.onBindViewHolder(holder, position)
+            holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
             ScreenTests.texts(holder.itemView)
         }
     }
@@ -112,6 +121,7 @@ class NotificationsScreenTest : AppScreenTest() {
         assertTrue(texts.toString(), "Ada accepted your connection request" in texts)
         assertTrue(texts.toString(), "Bob accepted your connection request" in texts)
         assertTrue(texts.toString(), "Connection requests (1 new)" in texts)
+        assertTrue(texts.toString(), "Let's connect" in texts)
 
         // opened: the activity turns seen here and on the server
         val unseen = items.filterIsInstance<ActivityItem>().first { !it.activity.seen }.activity
@@ -135,15 +145,17 @@ class NotificationsScreenTest : AppScreenTest() {
         waitUntil { viewModel.state.items.any { it is HorizontalRequestGroup } }
 
         viewModel.acceptRequest("r-1")
-        assertEquals(RequestState.LOADING, requestState(viewModel))
-        waitUntil { requestState(viewModel) == RequestState.ACCEPTED }
+        assertEquals(RequestState.LOADING, requestState(viewModel.state.items))
+        var accepted = viewModel.state.items
+        waitUntil { accepted = viewModel.state.items; requestState(accepted) == RequestState.ACCEPTED }
         assertTrue(core.requests.single { "AcceptRequestMutation" in it }.contains("r-1"))
+        assertTrue(core.context.getString(R.string.request_accepted) in shown(accepted))
         waitUntil { viewModel.state.items.none { it is HorizontalRequestGroup } }
         assertFalse(shown(viewModel.state.items).any { "Grace" in it })
     }
 
-    private fun requestState(viewModel: NotificationListViewModel) =
-        viewModel.state.items.filterIsInstance<HorizontalRequestGroup>().singleOrNull()?.requests?.single()?.state
+    private fun requestState(items: List<NotificationItem>) =
+        items.filterIsInstance<HorizontalRequestGroup>().singleOrNull()?.requests?.single()?.state
 
     private fun user(id: String, first: String) = """{"__typename":"Core_PublicUser","id":"$id","firstName":"$first",
         "lastName":"Doe","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,
@@ -170,4 +182,28 @@ class NotificationsScreenTest : AppScreenTest() {
         "connectionRequestUnseenCount":{"__typename":"Core_RequestConnection","totalCount":1},
         "meetingRequests":{"__typename":"Core_RequestConnection","totalCount":0,"nodes":[]},
         "meetingRequestsUnseenCount":{"__typename":"Core_RequestConnection","totalCount":0}}}"""
+    @Test
+    fun `the connection requests' list loads several requests, the newest first`() {
+        val older = connectionRequest("r-1", "u-grace", "Grace").replace("2024-05-02T09:00:00Z", "2024-05-02T09:00:00+01:00")
+        core.answers = listOf("ConnectionRequestsQuery" to """{"data":{"connectionRequests":{"__typename":"Core_RequestsConnection",
+            "pageInfo":{"__typename":"Core_PageInfo","hasNextPage":false,"hasPreviousPage":false,"startCursor":null,"endCursor":null},
+            "totalCount":2,"nodes":[$older,${connectionRequest("r-2", "u-hal", "Hal")}]},
+            "unseenCount":{"__typename":"Core_RequestsConnection","totalCount":2}}}""", "" to """{"data":null}""")
+        val viewModel = ConnectionNotificationRequestFactory.newInstance(notifications, AppVisibilityTracker(core.context)).apply {
+            ViewModelInjector(core.sessionManager, core.events, ErrorMessageMapper(core.context), core.schedulers).inject(this)
+        }
+        waitUntil { viewModel.state.requests.isNotEmpty() }
+        assertEquals(listOf("Hal", "Grace"), viewModel.state.requests.map { it.user.firstName })
+    }
+
+    @Test
+    fun `the notifications tab's badge shows the unseen count`() {
+        core.answers = listOf("NotificationCounterQuery" to """{"data":{"counter":3}}""",
+            "ChannelsWithUnreadMessageCountQuery" to """{"data":{"viewer":{"__typename":"Viewer","ownedUsers":[{"__typename":"User","count":2}]}}}""",
+            "" to """{"data":null}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(core.context)).setup().get()
+        val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        waitUntil { tabs.getBadge(R.id.actionNotifications)?.let { it.isVisible && it.number == 3 } == true }
+        assertEquals(2, tabs.getBadge(R.id.actionChat)?.number)
+    }
 }
