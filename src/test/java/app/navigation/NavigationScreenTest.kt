@@ -155,7 +155,7 @@ class NavigationScreenTest : AppScreenTest() {
         val settings = ScreenTests.waitFor { (shown(main) as? SettingsFragment)?.view }
         val switch = settings.requireViewById<SwapSwitch>(R.id.onlineStatusSwitch)
         ScreenTests.waitFor { switch.takeIf { it.isChecked } }.performClick()
-        ScreenTests.waitFor { core.requests.lastOrNull { "UpdateUserMutation" in it } }
-            .let { assertTrue(it, "\"hidePresenceStatus\":true" in it) }
+        // the loaded state, set on the switch, is sent back too: its request may come after the click's
+        ScreenTests.waitFor { core.requests.lastOrNull { "UpdateUserMutation" in it && "\"hidePresenceStatus\":true" in it } }
     }
 }
