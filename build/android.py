@@ -2,10 +2,10 @@
 """The Android half of the Maven build (run by exec-maven-plugin at generate-sources).
 
 1. Unpacks each AAR in target/aar: classes.jar and libs/*.jar into target/classes, res/ into
-   target/aar-res/<name>, rewritten into forms that Debian's aapt 1 links.
+   target/aar-res/<name>, rewritten into forms that Debian's aapt2 links.
 2. Copies the source files named in build/sources/*.txt into target/listed-src.
-3. Links src/main/res with every AAR's res through aapt into target/resources.ap_ and R.java for
-   the app's packages (build/r-packages.txt) and every AAR's package.
+3. Compiles src/main/res and every AAR's res with aapt2 and links them into target/resources.ap_
+   and R.java for the app's packages (build/r-packages.txt) and every AAR's package.
 4. Writes com/android/tools/test_config.properties, which Robolectric reads.
 5. Writes what the kotlinx.android.synthetic plugin gave (it no longer runs): for each layout that
    a listed Kotlin file imports as kotlinx.android.synthetic.main.<layout>.*, a Kotlin file with
@@ -25,6 +25,7 @@ LISTED = os.path.join(TARGET, "listed-src")
 R_SRC = os.path.join(TARGET, "generated-sources", "r")
 SYNTHETIC = os.path.join(TARGET, "generated-sources", "synthetic")
 APK = os.path.join(TARGET, "resources.ap_")
+FLAT = os.path.join(TARGET, "aapt2-flat")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 RES = os.path.join(ROOT, "src", "main", "res")
@@ -36,8 +37,8 @@ MERGED_ASSETS = os.path.join(TARGET, "merged-assets")
 def framework_attrs():
     cache = os.path.join(TARGET, "framework-attrs.txt")
     if not os.path.exists(cache):
-        out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
-        names = sorted(set(re.findall(r"android:attr/([A-Za-z0-9_]+):", out)))
+        out = subprocess.run(["aapt2", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
+        names = sorted(set(re.findall(r" attr/([A-Za-z0-9_]+)", out)))
         with open(cache, "w") as f:
             f.write("\n".join(names))
     with open(cache) as f:
@@ -45,15 +46,10 @@ def framework_attrs():
 
 
 def rewrite(text, attrs, macros):
-    """Turns the XML forms that aapt 1 rejects into older ones it reads."""
-    text = re.sub(r"<id\s+name=(\"[^\"]+\")\s*/>", r'<item type="id" name=\1/>', text)
-    text = re.sub(r"<id\s+name=(\"[^\"]+\")\s*>\s*</id>", r'<item type="id" name=\1/>', text)
+    """Turns the XML forms that aapt2 rejects into ones it reads."""
     text = re.sub(r"\s*<macro\s+name=\"[^\"]+\"\s*>[^<]*</macro>", "", text)
     text = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
-    text = re.sub(r"\"@id/", "\"@+id/", text)
-    text = re.sub(r"<dimen\s+name=(\"[^\"]+\")>([0-9.]+%)</dimen>", r'<item name=\1 type="dimen" format="fraction">\2</item>', text)
-    text = re.sub(r"<attr\s+format=\"[^\"]*\"\s+name=\"(android:[^\"]+)\"", r'<attr name="\1"', text)
-    # framework attributes newer than the framework-res aapt links against
+    # framework attributes newer than the framework-res aapt2 links against
     text = re.sub(r"\s+android:([A-Za-z0-9_]+)=\"[^\"]*\"",
                   lambda m: m.group(0) if m.group(1) in attrs else "", text)
     text = re.sub(r"\s*<item\s+name=\"android:([A-Za-z0-9_]+)\"[^>]*(/>|>[^<]*</item>)",
@@ -106,7 +102,7 @@ def unpack_aars():
         if not os.path.isdir(res):
             continue
         for folder in glob.glob(os.path.join(res, "*-v[0-9][0-9]")):
-            if int(folder.rsplit("-v", 1)[1]) > 29:  # newer than the framework-res aapt links against
+            if int(folder.rsplit("-v", 1)[1]) > 29:  # newer than the framework-res aapt2 links against
                 shutil.rmtree(folder)
         xmls = glob.glob(os.path.join(res, "**", "*.xml"), recursive=True)
         macros = {}
@@ -156,11 +152,18 @@ def link_resources():
     extra = sorted(set(own + aar_packages()) - {"com.dravono.apps.android.ecomondo"})
     shutil.rmtree(R_SRC, ignore_errors=True)
     os.makedirs(R_SRC)
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", MANIFEST, "-I", FRAMEWORK, "-J", R_SRC, "-F", APK,
-           "-S", RES]
-    for res in sorted(glob.glob(os.path.join(AAR_RES, "*", "res"))):
-        cmd += ["-S", res]
+    cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors",
+           "--manifest", MANIFEST, "-I", FRAMEWORK, "--java", R_SRC, "-o", APK]
+    # each res compiled, then linked as an overlay of the ones before it: the app's own res last
+    shutil.rmtree(FLAT, ignore_errors=True)
+    os.makedirs(FLAT)
+    for res in sorted(glob.glob(os.path.join(AAR_RES, "*", "res"))) + [RES]:
+        flat = os.path.join(FLAT, os.path.basename(os.path.dirname(res)) + ".zip")
+        compile_res = subprocess.run(["aapt2", "compile", "--dir", res, "-o", flat], capture_output=True, text=True)
+        if compile_res.returncode != 0:
+            sys.stderr.write(compile_res.stderr)
+            sys.exit("aapt2 compile failed")
+        cmd += ["-R", flat]
     shutil.rmtree(MERGED_ASSETS, ignore_errors=True)
     for assets in sorted(glob.glob(os.path.join(AAR_RES, "*", "assets"))) + [ASSETS]:
         if os.path.isdir(assets):
@@ -170,17 +173,17 @@ def link_resources():
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
-        sys.exit("aapt failed")
+        sys.exit("aapt2 link failed")
     write_r_classes(extra)
 
 
-# framework attributes newer than the framework-res aapt links against, with their ids (Android 12)
+# framework attributes newer than the framework-res aapt2 links against, with their ids (Android 12)
 NEWER_ATTRS = {"lStar": 0x01010647}
 
 
 def newer_styleable_attrs(text):
     """Puts back into R's styleables the newer framework attributes that the AARs' declare-styleables
-    name and aapt left out (androidx.core reads ColorStateListItem_android_lStar)."""
+    name and aapt2 left out (androidx.core reads ColorStateListItem_android_lStar)."""
     wanted = set()
     for aar in glob.glob(os.path.join(TARGET, "aar", "*.aar")):
         with zipfile.ZipFile(aar) as z:
@@ -192,17 +195,17 @@ def newer_styleable_attrs(text):
                             if attr in NEWER_ATTRS:
                                 wanted.add((m.group(1).replace(".", "_"), attr))
     for styleable, attr in sorted(wanted):
-        m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % styleable, text)
-        if not m or ("int %s_android_%s =" % (styleable, attr)) in text:
+        m = re.search(r"public static final int\[\] %s=\{([^}]*)\};" % styleable, text)
+        if not m or ("int %s_android_%s=" % (styleable, attr)) in text:
             continue
         ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
         pos = sum(1 for i in ids if i < NEWER_ATTRS[attr])
         ids.insert(pos, NEWER_ATTRS[attr])
         text = text[:m.start(1)] + " " + ", ".join("0x%08x" % i for i in ids) + " " + text[m.end(1):]
-        text = re.sub(r"(public static final int %s_\w+ = )(\d+);" % styleable,
+        text = re.sub(r"(public static final int %s_\w+=)(\d+);" % styleable,
                       lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", text)
-        array = "public static final int[] %s = {" % styleable
-        text = text.replace(array, "public static final int %s_android_%s = %d;\n        %s" % (styleable, attr, pos, array), 1)
+        array = "public static final int[] %s={" % styleable
+        text = text.replace(array, "public static final int %s_android_%s=%d;\n    %s" % (styleable, attr, pos, array), 1)
     return text
 
 

@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import java.lang.reflect.Proxy
 import com.dravono.apps.android.ScreenRule
@@ -51,6 +52,10 @@ class JoinEventFragmentTest {
         } as Navigator
 
         val codeCard = fragment.requireView().requireViewById<android.view.View>(R.id.firstEventCard)
+        // the card's title, label and field hint, from the layout's app:title and app:hint
+        assertEquals(listOf(app.getString(R.string.join_event_code_title), app.getString(R.string.join_event_code_hint),
+            app.getString(R.string.join_event_code_hint)), listOf(codeCard.requireViewById<TextView>(R.id.title).text,
+            codeCard.requireViewById<TextView>(R.id.label).text, codeCard.requireViewById<EditText>(R.id.input).hint).map { "$it" })
         codeCard.requireViewById<EditText>(R.id.input).setText("EXPO-2026")
         codeCard.requireViewById<Button>(R.id.joinButton).performClick()
         awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
