@@ -104,7 +104,7 @@ class ProductPresentersTest {
         assertEquals(listOf("r1"), (items[1] as HorizontalProductList).products.map { it.id })
         assertEquals(Header("All"), items[2])
         assertEquals(listOf("s1", "s2"), items.drop(3).map { (it as Product).id })
-        assertTrue(core.requests.last().contains("\"c0\""))
+        assertTrue(core.requests.any { "ProductViewQuery" in it && "\"c0\"" in it })
     }
 
     @Test
