@@ -47,16 +47,19 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 /**
- * The data file holds "user" (the id of the signed-in user), "Query" (the root fields of both APIs)
- * and "objects". Every object with a "__typename" and an id ("_id" or "id"), at any depth, can be
- * named by a reference "@id". A root field's value is a reference, a list, or "*Type" ("*A|B"):
+ * The data file holds "user" (the id of the signed-in user), "reactions" (the chat's reaction names
+ * and their characters), "Query" (the root fields of both APIs) and "objects". Every object with a
+ * "__typename" and an id ("_id" or "id"), at any depth, can be named by a reference "@id"; where it
+ * has both, "_id" names it and "id" is what the API answers (the chat's users carry the platform's
+ * user ids). A root field's value is a reference, a list, or "*Type" ("*A|B"):
  * one object of those types, chosen by the field's arguments; ["*Type"] is all objects of the type.
  * A list is filtered by the arguments that name its items' fields (ids, "xId" against the field x,
  * "shouldXIn", filters: a list of alternatives, search) and paged by first/after/limit/offset/before;
  * a list whose selection asks for nodes, pageInfo or totalCount is answered as a connection. The
  * search and filters given to one object go on to the connections below it. A field that an object
  * doesn't hold is null; a root field or mutation that the data can't answer is an error (and the
- * answer has no data).
+ * answer has no data). An event's products' subcategories are worked out from its products, and the
+ * exports make their files from the user's agenda.
  */
 public class PlatformData {
 
@@ -94,22 +97,35 @@ public class PlatformData {
     private final Set<String> typenames = new HashSet<>();
     private final Map<String, String> persisted = new HashMap<>();
     private final Map<String, Mutation> mutations = new HashMap<>();
+    /** The root fields that make a file from the data and answer its URL. */
+    private final Map<String, Mutation> exports = new HashMap<>();
     private final List<Subscription> subscriptions = new ArrayList<>();
     private final Map<String, String> magicLinks = new HashMap<>();
     private final Tokens tokens;
     /** Where an upload slot points: the server's upload URL for an id. */
     private final java.util.function.Function<String, String> uploadUrl;
+    /** Keeps a file that the platform makes (an export, a contact's card) where its upload URL serves it. */
+    Files files = (name, type, content) -> { };
+    /** The chat's reactions: each name's character. */
+    private final JsonObject emojis;
+    private static final String VIDEO_API_KEY = "46000000";
+
+    interface Files {
+        void put(String name, String type, byte[] content);
+    }
 
     public PlatformData(JsonObject data, Tokens tokens, java.util.function.Function<String, String> uploadUrl) {
         this.query = data.getAsJsonObject("Query");
         this.userId = data.get("user").getAsString();
         this.tokens = tokens;
         this.uploadUrl = uploadUrl;
+        this.emojis = data.getAsJsonObject("reactions");
         for (JsonElement object : data.getAsJsonArray("objects")) {
             index(object);
         }
         index(query);
         defineMutations();
+        defineExports();
     }
 
     // ---- the store
@@ -224,7 +240,9 @@ public class PlatformData {
             Field field = entry.getValue().get(0);
             SelectionSet selection = merged(entry.getValue());
             try {
-                if (!mutation) {
+                if (exports.containsKey(field.getName())) {
+                    data.add(entry.getKey(), exports.get(field.getName()).run(args(field, r)));
+                } else if (!mutation) {
                     if (!query.has(field.getName())) {
                         throw new GraphQlError("Cannot query field \"" + field.getName() + "\" on type \"Query\".", null);
                     }
@@ -520,10 +538,68 @@ public class PlatformData {
         String typename = typename(object, selection, r);
         for (Map.Entry<String, List<Field>> entry : collect(selection, typename, r).entrySet()) {
             Field field = entry.getValue().get(0);
+            JsonElement raw = typename.equals("Core_EventProducts") && field.getName().equals("subcategories")
+                    ? subcategories(object, inherited) : get(object, field.getName());
             out.add(entry.getKey(), field.getName().equals("__typename") ? new JsonPrimitive(typename)
-                    : value(get(object, field.getName()), args(field, r), inherited, merged(entry.getValue()), r));
+                    : value(raw, args(field, r), inherited, merged(entry.getValue()), r));
         }
         return out;
+    }
+
+    /**
+     * An event's products by category: the children of the filter's category (else the categories no
+     * other holds), each with the products under it that pass the other filters and the search.
+     */
+    private JsonObject subcategories(JsonObject eventProducts, Map<String, JsonElement> inherited) {
+        Map<String, JsonElement> criteria = new LinkedHashMap<>(inherited);
+        JsonObject filter = criteria.get("filter") != null && criteria.get("filter").isJsonObject()
+                ? criteria.get("filter").getAsJsonObject().deepCopy() : new JsonObject();
+        JsonElement parent = filter.has("category") && filter.get("category").isJsonObject()
+                ? filter.getAsJsonObject("category").get("id") : null;
+        filter.remove("category");
+        criteria.put("filter", filter);
+        List<JsonObject> categories;
+        if (parent != null && !parent.isJsonNull()) {
+            categories = expand(find(parent).getAsJsonArray("children"));
+        } else {
+            categories = ofTypes("Core_ProductCategory");
+            for (JsonObject c : ofTypes("Core_ProductCategory")) {
+                categories.removeAll(expand(c.getAsJsonArray("children")));
+            }
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject category : categories) {
+            Set<String> under = new HashSet<>();
+            List<JsonObject> next = new ArrayList<>(List.of(category));
+            while (!next.isEmpty()) {
+                JsonObject c = next.remove(0);
+                under.add(id(c));
+                next.addAll(expand(c.getAsJsonArray("children")));
+            }
+            JsonArray products = new JsonArray();
+            int direct = 0;
+            for (JsonObject product : expand(eventProducts.getAsJsonArray("products"))) {
+                Set<String> in = flat(product.get("category"));
+                if (!Collections.disjoint(in, under) && matches(product, criteria, true)) {
+                    products.add("@" + id(product));
+                    direct += in.contains(id(category)) ? 1 : 0;
+                }
+            }
+            if (products.size() > 0) {
+                JsonObject subcategory = new JsonObject();
+                subcategory.addProperty("__typename", "Core_ProductSubcategory");
+                subcategory.addProperty("category", "@" + id(category));
+                subcategory.add("products", products);
+                subcategory.addProperty("productCount", direct);
+                subcategory.addProperty("recursiveProductCount", products.size());
+                found.add(subcategory);
+            }
+        }
+        JsonObject subcategories = new JsonObject();
+        subcategories.addProperty("__typename", "Core_ProductSubcategories");
+        subcategories.addProperty("totalCount", found.size());
+        subcategories.add("categories", found);
+        return subcategories;
     }
 
     private static JsonElement get(JsonObject object, String name) {
@@ -682,10 +758,12 @@ public class PlatformData {
             return true;
         }
         if (value.isJsonObject()) {
+            field = deref(field);
             return !field.isJsonObject() || matches(field.getAsJsonObject(), map(value.getAsJsonObject()), false);
         }
-        Set<String> wanted = flat(value);
-        Set<String> held = flat(field);
+        // in any case: an enum argument (types: [QUESTION]) names a field's value ("question")
+        Set<String> wanted = lower(flat(value));
+        Set<String> held = lower(flat(field));
         return wanted.isEmpty() || !Collections.disjoint(wanted, held);
     }
 
@@ -704,7 +782,7 @@ public class PlatformData {
         }
         List<String> names = new ArrayList<>(List.of(k));
         if (k.equals("ids") || k.equals("id")) {
-            names.addAll(List.of("_id", "id"));
+            names.addAll(List.of("id", "_id"));
         } else if (k.endsWith("Ids") || k.endsWith("Id")) {
             String base = k.replaceAll("Ids?$", "");
             String one = singular(base);
@@ -719,6 +797,12 @@ public class PlatformData {
             names.add(decapitalize(words[words.length - 1]));
         }
         return names;
+    }
+
+    private static Set<String> lower(Set<String> values) {
+        Set<String> lower = new HashSet<>();
+        values.forEach(v -> lower.add(v.toLowerCase()));
+        return lower;
     }
 
     private static String singular(String word) {
@@ -827,10 +911,259 @@ public class PlatformData {
         return slot;
     }
 
+    /** A message's change, sent to the event's subscribers: a reaction, vote or delete dates it no later. */
     private JsonObject message(JsonObject message, String event) {
-        message.addProperty("updatedAt", now());
         publish(event, message);
         return message;
+    }
+
+    private static JsonArray list(JsonElement element) {
+        return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
+    }
+
+    /** A new message in the channel, sent to its subscribers. */
+    private JsonObject post(JsonObject channel, JsonObject fields) {
+        JsonObject created = create("Message", fields);
+        addTo(channel, "messages", created);
+        channel.addProperty("messageCount", channel.getAsJsonArray("messages").size());
+        channel.add("updatedAt", created.get("createdAt"));
+        publish("newMessage", created);
+        return created;
+    }
+
+    /** The links in a message's text, as the chat finds them. */
+    private static JsonArray links(String text) {
+        JsonArray links = new JsonArray();
+        java.util.regex.Matcher url = java.util.regex.Pattern.compile("https?://\\S+").matcher(text);
+        while (url.find()) {
+            JsonObject position = new JsonObject();
+            position.addProperty("__typename", "MessageMetaPosition");
+            position.addProperty("start", url.start());
+            position.addProperty("end", url.end());
+            JsonObject link = new JsonObject();
+            link.addProperty("__typename", "MessageLink");
+            link.addProperty("url", url.group());
+            link.add("position", position);
+            links.add(link);
+        }
+        return links;
+    }
+
+    /**
+     * The chat's user of a platform user: the chat knows a user by the platform's id (its own
+     * "_id" names it in the data), and makes one, from the platform's user, on first use.
+     */
+    private JsonObject chatUser(JsonElement userId) {
+        for (JsonObject user : ofTypes("User")) {
+            if (user.get("id").equals(userId)) {
+                return user;
+            }
+        }
+        JsonObject person = find(userId);
+        JsonObject external = new JsonObject();
+        external.addProperty("__typename", "ExternalUser");
+        for (String field : List.of("firstName", "lastName", "jobTitle", "organization")) {
+            external.add(field, person.get(field));
+        }
+        external.add("id", userId);
+        external.add("pictureUrl", person.get("photoUrl"));
+        external.addProperty("displayName", person.get("firstName").getAsString() + " " + person.get("lastName").getAsString());
+        JsonObject fields = new JsonObject();
+        fields.add("id", userId);
+        fields.add("externalRessource", external);
+        fields.addProperty("unreadMessageCount", 0);
+        fields.addProperty("channelsWithUnreadMessageCount", 0);
+        fields.addProperty("channelUserCount", 0);
+        fields.add("channelsUsers", new JsonArray());
+        return create("User", fields);
+    }
+
+    /** The user's membership of the channel, or null. */
+    private JsonObject channelUser(JsonObject channel, JsonElement userId) {
+        for (JsonObject member : expand(list(channel.get("channelUsers")))) {
+            if (member.get("userId").equals(userId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject member(JsonObject channel, JsonElement userId, boolean admin) {
+        JsonObject user = chatUser(userId);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("channelId", id(channel));
+        fields.add("userId", userId);
+        fields.addProperty("channel", "@" + id(channel));
+        fields.addProperty("user", "@" + id(user));
+        fields.addProperty("createdAt", now());
+        fields.add("updatedAt", fields.get("createdAt"));
+        fields.add("latestActivityAt", fields.get("createdAt"));
+        fields.addProperty("hasLeaved", false);
+        fields.addProperty("isChannelAdmin", admin);
+        fields.addProperty("isTyping", false);
+        fields.addProperty("notSeenMessageCount", 0);
+        fields.add("channelDisplayName", channel.get("name"));
+        fields.add("latestMessageSeen", JsonNull.INSTANCE);
+        JsonObject channelUser = create("ChannelUser", fields);
+        addTo(channel, "channelUsers", channelUser);
+        addTo(user, "channelsUsers", channelUser);
+        user.addProperty("channelUserCount", user.getAsJsonArray("channelsUsers").size());
+        if (!list(channel.get("users")).contains(new JsonPrimitive("@" + id(user)))) {
+            addTo(channel, "users", user);
+        }
+        channel.addProperty("channelUserCount", channel.getAsJsonArray("channelUsers").size());
+        return channelUser;
+    }
+
+    /**
+     * A member joins or leaves a video room; the answer carries the member's join data for the
+     * room's provider (for Vonage, a token for its session that names the member as its connection's data).
+     */
+    private JsonObject participate(JsonObject room, JsonElement userId, boolean join) {
+        JsonObject member = channelUser(find(room.get("channelId")), userId);
+        if (member == null) {
+            throw new GraphQlError("Not a member of the channel", "FORBIDDEN");
+        }
+        JsonPrimitive ref = new JsonPrimitive("@" + id(member));
+        room.getAsJsonArray("participants").remove(ref);
+        if (join) {
+            room.getAsJsonArray("participants").add(ref);
+        }
+        if (userId.getAsString().equals(this.userId)) {
+            room.addProperty("isParticipant", join);
+        }
+        JsonObject answer = room.deepCopy();
+        answer.addProperty("isParticipant", join);
+        JsonObject joinData = new JsonObject();
+        if (room.get("provider").getAsString().equals("VONAGE")) {
+            JsonObject external = deref(deref(member.get("user")).getAsJsonObject().get("externalRessource")).getAsJsonObject();
+            JsonObject resource = new JsonObject();
+            resource.add("displayName", external.get("displayName"));
+            resource.add("pictureUrl", external.get("pictureUrl"));
+            JsonObject named = new JsonObject();
+            named.add("id", external.get("id"));
+            String kind = external.get("__typename").getAsString().replace("External", "");
+            resource.add(decapitalize(kind), named);
+            JsonObject channelUser = new JsonObject();
+            channelUser.addProperty("channelUserId", id(member));
+            channelUser.add("externalRessource", resource);
+            JsonObject connectionData = new JsonObject();
+            connectionData.add("channelUser", channelUser);
+            joinData.addProperty("__typename", "VideoCallJoinDataVonage");
+            joinData.add("sessionId", room.get("sessionId"));
+            joinData.addProperty("apiKey", VIDEO_API_KEY);
+            // as OpenTok's tokens: "T1==" and, in base64, the session and the connection's data
+            joinData.addProperty("token", "T1==" + java.util.Base64.getEncoder().encodeToString(("session_id="
+                    + room.get("sessionId").getAsString() + "&role=publisher&connection_data="
+                    + java.net.URLEncoder.encode(connectionData.toString(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } else {
+            joinData.addProperty("__typename", "VideoCallJoinDataWhereBy");
+            joinData.add("url", room.get("url"));
+        }
+        answer.add("joinVideoCall", join ? joinData : JsonNull.INSTANCE);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String field) {
+        return object.has(field) && !object.get(field).isJsonNull() ? object.get(field).getAsString() : "";
+    }
+
+    /** A contact's card (vCard 3.0). */
+    private static byte[] vcard(JsonObject person) {
+        String card = "BEGIN:VCARD\r\nVERSION:3.0\r\nN:" + text(person, "lastName") + ";" + text(person, "firstName")
+                + "\r\nFN:" + (text(person, "firstName") + " " + text(person, "lastName")).trim()
+                + "\r\nORG:" + text(person, "organization") + "\r\nTITLE:" + text(person, "jobTitle")
+                + "\r\nEMAIL:" + text(person, "email") + "\r\nEND:VCARD\r\n";
+        return card.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * The user's agenda for the event, in time order: its sessions, if asked, and its meetings of the
+     * statuses asked (the options of the calendar's export, each with its schema default).
+     */
+    private List<JsonObject> agenda(JsonElement eventId, JsonObject options) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : expand(query.getAsJsonArray("Core_myEventAgendaV2"))) {
+            String status = text(item, "status");
+            boolean wanted = item.get("__typename").getAsString().equals("Core_Planning")
+                    ? !options.has("includesPlannings") || options.get("includesPlannings").getAsBoolean()
+                    : status.equals("CONFIRMED") && (!options.has("includesConfirmedMeetings") || options.get("includesConfirmedMeetings").getAsBoolean())
+                    || status.equals("PENDING") && options.has("includesPendingMeetings") && options.get("includesPendingMeetings").getAsBoolean();
+            if (wanted && flat(item.get("event")).contains(eventId.getAsString())) {
+                items.add(item);
+            }
+        }
+        items.sort((x, y) -> begins(x).compareTo(begins(y)));
+        return items;
+    }
+
+    private static OffsetDateTime begins(JsonObject item) {
+        return OffsetDateTime.parse(text(item, item.has("beginsAt") ? "beginsAt" : "starts"));
+    }
+
+    private static OffsetDateTime ends(JsonObject item) {
+        return OffsetDateTime.parse(text(item, item.has("endsAt") ? "endsAt" : "ends"));
+    }
+
+    private String title(JsonObject item) {
+        JsonElement place = deref(item.get("place"));
+        String where = place.isJsonObject() ? text(place.getAsJsonObject(), "name") : place.isJsonNull() ? "" : place.getAsString();
+        return (item.has("title") ? text(item, "title") : "Meeting") + (where.isEmpty() ? "" : " (" + where + ")");
+    }
+
+    /** A one-page PDF of the lines, in Helvetica. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 50 790 Td 16 TL");
+        lines.forEach(line -> text.append(" (").append(line.replaceAll("([()\\\\])", "\\\\$1")).append(") '"));
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        offsets.forEach(offset -> pdf.append(String.format("%010d 00000 n \n", offset)));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    private void defineExports() {
+        DateTimeFormatter utc = DateTimeFormatter.ofPattern("yyyyMMdd'T'HHmmss'Z'");
+        exports.put("Core_exportEventAgendaAsICalendar", a -> {
+            StringBuilder calendar = new StringBuilder("BEGIN:VCALENDAR\r\nVERSION:2.0\r\nPRODID:-//Event platform//Agenda//EN\r\n");
+            for (JsonObject item : agenda(a.get("eventId"), input(a, "options"))) {
+                calendar.append("BEGIN:VEVENT\r\nUID:").append(id(item)).append("\r\nDTSTAMP:")
+                        .append(OffsetDateTime.now(ZoneOffset.UTC).format(utc)).append("\r\nDTSTART:")
+                        .append(begins(item).atZoneSameInstant(ZoneOffset.UTC).format(utc)).append("\r\nDTEND:")
+                        .append(ends(item).atZoneSameInstant(ZoneOffset.UTC).format(utc)).append("\r\nSUMMARY:")
+                        .append(title(item)).append("\r\nEND:VEVENT\r\n");
+            }
+            calendar.append("END:VCALENDAR\r\n");
+            String name = "agenda-" + a.get("eventId").getAsString() + ".ics";
+            files.put(name, "text/calendar", calendar.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new JsonPrimitive(uploadUrl.apply(name));
+        });
+        exports.put("Core_myVisitAsPDF", a -> {
+            JsonObject event = find(a.get("eventId"));
+            java.time.ZoneId zone = java.time.ZoneId.of(a.get("timezone") == null || a.get("timezone").isJsonNull()
+                    ? text(event, "timezone") : a.get("timezone").getAsString());
+            DateTimeFormatter day = DateTimeFormatter.ofPattern("EEE d MMM yyyy, HH:mm", java.util.Locale.ENGLISH);
+            List<String> lines = new ArrayList<>(List.of(text(event, "title"), ""));
+            for (JsonObject item : agenda(a.get("eventId"), new JsonObject())) {
+                lines.add(begins(item).atZoneSameInstant(zone).format(day) + "-"
+                        + ends(item).atZoneSameInstant(zone).format(DateTimeFormatter.ofPattern("HH:mm")) + "  " + title(item));
+            }
+            String name = "my-visit-" + id(event) + ".pdf";
+            files.put(name, "application/pdf", pdf(lines));
+            return new JsonPrimitive(uploadUrl.apply(name));
+        });
     }
 
     private void defineMutations() {
@@ -1037,29 +1370,58 @@ public class PlatformData {
         });
         mutations.put("scanCode", a -> {
             JsonObject result = new JsonObject();
-            for (JsonObject person : byId.values()) {
-                if (a.get("code").equals(person.get("code"))) {
-                    if (person == me()) {
-                        result.addProperty("__typename", "Core_ScanCodeMe");
-                        result.add("me", person);
-                        return result;
-                    }
-                    JsonObject info = person.has("userInfo") ? person.getAsJsonObject("userInfo") : new JsonObject();
-                    boolean connected = info.has("isConnected") && info.get("isConnected").getAsBoolean();
-                    info.addProperty("isConnected", true);
-                    person.add("userInfo", info);
-                    if (!connected && query.get("Core_connections").isJsonArray()) {
-                        query.getAsJsonArray("Core_connections").add("@" + id(person));
-                    }
-                    boolean user = person.get("__typename").getAsString().endsWith("User");
-                    result.addProperty("__typename", user ? "Core_ScanCodeUser" : "Core_ScanCodeEventPerson");
-                    result.addProperty("isNewConnection", !connected);
-                    result.add(user ? "user" : "person", person);
+            for (JsonObject person : new ArrayList<>(byId.values())) {
+                if (!a.get("code").equals(person.get("code"))) {
+                    continue;
+                }
+                if (person == me()) {
+                    result.addProperty("__typename", "Core_ScanCodeMe");
+                    result.add("me", person);
                     return result;
                 }
+                JsonObject info = person.has("userInfo") ? person.getAsJsonObject("userInfo") : new JsonObject();
+                boolean connected = info.has("isConnected") && info.get("isConnected").getAsBoolean();
+                info.addProperty("isConnected", true);
+                person.add("userInfo", info);
+                boolean user = person.get("__typename").getAsString().endsWith("User");
+                if (!connected) {
+                    // a user is now the viewer's connection; a person without an account, a contact made from them
+                    JsonObject connection = person;
+                    if (user) {
+                        person.addProperty("__typename", "Core_ConnectionUser");
+                        typenames.add("Core_ConnectionUser");
+                    } else {
+                        JsonObject fields = new JsonObject();
+                        for (String field : List.of("firstName", "lastName", "jobTitle", "organization", "email", "photoUrl", "userInfo")) {
+                            fields.add(field, person.get(field));
+                        }
+                        fields.addProperty("person", "@" + id(person));
+                        connection = create("Core_ConnectionContact", fields);
+                    }
+                    connection.addProperty("createdAt", now());
+                    connection.add("event", a.get("eventId") == null || a.get("eventId").isJsonNull()
+                            ? JsonNull.INSTANCE : new JsonPrimitive("@" + a.get("eventId").getAsString()));
+                    connection.addProperty("isScanned", true);
+                    connection.addProperty("note", "");
+                    connection.add("tags", new JsonArray());
+                    for (Map.Entry<String, JsonElement> given : input(a, "connectionData").entrySet()) {
+                        if (!given.getValue().isJsonNull()) {
+                            connection.add(given.getKey(), given.getValue());
+                        }
+                    }
+                    String card = "vcard-" + id(connection);
+                    files.put(card, "text/vcard", vcard(connection));
+                    connection.addProperty("vcardUrl", uploadUrl.apply(card));
+                    query.getAsJsonArray("Core_connections").add("@" + id(connection));
+                }
+                result.addProperty("__typename", user ? "Core_ScanCodeUser" : "Core_ScanCodeEventPerson");
+                result.addProperty("isNewConnection", !connected);
+                result.add(user ? "user" : "person", person);
+                return result;
             }
             result.addProperty("__typename", "Core_ScanCodeFailure");
-            result.addProperty("errorCode", "UNKNOWN_CODE");
+            result.addProperty("errorCode", "CODE_NOT_FOUND");
+            result.add("errorRedirectUrl", JsonNull.INSTANCE);
             return result;
         });
         Mutation contact = a -> {
@@ -1112,19 +1474,56 @@ public class PlatformData {
 
         // chat: messages, reactions, questions' votes, channels, video rooms, files
         mutations.put("postMessage", a -> {
-            JsonObject fields = input(a, "message");
-            fields.add("content", fields.has("textContent") ? fields.get("textContent") : new JsonPrimitive(""));
+            JsonObject input = input(a, "message");
+            JsonObject channel = find(input.get("channelId"));
+            JsonElement text = input.has("textContent") ? input.get("textContent") : JsonNull.INSTANCE;
+            JsonObject fields = new JsonObject();
+            fields.add("channelId", input.get("channelId"));
+            fields.add("content", text);
             fields.addProperty("createdAt", now());
+            fields.add("updatedAt", fields.get("createdAt"));
             fields.addProperty("deleted", false);
-            fields.addProperty("type", "REGULAR");
+            // the input names the type by the enum (QUESTION), the message holds its name ("question")
+            fields.addProperty("type", input.has("type") && !input.get("type").isJsonNull()
+                    ? input.get("type").getAsString().toLowerCase() : "regular");
             fields.addProperty("score", 0);
             fields.addProperty("ownVote", "NONE");
             fields.add("reactions", new JsonArray());
-            fields.add("user", query.get("viewer").getAsJsonObject().get("user"));
-            JsonObject created = create("Message", fields);
-            JsonObject channel = find(fields.get("channelId"));
-            addTo(channel, "messages", created);
-            return message(created, "newMessage");
+            fields.add("attachments", new JsonArray());
+            fields.add("mentions", new JsonArray());
+            fields.add("files", new JsonArray());
+            fields.add("links", links(text.isJsonNull() ? "" : text.getAsString()));
+            for (JsonElement given : list(input.get("attachments"))) {
+                JsonObject attachment = given.getAsJsonObject().deepCopy();
+                attachment.addProperty("__typename", "ExternalMessageAttachment");
+                fields.getAsJsonArray("attachments").add(attachment);
+            }
+            for (JsonElement given : list(input.get("mentions"))) {
+                JsonObject mention = new JsonObject();
+                mention.addProperty("__typename", "MessageMention");
+                mention.addProperty("user", "@" + id(chatUser(given.getAsJsonObject().get("userId"))));
+                mention.add("position", given.getAsJsonObject().get("position"));
+                fields.getAsJsonArray("mentions").add(mention);
+            }
+            for (JsonElement given : list(input.get("files"))) {
+                JsonObject upload = find(given.getAsJsonObject().get("fileId"));
+                JsonObject file = new JsonObject();
+                file.addProperty("__typename", "File");
+                file.addProperty("id", id(upload));
+                file.add("name", upload.get("name"));
+                file.add("contentType", upload.get("contentType"));
+                file.add("downloadUrl", upload.getAsJsonObject("postUploadUrl").get("url"));
+                JsonObject messageFile = new JsonObject();
+                messageFile.addProperty("__typename", "MessageFile");
+                messageFile.add("comment", given.getAsJsonObject().get("comment"));
+                messageFile.add("file", file);
+                fields.getAsJsonArray("files").add(messageFile);
+            }
+            fields.addProperty("user", "@" + id(chatUser(a.get("asUserId"))));
+            JsonObject member = channelUser(channel, a.get("asUserId"));
+            fields.add("channelUser", member == null ? JsonNull.INSTANCE : new JsonPrimitive("@" + id(member)));
+            fields.add("videoCallRoom", JsonNull.INSTANCE);
+            return post(channel, fields);
         });
         mutations.put("deleteMessages", a -> {
             JsonArray deleted = new JsonArray();
@@ -1137,8 +1536,9 @@ public class PlatformData {
         });
         Mutation react = a -> {
             JsonObject m = find(a.get("messageId"));
-            if (!m.has("reactions")) {
-                m.add("reactions", new JsonArray());
+            JsonObject member = channelUser(find(m.get("channelId")), a.get("asUserId"));
+            if (member == null) {
+                throw new GraphQlError("Not a member of the channel", "FORBIDDEN");
             }
             JsonObject reaction = null;
             for (JsonElement r : m.getAsJsonArray("reactions")) {
@@ -1147,16 +1547,32 @@ public class PlatformData {
                 }
             }
             if (reaction == null) {
+                if (!emojis.has(a.get("reaction").getAsString())) {
+                    throw new GraphQlError("Unknown reaction: " + a.get("reaction"), "BAD_USER_INPUT");
+                }
                 reaction = new JsonObject();
-                reaction.addProperty("__typename", "Reaction");
+                reaction.addProperty("__typename", "MessageReaction");
                 reaction.add("name", a.get("reaction"));
-                reaction.add("char", a.get("reaction"));
+                reaction.add("char", emojis.get(a.get("reaction").getAsString()));
                 reaction.addProperty("count", 0);
                 reaction.add("channelUsers", new JsonArray());
                 m.getAsJsonArray("reactions").add(reaction);
             }
-            int count = reaction.get("count").getAsInt() + (a.containsKey("remove") ? -1 : 1);
-            reaction.addProperty("count", Math.max(0, count));
+            JsonArray users = reaction.getAsJsonArray("channelUsers");
+            JsonPrimitive own = new JsonPrimitive("@" + id(member));
+            boolean remove = a.containsKey("remove");
+            // each member reacts with a name once: adding it again or removing one not given changes nothing
+            if (remove == users.contains(own)) {
+                if (remove) {
+                    users.remove(own);
+                } else {
+                    users.add(own);
+                }
+                reaction.addProperty("count", reaction.get("count").getAsInt() + (remove ? -1 : 1));
+            }
+            if (reaction.get("count").getAsInt() <= 0) {
+                m.getAsJsonArray("reactions").remove(reaction);
+            }
             return message(m, "messageUpdated");
         };
         mutations.put("addReactionOnMessage", react);
@@ -1172,64 +1588,99 @@ public class PlatformData {
         });
         mutations.put("declareLatestMessageSeen", a -> {
             JsonObject channelUser = find(a.get("channelUserId"));
-            channelUser.add("lastSeenMessageId", a.get("messageId"));
-            channelUser.addProperty("unreadMessageCount", 0);
+            channelUser.addProperty("latestMessageSeen", "@" + id(find(a.get("messageId"))));
+            channelUser.addProperty("notSeenMessageCount", 0);
             return channelUser;
         });
-        Mutation joinChannel = a -> {
-            JsonObject channelUser = a.containsKey("channelUserId") ? find(a.get("channelUserId")) : null;
+        mutations.put("joinChannel", a -> {
+            JsonObject channel = find(a.get("channelId"));
+            JsonObject channelUser = channelUser(channel, a.get("asUserId"));
             if (channelUser == null) {
-                JsonObject fields = new JsonObject();
-                fields.add("channel", find(a.get("channelId")));
-                fields.add("user", query.get("viewer").getAsJsonObject().get("user"));
-                fields.addProperty("unreadMessageCount", 0);
-                channelUser = create("ChannelUser", fields);
-                addTo(deref(query.get("viewer").getAsJsonObject().get("user")).getAsJsonObject(), "channelsUsers", channelUser);
+                channelUser = member(channel, a.get("asUserId"), false);
             }
-            channelUser.addProperty("hasLeft", a.containsKey("channelUserId"));
+            channelUser.addProperty("hasLeaved", false);
             return channelUser;
-        };
-        mutations.put("joinChannel", joinChannel);
-        mutations.put("leaveChannel", joinChannel);
+        });
+        mutations.put("leaveChannel", a -> {
+            JsonObject channelUser = find(a.get("channelUserId"));
+            channelUser.addProperty("hasLeaved", true);
+            return channelUser;
+        });
         mutations.put("createChannel", a -> {
             JsonObject fields = input(a, "channel");
+            fields.add("name", fields.has("name") ? fields.get("name") : JsonNull.INSTANCE);
+            fields.addProperty("type", "MESSAGING");
+            fields.addProperty("isClosed", false);
             fields.addProperty("createdAt", now());
-            fields.add("messages", new JsonArray());
-            fields.add("invitedUsersIds", a.get("inviteUsersIds"));
-            Map<String, JsonElement> channel = new HashMap<>();
-            channel.put("channelId", new JsonPrimitive(id(create("Channel", fields))));
-            return joinChannel.run(channel);
+            fields.add("updatedAt", fields.get("createdAt"));
+            fields.addProperty("messageCount", 0);
+            fields.addProperty("channelUserCount", 0);
+            JsonArray links = new JsonArray();
+            for (JsonElement given : list(fields.get("externalLinks"))) {
+                JsonObject link = given.getAsJsonObject().deepCopy();
+                link.addProperty("__typename", "ExternalLink");
+                links.add(link);
+            }
+            fields.add("externalLinks", links);
+            for (String empty : List.of("messages", "users", "channelUsers")) {
+                fields.add(empty, new JsonArray());
+            }
+            JsonObject channel = create("Channel", fields);
+            JsonObject own = member(channel, a.get("asUserId"), true);
+            list(a.get("inviteUsersIds")).forEach(invited -> member(channel, invited, false));
+            // each member sees the channel under the names of the others
+            for (JsonObject channelUser : expand(channel.getAsJsonArray("channelUsers"))) {
+                List<String> others = new ArrayList<>();
+                for (JsonObject user : expand(channel.getAsJsonArray("users"))) {
+                    if (!user.get("id").equals(channelUser.get("userId"))) {
+                        others.add(deref(user.get("externalRessource")).getAsJsonObject().get("displayName").getAsString());
+                    }
+                }
+                channelUser.add("channelDisplayName", fields.get("name").isJsonNull()
+                        ? new JsonPrimitive(String.join(", ", others)) : fields.get("name"));
+            }
+            return own;
         });
         mutations.put("createVideoCallRoom", a -> {
+            JsonObject channel = find(a.get("channelId"));
+            JsonObject creator = channelUser(channel, a.get("asUserId"));
+            if (creator == null) {
+                throw new GraphQlError("Not a member of the channel", "FORBIDDEN");
+            }
             JsonObject fields = new JsonObject();
-            JsonObject joinData = new JsonObject();
-            joinData.addProperty("__typename", "VideoCallJoinDataWhereBy");
             fields.add("channelId", a.get("channelId"));
+            fields.addProperty("provider", a.get("provider") == null || a.get("provider").isJsonNull()
+                    ? "WHEREBY" : a.get("provider").getAsString());
+            fields.addProperty("sessionId", UUID.randomUUID().toString());
             fields.addProperty("hasEnded", false);
-            fields.addProperty("isParticipant", true);
+            fields.addProperty("isParticipant", false);
             fields.addProperty("createdAt", now());
-            JsonObject createdBy = new JsonObject();
-            createdBy.addProperty("__typename", "ChannelUser");
-            createdBy.add("user", query.get("viewer").getAsJsonObject().get("user"));
-            createdBy.add("userId", a.get("asUserId"));
-            fields.add("createdBy", createdBy);
-            JsonArray participants = new JsonArray();
-            participants.add(createdBy);
-            fields.add("participants", participants);
+            fields.addProperty("createdBy", "@" + id(creator));
+            fields.add("participants", new JsonArray());
             JsonObject room = create("VideoCallRoom", fields);
             room.addProperty("url", uploadUrl.apply("video/" + id(room)));
-            joinData.add("url", room.get("url"));
-            room.add("joinVideoCall", joinData);
+            // the room is announced in its channel by a message, which the others join it from
+            JsonObject message = new JsonObject();
+            message.add("channelId", a.get("channelId"));
+            message.add("content", JsonNull.INSTANCE);
+            message.addProperty("createdAt", now());
+            message.add("updatedAt", message.get("createdAt"));
+            message.addProperty("deleted", false);
+            message.addProperty("type", "video_call_room");
+            message.addProperty("score", 0);
+            message.addProperty("ownVote", "NONE");
+            for (String empty : List.of("reactions", "attachments", "mentions", "files", "links")) {
+                message.add(empty, new JsonArray());
+            }
+            message.add("user", creator.get("user"));
+            message.addProperty("channelUser", "@" + id(creator));
+            message.addProperty("videoCallRoom", "@" + id(room));
+            post(channel, message);
             publish("videoCallRoomCreated", room);
-            return room;
+            return participate(room, a.get("asUserId"), true);
         });
-        Mutation videoRoom = a -> {
-            JsonObject room = find(a.get("videoCallRoomId"));
-            room.addProperty("isParticipant", !a.containsKey("leave"));
-            return room;
-        };
-        mutations.put("joinVideoCallRoom", videoRoom);
-        mutations.put("leaveVideoCallRoom", a -> videoRoom.run(flagged(a, "leave")));
+        mutations.put("joinVideoCallRoom", a -> participate(find(a.get("videoCallRoomId")), a.get("asUserId"), true));
+        mutations.put("leaveVideoCallRoom", a -> participate(find(a.get("videoCallRoomId")), a.get("asUserId"), false));
         mutations.put("requestFileUpload", a -> {
             JsonArray files = new JsonArray();
             for (JsonElement file : a.get("files").getAsJsonArray()) {

@@ -66,6 +66,10 @@ public class PlatformServer implements PlatformData.Tokens {
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         data = new PlatformData(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), this,
                 name -> url() + "/uploads/" + name);
+        data.files = (name, type, content) -> {
+            uploads.put(name, content);
+            uploadTypes.put(name, type);
+        };
         http.createContext("/graphql", this::graphql);
         http.createContext("/chat/graphql", this::graphql);
         http.createContext("/login", this::login);

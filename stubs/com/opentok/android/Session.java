@@ -1,13 +1,17 @@
 // Stand-in for OpenTok's Session (com.opentok.android, whose native video library can't load under
 // Robolectric): the sessions of one id in this process form a room; connecting, publishing and
-// leaving are reported to its clients on the main thread, as the SDK reports them.
+// leaving are reported to its clients on the main thread, as the SDK reports them; a client's
+// connection carries the data that its token names.
 package com.opentok.android;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,7 +100,7 @@ public class Session {
             post(() -> sessionListener.onError(this, new OpentokError("No token to connect with")));
             return;
         }
-        connection = new Connection(null);
+        connection = new Connection(connectionData(token));
         List<Session> room = room();
         post(() -> sessionListener.onConnected(this));
         for (Session other : room) {
@@ -164,6 +168,21 @@ public class Session {
     public void subscribe(SubscriberKit subscriber) {
     }
 
+
+    /** The connection's data that a token carries: "T1==" and, in base64, parameters with connection_data. */
+    private static String connectionData(String token) {
+        try {
+            String parameters = new String(Base64.getDecoder().decode(token.replaceFirst("^T1==", "")), StandardCharsets.UTF_8);
+            for (String parameter : parameters.split("[&:]")) {
+                if (parameter.startsWith("connection_data=")) {
+                    return URLDecoder.decode(parameter.substring("connection_data=".length()), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            // a token of another form carries no data
+        }
+        return null;
+    }
 
     private List<Session> room() {
         synchronized (ROOMS) {

@@ -1,19 +1,40 @@
 package com.dravono.platform
 
 import api.CoreClient
+import api.graphql.OffsetDateTimeAdapter
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
 import app.network2.HttpClientFactory
 import app.network2.JwtValidator
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.dravono.apps.android.chatapi.AddReactionMutation
+import com.dravono.apps.android.chatapi.CreateVideoCallRoomMutation
+import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
+import com.dravono.apps.android.chatapi.MyChannelQuery
+import com.dravono.apps.android.chatapi.SendMessageMutation
+import com.dravono.apps.android.chatapi.type.CreateMessageInput
+import com.dravono.apps.android.chatapi.type.CustomType
+import com.dravono.apps.android.chatapi.type.MessageType
+import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
+import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
 import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
 import config.Config
 import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +87,47 @@ class PlatformServerTest {
         assertFalse(client.queryBasicExhibitor("x-aqua").blockingLast().exhibitor!!.fragments.basicExhibitorInfo.isBookmarked!!)
         assertTrue(client.toggleBookmarkExhibitor("x-aqua").blockingGet())
         assertTrue(client.queryBasicExhibitor("x-aqua").blockingLast().exhibitor!!.fragments.basicExhibitorInfo.isBookmarked!!)
+    }
+
+    /** An operation of the app's chat API, sent to the stand-in and read by the operation's own parser. */
+    private fun <D : Operation.Data> chat(operation: Operation<D, D, *>): D {
+        val adapters = ScalarTypeAdapters(mapOf(CustomType.DATETIME to OffsetDateTimeAdapter()))
+        val request = Request.Builder().url("${server.url()}/chat/graphql").header("Authorization", "Bearer ${sessionManager.accessToken}")
+            .post(operation.composeRequestBody(adapters).toByteArray().toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { operation.parse(it.body!!.source(), adapters).data!! }
+    }
+
+    @Test
+    fun `the chat knows the user by the core id, and a message, reaction, call, scan or product filter answers what the app reads`() {
+        signIn()
+        val rooms = chat(MyChannelQuery(listOf("u-ann"), 10, 0)).viewer.ownedUsers.single().channelsUsers
+        assertEquals(listOf("Main hall", "Ben Keller"), rooms.map { it.fragments.channelUserFragment.channelDisplayName })
+
+        val question = chat(SendMessageMutation("u-ann", CreateMessageInput("ch-hall", type = Input.optional(MessageType.QUESTION),
+            textContent = Input.optional("Lunch?")))).postMessage.fragments.messageFragment
+        assertEquals(listOf("question", "u-ann"), listOf(question.type, question.user?.fragments?.userFragment?.id))
+
+        val reacted = List(2) { chat(AddReactionMutation("u-ann", "msg-1", "+1")).addReactionOnMessage.fragments.messageFragment }.last()
+        val reaction = reacted.reactions.single()
+        assertEquals(listOf("\uD83D\uDC4D", 1, listOf("u-ann")), listOf(reaction.char_, reaction.count, reaction.channelUsers.map { it.userId }))
+        assertEquals(reacted.createdAt, reacted.updatedAt)
+
+        val room = chat(CreateVideoCallRoomMutation("u-ann", "ch-ben", Input.optional(VideoCallProviderEnum.VONAGE)))
+            .createVideoCallRoom.fragments.videoCallRoom
+        val own = room.joinVideoCall!!.asVideoCallJoinDataVonage!!
+        val joined = chat(JoinVideoCallRoomMutation("u-ben", room.id)).videoCallRoom.fragments.videoCallRoom.joinVideoCall!!.asVideoCallJoinDataVonage!!
+        assertEquals(own.sessionId, joined.sessionId)
+        assertNotEquals(own.token, joined.token)
+
+        val failure = client.scanCode("NO-SUCH-BADGE", null, null, null, null).blockingGet().core_scanCode.fragments.scanCodeResult
+        assertEquals(Core_ScanCodeError.CODE_NOT_FOUND, failure.asCore_ScanCodeFailure?.errorCode)
+        client.scanCode("BADGE-BEN", "e-expo", null, null, null).blockingGet()
+        val contacts = client.queryMyConnections(null, 10, ApolloResponseFetchers.NETWORK_ONLY).blockingFirst().results
+        assertEquals(listOf("u-cleo", "u-ben"), contacts.map { it.asCore_ConnectionUser?.fragments?.basicUserInfo?.id })
+
+        val energy = Core_EventProductsQueryFilterInput(category = Input.optional(Core_EventProductCategoryFilterInput(Input.optional("pc-energy"), Input.optional(true))))
+        val products = client.queryProductView("v-products", null, Core_CursorPaginationInput(), energy).blockingFirst().list.eventProducts.products
+        assertEquals(listOf("Battery tester BT-1"), products.nodes.map { it.fragments.productBasicInfo.name })
     }
 
     @Test
