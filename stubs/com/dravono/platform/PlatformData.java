@@ -53,8 +53,9 @@ import java.util.function.Consumer;
  * has both, "_id" names it and "id" is what the API answers (the chat's users carry the platform's
  * user ids). A root field's value is a reference, a list, or "*Type" ("*A|B"):
  * one object of those types, chosen by the field's arguments; ["*Type"] is all objects of the type.
- * A list is filtered by the arguments that name its items' fields (ids, "xId" against the field x,
- * "shouldXIn", filters: a list of alternatives, search) and paged by first/after/limit/offset/before;
+ * A list is filtered by the arguments that name its items' fields, in any case (ids, "xId" against
+ * the field x or the object it names, "shouldXIn", filters: a list of alternatives, search) and paged
+ * by first/after/limit/offset/before;
  * a list whose selection asks for nodes, pageInfo or totalCount is answered as a connection. The
  * search and filters given to one object go on to the connections below it. A field that an object
  * doesn't hold is null; a root field or mutation that the data can't answer is an error (and the
