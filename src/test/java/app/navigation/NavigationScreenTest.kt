@@ -1,23 +1,32 @@
 package app.navigation
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.settings.SettingsFragment
 import com.dravono.apps.android.ui.notification.NotificationsFragment
 import com.dravono.apps.android.ui.splash.SplashActivity
 import app.notification.IncomingVideoNotification
 import app.notification.PushNotification
+import app.datetime.DeepLinkRouter
+import com.dravono.apps.core.ui.web.web.WebFragment
+import com.dravono.apps.core.ui.widget.SwapSwitch
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
 import com.dravono.apps.feature.chat.list.ChatListFragment
+import com.dravono.apps.feature.community.details.CommunityFragment
 import com.dravono.apps.feature.community.event.details.EventFragment
 import com.dravono.apps.feature.community.list.CommunityListFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -28,11 +37,7 @@ class NavigationScreenTest : AppScreenTest() {
 
     @Test
     fun `signed in, the launcher opens the main screen, each of whose tabs shows its screen`() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = fromLauncher()
 
         val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
         for ((tab, screen) in listOf(R.id.actionChat to ChatListFragment::class.java,
@@ -41,6 +46,28 @@ class NavigationScreenTest : AppScreenTest() {
             tabs.selectedItemId = tab
             ScreenTests.waitFor { shown(main)?.takeIf { screen.isInstance(it) } }
         }
+    }
+
+    @Test
+    fun `with one community, the main screen from the launcher opens on the community's page, its description and, without events, its empty state`() {
+        val events = """{"__typename":"Core_EventsConnection","nodes":[],"totalCount":0}"""
+        core.answers = listOf(
+            "ApplicationConfigQuery" to """{"data":{"config":{"__typename":"Core_Application","id":"app","primaryColor":null,
+                "secondaryColor":null,"textColor":null,"teamWebDomain":"team.localhost","appWebDomain":"localhost"},
+                "eventsCount":{"__typename":"Core_EventsConnection","pageInfo":{"__typename":"Core_PageInfo","totalEdges":1}},
+                "communities":{"__typename":"Core_CommunitiesConnection","nodes":[{"__typename":"Core_Community","id":"c1"}],"totalCount":1}}}""",
+            "CommunityQuery" to """{"data":{"Core_communities":{"__typename":"Core_CommunitiesConnection","nodes":[{
+                "__typename":"Core_Community","bannerImageUrl":null,"description":"<p>Fairs of green technologies</p>",
+                "logoUrl":null,"title":"Green Fairs","id":"c1","name":"green","upcoming":$events,"past":$events,
+                "ongoing":$events,"suggestedEvents":$events}]}}}""",
+            "" to """{"data":null}""",
+        )
+        val main = fromLauncher()
+
+        val page = ScreenTests.waitFor { shown(main) as? CommunityFragment }
+        // no events: the community's empty state under its description
+        ScreenTests.waitFor { ScreenTests.texts(page.requireView()).takeIf { "Fairs of green technologies" in it && "No events yet" in it } }
+        assertTrue(core.requests.any { "CommunityQuery" in it && "c1" in it })
     }
 
     @Test
@@ -64,6 +91,15 @@ class NavigationScreenTest : AppScreenTest() {
         assertEquals(listOf("room-1", "Ann", true), listOf(args.channelId, args.title, args.startVideoCall))
     }
 
+    /** The main screen as the launcher's screen opens it. */
+    private fun fromLauncher(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
     private fun mainScreen(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(RuntimeEnvironment.getApplication()))
             .setup().get().also { main -> ScreenTests.waitFor<Fragment> { shown(main) } }
@@ -71,4 +107,55 @@ class NavigationScreenTest : AppScreenTest() {
     /** The screen the main screen's navigation host shows. */
     private fun shown(main: MainActivity): Fragment? =
         main.supportFragmentManager.findFragmentById(R.id.navHostContainer)?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun `each of the app's links opens its screen, from outside the app and from inside`() {
+        val web = "https://expo.app.events.example/event/expo"
+        for ((link, args) in listOf(
+            "eventapp://events/e1" to mapOf("eventId" to "e1"),
+            "eventapp://events/e1/exhibitors/x1" to mapOf("eventId" to "e1", "exhibitorId" to "x1"),
+            "eventapp://events/e1/sessions/s1" to mapOf("eventId" to "e1", "sessionId" to "s1"),
+            web to mapOf("eventSlug" to "expo"),
+            "$web/exhibitor/x1" to mapOf("eventSlug" to "expo", "exhibitorId" to "x1"),
+            "$web/product/p1" to mapOf("productId" to "p1"),
+            "$web/planning/s1" to mapOf("sessionId" to "s1"),
+            "$web/person/u1" to mapOf("personId" to "u1"),
+            "$web/products/v1" to mapOf("productsViewId" to "v1", "categoryId" to null),
+            "$web/products/v1/c1" to mapOf("productsViewId" to "v1", "categoryId" to "c1"),
+            "$web/people/v1" to mapOf("peopleViewId" to "v1"),
+            "$web/plannings/v1" to mapOf("planningsViewId" to "v1"),
+            "$web/bravano/v1" to mapOf("bravanoViewId" to "v1"),
+            "$web/chatroom/v1" to mapOf("chatroomViewId" to "v1"))) {
+            val page = ScreenTests.waitFor { shown(openLink(link)) as? EventFragment }
+            assertEquals(link, args, args.keys.associateWith { page.requireArguments().getString(it) })
+        }
+        ScreenTests.waitFor { shown(openLink("eventapp://notifications.example/activities")) as? NotificationsFragment }
+        val page = ScreenTests.waitFor { shown(openLink("eventapp://external/http%3A%2F%2F127.0.0.1%2Fhelp")) as? WebFragment }
+        assertEquals("http://127.0.0.1/help", page.requireArguments().getString("url"))
+        val room = shadowOf(openLink("eventapp://chat/ch-1")).nextStartedActivity
+        assertEquals(ChatRoomActivity::class.java.name, room.component?.className)
+        assertEquals("ch-1", ChatRoomFragmentArgs.fromBundle(room.extras!!).channelId)
+    }
+
+    /** The main screen as [link] opens it: from outside, the system resolves it; inside, the router takes it as the app's. */
+    private fun openLink(link: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(link, DeepLinkRouter.isInternalLink(link))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val target = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+        assertEquals(link, MainActivity::class.java.name, target)
+        return Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target)).setup().get()
+    }
+
+    @Test
+    fun `the profile tab's settings open, and the online status switched off reaches the platform`() {
+        val main = mainScreen()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionSettings
+        ScreenTests.waitFor { shown(main) as? MeFragment }.requireView().requireViewById<View>(R.id.settingsButton).performClick()
+        val settings = ScreenTests.waitFor { (shown(main) as? SettingsFragment)?.view }
+        val switch = settings.requireViewById<SwapSwitch>(R.id.onlineStatusSwitch)
+        ScreenTests.waitFor { switch.takeIf { it.isChecked } }.performClick()
+        ScreenTests.waitFor { core.requests.lastOrNull { "UpdateUserMutation" in it } }
+            .let { assertTrue(it, "\"hidePresenceStatus\":true" in it) }
+    }
 }
