@@ -52,7 +52,8 @@ import java.util.function.Consumer;
  * "__typename" and an id ("_id" or "id"), at any depth, can be named by a reference "@id"; where it
  * has both, "_id" names it and "id" is what the API answers (the chat's users carry the platform's
  * user ids). A root field's value is a reference, a list, or "*Type" ("*A|B"):
- * one object of those types, chosen by the field's arguments; ["*Type"] is all objects of the type.
+ * one object of those types, chosen by the field's arguments (an id that names no object is an error,
+ * NOT_FOUND); ["*Type"] is all objects of the type.
  * A list is filtered by the arguments that name its items' fields, in any case (ids, "xId" against
  * the field x or the object it names, "shouldXIn", filters: a list of alternatives, search) and paged
  * by first/after/limit/offset/before;
@@ -553,6 +554,12 @@ public class PlatformData {
                 return object(candidate, selection, down, r);
             }
         }
+        // an id that names nothing is an error
+        choose.forEach((k, v) -> {
+            if (any && k.matches("_?id|.*Id") && v.isJsonPrimitive()) {
+                find(v);
+            }
+        });
         return JsonNull.INSTANCE;
     }
 
@@ -973,8 +980,8 @@ public class PlatformData {
     }
 
     /**
-     * The chat's user of a platform user: the chat knows a user by the platform's id (its own
-     * "_id" names it in the data), and makes one, from the platform's user, on first use.
+     * The chat's user of a platform user or exhibitor: the chat knows a user by the platform's id (its own
+     * "_id" names it in the data), and makes one, from the platform's user or exhibitor, on first use.
      */
     private JsonObject chatUser(JsonElement userId) {
         for (JsonObject user : ofTypes("User")) {
@@ -984,13 +991,20 @@ public class PlatformData {
         }
         JsonObject person = find(userId);
         JsonObject external = new JsonObject();
-        external.addProperty("__typename", "ExternalUser");
-        for (String field : List.of("firstName", "lastName", "jobTitle", "organization")) {
-            external.add(field, person.get(field));
-        }
         external.add("id", userId);
-        external.add("pictureUrl", person.get("photoUrl"));
-        external.addProperty("displayName", person.get("firstName").getAsString() + " " + person.get("lastName").getAsString());
+        if (person.get("__typename").getAsString().equals("Core_Exhibitor")) {
+            // an exhibitor is the chat's Exhibitor resource, under its name and logo
+            external.addProperty("__typename", "Exhibitor");
+            external.add("displayName", person.get("name"));
+            external.add("pictureUrl", person.get("logoUrl"));
+        } else {
+            external.addProperty("__typename", "ExternalUser");
+            for (String field : List.of("firstName", "lastName", "jobTitle", "organization")) {
+                external.add(field, person.get(field));
+            }
+            external.add("pictureUrl", person.get("photoUrl"));
+            external.addProperty("displayName", person.get("firstName").getAsString() + " " + person.get("lastName").getAsString());
+        }
         JsonObject fields = new JsonObject();
         fields.add("id", userId);
         fields.add("externalRessource", external);
@@ -1086,6 +1100,56 @@ public class PlatformData {
         }
         answer.add("joinVideoCall", join ? joinData : JsonNull.INSTANCE);
         return answer;
+    }
+
+    /**
+     * A custom field takes the part of its input that its kind reads: text (a text, long text, URL or
+     * media field), number, date, texts, or choices (the keys of the definition's options).
+     */
+    private static void setField(JsonObject field, JsonObject given) {
+        String kind = field.get("__typename").getAsString().replaceAll("^Core_|Field$", "");
+        JsonObject value = new JsonObject();
+        JsonArray values = new JsonArray();
+        switch (kind) {
+            case "Number":
+            case "Date":
+                JsonElement part = given.get(kind.toLowerCase());
+                value.add(kind.toLowerCase(), part != null && part.isJsonObject() ? part.getAsJsonObject().get("value") : JsonNull.INSTANCE);
+                break;
+            case "MultipleText":
+                for (JsonElement texts : list(given.get("texts"))) {
+                    for (JsonElement text : list(texts.getAsJsonObject().get("values"))) {
+                        JsonObject item = new JsonObject();
+                        item.add("text", text);
+                        values.add(item);
+                    }
+                }
+                break;
+            case "Select":
+            case "MultipleSelect":
+                JsonElement choices = given.get("choices");
+                JsonArray keys = choices != null && choices.isJsonObject() ? list(choices.getAsJsonObject().get("keys")) : new JsonArray();
+                for (JsonElement option : list(field.getAsJsonObject("definition").get("selectOptions"))) {
+                    if (keys.contains(option.getAsJsonObject().get("value"))) {
+                        JsonObject item = new JsonObject();
+                        item.add("id", option.getAsJsonObject().get("value"));
+                        item.add("text", option.getAsJsonObject().get("text"));
+                        item.add("value", option.getAsJsonObject().get("value"));
+                        values.add(item);
+                    }
+                }
+                break;
+            default:
+                JsonElement text = given.get("text");
+                value.add(kind.equals("Text") ? "text" : kind.equals("LongText") ? "longText" : "url",
+                        text != null && text.isJsonObject() ? text.getAsJsonObject().get("value") : JsonNull.INSTANCE);
+                break;
+        }
+        if (kind.startsWith("Multiple")) {
+            field.add("values", values);
+        } else {
+            field.add("value", kind.equals("Select") ? (values.size() > 0 ? values.get(0) : JsonNull.INSTANCE) : value);
+        }
     }
 
     private static String text(JsonObject object, String field) {
@@ -1468,7 +1532,14 @@ public class PlatformData {
         });
         mutations.put("updateEventPerson", a -> {
             JsonObject input = input(a, "input");
-            find(input.get("eventPersonId")).add("customFields", input.get("customFields"));
+            JsonObject person = find(input.get("eventPersonId"));
+            for (JsonElement given : list(input.get("customFields"))) {
+                for (JsonObject field : expand(list(person.get("fields")))) {
+                    if (field.getAsJsonObject("definition").get("id").equals(given.getAsJsonObject().get("definitionId"))) {
+                        setField(field, given.getAsJsonObject());
+                    }
+                }
+            }
             JsonObject payload = new JsonObject();
             payload.add("errors", new JsonArray());
             return payload;

@@ -1,6 +1,7 @@
 package com.dravono.platform
 
 import api.CoreClient
+import api.graphql.GraphQlException
 import api.graphql.OffsetDateTimeAdapter
 import app.network.interceptor.ApolloErrorInterceptor
 import app.network.interceptor.AuthInterceptor
@@ -11,6 +12,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.dravono.apps.android.chatapi.AddReactionMutation
+import com.dravono.apps.android.chatapi.CreateChannelMutation
 import com.dravono.apps.android.chatapi.CreateVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.MyChannelQuery
@@ -20,6 +22,8 @@ import com.dravono.apps.android.chatapi.type.CustomType
 import com.dravono.apps.android.chatapi.type.MessageType
 import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
+import com.dravono.apps.android.coreapi.type.Core_CustomFieldTextInput
+import com.dravono.apps.android.coreapi.type.Core_CustomFieldUnionInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
@@ -128,6 +132,20 @@ class PlatformServerTest {
         val energy = Core_EventProductsQueryFilterInput(category = Input.optional(Core_EventProductCategoryFilterInput(Input.optional("pc-energy"), Input.optional(true))))
         val products = client.queryProductView("v-products", null, Core_CursorPaginationInput(), energy).blockingFirst().list.eventProducts.products
         assertEquals(listOf("Battery tester BT-1"), products.nodes.map { it.fragments.productBasicInfo.name })
+    }
+
+    @Test
+    fun `an id that names nothing is an error, an exhibitor is a chat user, and a saved custom field is the field the profile reads`() {
+        signIn()
+        client.queryProduct("no-such-product").test().await().assertError { it is GraphQlException }
+
+        val exhibitorChat = chat(CreateChannelMutation("u-ann", "x-aqua")).createChannel.fragments.channelUserFragment
+        assertEquals("Aqua Loop", exhibitorChat.channelDisplayName)
+
+        val role = Core_CustomFieldUnionInput("fd-role", text = Input.optional(Core_CustomFieldTextInput(value = Input.optional("Head buyer"))))
+        client.updateEventPerson("p-ann", listOf(role)).blockingGet()
+        val fields = client.queryFetchSelfCustomFields("e-expo").blockingFirst().core_event.eventPerson!!.fields
+        assertEquals(listOf("Head buyer"), fields.map { it.fragments.fieldUnion.fragments.textField?.value?.text })
     }
 
     @Test
