@@ -125,9 +125,10 @@ class IntentRouter :
         hasAccessToAttendeeList: Boolean
     ): Intent =
         ChatRoomActivity
-            .createChatRoomIntent(
+            .createUserIntent(
                 context,
                 userId,
+                null,
                 conversationTitle,
                 showVideo = hasAccessToAttendeeList
             )

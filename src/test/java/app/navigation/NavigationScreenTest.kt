@@ -54,14 +54,14 @@ class NavigationScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `an incoming call's notification opens its chat room with the call`() {
+    fun `an incoming call's notification opens the chat with its caller, with the call`() {
         val main = mainScreen()
-        main.handleNotificationAction(IncomingVideoNotification(main.resources, "room-1", "Ann"))
+        main.handleNotificationAction(IncomingVideoNotification(main.resources, "u-ann", "Ann"))
 
         val room = shadowOf(main).nextStartedActivity
         assertEquals(ChatRoomActivity::class.java.name, room.component?.className)
         val args = ChatRoomFragmentArgs.fromBundle(room.extras!!)
-        assertEquals(listOf("room-1", "Ann", true), listOf(args.channelId, args.title, args.startVideoCall))
+        assertEquals(listOf("u-ann", "Ann", true), listOf(args.userId, args.title, args.startVideoCall))
     }
 
     private fun mainScreen(): MainActivity =

@@ -1,6 +1,6 @@
 package com.dravono.apps.screens
 
-/** The chat service's answers the screens' tests give: its users and messages, as JSON. */
+/** The chat service's answers the screens' tests give: its users, messages, rooms and calls, as JSON. */
 object ChatJson {
 
     /** A person as the event platform knows them. */
@@ -17,4 +17,20 @@ object ChatJson {
         "updatedAt":"$at","type":"regular","score":0,"ownVote":"NONE","reactions":[],"attachments":[],
         "mentions":[],"files":[],"links":[],"channelUser":{"__typename":"ChannelUser","id":"cu-$userId"},"videoCallRoom":null,
         "user":${user(userId, first, last)}}"""
+
+    /** My place in the room "channel-1" with Ada, two messages unread, Ada's last. */
+    fun conversation() = """{"__typename":"ChannelUser","id":"cu-me","channelId":"channel-1",
+        "createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","hasLeaved":false,"isChannelAdmin":false,
+        "isTyping":false,"notSeenMessageCount":2,"channelDisplayName":"Ada Lovelace","latestActivityAt":"2024-05-02T10:00:00Z",
+        "latestMessageSeen":null,"channel":{"__typename":"Channel","id":"channel-1","name":null,"description":null,
+        "channelUserCount":2,"createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","isClosed":false,
+        "messageCount":2,"type":"MESSAGING","imageFile":null,"lastMessage":[${message("m-2", "u-ada", "Ada", "Lovelace", "Hello there")}],
+        "users":[${user(ScreenTests.ME, "Me", "Myself")},${user("u-ada", "Ada", "Lovelace")}],"externalLinks":[],
+        "isPrivate":true,"imageUrl":null},"user":${user(ScreenTests.ME, "Me", "Myself")}}"""
+
+    /** The video call "call-1" that [userId] started, joined on the OpenTok [session]. */
+    fun callRoom(userId: String, first: String, last: String, session: String) = """{"__typename":"VideoCallRoom","id":"call-1","url":null,
+        "participants":[],"joinVideoCall":{"__typename":"VideoCallJoinDataVonage","sessionId":"$session","token":"token",
+        "apiKey":"key"},"hasEnded":false,"createdAt":"2024-05-02T10:00:00Z","isParticipant":true,
+        "createdBy":{"__typename":"ChannelUser","userId":"$userId","user":${user(userId, first, last)}}}"""
 }

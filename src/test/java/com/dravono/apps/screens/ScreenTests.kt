@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The screens' tests run on the app as it starts (DravonoApp), with its component rebuilt on the
- * local core and chat services (LocalCore, both on /graphql) and a signed-in user.
+ * local core and chat services (LocalCore, both on /graphql, the chat's subscriptions beside) and a
+ * signed-in user; its tracker of the shown screen registered, as the app's start does.
  */
 object ScreenTests {
     const val ME = "u-me"
@@ -31,9 +32,10 @@ object ScreenTests {
         val app = RuntimeEnvironment.getApplication() as DravonoApp
         stopCalls(app)
         signIn(SessionManager(app, Gson()))
-        val config = core.config.copy(chatApiUrl = core.config.apiBaseUrl + "/graphql")
+        val config = core.config.copy(chatApiUrl = core.config.apiBaseUrl + "/graphql", chatSubscriptionsUrl = core.subscriptionsUrl)
         app.component = AppComponentBuilder.create().build(AppComponentFactory().create(config, app))
         app.component.inject(app)
+        app.appStateManager.register(app)
         return core
     }
 

@@ -70,7 +70,9 @@ class ChatRepository(
 
     fun observeUnreadCount(): Flowable<Int> = chatApiClient.observeUnreadCount()
 
+    /** The video call rooms that others open with the chat account (not those it opens itself). */
     fun observeNewVideoCallRooms(): Flowable<VideoCallRoom> = chatApiClient.observeVideoCallRooms()
+        .filter { it.createdBy?.userId != (asUserId ?: authRepository.selfUser?.userId) }
 
     fun getOwnedUsers(): Observable<OwnedUsersQuery.Data> = chatApiClient.getOwnedUsers()
 

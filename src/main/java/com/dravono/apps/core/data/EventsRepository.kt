@@ -547,10 +547,11 @@ class EventsRepository internal constructor(
     ): Observable<BravanoListQuery.Data> =
         coreClient.queryBravanoList(eventId, viewId, cursor, search, filters, includeFilters)
 
-    /** A live discussion: the public chat channel of that id. */
+    /** A live discussion: the public chat channel of that id; none when no public channel has it (a call's room). */
     fun getDiscussion(discussionId: String): Observable<Discussion> {
         val userId = getCurrentUserId() ?: return Observable.error(IllegalStateException("Not signed in"))
-        return chatRepository.get().observePublicChannelDetails(userId, discussionId).map { details ->
+        return chatRepository.get().observePublicChannelDetails(userId, discussionId)
+            .filter { it.channelDetails.publicChannels.isNotEmpty() }.map { details ->
             val channel = details.channelDetails.publicChannels.first().channel.fragments.channelFragment
             Discussion(channel.id, channel.name, channel.imageUrl, channel.channelUserCount)
         }

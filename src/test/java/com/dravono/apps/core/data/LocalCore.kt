@@ -9,6 +9,8 @@ import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
 import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import config.Config
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -16,11 +18,16 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.RealmConfiguration
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import schedulers.SchedulerProvider
 import util.ProtoDefaults
 import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import javax.inject.Provider
 
 /**
@@ -43,6 +50,23 @@ class LocalCore {
         }
         start()
     }
+    /** The chat's subscriptions (graphql-ws, on a port of their own), to which [push] sends. */
+    private val subscriptions = object : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
+        val started = CopyOnWriteArrayList<Pair<WebSocket, JsonObject>>()
+        val bound = CountDownLatch(1)
+        override fun onStart() = bound.countDown()
+        override fun onOpen(socket: WebSocket, handshake: ClientHandshake) = Unit
+        override fun onClose(socket: WebSocket, code: Int, reason: String?, remote: Boolean) = Unit
+        override fun onError(socket: WebSocket?, e: Exception) = Unit
+        override fun onMessage(socket: WebSocket, text: String) {
+            val message = JsonParser.parseString(text).asJsonObject
+            when (message["type"].asString) {
+                "connection_init" -> socket.send("""{"type":"connection_ack"}""")
+                "start" -> started += socket to message
+            }
+        }
+    }.apply { start(); bound.await() }
+    val subscriptionsUrl = "ws://127.0.0.1:${subscriptions.port}"
     val context = RuntimeEnvironment.getApplication()
     private val trampoline = Schedulers.trampoline()
     val schedulers = SchedulerProvider(trampoline, trampoline, trampoline, trampoline)
@@ -74,8 +98,21 @@ class LocalCore {
         throw AssertionError("Timed out waiting for $what")
     }
 
+    /** Sends [data] to the subscriptions whose operation names [key], once the app has started one. */
+    fun push(key: String, data: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (subscriptions.started.none { key in it.second.toString() }) {
+            check(System.currentTimeMillis() < deadline) { "No subscription to $key" }
+            Thread.sleep(20)
+        }
+        subscriptions.started.filter { key in it.second.toString() }.forEach { (socket, start) ->
+            socket.send("""{"type":"data","id":${start["id"]},"payload":{"data":$data}}""")
+        }
+    }
+
     fun close() {
         server.stop(0)
+        subscriptions.stop(100)
         appDb.close()
         nonPurgeableDb.close()
     }

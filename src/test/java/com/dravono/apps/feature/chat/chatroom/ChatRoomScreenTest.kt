@@ -1,18 +1,41 @@
 package com.dravono.apps.feature.chat.chatroom
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.OpenableColumns
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.feature.chat.video.VonageVideoActivity
+import com.dravono.apps.feature.chat.video.VonageVideoViewModel
+import com.dravono.apps.screens.ChatJson.callRoom
+import com.dravono.apps.screens.ChatJson.conversation
 import com.dravono.apps.screens.ChatJson.message
 import com.dravono.apps.screens.ChatJson.user
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.opentok.android.Connection
+import com.opentok.android.OpentokError
+import com.opentok.android.Session
+import com.opentok.android.Stream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -34,7 +57,7 @@ class ChatRoomScreenTest : AppScreenTest() {
 
     private fun send(activity: ChatRoomActivity, text: String) {
         activity.findViewById<EditText>(R.id.textMessage)!!.setText(text)
-        activity.findViewById<android.view.View>(R.id.button_send_message)!!.performClick()
+        activity.findViewById<View>(R.id.button_send_message)!!.performClick()
     }
 
     @Test
@@ -68,9 +91,120 @@ class ChatRoomScreenTest : AppScreenTest() {
         assertTrue(nameAndTime(list, "Mine again").second)
     }
 
+    @Test
+    fun `a picked document is sent as a file, a picked photo as an image`() {
+        Robolectric.setupContentProvider(Picked::class.java, "picked")
+        val (activity, list) = openRoom(message("m-2", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
+            message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
+
+        pick(activity, R.id.action_files, "content://picked/report.pdf")
+        ScreenTests.waitFor { core.requests.firstOrNull { "RequestFileUploadMutation" in it && "report.pdf" in it && "application/pdf" in it } }
+        ScreenTests.waitFor { list.takeIf { "report.pdf" in ScreenTests.texts(it) } }
+        assertTrue(rows(list).none { it.findViewById<View>(R.id.image) != null })
+
+        pick(activity, R.id.action_gallery, "content://picked/photo.jpg")
+        ScreenTests.waitFor { core.requests.firstOrNull { "RequestFileUploadMutation" in it && "photo.jpg" in it && "image/jpeg" in it } }
+        ScreenTests.waitFor { list.takeIf { rows(it).any { row -> row.findViewById<View>(R.id.image) != null } } }
+        assertTrue("photo.jpg" !in ScreenTests.texts(list))
+    }
+
+    @Test
+    fun `a call created in the room connects, a second user joins it, and leaving ends it`() {
+        val (activity, _) = openRoom(message("m-2", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
+            message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
+        core.answers = listOf("CreateVideoCallRoomMutation" to """{"data":{"createVideoCallRoom":${callRoom(ScreenTests.ME, "Me", "Myself", "session-1")}}}""",
+            "PublicChannelDetailsQuery" to """{"data":{"publicChannels":[]}}""") + core.answers
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_back)
+
+        val (call, ada) = joinCall(activity, "session-1")
+        call.get().findViewById<View>(R.id.video_hang_up_button)!!.performClick()
+        assertTrue(call.get().isFinishing)
+        call.pause()
+        ScreenTests.waitFor { core.requests.firstOrNull { "LeaveVideoCallRoomMutation" in it && "call-1" in it } }
+        ScreenTests.waitFor { ada.takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun `an incoming call's Accept opens the chat with its caller and joins the call, the user's own call brings no banner`() {
+        val (activity, _) = openRoom(message("m-2", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
+            message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
+        val banners = mutableListOf<String>()
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { banners += ScreenTests.texts(child) }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        core.answers = listOf("CreateChannelMutation" to """{"data":{"createChannel":${conversation()}}}""",
+            "CreateVideoCallRoomMutation" to """{"data":{"createVideoCallRoom":${callRoom("u-ada", "Ada", "Lovelace", "session-2")}}}""",
+            "PublicChannelDetailsQuery" to """{"data":{"publicChannels":[]}}""") + core.answers
+
+        core.push("videoCallRoomCreated", """{"videoCallRoomCreated":${callRoom(ScreenTests.ME, "Me", "Myself", "session-1")}}""")
+        core.push("videoCallRoomCreated", """{"videoCallRoomCreated":${callRoom("u-ada", "Ada", "Lovelace", "session-2")}}""")
+        val accept = ScreenTests.waitFor {
+            views(activity.findViewById(android.R.id.content)!!).firstOrNull { it is TextView && it.text == activity.getString(R.string.accept_call) }
+        }
+        assertTrue(banners.toString(), "Ada Lovelace" in banners && "Me Myself" !in banners)
+
+        accept.performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("u-ada", true), ChatRoomFragmentArgs.fromBundle(chat.extras!!).let { listOf(it.userId, it.startVideoCall) })
+        joinCall(Robolectric.buildActivity(ChatRoomActivity::class.java, chat).setup().get(), "session-2")
+        assertTrue(core.requests.any { "CreateChannelMutation" in it && "u-ada" in it })
+    }
+
+    /** Picks [uri] with the attachment menu's [item]: the system's picker answers with it. */
+    private fun pick(activity: ChatRoomActivity, item: Int, uri: String) {
+        activity.findViewById<View>(R.id.button_open_options)!!.performClick()
+        val menu = WindowManagerGlobal.getInstance().windowViews.flatMap { views(it) }.filterIsInstance<ListView>().last()
+        menu.performItemClick(menu, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse(uri)))
+    }
+
+    /**
+     * The call screen that [from] opened, connected to the OpenTok [session], which Ada then joins:
+     * she is seen on the screen. Gives the screen and the connections that Ada sees.
+     */
+    private fun joinCall(from: Activity, session: String): Pair<ActivityController<VonageVideoActivity>, Set<Connection>> {
+        val opened = ScreenTests.waitFor { shadowOf(from).nextStartedActivity }
+        assertEquals(VonageVideoActivity::class.java.name, opened.component?.className)
+        val call = Robolectric.buildActivity(VonageVideoActivity::class.java, opened).create()
+        val errors = mutableListOf<String>()
+        ViewModelProvider(call.get())[VonageVideoViewModel::class.java].stateLiveData.observeForever { state -> state.errorMessage?.let { errors += it } }
+        call.start().postCreate(null).resume().visible()
+        ScreenTests.waitFor { call.get().findViewById<TextView>(R.id.video_status)!!.takeIf { it.text == "CONNECTED" } }
+        ScreenTests.waitFor { core.requests.firstOrNull { "PublicChannelDetailsQuery" in it && "call-1" in it } }
+
+        val seen = mutableSetOf<Connection>()
+        Session.Builder(core.context, "key", session).build().apply {
+            setSessionListener(object : Session.SessionListener {
+                override fun onConnected(session: Session) = Unit
+                override fun onDisconnected(session: Session) = Unit
+                override fun onStreamReceived(session: Session, stream: Stream) = Unit
+                override fun onStreamDropped(session: Session, stream: Stream) = Unit
+                override fun onError(session: Session, error: OpentokError) = Unit
+            })
+            setConnectionListener(object : Session.ConnectionListener {
+                override fun onConnectionCreated(session: Session, connection: Connection) { seen += connection }
+                override fun onConnectionDestroyed(session: Session, connection: Connection) { seen -= connection }
+            })
+            connect("ada")
+        }
+        ScreenTests.waitFor { seen.takeIf { it.size == 1 } }
+        val streams = views(call.get().findViewById(R.id.video_container)!!).filterIsInstance<RecyclerView>().single()
+        ScreenTests.waitFor { streams.takeIf { it.adapter!!.itemCount == 2 } }
+        assertEquals(emptyList<String>(), errors)
+        return call to seen
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
     /** Whether the row of the message [text] shows its sender's name, and its time. */
     private fun nameAndTime(list: RecyclerView, text: String): Pair<Boolean, Boolean> {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { text in ScreenTests.texts(it) }
+        val row = rows(list).single { text in ScreenTests.texts(it) }
         return row.findViewById<TextView>(R.id.senderName)!!.isVisible to row.findViewById<TextView>(R.id.timeText)!!.isVisible
     }
 
@@ -82,4 +216,15 @@ class ChatRoomScreenTest : AppScreenTest() {
 
     private fun channelUser(id: String, userId: String, first: String, last: String) =
         """{"__typename":"ChannelUser","id":"$id","userId":"$userId","isChannelAdmin":false,"user":${user(userId, first, last)}}"""
+}
+
+/** The files a picker offers (content://picked/NAME): each with its name, a size, and a type by its extension. */
+class Picked : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = if (uri.path!!.endsWith(".pdf")) "application/pdf" else "image/jpeg"
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, 3)) }
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

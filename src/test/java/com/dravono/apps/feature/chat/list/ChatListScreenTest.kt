@@ -5,9 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
+import com.dravono.apps.screens.ChatJson.conversation
 import com.dravono.apps.screens.ChatJson.externalUser
-import com.dravono.apps.screens.ChatJson.message
-import com.dravono.apps.screens.ChatJson.user
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import org.junit.Assert.assertEquals
@@ -44,14 +43,4 @@ class ChatListScreenTest : AppScreenTest() {
         assertEquals(ChatRoomActivity::class.java.name, opened.component?.className)
         assertEquals("channel-1", ChatRoomFragmentArgs.fromBundle(opened.extras!!).channelId)
     }
-
-    /** My place in the room "channel-1" with Ada, two messages unread, Ada's last. */
-    private fun conversation() = """{"__typename":"ChannelUser","id":"cu-me","channelId":"channel-1",
-        "createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","hasLeaved":false,"isChannelAdmin":false,
-        "isTyping":false,"notSeenMessageCount":2,"channelDisplayName":"Ada Lovelace","latestActivityAt":"2024-05-02T10:00:00Z",
-        "latestMessageSeen":null,"channel":{"__typename":"Channel","id":"channel-1","name":null,"description":null,
-        "channelUserCount":2,"createdAt":"2024-05-01T10:00:00Z","updatedAt":"2024-05-02T10:00:00Z","isClosed":false,
-        "messageCount":2,"type":"MESSAGING","imageFile":null,"lastMessage":[${message("m-2", "u-ada", "Ada", "Lovelace", "Hello there")}],
-        "users":[${user(ScreenTests.ME, "Me", "Myself")},${user("u-ada", "Ada", "Lovelace")}],"externalLinks":[],
-        "isPrivate":true,"imageUrl":null},"user":${user(ScreenTests.ME, "Me", "Myself")}}"""
 }

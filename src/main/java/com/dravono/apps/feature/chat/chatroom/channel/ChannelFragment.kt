@@ -448,7 +448,7 @@ class ChannelFragment :
         // Results without a data URI string, such as a cancelled picker, stop here.
         val intentData = data?.getDataString() ?: return
         when (requestCode) {
-            251 -> viewModel.sendImage(intentData)
+            251 -> viewModel.sendUriMessage(intentData)
         }
     }
 
@@ -686,7 +686,7 @@ class ChannelFragment :
     }
 
     override fun onSuccess(uri: Uri) {
-        viewModel.sendUriMessage(uri.toString())
+        viewModel.sendImage(uri.toString())
     }
 
     companion object Factory {
