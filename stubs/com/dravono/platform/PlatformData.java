@@ -1066,6 +1066,8 @@ public class PlatformData {
         if (join) {
             room.getAsJsonArray("participants").add(ref);
         }
+        // the call ends when its last participant leaves
+        room.addProperty("hasEnded", room.getAsJsonArray("participants").size() == 0);
         if (userId.getAsString().equals(this.userId)) {
             room.addProperty("isParticipant", join);
         }
@@ -1748,6 +1750,12 @@ public class PlatformData {
             JsonObject creator = channelUser(channel, a.get("asUserId"));
             if (creator == null) {
                 throw new GraphQlError("Not a member of the channel", "FORBIDDEN");
+            }
+            // a channel's call that has not ended is joined, not made again (an incoming call's Accept)
+            for (JsonObject open : all("VideoCallRoom")) {
+                if (open.get("channelId").equals(a.get("channelId")) && !open.get("hasEnded").getAsBoolean()) {
+                    return participate(open, a.get("asUserId"), true);
+                }
             }
             JsonObject fields = new JsonObject();
             fields.add("channelId", a.get("channelId"));

@@ -14,7 +14,6 @@ import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.dravono.apps.android.chatapi.AddReactionMutation
 import com.dravono.apps.android.chatapi.CreateChannelMutation
 import com.dravono.apps.android.chatapi.CreateVideoCallRoomMutation
-import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.MyChannelQuery
 import com.dravono.apps.android.chatapi.SendMessageMutation
 import com.dravono.apps.android.chatapi.type.CreateMessageInput
@@ -119,7 +118,9 @@ class PlatformServerTest {
         val room = chat(CreateVideoCallRoomMutation("u-ann", "ch-ben", Input.optional(VideoCallProviderEnum.VONAGE)))
             .createVideoCallRoom.fragments.videoCallRoom
         val own = room.joinVideoCall!!.asVideoCallJoinDataVonage!!
-        val joined = chat(JoinVideoCallRoomMutation("u-ben", room.id)).videoCallRoom.fragments.videoCallRoom.joinVideoCall!!.asVideoCallJoinDataVonage!!
+        // the callee's Accept creates the channel's call again, which joins the open one
+        val joined = chat(CreateVideoCallRoomMutation("u-ben", "ch-ben", Input.optional(VideoCallProviderEnum.VONAGE)))
+            .createVideoCallRoom.fragments.videoCallRoom.joinVideoCall!!.asVideoCallJoinDataVonage!!
         assertEquals(own.sessionId, joined.sessionId)
         assertNotEquals(own.token, joined.token)
 
