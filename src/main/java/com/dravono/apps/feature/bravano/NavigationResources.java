@@ -1,12 +1,12 @@
 package com.dravono.apps.feature.bravano;
 
 /**
- * Navigation graphs of BravanoActivity (ExhibitorDrawableIds gives them as numbers of a type that
- * this build's resources give to arrays): the carousel of exhibitors and the exhibitor list.
+ * Navigation graphs of BravanoActivity, the numbers that ExhibitorDrawableIds gives (pinned to the
+ * graphs in public.xml): the carousel of exhibitors and the exhibitor list.
  */
 public final class NavigationResources {
-    public static final int exhibitorBannerDrawable = R.navigation.bravano_carousel;
-    public static final int exhibitorIconDrawable = R.navigation.bravano_list;
+    public static final int exhibitorBannerDrawable = ExhibitorDrawableIds.exhibitorBannerDrawable;
+    public static final int exhibitorIconDrawable = ExhibitorDrawableIds.exhibitorIconDrawable;
 
     private NavigationResources() {
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.feature.bravano.list.BravanoFragment
 import com.dravono.apps.feature.bravano.details.ExhibitorDetailsPresenterTest.Companion.EXHIBITOR_QUERY
 import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
 import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
@@ -101,6 +102,14 @@ class ExhibitorScreenTest {
         }
         // booked, the exhibitor's page again
         app.waitFor { ScreenTests.fragments(activity).none { it is BookMeetingFragment } }
+    }
+
+    @Test
+    fun `an event's exhibitors open on the exhibitor list`() {
+        app.start(core)
+        val activity = Robolectric.buildActivity(BravanoActivity::class.java, BravanoActivity.createIntent(app,
+            BravanoActivity.createListBundle("v1", "e1", "Green Expo", "Exhibitors", 0), 0)).setup().get()
+        waitForScreen<BravanoFragment>(activity)
     }
 
     private inline fun <reified F : Fragment> waitForScreen(activity: FragmentActivity): F {

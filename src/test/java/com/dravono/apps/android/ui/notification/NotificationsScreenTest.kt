@@ -1,5 +1,7 @@
 package com.dravono.apps.android.ui.notification
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -9,6 +11,7 @@ import app.errors.ErrorMessageMapper
 import app.platform.AppVisibilityTracker
 import app.requests.RequestState
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.android.notification.FirebaseService
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.notification.request.connection.ConnectionNotificationRequestFactory
 import com.dravono.apps.core.data.EventCache
@@ -18,6 +21,7 @@ import com.dravono.apps.core.ui.base.ViewModelInjector
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
 import daterange.MeetingPlaceFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -205,5 +209,14 @@ class NotificationsScreenTest : AppScreenTest() {
         val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
         waitUntil { tabs.getBadge(R.id.actionNotifications)?.let { it.isVisible && it.number == 3 } == true }
         assertEquals(2, tabs.getBadge(R.id.actionChat)?.number)
+    }
+
+    @Test
+    fun `a push received in the background is posted with the app's small icon`() {
+        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app").addData("id", "p-1").addData("title", "Hello").build())
+        val posted = shadowOf(core.context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Hello", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("ic_notification", core.context.resources.getResourceEntryName(posted.smallIcon.resId))
     }
 }
