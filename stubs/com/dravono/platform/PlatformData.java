@@ -524,11 +524,13 @@ public class PlatformData {
             return raw;
         }
         if (raw.isJsonArray()) {
-            boolean connection = isConnection(selection, r);
+            List<JsonObject> all = expand(raw.getAsJsonArray());
+            // items that hold their own totalCount (a form's counted replies) are a plain list
+            boolean connection = isConnection(selection, r) && (all.isEmpty() || !all.get(0).has("totalCount"));
             Map<String, JsonElement> criteria = new LinkedHashMap<>(connection ? inherited : Map.of());
             criteria.putAll(args);
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject item : expand(raw.getAsJsonArray())) {
+            for (JsonObject item : all) {
                 if (matches(item, criteria, true)) {
                     items.add(item);
                 }
@@ -1355,6 +1357,34 @@ public class PlatformData {
             JsonObject reply = create("Core_FormReply", input);
             reply.add("form", form);
             addTo(form, "replies", reply);
+            // the reply counted in the form's results, as the user's own
+            form.addProperty("uniqueUserRepliesCount", form.get("uniqueUserRepliesCount").getAsInt() + 1);
+            for (JsonElement byDefinition : list(form.get("uniqueRepliesByDefinition"))) {
+                JsonObject results = byDefinition.getAsJsonObject();
+                JsonObject definition = deref(results.get("definition")).getAsJsonObject();
+                boolean counted = false;
+                for (JsonElement given : list(input.get("replies"))) {
+                    if (!given.getAsJsonObject().get("fieldId").equals(definition.get("id"))) {
+                        continue;
+                    }
+                    for (JsonElement option : list(definition.get("selectOptions"))) {
+                        if (!option.getAsJsonObject().get("value").equals(given.getAsJsonObject().get("reply"))) {
+                            continue;
+                        }
+                        for (JsonElement result : list(results.get("replies"))) {
+                            JsonObject count = result.getAsJsonObject();
+                            if (count.getAsJsonObject("value").get("text").equals(option.getAsJsonObject().get("text"))) {
+                                count.addProperty("totalCount", count.get("totalCount").getAsInt() + 1);
+                                count.addProperty("ownReply", true);
+                                counted = true;
+                            }
+                        }
+                    }
+                }
+                if (counted) {
+                    results.addProperty("uniqueUserReplyCount", results.get("uniqueUserReplyCount").getAsInt() + 1);
+                }
+            }
             return reply;
         });
 
@@ -1711,6 +1741,16 @@ public class PlatformData {
             return channelUser;
         });
         mutations.put("createChannel", a -> {
+            // unless a distinct one is asked for, a private chat is the one its members already have
+            Set<JsonElement> members = new HashSet<>(List.of(a.get("asUserId")));
+            list(a.get("inviteUsersIds")).forEach(members::add);
+            for (JsonObject channel : ofTypes("Channel")) {
+                Set<JsonElement> in = new HashSet<>();
+                expand(list(channel.get("channelUsers"))).forEach(member -> in.add(member.get("userId")));
+                if (!new JsonPrimitive(true).equals(a.get("distinct")) && channel.get("isPrivate").getAsBoolean() && in.equals(members)) {
+                    return channelUser(channel, a.get("asUserId"));
+                }
+            }
             JsonObject fields = input(a, "channel");
             fields.add("name", fields.has("name") ? fields.get("name") : JsonNull.INSTANCE);
             fields.addProperty("type", "MESSAGING");
