@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenApp::class)
@@ -101,6 +102,15 @@ class ExhibitorScreenTest {
         }
         // booked, the exhibitor's page again
         app.waitFor { ScreenTests.fragments(activity).none { it is BookMeetingFragment } }
+    }
+
+    @Test
+    fun `an exhibitor that the platform doesn't know shows the platform's not-found message`() {
+        app.start(core)
+        core.answers = listOf("ExhibitorQuery" to
+            """{"errors":[{"message":"Not found: \"x9\"","path":["exhibitor"],"code":"NOT_FOUND"}],"data":null}""")
+        Robolectric.buildActivity(BravanoActivity::class.java, BravanoActivity.createIntentById(app, "x9", "e1")).setup()
+        app.waitFor { ShadowToast.getTextOfLatestToast() == "Not found: \"x9\"" }
     }
 
     private inline fun <reified F : Fragment> waitForScreen(activity: FragmentActivity): F {
