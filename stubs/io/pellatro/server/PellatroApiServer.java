@@ -1,5 +1,6 @@
 // Stand-in for the Pellatro api server (the map SDK's venue service, not reachable here): serves
-// the venues and places put into it on this machine, for the requests the SDK's NetworkApi makes.
+// the venues and places put into it, or read from a data file (pellatro-data.json beside this
+// file), on this machine, for the requests the SDK's NetworkApi makes.
 package io.pellatro.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,6 +16,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -37,7 +40,12 @@ public class PellatroApiServer {
 
     /** Starts on a free port of the loopback address. */
     public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        start(0);
+    }
+
+    /** Starts on the port of the loopback address, or a free one for 0. */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/", this::handle);
         server.start();
     }
@@ -57,6 +65,19 @@ public class PellatroApiServer {
 
     public synchronized void putPlace(JSONObject place) throws JSONException {
         places.put(place.getString("_id"), place);
+    }
+
+    /** Puts the venues and places of a data file: {"venues": [...], "places": [...]}. */
+    public void putAll(Path dataFile) throws IOException, JSONException {
+        JSONObject data = new JSONObject(Files.readString(dataFile));
+        JSONArray venueList = data.getJSONArray("venues");
+        for (int i = 0; i < venueList.length(); i++) {
+            putVenue(venueList.getJSONObject(i));
+        }
+        JSONArray placeList = data.getJSONArray("places");
+        for (int i = 0; i < placeList.length(); i++) {
+            putPlace(placeList.getJSONObject(i));
+        }
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {

@@ -380,7 +380,7 @@ abstract class DataLoader<T>
 		HttpRequest request = new HttpRequest.Builder(url).build();
 
 		// Runs when the HTTP request completes. A cancelled loader ignores the response entirely.
-		UriLoaderListener loaderListener = (HttpRequest req, String zone, int responseCode, String data) ->
+		UriLoaderListener loaderListener = (HttpRequest req, String data, int responseCode, String lastModified) ->
 		{
 			if (isCancelled())
 			{

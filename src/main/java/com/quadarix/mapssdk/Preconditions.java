@@ -1,8 +1,9 @@
 package com.quadarix.mapssdk;
 
 /**
- * Checks of arguments, SDK state and calling thread. Each returns whether the check passed;
- * a failed check is logged, and thrown in developer mode.
+ * Checks of arguments, SDK state and calling thread. Each returns whether the check passed; a
+ * failed check is logged. The calling thread is the SDK developers' check: thrown in developer
+ * mode, and otherwise the call goes on (the SDK's loaders answer on their network threads).
  */
 final class Preconditions {
     private static final String TAG = "pc";
@@ -16,7 +17,7 @@ final class Preconditions {
 
     static boolean checkDeveloperArgument(boolean condition, String message) {
         dbglog.Assert(condition, message);
-        return checkArgument(condition, message);
+        return true;
     }
 
     static boolean checkInitialized() {

@@ -8,12 +8,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dravono.apps.android.ecomondo.R
 import com.dravono.platform.PlatformServer
+import com.quadarix.server.QuadaRixApiServer
+import io.pellatro.server.PellatroApiServer
 import java.awt.Color
 import java.awt.Font
 import java.awt.Graphics2D
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URI
 import java.nio.file.Path
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -27,24 +31,35 @@ import org.robolectric.annotation.Config
 
 /**
  * Starts the event platform's stand-in (stubs/com/dravono/platform, on the port that the app's
- * settings name), then the app as a launcher does: the manifest's Application, then its launcher activity with
+ * settings name) and the maps' services (the venue map's on the port of pellatro_api_url, the
+ * indoor map's data service on 8733, named by the setting quadarix.gateway.url), then the app as
+ * a launcher does: the manifest's Application, then its launcher activity with
  * its handler run, then the screen that one opens. Prints that screen and saves a picture of it
  * in target/start-screen.png. Not named *Test, so `mvn test` leaves it out; run it with
  * `mvn -B test -Dtest=StartApp -DfailIfNoTests=false`. The manifest names DravonoApp; the @Config
- * only undoes robolectric.properties, which gives the other tests a plain Application.
+ * undoes robolectric.properties, which gives the other tests a plain Application, and has the
+ * job scheduler run the jobs (the indoor map's data set downloads) as a device does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DravonoApp::class)
+@Config(application = DravonoApp::class, shadows = [RunningJobScheduler::class])
 class StartApp {
 
     @Test
     fun start() {
         val platform = PlatformServer(Path.of("stubs/com/dravono/platform/platform-data.json"), 8730)
+        val venueMap = PellatroApiServer(RuntimeEnvironment.getApplication().getString(R.string.pellatro_api_key))
+        val indoorMap = QuadaRixApiServer(Path.of("stubs/com/quadarix/server/quadarix-data.json"), 8733)
         platform.start()
+        venueMap.putAll(Path.of("stubs/io/pellatro/server/pellatro-data.json"))
+        venueMap.start(URI(RuntimeEnvironment.getApplication().getString(R.string.pellatro_api_url)).port)
+        indoorMap.start()
+        System.setProperty("quadarix.gateway.url", indoorMap.gatewayUrl())
         try {
             startApp()
         } finally {
             platform.stop()
+            venueMap.stop()
+            indoorMap.stop()
         }
     }
 

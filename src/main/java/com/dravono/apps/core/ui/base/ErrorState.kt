@@ -1,8 +1,6 @@
 package com.dravono.apps.core.ui.base
 
 /**
- * A view state that may carry an error message to show; null when there is none.
+ * A view state that may carry an error message to show: the same type as [ViewState].
  */
-interface ErrorState {
-    val errorMessage: String?
-}
+typealias ErrorState = ViewState

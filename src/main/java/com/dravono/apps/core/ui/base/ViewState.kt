@@ -1,8 +1,8 @@
 package com.dravono.apps.core.ui.base
 
-interface ViewState : ErrorState {
+interface ViewState {
     /**
      * Null when there is no error to show.
      */
-    override val errorMessage: String?
+    val errorMessage: String?
 }

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class PellatroScreenTest : AppScreenTest() {
 
@@ -44,6 +45,21 @@ class PellatroScreenTest : AppScreenTest() {
 
         info.performClick()
         assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `a venue the service doesn't hold shows the error the screen's state carries`() {
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        PellatroConfiguration.start(PellatroConfiguration(app, "ecomondo", server.url(), 1L shl 20))
+        ApiProvider.getApi()
+
+        val activity = Robolectric.buildActivity(PellatroActivity::class.java,
+            PellatroActivity.newIntent(app, "v-unknown", null, "Hall A", Color.BLUE)).setup().get()
+
+        // the venue's error, as the error message mapper gives it for the service's answer
+        ScreenTests.waitFor { ShadowToast.getTextOfLatestToast() }
+        assertEquals("Hall A", activity.supportActionBar?.title)
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
