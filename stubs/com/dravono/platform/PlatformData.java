@@ -177,6 +177,28 @@ public class PlatformData {
         return byId.get(userId);
     }
 
+    // the store and the mutations as the legacy REST paths (LegacyRest) take them
+
+    JsonObject stored(String id) {
+        return id == null ? null : byId.get(id);
+    }
+
+    JsonElement resolve(JsonElement reference) {
+        return deref(reference);
+    }
+
+    List<JsonObject> all(String types) {
+        return ofTypes(types);
+    }
+
+    JsonObject add(String typename, JsonObject fields) {
+        return create(typename, fields);
+    }
+
+    JsonElement mutate(String name, Map<String, JsonElement> args) {
+        return mutations.get(name).run(args);
+    }
+
     private JsonObject create(String typename, JsonObject fields) {
         JsonObject object = new JsonObject();
         object.addProperty("__typename", typename);
@@ -1066,6 +1088,14 @@ public class PlatformData {
             JsonObject fields = input(a, "personData");
             fields.add("photoUrl", a.get("imageUrl"));
             fields.add("event", a.containsKey("eventId") ? a.get("eventId") : JsonNull.INSTANCE);
+            // a contact made by the viewer: connected, no account of its own
+            JsonObject info = new JsonObject();
+            info.addProperty("__typename", "Core_UserInfo");
+            for (String flag : List.of("hasReceivedRequest", "hasSentRequest", "isSelf", "isUser")) {
+                info.addProperty(flag, false);
+            }
+            info.addProperty("isConnected", true);
+            fields.add("userInfo", info);
             JsonObject created = create(a.containsKey("personData") ? "Core_Contact" : "Core_OCRContact", fields);
             if (query.get("Core_connections").isJsonArray()) {
                 query.getAsJsonArray("Core_connections").add("@" + id(created));
