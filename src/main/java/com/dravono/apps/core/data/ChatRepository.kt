@@ -75,7 +75,9 @@ class ChatRepository(
             .concatWith(chatApiClient.observeUnreadCount())
     }
 
+    /** The video call rooms that others open with the chat account (not those it opens itself). */
     fun observeNewVideoCallRooms(): Flowable<VideoCallRoom> = chatApiClient.observeVideoCallRooms()
+        .filter { it.createdBy?.userId != (asUserId ?: authRepository.selfUser?.userId) }
 
     fun getOwnedUsers(): Observable<OwnedUsersQuery.Data> = chatApiClient.getOwnedUsers()
 
