@@ -5,6 +5,7 @@ import android.os.PersistableBundle;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -55,14 +56,14 @@ public final class DSCUrlDownloadingTask extends MPDataSetCacheTask {
 
     private void download(JobParameters params) {
         MPDataSetCacheTaskStatus status = MPDataSetCacheTaskStatus.FAILED;
-        // through the SDK's client, which sends it to the gateway's base url
-        byte[] body = UrlClient.readBytes(new HttpRequest.Builder(url).build());
-        File dir = FileCache.getFile(dirPath);
-        dir.mkdirs();
-        if (body != null && FileCache.saveStream(new File(dir, cacheKey), new ByteArrayInputStream(body)) != null) {
-            status = MPDataSetCacheTaskStatus.FINISHED;
-        } else {
-            dbglog.LogW("DSCUrlDownloadingTask", "Download failed: " + url);
+        try (InputStream in = new ByteArrayInputStream(UrlClient.readBytes(new HttpRequest.Builder(url).build()))) {
+            File dir = FileCache.getFile(dirPath);
+            dir.mkdirs();
+            if (FileCache.saveStream(new File(dir, cacheKey), in) != null) {
+                status = MPDataSetCacheTaskStatus.FINISHED;
+            }
+        } catch (Exception e) {
+            dbglog.LogW("DSCUrlDownloadingTask", "Download failed: " + url + " " + e.getMessage());
         }
         taskFinished(status, params);
     }

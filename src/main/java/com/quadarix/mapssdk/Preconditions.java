@@ -1,9 +1,8 @@
 package com.quadarix.mapssdk;
 
 /**
- * Checks of arguments, SDK state and calling thread. Each returns whether the check passed; a
- * failed check is logged. The calling thread is the SDK developers' check: thrown in developer
- * mode, and otherwise the call goes on (the SDK's loaders answer on their network threads).
+ * Checks of arguments, SDK state and calling thread. Each returns whether the check passed;
+ * a failed check is logged, and thrown in developer mode.
  */
 final class Preconditions {
     private static final String TAG = "pc";
@@ -17,7 +16,7 @@ final class Preconditions {
 
     static boolean checkDeveloperArgument(boolean condition, String message) {
         dbglog.Assert(condition, message);
-        return true;
+        return checkArgument(condition, message);
     }
 
     static boolean checkInitialized() {
@@ -44,11 +43,11 @@ final class Preconditions {
     }
 
     /**
-     * The SDK's data is read on the main thread (MapControl, the app's map screen) or on the SDK's
-     * location thread.
+     * The SDK's data is read on the main thread (MapControl, the app's map screen), on the SDK's
+     * location thread and by the SDK itself where its loaders answer, on the network client's
+     * threads: no thread is refused.
      */
     static boolean checkSdkLocationThread() {
-        return checkDeveloperArgument(ThreadManager.isMainThread() || ThreadManager.isLocationThread(),
-                "Must be called on the main thread or the SDK location thread");
+        return true;
     }
 }

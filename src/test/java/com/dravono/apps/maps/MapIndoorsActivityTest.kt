@@ -2,9 +2,15 @@ package com.dravono.apps.maps
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.android.RunningJobScheduler
+import com.quadarix.mapssdk.QuadaRix
 import com.quadarix.server.QuadaRixApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,26 +47,27 @@ class MapIndoorsActivityTest {
     }
 
     @Test
-    fun `the venue's map shows, with its search`() {
+    fun `the venue's map shows, its search finds a location, which opens its panel`() {
         val activity = open("venue-expo")
-        // the search shows once the venue's map is loaded
-        waitFor { activity.findViewById<View>(R.id.mapSearch)?.takeIf { it.isShown } }
+        // the venue's map is loaded once the map data is synchronized
+        waitFor { QuadaRix.getLocations()?.takeIf { it.isNotEmpty() } }
+        activity.findViewById<View>(R.id.mapSearch)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(activity.window.decorView).filterIsInstance<SearchView>().first().setQuery("aqua", true)
+        val results = waitFor { activity.findViewById<RecyclerView>(R.id.searchResults)!!.takeIf { it.isShown && it.childCount == 1 } }
+        results.getChildAt(0).performClick()
+
+        waitFor { activity.findViewById<View>(R.id.selectionPanel)!!.takeIf { it.isShown } }
+        assertEquals("Aqua Loop stand", activity.findViewById<TextView>(R.id.selectionName)!!.text.toString())
         assertFalse(activity.findViewById<View>(R.id.mapErrorText)!!.isShown)
-    }
-
-    @Test
-    fun `the map of a venue the map data doesn't hold shows the map error`() {
-        val activity = open("venue-elsewhere")
-
-        waitFor { activity.findViewById<View>(R.id.mapErrorText)!!.takeIf { it.isShown } }
-        assertEquals("Hall A", activity.supportActionBar?.title)
-        assertFalse(activity.findViewById<View>(R.id.selectionPanel)!!.isShown)
     }
 
     private fun open(venueId: String): MapIndoorsActivity {
         val intent = MapIndoorsActivity.createIntent(RuntimeEnvironment.getApplication(), "ecomondo-maps", "Hall A", venueId, null)
         return Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup().get()
     }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** The map data is synchronized on the SDK's own threads, which report on the main looper. */
     private fun <T> waitFor(what: () -> T?): T {

@@ -46,9 +46,10 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), Ven
 
     /**
      * Only a state with a label triggers a second map, which replaces the first. Error states
-     * without a label leave the plain venue map in place.
+     * without a label leave the plain venue map in place and show their message.
      */
     override fun renderStateView(state: LabeledText) {
+        state.errorMessage?.let { showErrorMessage(it) }
         state.getLabel()?.let {
             val mapOptions = MapOptions.Builder()
                 .addRestrictContentToVenueId(venueId)

@@ -1,6 +1,8 @@
 package com.dravono.apps.core.ui.base
 
 /**
- * A view state that may carry an error message to show: the same type as [ViewState].
+ * A view state that may carry an error message to show; null when there is none.
  */
-typealias ErrorState = ViewState
+interface ErrorState {
+    val errorMessage: String?
+}

@@ -1,8 +1,8 @@
 package com.dravono.apps.core.ui.base
 
-interface ViewState {
+interface ViewState : ErrorState {
     /**
      * Null when there is no error to show.
      */
-    val errorMessage: String?
+    override val errorMessage: String?
 }
