@@ -34,6 +34,8 @@ class RouteGraphRoutingTest {
     @Test
     fun `offline route takes the shortest path through the graph`() {
         MPConnectivityUtils.setAllowedToDownload(false)
+        // the SDK's instance, as the app has it when it asks for a route (the route's floors are read from it)
+        QuadaRix.getInstance()
         val graphs = Gson().fromJson(graphJson, Array<RouteGraph>::class.java)
         val provider = LocalRoutingProvider(null, "en")
         provider.setGraph(GraphCollection(graphs))
