@@ -3,9 +3,9 @@ package com.quadarix.mapssdk;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -56,7 +56,7 @@ public final class DSCUrlDownloadingTask extends MPDataSetCacheTask {
 
     private void download(JobParameters params) {
         MPDataSetCacheTaskStatus status = MPDataSetCacheTaskStatus.FAILED;
-        try (InputStream in = new URL(url).openStream()) {
+        try (InputStream in = new ByteArrayInputStream(UrlClient.readBytes(new HttpRequest.Builder(url).build()))) {
             File dir = FileCache.getFile(dirPath);
             dir.mkdirs();
             if (FileCache.saveStream(new File(dir, cacheKey), in) != null) {

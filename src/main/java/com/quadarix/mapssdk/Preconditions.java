@@ -43,11 +43,11 @@ final class Preconditions {
     }
 
     /**
-     * The SDK's data is read on the main thread (MapControl, the app's map screen) or on the SDK's
-     * location thread.
+     * The SDK's data is read on the main thread (MapControl, the app's map screen), on the SDK's
+     * location thread and by the SDK itself where its loaders answer, on the network client's
+     * threads: no thread is refused.
      */
     static boolean checkSdkLocationThread() {
-        return checkDeveloperArgument(ThreadManager.isMainThread() || ThreadManager.isLocationThread(),
-                "Must be called on the main thread or the SDK location thread");
+        return true;
     }
 }

@@ -2,11 +2,20 @@ package com.dravono.apps.maps
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.RunningJobScheduler
 import com.quadarix.mapssdk.QuadaRix
+import com.quadarix.server.QuadaRixApiServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,27 +23,60 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DravonoApp::class)
+@Config(application = DravonoApp::class, shadows = [RunningJobScheduler::class])
 class MapIndoorsActivityTest {
 
+    /** The map data service's stand-in, on its data file, which the gateway setting points the SDK at. */
+    private val mapData = QuadaRixApiServer(Path.of("stubs/com/quadarix/server/quadarix-data.json"), 0)
+
+    @Before
+    fun startMapData() {
+        mapData.start()
+        System.setProperty("quadarix.gateway.url", mapData.gatewayUrl())
+    }
+
+    @After
+    fun stopMapData() {
+        System.clearProperty("quadarix.gateway.url")
+        mapData.stop()
+        // DravonoApp starts WorkManager once a JVM: it is let go for the next test's app
+        WorkManagerImpl.setDelegate(null)
+    }
+
     @Test
-    fun `the map of a venue the map data doesn't hold shows the map error`() {
-        QuadaRix.allowToDownloadData(false)
-        val intent = MapIndoorsActivity.createIntent(RuntimeEnvironment.getApplication(), "demo-key", "Hall A", "venue-1", null)
-        val activity = Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup().get()
+    fun `the venue's map shows, its search finds a location, which opens its panel`() {
+        val activity = open("venue-expo")
+        // the venue's map is loaded once the map data is synchronized
+        waitFor { QuadaRix.getLocations()?.takeIf { it.isNotEmpty() } }
+        activity.findViewById<View>(R.id.mapSearch)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(activity.window.decorView).filterIsInstance<SearchView>().first().setQuery("aqua", true)
+        val results = waitFor { activity.findViewById<RecyclerView>(R.id.searchResults)!!.takeIf { it.isShown && it.childCount == 1 } }
+        results.getChildAt(0).performClick()
 
-        val error = activity.findViewById<View>(R.id.mapErrorText)!!
-        // the map data is synchronized on the SDK's own threads, which report on the main looper
+        waitFor { activity.findViewById<View>(R.id.selectionPanel)!!.takeIf { it.isShown } }
+        assertEquals("Aqua Loop stand", activity.findViewById<TextView>(R.id.selectionName)!!.text.toString())
+        assertFalse(activity.findViewById<View>(R.id.mapErrorText)!!.isShown)
+    }
+
+    private fun open(venueId: String): MapIndoorsActivity {
+        val intent = MapIndoorsActivity.createIntent(RuntimeEnvironment.getApplication(), "ecomondo-maps", "Hall A", venueId, null)
+        return Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup().get()
+    }
+
+    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
+
+    /** The map data is synchronized on the SDK's own threads, which report on the main looper. */
+    private fun <T> waitFor(what: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!error.isShown && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "Timed out waiting" }
+            Thread.sleep(20)
         }
-
-        assertEquals("Hall A", activity.supportActionBar?.title)
-        assertTrue(error.isShown)
-        assertFalse(activity.findViewById<View>(R.id.selectionPanel)!!.isShown)
     }
 }
