@@ -1667,7 +1667,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     private void destroyMapControls() {
 
         if (this.mapControls != null) {
-            for (MapControl control : mapControls) {
+            for (MapControl control : new ArrayList<>(mapControls)) {
                 if (control != null) {
                     if (!control.isDestroyed()) {
                         control.onDestroy();
