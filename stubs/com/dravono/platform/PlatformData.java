@@ -1430,6 +1430,16 @@ public class PlatformData {
             if (input.has("place") && input.get("place").isJsonObject()) {
                 meeting.add("place", input.get("place"));
             }
+            if (!input.has("userId")) {
+                // an exhibitor's slot: booked at the place chosen, waiting for the exhibitor's answer
+                JsonObject booking = new JsonObject();
+                booking.addProperty("status", "PENDING_SENT");
+                booking.add("place", find(input.get("placeId")));
+                booking.add("exhibitor", meeting.get("exhibitor"));
+                booking.add("withUser", JsonNull.INSTANCE);
+                booking.add("withPerson", JsonNull.INSTANCE);
+                meeting.add("booking", create("Core_ExhibitorMeetingBooking", booking));
+            }
             JsonObject fields = new JsonObject();
             fields.add("meeting", meeting);
             fields.add("user", input.has("userId") ? new JsonPrimitive("@" + input.get("userId").getAsString()) : JsonNull.INSTANCE);
