@@ -14,11 +14,13 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
+import com.dravono.apps.feature.chat.form.ChatFormFragment
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.chat.video.VonageVideoViewModel
 import com.dravono.apps.screens.ChatJson.callRoom
@@ -27,6 +29,7 @@ import com.dravono.apps.screens.ChatJson.message
 import com.dravono.apps.screens.ChatJson.user
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.google.android.material.tabs.TabLayout
 import com.opentok.android.Connection
 import com.opentok.android.OpentokError
 import com.opentok.android.Session
@@ -157,6 +160,43 @@ class ChatRoomScreenTest : AppScreenTest() {
         assertTrue(core.requests.any { "CreateChannelMutation" in it && "u-ada" in it })
     }
 
+    @Test
+    fun `a room linked to a session shows its questions and form tabs, and a form answers`() {
+        val field = """{"__typename":"Core_SelectFieldDefinition","id":"fd-1","name":"Will you join?",
+            "selectOptions":[{"__typename":"Core_SelectOptionsValue","text":"Yes","value":"yes"}]}"""
+        // The poll, before the user answers it and after, with the user's answer counted
+        fun form(mine: Boolean) = """{"__typename":"Core_Form","id":"f-1","name":"Poll","type":"POLL_OPINION",
+            "createdAt":"2024-05-02T10:00:00+01:00","isAllowedToManage":false,"creator":{"__typename":"Core_User"},
+            "replies":[${if (mine) """{"__typename":"Core_FormUniqueReplies","definition":$field,"uniqueUserReplyCount":1,
+            "replies":[{"__typename":"Core_FormReplyCount","totalCount":1,"isCorrectAnswer":false,
+            "value":{"__typename":"Core_SelectFieldValue","text":"Yes"},"isMyOwnReply":true}]}""" else ""}],
+            "availableFrom":null,"availableUntil":null,"uniqueUserRepliesCount":${if (mine) 1 else 0},
+            "formFields":[{"__typename":"Core_FormField","fieldDefinition":$field}]}"""
+        core.answers = listOf(
+            "OwnedChannelMessagesQuery" to channel(message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"),
+                links = """{"__typename":"ExternalLink","id":"s-1","type":"PLANNING"}"""),
+            "QuestionsQuery" to """{"data":{"publicChannels":[{"__typename":"PublicChannel","joined":true,"channel":{"__typename":"Channel",
+                "id":"channel-1","channelName":null,"messageCount":0,"messages":[]}}]}}""",
+            "FormsQuery" to """{"data":{"Core_planning":{"__typename":"Core_Planning","forms":{"__typename":"Core_FormConnection","totalCount":1,
+                "pageInfo":{"__typename":"Core_PageInfo","startCursor":null,"endCursor":null,"hasNextPage":false,"hasPreviousPage":false},
+                "nodes":[${form(false)}]}}}}""",
+            "AddReplyToFormMutation" to """{"data":{"reply":{"__typename":"Core_FormReply","form":${form(true)}}}}""",
+            "" to """{"data":null}""",
+        )
+        val intent = ChatRoomActivity.createChatRoomIntent(core.context, "channel-1", "Keynote")
+        val activity = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+
+        val tabs = ScreenTests.waitFor { activity.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.isShown && it.tabCount == 3 } }
+        assertEquals(listOf("Channel", "Questions", "Forms"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(2)!!.view.performClick()
+        val forms = ScreenTests.fragments(activity).filterIsInstance<ChatFormFragment>().single().requireView()
+        ScreenTests.waitFor { views(forms).firstOrNull { it is RadioButton && it.text == "Yes" && it.isShown } }.performClick()
+
+        ScreenTests.waitFor { core.requests.firstOrNull { "AddReplyToFormMutation" in it && "fd-1" in it && "\"yes\"" in it } }
+        ScreenTests.waitFor { forms.takeIf { "100%" in ScreenTests.texts(it) } }
+        assertTrue(core.requests.any { "FormsQuery" in it && "s-1" in it })
+    }
+
     /** Picks [uri] with the attachment menu's [item]: the system's picker answers with it. */
     private fun pick(activity: ChatRoomActivity, item: Int, uri: String) {
         activity.findViewById<View>(R.id.button_open_options)!!.performClick()
@@ -213,10 +253,10 @@ class ChatRoomScreenTest : AppScreenTest() {
         return row.findViewById<TextView>(R.id.senderName)!!.isVisible to row.findViewById<TextView>(R.id.timeText)!!.isVisible
     }
 
-    /** The room "channel-1" of Ada and me, with [messages]. */
-    private fun channel(vararg messages: String) = """{"data":{"ownedChannels":[{"__typename":"Channel",
+    /** The room "channel-1" of Ada and me, with [messages] and its external [links]. */
+    private fun channel(vararg messages: String, links: String = "") = """{"data":{"ownedChannels":[{"__typename":"Channel",
         "channelUsers":[${channelUser("cu-me", ScreenTests.ME, "Me", "Myself")},${channelUser("cu-ada", "u-ada", "Ada", "Lovelace")}],
-        "channelName":null,"externalLinks":[],"type":"MESSAGING","isPrivate":true,"messageCount":${messages.size},
+        "channelName":null,"externalLinks":[$links],"type":"MESSAGING","isPrivate":true,"messageCount":${messages.size},
         "messages":[${messages.joinToString(",")}]}]}}"""
 
     private fun channelUser(id: String, userId: String, first: String, last: String) =
