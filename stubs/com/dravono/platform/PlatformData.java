@@ -57,7 +57,8 @@ import java.util.function.Consumer;
  * A list is filtered by the arguments that name its items' fields, in any case (ids, "xId" against
  * the field x or the object it names, "shouldXIn", filters: a list of alternatives, search) and paged
  * by first/after/limit/offset/before;
- * a list whose selection asks for nodes, pageInfo or totalCount is answered as a connection. The
+ * a list whose selection asks for nodes, pageInfo or totalCount is answered as a connection, unless
+ * its items hold a totalCount of their own. The
  * search and filters given to one object go on to the connections below it. A field that an object
  * doesn't hold is null; a root field or mutation that the data can't answer is an error (and the
  * answer has no data). An event's products' subcategories are worked out from its products, and the
@@ -525,8 +526,7 @@ public class PlatformData {
         }
         if (raw.isJsonArray()) {
             List<JsonObject> all = expand(raw.getAsJsonArray());
-            // items that hold their own totalCount (a form's counted replies) are a plain list
-            boolean connection = isConnection(selection, r) && (all.isEmpty() || !all.get(0).has("totalCount"));
+            boolean connection = isConnection(selection, r, all);
             Map<String, JsonElement> criteria = new LinkedHashMap<>(connection ? inherited : Map.of());
             criteria.putAll(args);
             List<JsonObject> items = new ArrayList<>();
@@ -641,7 +641,11 @@ public class PlatformData {
         return name.equals("id") ? object.get("_id") : name.equals("_id") ? object.get("id") : null;
     }
 
-    private boolean isConnection(SelectionSet selection, Request r) {
+    private boolean isConnection(SelectionSet selection, Request r, List<JsonObject> items) {
+        // items that hold their own totalCount (a form's counted replies) are a plain list
+        if (!items.isEmpty() && items.get(0).has("totalCount")) {
+            return false;
+        }
         Set<String> keys = new HashSet<>();
         collect(selection, "", r).values().forEach(fields -> keys.add(fields.get(0).getName()));
         return keys.contains("nodes") || keys.contains("edges") || keys.contains("pageInfo") || keys.contains("totalCount");
