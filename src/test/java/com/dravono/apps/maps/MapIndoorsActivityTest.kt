@@ -2,14 +2,13 @@ package com.dravono.apps.maps
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.android.RunningJobScheduler
+import com.dravono.apps.screens.ScreenTests.views
 import com.quadarix.mapssdk.QuadaRix
 import com.quadarix.server.QuadaRixApiServer
 import org.junit.After
@@ -66,8 +65,6 @@ class MapIndoorsActivityTest {
         val intent = MapIndoorsActivity.createIntent(RuntimeEnvironment.getApplication(), "ecomondo-maps", "Hall A", venueId, null)
         return Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup().get()
     }
-
-    private fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views) ?: emptySequence())
 
     /** The map data is synchronized on the SDK's own threads, which report on the main looper. */
     private fun <T> waitFor(what: () -> T?): T {

@@ -82,9 +82,12 @@ object ScreenTests {
         return activity.supportFragmentManager.fragments.flatMap(::withChildren)
     }
 
+    /** [view] and the views under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** The views under [view] (itself included) that are shown and take a click. */
-    fun clickables(view: View): List<View> = (if (view.hasOnClickListeners() && view.isShown) listOf(view) else emptyList()) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { clickables(group.getChildAt(it)) } } ?: emptyList())
+    fun clickables(view: View): List<View> = views(view).filter { it.hasOnClickListeners() && it.isShown }
 
     /** The texts that [view] and its children show. */
     fun texts(view: View): List<String> = when (view) {

@@ -39,7 +39,7 @@ class LocalCore {
     /** Answers each GraphQL request with the first answer whose key its body contains. */
     var answers = listOf<Pair<String, String>>()
     /** The requests' bodies; the server's thread adds to it while a test reads it. */
-    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    val requests: MutableList<String> = CopyOnWriteArrayList()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/graphql") { exchange ->
             val request = exchange.requestBody.readBytes().decodeToString()

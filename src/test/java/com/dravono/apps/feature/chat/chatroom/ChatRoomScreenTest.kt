@@ -29,6 +29,7 @@ import com.dravono.apps.screens.ChatJson.message
 import com.dravono.apps.screens.ChatJson.user
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.dravono.apps.screens.ScreenTests.views
 import com.google.android.material.tabs.TabLayout
 import com.opentok.android.Connection
 import com.opentok.android.OpentokError
@@ -241,9 +242,6 @@ class ChatRoomScreenTest : AppScreenTest() {
         assertEquals(emptyList<String>(), errors)
         return call to seen
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
