@@ -301,7 +301,9 @@ def compile_kotlin():
     argfile = os.path.join(TARGET, "kotlinc.args")
     with open(argfile, "w") as f:
         f.write("\n".join('"%s"' % a.replace("\\", "/") for a in args))
-    cmd = ["java", "-Xmx6g", "-cp", os.path.join(TARGET, "kotlinc", "*"),
+    # -Xss: kotlinc walks long `+` chains (ExhibitorQuery's query text) recursively; the default
+    # thread stack (1 MB on x86_64) overflows
+    cmd = ["java", "-Xmx6g", "-Xss16m", "-cp", os.path.join(TARGET, "kotlinc", "*"),
            "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "@" + argfile]
     if subprocess.run(cmd).returncode != 0:
         sys.exit("kotlinc failed")
