@@ -55,7 +55,8 @@ import java.util.function.Consumer;
  * one object of those types, chosen by the field's arguments (an id that names no object is an error,
  * NOT_FOUND); ["*Type"] is all objects of the type.
  * A list is filtered by the arguments that name its items' fields, in any case (ids, "xId" against
- * the field x or the object it names, "shouldXIn", filters: a list of alternatives, search) and paged
+ * the field x or the object it names, "shouldXIn", "mustXIn" (of filter inputs {filterId, values}: each one's id
+ * names the field that holds one of its values), filters: a list of alternatives, search) and paged
  * by first/after/limit/offset/before;
  * a list whose selection asks for nodes, pageInfo or totalCount is answered as a connection, unless
  * its items hold a totalCount of their own. The
@@ -751,6 +752,15 @@ public class PlatformData {
                 if (!matches(item, map(value.getAsJsonObject()), list)) {
                     return false;
                 }
+            } else if (key.startsWith("must") && value.isJsonArray() && value.getAsJsonArray().size() > 0
+                    && value.getAsJsonArray().get(0).isJsonObject()) {
+                // filter inputs: each must hold
+                for (JsonElement filter : value.getAsJsonArray()) {
+                    JsonObject f = filter.getAsJsonObject();
+                    if (!matchEntry(item, f.get("filterId").getAsString(), f.get("values"))) {
+                        return false;
+                    }
+                }
             } else if (!matchEntry(item, key, value)) {
                 return false;
             }
@@ -803,12 +813,12 @@ public class PlatformData {
         return wanted.isEmpty() || !Collections.disjoint(wanted, held);
     }
 
-    /** The field names an argument can stand for: itself, x for xId(s), X for shouldBeXIn, seen for isSeen. */
+    /** The field names an argument can stand for: itself, x for xId(s), X for shouldBeXIn or mustXIn, seen for isSeen. */
     private static List<String> names(String key) {
         String k = key.startsWith("_") ? key.substring(1) : key;
         k = k.replace("_ids", "Ids").replace("_id", "Id");
-        if (k.startsWith("should")) {
-            k = decapitalize(k.substring(6));
+        if (k.startsWith("should") || k.startsWith("must")) {
+            k = decapitalize(k.substring(k.startsWith("should") ? 6 : 4));
             if (k.startsWith("be") && k.length() > 2 && Character.isUpperCase(k.charAt(2))) {
                 k = decapitalize(k.substring(2));
             }
@@ -900,11 +910,42 @@ public class PlatformData {
         if (meeting.isJsonObject()) {
             meeting.getAsJsonObject().addProperty("status", status.equals("ACCEPTED") ? "CONFIRMED" : status);
         }
-        JsonElement user = deref(object.get("user"));
-        if (status.equals("ACCEPTED") && user.isJsonObject() && user.getAsJsonObject().has("userInfo")) {
-            user.getAsJsonObject().getAsJsonObject("userInfo").addProperty("isConnected", true);
+        // a booked meeting's booking is confirmed, or, declined or cancelled, gone (the slot is open again)
+        if (object.has("booking") && object.get("booking").isJsonObject()) {
+            if (status.equals("CONFIRMED")) {
+                object.getAsJsonObject("booking").addProperty("status", status);
+            } else {
+                object.add("booking", JsonNull.INSTANCE);
+            }
         }
+        JsonElement user = deref(object.get("user"));
+        if (user.isJsonObject() && user.getAsJsonObject().has("userInfo")) {
+            JsonObject info = user.getAsJsonObject().getAsJsonObject("userInfo");
+            if (status.equals("ACCEPTED")) {
+                info.addProperty("isConnected", true);
+            }
+            if (object.get("__typename").getAsString().equals("Core_ConnectionRequestReceived")) {
+                info.addProperty("hasReceivedRequest", false);
+            }
+        }
+        // an answered request is pending no more
+        JsonPrimitive ref = new JsonPrimitive("@" + id(object));
+        byId.values().forEach(o -> unlist(o, ref));
         return object;
+    }
+
+    private static void unlist(JsonElement element, JsonPrimitive ref) {
+        if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> unlist(e, ref));
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                if (field.getKey().equals("pendingRequests") && field.getValue().isJsonArray()) {
+                    field.getValue().getAsJsonArray().remove(ref);
+                } else {
+                    unlist(field.getValue(), ref);
+                }
+            }
+        }
     }
 
     private JsonObject joinEvent(JsonObject event) {

@@ -23,8 +23,11 @@ import com.dravono.apps.android.chatapi.type.VideoCallProviderEnum
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.android.coreapi.type.Core_CustomFieldTextInput
 import com.dravono.apps.android.coreapi.type.Core_CustomFieldUnionInput
+import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
+import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
+import com.dravono.apps.android.coreapi.type.Core_MeetingBookingStatus
 import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
 import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
@@ -84,7 +87,7 @@ class PlatformServerTest {
     fun `a query gets the data file's objects and a mutation's change shows in the next query`() {
         signIn()
         val communities = client.queryCommunityList(null).blockingLast().core_communities
-        assertEquals(listOf("Green Expo"), communities.nodes.map { it.fragments.basicCommunity.title })
+        assertEquals(listOf("Green Expo"), communities.nodes.map { it.fragments.basicCommunity.name })
         assertEquals(1, communities.totalCount)
 
         assertFalse(client.queryBasicExhibitor("x-aqua").blockingLast().exhibitor!!.fragments.basicExhibitorInfo.isBookmarked!!)
@@ -147,6 +150,27 @@ class PlatformServerTest {
         client.updateEventPerson("p-ann", listOf(role)).blockingGet()
         val fields = client.queryFetchSelfCustomFields("e-expo").blockingFirst().core_event.eventPerson!!.fields
         assertEquals(listOf("Head buyer"), fields.map { it.fragments.fieldUnion.fragments.textField?.value?.text })
+    }
+
+    @Test
+    fun `an answer takes the request off the pending ones, a meeting's answer is its booking's, and a chosen filter value narrows a list`() {
+        signIn()
+        fun pending() = client.queryUser("u-ben").blockingLast().user!!.asCore_PublicUser!!.fragments.publicUser!!.pendingRequests
+        assertEquals(1, pending().size)
+        client.rejectRequest("r-ben").blockingAwait()
+        assertEquals(0, pending().size)
+
+        fun booking() = client.queryMyMeetings("e-expo").blockingLast().meetings.map { it.fragments.hostMeeting }.single { it.id == "hm-1" }.booking
+        client.acceptMeeting("hm-1").blockingGet()
+        assertEquals(Core_MeetingBookingStatus.CONFIRMED, booking()?.fragments?.userMeetingBooking?.status)
+        client.declineMeeting("hm-1").blockingAwait()
+        assertNull(booking())
+
+        fun people(filters: List<Core_EventFilterInInput>) = client.queryPeopleList("e-expo", "v-people", null, null,
+            listOf(Core_EventPeopleListViewFilterInput(Input.optional(filters))), true, false, null).blockingLast().view
+        val type = people(emptyList()).filters!!.single().fragments.eventFilter
+        val speaker = Core_EventFilterInInput(type.id, listOf(type.values.single { it.value == "Speaker" }.id))
+        assertEquals(listOf("Cleo", "Dan"), people(listOf(speaker)).eventPeople.nodes.map { it.fragments.basicEventPersonInfo.firstName })
     }
 
     @Test
