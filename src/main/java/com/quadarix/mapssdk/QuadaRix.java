@@ -1741,7 +1741,8 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
     /**
      * Only a status of 2 from the data set matching this instance's cache counts. The
-     * contentSynced flag ensures that repeated sync callbacks start the content sync at most once.
+     * contentSynced flag ensures that repeated sync callbacks start the content sync at most once
+     * for each request that waits on the cache sync.
      */
     private void onDataSetSynced(MPDataSetCache dataSetCache, int status) {
         if (status == 2 && this.dataSetCache != null) {
@@ -2030,6 +2031,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             startSynchronization(null);
             contentSynced = true;
         } else {
+            contentSynced = false;
             MPDataSetCacheManager.getInstance().synchronizeDataSets(Collections.singletonList(dataSetCache));
         }
 

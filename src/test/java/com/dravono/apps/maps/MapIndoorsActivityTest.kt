@@ -9,7 +9,8 @@ import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.android.RunningJobScheduler
 import com.dravono.apps.screens.ScreenTests.views
-import com.quadarix.mapssdk.QuadaRix
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.quadarix.server.QuadaRixApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.nio.file.Path
 
@@ -46,10 +48,19 @@ class MapIndoorsActivityTest {
     }
 
     @Test
-    fun `the venue's map shows, its search finds a location, which opens its panel`() {
-        val activity = open("venue-expo")
-        // the venue's map is loaded once the map data is synchronized
-        waitFor { QuadaRix.getLocations()?.takeIf { it.isNotEmpty() } }
+    fun `the venue's map shows, its search finds a location, which opens its panel, when opened again too`() {
+        val first = open("venue-expo")
+        findsAquaLoop(first.get())
+        // left, then the same tile again: the second synchronization loads the venue too
+        first.pause().stop().destroy()
+        findsAquaLoop(open("venue-expo").get())
+    }
+
+    private fun findsAquaLoop(activity: MapIndoorsActivity) {
+        // the venue's map is shown once the map data is synchronized: the camera moves onto the venue
+        var map: GoogleMap? = null
+        (activity.supportFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment).getMapAsync { map = it }
+        waitFor { map?.cameraPosition?.target?.takeIf { it.latitude != 0.0 } }
         activity.findViewById<View>(R.id.mapSearch)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         views(activity.window.decorView).filterIsInstance<SearchView>().first().setQuery("aqua", true)
@@ -61,9 +72,9 @@ class MapIndoorsActivityTest {
         assertFalse(activity.findViewById<View>(R.id.mapErrorText)!!.isShown)
     }
 
-    private fun open(venueId: String): MapIndoorsActivity {
+    private fun open(venueId: String): ActivityController<MapIndoorsActivity> {
         val intent = MapIndoorsActivity.createIntent(RuntimeEnvironment.getApplication(), "ecomondo-maps", "Hall A", venueId, null)
-        return Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MapIndoorsActivity::class.java, intent).setup()
     }
 
     /** The map data is synchronized on the SDK's own threads, which report on the main looper. */
