@@ -157,8 +157,11 @@ class ChatRoomScreenTest : AppScreenTest() {
         accept.performClick()
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(listOf("u-ada", true), ChatRoomFragmentArgs.fromBundle(chat.extras!!).let { listOf(it.userId, it.startVideoCall) })
-        joinCall(Robolectric.buildActivity(ChatRoomActivity::class.java, chat).setup().get(), "session-2")
+        val accepted = Robolectric.buildActivity(ChatRoomActivity::class.java, chat).setup().get()
+        joinCall(accepted, "session-2")
         assertTrue(core.requests.any { "CreateChannelMutation" in it && "u-ada" in it })
+        // the chat keeps its messages beside the call's room
+        ScreenTests.waitFor { accepted.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Hello there" in ScreenTests.texts(it) } }
     }
 
     @Test
@@ -240,6 +243,8 @@ class ChatRoomScreenTest : AppScreenTest() {
         val streams = views(call.get().findViewById(R.id.video_container)!!).filterIsInstance<RecyclerView>().single()
         ScreenTests.waitFor { streams.takeIf { it.adapter!!.itemCount == 2 } }
         assertEquals(emptyList<String>(), errors)
+        // the call stays open for the others' Accept or Join: the screen leaves it when hung up
+        assertTrue(core.requests.none { "LeaveVideoCallRoomMutation" in it })
         return call to seen
     }
 

@@ -299,7 +299,7 @@ class ChannelPresenter(
 
             val updateEvents =
                 apiFacade.observeMessageUpdates()
-                    .observeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainScheduler)
                     .doOnNext { markMessageSeen(it.message.id) }
 
             addDisposable(
@@ -555,6 +555,7 @@ class ChannelPresenter(
         val obs =
             chatsRepository.createVideoCallRoom(chatRoomId)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
 
         obs.subscribeBy(
             onError = ::onErrorCreatingVideoCallRoom,

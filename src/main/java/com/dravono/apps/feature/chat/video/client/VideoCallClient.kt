@@ -218,9 +218,9 @@ class VideoCallClient(
     }
 
     fun connect() {
-        // Any previous session is torn down first and TERMINATED is posted. Because setState
+        // An existing session is torn down first and TERMINATED is posted. Because setState
         // ignores repeated states, the listener then sees TERMINATED followed by CONNECTING.
-        disconnectInternal()
+        if (session != null) disconnectInternal()
         session = Session.Builder(context, config.apiKey, config.sessionId).build()
         session?.also {
             it.setSessionListener(this)
