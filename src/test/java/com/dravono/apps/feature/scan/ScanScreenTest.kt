@@ -141,6 +141,18 @@ class ScanScreenTest : AppScreenTest() {
     }
 
     @Test
+    fun `Retry on the unknown code's panel scans the code again`() {
+        core.answers = listOf("ScanCodeMutation" to scanFailed("CODE_NOT_FOUND"))
+        showBadge("BADGE-7")
+        val scanner = openScanner()
+        fun panel() = ScreenTests.waitFor { (screen(scanner) as? ScanErrorFragment)?.view?.findViewById<View>(R.id.scanCodeUnknown)?.takeIf { it.isShown } }
+
+        panel().findViewById<View>(R.id.retryButton)!!.performClick()
+        panel()
+        assertEquals(2, core.requests.count { it.contains("ScanCodeMutation") && it.contains("\"code\":\"BADGE-7\"") })
+    }
+
+    @Test
     fun `with no network a scanned code is kept, and the app's worker sends it`() {
         WorkManagerImpl.setDelegate(null)
         // The test runs the worker itself, through the app's worker factory

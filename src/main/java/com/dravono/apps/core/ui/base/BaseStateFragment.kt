@@ -182,11 +182,11 @@ abstract class BaseStateFragment<S : Any, VM : StateViewModel<S>> : Fragment(), 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        appColoringManager.coloringState.observe(this) { applyColoring(it) }
-        viewModel.eventStatus.observe(this) { showError(it) }
+        appColoringManager.coloringState.observe(viewLifecycleOwner) { applyColoring(it) }
+        viewModel.eventStatus.observe(viewLifecycleOwner) { showError(it) }
         // Each state is pushed to stateFlowable before it is rendered, so stream subscribers see
         // the same order of states as the screen.
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             stateSubject.onNext(it)
             renderState(it)
         }
