@@ -21,11 +21,13 @@ import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
 import com.dravono.apps.feature.chat.list.ChatListFragment
 import com.dravono.apps.feature.community.details.CommunityFragment
 import com.dravono.apps.feature.community.event.details.EventFragment
+import com.dravono.apps.feature.community.event.details.EventScreenTest
 import com.dravono.apps.feature.community.list.CommunityListFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -50,18 +52,7 @@ class NavigationScreenTest : AppScreenTest() {
 
     @Test
     fun `with one community, the main screen from the launcher opens on the community's page, its description and, without events, its empty state`() {
-        val events = """{"__typename":"Core_EventsConnection","nodes":[],"totalCount":0}"""
-        core.answers = listOf(
-            "ApplicationConfigQuery" to """{"data":{"config":{"__typename":"Core_Application","id":"app","primaryColor":null,
-                "secondaryColor":null,"textColor":null,"teamWebDomain":"team.localhost","appWebDomain":"localhost"},
-                "eventsCount":{"__typename":"Core_EventsConnection","pageInfo":{"__typename":"Core_PageInfo","totalEdges":1}},
-                "communities":{"__typename":"Core_CommunitiesConnection","nodes":[{"__typename":"Core_Community","id":"c1"}],"totalCount":1}}}""",
-            "CommunityQuery" to """{"data":{"Core_communities":{"__typename":"Core_CommunitiesConnection","nodes":[{
-                "__typename":"Core_Community","bannerImageUrl":null,"description":"<p>Fairs of green technologies</p>",
-                "logoUrl":null,"title":"Green Fairs","id":"c1","name":"green","upcoming":$events,"past":$events,
-                "ongoing":$events,"suggestedEvents":$events}]}}}""",
-            "" to """{"data":null}""",
-        )
+        core.answers = oneCommunity("\"<p>Fairs of green technologies</p>\"") + ("" to """{"data":null}""")
         val main = fromLauncher()
 
         val page = ScreenTests.waitFor { shown(main) as? CommunityFragment }
@@ -71,13 +62,44 @@ class NavigationScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `a notification's event link opens the event's page on the main screen`() {
+    fun `a community without a description shows its title and no "null"`() {
+        core.answers = oneCommunity("null") + ("" to """{"data":null}""")
+        val page = ScreenTests.waitFor { shown(fromLauncher()) as? CommunityFragment }
+        val texts = ScreenTests.waitFor { ScreenTests.texts(page.requireView()).takeIf { "Green Fairs" in it && "No events yet" in it } }
+        assertFalse(texts.toString(), "null" in texts)
+    }
+
+    /** The platform's answers for one community, c1, without events, whose description is [description] (JSON). */
+    private fun oneCommunity(description: String): List<Pair<String, String>> {
+        val events = """{"__typename":"Core_EventsConnection","nodes":[],"totalCount":0}"""
+        return listOf(
+            "ApplicationConfigQuery" to """{"data":{"config":{"__typename":"Core_Application","id":"app","primaryColor":null,
+                "secondaryColor":null,"textColor":null,"teamWebDomain":"team.localhost","appWebDomain":"localhost"},
+                "eventsCount":{"__typename":"Core_EventsConnection","pageInfo":{"__typename":"Core_PageInfo","totalEdges":1}},
+                "communities":{"__typename":"Core_CommunitiesConnection","nodes":[{"__typename":"Core_Community","id":"c1"}],"totalCount":1}}}""",
+            "CommunityQuery" to """{"data":{"Core_communities":{"__typename":"Core_CommunitiesConnection","nodes":[{
+                "__typename":"Core_Community","bannerImageUrl":null,"description":$description,
+                "logoUrl":null,"title":"Green Fairs","id":"c1","name":"green","upcoming":$events,"past":$events,
+                "ongoing":$events,"suggestedEvents":$events}]}}}""")
+    }
+
+    @Test
+    fun `a notification's event link opens the event's page on the main screen, whose profile tab follows the event's mask`() {
+        // the first start's community page clears the mask; the event's profile has changes pending
+        val person = """{"__typename":"Core_EventPerson","address":null,"biography":null,"email":null,"firstName":"Me",
+            "jobTitle":null,"lastName":"Myself","organization":null,"mobilePhone":null,"landlinePhone":null,"photoUrl":null,
+            "websiteUrl":null,"hasPendingChanges":true}"""
+        core.answers = oneCommunity("null") + ("EventQuery" to EventScreenTest.EVENT.replace(""""eventPerson":null""", """"eventPerson":$person""")) +
+            ("" to """{"data":null}""")
         val main = mainScreen()
+        ScreenTests.waitFor { shown(main) as? CommunityFragment }
         main.handleNotificationAction(PushNotification("n1", "Doors open", null, null, "eventapp://events/e1"))
 
         val event = Robolectric.buildActivity(MainActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val page = ScreenTests.waitFor { shown(event) as? EventFragment }
         assertEquals("e1", page.requireArguments().getString("eventId"))
+        val tabs = event.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
+        ScreenTests.waitFor { tabs.getBadge(R.id.actionSettings)?.takeIf { it.isVisible } }
     }
 
     @Test

@@ -157,13 +157,6 @@ class MainActivity :
                 onSuccess = { onUpdateInstalled(it) }
             ).registerDisposable()
 
-        maskedPersonCommunicator.observeMask().subscribeBy(
-                onError = { Logger.error(it, "Error getting the masked profile!") },
-                onNext = {
-                    profileBadge.isVisible = it is ProfileMask
-                }
-            ).registerDisposable()
-
         with(binding.bottomNavigation) {
             setOnItemSelectedListener(this@MainActivity::onBottomNavItemSelected)
             setOnItemReselectedListener(this@MainActivity::onBottomNavItemReselected)
@@ -175,6 +168,13 @@ class MainActivity :
             // Stays hidden until the mask relay reports a ProfileMask.
             profileBadge.isVisible = false
         }
+
+        maskedPersonCommunicator.observeMask().subscribeBy(
+                onError = { Logger.error(it, "Error getting the masked profile!") },
+                onNext = {
+                    profileBadge.isVisible = it is ProfileMask
+                }
+            ).registerDisposable()
     }
 
     override fun onBackPressed() {

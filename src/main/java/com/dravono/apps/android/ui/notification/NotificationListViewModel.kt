@@ -259,8 +259,9 @@ internal class NotificationListViewModel(
             .filterIsInstance<ActivityItem>()
             .map { it.withSeen(true) }
             .asSequence()
-        // Cleared so the rebuilt header drops the mark-all-read action.
+        // Cleared so the rebuilt header drops the mark-all-read action and the count.
         hasUnseenActivities = false
+        unseenActivityCount = 0
         postState(state.copy(items = buildItems(activities)))
     }
 

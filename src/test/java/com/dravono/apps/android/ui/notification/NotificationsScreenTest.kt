@@ -102,9 +102,9 @@ class NotificationsScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `notifications are listed, and an activity opened is marked as seen`() {
+    fun `notifications are listed, an activity opened is marked as seen, and Mark all as read leaves the header without a count`() {
         core.answers = listOf(
-            "NotificationsQuery" to page(1, activity("a-1", seen = false, "u-ada", "Ada"), activity("a-2", seen = true, "u-bob", "Bob")),
+            "NotificationsQuery" to page(2, activity("a-1", seen = false, "u-ada", "Ada"), activity("a-2", seen = true, "u-bob", "Bob")),
             "MarkAsSeenMutation" to """{"data":{"Core_setNotificationsAsSeen":[{"__typename":"Core_ConnectionRequestActivity","id":"a-1"}]}}""",
             "" to """{"data":null}""",
         )
@@ -119,7 +119,7 @@ class NotificationsScreenTest : AppScreenTest() {
         val group = items.filterIsInstance<HorizontalRequestGroup>().single()
         assertEquals(listOf("Grace"), group.requests.map { it.user.firstName })
         val header = items.filterIsInstance<Header>().single()
-        assertEquals("Activities (1 new)", header.text)
+        assertEquals("Activities (2 new)", header.text)
         assertEquals(core.context.getString(R.string.notification_mark_all_read), header.actionButton)
         val texts = shown(items)
         assertTrue(texts.toString(), "Ada accepted your connection request" in texts)
@@ -131,9 +131,13 @@ class NotificationsScreenTest : AppScreenTest() {
         val unseen = items.filterIsInstance<ActivityItem>().first { !it.activity.seen }.activity
         viewModel.markActivityAsSeen(unseen)
         assertTrue(viewModel.state.items.filterIsInstance<ActivityItem>().all { it.activity.seen })
-        assertEquals("Activities", viewModel.state.items.filterIsInstance<Header>().single().text)
+        assertEquals("Activities (1 new)", viewModel.state.items.filterIsInstance<Header>().single().text)
         waitUntil { core.requests.any { "MarkAsSeenMutation" in it } }
         assertTrue(core.requests.single { "MarkAsSeenMutation" in it }.contains("a-1"))
+
+        // Mark all as read (the header's action): the header keeps no count
+        viewModel.markVisibleAsSeen()
+        waitUntil { viewModel.state.items.filterIsInstance<Header>().single().text == "Activities" }
     }
 
     @Test

@@ -23,9 +23,7 @@ class EventDescriptionViewHolder private constructor(
     override fun bind(item: Summary, coloring: ColorScheme) {
         super.bind(item, coloring)
 
-        // If description is null, toString() turns the null into the text "null" rather than
-        // hiding the view.
-        description.setTextOrHide(item.description?.fromHtml()?.trim().toString())
+        description.setTextOrHide(item.description?.fromHtml()?.trim()?.toString())
         description.tv.run {
             // Long descriptions start collapsed at ten lines, with see-more drawn in the accent
             // colour.
@@ -34,8 +32,7 @@ class EventDescriptionViewHolder private constructor(
         }
         description.setSeeMorePressedColor(coloring.accentColor)
         bannerImage.loadImage(item.bannerUrl, PlaceholderImage.DEFAULT)
-        // The title has the same null-to-"null" behaviour as the description above.
-        title.setTextOrGone(item.title?.fromHtml()?.trim().toString())
+        title.setTextOrGone(item.title?.fromHtml()?.trim()?.toString())
     }
 
     companion object Factory {

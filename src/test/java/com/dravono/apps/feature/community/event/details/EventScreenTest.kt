@@ -91,7 +91,7 @@ class EventScreenTest {
         else -> null
     }
 
-    private companion object {
+    internal companion object {
         const val EVENT = """{"data":{"Core_event":{"__typename":"Core_Event","id":"e1","slug":"expo","title":"Green Expo",
             "timezone":null,"type":"PHYSICAL","bannerUrl":null,
             "contents":{"__typename":"Core_EventContents","viewsLayout":"LIST","views":[]},"sponsorsByCategory":[],
