@@ -6,11 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.room.Room
 import androidx.work.impl.WorkManagerImpl
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.model.SelfUser
+import com.dravono.apps.tracking.data.db.TrackingDatabase
 import com.google.gson.Gson
 import core.AppComponentFactory
 import di.AppComponentBuilder
@@ -88,6 +90,10 @@ object ScreenTests {
 
     /** The views under [view] (itself included) that are shown and take a click. */
     fun clickables(view: View): List<View> = views(view).filter { it.hasOnClickListeners() && it.isShown }
+
+    /** The events that the app's tracker holds to send (its database, tracking.db). */
+    fun tracked(): List<String> = Room.databaseBuilder(RuntimeEnvironment.getApplication(), TrackingDatabase::class.java, "tracking.db")
+        .allowMainThreadQueries().build().run { trackingDao().getEvents().blockingGet().map { it.eventBody }.also { close() } }
 
     /** The texts that [view] and its children show. */
     fun texts(view: View): List<String> = when (view) {

@@ -3,8 +3,11 @@ package com.dravono.apps.feature.bravano
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +45,7 @@ class ExhibitorScreenTest {
     fun close() = core.close()
 
     @Test
-    fun `an exhibitor's screen shows the exhibitor it loaded and its products, and a tap on its bookmark sends it`() {
+    fun `an exhibitor's screen shows the exhibitor it loaded and its products, tracks its view once, and a tap on its bookmark sends it`() {
         app.start(core)
         core.answers = listOf("ExhibitorQuery" to EXHIBITOR_QUERY)
 
@@ -52,6 +55,7 @@ class ExhibitorScreenTest {
         app.waitFor { root.findText("Booth Co") != null && root.findText("Heat pump") != null }
 
         assertTrue(core.requests.any { it.contains("ExhibitorQuery") && it.contains("x1") })
+        assertEquals(1, ScreenTests.tracked().count { "exhibitor_show" in it && "x1" in it })
 
         // on a network, a tap on the header's bookmark sends it
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
@@ -106,11 +110,18 @@ class ExhibitorScreenTest {
     }
 
     @Test
-    fun `an event's exhibitors open on the exhibitor list`() {
+    fun `an event's exhibitors open on the exhibitor list, whose search sent from the keyboard is tracked`() {
         app.start(core)
         val activity = Robolectric.buildActivity(BravanoActivity::class.java, BravanoActivity.createIntent(app,
             BravanoActivity.createListBundle("v1", "e1", "Green Expo", "Exhibitors", 0), 0)).setup().get()
         waitForScreen<BravanoFragment>(activity)
+
+        ScreenTests.waitFor { ScreenTests.views(activity.window.decorView).filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(R.id.search) != null } }
+            .menu.performIdentifierAction(R.id.search, 0)
+        val field = ScreenTests.views(activity.window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().single()
+        field.setText("Booth")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        app.waitFor { ScreenTests.tracked().any { "bravano_view_search" in it && "Booth" in it } }
     }
 
     @Test

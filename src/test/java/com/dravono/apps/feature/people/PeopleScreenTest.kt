@@ -81,13 +81,13 @@ class PeopleScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `a person's profile shows what the platform holds on them, with their request and their meeting slots`() {
+    fun `a person's profile shows what the platform holds on them, with their request and their meeting slots, its view tracked`() {
         core.answers = listOf("MeetingsWithUserQuery" to meetings(slot), "AcceptRequestMutation" to
             """{"data":{"request":null,"id":[{"__typename":"Core_ConnectionRequestReceived","id":"r-ben"}]}}""",
             "UserQuery" to benUser, "" to """{"data":null}""")
-        // a profile opened by its id alone
-        val ben = SimpleUser("u-ben", "", "", null, null, null, null, false, null)
-        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(ben), 0, "e1")
+        // a profile opened by its id alone, the first of three
+        val people = listOf("u-ben", "u-ann", "u-cleo").map { SimpleUser(it, "", "", null, null, null, null, false, null) }
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, people, 0, "e1")
         val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
 
         val shown = ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Battery second life." in it } }
@@ -97,6 +97,7 @@ class PeopleScreenTest : AppScreenTest() {
         assertTrue(activity.requireViewById<View>(R.id.bookMeetingButton).isShown)
         assertFalse(activity.requireViewById<View>(R.id.connectButton).isShown)
         assertTrue(core.requests.any { "MeetingsWithUserQuery" in it && "u-ben" in it && "e1" in it })
+        assertEquals(1, ScreenTests.tracked().count { "user_show" in it && "u-ben" in it })
 
         activity.requireViewById<View>(R.id.primaryButton).performClick()
         ScreenTests.waitFor { core.requests.firstOrNull { "AcceptRequestMutation" in it } }.let { assertTrue(it, "r-ben" in it) }

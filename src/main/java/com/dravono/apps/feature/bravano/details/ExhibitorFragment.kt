@@ -70,7 +70,6 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
         super.onAttach(context)
         viewModel.initialize(args.exhibitorId, args.eventId, args.info)
         viewModel.onEventJoined()
-        if (args.displayHint) viewModel.markPendingView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

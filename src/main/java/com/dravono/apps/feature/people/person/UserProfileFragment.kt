@@ -229,7 +229,10 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
 
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        if (visible) viewModel.onEventJoined()
+        if (visible) {
+            viewModel.onEventJoined()
+            viewModel.logUserView()
+        }
     }
 
     private fun requestStoragePermission() {

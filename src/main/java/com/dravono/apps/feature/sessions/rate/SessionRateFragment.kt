@@ -60,8 +60,8 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // submitEnabled is only recomputed in onPrepareOptionsMenu, so a tap before rating or
-        // feedback changes from the arguments does not submit.
+        // submitEnabled is only recomputed in onPrepareOptionsMenu, so a tap while rating and
+        // feedback equal the stored ones does not submit.
         if (item.itemId == R.id.submit && submitEnabled) {
             view?.hideKeyboard()
             viewModel.rateSession(args.sessionId, rating, feedback)
@@ -72,11 +72,11 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         val context = context ?: return
-        // Submitting is only possible once rating or feedback differ from the passed arguments
+        // Submitting is only possible once rating or feedback differ from the stored ones
         val enabledColor: Int
         // rating is null while the bar is at zero, so with a stored rate of 0f the two never
         // compare equal and submit stays enabled.
-        if (feedback == args.feedback && rating == args.rate) {
+        if (feedback == args.feedback && rating == args.backendRate) {
             submitEnabled = false
             enabledColor = ContextCompat.getColor(context, R.color.ratingDefault)
         } else {
@@ -94,8 +94,8 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         (activity as? ErrorListener)?.showError(getString(R.string.feedback_title))
-        // Starting from the arguments makes the first onPrepareOptionsMenu find no change and
-        // leave submit disabled.
+        // Starting from the arguments, submit is enabled at once when the tapped star differs from
+        // the stored grade.
         rating = args.rate
         feedback = args.feedback
         binding.counterText.setText(args.sessionName)

@@ -3,8 +3,8 @@ package com.dravono.apps.feature.sessions.rate
 import android.os.Bundle
 
 /**
- * rate is what the fragment compares against; backendRate is carried in the bundle but the
- * fragment does not read it.
+ * rate is the grade the screen opens with; backendRate, the stored grade, is what the fragment
+ * compares against.
  */
 public data class SessionRateFragmentArgs(
         val sessionName: String,

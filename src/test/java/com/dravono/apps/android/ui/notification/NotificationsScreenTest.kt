@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.room.Room
+import activity.SessionInfo
+import activity.SessionRateActivity
 import app.errors.ErrorMessageMapper
 import app.platform.AppVisibilityTracker
 import app.requests.RequestState
@@ -24,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import daterange.MeetingPlaceFormatter
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.threeten.bp.ZonedDateTime
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -209,6 +213,21 @@ class NotificationsScreenTest : AppScreenTest() {
         val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
         waitUntil { tabs.getBadge(R.id.actionNotifications)?.let { it.isVisible && it.number == 3 } == true }
         assertEquals(2, tabs.getBadge(R.id.actionChat)?.number)
+    }
+
+    @Test
+    fun `a star tapped on a session's rating reminder opens the rate screen, whose Submit sends it at once`() {
+        core.answers = listOf("" to """{"data":null}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(core.context)).setup().get()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionNotifications
+        val list = ScreenTests.waitFor { ScreenTests.fragments(main).firstOrNull { it is NotificationsFragment && it.view != null } as NotificationsFragment? }
+        val session = SessionInfo("s-1", "Opening keynote", ZonedDateTime.now(), null)
+        list.onProgress(SessionRateActivity("a-1", ZonedDateTime.now(), false, 0, 0, session), 4f)
+
+        ScreenTests.waitFor { ScreenTests.fragments(main).firstOrNull { it.javaClass.simpleName == "SessionRateFragment" && it.view != null } }
+        ScreenTests.waitFor { ScreenTests.views(main.window.decorView).filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(R.id.submit) != null } }
+            .menu.performIdentifierAction(R.id.submit, 0)
+        ScreenTests.waitFor { core.requests.firstOrNull { "RateSessionMutation" in it } }.let { assertTrue(it, "\"grade\":4" in it && "s-1" in it) }
     }
 
     @Test

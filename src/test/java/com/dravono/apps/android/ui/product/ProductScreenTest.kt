@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ui.product.list.ProductsActivity
 import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.screens.ScreenTests
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,12 +30,12 @@ class ProductScreenTest {
     fun close() = core.close()
 
     @Test
-    fun `a category's products are listed as loaded, and a tapped one opens in the carousel showing the product`() {
+    fun `a category's products are listed as loaded, and a tapped one opens in the carousel showing the product, its view tracked once`() {
         app.start(core)
         core.answers = listOf(
             "ProductViewQuery" to """{"data":{"list":{"__typename":"Core_EventProductListView","backgroundImageUrl":null,"color":null,
                 "iconUrl":null,"id":"v1","name":"Products","viewMode":"LIST","category":null,"eventProducts":{"__typename":"Core_EventProducts",
-                "products":{"__typename":"Core_ProductsConnection","nodes":[$PRODUCT],"totalCount":1,"pageInfo":$PAGE},
+                "products":{"__typename":"Core_ProductsConnection","nodes":[$PRODUCT,${PRODUCT.replace("pr1", "pr2").replace("Heat pump", "Solar pump")}],"totalCount":2,"pageInfo":$PAGE},
                 "recommended":{"__typename":"Core_ProductsConnection","nodes":[],"totalCount":0,"pageInfo":$PAGE},
                 "filters":[],"subcategories":{"__typename":"Core_ProductSubcategories","categories":[],"totalCount":0}}}}}""",
             "ProductQuery" to """{"data":{"product":{"__typename":"Core_Product","id":"pr1","name":"Heat pump","description":"Efficient pumping",
@@ -42,12 +45,14 @@ class ProductScreenTest {
 
         val list = Robolectric.buildActivity(ProductsActivity::class.java,
             ProductsActivity.newIntent(app, "v1", "c0", "e1", "Pumps", Color.BLUE)).setup().get()
-        val name = { list.window.decorView.findText("Heat pump") }
+        // the second row
+        val name = { list.window.decorView.findText("Solar pump") }
         app.waitFor { name() != null }
         generateSequence(name() as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
 
         val carousel = Robolectric.buildActivity(ProductCarouselActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         app.waitFor { carousel.window.decorView.findText("Efficient pumping") != null }
+        assertEquals(listOf("pr2"), ScreenTests.tracked().filter { "product_show" in it }.map { JSONObject(it).getString("product_id") })
     }
 
     private fun View.findText(text: String): TextView? = when {

@@ -37,6 +37,7 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
     protected open fun hasToolbar() = true
 
     private var selectedPosition: Int? = null
+    private var selectedItemId: Long? = null
 
     private fun handleScroll(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // Picks whichever page covers most of the screen: at offset 0.3 from page 2 the title
@@ -62,7 +63,10 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
 
         selectedPosition = position
         adapter.getFragmentAt(position)?.let { item ->
-            item.onVisibilityChanged(true)
+            // The pager selects its page again whenever it lays out more pages: the item already
+            // shown is not told again.
+            if (adapter.getItemId(position) != selectedItemId) item.onVisibilityChanged(true)
+            selectedItemId = adapter.getItemId(position)
             // Header scroll offsets from the selected page feed back into the title and FAB state.
             // Only the current page's listener is set here.
             item.positionListener = {
@@ -110,8 +114,8 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
 
                     // Drops any pending title change, so only the latest one lands after the 100
                     // ms fade-out.
-                    handler.removeCallbacksAndMessages(null)
-                    handler.postDelayed(action, 100L)
+                    this@CarouselFragment.handler.removeCallbacksAndMessages(null)
+                    this@CarouselFragment.handler.postDelayed(action, 100L)
 
                     lastTitle = title
                     lastFlag = hidden

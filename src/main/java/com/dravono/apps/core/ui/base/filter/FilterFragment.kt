@@ -131,13 +131,13 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterPresente
     }
 
     private fun onSearchUpdated(event: SearchViewQueryTextEvent) {
+        query = event.queryText.toString()
         // On submit the keyboard is hidden and focus moves to the root view, which also triggers
         // onSearchFocusChanged and submits the query.
         if (event.isSubmitted) {
             view?.hideKeyboard()
             view?.requestFocus()
         }
-        query = event.queryText.toString()
         // Every debounced change searches without submitting; the focus loss submits it.
         viewModel.updateSearch(query.orEmpty(), false)
     }
