@@ -15,6 +15,7 @@ data class Config(
     val versionName: String,
     val isDebug: Boolean,
     val appSlug: String,
+    val twitterApiUrl: String,
 ) {
     // Any build whose slug differs from the default app slug
     val isWhiteLabel: Boolean

@@ -667,7 +667,7 @@ class AppComponentBuilder {
         }
         private val eventsRepository: EventsRepository by lazy {
             EventsRepository(preferencesManager, coreClient, appDatabase2, eventCache, schedulers,
-                Provider { userRepository }, Provider { chatRepository }, TwitterClient(networkLogger, preferencesManager, schedulers))
+                Provider { userRepository }, Provider { chatRepository }, TwitterClient(networkLogger, preferencesManager, schedulers, appConfig.twitterApiUrl))
         }
         private val tracker by lazy {
             val db = Room.databaseBuilder(context, TrackingDatabase::class.java, "tracking.db").build()

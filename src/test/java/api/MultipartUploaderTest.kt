@@ -28,7 +28,7 @@ class MultipartUploaderTest {
                 .build()
         }
         val config = Config("app", "localhost", "http://localhost/", "ws://localhost/", "http://localhost/chat",
-            "ws://localhost/chat", "http://localhost/", "1", true, "test")
+            "ws://localhost/chat", "http://localhost/", "1", true, "test", "http://localhost/")
 
         MultipartUploader(config, Gson(), answering)
             .uploadBytes(hashMapOf("key" to "uploads/a.png"), "image/png", byteArrayOf(1, 2, 3), "bucket/upload")

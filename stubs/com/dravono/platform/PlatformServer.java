@@ -1,10 +1,12 @@
 // Stand-in for the event platform's services, which can't be reached here: the core and chat
-// GraphQL APIs with their subscriptions, the web sign-in page (/login), the tracking endpoint and
-// the file uploads, served on this machine from the data in platform-data.json (beside this file),
-// held in memory. Start it alone with: java com.dravono.platform.PlatformServer DATA_FILE [PORT].
+// GraphQL APIs with their subscriptions, the web sign-in page (/login), the tracking endpoint,
+// the file uploads and the image service, served on this machine from the data in
+// platform-data.json (beside this file), held in memory. Start it alone with:
+// java com.dravono.platform.PlatformServer DATA_FILE [PORT].
 package com.dravono.platform;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +19,10 @@ import org.java_websocket.protocols.IProtocol;
 import org.java_websocket.protocols.Protocol;
 import org.java_websocket.server.WebSocketServer;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -40,6 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * POST /graphql (core) and /chat/graphql (chat) answer from {@link PlatformData}; subscriptions
@@ -47,7 +54,10 @@ import javax.crypto.spec.SecretKeySpec;
  * redirect_url with an access and a refresh token (signed JWTs) for the data file's user. A
  * request with an Authorization header whose token isn't valid, or a guest's mutation, gets the
  * unauthorised answer (401, INVALID_CREDENTIAL). POST /tracking/ keeps and prints the event
- * batches; POST /uploads/KEY keeps a file, which GET /uploads/KEY gives back. The app's legacy REST
+ * batches; POST /uploads/KEY keeps a file, which GET /uploads/KEY gives back (the data file's
+ * "files" are kept so at the start: each name's PNG, in Base64). GET /images?u=&w=&h= (the image
+ * service) answers the uploaded picture that u names as a PNG scaled to width w and height h; a side
+ * given as 0 follows the other in proportion, and both 0 keep the size. The app's legacy REST
  * paths are answered by {@link LegacyRest}; POST /media/upload keeps a file as /uploads/KEY does and
  * answers its description; POST /auth/api/logout revokes its refresh token.
  */
@@ -71,8 +81,12 @@ public class PlatformServer implements PlatformData.Tokens {
         new SecureRandom().nextBytes(key);
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-        data = new PlatformData(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject(), this,
-                name -> url() + "/uploads/" + name);
+        JsonObject json = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        data = new PlatformData(json, this, name -> url() + "/uploads/" + name);
+        for (Map.Entry<String, JsonElement> file : json.getAsJsonObject("files").entrySet()) {
+            uploads.put(file.getKey(), Base64.getDecoder().decode(file.getValue().getAsString()));
+            uploadTypes.put(file.getKey(), "image/png");
+        }
         data.files = (name, type, content) -> {
             uploads.put(name, content);
             uploadTypes.put(name, type);
@@ -82,6 +96,7 @@ public class PlatformServer implements PlatformData.Tokens {
         http.createContext("/login", this::login);
         http.createContext("/tracking", this::tracking);
         http.createContext("/uploads/", this::upload);
+        http.createContext("/images", this::image);
         legacy = new LegacyRest(data, this);
         for (String path : List.of("/graphql/v1/", "/send-email", "/reset-password")) {
             http.createContext(path, this::legacy);
@@ -258,6 +273,30 @@ public class PlatformServer implements PlatformData.Tokens {
         }
         store(exchange, name);
         respond(exchange, 204, "text/plain", new byte[0]);
+    }
+
+    /** The image service: the upload that u names, scaled. */
+    private void image(HttpExchange exchange) throws IOException {
+        Map<String, String> parameters = parameters(exchange.getRequestURI().getRawQuery());
+        String u = parameters.getOrDefault("u", "");
+        System.out.println("Image: " + u + " w=" + parameters.get("w") + " h=" + parameters.get("h"));
+        byte[] file = u.startsWith(url() + "/uploads/") ? uploads.get(u.substring((url() + "/uploads/").length())) : null;
+        BufferedImage picture = file == null ? null : ImageIO.read(new ByteArrayInputStream(file));
+        if (picture == null) {
+            respond(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        int w = Integer.parseInt(parameters.getOrDefault("w", "0"));
+        int h = Integer.parseInt(parameters.getOrDefault("h", "0"));
+        int width = w > 0 ? w : h > 0 ? picture.getWidth() * h / picture.getHeight() : picture.getWidth();
+        int height = h > 0 ? h : w > 0 ? picture.getHeight() * w / picture.getWidth() : picture.getHeight();
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D graphics = scaled.createGraphics();
+        graphics.drawImage(picture, 0, 0, scaled.getWidth(), scaled.getHeight(), null);
+        graphics.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(scaled, "png", png);
+        respond(exchange, 200, "image/png", png.toByteArray());
     }
 
     private void store(HttpExchange exchange, String name) throws IOException {

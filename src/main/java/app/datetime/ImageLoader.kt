@@ -15,6 +15,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.ImageUrlBuilder
 import com.dravono.apps.core.ui.utils.SetupProvider
 
@@ -35,7 +36,7 @@ fun ImageView.loadImage(
     // The URL is sized to the full display width, not the view's width.
     val width = wm.defaultDisplay.width
     loadImageInternal(
-        ImageUrlBuilder.buildUrl(url, width),
+        ImageUrlBuilder.buildUrl(context.getString(R.string.image_service_url), url, width),
         placeholder,
         errorImage,
         true,
@@ -198,7 +199,7 @@ private fun ImageView.loadOptimizedImageDeferred(
     }
 
     loadImageInternal(
-        ImageUrlBuilder.buildUrl(url, width, height),
+        ImageUrlBuilder.buildUrl(context.getString(R.string.image_service_url), url, width, height),
         placeholder,
         errorImage,
         true,

@@ -21,12 +21,12 @@ import java.net.URLEncoder
  */
 internal class TwitterClient(private val networkLogger: Interceptor,
                              private val preferencesManager: PreferencesManager,
-                             private val schedulerProvider: SchedulerProvider) {
+                             private val schedulerProvider: SchedulerProvider,
+                             private val twitterBaseUrl: String) {
 
     private val twitterApi: TwitterApi
 
     private val retrofitBuilder: Retrofit.Builder = Retrofit.Builder()
-    private val twitterBaseUrl = "https://api.twitter.com/"
     private val consumerKey = "YOUR_TWITTER_CONSUMER_KEY"
     private val consumerSecret = "YOUR_TWITTER_CONSUMER_SECRET"
     private val httpClient: OkHttpClient

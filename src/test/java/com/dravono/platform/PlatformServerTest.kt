@@ -29,6 +29,7 @@ import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInpu
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_MeetingBookingStatus
 import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
+import com.dravono.apps.core.data.ImageUrlBuilder
 import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
 import config.Config
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import util.ProtoDefaults
 import java.nio.file.Path
+import javax.imageio.ImageIO
 import javax.inject.Provider
 
 /** The event platform's stand-in, on its shipped data, asked by the app's CoreClient over the app's HTTP client. */
@@ -60,7 +62,7 @@ class PlatformServerTest {
     private val gson = Gson()
     private val sessionManager = SessionManager(context, gson)
     private val config = Config("app", "127.0.0.1", server.url(), server.subscriptionsUrl(), "${server.url()}/chat/graphql",
-        server.subscriptionsUrl(), "${server.url()}/tracking/", "1", true, "dravono")
+        server.subscriptionsUrl(), "${server.url()}/tracking/", "1", true, "dravono", server.url())
     private lateinit var client: CoreClient
 
     init {
@@ -171,6 +173,19 @@ class PlatformServerTest {
         val type = people(emptyList()).filters!!.single().fragments.eventFilter
         val speaker = Core_EventFilterInInput(type.id, listOf(type.values.single { it.value == "Speaker" }.id))
         assertEquals(listOf("Cleo", "Dan"), people(listOf(speaker)).eventPeople.nodes.map { it.fragments.basicEventPersonInfo.firstName })
+    }
+
+    @Test
+    fun `the image service answers the picture that u names, scaled to w and to h where not 0`() {
+        val picture = { u: String, w: Int, h: Int ->
+            val url = ImageUrlBuilder.buildUrl("${server.url()}/images", "${server.url()}/uploads/$u", w, h)
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
+                .use { if (it.isSuccessful) ImageIO.read(it.body!!.byteStream()).let { p -> p.width to p.height } else it.code }
+        }
+        // the shipped logo is 8 × 8
+        assertEquals(listOf(40 to 40, 40 to 10, 8 to 8),
+            listOf(picture("logo-x-aqua", 40, 0), picture("logo-x-aqua", 40, 10), picture("logo-x-aqua", 0, 0)))
+        assertEquals(404, picture("nothing", 40, 0))
     }
 
     @Test

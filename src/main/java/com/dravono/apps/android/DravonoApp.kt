@@ -106,7 +106,8 @@ open class DravonoApp : Application(),
             getString(R.string.tracking_api_url),
             "4.29.0-1",
             false,
-            "expo"
+            "expo",
+            getString(R.string.twitter_api_url)
         )
         val coreComponent = AppComponentFactory.create().create(config, this)
         component = AppComponentBuilder.create().build(coreComponent)

@@ -11,6 +11,7 @@ import app.datetime.EventContext
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.data.SessionManager
 import com.dravono.apps.data.model.SelfUser
+import config.Config
 import core.AppComponentFactory
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -28,15 +29,15 @@ class ScreenApp : Application(), HasAndroidInjector, EventContext, AppContext {
     lateinit var component: AppComponent
     private lateinit var injector: AndroidInjector<Any>
 
-    /** Builds the app's component on the given core service, for a signed-in user. */
-    fun start(core: LocalCore) {
+    /** Builds the app's component on the given core service (and settings), for a signed-in user. */
+    fun start(core: LocalCore, config: Config = core.config) {
         SessionManager(this, core.gson).apply {
             // a token that expires in 2100
             accessToken = "eyJhbGciOiJub25lIn0.eyJleHAiOjQxMDI0NDQ4MDB9.c2ln"
             refreshToken = "refresh"
             safeSelfUser = SelfUser("u1", "Ada", "Lovelace", listOf("ada@localhost"), true, null, null, null, null)
         }
-        component = AppComponentBuilder.create().build(AppComponentFactory.create().create(core.config, this))
+        component = AppComponentBuilder.create().build(AppComponentFactory.create().create(config, this))
         injector = object : DravonoApp() { override fun getApplicationContext() = this@ScreenApp }.also { component.inject(it) }.injector
     }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.platform.PlatformServer
+import com.dravono.tweets.TweetServer
 import com.quadarix.server.QuadaRixApiServer
 import io.pellatro.server.PellatroApiServer
 import java.awt.Color
@@ -31,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Starts the event platform's stand-in (stubs/com/dravono/platform, on the port that the app's
- * settings name) and the maps' services (the venue map's on the port of pellatro_api_url, the
+ * settings name), the tweet service's (stubs/com/dravono/tweets, on the port of twitter_api_url)
+ * and the maps' services (the venue map's on the port of pellatro_api_url, the
  * indoor map's data service on 8733, named by the setting quadarix.gateway.url), then the app as
  * a launcher does: the manifest's Application, then its launcher activity with
  * its handler run, then the screen that one opens. Prints that screen and saves a picture of it
@@ -49,7 +51,10 @@ class StartApp {
         val platform = PlatformServer(Path.of("stubs/com/dravono/platform/platform-data.json"), 8730)
         val venueMap = PellatroApiServer(RuntimeEnvironment.getApplication().getString(R.string.pellatro_api_key))
         val indoorMap = QuadaRixApiServer(Path.of("stubs/com/quadarix/server/quadarix-data.json"), 8733)
+        val tweets = TweetServer(Path.of("stubs/com/dravono/tweets/tweets-data.json"),
+            URI(RuntimeEnvironment.getApplication().getString(R.string.twitter_api_url)).port)
         platform.start()
+        tweets.start()
         venueMap.putAll(Path.of("stubs/io/pellatro/server/pellatro-data.json"))
         venueMap.start(URI(RuntimeEnvironment.getApplication().getString(R.string.pellatro_api_url)).port)
         indoorMap.start()
@@ -58,6 +63,7 @@ class StartApp {
             startApp()
         } finally {
             platform.stop()
+            tweets.stop()
             venueMap.stop()
             indoorMap.stop()
         }

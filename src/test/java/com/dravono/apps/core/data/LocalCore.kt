@@ -77,7 +77,7 @@ class LocalCore {
     private val nonPurgeableDb = Room.inMemoryDatabaseBuilder(context, NonPurgeableDatabase::class.java).allowMainThreadQueries().build()
     val db = AppDatabase2(RealmConfiguration.Builder().name("test").build(), ProtoDefaults(), nonPurgeableDb, appDb, schedulers)
     private val url = "http://127.0.0.1:${server.address.port}"
-    val config = Config("app", "localhost", url, "ws://127.0.0.1:${server.address.port}/graphql", url, url, url, "1", true, "dravono")
+    val config = Config("app", "localhost", url, "ws://127.0.0.1:${server.address.port}/graphql", url, url, url, "1", true, "dravono", url)
     val gson = Gson()
     val preferences = PreferencesManager(context, gson)
     val sessionManager = SessionManager(context, gson)
@@ -86,7 +86,7 @@ class LocalCore {
     val events = EventsRepository(
         preferences, client, db, EventCache(db, schedulers), schedulers,
         Provider { error("not used") }, Provider { error("not used") },
-        TwitterClient(noLogging, preferences, schedulers)
+        TwitterClient(noLogging, preferences, schedulers, url)
     )
 
     /** Runs the main thread's queue until [condition] holds: the service answers on threads of its own. */

@@ -84,7 +84,7 @@ class SignupOnboardingActivityTest {
         val platform = PlatformServer(dataFile.toPath(), 0).apply { start() }
         val url = platform.url()
         screen.app.start(AppConfig("app", url.removePrefix("http://"), url, platform.subscriptionsUrl(), "$url/chat/graphql",
-            platform.subscriptionsUrl(), "$url/tracking/", "1", true, "dravono"))
+            platform.subscriptionsUrl(), "$url/tracking/", "1", true, "dravono", url))
         Realm.init(screen.app)
         val http = OkHttpClient.Builder().followRedirects(false).build()
 

@@ -9,6 +9,9 @@ import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.tweets.TweetServer
+import java.net.ServerSocket
+import java.nio.file.Path
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,6 +83,32 @@ class EventScreenTest {
 
         logo()!!.performClick()
         assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun `the tweets section shows the event's tweets, newest first, and its Retry fetches them again after a failure`() {
+        // no tweet service on the port yet, so the first fetch fails
+        val port = ServerSocket(0).use { it.localPort }
+        app.start(core, core.config.copy(twitterApiUrl = "http://127.0.0.1:$port/"))
+        core.answers = listOf("EventQuery" to EVENT.replace(""""twitterHashtag":null""", """"twitterHashtag":"greenexpo""""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EventFragment().apply { arguments = bundleOf("eventId" to "e1") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        app.waitFor { fragment.requireView().findText("The tweets could not be loaded")?.isShown == true }
+
+        val tweets = TweetServer(Path.of("stubs/com/dravono/tweets/tweets-data.json"), port).apply { start() }
+        try {
+            fragment.requireView().findText("Retry")!!.performClick()
+            val texts = { fragment.requireView().views().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+            app.waitFor { "Volt Cycle" in texts() }
+            assertEquals(listOf("Second life for batteries: meet us at #greenexpo, booth B04.",
+                "Our membrane filter MF-20 comes to #greenexpo: see it at booth A12.",
+                "Registration for #GreenExpo 2027 is open: three days of exhibitors, talks and meetings."),
+                texts().filter { it.contains("#greenexpo", ignoreCase = true) })
+            assertEquals(false, "The tweets could not be loaded" in texts())
+        } finally {
+            tweets.stop()
+        }
     }
 
     private fun View.views(): List<View> =

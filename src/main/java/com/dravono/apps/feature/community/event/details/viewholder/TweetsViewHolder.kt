@@ -39,7 +39,8 @@ class TweetsViewHolder private constructor(
     }
 
     private fun onRetryClick(view: View) {
-        callbacks.onRetry()
+        // the event page fetches the tweets in onDismiss (its onRetry is the timezone switch's)
+        callbacks.onDismiss()
     }
 
     private fun onTweetButtonClick(tag: String, view: View) {
