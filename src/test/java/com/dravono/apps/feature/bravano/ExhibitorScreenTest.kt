@@ -52,7 +52,11 @@ class ExhibitorScreenTest {
         val activity = Robolectric.buildActivity(BravanoActivity::class.java,
             BravanoActivity.createIntentById(app, "x1", "e1")).setup().get()
         val root = activity.window.decorView
-        app.waitFor { root.findText("Booth Co") != null && root.findText("Heat pump") != null }
+        // the products come under the header and the description: the page is scrolled to them
+        app.waitFor {
+            root.findViewById<RecyclerView>(R.id.recyclerView)?.run { scrollToPosition((adapter?.itemCount ?: 0) - 1) }
+            root.findText("Booth Co") != null && root.findText("Heat pump") != null
+        }
 
         assertTrue(core.requests.any { it.contains("ExhibitorQuery") && it.contains("x1") })
         assertEquals(1, ScreenTests.tracked().count { "exhibitor_show" in it && "x1" in it })
