@@ -16,4 +16,7 @@ class ParticipantAdapter : BaseListAdapter<ParticipantVideo, ParticipantViewHold
         // Binds with the adapter's current colour scheme so rows follow theme changes.
         holder.bind(items[position], coloring)
     }
+
+    // A tile's equals leaves out what it shows (its audio and video): rows are compared by what they show.
+    override fun areContentsTheSame(oldItem: ParticipantVideo, newItem: ParticipantVideo) = oldItem.isContentSame(newItem)
 }

@@ -62,8 +62,8 @@ import java.util.function.Consumer;
  * its items hold a totalCount of their own. The
  * search and filters given to one object go on to the connections below it. A field that an object
  * doesn't hold is null; a root field or mutation that the data can't answer is an error (and the
- * answer has no data). An event's products' subcategories are worked out from its products, and the
- * exports make their files from the user's agenda.
+ * answer has no data). An event's products' subcategories are worked out from its products, a
+ * programme's navigation sizes from its sessions, and the exports make their files from the user's agenda.
  */
 public class PlatformData {
 
@@ -572,11 +572,28 @@ public class PlatformData {
         for (Map.Entry<String, List<Field>> entry : collect(selection, typename, r).entrySet()) {
             Field field = entry.getValue().get(0);
             JsonElement raw = typename.equals("Core_EventProducts") && field.getName().equals("subcategories")
-                    ? subcategories(object, inherited) : get(object, field.getName());
+                    ? subcategories(object, inherited)
+                    : typename.equals("Core_EventPlanningListView") && field.getName().equals("navigation")
+                    ? navigation(object, inherited) : get(object, field.getName());
             out.add(entry.getKey(), field.getName().equals("__typename") ? new JsonPrimitive(typename)
                     : value(raw, args(field, r), inherited, merged(entry.getValue()), r));
         }
         return out;
+    }
+
+    /** A programme's days (or groups), each sized by its sessions that pass the search and filters. */
+    private JsonArray navigation(JsonObject view, Map<String, JsonElement> inherited) {
+        JsonArray counted = new JsonArray();
+        for (JsonObject aggregation : expand(list(view.get("navigation")))) {
+            int size = 0;
+            for (JsonObject planning : expand(list(view.get("plannings")))) {
+                size += flat(list(planning.get("aggregations"))).contains(id(aggregation)) && matches(planning, inherited, true) ? 1 : 0;
+            }
+            JsonObject day = aggregation.deepCopy();
+            day.addProperty("size", size);
+            counted.add(day);
+        }
+        return counted;
     }
 
     /**
@@ -1610,7 +1627,7 @@ public class PlatformData {
             }
             info.addProperty("isConnected", true);
             fields.add("userInfo", info);
-            JsonObject created = create(a.containsKey("personData") ? "Core_Contact" : "Core_OCRContact", fields);
+            JsonObject created = create(a.containsKey("personData") ? "Core_ConnectionContact" : "Core_OCRContact", fields);
             if (query.get("Core_connections").isJsonArray()) {
                 query.getAsJsonArray("Core_connections").add("@" + id(created));
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
@@ -38,7 +39,7 @@ import java.time.Duration
 class NavigationScreenTest : AppScreenTest() {
 
     @Test
-    fun `signed in, the launcher opens the main screen, each of whose tabs shows its screen`() {
+    fun `signed in, the launcher opens the main screen, each of whose tabs shows its screen, the profile's with the app's version`() {
         val main = fromLauncher()
 
         val tabs = main.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
@@ -48,6 +49,9 @@ class NavigationScreenTest : AppScreenTest() {
             tabs.selectedItemId = tab
             ScreenTests.waitFor { shown(main)?.takeIf { screen.isInstance(it) } }
         }
+        tabs.selectedItemId = R.id.actionSettings
+        val me = ScreenTests.waitFor { shown(main) as? MeFragment }
+        assertEquals("Ecomondo 4.29.0-1 / 1", me.requireView().requireViewById<TextView>(R.id.versionTextView).text.toString())
     }
 
     @Test

@@ -25,9 +25,11 @@ import com.dravono.apps.android.coreapi.type.Core_CustomFieldTextInput
 import com.dravono.apps.android.coreapi.type.Core_CustomFieldUnionInput
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
 import com.dravono.apps.android.coreapi.type.Core_EventPeopleListViewFilterInput
+import com.dravono.apps.android.coreapi.type.Core_EventPlanningListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_MeetingBookingStatus
+import com.dravono.apps.android.coreapi.type.Core_PersonInput
 import com.dravono.apps.android.coreapi.type.Core_ScanCodeError
 import com.dravono.apps.data.SessionManager
 import com.google.gson.Gson
@@ -104,7 +106,7 @@ class PlatformServerTest {
     }
 
     @Test
-    fun `the chat knows the user by the core id, and a message, reaction, call, scan or product filter answers what the app reads`() {
+    fun `the chat knows the user by the core id, and a message, reaction, call, scan, contact or product filter answers what the app reads`() {
         signIn()
         val rooms = chat(MyChannelQuery(listOf("u-ann"), 10, 0)).viewer.ownedUsers.single().channelsUsers
         assertEquals(listOf("Main hall", "Ben Keller"), rooms.map { it.fragments.channelUserFragment.channelDisplayName })
@@ -130,8 +132,10 @@ class PlatformServerTest {
         val failure = client.scanCode("NO-SUCH-BADGE", null, null, null, null).blockingGet().core_scanCode.fragments.scanCodeResult
         assertEquals(Core_ScanCodeError.CODE_NOT_FOUND, failure.asCore_ScanCodeFailure?.errorCode)
         client.scanCode("BADGE-BEN", "e-expo", null, null, null).blockingGet()
+        client.createContact(null, Core_PersonInput(firstName = Input.optional("Eva"), lastName = Input.optional("Moro")), null).blockingGet()
         val contacts = client.queryMyConnections(null, 10, ApolloResponseFetchers.NETWORK_ONLY).blockingFirst().results
-        assertEquals(listOf("u-cleo", "u-ben"), contacts.map { it.asCore_ConnectionUser?.fragments?.basicUserInfo?.id })
+        assertEquals(listOf("u-cleo", "u-ben", null), contacts.map { it.asCore_ConnectionUser?.fragments?.basicUserInfo?.id })
+        assertEquals("Eva", contacts.last().asCore_ConnectionContact?.fragments?.basicPersonInfo?.firstName)
 
         val energy = Core_EventProductsQueryFilterInput(category = Input.optional(Core_EventProductCategoryFilterInput(Input.optional("pc-energy"), Input.optional(true))))
         val products = client.queryProductView("v-products", null, Core_CursorPaginationInput(), energy).blockingFirst().list.eventProducts.products
@@ -153,7 +157,7 @@ class PlatformServerTest {
     }
 
     @Test
-    fun `an answer takes the request off the pending ones, a meeting's answer is its booking's, and a chosen filter value narrows a list`() {
+    fun `an answer takes the request off the pending ones, a meeting's answer is its booking's, and a chosen filter value narrows a list and the programme's days`() {
         signIn()
         fun pending() = client.queryUser("u-ben").blockingLast().user!!.asCore_PublicUser!!.fragments.publicUser!!.pendingRequests
         assertEquals(1, pending().size)
@@ -171,6 +175,14 @@ class PlatformServerTest {
         val type = people(emptyList()).filters!!.single().fragments.eventFilter
         val speaker = Core_EventFilterInInput(type.id, listOf(type.values.single { it.value == "Speaker" }.id))
         assertEquals(listOf("Cleo", "Dan"), people(listOf(speaker)).eventPeople.nodes.map { it.fragments.basicEventPersonInfo.firstName })
+
+        // the programme's days count the sessions that the filter or search leaves
+        fun days(filters: List<Core_EventFilterInInput>, search: String? = null) = client.queryProgramListInfo("v-program", "e-expo", search,
+            listOf(Core_EventPlanningListViewFilterInput(mustEventFiltersIn = Input.optional(filters))), null).blockingFirst().data.navigation!!
+            .map { it.fragments.aggregation.size }
+        assertEquals(listOf(2, 1), days(emptyList()))
+        assertEquals(listOf(1, 0), days(listOf(Core_EventFilterInInput("categories", listOf("cat-water")))))
+        assertEquals(listOf(0, 1), days(emptyList(), "batteries"))
     }
 
     @Test

@@ -195,7 +195,7 @@ class ScanScreenTest : AppScreenTest() {
 
     @Test
     fun `a contact made from the contacts screen's menu is sent, and opened`() {
-        core.answers = listOf("CreateContactMutation" to """{"data":{"Core_createContact":{"__typename":"Core_Contact",
+        core.answers = listOf("CreateContactMutation" to """{"data":{"Core_createContact":{"__typename":"Core_ConnectionContact",
             "id":"c9","firstName":"Eva","lastName":"Moro","jobTitle":null,"organization":null,"photoUrl":null,
             "photoThumbnail":null,"userStatus":null,"userInfo":{"__typename":"Core_UserInfo","hasReceivedRequest":false,
             "hasSentRequest":false,"isConnected":true,"isSelf":false,"isUser":false,"presenceStatus":null}}}}""",

@@ -232,9 +232,13 @@ abstract class StateViewModel<T : Any> : ViewModel() {
 
         // Set first: an observer of the new state may post the next one from within this call.
         this.state = state
-        // API results arrive on the network's threads: they reach the screen on the main thread
-        if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
+        deliver(state)
         return true
+    }
+
+    /** API results arrive on the network's threads: they reach the screen on the main thread. */
+    private fun deliver(state: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) stateLiveData.value = state else stateLiveData.postValue(state)
     }
 
     private fun isDuplicateState(state: T): Boolean {
@@ -375,9 +379,8 @@ abstract class StateViewModel<T : Any> : ViewModel() {
             return
         }
 
-        // postValue delivers on the main thread later, whereas this.state updates at once.
-        stateLiveData.postValue(state)
         this.state = state
+        deliver(state)
     }
 
     /**

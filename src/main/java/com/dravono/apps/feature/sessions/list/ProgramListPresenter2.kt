@@ -226,6 +226,9 @@ class ProgramListPresenter2(
         scrollCommunicator.scrollPosition.accept(scrollPosition)
     }
 
+    // One day's page: the filter screen shows the whole programme's count, which ProgramListPresenter gives.
+    override fun resultCount(curr: CursorPaginatedListResponse<ProgramItem>): Int? = null
+
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)

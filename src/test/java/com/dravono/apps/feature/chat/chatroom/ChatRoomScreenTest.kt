@@ -8,6 +8,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
+import android.text.Spanned
+import android.text.style.ImageSpan
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +25,7 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.chat.form.ChatFormFragment
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.chat.video.VonageVideoViewModel
+import app.video.config.VonageVideoConfig
 import com.dravono.apps.screens.ChatJson.callRoom
 import com.dravono.apps.screens.ChatJson.conversation
 import com.dravono.apps.screens.ChatJson.message
@@ -36,6 +39,7 @@ import com.opentok.android.OpentokError
 import com.opentok.android.Session
 import com.opentok.android.Stream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -118,7 +122,7 @@ class ChatRoomScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `a call created in the room connects, a second user joins it, and leaving ends it`() {
+    fun `a call created in the room connects, a second user joins it, Mic shows on the own tile, leaving ends it, and the next call opens alone`() {
         val (activity, _) = openRoom(message("m-2", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
             message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
         core.answers = listOf("CreateVideoCallRoomMutation" to """{"data":{"createVideoCallRoom":${callRoom(ScreenTests.ME, "Me", "Myself", "session-1")}}}""",
@@ -127,11 +131,22 @@ class ChatRoomScreenTest : AppScreenTest() {
         shadowOf(activity).clickMenuItem(R.id.menu_item_back)
 
         val (call, ada) = joinCall(activity, "session-1")
+        // Mic: the own tile ("Speaker") shows the audio-off sign
+        call.get().findViewById<View>(R.id.video_audio_button)!!.performClick()
+        ScreenTests.waitFor { views(call.get().findViewById(R.id.video_container)!!).firstOrNull { it is TextView && it.text.startsWith("Speaker")
+            && (it.text as? Spanned)?.getSpans(0, it.text.length, ImageSpan::class.java)?.isNotEmpty() == true } }
         call.get().findViewById<View>(R.id.video_hang_up_button)!!.performClick()
         assertTrue(call.get().isFinishing)
         call.pause()
         ScreenTests.waitFor { core.requests.firstOrNull { "LeaveVideoCallRoomMutation" in it && "call-1" in it } }
         ScreenTests.waitFor { ada.takeIf { it.isEmpty() } }
+
+        // the next "Video call" opens its call's screen only, not the ended one's
+        core.answers = listOf("CreateVideoCallRoomMutation" to """{"data":{"createVideoCallRoom":${callRoom(ScreenTests.ME, "Me", "Myself", "session-2")}}}""") + core.answers
+        shadowOf(activity).clickMenuItem(R.id.menu_item_back)
+        val next = ScreenTests.waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals("session-2", (next.getSerializableExtra("video_config") as VonageVideoConfig).sessionId)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

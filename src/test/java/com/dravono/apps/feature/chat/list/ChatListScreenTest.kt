@@ -9,10 +9,14 @@ import com.dravono.apps.screens.ChatJson.conversation
 import com.dravono.apps.screens.ChatJson.externalUser
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
+import com.dravono.apps.data.SessionManager
+import com.dravono.apps.core.ui.widget.EmptyView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class ChatListScreenTest : AppScreenTest() {
@@ -26,10 +30,7 @@ class ChatListScreenTest : AppScreenTest() {
                 "channelUserCount":1,"channelsUsers":[${conversation()}]}]}}}""",
             "" to """{"data":null}""",
         )
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChatListFragment()).commitNow()
+        val activity = chatTab()
 
         val list = ScreenTests.waitFor {
             activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Ada Lovelace" in ScreenTests.texts(it) }
@@ -42,5 +43,23 @@ class ChatListScreenTest : AppScreenTest() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ChatRoomActivity::class.java.name, opened.component?.className)
         assertEquals("channel-1", ChatRoomFragmentArgs.fromBundle(opened.extras!!).channelId)
+    }
+
+    @Test
+    fun `a guest's chat tab asks to sign in`() {
+        SessionManager(RuntimeEnvironment.getApplication(), Gson()).startGuestMode()
+        val activity = chatTab()
+
+        ScreenTests.waitFor { activity.findViewById<EmptyView>(R.id.errorView)?.takeIf { it.isShown } }
+        assertEquals(activity.getString(R.string.chat_list_guest), activity.findViewById<EmptyView>(R.id.errorView)!!.message)
+    }
+
+    /** The chat tab's screen, in an activity of the app's theme. */
+    private fun chatTab(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup().get().apply {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, ChatListFragment()).commitNow()
+        }
     }
 }

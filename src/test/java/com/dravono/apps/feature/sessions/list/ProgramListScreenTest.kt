@@ -27,14 +27,15 @@ class ProgramListScreenTest {
     fun close() = core.close()
 
     @Test
-    fun `a programme view shows the sessions it loaded with their categories, and its filters, and a tap on a bookmark sends it`() {
+    fun `a programme view shows the sessions it loaded with their categories, and its filters with the programme's count, and a tap on a bookmark sends it`() {
         app.start(core)
         core.answers = listOf(
             "ProgramListInfoQuery" to """{"data":{"data":{"__typename":"Core_EventPlanningListView","filters":[{
                 "__typename":"Core_EventFilter","id":"f1","name":"Track","displayName":true,"display":"TAGS","values":[
                 {"__typename":"Core_LabelString","id":"v1","value":"solar","name":"Solar","color":null,"path":null}]}],
                 "navigation":[{"__typename":"Core_Aggregation","aggregationId":"a1","size":1,
-                "value":{"__typename":"Core_AggregationTextValue","text":"Keynotes"}}]},
+                "value":{"__typename":"Core_AggregationTextValue","text":"Keynotes"}},{"__typename":"Core_Aggregation",
+                "aggregationId":"a2","size":2,"value":{"__typename":"Core_AggregationTextValue","text":"Workshops"}}]},
                 "eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo","isVisibleAsAttendee":true}}}""",
             "ProgramListQuery" to """{"data":{"data":{"__typename":"Core_EventPlanningListView","displayMode":"LIST",
                 "program":{"__typename":"Core_PlanningsConnection","nodes":[$SESSION],"totalCount":1,
@@ -50,6 +51,8 @@ class ProgramListScreenTest {
 
         val row = generateSequence(title() as View) { it.parent as? View }.first { it.parent is RecyclerView }
         app.waitFor { row.findText("Energy") != null && activity.window.decorView.findText("Track") != null }
+        // the sheet counts the programme's sessions (its groups' sizes), not one group's page
+        app.waitFor { activity.window.decorView.findText("Show 3 results") != null }
         row.findViewById<View>(R.id.btn_attend)!!.performClick()
         app.waitFor { core.requests.any { it.contains("ToggleBookmarkProgram") && it.contains("p1") } }
     }

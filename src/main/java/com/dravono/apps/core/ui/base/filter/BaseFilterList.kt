@@ -27,8 +27,11 @@ abstract class BaseFilterList<ITEM, S : PagingViewState<ITEM>, F : Any> : BasePa
     ) {
         super.onNextPage(prev, curr)
         // Each loaded page reports the total count back to the filter screen.
-        filterCommunicator.resultCount.accept(curr.totalCount)
+        resultCount(curr)?.let { filterCommunicator.resultCount.accept(it) }
     }
+
+    /** The count that the filter screen shows for a loaded page; null where another list gives it. */
+    protected open fun resultCount(curr: CursorPaginatedListResponse<ITEM>): Int? = curr.totalCount
 
     override fun onReset() {
         super.onReset()

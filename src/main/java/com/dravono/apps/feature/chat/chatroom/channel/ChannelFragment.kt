@@ -100,6 +100,7 @@ class ChannelFragment :
     private var bottomSheet: MessageDialogFragment? = null
     private var lastMessage: AbstractMessage? = null
     private var videoStarted = false
+    private var openedCallRoom: CallRoom? = null
     private var userName: String? = null
     private var listener: ChannelCallbacks? = null
 
@@ -622,7 +623,9 @@ class ChannelFragment :
         // A null info is treated as not read-only.
         setOptionsMenuVisible(state.info?.isReadOnly ?: false)
 
-        state.callRoom?.let {
+        // A room is opened once: the states after it (its messages, the next call's loading) keep it.
+        state.callRoom?.takeIf { it !== openedCallRoom }?.let {
+            openedCallRoom = it
             openVideoCall(it)
         }
 
