@@ -120,8 +120,13 @@ class ProgramListPresenter(
         return Core_EventPlanningListViewFilterInput(mustEventFiltersIn = Input.optional(filters))
     }
 
-    // The programme's sessions: the sum of its days' (or groups') sizes
-    override fun resultCount(curr: CursorPaginatedListResponse<AggregationValue>) = size
+    override fun onNextPage(
+        prev: CursorPaginatedListResponse<AggregationValue>,
+        curr: CursorPaginatedListResponse<AggregationValue>
+    ) {
+        super.onNextPage(prev, curr)
+        filterCommunicator.resultCount.accept(size)
+    }
 
     override fun onPageError(throwable: Throwable) {
         Logger.d(throwable, "Error fetching members next page")
