@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import app.dateformat.AdjustedDateFormatter
 import app.files.TmpFileUriProvider
 import com.dravono.apps.core.data.AuthRepository
+import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.utils.SetupProvider
 import theme.ColorScheme
 
@@ -19,6 +20,7 @@ interface AppContext : SetupProvider {
     val apiBaseUrl: String
     val colorScheme: ColorScheme
     val dateFormatter: AdjustedDateFormatter
+    val scanRepository: ScanRepository
 
     fun getTmpFileUriProvider(): TmpFileUriProvider
     fun getAuthRepository(): AuthRepository
@@ -31,5 +33,5 @@ interface AppContext : SetupProvider {
     override val url: String get() = appPackageName
     override val coloring: ColorScheme get() = colorScheme
     override fun setup() = SetupProvider.Setup { dateFormatter }
-    override fun getContextWrapper() = SetupProvider.ContextWrapper { it }
+    override fun getContextWrapper() = SetupProvider.ContextWrapper(scanRepository::localizedContext)
 }

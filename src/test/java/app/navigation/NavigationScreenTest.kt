@@ -3,17 +3,22 @@ package app.navigation
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.text.format.DateFormat
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.contacts2.SimpleUser
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.main.MainActivity
 import com.dravono.apps.android.ui.me.MeFragment
+import com.dravono.apps.android.ui.me.language.LanguageFragment
 import com.dravono.apps.android.ui.me.settings.SettingsFragment
 import com.dravono.apps.android.ui.notification.NotificationsFragment
 import com.dravono.apps.android.ui.splash.SplashActivity
 import app.notification.IncomingVideoNotification
 import app.notification.PushNotification
 import app.datetime.DeepLinkRouter
+import com.dravono.apps.core.ui.model.ConnectionState
 import com.dravono.apps.core.ui.web.web.WebFragment
 import com.dravono.apps.core.ui.widget.SwapSwitch
 import com.dravono.apps.feature.chat.chatroom.ChatRoomActivity
@@ -23,6 +28,9 @@ import com.dravono.apps.feature.community.details.CommunityFragment
 import com.dravono.apps.feature.community.event.details.EventFragment
 import com.dravono.apps.feature.community.event.details.EventScreenTest
 import com.dravono.apps.feature.community.list.CommunityListFragment
+import com.dravono.apps.feature.people.PeopleCarouselActivity
+import com.dravono.apps.feature.people.mask.PersonMaskFragment
+import com.dravono.apps.feature.people.person.UserProfileFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,7 +41,10 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 class NavigationScreenTest : AppScreenTest() {
 
@@ -84,7 +95,7 @@ class NavigationScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `a notification's event link opens the event's page on the main screen, whose profile tab follows the event's mask`() {
+    fun `a notification's event link opens the event's page on the main screen, whose profile tab follows the event's mask, which my profile asks about once`() {
         // the first start's community page clears the mask; the event's profile has changes pending
         val person = """{"__typename":"Core_EventPerson","address":null,"biography":null,"email":null,"firstName":"Me",
             "jobTitle":null,"lastName":"Myself","organization":null,"mobilePhone":null,"landlinePhone":null,"photoUrl":null,
@@ -100,6 +111,22 @@ class NavigationScreenTest : AppScreenTest() {
         assertEquals("e1", page.requireArguments().getString("eventId"))
         val tabs = event.requireViewById<BottomNavigationView>(R.id.bottomNavigation)
         ScreenTests.waitFor { tabs.getBadge(R.id.actionSettings)?.takeIf { it.isVisible } }
+
+        // my profile (the tab's My profile) opens on the choice between the two profiles, once: answered, my profile shows
+        core.answers = listOf("UserQuery" to """{"data":{"user":{"__typename":"Core_SelfUser","id":"u-me","biography":null,
+            "labels":[],"socialNetworks":[],"exhibitorList":[],"pendingRequests":[],"commonConnections":null,"firstName":"Me",
+            "lastName":"Myself","jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userInfo":{
+            "__typename":"Core_UserInfo","hasReceivedRequest":false,"hasSentRequest":false,"isConnected":false,"isSelf":true,
+            "isUser":true,"presenceStatus":null},"company":null,"email":null,"websiteUrl":null,"addresses":[],"phoneNumbers":[]}}}""") +
+            core.answers
+        val me = SimpleUser(ScreenTests.ME, "Me", "Myself", null, null, null, ConnectionState.SELF, true, null)
+        val profile = Robolectric.buildActivity(PeopleCarouselActivity::class.java,
+            PeopleCarouselActivity.createIntentForUsers(event, listOf(me), 0, "e1")).setup().get()
+        ScreenTests.waitFor { ScreenTests.fragments(profile).firstOrNull { it is PersonMaskFragment && it.isResumed } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        profile.onBackPressed()
+        ScreenTests.waitFor { ScreenTests.fragments(profile).firstOrNull { it is UserProfileFragment && it.isResumed } }
+        assertFalse(ScreenTests.fragments(profile).any { it is PersonMaskFragment })
     }
 
     @Test
@@ -179,5 +206,18 @@ class NavigationScreenTest : AppScreenTest() {
         ScreenTests.waitFor { switch.takeIf { it.isChecked } }.performClick()
         // the loaded state, set on the switch, is sent back too: its request may come after the click's
         ScreenTests.waitFor { core.requests.lastOrNull { "UpdateUserMutation" in it && "\"hidePresenceStatus\":true" in it } }
+
+        // Italiano chosen, the main screen starts again in Italian: its configuration, and so its dates
+        core.answers = listOf("UpdateUserMutation" to """{"data":{"self":{"__typename":"Core_SelfUser","id":"u-me"}}}""")
+        settings.requireViewById<View>(R.id.languageButton).performClick()
+        val languages = ScreenTests.views(ScreenTests.waitFor { (shown(main) as? LanguageFragment)?.view }).filterIsInstance<RecyclerView>().single()
+        ScreenTests.waitFor { languages.scrollBy(0, 100); ScreenTests.clickables(languages).firstOrNull { "Italiano" in ScreenTests.texts(it) } }.performClick()
+        (shown(main) as LanguageFragment).onOptionsItemSelected(RoboMenuItem(R.id.actionSave))
+        val restart = ScreenTests.waitFor { shadowOf(main).nextStartedActivity }
+        // a new start of the app, on the device's language
+        Locale.setDefault(Locale.US)
+        val italian = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        assertEquals(Locale.ITALY, italian.resources.configuration.locales[0])
+        assertEquals("9 marzo 2027", DateFormat.getLongDateFormat(italian).format(Date(1804593600000)))
     }
 }

@@ -3,6 +3,7 @@ package com.dravono.apps.feature.people
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.dravono.apps.android.ScreenRule
 import com.dravono.apps.android.ScreenTestApp
 import com.dravono.apps.android.awaitUntil
@@ -11,6 +12,8 @@ import com.dravono.apps.feature.people.edit.EditProfileActivity
 import com.dravono.apps.feature.people.edit.EditableCustomFields
 import com.dravono.apps.feature.people.edit.EditableProfile
 import com.dravono.apps.feature.people.edit.EventContext
+import com.dravono.apps.feature.people.edit.fragment.EditGeneralInfoFragment
+import com.dravono.apps.screens.ScreenTests
 import app.customfield.FieldItem
 import app.customfield.TextCustomField
 import org.junit.Assert.assertEquals
@@ -68,7 +71,7 @@ class EditProfileActivityTest {
     }
 
     @Test
-    fun `an edited job title is saved to the profile`() {
+    fun `an edited job title is saved to the profile, and the first page's button goes on to the next`() {
         val activity = openMainInformation()
 
         activity.type(R.id.viewIdS0, "Head of sales")
@@ -77,6 +80,10 @@ class EditProfileActivityTest {
         val update = core.requests.single { it.contains("UpdateUserMutation") }
         assertTrue(update.contains("\"jobTitle\":\"Head of sales\""))
         assertTrue(update.contains("\"firstName\":\"Ann\""))
+
+        val firstPage = activity.supportFragmentManager.fragments.filterIsInstance<EditGeneralInfoFragment>().single().requireView()
+        ScreenTests.clickables(firstPage).single { (it as? TextView)?.text == activity.getString(R.string.about_me) }.performClick()
+        assertEquals(1, activity.requireViewById<ViewPager>(R.id.pager).currentItem)
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.dravono.apps.feature.people
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +37,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.ZonedDateTime
+import java.time.Duration
 
 /**
  * The people screens as the app opens them (the list, a person's carousel, what I look for), on the
@@ -42,14 +48,25 @@ import org.threeten.bp.ZonedDateTime
 class PeopleScreenTest : AppScreenTest() {
 
     @Test
-    fun `the people list shows the people it loaded`() {
-        core.answers = listOf("PeopleListQuery" to peopleList(person("1", "Ann"), person("2", "Bob")), "" to """{"data":null}""")
+    fun `the people list shows the people it loaded, and a search's results stay`() {
+        core.answers = listOf("\"search\":\"Bob\"" to peopleList(person("2", "Bob")),
+            "PeopleListQuery" to peopleList(person("1", "Ann"), person("2", "Bob")), "" to """{"data":null}""")
         val intent = PeopleListActivity.newIntent(core.context, "v1", "e1", "Expo", "People", Color.BLUE)
         val activity = Robolectric.buildActivity(PeopleListActivity::class.java, intent).setup().get()
 
         val shown = ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Bob Lee" in it } }
         assertTrue(shown.toString(), "Ann Lee" in shown)
         assertTrue(core.requests.any { "PeopleListQuery" in it && "v1" in it })
+
+        // the search stays open over the list's renders, so the list is not loaded again without it
+        val menu = ScreenTests.views(activity.window.decorView).filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.search) != null }.menu
+        menu.performIdentifierAction(R.id.search, 0)
+        (menu.findItem(R.id.search).actionView as SearchView).setQuery("Bob", false)
+        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Ann Lee" !in it && "Bob Lee" in it } }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertTrue(menu.findItem(R.id.search).isActionViewExpanded)
+        assertFalse("Ann Lee" in ScreenTests.texts(activity.window.decorView))
+        assertTrue(core.requests.last { "PeopleListQuery" in it }.contains("\"search\":\"Bob\""))
     }
 
     @Test
@@ -118,6 +135,30 @@ class PeopleScreenTest : AppScreenTest() {
             listOf(profile.firstName, profile.lastName, profile.job, profile.biography, profile.mobileNumber))
         assertEquals(listOf("e1", "p-me"), profile.customFields!!.eventContext.let { listOf(it.eventId, it.eventPersonId) })
         assertEquals(listOf("About the expo"), profile.customFields!!.getCustomFieldKeys())
+    }
+
+    @Test
+    fun `a company joined from my own profile shows when I am back on it`() {
+        core.answers = listOf("UserQuery" to selfUser, "FetchSelfCustomFieldsQuery" to selfFields,
+            "SearchCompanyQuery" to """{"data":{"companies":{"__typename":"Core_CompanyConnection","pageInfo":{"__typename":
+            "Core_PageInfo","startCursor":null,"endCursor":null,"hasNextPage":false,"hasPreviousPage":false},"nodes":[$company]}}}""",
+            "" to """{"data":null}""")
+        val me = SimpleUser(ScreenTests.ME, "Me", "Myself", null, null, null, ConnectionState.SELF, true, null)
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(me), 0, "e1")
+        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+
+        ScreenTests.waitFor { ScreenTests.clickables(activity.window.decorView).firstOrNull { (it as? TextView)?.text == "Add a company" } }.performClick()
+        ScreenTests.waitFor { activity.findViewById<EditText>(R.id.search) }.setText("Volt")
+        // the search waits for a second without typing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        core.answers = listOf("JoinCompanyMutation" to """{"data":{"company":$company}}""",
+            "UserQuery" to selfUser.replace("\"company\":null", "\"company\":$company")) + core.answers.drop(1)
+        ScreenTests.waitFor { ScreenTests.clickables(activity.window.decorView).firstOrNull { "Volt Cycle" in ScreenTests.texts(it) } }.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        ScreenTests.waitFor { core.requests.firstOrNull { "JoinCompanyMutation" in it } }.let { assertTrue(it, "co-volt" in it) }
+        // back on my profile, it shows the company
+        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Volt Cycle" in it && "Add a company" !in it } }
     }
 
     @Test

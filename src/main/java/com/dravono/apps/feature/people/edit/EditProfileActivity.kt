@@ -3,8 +3,6 @@ package com.dravono.apps.feature.people.edit
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
@@ -65,9 +63,9 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
         binding.pager.currentItem = intent.getIntExtra(PAGE_EXTRA, 0)
 
         title = ""
-        // Posted to run after layout, because the pager does not call onPageSelected for the first
-        // page and the fragment may not exist yet.
-        Handler(Looper.getMainLooper()).post {
+        // Posted to the pager, to run after its first layout, because the pager does not call
+        // onPageSelected for the first page and makes its pages on that layout.
+        binding.pager.post {
             onPageSelected(binding.pager.currentItem)
         }
     }

@@ -314,8 +314,8 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         }
 
         binding.meetingFeedbackCard.root.visibility = if (!hasMeeting) View.GONE else View.VISIBLE
-        // Called on every render, so while both a real and a masked profile exist, each state
-        // emission navigates to the mask choice again.
+        // Called on every render: while both a real and a masked profile exist, the mask choice
+        // opens once.
         redirectToMaskChoice()
     }
 
@@ -350,7 +350,8 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         // takes place.
         val shouldShow = realProfile != null && maskedProfile != null
 
-        if (shouldShow) {
+        // A render while the mask choice is already shown does not stack it again.
+        if (shouldShow && findNavController().currentDestination?.id != R.id.personMaskFragment) {
             returningFromNavigation = true
             val action = PeopleActions.maskedProfile(realProfile!!, maskedProfile!!)
             findNavController().navigate(action)
@@ -677,6 +678,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
             company == null -> PeopleActions.defaultAction()
             else -> PeopleActions.editCompany(company)
         }
+        returningFromNavigation = true
         findNavController().navigate(action)
     }
 

@@ -34,6 +34,8 @@ class PeopleListFragment : BaseListFragment<PeopleItem, PeopleListViewState, Peo
     lateinit var preferenceManager: PreferencesManager
 
     private val adapter = PeopleListAdapter(this)
+    /** The menu as last built: a render updates its items in place, as rebuilding it closes the search. */
+    private var menu: Menu? = null
     private val args by lazy { PeopleFragmentArgs.fromBundle(requireArguments()) }
 
     override fun createAdapter(): PeopleListAdapter = adapter
@@ -57,11 +59,12 @@ class PeopleListFragment : BaseListFragment<PeopleItem, PeopleListViewState, Peo
         adapter.isCompact = viewModel.isGridMode
         super.renderContent(state)
         state.message?.let { requireContext().showToast(it) }
-        activity?.invalidateOptionsMenu()
+        menu?.let(::onPrepareOptionsMenu)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.people_list, menu)
+        this.menu = menu
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
