@@ -117,7 +117,8 @@ class ChatRoomScreenTest : AppScreenTest() {
 
         pick(activity, R.id.action_gallery, "content://picked/photo.jpg")
         ScreenTests.waitFor { core.requests.firstOrNull { "RequestFileUploadMutation" in it && "photo.jpg" in it && "image/jpeg" in it } }
-        ScreenTests.waitFor { list.takeIf { rows(it).any { row -> row.findViewById<View>(R.id.image) != null } } }
+        // the photo's row comes under the file's: the list is scrolled to it
+        ScreenTests.waitFor { list.takeIf { it.scrollToPosition(it.adapter!!.itemCount - 1); rows(it).any { row -> row.findViewById<View>(R.id.image) != null } } }
         assertTrue("photo.jpg" !in ScreenTests.texts(list))
     }
 
