@@ -145,7 +145,8 @@ class PeopleScreenTest : AppScreenTest() {
             "" to """{"data":null}""")
         val me = SimpleUser(ScreenTests.ME, "Me", "Myself", null, null, null, ConnectionState.SELF, true, null)
         val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(me), 0, "e1")
-        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         ScreenTests.waitFor { ScreenTests.clickables(activity.window.decorView).firstOrNull { (it as? TextView)?.text == "Add a company" } }.performClick()
         ScreenTests.waitFor { activity.findViewById<EditText>(R.id.search) }.setText("Volt")
@@ -159,6 +160,8 @@ class PeopleScreenTest : AppScreenTest() {
         ScreenTests.waitFor { core.requests.firstOrNull { "JoinCompanyMutation" in it } }.let { assertTrue(it, "co-volt" in it) }
         // back on my profile, it shows the company
         ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Volt Cycle" in it && "Add a company" !in it } }
+        // closed, so that its window is not laid out again during the next test
+        controller.pause().stop().destroy()
     }
 
     @Test
