@@ -110,7 +110,7 @@ class MapIndoorsActivity : BaseMvvmActivity<MapState, MapViewModel>() {
         searchAdapter.notifyDataSetChanged()
 
         val selection = map?.selectionDetails
-        findViewById<View>(R.id.selectionPanel).isVisible = selection != null && search !is SearchState.Results
+        findViewById<View>(R.id.selectionPanel).isVisible = selection != null && search !is SearchState.Results && search !is SearchState.Empty
         if (selection != null) {
             findViewById<TextView>(R.id.selectionName).text = selection.name
             findViewById<TextView>(R.id.selectionText).text = selection.additionalText

@@ -53,7 +53,15 @@ class MapIndoorsActivityTest {
         findsAquaLoop(first.get())
         // left, then the same tile again: the second synchronization loads the venue too
         first.pause().stop().destroy()
-        findsAquaLoop(open("venue-expo").get())
+        val second = open("venue-expo").get()
+        findsAquaLoop(second)
+
+        // a search with no match shows its message, the place's panel no longer on it
+        second.findViewById<View>(R.id.mapSearch)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(second.window.decorView).filterIsInstance<SearchView>().first().setQuery("zzz", true)
+        waitFor { second.findViewById<View>(R.id.searchEmpty)!!.takeIf { it.isShown } }
+        assertFalse(second.findViewById<View>(R.id.selectionPanel)!!.isShown)
     }
 
     private fun findsAquaLoop(activity: MapIndoorsActivity) {

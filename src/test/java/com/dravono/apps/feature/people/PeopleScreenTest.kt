@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.contacts2.SimpleUser
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.Event
@@ -158,8 +159,9 @@ class PeopleScreenTest : AppScreenTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
         ScreenTests.waitFor { core.requests.firstOrNull { "JoinCompanyMutation" in it } }.let { assertTrue(it, "co-volt" in it) }
-        // back on my profile, it shows the company
-        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Volt Cycle" in it && "Add a company" !in it } }
+        // back on my profile, it shows the company, its reload ended too
+        ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Volt Cycle" in it && "Add a company" !in it &&
+            !activity.requireViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing } }
         // closed, so that its window is not laid out again during the next test
         controller.pause().stop().destroy()
     }

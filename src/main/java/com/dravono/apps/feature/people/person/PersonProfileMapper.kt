@@ -71,7 +71,7 @@ class PersonProfileMapper(
 
     fun getProfile(person: Person, eventId: String?): Observable<PersonProfile> {
         val userId = person.userId ?: person.id
-        return contactRepository.fetchUser(userId).flatMap { data ->
+        return contactRepository.fetchUser(userId).switchMap { data ->
             val user = data.user
             when {
                 eventId == null -> Observable.just(toProfile(person, userId, user, null, null))

@@ -3,6 +3,7 @@ package com.dravono.apps.android.ui.pellatro
 import android.graphics.Color
 import android.view.View
 import android.widget.Button
+import com.bumptech.glide.Glide
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class PellatroScreenTest : AppScreenTest() {
 
@@ -27,6 +29,9 @@ class PellatroScreenTest : AppScreenTest() {
 
     @Test
     fun `the venue map centres on the exhibitor's place, whose information button opens the exhibitor`() {
+        // a picture that the image loader cached before, as the exhibitor's page does
+        val picture = File(RuntimeEnvironment.getApplication().filesDir, "logo.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        loadPicture(picture, cacheOnly = false)
         server.start()
         server.putVenue(JSONObject("""{"_id": "v1", "name": "Hall A", "alias": "hall-a", "defaultLanguage": "en", "supportedLanguages": ["en"]}"""))
         server.putPlace(JSONObject("""{"_id": "p1", "venueId": "v1", "name": "EXH42", "alias": "stand-42", "floor": 1}"""))
@@ -42,6 +47,8 @@ class PellatroScreenTest : AppScreenTest() {
                 ?.let { content -> buttons(content).firstOrNull { it.visibility == View.VISIBLE } }
         }
         assertEquals("Hall A", activity.supportActionBar?.title)
+        // the map's own cache leaves the image loader's alone
+        loadPicture(picture, cacheOnly = true)
 
         info.performClick()
         assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -60,6 +67,12 @@ class PellatroScreenTest : AppScreenTest() {
         // the venue's error, as the error message mapper gives it for the service's answer
         ScreenTests.waitFor { ShadowToast.getTextOfLatestToast() }
         assertEquals("Hall A", activity.supportActionBar?.title)
+    }
+
+    /** The picture's data as the image loader gives it, from its disk cache alone when [cacheOnly]. */
+    private fun loadPicture(picture: File, cacheOnly: Boolean): File {
+        val load = Glide.with(RuntimeEnvironment.getApplication()).downloadOnly().load(picture).onlyRetrieveFromCache(cacheOnly).submit()
+        return ScreenTests.waitFor { load.takeIf { it.isDone } }.get()
     }
 
     private fun buttons(view: View): List<Button> = when (view) {
