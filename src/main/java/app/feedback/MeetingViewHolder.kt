@@ -8,7 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.contacts2.Person
+import app.dateformat.DatePattern
 import app.datetime.applyColoring
+import app.datetime.localizeNumbers
 import app.datetime.prependImage
 import app.datetime.viewHolderContext as context
 import app.ui.adapter.BaseViewHolder
@@ -57,7 +59,9 @@ class MeetingViewHolder(
         val colors = if (forceLightTheme) coloring.copy(textColor = Color.BLACK) else coloring
         setupProvider = item.event?.let { setupProvider.withEvent(it) } ?: setupProvider.withNoAdjust()
 
-        dateText.text = setupProvider.formatRange(item.beginsAt, item.endsAt)
+        val beginsAtText = setupProvider.formatWithFormat(item.beginsAt, DatePattern.TIME_ONLY)
+        val endsAtText = setupProvider.formatWithFormat(item.endsAt, DatePattern.TIME_ONLY)
+        dateText.text = "$beginsAtText ${context.getString(R.string.time_separator)} $endsAtText".localizeNumbers(context)
         placeText.text = item.place
         placeIcon.isVisible = !item.place.isNullOrBlank()
         placeText.isVisible = placeIcon.isVisible

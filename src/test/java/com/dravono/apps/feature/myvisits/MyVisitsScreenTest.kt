@@ -36,6 +36,9 @@ class MyVisitsScreenTest : AppScreenTest() {
         val rows = (0 until list.childCount).map { ScreenTests.texts(list.getChildAt(it)) }
         assertTrue(rows.toString(), rows.any { "Ada Lee" in it && "Confirmed" in it && "Booth 12" in it })
         assertTrue(rows.toString(), rows.any { "Bob Lee" in it && "Meeting request" in it && "Accept" in it })
+        // the day's header shows its date, each row its meeting's hours
+        assertTrue(rows.toString(), rows.any { "Mon, Mar 02" in it })
+        assertTrue(rows.toString(), rows.filter { "Booth 12" in it }.all { row -> row.any { Regex("\\d:\\d\\d.* – .*\\d:\\d\\d").containsMatchIn(it) } })
         assertTrue(core.requests.any { "MyMeetingsQuery" in it && "e1" in it })
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -194,13 +195,21 @@ class ScanScreenTest : AppScreenTest() {
         main.supportFragmentManager.findFragmentById(R.id.navHostContainer)?.childFragmentManager?.primaryNavigationFragment
 
     @Test
-    fun `a contact made from the contacts screen's menu is sent, and opened`() {
-        core.answers = listOf("CreateContactMutation" to """{"data":{"Core_createContact":{"__typename":"Core_ConnectionContact",
+    fun `the contacts screen lists the connections it loaded, and a contact made from its menu is sent, and opened`() {
+        core.answers = listOf("MyConnectionsQuery" to """{"data":{"Core_connections":{"__typename":"Core_ConnectionList",
+            "pageInfo":{"__typename":"Core_PageInfoType","totalEdges":1,"nextCursor":null,"hasNextPage":false,"hasPreviousPage":false},
+            "nodes":[{"__typename":"Core_ConnectionContact","id":"c2","createdAt":null,"tags":[],"firstName":"Bob","lastName":"Ray",
+            "jobTitle":null,"organization":null,"photoUrl":null,"photoThumbnail":null,"userStatus":null,"userInfo":{"__typename":"Core_UserInfo",
+            "hasReceivedRequest":false,"hasSentRequest":false,"isConnected":true,"isSelf":false,"isUser":false,"presenceStatus":null}}]}}}""",
+            "CreateContactMutation" to """{"data":{"Core_createContact":{"__typename":"Core_ConnectionContact",
             "id":"c9","firstName":"Eva","lastName":"Moro","jobTitle":null,"organization":null,"photoUrl":null,
             "photoThumbnail":null,"userStatus":null,"userInfo":{"__typename":"Core_UserInfo","hasReceivedRequest":false,
             "hasSentRequest":false,"isConnected":true,"isSelf":false,"isUser":false,"presenceStatus":null}}}}""",
             "" to """{"data":null}""")
         val main = contacts()
+        // the load's end stops the spinner
+        val screen = ScreenTests.waitFor { mainScreen(main)?.view?.takeIf { "Bob Ray" in ScreenTests.texts(it) } }
+        ScreenTests.waitFor { ScreenTests.views(screen).filterIsInstance<SwipeRefreshLayout>().single().takeIf { !it.isRefreshing } }
 
         shadowOf(main).clickMenuItem(R.id.actionCreateContact)
         val form = ScreenTests.waitFor { mainScreen(main) as? CreateContactFragment }.requireView()

@@ -236,7 +236,7 @@ class ContactsPresenter(
                 postState(state.copy(isLoading = false))
                 isLoading = false
             }
-            .subscribeBy(::onFetchError, onNext = { forwardContacts(it, false) })
+            .subscribeBy(::onFetchError, onComplete = { postState(state.copy(isLoading = false)) }, onNext = { forwardContacts(it, false) })
             .apply(::track)
     }
 

@@ -19,7 +19,7 @@ import theme.ColorScheme
 class MessageInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     var coloring: ColorScheme = (context.applicationContext as SetupProvider).coloring

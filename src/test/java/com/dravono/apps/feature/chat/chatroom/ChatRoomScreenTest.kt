@@ -6,11 +6,14 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.provider.OpenableColumns
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -48,6 +51,7 @@ import org.robolectric.android.controller.ActivityController
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import javax.imageio.ImageIO
@@ -75,14 +79,24 @@ class ChatRoomScreenTest : AppScreenTest() {
 
     @Test
     fun `the room shows the messages it loaded and sends what the user writes`() {
+        val earlier = (10..39).map { message("m-0$it", "u-ada", "Ada", "Lovelace", "Earlier $it", "2024-05-02T09:$it:00Z") }
         val (activity, list) = openRoom(message("m-2", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
-            message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
+            *earlier.toTypedArray(), message("m-1", "u-ada", "Ada", "Lovelace", "Hello there"))
         assertTrue(core.requests.any { "channel-1" in it && "OwnedChannelMessagesQuery" in it })
+
+        // a tap on the message field focuses it
+        val field = activity.findViewById<EditText>(R.id.textMessage)!!
+        val now = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { field.dispatchTouchEvent(MotionEvent.obtain(now, now, it, 1f, 1f, 0)) }
+        assertTrue(field.isFocused)
 
         send(activity, "Hi Ada")
 
         ScreenTests.waitFor { core.requests.firstOrNull { "SendMessageMutation" in it && "Hi Ada" in it } }
-        ScreenTests.waitFor { list.takeIf { "Hi Ada" in ScreenTests.texts(it) } }
+        // the sent and the received message come into view, at the list's bottom
+        ScreenTests.waitFor { list.takeIf { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Hi Ada" in ScreenTests.texts(it) } }
+        core.push("NewMessageSubscription", """{"newMessage":${message("m-3", "u-ada", "Ada", "Lovelace", "Welcome", "2024-05-02T10:01:00Z")}}""")
+        ScreenTests.waitFor { list.takeIf { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Welcome" in ScreenTests.texts(it) } }
     }
 
     @Test

@@ -536,8 +536,8 @@ class ChannelFragment :
         imageSelector.setListener(this)
         imageSelector.setCropEnabled(false)
 
-        // The layout manager is set to stack from the end, so the newest messages sit at the
-        // bottom and scrolling to position 0 in renderContent targets that end.
+        // The layout manager is set to stack from the end, so the newest messages (the items' last
+        // position) sit at the bottom, where renderContent scrolls to.
         recyclerView.itemAnimator = DefaultItemAnimator()
         (recyclerView.layoutManager as LinearLayoutManager).stackFromEnd = true
         recyclerView.clearOnScrollListeners()
@@ -605,7 +605,7 @@ class ChannelFragment :
         }
 
         if (state.scrollToBottom) {
-            recyclerView.smoothScrollToPosition(0)
+            recyclerView.smoothScrollToPosition(state.items.lastIndex)
         }
 
         // The automatic start happens at most once: videoStarted becomes true only when

@@ -26,7 +26,7 @@ class DayHeaderViewHolder(binding: DayHeaderBinding,
         super.bind(item, coloring)
         // Only the first character is uppercased, using the root locale so the result does not
         // vary with the device language. The rest of the label is kept as is.
-        val text = item.text.replaceFirstChar { it.toString().uppercase(Locale.ROOT) }
+        titleView.text = item.text.replaceFirstChar { it.toString().uppercase(Locale.ROOT) }
 
         // The whole header row is clickable. The handler is rebound each time because the item
         // changes with every bind.
