@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
@@ -123,8 +124,8 @@ class ProgramFilterFragment: FilterBottomSheetFragment<SimplePagingState<Aggrega
             binding.content.isUserInputEnabled = !isScrolling
         }.disposeOnDestroyView()
 
-        // Once laid out, match the tab strip's height to the tab layout's height.
-        binding.tabLayout.post( { fixTabLayoutHeight() })
+        // Once shown and laid out, match the tab strip's height to the tab layout's height.
+        binding.tabLayout.doOnLayout { fixTabLayoutHeight() }
     }
 
     private fun fixTabLayoutHeight() {

@@ -69,6 +69,13 @@ class ProgramListPagerAdapter(
         return binding.root
     }
 
+    // Each page is kept by its day's id, so a changed day list gets pages of its own days.
+    private val itemIds = mutableMapOf<String, Long>()
+
+    override fun getItemId(position: Int): Long = itemIds.getOrPut(items[position].id) { itemIds.size.toLong() }
+
+    override fun containsItem(itemId: Long): Boolean = items.any { itemIds[it.id] == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val item = items[position]
         // Text items have no date of their own and are opened on the current date.

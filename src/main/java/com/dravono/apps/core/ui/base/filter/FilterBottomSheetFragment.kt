@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.dravono.apps.core.R
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.StateViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * A screen whose content is filtered through the filters of a [FilterFragment] in a bottom sheet
@@ -46,7 +47,10 @@ abstract class FilterBottomSheetFragment<S : Any, VM : StateViewModel<S>> : Base
             transaction.replace(R.id.filter_content, content)
         }
         if (view.findViewById<View>(R.id.filter_sheet) != null) {
-            transaction.replace(R.id.filter_sheet, FilterFragment.newInstance())
+            // "Show N results" collapses the sheet over the results.
+            transaction.replace(R.id.filter_sheet, FilterFragment.newInstance().apply {
+                clearAction = { BottomSheetBehavior.from(view.findViewById<View>(R.id.filter_sheet)).state = BottomSheetBehavior.STATE_COLLAPSED }
+            })
         }
         transaction.commit()
     }
