@@ -2,6 +2,7 @@ package com.dravono.apps.core.ui.utils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,10 +10,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.errors.R;
 import app.events.ImageLoadListener;
 
 /**
- * Toggle button showing its active or inactive image; a tap flips it and, when it turns on, plays
+ * Toggle button showing its active or inactive image (its layout attributes sparkbutton_activeImage
+ * and sparkbutton_inActiveImage, or the setters); a tap flips it and, when it turns on, plays
  * a short burst: the image bounces over a circle in the two colours that grows and fades.
  */
 public class SparkButton extends FrameLayout {
@@ -46,6 +49,11 @@ public class SparkButton extends FrameLayout {
         addView(circleView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SparkButton, defStyleAttr, 0);
+        activeImage = a.getResourceId(R.styleable.SparkButton_sparkbutton_activeImage, 0);
+        inactiveImage = a.getResourceId(R.styleable.SparkButton_sparkbutton_inActiveImage, 0);
+        a.recycle();
+        updateImage();
         setOnClickListener(v -> toggle());
     }
 
