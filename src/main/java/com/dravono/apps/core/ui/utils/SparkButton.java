@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.errors.R;
+import com.dravono.apps.core.R;
 import app.events.ImageLoadListener;
 
 /**
