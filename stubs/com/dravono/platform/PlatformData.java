@@ -250,6 +250,7 @@ public class PlatformData {
      */
     public synchronized JsonObject execute(JsonObject request, String user) {
         Request r = prepare(request);
+        r.guest = user == null;
         JsonObject response = new JsonObject();
         if (r.error != null) {
             response.add("errors", r.error);
@@ -355,6 +356,8 @@ public class PlatformData {
         final Map<String, FragmentDefinition> fragments = new HashMap<>();
         final JsonObject variables = new JsonObject();
         JsonArray error;
+        /** Asked with no user: a guest, who attends no event. */
+        boolean guest;
     }
 
     private Request prepare(JsonObject body) {
@@ -574,7 +577,9 @@ public class PlatformData {
             JsonElement raw = typename.equals("Core_EventProducts") && field.getName().equals("subcategories")
                     ? subcategories(object, inherited)
                     : typename.equals("Core_EventPlanningListView") && field.getName().equals("navigation")
-                    ? navigation(object, inherited) : get(object, field.getName());
+                    ? navigation(object, inherited)
+                    : r.guest && typename.equals("Core_Event") && field.getName().equals("userStatus")
+                    ? JsonNull.INSTANCE : get(object, field.getName());
             out.add(entry.getKey(), field.getName().equals("__typename") ? new JsonPrimitive(typename)
                     : value(raw, args(field, r), inherited, merged(entry.getValue()), r));
         }
@@ -1124,6 +1129,10 @@ public class PlatformData {
         JsonObject member = channelUser(find(room.get("channelId")), userId);
         if (member == null) {
             throw new GraphQlError("Not a member of the channel", "FORBIDDEN");
+        }
+        // an ended room is joined no more: as a room that isn't there
+        if (join && room.get("hasEnded").getAsBoolean()) {
+            throw new GraphQlError("Not found: " + id(room), "NOT_FOUND");
         }
         JsonPrimitive ref = new JsonPrimitive("@" + id(member));
         room.getAsJsonArray("participants").remove(ref);

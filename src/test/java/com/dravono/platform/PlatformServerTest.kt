@@ -9,11 +9,14 @@ import app.network2.HttpClientFactory
 import app.network2.JwtValidator
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.dravono.apps.android.chatapi.AddReactionMutation
 import com.dravono.apps.android.chatapi.CreateChannelMutation
 import com.dravono.apps.android.chatapi.CreateVideoCallRoomMutation
+import com.dravono.apps.android.chatapi.JoinVideoCallRoomMutation
+import com.dravono.apps.android.chatapi.LeaveVideoCallRoomMutation
 import com.dravono.apps.android.chatapi.MyChannelQuery
 import com.dravono.apps.android.chatapi.SendMessageMutation
 import com.dravono.apps.android.chatapi.type.CreateMessageInput
@@ -89,6 +92,8 @@ class PlatformServerTest {
 
     @Test
     fun `a query gets the data file's objects and a mutation's change shows in the next query`() {
+        // a guest attends no event
+        assertNull(client.queryEventBasicInfo("e-expo", null).blockingLast().userStatus)
         signIn()
         val communities = client.queryCommunityList(null).blockingLast().core_communities
         assertEquals(listOf("Green Expo"), communities.nodes.map { it.fragments.basicCommunity.name })
@@ -100,11 +105,13 @@ class PlatformServerTest {
     }
 
     /** An operation of the app's chat API, sent to the stand-in and read by the operation's own parser. */
-    private fun <D : Operation.Data> chat(operation: Operation<D, D, *>): D {
+    private fun <D : Operation.Data> chat(operation: Operation<D, D, *>): D = answer(operation).data!!
+
+    private fun <D : Operation.Data> answer(operation: Operation<D, D, *>): Response<D> {
         val adapters = ScalarTypeAdapters(mapOf(CustomType.DATETIME to OffsetDateTimeAdapter()))
         val request = Request.Builder().url("${server.url()}/chat/graphql").header("Authorization", "Bearer ${sessionManager.accessToken}")
             .post(operation.composeRequestBody(adapters).toByteArray().toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { operation.parse(it.body!!.source(), adapters).data!! }
+        return OkHttpClient().newCall(request).execute().use { operation.parse(it.body!!.source(), adapters) }
     }
 
     @Test
@@ -130,6 +137,9 @@ class PlatformServerTest {
             .createVideoCallRoom.fragments.videoCallRoom.joinVideoCall!!.asVideoCallJoinDataVonage!!
         assertEquals(own.sessionId, joined.sessionId)
         assertNotEquals(own.token, joined.token)
+        // both gone, the call has ended: it is joined no more
+        listOf("u-ann", "u-ben").forEach { chat(LeaveVideoCallRoomMutation(it, room.id)) }
+        assertEquals("Not found: ${room.id}", answer(JoinVideoCallRoomMutation("u-ann", room.id)).errors!!.single().message)
 
         val failure = client.scanCode("NO-SUCH-BADGE", null, null, null, null).blockingGet().core_scanCode.fragments.scanCodeResult
         assertEquals(Core_ScanCodeError.CODE_NOT_FOUND, failure.asCore_ScanCodeFailure?.errorCode)
