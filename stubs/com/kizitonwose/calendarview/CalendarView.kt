@@ -47,11 +47,11 @@ open class CalendarView @JvmOverloads constructor(
 
     /** Binds the cells of [date] again. */
     fun notifyDateChanged(date: LocalDate) {
-        cells.filter { it.second.date == date }.forEach { bind(it.first, it.second) }
+        cells.filter { it.second.date == date }.forEach { binder?.bind(it.first, it.second) }
     }
 
     fun notifyCalendarChanged() {
-        cells.forEach { bind(it.first, it.second) }
+        cells.forEach { binder?.bind(it.first, it.second) }
     }
 
     /** The months the calendar spans; it shows the first of them. */
@@ -73,8 +73,7 @@ open class CalendarView @JvmOverloads constructor(
     fun smoothScrollToMonth(month: YearMonth) = scrollToMonth(month)
 
     @Suppress("UNCHECKED_CAST")
-    private fun bind(container: ViewContainer, day: CalendarDay) =
-        (dayBinder as DayBinder<ViewContainer>).bind(container, day)
+    private val binder get() = dayBinder as DayBinder<ViewContainer>?
 
     /**
      * The month's weeks, a row each, from [firstDayOfWeek]: the first starts with the last days of
@@ -84,8 +83,7 @@ open class CalendarView @JvmOverloads constructor(
         removeAllViews()
         cells.clear()
         val month = month ?: return
-        @Suppress("UNCHECKED_CAST")
-        val binder = dayBinder as DayBinder<ViewContainer>?
+        val binder = binder
         val first = month.atDay(1)
         val last = month.atEndOfMonth()
         var date = first.minusDays(((first.dayOfWeek.value - firstDayOfWeek.value + 7) % 7).toLong())
