@@ -59,7 +59,7 @@ class MeetingViewHolder(
         val colors = if (forceLightTheme) coloring.copy(textColor = Color.BLACK) else coloring
         setupProvider = item.event?.let { setupProvider.withEvent(it) } ?: setupProvider.withNoAdjust()
 
-        val beginsAtText = setupProvider.formatWithFormat(item.beginsAt, DatePattern.TIME_ONLY)
+        val beginsAtText = setupProvider.formatWithFormat(item.beginsAt, DatePattern.DATETIME_SHORT)
         val endsAtText = setupProvider.formatWithFormat(item.endsAt, DatePattern.TIME_ONLY)
         dateText.text = "$beginsAtText ${context.getString(R.string.time_separator)} $endsAtText".localizeNumbers(context)
         placeText.text = item.place

@@ -100,7 +100,7 @@ class PeopleScreenTest : AppScreenTest() {
 
     @Test
     fun `a person's profile shows what the platform holds on them, with their request and their meeting slots, its view tracked`() {
-        core.answers = listOf("MeetingsWithUserQuery" to meetings(slot), "AcceptRequestMutation" to
+        core.answers = listOf("MeetingsWithUserQuery" to meetings(slot).replace("\"confirmedMeetings\":[]", "\"confirmedMeetings\":[$booked]"), "AcceptRequestMutation" to
             """{"data":{"request":null,"id":[{"__typename":"Core_ConnectionRequestReceived","id":"r-ben"}]}}""",
             "UserQuery" to benUser, "" to """{"data":null}""")
         // a profile opened by its id alone, the first of three
@@ -109,8 +109,9 @@ class PeopleScreenTest : AppScreenTest() {
         val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
 
         val shown = ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { "Battery second life." in it } }
+        // what the platform holds on them, and their booked meeting with its day and hours
         for (text in listOf("Ben Keller", "Volt Cycle", "Energy", "Hi Ann, shall we connect?", "Cleo Marchetti",
-                activity.getString(R.string.meeting_slots_label, "Ben Keller")))
+                activity.getString(R.string.meeting_slots_label, "Ben Keller"), "Mon, Mar 02, 9:30 AM – 10:00 AM"))
             assertTrue("$text in $shown", text in shown)
         assertTrue(activity.requireViewById<View>(R.id.bookMeetingButton).isShown)
         assertFalse(activity.requireViewById<View>(R.id.connectButton).isShown)
@@ -265,6 +266,11 @@ class PeopleScreenTest : AppScreenTest() {
     private val slot = """{"__typename":"Core_UserMeeting","id":"um-1","starts":"2026-03-02T09:30:00+01:00",
         "ends":"2026-03-02T10:00:00+01:00","booking":null,"places":[{"__typename":"Core_MeetingPlace","id":"pl-1",
         "name":"Table 1","group":"Meeting area","capacity":4,"isVirtual":false}]}"""
+
+    /** The slot booked with Ben, confirmed. */
+    private val booked by lazy { slot.replace("\"booking\":null", """"booking":{"__typename":"Core_UserMeetingBooking",
+        "status":"CONFIRMED","place":{"__typename":"Core_MeetingPlace","id":"pl-1","name":"Table 1","group":null,
+        "capacity":null,"isVirtual":false},"withUser":${basicUser("u-ben", "Ben", "Keller")},"withPerson":${person("p-ben", "Ben")}}""") }
 
     private fun meetings(vararg open: String) = """{"data":{"basicInfo":{"__typename":"Core_PublicUser","firstName":"Ben",
         "lastName":"Keller","userInfo":{"__typename":"Core_UserInfo","isSelf":false}},"event":$event,"confirmedMeetings":[],

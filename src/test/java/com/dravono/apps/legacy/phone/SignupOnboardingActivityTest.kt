@@ -110,6 +110,8 @@ class SignupOnboardingActivityTest {
         namePage.requireViewById<InputRoundedCornerView>(R.id.input_organization).setText("Rossi Packaging")
         signup.requireViewById<View>(R.id.screen_skip_button).performClick()
         page { it.requireViewById<View>(R.id.card_action).visibility == View.VISIBLE }
+        // the photo page shows without the name page's Save
+        awaitUntil { signup.requireViewById<View>(R.id.screen_skip_button).visibility == View.GONE }
         signup.pageAction().performClick()
         val sources = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         sources.performItemClick(sources.adapter.getView(0, null, sources), 0, 0)

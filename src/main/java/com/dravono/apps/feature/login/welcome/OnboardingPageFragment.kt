@@ -48,6 +48,13 @@ class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
     }
   }
 
+  /** The host's skip button is the name card's Save (step 9): the other sign-up pages show without it. */
+  override fun onResume() {
+    super.onResume()
+    val page = arguments?.takeIf { it.containsKey(KEY_PAGE) }?.getInt(KEY_PAGE) ?: return
+    (requireActivity() as OnboardingActivity).setSkipVisibility(if (page == 9) View.VISIBLE else View.GONE)
+  }
+
   /**
    * The loaded animation may be null, and the callback can arrive after the view is gone, hence
    * the safe calls.

@@ -97,6 +97,8 @@ class ChatRoomScreenTest : AppScreenTest() {
         ScreenTests.waitFor { list.takeIf { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Hi Ada" in ScreenTests.texts(it) } }
         core.push("NewMessageSubscription", """{"newMessage":${message("m-3", "u-ada", "Ada", "Lovelace", "Welcome", "2024-05-02T10:01:00Z")}}""")
         ScreenTests.waitFor { list.takeIf { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Welcome" in ScreenTests.texts(it) } }
+        // the date header is the day of the first row in view (2 May's), not the next day's (today)
+        assertEquals("Thu, May 02", activity.findViewById<View>(R.id.stickyHeader)!!.findViewById<TextView>(R.id.txt_date)!!.text.toString())
     }
 
     @Test

@@ -56,12 +56,13 @@ class ChatRoomAdapter(
     ): Boolean = oldItem::class.java == newItem::class.java || super.areItemsTheSame(oldItem, newItem)
 
     /**
-     * Scans forward from position and returns the first HeaderItem found, or null if none follows.
+     * Scans back from position and returns the nearest HeaderItem at or before it, or null if none
+     * precedes it: the items are oldest first, each day's header before its messages.
      * getOrNull avoids a crash if items is shorter than itemCount.
      */
     fun findHeaderFrom(position: Int): HeaderItem? {
         var headerFrom: HeaderItem? = null
-        for (i in position until itemCount) {
+        for (i in position downTo 0) {
             val currentItem = items.getOrNull(i)
             if (currentItem is HeaderItem) {
                 headerFrom = currentItem
