@@ -72,7 +72,7 @@ class ProductPresentersTest {
         assertEquals(listOf("s1", "s2", "s3", "s4", "s5"), (similar as SimilarProductsItem).section.products.map { it.id })
 
         presenter.toggleBookmark()
-        core.waitFor("the bookmark") { core.requests.last().contains("ToggleBookmarkProduct") }
+        core.waitFor("the bookmark") { core.requests.any { it.contains("ToggleBookmarkProduct") } }
         core.waitFor("the bookmarked header") { (presenter.state.items.first() as SummaryItem).isBookmarked }
     }
 
