@@ -44,8 +44,8 @@ class ProgramListScreenTest {
                 "eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo","isVisibleAsAttendee":true}}}"""
         core.answers = listOf(
             "ProgramListInfoQuery" to info,
-            "[\"a2\"]" to program("Water reuse"),
-            "ProgramListQuery" to program("Opening keynote"),
+            "[\"a2\"]" to program("Water reuse", "p2"),
+            "ProgramListQuery" to program("Opening keynote", "p1"),
             "ToggleBookmarkProgram" to """{"data":{"Core_bookmarkPlanning":{"__typename":"Core_Planning","id":"p1","isBookmarked":true,"totalAttendees":1}}}"""
         )
 
@@ -80,7 +80,7 @@ class ProgramListScreenTest {
         tap(0, "Opening keynote")
         core.answers = listOf("ProgramListInfoQuery" to info.replace(""""navigation":[""", """"navigation":[{"__typename":"Core_Aggregation",
             "aggregationId":"a0","size":1,"value":{"__typename":"Core_AggregationTextValue","text":"Talks"}},"""),
-            "[\"a0\"]" to program("Recycling talk")) + core.answers
+            "[\"a0\"]" to program("Recycling talk", "p3")) + core.answers
         filter.programCommunicator.requestRefresh()
         app.waitFor { tabs.tabCount == 3 }
         tap(0, "Recycling talk")
@@ -88,8 +88,9 @@ class ProgramListScreenTest {
         tap(2, "Water reuse")
     }
 
-    private fun program(title: String) = """{"data":{"data":{"__typename":"Core_EventPlanningListView","displayMode":"LIST",
-        "program":{"__typename":"Core_PlanningsConnection","nodes":[${SESSION.replace("Opening keynote", title)}],"totalCount":1,
+    /** A page of one session; each session its own id, as the response cache keeps one record an id. */
+    private fun program(title: String, id: String) = """{"data":{"data":{"__typename":"Core_EventPlanningListView","displayMode":"LIST",
+        "program":{"__typename":"Core_PlanningsConnection","nodes":[${SESSION.replace("Opening keynote", title).replace("\"p1\"", "\"$id\"")}],"totalCount":1,
         "pageInfo":{"__typename":"Core_PageInfo","startCursor":"s1","endCursor":"e1","hasNextPage":false,"hasPreviousPage":false}},
         "recommended":null}}}"""
 
