@@ -1648,7 +1648,14 @@ public class PlatformData {
 
         // own profile and company
         mutations.put("updateUser", a -> {
-            merge(me(), input(a, "userData", "personData"));
+            JsonObject fields = input(a, "userData", "personData");
+            merge(me(), fields);
+            // each number sent is shown as its country code and number
+            for (JsonElement phone : list(fields.get("phoneNumbers"))) {
+                JsonElement code = phone.getAsJsonObject().get("countryCode"), number = phone.getAsJsonObject().get("number");
+                phone.getAsJsonObject().add("formattedNumber", number == null || number.isJsonNull() ? JsonNull.INSTANCE : new JsonPrimitive(
+                        (code == null || code.isJsonNull() ? "" : "+" + code.getAsString() + " ") + number.getAsString()));
+            }
             return me();
         });
         mutations.put("updateEventPerson", a -> {

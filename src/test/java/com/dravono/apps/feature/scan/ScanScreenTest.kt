@@ -18,6 +18,7 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.rxjava3.RxWorker
 import app.scan.OfflineScan
 import app.scan.ScanError
+import app.scan.ScannedConnection
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.contacts.create.CreateContactFragment
@@ -237,13 +238,18 @@ class ScanScreenTest : AppScreenTest() {
             OfflineScan(content = "BADGE-3", timestamp = now, eventId = "e1", eventName = null, note = null, tags = null))) {
             app.component.eventRepository.saveScan(scan).subscribeOn(Schedulers.io()).blockingAwait()
         }
+        // the synced scan's person, listed under a header above the scans
+        app.component.eventRepository.getUserScanCount(ScannedConnection("u7", "e1", "Ann", "Lee", null, null, null, null, true)).subscribeOn(Schedulers.io()).blockingGet()
         val main = contacts()
 
         ScreenTests.waitFor { shadowOf(main).optionsMenu?.findItem(R.id.actionOfflineScan)?.takeIf { it.isVisible } }
         shadowOf(main).clickMenuItem(R.id.actionOfflineScan)
         val list = ScreenTests.waitFor { (mainScreen(main) as? OfflineScanListFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
 
-        assertEquals(listOf("Synchronized", "This code is unknown", "Not synchronized"),
+        assertEquals(listOf("Synchronized", "Not synchronized", "Synchronized", "This code is unknown", "Not synchronized"),
             (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() })
+        // the tapped scan opens its own page among the scans, the rows above them not counted
+        list.getChildAt(list.childCount - 1).performClick()
+        assertEquals(2, shadowOf(main).nextStartedActivity.extras!!.getInt("startPosition"))
     }
 }

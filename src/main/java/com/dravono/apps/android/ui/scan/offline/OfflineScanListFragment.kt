@@ -88,8 +88,8 @@ class OfflineScanListFragment : BaseStateFragment<SimplePagingState<ListItem>, O
         }
         adapter.setItemClickListener { clickedItem, _ ->
             val offlineScans = adapter.items
-            // The click position is taken from the full adapter list, headers included.
-            var position = offlineScans.indexOf(clickedItem)
+            // The position is the tapped scan's among the scans alone, headers and contacts left out.
+            var position = offlineScans.filterIsInstance<OfflineScanWrapper>().indexOf(clickedItem)
             // An item no longer in the list falls back to the first scan rather than a negative
             // index.
             if (position < 0) position = 0
