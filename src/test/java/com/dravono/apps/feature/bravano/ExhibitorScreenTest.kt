@@ -109,8 +109,9 @@ class ExhibitorScreenTest {
         core.requests.single { "SendExhibitorMeetingRequestMutation" in it }.let {
             assertTrue(it, listOf("\"x1\"", "\"m1\"", "\"pl1\"", "See you there").all(it::contains))
         }
-        // booked, the exhibitor's page again
+        // booked, the exhibitor's page again, asked once more for the booking
         app.waitFor { ScreenTests.fragments(activity).none { it is BookMeetingFragment } }
+        app.waitFor { core.requests.count { "ExhibitorQuery" in it } == 2 }
     }
 
     @Test

@@ -56,6 +56,7 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
     private val adapter = ExhibitorDetailsAdapter(this)
     private lateinit var recyclerView: RecyclerView
     private lateinit var refreshLayout: SwipeRefreshLayout
+    private var returningFromNavigation = false
 
     override val isHeaderVisible: Boolean get() = recyclerView.computeVerticalScrollOffset() == 0
 
@@ -82,6 +83,11 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         refreshLayout.setOnRefreshListener { viewModel.onEventJoined() }
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                positionListener?.invoke(dy)
+            }
+        })
     }
 
     override fun renderContent(state: ExhibitorViewState) {
@@ -95,7 +101,12 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
         adapter.setColoring(coloring)
     }
 
-    override fun onStart() = super<CarouselItemFragment>.onStart()
+    // Back from the booking graph, the page reloads once to show the booked meeting.
+    override fun onStart() {
+        super<CarouselItemFragment>.onStart()
+        if (returningFromNavigation) viewModel.onEventJoined()
+        returningFromNavigation = false
+    }
 
     override fun onStop() = super<CarouselItemFragment>.onStop()
 
@@ -130,6 +141,7 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
 
     private fun openSlotPicker(preSelected: Slot?, slots: List<Slot>) {
         val slotArgs = SelectSlotFragmentArgs(null, args.exhibitorId, subtitle, SlotsGroup(slots), preSelected)
+        returningFromNavigation = true
         findNavController().navigate(R.id.selectSlot, slotArgs.toBundle())
     }
 
