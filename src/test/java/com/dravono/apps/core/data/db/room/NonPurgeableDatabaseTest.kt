@@ -46,8 +46,11 @@ class NonPurgeableDatabaseTest {
         val time = ZonedDateTime.of(2026, 3, 1, 9, 30, 0, 0, ZoneId.of("Europe/Rome"))
         val scan = OfflineScan(0L, "code", time, "e1", "Expo", null, listOf("hot", "lead"), errorCode = ScanError.CODE_NOT_FOUND, rating = 4.5)
         val updates = dao.observeScans().test()
+        updates.awaitCount(1)
 
         val id = dao.insert(scan).blockingGet()
+        // the list is read again after each change: the delete waits for the insert's read
+        updates.awaitCount(2)
 
         val stored = dao.fetchScans().blockingGet().single()
         assertEquals(scan.copy(id = id), stored)
