@@ -75,6 +75,7 @@ class SponsorsViewHolder private constructor(
             }
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.adjustViewBounds = true
+            image.loadImage(sponsor.logoUrl, PlaceholderImage.sponsorPlaceholder)
             layout.addView(image)
         }
     }
@@ -94,7 +95,9 @@ class SponsorsViewHolder private constructor(
         // n images get n + 1 gaps.
         row.addView(createSpacer())
         sponsors.forEach { sponsor ->
-            row.addView(createSponsorImage(sponsor, row))
+            row.addView(createSponsorImage(sponsor, row).also {
+                it.loadImage(sponsor.logoUrl, PlaceholderImage.sponsorPlaceholder)
+            })
             row.addView(createSpacer())
         }
         layout.addView(row)
@@ -122,8 +125,9 @@ class SponsorsViewHolder private constructor(
     }
 
     private fun createSponsorImage(sponsor: Sponsor, layout: LinearLayout): ImageView {
+        // Callers load the logo once they have sized the view: Glide takes a fixed size (image.xml's
+        // box) as its target at once, and the full-width branch's size only from its layout.
         val binding = ImageBinding.inflate(LayoutInflater.from(context), layout, false)
-        binding.root.loadImage(sponsor.logoUrl, PlaceholderImage.sponsorPlaceholder)
         // Logos with neither an exhibitor nor an external link stay non-clickable so they give no
         // press feedback.
         binding.root.isClickable = sponsor.exhibitorId != null || sponsor.externalUrl != null
