@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,7 +15,7 @@ import com.dravono.apps.core.ui.widget.PhoneNumberInputView;
 /** Binding of layout/fragment_edit_contact: the views its screen looks up. */
 public final class FragmentEditContactBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
   @NonNull
   public final PhoneNumberInputView secondPhoneInput;
   @NonNull
@@ -40,7 +40,7 @@ public final class FragmentEditContactBinding implements ViewBinding {
   public final ButtonUnderlined navNext;
 
   private FragmentEditContactBinding(@NonNull View rootView) {
-    this.rootView = (LinearLayout) rootView;
+    this.rootView = (ScrollView) rootView;
     this.secondPhoneInput = find(rootView, R.id.secondPhoneInput);
     this.firstPhoneInput = find(rootView, R.id.firstPhoneInput);
     this.thirdTextInput = find(rootView, R.id.thirdTextInput);
@@ -56,7 +56,7 @@ public final class FragmentEditContactBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
