@@ -87,6 +87,18 @@ class EditProfileActivityTest {
     }
 
     @Test
+    fun `a field edited while the earlier save finishes is saved too`() {
+        val activity = openMainInformation()
+
+        activity.type(R.id.viewIdS0, "Head of sales")
+        activity.requireViewById<EditText>(R.id.viewIdLu0).setText("Alice")
+        awaitUntil { activity.requireViewById<TextView>(R.id.statusText).text == activity.getString(R.string.edit_profile_updated) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
+        awaitUntil { core.requests.any { it.contains("\"firstName\":\"Alice\"") } }
+    }
+
+    @Test
     fun `a name shorter than three letters is not saved until it is valid`() {
         val activity = openMainInformation()
 

@@ -32,6 +32,10 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
     override fun getToolbar(): Toolbar = binding.toolbar
 
     private var snackbar: Snackbar? = null
+    private val hideStatus = Runnable {
+        TransitionManager.beginDelayedTransition(binding.toolbar)
+        binding.statusText.visibility = View.GONE
+    }
     lateinit var communicator: ProfileCommunicator
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,21 +113,18 @@ class EditProfileActivity : BaseMvvmActivity<EditProfileViewState, EditProfileVi
 
         if (state.state == EditProfileViewState.EditProfileState.UPDATING) {
             with(binding.statusText) {
-                // Removing pending callbacks stops an earlier "updated" hide from hiding the
-                // "updating" text.
-                handler.removeCallbacksAndMessages(null)
+                // Removing only the status's own hide stops an earlier "updated" hide from hiding
+                // the "updating" text and keeps the pages' pending saves.
+                removeCallbacks(hideStatus)
                 text = getString(R.string.edit_profile_updating)
             }
         } else if (state.state == EditProfileViewState.EditProfileState.UPDATED) {
             with(binding.statusText) {
                 text = getString(R.string.edit_profile_updated)
-                handler.removeCallbacksAndMessages(null)
-                // The "updated" text hides after 3000 ms unless a newer state clears the callback
+                removeCallbacks(hideStatus)
+                // The "updated" text hides after 3000 ms unless a newer state removes the hide
                 // first.
-                postDelayed({
-                    TransitionManager.beginDelayedTransition(binding.toolbar)
-                    binding.statusText.visibility = View.GONE
-                }, 3000)
+                postDelayed(hideStatus, 3000)
             }
         }
         if (state.state == EditProfileViewState.EditProfileState.UPDATE_ERROR) {
