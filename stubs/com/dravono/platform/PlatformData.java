@@ -63,7 +63,8 @@ import java.util.function.Consumer;
  * search and filters given to one object go on to the connections below it. A field that an object
  * doesn't hold is null; a root field or mutation that the data can't answer is an error (and the
  * answer has no data). An event's products' subcategories are worked out from its products, a
- * programme's navigation sizes from its sessions, and the exports make their files from the user's agenda.
+ * programme's navigation sizes from its sessions, a chat user's unread counts from its channel users,
+ * and the exports make their files from the user's agenda.
  */
 public class PlatformData {
 
@@ -85,6 +86,9 @@ public class PlatformData {
 
         /** The user of a valid refresh token, or null. */
         String refreshUser(String token);
+
+        /** The user of a valid access token, or null. */
+        String accessUser(String token);
     }
 
     private interface Mutation {
@@ -327,7 +331,9 @@ public class PlatformData {
         for (Subscription s : subscriptions) {
             for (Map.Entry<String, List<Field>> entry : s.fields.entrySet()) {
                 Field f = entry.getValue().get(0);
-                if (f.getName().equals(field) && matches(object, args(f, s.request), false)) {
+                // a user's activity goes to the subscriptions of that user's token only
+                if (f.getName().equals(field) && matches(object, args(f, s.request), false) && (!field.equals("userActivity")
+                        || object.get("id").getAsString().equals(tokens.accessUser(args(f, s.request).get("jwtToken").getAsString())))) {
                     JsonObject data = new JsonObject();
                     data.add(entry.getKey(), value(object, Map.of(), Map.of(), merged(entry.getValue()), s.request));
                     JsonObject payload = new JsonObject();
@@ -578,6 +584,8 @@ public class PlatformData {
                     ? subcategories(object, inherited)
                     : typename.equals("Core_EventPlanningListView") && field.getName().equals("navigation")
                     ? navigation(object, inherited)
+                    : typename.equals("User") && field.getName().matches("unreadMessageCount|channelsWithUnreadMessageCount")
+                    ? unread(object, field.getName())
                     : r.guest && typename.equals("Core_Event") && field.getName().equals("userStatus")
                     ? JsonNull.INSTANCE : get(object, field.getName());
             out.add(entry.getKey(), field.getName().equals("__typename") ? new JsonPrimitive(typename)
@@ -599,6 +607,17 @@ public class PlatformData {
             counted.add(day);
         }
         return counted;
+    }
+
+    /** A chat user's unread messages (its channel users' sum), or its channels with any that it hasn't left. */
+    private JsonPrimitive unread(JsonObject user, String field) {
+        int messages = 0, channels = 0;
+        for (JsonObject member : expand(list(user.get("channelsUsers")))) {
+            int count = member.get("notSeenMessageCount").getAsInt();
+            messages += count;
+            channels += count > 0 && !member.get("hasLeaved").getAsBoolean() ? 1 : 0;
+        }
+        return new JsonPrimitive(field.equals("unreadMessageCount") ? messages : channels);
     }
 
     /**
@@ -1020,13 +1039,20 @@ public class PlatformData {
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : new JsonArray();
     }
 
-    /** A new message in the channel, sent to its subscribers. */
+    /** A new message in the channel, sent to its subscribers; each other member has one more not seen (its user's activity). */
     private JsonObject post(JsonObject channel, JsonObject fields) {
         JsonObject created = create("Message", fields);
         addTo(channel, "messages", created);
         channel.addProperty("messageCount", channel.getAsJsonArray("messages").size());
         channel.add("updatedAt", created.get("createdAt"));
         publish("newMessage", created);
+        for (JsonObject member : expand(list(channel.get("channelUsers")))) {
+            if (!member.get("user").equals(created.get("user"))) {
+                member.addProperty("notSeenMessageCount", member.get("notSeenMessageCount").getAsInt() + 1);
+                member.add("latestActivityAt", created.get("createdAt"));
+                publish("userActivity", deref(member.get("user")).getAsJsonObject());
+            }
+        }
         return created;
     }
 
@@ -1077,8 +1103,6 @@ public class PlatformData {
         JsonObject fields = new JsonObject();
         fields.add("id", userId);
         fields.add("externalRessource", external);
-        fields.addProperty("unreadMessageCount", 0);
-        fields.addProperty("channelsWithUnreadMessageCount", 0);
         fields.addProperty("channelUserCount", 0);
         fields.add("channelsUsers", new JsonArray());
         return create("User", fields);
@@ -1812,6 +1836,7 @@ public class PlatformData {
             JsonObject channelUser = find(a.get("channelUserId"));
             channelUser.addProperty("latestMessageSeen", "@" + id(find(a.get("messageId"))));
             channelUser.addProperty("notSeenMessageCount", 0);
+            publish("userActivity", deref(channelUser.get("user")).getAsJsonObject());
             return channelUser;
         });
         mutations.put("joinChannel", a -> {

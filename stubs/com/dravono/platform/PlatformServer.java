@@ -193,6 +193,11 @@ public class PlatformServer implements PlatformData.Tokens {
         return revoked.contains(token) ? null : verify(token, "refresh");
     }
 
+    @Override
+    public String accessUser(String token) {
+        return verify(token, "access");
+    }
+
     // ---- HTTP
 
     private static void respond(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
