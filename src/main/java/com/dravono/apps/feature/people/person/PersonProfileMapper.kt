@@ -136,8 +136,8 @@ class PersonProfileMapper(
         val details = DetailsSection(
             socialMedia = publicUser?.socialNetworks.orEmpty().mapNotNull { it?.fragments?.socialNetwork?.let(::socialMedia) },
             contactInfo = contactDetails(
-                phones = self?.phoneNumbers?.mapNotNull { it?.formattedNumber }
-                    ?: connectionUser?.phoneNumbers?.mapNotNull { it?.formattedNumber },
+                phones = self?.phoneNumbers?.mapNotNull { phone -> phone?.formattedNumber?.let { phone.type to it } }
+                    ?: connectionUser?.phoneNumbers?.mapNotNull { phone -> phone?.formattedNumber?.let { null to it } },
                 email = self?.email ?: connectionUser?.email,
                 website = self?.websiteUrl ?: connectionUser?.websiteUrl,
                 address = self?.addresses?.firstOrNull()?.fragments?.address
@@ -201,8 +201,12 @@ class PersonProfileMapper(
         return PersonProfile(cards.sortedWith(SectionViewTypeComparator()), connection?.let { userId }, userId, editable, hint)
     }
 
-    private fun contactDetails(phones: List<String>?, email: String?, website: String?, address: Address?): List<ContactDetail> =
-        phones.orEmpty().map { SimpleInfoRow(ContactFieldType.MOBILE, it) } + listOfNotNull(
+    private fun contactDetails(
+        phones: List<Pair<Core_PhoneNumberEnum?, String>>?, email: String?, website: String?, address: Address?
+    ): List<ContactDetail> =
+        phones.orEmpty().map { (type, number) ->
+            SimpleInfoRow(if (type == Core_PhoneNumberEnum.LANDLINE) ContactFieldType.LANDLINE else ContactFieldType.MOBILE, number)
+        } + listOfNotNull(
             email?.nullIfBlank()?.let { SimpleInfoRow(ContactFieldType.EMAIL, it) },
             website?.nullIfBlank()?.let { SimpleInfoRow(ContactFieldType.WEBSITE, it) },
             address?.formatAddress()?.nullIfBlank()?.let { SimpleInfoRow(ContactFieldType.LOCATION, it) }
