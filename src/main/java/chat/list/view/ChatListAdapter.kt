@@ -18,18 +18,6 @@ internal class ChatListAdapter(
     private val callbacks: ConversationViewHolder.Callbacks
 ) : BaseListAdapter<ChatItem, RecyclerView.ViewHolder>() {
 
-    override fun areContentsTheSame(
-        oldItem: ChatItem,
-        newItem: ChatItem
-    ): Boolean {
-        // Two chats with the same id count as the same content
-        if (oldItem is Chat && newItem is Chat && oldItem.id == newItem.id) {
-            return true
-        }
-        // Non-chat items, or chats with different ids, fall back to the base comparison.
-        return super.areContentsTheSame(oldItem, newItem)
-    }
-
     /**
      * Any view type other than the two constants below throws IllegalArgumentException.
      */
