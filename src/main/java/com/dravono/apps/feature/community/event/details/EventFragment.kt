@@ -346,11 +346,12 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
                 .flatten()
                 .flatMap(SponsorsSelector)
                 .mapNotNull(SponsorNameSelector)
+                .distinct()
                 .toList()
 
         val eventId = viewModel.eventIdOrNull ?: return
 
-        // If an exhibitorId appears more than once, indexOf picks its first position.
+        // Each exhibitorId appears once, so each exhibitor has one page and indexOf finds it.
         val selectedIndex = listBravanoId.indexOf(sponsor.exhibitorId)
 
         // A sponsor whose exhibitor is not in the current list opens nothing.

@@ -9,6 +9,8 @@ import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.bravano.BravanoActivity
+import com.dravono.apps.feature.bravano.BravanoCarouselFragmentArgs
+import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.tweets.TweetServer
 import java.net.ServerSocket
 import java.nio.file.Path
@@ -68,21 +70,28 @@ class EventScreenTest {
     }
 
     @Test
-    fun `a sponsor's logo opens its exhibitor's page`() {
+    fun `a sponsor's logo opens its exhibitor's page, one page for each exhibitor`() {
         app.start(core)
+        val volt = """{"__typename":"Core_SponsorExhibitor","id":"sp2","name":"Volt Cycle","logoUrl":"http://localhost/volt.png",
+            "mode":"LOGO","redirect":{"__typename":"Core_Redirect","resourceId":"x2"}}"""
         core.answers = listOf("EventQuery" to EVENT.replace(""""sponsorsByCategory":[]""", """"sponsorsByCategory":[{"__typename":
             "Core_SponsorCategory","name":"Partners","sponsors":[{"__typename":"Core_SponsorExhibitor","id":"sp1","name":"Aqua Loop",
-            "logoUrl":"http://localhost/logo.png","mode":"LOGO","redirect":{"__typename":"Core_Redirect","resourceId":"x1"}}]}]"""))
+            "logoUrl":"http://localhost/logo.png","mode":"LOGO","redirect":{"__typename":"Core_Redirect","resourceId":"x1"}}]},
+            {"__typename":"Core_SponsorCategory","name":"Growers","sponsors":[$volt]},
+            {"__typename":"Core_SponsorCategory","name":"Valley","sponsors":[$volt]}]"""))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = EventFragment().apply { arguments = bundleOf("eventId" to "e1") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // the sponsors' logos stand in rows (LinearLayout) of the sponsors' section
-        val logo = { fragment.requireView().views().filterIsInstance<ImageView>()
-            .firstOrNull { it.hasOnClickListeners() && it.parent?.javaClass == android.widget.LinearLayout::class.java } }
-        app.waitFor { logo() != null }
+        val logos = { fragment.requireView().views().filterIsInstance<ImageView>()
+            .filter { it.hasOnClickListeners() && it.parent?.javaClass == android.widget.LinearLayout::class.java } }
+        app.waitFor { logos().size == 3 }
 
-        logo()!!.performClick()
-        assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        logos().last().performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(BravanoActivity::class.java.name, started.component?.className)
+        assertEquals(BravanoCarouselFragmentArgs(1, ExhibitorFragmentFactory.ofIds("e1", listOf("x1", "x2"))),
+            BravanoCarouselFragmentArgs.fromBundle(started.extras!!))
     }
 
     @Test
