@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import res.MapsUiState
 
 open class SwapEditText @JvmOverloads constructor
-    (context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    (context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle) :
     AppCompatEditText(context, attrs, defStyleAttr) {
 
     var prefixColor: Int = 0

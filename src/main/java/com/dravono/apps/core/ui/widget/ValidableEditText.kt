@@ -9,7 +9,7 @@ import app.errors.R
 
 class ValidableEditText @JvmOverloads constructor (
     context: Context, attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
 ) : SwapEditText(context, attrs, defStyleAttr) {
 
     interface Validator {
