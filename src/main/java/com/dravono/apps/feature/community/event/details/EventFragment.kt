@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.datetime.DeepLinkRouter
 import app.datetime.applyColoring as applySwipeRefreshColoring
-import app.datetime.fadeOut
 import app.datetime.slideInDown
+import app.datetime.slideOutDown
 import app.home.items.Address
 import app.home.items.Advertisement
 import app.home.items.BadgeView
@@ -131,7 +131,7 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
                     // button again, if scanning is enabled, and shows the join card to users who
                     // are not logged in or not attending.
                     dy > 0 -> {
-                        binding.joinEventCard.fadeOut()
+                        binding.joinEventCard.slideOutDown()
                         fab.hide()
                     }
                     else -> {
