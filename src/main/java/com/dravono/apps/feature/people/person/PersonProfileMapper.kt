@@ -112,7 +112,7 @@ class PersonProfileMapper(
             job = publicPerson?.jobTitle ?: person.position,
             type = person.type,
             company = publicPerson?.organization ?: person.company,
-            image = publicPerson?.photoUrl ?: person.image,
+            image = if (publicPerson != null) publicPerson.photoUrl else person.image,
             statusIcon = status?.takeIf { it.desc != null }?.icon,
             statusText = status?.desc,
             messageVisible = status == ConnectionState.CONNECTED,
