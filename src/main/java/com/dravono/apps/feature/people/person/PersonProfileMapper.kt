@@ -109,7 +109,7 @@ class PersonProfileMapper(
         val header = GeneralSection(
             firstName = publicPerson?.firstName ?: person.firstName,
             lastName = publicPerson?.lastName ?: person.lastName,
-            job = publicPerson?.jobTitle ?: person.position,
+            job = if (publicPerson != null) publicPerson.jobTitle else person.position,
             type = person.type,
             company = publicPerson?.organization ?: person.company,
             image = publicPerson?.photoUrl ?: person.image,
