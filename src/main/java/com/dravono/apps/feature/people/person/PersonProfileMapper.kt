@@ -111,7 +111,7 @@ class PersonProfileMapper(
             lastName = publicPerson?.lastName ?: person.lastName,
             job = publicPerson?.jobTitle ?: person.position,
             type = person.type,
-            company = publicPerson?.organization ?: person.company,
+            company = if (publicPerson != null) publicPerson.organization else person.company,
             image = publicPerson?.photoUrl ?: person.image,
             statusIcon = status?.takeIf { it.desc != null }?.icon,
             statusText = status?.desc,
