@@ -6,4 +6,6 @@ package aggregation
 object AggregationEmptyValue : AggregationValue() {
     override val id: String
         get() = ""
+
+    private fun readResolve(): Any = AggregationEmptyValue
 }
