@@ -101,9 +101,8 @@ class DateFormatter(private val dateProvider: ProtoDefaults, private val context
         return if (now.toLocalDate() == time.toLocalDate()) {
             context.getString(ResourceIds.common_today)
         } else {
-            // Counts whole 24 hour periods between the instants, so a time earlier today and a
-            // time later yesterday can differ from calendar day differences.
-            val days = org.threeten.bp.temporal.ChronoUnit.DAYS.between(now, time)
+            // Counts calendar days between the local dates, regardless of time of day.
+            val days = org.threeten.bp.temporal.ChronoUnit.DAYS.between(now.toLocalDate(), time.toLocalDate())
             when {
                 days == -1L -> context.getString(ResourceIds.common_yesterday)
                 // Day names cover up to six days back; -1 is caught as yesterday first.
