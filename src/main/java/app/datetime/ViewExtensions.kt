@@ -137,6 +137,7 @@ fun View.setMargins(
         top?.let { lp.topMargin = this.viewDpToPx(it) }
         right?.let { lp.rightMargin = this.viewDpToPx(it) }
         bottom?.let { lp.bottomMargin = this.viewDpToPx(it) }
+        this.layoutParams = lp
     }
 }
 
