@@ -106,7 +106,7 @@ data class BookedMeeting(
                     id = hostMeeting.id,
                     beginsAt = beginsAt,
                     endsAt = endsAt,
-                    event = booking.assignedPerson?.fragments?.basicEventPersonInfo?.event?.fragments?.eventBasicInfo?.let {
+                    event = booking.exhibitor.fragments.basicExhibitorInfo.event.fragments.eventBasicInfo.let {
                         Event.fromEventBasicInfo(it)
                     },
                     place = place,
