@@ -39,6 +39,7 @@ class FeedbackViewHolder(
     private val separatorView = view.findViewById<View>(ViewIds.separator)
     private val titleView = view.findViewById<TextView>(ViewIds.title)
     private val placeIconView = view.findViewById<ImageView>(ViewIds.placeIcon)
+    private val defaultPlaceIcon = placeIconView.drawable
     private val timeView = view.findViewById<TextView>(ViewIds.time)
     private val goodButton = view.findViewById<Button>(ViewIds.goodButton)
     private val badButton = view.findViewById<Button>(ViewIds.badButton)
@@ -74,6 +75,8 @@ class FeedbackViewHolder(
         placeIconView.isVisible = item.place != null
         if (item.isVirtual3) {
             placeIconView.setImageResource(ColorRes.virtualPlaceIcon)
+        } else {
+            placeIconView.setImageDrawable(defaultPlaceIcon)
         }
 
         // The separator depends on itemCount, not on the item, so every row hides it when the
