@@ -28,18 +28,19 @@ class DatabaseModule {
 
     fun getAppDatabase(context: Context): AppDatabase {
 
-        // The cached field is never set here, so every call builds a new database.
+        // The built database is cached so later calls reuse the same instance.
         return database ?: run {
             Room.databaseBuilder(context, AppDatabase::class.java, "database.db")
                 .fallbackToDestructiveMigration()
                 .addMigrations(migrationContactInfo, migrationEvent)
                 .build()
+                .also { database = it }
         }
     }
 
 
     /**
-     * The database field is never assigned, so each call builds a new Room instance over the same
+     * The database is built once and cached, so every call shares one Room instance over the same
      * file.
      */
     fun getNonPurgeableDatabase(context: Context): NonPurgeableDatabase {
@@ -59,6 +60,7 @@ class DatabaseModule {
                     migrationScannedConnectionEventId
                 )
                 .build()
+                .also { nonPurgeableDatabase = it }
         }
     }
 
