@@ -90,9 +90,10 @@ public class Icon {
 
         Icon icon = (Icon) o;
 
-        // Throws when either this image or this name is null, even though hashCode tolerates
+        // Either field may be null, matching how hashCode tolerates
         // nulls.
-        return image.equals(icon.image) && name.equals(icon.name);
+        return (image != null ? image.equals(icon.image) : icon.image == null)
+            && (name != null ? name.equals(icon.name) : icon.name == null);
     }
 
     @Override
