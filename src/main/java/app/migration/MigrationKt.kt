@@ -9,8 +9,8 @@ fun SqlDriver.Schema.migrateWithCallbacks(
     var oldVersion = oldVersion
     val vCallbacks = mutableListOf<MigrationCallback>()
     for (callback in callbacks) {
-        // Keeps callbacks with oldVersion < version < newVersion, e.g. old 1, new 4 keeps 2 and 3.
-        if (oldVersion + 1 <= callback.version && newVersion > callback.version) {
+        // Keeps callbacks with oldVersion <= version < newVersion, e.g. old 1, new 4 keeps 1, 2 and 3.
+        if (oldVersion <= callback.version && newVersion > callback.version) {
             vCallbacks.add(callback)
         }
     }
