@@ -239,7 +239,7 @@ class IntentRouter :
 			.setArguments(arguments)
 			.setComponentName(MainActivity::class.java)
 			.createTaskStackBuilder()
-			.getPendingIntent(133, PendingIntent.FLAG_UPDATE_CURRENT)!!
+			.getPendingIntent(133, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
 	}
 
 	/**
