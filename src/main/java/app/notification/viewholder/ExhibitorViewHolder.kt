@@ -33,8 +33,7 @@ class ExhibitorViewHolder(view: View, callbacks: Callbacks) :
         // The placeholder text is derived from the exhibitor name.
         textViewPlaceHolder.text = item.exhibitor.name.take(1)
 
-        if (item.exhibitor.description == null)
-            textViewCompany.visibility = View.GONE
+        textViewCompany.visibility = if (item.exhibitor.description == null) View.GONE else View.VISIBLE
 
         // Name and company use the secondary color, while the base class styles the date with the
         // primary color.
