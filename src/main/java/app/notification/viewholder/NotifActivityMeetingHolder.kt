@@ -48,6 +48,7 @@ internal class NotifActivityMeetingHolder(
     private val dateText = view.findViewById<TextView>(ResourceIds.dateText)
     private val descriptionText = view.findViewById<TextView>(ResourceIds.descriptionText)
     private val webinarIcon = view.findViewById<ImageView>(ResourceIds.webinarIcon)
+    private val defaultWebinarDrawable = webinarIcon.drawable
     private val exhibitorName = view.findViewById<TextView>(ResourceIds.exhibitor)
     private val exhibitorIcon = view.findViewById<ImageView>(ResourceIds.exhibitorIcon)
     private val exhibitorInfo = view.findViewById<SmallExhibitorInfoView>(ResourceIds.exhibitorInfo)
@@ -155,6 +156,8 @@ internal class NotifActivityMeetingHolder(
         // one; the checks below then hide what this item lacks.
         userInfo.visibility = View.VISIBLE
         exhibitorInfo.visibility = View.VISIBLE
+        exhibitorName.visibility = View.VISIBLE
+        exhibitorIcon.visibility = View.VISIBLE
 
         user?.let {
             userInfo.userDataRenderer.renderPerson(it)
@@ -233,6 +236,7 @@ internal class NotifActivityMeetingHolder(
         }
 
         if (item.isVirtual) webinarIcon.setImageResource(R.drawable.ic_webinar)
+        else webinarIcon.setImageDrawable(defaultWebinarDrawable)
     }
 
     /**
