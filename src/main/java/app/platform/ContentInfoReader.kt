@@ -22,10 +22,11 @@ class ContentInfoReader(private val contentResolver: ContentResolver) {
             val nameIndex = cursorValue.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = cursorValue.getColumnIndex(OpenableColumns.SIZE)
 
-            // The move result is not checked, so an empty cursor or a missing column fails on
-            // read.
-            cursorValue.moveToFirst()
-            cursorValue.getString(nameIndex) to cursorValue.getLong(sizeIndex)
+            // An empty cursor gives null and 0; a missing column gives its default value.
+            if (!cursorValue.moveToFirst()) return@use null
+            val name = if (nameIndex >= 0) cursorValue.getString(nameIndex) else null
+            val size = if (sizeIndex >= 0) cursorValue.getLong(sizeIndex) else 0L
+            name to size
         } ?: (null to 0L)
     }
 
