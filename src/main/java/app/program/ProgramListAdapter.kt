@@ -120,8 +120,8 @@ class ProgramListAdapter(
         return if (oldItem is HorizontalProgramGroup && newItem is HorizontalProgramGroup) {
             true
         } else {
-            // Other items are equal in content when their distinctBy values match.
-            oldItem.distinctBy == newItem.distinctBy
+            // Other items are equal in content when the items themselves are equal.
+            oldItem == newItem
         }
     }
 
