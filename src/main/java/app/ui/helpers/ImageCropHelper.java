@@ -57,7 +57,7 @@ public class ImageCropHelper {
 
         // Request code 1 does not depend on data being present, since the source file is supplied
         // through fileUri.
-        if (requestCode == 1 && fileUri != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && fileUri != null) {
             startCrop(activity, fileUri);
         }
     }
