@@ -51,7 +51,7 @@ public class StringFormatter {
         // after its first appearance.
         int index = source.indexOf(word);
         int wordEnd = index + word.length();
-        if (wordEnd < source.length()) {
+        if (index >= 0 && wordEnd < source.length()) {
             separator = String.valueOf(source.charAt(wordEnd));
             // Separator characters become a space; any other following character is kept as is.
             if (TextNormalizer.isSeparator(separator)) {
