@@ -114,10 +114,9 @@ class CheckboxFormViewHolder private constructor(
             }
         }
 
-        // Only sets isChecked to true; options already checked in the item stay checked even if
-        // unticked now.
+        // Sets isChecked from the current box state; options unticked now are sent as unchecked.
         val updatedItems = item.items.mapIndexed { index, checkableItem ->
-            if (index in selectedIndices) checkableItem.copy(isChecked = true) else checkableItem
+            checkableItem.copy(isChecked = index in selectedIndices)
         }
 
         val selectedCount = updatedItems.count { it.isChecked }
