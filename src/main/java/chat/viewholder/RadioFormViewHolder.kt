@@ -86,7 +86,7 @@ class RadioFormViewHolder private constructor(
     /** Called when a radio button is selected; marks that option as checked in the form. */
     private fun selectOption(item: SingleSelectForm, index: Int) {
         val updatedItems = item.items.mapIndexed { itemIndex, element ->
-            if (itemIndex == index) element.copy(isChecked = true) else element
+            element.copy(isChecked = itemIndex == index)
         }
 
         formCallbacks.onFormChanged(item.copy(items = updatedItems))
