@@ -100,7 +100,7 @@ data class ExhibitorMembersQuery(
         // The marshaller mirrors valueMap: an absent cursor leaves "after" out of the written
         // variables entirely, so the first page is requested without it.
         if (after.defined) {
-          writer.writeString("after", after.value as String)
+          writer.writeString("after", after.value)
         }
       }
     }
