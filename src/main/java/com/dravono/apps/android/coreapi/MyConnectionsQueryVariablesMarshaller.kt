@@ -9,8 +9,8 @@ class MyConnectionsQueryVariablesMarshaller(
   override fun marshal(writer: InputFieldWriter) {
     // "after" is only written when the input was explicitly defined
     if (query.after.defined) {
-      // The cast assumes a defined "after" holds a String; null would throw here.
-      writer.writeString("after", query.after.value as String)
+      // A defined "after" may hold a String or null; null is written as an explicit null.
+      writer.writeString("after", query.after.value as String?)
     }
     // "count" is always written, unlike "after".
     writer.writeInt("count", query.count)
