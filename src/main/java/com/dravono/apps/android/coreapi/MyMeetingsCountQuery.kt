@@ -119,7 +119,7 @@ data class MyMeetingsCountQuery(
              * its value.
              */
             private val RESPONSE_FIELDS = arrayOf(
-                    ResponseField.forObject("meetings", "Core_myMeetings", mapOf(
+                    ResponseField.forList("meetings", "Core_myMeetings", mapOf(
                     "eventId" to mapOf(
                         "kind" to "Variable",
                         "variableName" to "eventId"
