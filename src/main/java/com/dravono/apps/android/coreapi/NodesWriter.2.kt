@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function2
 internal object NodesWriter : Function2<List<ProgramQuery.Node>?, ResponseWriter.ListItemWriter, kotlin.Unit> {
   override operator fun invoke(item: List<ProgramQuery.Node>?, listItemWriter:
       ResponseWriter.ListItemWriter): kotlin.Unit {
-    item?.forEach { listItemWriter.c(it.marshaller()) }
+    item?.forEach { listItemWriter.writeObject(it.marshaller()) }
   }
 }
