@@ -9,6 +9,6 @@ class VariablesMarshaller(
 ) : InputFieldMarshaller {
   override fun marshal(writer: InputFieldWriter) {
     // The key must match the query's variable name, and it is sent as the ID custom type.
-    writer.b("programId", CustomType.ID, query.programId)
+    writer.writeCustom("programId", CustomType.ID, query.programId)
   }
 }
