@@ -8,7 +8,7 @@ internal object SocialNetworkListWriter : Function2<List<PublicUser.SocialNetwor
             for (listItem in it) {
                 // Null entries are forwarded as a null marshaller, so the list keeps its length
                 // and positions.
-                listItemWriter.c(listItem?.marshaller())
+                listItemWriter.writeObject(listItem?.marshaller())
             }
         }
     }
