@@ -84,6 +84,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         MessageDialogFragment.newMinimalInstance()
     }
 
+    private var languageDialog: AlertDialog? = null
+
     override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -408,6 +410,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         // With no matching app language there is nothing to offer as the second choice, so no
         // dialog is shown.
         appLanguage ?: run { return }
+        if (languageDialog?.isShowing == true) return
         
         val context = context ?: return
             
@@ -423,6 +426,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
             .setView(layout)
             .create()
     
+        languageDialog = dialog
         dialog.show()
 
         // Listeners are attached after show; the backend choice does not dismiss the dialog
