@@ -12,6 +12,7 @@ import com.dravono.apps.core.data.ContactRepository
 import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
@@ -28,12 +29,15 @@ class SettingsViewModel(
     var appConfig: AppConfig? = null
         private set
 
+    private var selfUserDisposable: Disposable? = null
+
     fun loadData() {
         // This resets the state to defaults, so the switch shows as on until getMe delivers the
         // user's value.
         postState(SettingsViewState(isLoggedIn = isLoggedIn()))
 
-        accessRepository.selfUserObservable
+        selfUserDisposable?.dispose()
+        selfUserDisposable = accessRepository.selfUserObservable
             .observeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = { onError(it) },
@@ -81,5 +85,10 @@ class SettingsViewModel(
         val userModel = UserModel.fromSelfUser(selfUser)
         postState(state.copy(onlineStatusShowing = !userModel.isPresenceHidden()))
 
+    }
+
+    override fun onCleared() {
+        selfUserDisposable?.dispose()
+        super.onCleared()
     }
 }
