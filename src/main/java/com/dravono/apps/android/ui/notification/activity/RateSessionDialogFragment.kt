@@ -42,7 +42,6 @@ class RateSessionDialogFragment : BaseDialogFragment() {
      * whitespace-only text.
      */
     var onRatedListener: ((score: Float, feedback: String?) -> Unit)? = null
-        private set
 
     override fun onColoringChanged(coloring: ColorScheme) {
         super.onColoringChanged(coloring)
