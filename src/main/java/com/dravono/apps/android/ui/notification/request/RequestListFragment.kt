@@ -61,6 +61,7 @@ abstract class RequestListFragment<
 
     private fun updateHeader(totalCount: Int, page: Int, hasMore: Boolean) {
         requireView().findViewById<TextView>(ViewIds.name).text = buildHeaderText(totalCount)
+        requireView().findViewById<View>(ViewIds.name).visibility = View.VISIBLE
 
         requireView().findViewById<ButtonUnderlined>(ViewIds.actionButton).text = getString(
             R.string.common_see_all,
@@ -181,8 +182,8 @@ abstract class RequestListFragment<
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager =
             LinearLayoutManager(context)
 
-        // Both views start hidden. renderContent later sets the action button's visibility from
-        // the page number.
+        // Both views start hidden. renderContent later shows the name and sets the action
+        // button's visibility from the page number.
         requireView().findViewById<View>(ViewIds.actionButton).visibility = View.GONE
         requireView().findViewById<View>(ViewIds.name).visibility = View.GONE
     }
