@@ -71,13 +71,13 @@ class ProductFragment : CarouselItemFragment<ProductViewState, ProductPresenter>
      */
     private val displayHint: Boolean by lazy { requireArguments().getBoolean(ARG_DISPLAY_HINT, false) }
     /**
-     * These views are looked up on first access through requireView(), so touching them before
+     * These views are looked up on each access through requireView(), so touching them before
      * onViewCreated or after the view is destroyed throws.
      */
-    private val explanation: TextView by lazy { requireView().findViewById<TextView>(R.id.explanation) }
-    private val titleText: TextView by lazy { requireView().findViewById<TextView>(R.id.titleText) }
-    private val actionButton: Button by lazy { requireView().findViewById<Button>(R.id.actionButton) }
-    private val topBar: View by lazy { requireView().findViewById<View>(R.id.topBar) }
+    private val explanation: TextView get() = requireView().findViewById<TextView>(R.id.explanation)
+    private val titleText: TextView get() = requireView().findViewById<TextView>(R.id.titleText)
+    private val actionButton: Button get() = requireView().findViewById<Button>(R.id.actionButton)
+    private val topBar: View get() = requireView().findViewById<View>(R.id.topBar)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
