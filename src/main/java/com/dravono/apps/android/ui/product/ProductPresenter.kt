@@ -52,7 +52,13 @@ class ProductPresenter(
         eventsRepository.toggleProductBookmark(product.id)
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.mainScheduler)
-            .subscribeBy(onError = ::onBookmarkToggleError, onSuccess = ::onBookmarkToggle)
+            .subscribeBy(
+                onError = {
+                    updateBookmarkState(currentBookmarkState)
+                    onBookmarkToggleError(it)
+                },
+                onSuccess = ::onBookmarkToggle
+            )
     }
 
     fun bookmarkExhibitor(exhibitor: Exhibitor) {
@@ -147,7 +153,7 @@ class ProductPresenter(
     }
 
     /**
-     * A failed toggle only posts an error and leaves the flipped header as it is.
+     * A failed toggle posts an error; the header is set back to its earlier state by the caller.
      */
     private fun onBookmarkToggleError(error: Throwable) {
         Logger.d(error, "Error bookmarking the product")
