@@ -86,7 +86,9 @@ class SummaryViewHolder(
 		// The foreground drawable is shared with later binds, so it is replaced with the saved
 		// default whenever a main image exists.
 		if (item.imageUrl.isNullOrEmpty()) {
-			mainImageView.foreground.setTint(ContextCompat.getColor(getViewHolderContext(), R.color.transparent))
+			mainImageView.foreground = defaultForeground?.constantState?.newDrawable(getViewHolderContext().resources)?.mutate()?.apply {
+				setTint(ContextCompat.getColor(getViewHolderContext(), R.color.transparent))
+			}
 		} else {
 			mainImageView.foreground = defaultForeground
 		}
