@@ -65,6 +65,7 @@ internal class TextFieldViewHolder private constructor(
         editText.hint = item.hint
         // setText also fires the text watchers, so binding refreshes the counter and can schedule
         // a debounced submit of the same text.
+        editText.filters = arrayOf<InputFilter>()
         editText.setText(item.text)
         editText.filters = arrayOf<InputFilter>(lengthFilter)
         // The field is editable only while isEmpty() is true for the item.
