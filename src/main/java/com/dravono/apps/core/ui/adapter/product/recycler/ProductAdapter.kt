@@ -49,7 +49,7 @@ class ProductAdapter(private val callbacks: ProductAdapterCallbacks)
         loadingMore = value
         if(value) {
             // show the trailing actions item
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             // remove the trailing actions item
             notifyItemRemoved(itemCount)
