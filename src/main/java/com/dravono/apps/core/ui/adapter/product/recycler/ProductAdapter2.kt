@@ -69,9 +69,9 @@ class ProductAdapter2(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
-            LoadingItem2 -> TYPE_LOADING_2
+            LoadingItem2 -> if (selectionMode) TYPE_LOADING_2_SELECTABLE else TYPE_LOADING_2
             LoadingItem -> TYPE_LOADING
-            is Product -> TYPE_PRODUCT
+            is Product -> if (selectionMode) TYPE_PRODUCT_SELECTABLE else TYPE_PRODUCT
             is Header -> TYPE_HEADER
             is CategoryList -> TYPE_CATEGORY_LIST
             is HorizontalProductList -> TYPE_PRODUCT_LIST
@@ -93,8 +93,8 @@ class ProductAdapter2(
         return when (viewType) {
             // The shimmer layout follows selectionMode at creation time, matching the product row
             // layout it stands in for.
-            TYPE_LOADING_2 -> {
-                val layoutId = if (selectionMode) {
+            TYPE_LOADING_2, TYPE_LOADING_2_SELECTABLE -> {
+                val layoutId = if (viewType == TYPE_LOADING_2_SELECTABLE) {
                     LayoutIds.product_item_selectable_shimmer
                 } else {
                     LayoutIds.product_item_standard_shimmer
@@ -107,9 +107,9 @@ class ProductAdapter2(
             )
             // compact takes priority over selectionMode, so a compact adapter never shows
             // selectable rows.
-            TYPE_PRODUCT -> when {
+            TYPE_PRODUCT, TYPE_PRODUCT_SELECTABLE -> when {
                 compact -> ProductViewHolder.create(parent, this, compact)
-                selectionMode -> ProductViewHolder.createSelectable(parent, this)
+                viewType == TYPE_PRODUCT_SELECTABLE -> ProductViewHolder.createSelectable(parent, this)
                 else -> ProductViewHolder.createStandard(parent, this)
             }
             TYPE_HEADER -> TitleViewHolder.create(parent)
@@ -128,9 +128,11 @@ class ProductAdapter2(
 
     companion object {
 
+        private const val TYPE_LOADING_2_SELECTABLE = -3
         private const val TYPE_LOADING_2 = -2
         private const val TYPE_LOADING = -1
         private const val TYPE_PRODUCT = 0
+        private const val TYPE_PRODUCT_SELECTABLE = 1
         private const val TYPE_CATEGORY_LIST = 2
         private const val TYPE_PRODUCT_LIST = 3
         /**
