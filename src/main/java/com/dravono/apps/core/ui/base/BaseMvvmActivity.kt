@@ -164,6 +164,8 @@ abstract class BaseMvvmActivity<S : Any, VM : StateViewModel<S>> : AppCompatActi
         setNavigationBarColor(coloring.primaryColor)
 
         notificationView?.applyColoring(coloring)
+
+        coloringListeners.forEach { it(coloring) }
     }
 
     override fun onDestroy() {
