@@ -145,12 +145,13 @@ abstract class StateViewModel<T : Any> : ViewModel() {
 
     open fun setupStateThrottle() {
         if (isObservingEventId()) {
-            // This subscription is not kept in any disposable, so it lives beyond onCleared.
+            // This subscription is tracked, so it is disposed on onCleared.
             eventsRepository.currentEvent
                 .subscribeBy(
                     onError = { Logger.error(it, "Error subscribing for currently selected event id") },
                     onNext = { setEventId(it.toNullable()) }
                 )
+                .track()
         }
         // throttleLast emits only the newest state per window; with 250 ms, states pushed at 10,
         // 100 and 200 ms yield just the 200 ms one.
@@ -284,10 +285,10 @@ abstract class StateViewModel<T : Any> : ViewModel() {
                 .subscribeBy(
                     onError = {
                         Logger.error(it, "Error getting event's data")
-                        this.eventStatus.value = throwable
+                        this.eventStatus.postValue(throwable)
                     },
                     onSuccess = {
-                        this.eventStatus.value = throwable.withEvent(it)
+                        this.eventStatus.postValue(throwable.withEvent(it))
                     }
                 )
         }
