@@ -22,6 +22,7 @@ class StyledAlertDialogBuilder(
      */
     override fun create(): AlertDialog {
         return super.create().also { dialog ->
+            dialog.create()
             val messageView = dialog.window?.findViewById<TextView>(android.R.id.message)
             messageView?.setTextAppearance(context, StyleIds.dialogMessage)
             val titleView = dialog.window?.findViewById<TextView>(ViewIds.dialogTitle)
