@@ -153,16 +153,17 @@ abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
             nextPagerPosition
         }
 
-        val dismissingFragment = adapter.getFragmentAt(pager.currentItem)?.view
+        val dismissingPosition = pager.currentItem
+        val dismissingFragment = adapter.getFragmentAt(dismissingPosition)?.view
         dismissingFragment?.let {view ->
             view.animate()
                 .translationY(-view.height.toFloat())
                 .alpha(0f)
                 .setDuration(250L)
                 .withEndAction {
-                    // Runs after the 250 ms fade, so pager.currentItem is read at that moment
-                    // rather than when the dismissal began.
-                    adapter.removeItem(pager.currentItem)
+                    // Runs after the 250 ms fade, and removes the position captured when the
+                    // dismissal began.
+                    adapter.removeItem(dismissingPosition)
                     // Resets the animated properties, in case the view is reused for another page.
                     view.translationY = 0f
                     view.alpha = 1f
