@@ -31,6 +31,7 @@ class FilterPresenter(
 
     fun attach(communicator: FilterCommunicator) {
         this.communicator = communicator
+        clearDisposables()
 
         // Restores the selection already held by the communicator, so a reattached view keeps what
         // the user had checked.
@@ -39,14 +40,17 @@ class FilterPresenter(
         Observables.combineLatest(communicator.resultCount, communicator.loading)
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onConfig)
+            .track()
 
         communicator.eventFilters
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onFilters)
+            .track()
 
         communicator.searchState
             .observeOn(schedulerProvider.mainScheduler)
             .subscribeBy(onNext = ::onSearchQuery)
+            .track()
     }
 
     private fun syncCommunicatorFilters(filters: List<Filter>) {
