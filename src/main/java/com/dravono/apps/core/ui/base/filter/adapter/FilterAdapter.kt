@@ -18,7 +18,7 @@ class FilterAdapter : BaseListAdapter<Filter, FilterGroupViewHolder<*>>() {
 
     var itemUpdateListener: ((Filter) -> Unit)? = null
 
-    override fun areContentsTheSame(oldItem: Filter, newItem: Filter): Boolean = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: Filter, newItem: Filter): Boolean = oldItem == newItem
 
     /**
      * Without a stored state, a group starts expanded only when the list holds at most two groups.
