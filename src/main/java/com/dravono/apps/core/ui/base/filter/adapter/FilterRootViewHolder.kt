@@ -27,12 +27,13 @@ internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
     }
 
     override fun onCheckChanged(item: TreeFilterItem, checked: Boolean) {
-        // Only the found node's direct children get the new checked value; deeper levels are left
-        // unchanged.
+        // A found leaf gets the new checked value, any other found node's direct children get it;
+        // deeper levels are left unchanged.
         filter.getTree().nodes().find { it.getValue().id == item.id }?.let { node ->
             node.getChildren().toList().forEach {
                 it.replaceWith(it.getValue().copy(isChecked = checked))
             }
+            if (node.isLeaf()) node.replaceWith(node.getValue().copy(isChecked = checked))
         }
         // A new filter holding a copied tree is published so the parent adapter sees a changed
         // value.
