@@ -76,9 +76,9 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         prev: CursorPaginatedListResponse<ITEM>, curr: CursorPaginatedListResponse<ITEM>,
     ) {
         hasNext = curr.hasNextPage
+        notifyPageInserted(curr)
         nextCursor = curr.endCursor
 
-        notifyPageInserted(curr)
         applyPage(prev, curr)
     }
 
@@ -86,9 +86,9 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         prev: CursorPaginatedListResponse<ITEM>, curr: CursorPaginatedListResponse<ITEM>,
     ) {
         hasPrevious = curr.hasPreviousPage
-        // The previous cursor comes from endCursor here, while applyPage takes it from startCursor
+        // The previous cursor comes from startCursor here, as applyPage takes it from startCursor
         // during a reset.
-        previousCursor = curr.endCursor
+        previousCursor = curr.startCursor
 
         applyPage(prev, curr)
     }
