@@ -54,7 +54,7 @@ class CheckableTag @JvmOverloads constructor(
     private fun updateColors() {
         background = GradientDrawable().apply {
             cornerRadius = context.dpToPx(16f).toFloat()
-            if (isChecked) setColor(checkedColor) else setStroke(context.dpToPx(1f), color)
+            if (isChecked) setColor(checkedColor) else setStroke(context.dpToPx(1f), this@CheckableTag.color)
         }
         setTextColor(if (isChecked) Color.WHITE else color)
     }
