@@ -64,9 +64,11 @@ open class SwapEditText @JvmOverloads constructor
     override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         // Deleting into the prefix puts the whole prefix back in front of what is left.
-        if (prefix?.let { !text.startsWith(it) } == true) {
+        val prefix = prefix
+        if (prefix != null && !text.startsWith(prefix)) {
             // The prefix has been removed: restore it
-            setPrefix()
+            val end = maxOf(prefix.length - lengthBefore + lengthAfter, start + lengthAfter).coerceIn(0, text.length)
+            setPrefix(text.subSequence(end, text.length))
         }
     }
 
