@@ -147,7 +147,7 @@ class ExhibitorDetailsPresenter(
         val cards = currentItems()
         val infoIndex = cards.indexOfFirst { it is InfoSection }
         // A list without an InfoSection leaves the state untouched.
-        val infoSection = cards[infoIndex] as? InfoSection ?: return
+        val infoSection = cards.getOrNull(infoIndex) as? InfoSection ?: return
         // An unchanged value posts nothing, so the optimistic update followed by a matching server
         // result causes only one state change.
         if (infoSection.isBookmarked == isBookmarked) return
