@@ -55,14 +55,14 @@ class ProductSectionViewHolder(
         // one.
         seeAllButton.setOnClickListener { onSectionButtonClicked(item, it) }
 
-        // Only releases are consumed here, reporting the end of a drag; returning true on
-        // ACTION_UP or ACTION_CANCEL stops the RecyclerView from handling that event itself.
+        // Releases are only observed here, reporting the end of a drag; returning false on
+        // ACTION_UP or ACTION_CANCEL lets the RecyclerView handle that event itself.
         recyclerView.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP,
                 MotionEvent.ACTION_CANCEL -> {
                     callbacks.onDraggingChanged(false)
-                    true
+                    false
                 }
                 else -> false
             }
