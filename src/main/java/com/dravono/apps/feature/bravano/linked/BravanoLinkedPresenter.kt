@@ -129,7 +129,7 @@ class BravanoLinkedPresenter(
                 ?: return@subscribeBy
 
             updateExhibitor(oldExhibitor.copy(isBookmarked = bookmark.isBookmarked))
-        }
+        }.also(::track)
     }
 
     private fun toExhibitorPage(data: ListBravanoLinkedToExhibitorQuery.Data): CursorPaginatedListResponse<ExhibitorItem> {
