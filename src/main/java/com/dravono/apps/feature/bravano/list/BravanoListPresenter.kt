@@ -272,7 +272,7 @@ class BravanoListPresenter(
                         )
                     )
                 }
-            })
+            }).track()
     }
 
     override fun onSearchSubmitted(eventId: String, query: String) {
