@@ -54,9 +54,9 @@ class ExhibitorProductsPresenter(
     }
 
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProductListItem>> {
-        // The filter fields take the opposite variables: rootCategoryIds gets categoryId and
-        // categoryIds gets rootCategoryId.
-        val filter = Core_ProductsFilterInput(rootCategoryIds = Input.optional(categoryId?.let { listOf(it) }), categoryIds = Input.optional(rootCategoryId?.let { listOf(it) }))
+        // The filter fields take the matching variables: rootCategoryIds gets rootCategoryId and
+        // categoryIds gets categoryId.
+        val filter = Core_ProductsFilterInput(rootCategoryIds = Input.optional(rootCategoryId?.let { listOf(it) }), categoryIds = Input.optional(categoryId?.let { listOf(it) }))
         // The scope prefers categoryId and falls back to rootCategoryId; with both null, loading a
         // page throws.
         val scope = this.categoryId ?: this.rootCategoryId ?: throw IllegalStateException("Either category or root category has to be non-null")
