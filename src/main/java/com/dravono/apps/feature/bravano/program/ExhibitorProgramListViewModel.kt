@@ -2,7 +2,6 @@ package com.dravono.apps.feature.bravano.program
 
 import android.content.Context
 import util.repeat
-import app.dateformat.LocalizedDateFormats
 import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.program.DefaultTagProvider
@@ -25,7 +24,6 @@ class ExhibitorProgramListViewModel(
     override val state2: SimplePagingState<ProgramItem>
         get() = _state
 
-    private val dateFormatter = LocalizedDateFormats.getBestFormatter(context, "EEE, MMM dd")
     /**
      * Must be set through setExhibitor before the first page loads, or reading it throws.
      */
@@ -48,9 +46,9 @@ class ExhibitorProgramListViewModel(
 
     override fun setupStateThrottle() {
         super.setupStateThrottle()
-        // Bookmark changes made elsewhere are pushed into this list; this subscription is not
+        // Bookmark changes made elsewhere are pushed into this list; this subscription is
         // passed to track.
-        eventsRepository.programBookmarks.observeOn(schedulerProvider.main()).subscribeBy(onNext = this::onProgramBookmarked)
+        track(eventsRepository.programBookmarks.observeOn(schedulerProvider.main()).subscribeBy(onNext = this::onProgramBookmarked))
     }
 
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProgramItem>> {
@@ -101,12 +99,10 @@ class ExhibitorProgramListViewModel(
             .distinctBy { it.distinctBy }
             .mapNotNull { it as? Program }
             .sortedWith(object : Comparator<Program> {
-                // The comparison uses the formatted day text, not the timestamp, so programs on
-                // the same day keep their relative order because the sort is stable.
+                // The comparison uses the start date, not the time, so programs on the same day keep
+                // their relative order because the sort is stable.
                 override fun compare(a: Program, b: Program): Int {
-                    val dateOnlyA = dateFormatter.format(a.beginsAt)
-                    val dateOnlyB = dateFormatter.format(b.beginsAt)
-                    return compareValues(dateOnlyA, dateOnlyB)
+                    return compareValues(a.beginsAt.toLocalDate(), b.beginsAt.toLocalDate())
                 }
             })
             .toList()
