@@ -45,11 +45,11 @@ class AccountManager(
     }
 
     private fun onSelfUserChanged(selfUser: SelfUser) {
-        // Only fills an empty relay, and unlike setAccount does not call setAsUserId on the chat
+        // Only fills an empty relay, and like setAccount calls setAsUserId on the chat
         // repository.
         if (accountRelay.hasValue().not()) {
             val account = CompanyParticipant(selfUser.toSelfItem())
-            accountRelay.accept(account)
+            setAccount(account)
         }
     }
 
