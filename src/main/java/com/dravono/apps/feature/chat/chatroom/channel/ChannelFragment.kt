@@ -312,8 +312,10 @@ class ChannelFragment :
         timerDisposable?.dispose()
         timerDisposable = Completable.timer(2500, TimeUnit.MILLISECONDS)
                 .subscribeBy(onComplete = {
-                    view?.findViewById<View>(R.id.stickyHeader)?.animate()
-                            ?.translationY(0f)
+                    view?.post {
+                        view?.findViewById<View>(R.id.stickyHeader)?.animate()
+                                ?.translationY(0f)
+                    }
                 })
     }
 
