@@ -411,9 +411,9 @@ class ChannelPresenter(
             ),
         )
 
-        // This takes the first Message in page order. It is treated as the newest, which assumes
-        // the API returns newest first.
-        val lastMessage = items.firstOrNull { it is Message } as Message?
+        // This takes the last Message in page order. It is the newest, because the items come
+        // from the day map sorted oldest first.
+        val lastMessage = items.lastOrNull { it is Message } as Message?
         if (lastMessage != null) {
             markMessageSeen(lastMessage.id)
         }
@@ -487,6 +487,7 @@ class ChannelPresenter(
         val obs =
             apiFacade.sendMessage(message)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
 
         obs.subscribeBy(
             onError = { handleSendError(it, message) },
@@ -498,6 +499,7 @@ class ChannelPresenter(
         val obs =
             apiFacade.reactToMessage(message, reaction)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
 
         obs.subscribeBy(
             onError = { showError(it, "Error reacting to the message") },
@@ -568,6 +570,7 @@ class ChannelPresenter(
         val obs =
             apiFacade.toggleQuestionVote(message)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
 
         obs.subscribeBy(
             onError = { showError(it, "Error voting to the message") },
@@ -590,6 +593,7 @@ class ChannelPresenter(
         val obs =
             chatsRepository.deleteMessage(message.id)
                 .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
 
         obs.subscribeBy(
             onError = { handleDeleteError(it, message) },
