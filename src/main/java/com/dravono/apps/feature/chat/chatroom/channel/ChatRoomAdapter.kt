@@ -47,13 +47,13 @@ class ChatRoomAdapter(
     }
 
     /**
-     * Any two items of the same class count as the same item, whatever their content. Only items
-     * of different classes fall through to the base comparison.
+     * Two items count as the same item only if they are of the same class and the base
+     * comparison also matches them.
      */
     override fun areItemsTheSame(
         oldItem: FeedItem,
         newItem: FeedItem,
-    ): Boolean = oldItem::class.java == newItem::class.java || super.areItemsTheSame(oldItem, newItem)
+    ): Boolean = oldItem::class.java == newItem::class.java && super.areItemsTheSame(oldItem, newItem)
 
     /**
      * Scans back from position and returns the nearest HeaderItem at or before it, or null if none
