@@ -86,10 +86,10 @@ class GroupChatDetailsFragment :
         requireView().findViewById<SwapEditText>(R.id.chat_details_group_title_field)
             .setText(state.title)
 
-        // The isVisible check keeps repeated loading states from showing the same dialog instance
-        // twice, and any non-loading state dismisses it.
-        if (state.isLoading && coloringDialog.isVisible.not()) {
-            coloringDialog.show(childFragmentManager, null)
+        // The isAdded check, with the dialog added at once by showNow, keeps repeated loading states
+        // from showing the same dialog instance twice, and any non-loading state dismisses it.
+        if (state.isLoading && coloringDialog.isAdded.not()) {
+            coloringDialog.showNow(childFragmentManager, null)
         } else if (state.isLoading.not()) {
             coloringDialog.dismiss()
         }
