@@ -7,6 +7,7 @@ import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.feature.chat.chatroom.ChatRoomPresenter
 import event.ChatDetailsQueryData
 import app.retry.asSingle
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import app.program.Program
@@ -25,16 +26,18 @@ class ChatRoomDetailPresenter(
 
     private var channelId: String? = null
 
+    private var channelDetailsDisposable: Disposable? = null
+
     override fun setupStateThrottle() {
         super.setupStateThrottle()
         //Render initial state
         postState(ChatDetailsViewState(sections = listOf(NoSender)))
 
-        bookmarksRepository
+        addDisposable(bookmarksRepository
                 .observeProgramBookmarks()
                 .subscribeBy(onNext = { (itemId, isBookmarked) ->
                     updateProgramBookmark(itemId, isBookmarked)
-                })
+                }))
     }
 
     override fun onEventJoined() {
@@ -45,11 +48,13 @@ class ChatRoomDetailPresenter(
 
         // With no current account the observable is built from a null id; what follows then
         // depends on toObservable.
-        apiFacade.getCurrentUser()?.id
+        channelDetailsDisposable?.dispose()
+        channelDetailsDisposable = apiFacade.getCurrentUser()?.id
                 .asSingle()
                 .flatMapObservable { currentUserId -> chatsRepository.observePublicChannelDetails(currentUserId, channelId) }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .subscribeBy(onError = ::onError, onNext = ::onChatDetails)
+                .also { addDisposable(it) }
     }
 
     fun setChannelId(channelId: String?) {
