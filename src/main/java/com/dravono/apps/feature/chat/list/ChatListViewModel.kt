@@ -22,6 +22,7 @@ import com.dravono.apps.feature.chat.chatroom.ChatMessageMapper
 import com.dravono.apps.feature.chat.list.account.Account
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.retry.retryWithDelay as throttleAndLog
 import util.repeat
@@ -36,6 +37,7 @@ class ChatListViewModel(
     private var isFetchingNextPage = false
     private var lastFetchedPage = -1
     private var hasNextPage = true
+    private var pageRequest: Disposable? = null
 
     private var accounts: List<Account> = listOf()
 
@@ -59,6 +61,8 @@ class ChatListViewModel(
      * shows the full set of placeholders and the refreshing flag.
      */
     override fun onEventJoined() {
+        pageRequest?.dispose()
+        isFetchingNextPage = false
         hasNextPage = true
         lastFetchedPage = -1
         postState(state = ChatListViewState(chats = listOf(), accounts = getVisibleAccounts(), isRefreshing = true))
@@ -152,6 +156,7 @@ class ChatListViewModel(
             .doOnSubscribe { isFetchingNextPage = true }
             .doFinally { isFetchingNextPage = false }
             .subscribeBy(onError = ::onNextPageError, onNext = ::onNextPage)
+            .also { pageRequest = it }
             .track()
     }
 
