@@ -108,9 +108,9 @@ class VonageVideoViewModel(
                 }
             }
         }
-        // Streams past the first six are only listed as participants, with their video paused
+        // Streams past the shown ones are only listed as participants, with their video paused
         val unsubscribedStreams = streams.asSequence()
-            .drop(6)
+            .drop(subscribedStreams.size)
             .map { streamVideo ->
                 (streamVideo as? SubscriberVideo)?.subscriber?.let {
                     it.subscribeToVideo = false
