@@ -15,6 +15,7 @@ class AudioLevelMonitor(
     private var listener: AudioStateListener? = null
     private val streamsWithAudio: MutableSet<String> = hashSetOf()
     private val audioLevels: MutableMap<String, AudioLevel> = hashMapOf()
+    private val reportedAudible: MutableMap<String, Boolean> = hashMapOf()
     /**
      * Timestamps must come from this one clock, because isAudible compares stored times against
      * it.
@@ -51,7 +52,7 @@ class AudioLevelMonitor(
         }
 
         val lastAudibleCheck = audioLevels[stream.streamId]
-        val lastAudibleCheckValue = lastAudibleCheck?.let { isAudible(it) } ?: false
+        val lastAudibleCheckValue = reportedAudible[stream.streamId] ?: (lastAudibleCheck?.let { isAudible(it) } ?: false)
 
         val newAudioLevel = AudioLevel(level, currentTime())
         val newAudibleCheck = isAudible(newAudioLevel)
@@ -61,14 +62,16 @@ class AudioLevelMonitor(
         if (newAudibleCheck) {
             audioLevels[stream.streamId] = newAudioLevel
         }
+        val isAudibleNow = isStreamSpeaking(stream.streamId)
+        reportedAudible[stream.streamId] = isAudibleNow
 
         // The listener fires only on a change in audibility or in hasAudio, not on every level
         // update.
-        if (newAudibleCheck != lastAudibleCheckValue || hadAudio != stream.hasAudio()) {
+        if (isAudibleNow != lastAudibleCheckValue || hadAudio != stream.hasAudio()) {
             listener?.onAudioStateChanged(
                 stream.streamId,
                 hasAudio = stream.hasAudio(),
-                isAudible = newAudibleCheck
+                isAudible = isAudibleNow
             )
         }
     }
