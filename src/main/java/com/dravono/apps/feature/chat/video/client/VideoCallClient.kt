@@ -150,6 +150,7 @@ class VideoCallClient(
         session = null
         publisher = null
         subscribers.clear()
+        connections.clear()
     }
 
     /**
@@ -305,8 +306,8 @@ class VideoCallClient(
 
     override fun onDisconnected(session: Session) {
         Logger.info("onDisconnected: $session")
-        // Subscribers and the publisher are dropped here, but connections and connectionDataById
-        // are kept.
+        // Subscribers, connections and the publisher are dropped here, but connectionDataById
+        // is kept.
         resetSession()
         setState(ConnectionState.IDLE)
     }
