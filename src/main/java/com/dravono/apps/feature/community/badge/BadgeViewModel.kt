@@ -4,22 +4,31 @@ import timber.log.Timber
 import com.dravono.apps.core.data.AuthRepository
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.data.model.SelfUser
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class BadgeViewModel(
     private val accessRepository: AuthRepository
 ) : StateViewModel<BadgeViewState>() {
 
+    private var selfUserDisposable: Disposable? = null
+
     /**
-     * Each call starts a new subscription, and nothing here keeps or disposes the returned handle.
+     * Each call starts a new subscription, replacing and disposing the previous one; it is disposed when cleared.
      */
     fun loadSelfUser() {
-        accessRepository.selfUserObservable
+        selfUserDisposable?.dispose()
+        selfUserDisposable = accessRepository.selfUserObservable
             .observeOn(schedulerProvider.ioScheduler)
             .subscribeBy(
                 onError = ::onUserFetchError,
                 onNext = ::onUserFetched
             )
+    }
+
+    override fun onCleared() {
+        selfUserDisposable?.dispose()
+        super.onCleared()
     }
 
     private fun onUserFetchError(throwable: Throwable) {
