@@ -151,7 +151,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityDetails
         // Fires once after two seconds on the main thread so the view holders are laid out and can
         // be touched.
         hintDisposable = Completable.timer(2L, TimeUnit.SECONDS)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { a_2.d(it, "Error displaying event hint!") },
                 onComplete = this::displayEventHint
