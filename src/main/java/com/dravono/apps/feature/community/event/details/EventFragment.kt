@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,6 +89,8 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
     private var binding: FragmentEventBinding by viewBinding()
 
     private var universalLinkHandled = false
+
+    private val sectionsHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,10 +191,11 @@ class EventFragment : BaseStateFragment<EventViewState, EventDetailsViewModel>()
         // The placeholder fills the list while the advertisement dialog appears. The real sections
         // replace it 750 ms later. An advertisement still in the state repeats this on every
         // render.
+        sectionsHandler.removeCallbacksAndMessages(null)
         if (state.advertisement != null) {
             adapter.setItems(listOf(Placeholder))
             showDialog(state.advertisement)
-            Handler().postDelayed({ adapter.setItems(state.sections) }, 750)
+            sectionsHandler.postDelayed({ adapter.setItems(state.sections) }, 750)
         } else
             adapter.setItems(state.sections)
 
