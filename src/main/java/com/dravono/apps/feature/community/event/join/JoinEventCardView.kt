@@ -1,6 +1,7 @@
 package com.dravono.apps.feature.community.event.join
 
 import android.content.Context
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -29,11 +30,11 @@ internal class JoinEventCardView @JvmOverloads constructor(
             binding.title.text = typedArray.getString(ThemeStyleableIds.themeIndexThird)
             binding.label.text = typedArray.getString(ThemeStyleableIds.themeIndexSecond)
             binding.input.hint = typedArray.getString(ThemeStyleableIds.themeIndexSecond)
-            // With no input type given in the layout attributes, 64 is used as the default.
+            // With no input type given in the layout attributes, short-message text is used as the default.
             binding.input.setInputType(
                 typedArray.getInt(
                     ThemeStyleableIds.themeIndexFirst,
-                    64
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE
                 )
             )
         } finally {
