@@ -27,6 +27,7 @@ internal class JoinEventFragment :
     ToolbarProvider {
     private var binding by viewBinding<FragmentJoinEventBinding>()
     lateinit var navigator: JoinNavigator
+    private var openedEventId: String? = null
 
     override fun getToolbar(): Toolbar? = view?.findViewById(Id.toolbar)
 
@@ -90,11 +91,14 @@ internal class JoinEventFragment :
         binding.secondEventCard.setLoading(state.isMagicLinkLoading)
         binding.firstEventCard.setLoading(state.isJoinCodeLoading)
 
-        // Open event page if success
+        // Open event page if success, once per join: the states copied from it keep its event id,
+        // and a new join starts from a state without one
+        if (state.eventId == null) openedEventId = null
         if (state.eventId != null && state.errorMessage == null) {
             val communityId = state.communityId
             // Without a community id the page is not opened, even when the join succeeded.
-            if (communityId != null) {
+            if (communityId != null && openedEventId != state.eventId) {
+                openedEventId = state.eventId
                 openEventPage(state.eventId, communityId)
             }
         }
