@@ -112,13 +112,14 @@ class EventListViewModel(
         // regrouping.
         val onlyEventItems = itemsWithHeaders.filterIsInstance<EventItemWrapper>()
         val groupByDate = onlyEventItems
-            .groupBy { it.event.beginDate }
+            .groupBy { it.event.beginDate.year to it.event.beginDate.monthValue }
         val headers = groupByDate.keys
         if (headers.size == 1 || type != EventGroupType.SUGGESTED) return groupByDate.values.flatten()
 
-        // Suggested events spread over several dates get a date header before each group
+        // Suggested events spread over several months get a month header before each month's group
         val eventsWithDateTitles = mutableListOf<EventListItem>()
-        for ((date, items) in groupByDate) {
+        for ((_, items) in groupByDate) {
+            val date = items.first().event.beginDate
             val today = dateProvider.defaultInstanceT()
             val pattern = when {
                 // Dates matching today's value get the shorter pattern; all others also show the
