@@ -65,7 +65,7 @@ class LoginWebViewActivity : WebViewBaseActivity<LoginViewState, LoginViewModel>
 
             // The appended parameter starts with "&" because the base URL already holds a query,
             // such as the login URL built in createLoginIntent.
-            return "$baseUrl&state=$stateBase64"
+            return "$baseUrl&state=${Uri.encode(stateBase64)}"
         }
 
     override fun createViewModel(): LoginViewModel =
