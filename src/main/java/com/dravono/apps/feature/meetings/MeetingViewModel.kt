@@ -11,6 +11,7 @@ import app.meetings.presentation.ParticipantStatusMapper
 import com.dravono.apps.core.data.MeetingRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import meeting.MeetingData
 import util.subscribeNext
@@ -33,8 +34,10 @@ class MeetingViewModel constructor(
         fun create(meetingId: String): MeetingViewModel
     }
 
+    private val refreshDisposable = SerialDisposable().also { addDisposable(it) }
+
     private fun scheduleMeetingRefresh(meeting: MeetingData) {
-        addDisposable(
+        refreshDisposable.set(
             refreshTimeUseCase.scheduleRefresh(meeting)
                 .subscribeNext {
                     // Scheduled refreshes redraw only a loaded screen, so a tick never overwrites
@@ -120,8 +123,7 @@ class MeetingViewModel constructor(
         postState(
             itemsList
         )
-        // Each fetch adds a new refresh subscription; earlier ones stay in the disposables until
-        // they are cleared.
+        // Each fetch replaces the refresh subscription; the earlier one is disposed.
         scheduleMeetingRefresh(meeting)
     }
 
