@@ -88,7 +88,11 @@ class BookMeetingFragment : BaseStateFragment<BookMeetingViewState, MeetingReque
 
   override fun renderContent(state: BookMeetingViewState) {
     // Runs on every render: the dialog stays up exactly while isLoading is true.
-    if (state.isLoading) loadingDialog.show(childFragmentManager, null) else loadingDialog.dismiss()
+    if (state.isLoading) {
+      if (!loadingDialog.isAdded) loadingDialog.showNow(childFragmentManager, null)
+    } else if (loadingDialog.isAdded) {
+      loadingDialog.dismiss()
+    }
     // Success shows the toast and leaves the screen.
     if (state.isSuccess) {
       context?.showToastRes(R.string.booking_success)
