@@ -129,9 +129,9 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
     }
 
     private fun onMeetingSelectedClicked(meetingId: String) {
-        // Uses the callbacks held by the companion, i.e. the ones passed to the most recent
-        // create() call.
-        callbacks.onMeetingSelected(meetingId)
+        // Uses the parent fragment, which shows this sheet and takes its callbacks, also after a
+        // restore; else the callbacks passed to the most recent create() call.
+        (parentFragment as? MeetingActionsCallbacks ?: callbacksOrNull())?.onMeetingSelected(meetingId)
         dialog?.dismiss()
     }
 
@@ -154,6 +154,9 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
          * not restored with them; each create() overwrites it.
          */
         private lateinit var callbacks: MeetingActionsCallbacks
+
+        private fun callbacksOrNull(): MeetingActionsCallbacks? =
+            if (::callbacks.isInitialized) callbacks else null
 
         /**
          * cancelText defaults to -1, which the fragment reads as "do not override the label".
