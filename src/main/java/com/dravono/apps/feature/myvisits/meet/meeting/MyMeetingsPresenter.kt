@@ -110,6 +110,8 @@ class MyMeetingsPresenter(
         preferencesManager.myMeetingsHideEmptySlots
 
     fun setHidingEmptySlots(isHidingEmptySlots: Boolean) {
+        // The switch row's bind reports the stored value again, during the list's layout: no change.
+        if (isHidingEmptySlots == isHidingEmptySlots()) return
         preferencesManager.myMeetingsHideEmptySlots = isHidingEmptySlots
         // While a page is loading, the next merge rebuilds the list with the new preference, so no
         // state is posted here.
@@ -123,8 +125,8 @@ class MyMeetingsPresenter(
     override fun onPageError(throwable: Throwable) {
         Logger.error(throwable, "Error fetching my meetings!")
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
-        // Placeholders are dropped so the list falls back to the items already loaded.
-        val shimmers = state.items.filter { it !is LoadingItem }
+        // The list falls back to the items already loaded instead of the placeholders.
+        val shimmers = buildItems()
         postState(
             MyMeetingsViewState(
                 items = shimmers,
