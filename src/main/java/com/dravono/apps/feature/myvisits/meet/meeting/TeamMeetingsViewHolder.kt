@@ -9,6 +9,7 @@ import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder
 import theme.ColorScheme
 import ui.binding.IncludedButtonBinding
+import q.rorbin.badgeview.Badge
 import q.rorbin.badgeview.QBadgeView
 import com.dravono.apps.feature.myvisits.R
 
@@ -19,7 +20,13 @@ class TeamMeetingsViewHolder(
 
     private val teamButton: Button = binding.actionButton
 
+    private var teamBadge: Badge? = null
+
     private fun bindBadge(view: View, count: Int) {
+        teamBadge?.let {
+            it.setBadgeNumber(count)
+            return
+        }
         val badge = QBadgeView(context)
             .setBadgeNumber(count)
             .setGravityOffset(
@@ -29,11 +36,12 @@ class TeamMeetingsViewHolder(
             .setBadgeBackgroundColor(context.getColorCompat(R.color.badge_color))
         // The badge is attached to the given view.
         badge.bindTarget(view).setShowShadow(false)
+        teamBadge = badge
     }
 
     override fun bind(item: TeamMeetings, coloring: ColorScheme) {
         super.bind(item, coloring)
-        // The badge is rebuilt on every bind, so a recycled holder shows the current item's count.
+        // The badge is updated on every bind, so a recycled holder shows the current item's count.
         bindBadge(teamButton, item.meetingsCount)
         // The listener is replaced on each bind so clicks report this item's URL, which may be
         // null.
