@@ -84,6 +84,7 @@ class MySchedulePresenter constructor(
 
         eventsRepository.observeBookmarkChanges()
             .subscribeBy { onProgramBookmarked(it) }
+            .track()
     }
 
     /**
