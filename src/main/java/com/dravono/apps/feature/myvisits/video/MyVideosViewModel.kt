@@ -24,7 +24,7 @@ internal class MyVideosViewModel(
      */
     override fun setupStateThrottle() {
         super.setupStateThrottle()
-        eventsRepository.observeBookmarkChanges().subscribeBy(onNext = ::onProgramBookmarked)
+        track(eventsRepository.observeBookmarkChanges().subscribeBy(onNext = ::onProgramBookmarked))
     }
 
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<ProgramItem>> {
