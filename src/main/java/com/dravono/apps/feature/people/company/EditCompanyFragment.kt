@@ -443,7 +443,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
         if (company.exists.not()) {
             listOf(
                 binding.askAdminPermissionButton, binding.askUnlinkCompanyButton, binding.cancelUnlinkButton,
-                binding.unlinkButton, binding.contactSection.content.rootView, binding.explanation
+                binding.unlinkButton, binding.contactSection.root, binding.explanation
             ).forEach {
                 it.isVisible = false
             }
