@@ -121,7 +121,7 @@ class EditProfilePresenter(
         } ?: Completable.complete()
 
     private fun toCustomFieldUnionInput(field: FieldItem): Core_CustomFieldUnionInput? {
-        val textInput: Input<Core_CustomFieldTextInput?> = Input.optional(((field as? TextCustomField)?.text
+        val textInput: Input<Core_CustomFieldTextInput?> = toOptional(((field as? TextCustomField)?.text
                 ?: (field as? LongTextCustomField)?.text
                 ?: (field as? UrlCustomField)?.let { it.url.orEmpty() }
                 ?: (field as? ImageCustomField)?.imageUrl)
@@ -132,7 +132,7 @@ class EditProfilePresenter(
                 }
         )
 
-        val choicesInput: Input<Core_CustomFieldChoicesInput?> = Input.optional(((field as? SingleSelectCustomField)?.collectIds()
+        val choicesInput: Input<Core_CustomFieldChoicesInput?> = toOptional(((field as? SingleSelectCustomField)?.collectIds()
                 ?: (field as? MultiSelectCustomField)?.selectedValues?.map { it.id })
                 ?.let {
                     Core_CustomFieldChoicesInput(
@@ -141,7 +141,7 @@ class EditProfilePresenter(
                 }
         )
 
-        val textsInput: Input<List<Core_CustomFieldTextsInput>?> = Input.optional((field as? MultipleTextCustomField)
+        val textsInput: Input<List<Core_CustomFieldTextsInput>?> = toOptional((field as? MultipleTextCustomField)
                 ?.values
                 ?.let {
                     Core_CustomFieldTextsInput(
@@ -158,7 +158,7 @@ class EditProfilePresenter(
         val numberInput: Input<Core_CustomFieldNumberInput?> = (if (field is NumberCustomField) toOptional(number?.let { Core_CustomFieldNumberInput(value = it) }) else null)
             ?: Input.absent()
 
-        val dateInput: Input<Core_CustomFieldDateInput?> = Input.optional(
+        val dateInput: Input<Core_CustomFieldDateInput?> = toOptional(
             (field as? DateCustomField)
                 ?.date
                 ?.let {
