@@ -6,8 +6,8 @@ import app.socialmedia.SocialMedia
 import java.io.Serializable
 
 /**
- * Serializable so it can be passed whole between screens; every field type, including
- * customFields, must also be Serializable for that to work.
+ * Serializable so it can be passed whole between screens; every non-transient field type,
+ * including customFields, must also be Serializable for that to work.
  */
 data class EditableProfile(
     val firstName: String,
@@ -23,5 +23,5 @@ data class EditableProfile(
     val website: String?,
     val address: Address2?,
     val customFields: EditableCustomFields?,
-    val updatedPicture: Uri? = null
+    @Transient val updatedPicture: Uri? = null
 ) : Serializable
