@@ -89,7 +89,7 @@ class EditBioFragment : BaseStateFragment2(),
     private fun updateProfile(profile: EditableProfile) {
         // Only overwrite the field when the profile differs from what is typed, so echoes of our
         // own save do not reset the text and cursor while the user edits.
-        if (profile.biography != binding.editText.text.toString()) {
+        if (profile.biography.orEmpty() != binding.editText.text.toString()) {
             binding.editText.setText(profile.biography)
         }
 
