@@ -175,8 +175,8 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
         thirdTextInput.setText(profile.job)
         firstTextInput.setText(profile.company)
 
-        // With an empty first name, firstOrNull() is null and toString() shows the text "null".
-        labelView.text = profile.firstName.firstOrNull().toString()
+        // With an empty first name, firstOrNull() is null and the label stays empty.
+        labelView.text = profile.firstName.firstOrNull()?.toString().orEmpty()
 
         labelView.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
         fab.visibility = if (profile.imageUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -222,9 +222,11 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
             // When clearImage is true we won't show an image any longer.
             val imageUrl = if (clearImage) null else existingProfile.imageUrl
+            val updatedPicture = if (clearImage) null else imageUri ?: existingProfile.updatedPicture
+            val noImage = imageUrl.isNullOrEmpty() && updatedPicture == null
 
-            labelView.visibility = if (clearImage) View.VISIBLE else View.GONE
-            fab.visibility = if (clearImage) View.VISIBLE else View.GONE
+            labelView.visibility = if (noImage) View.VISIBLE else View.GONE
+            fab.visibility = if (noImage) View.VISIBLE else View.GONE
 
             // Names become empty strings when absent, while title and company become null when
             // blank.
@@ -235,7 +237,7 @@ internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
 
             val editableProfile = existingProfile.copy(firstName = firstName, lastName = lastName, imageUrl = imageUrl,
                 job = title, company = company,
-                updatedPicture = imageUri)
+                updatedPicture = updatedPicture)
             communicator.updateProfile(editableProfile)
         }
     }
