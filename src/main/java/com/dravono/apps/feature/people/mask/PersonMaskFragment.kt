@@ -75,10 +75,9 @@ internal class PersonMaskFragment : BaseStateFragment<LoadingViewState, PersonMa
     binding.updatedPosition.isVisible = positionChanged
     binding.updatedBiography.isVisible = biographyNewChanged
     binding.updatedPhoto.isVisible = updatedProfile.image != null
-    // A null or empty first name throws, or renders the text "null", since first() on an empty
-    // string fails and toString() of null gives "null".
-    binding.footerText.text = updatedProfile.firstName?.first().toString()
-    binding.locationText.text = outdatedProfile.firstName?.first().toString()
+    // A null or empty first name leaves the initial text empty.
+    binding.footerText.text = updatedProfile.firstName?.firstOrNull()?.toString().orEmpty()
+    binding.locationText.text = outdatedProfile.firstName?.firstOrNull()?.toString().orEmpty()
     binding.outdatedBiography.isVisible = biographyOldChanged
     // The header follows whether either biography is non-null, not the visibility flags, so it can
     // appear while both biography views are hidden.
@@ -178,8 +177,8 @@ internal class PersonMaskFragment : BaseStateFragment<LoadingViewState, PersonMa
     binding.updatedPhoto.setBorderColor(coloring.primaryColor)
 
     binding.primaryButton.backgroundTintList = coloring.primaryColor.toColorStateList()
-    // SRC_OVER draws the tint over the button's background rather than replacing it.
-    binding.primaryButton.backgroundTintMode = PorterDuff.Mode.SRC_OVER
+    // SRC_IN keeps the tint within the shape of the button's background.
+    binding.primaryButton.backgroundTintMode = PorterDuff.Mode.SRC_IN
   }
 
   /**
