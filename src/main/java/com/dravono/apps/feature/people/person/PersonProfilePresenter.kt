@@ -444,11 +444,10 @@ class PersonProfilePresenter(
                     fromSaveContactDialog = true
                 )
             }
-        // Operator precedence makes this note changed, or tags changed, or (rating changed and an
-        // old rating exists); a rating set for the first time with no other change sends nothing
-        // to the server.
+        // The update is sent when the note, the tags or the rating changed, including a rating
+        // set for the first time; no rating counts as 0, as the editor opens it.
         if (note != contactCard.note || selectedTags != contactCard.tags ||
-            shownRating != contactCard.rating && contactCard.rating != null
+            shownRating != (contactCard.rating ?: 0f)
         ) {
             // The connection update runs first and the score update only after it completes; if
             // either fails, the contact info is saved instead and a sync job is queued.
@@ -510,11 +509,11 @@ class PersonProfilePresenter(
         userId = personProfile.userId
         contactEdit = personProfile.editableProfile
         // Display feedback dialog
-        val lastMeeting = state.cards.filterIsInstance<PastMeetingsSection>().lastOrNull()
+        val lastMeeting = updatedProfile.filterIsInstance<PastMeetingsSection>().lastOrNull()
             ?.meetings?.maxByOrNull { it.endsAt }
-        // Treated as recent only when the last meeting's end time compares as true against a point
-        // seven days after now; without any past meeting this is false and no dialog is shown.
-        val isMeetingRecent = lastMeeting?.endsAt?.isBefore(DateTimeValue.now().plusDays(7L)) == true
+        // Treated as recent only when the last meeting ended within the past seven days; without
+        // any past meeting this is false and no dialog is shown.
+        val isMeetingRecent = lastMeeting?.endsAt?.isAfter(DateTimeValue.now().minusDays(7L)) == true
         val showMeetingFeedback =
             isMeetingRecent && lastMeeting?.rating == null && lastMeeting?.isNotHeld == false
         AppLogger.logMessage("onPersonProfile - before postState")
@@ -559,6 +558,7 @@ class PersonProfilePresenter(
         // Listen and act when a program is bookmarked
         eventsRepository.programBookmarkChanges()
             .subscribeBy(onNext = ::onProgramBookmarked)
+            .track()
     }
 
     private fun onProgramBookmarked(bookMarkProgram: Pair<String, Boolean>) {
