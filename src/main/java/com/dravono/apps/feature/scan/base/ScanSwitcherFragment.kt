@@ -83,20 +83,18 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
 
         getToolbar()?.title = getString(R.string.scan_title)
 
-        // When permissions are missing, the prompt removes the scanner, but showMode below adds it
-        // back; onResume then re-evaluates the permissions.
-        if (hasPermissions()) {
-            showScanner()
-        } else {
-            showPermissionPrompt()
-        }
-
         // The tab is selected before the listener is attached, so this programmatic selection does
         // not trigger an extra showMode.
         val position = if (args.mode == ScanMode.QR_CODE) 0 else 1
         tabLayout.getTabAt(position)?.select()
 
-        showMode(args.mode)
+        // When permissions are missing, the prompt removes the scanner; onResume then re-evaluates
+        // the permissions.
+        if (hasPermissions()) {
+            showScanner()
+        } else {
+            showPermissionPrompt()
+        }
 
         tabLayout.addOnTabSelectedListener(object : NoOpTabListener() {
 
@@ -157,7 +155,7 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
         permissionsHelp.visibility = View.VISIBLE
         permissionsRequest.visibility = View.GONE
 
-        showMode(args.mode)
+        showMode(modeByPosition[tabLayout.selectedTabPosition] ?: args.mode)
     }
 
     private fun showMode(mode: ScanMode) {
