@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.doOnLayout
 import logging.Logger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dravono.apps.core.ui.base.BaseStateFragment2
@@ -99,8 +100,13 @@ class CropCardFragment: BaseStateFragment2(), ToolbarProvider, ImageJNI.ModuleLo
     }
 
     private fun showOriginalImage() {
-        val drawable = requireView().findViewById<ImageView>(R.id.cardImage).drawable
-        onBitmapProcessed(normalizeCorners(drawable.toBitmap(), emptyList()))
+        val imageView = requireView().findViewById<ImageView>(R.id.cardImage)
+        // The corners follow the picture as scaled to the view's width, known once it is laid out.
+        imageView.doOnLayout {
+            val drawable = imageView.drawable
+            val scaledHeight = imageView.measuredWidth * drawable.intrinsicHeight / drawable.intrinsicWidth
+            onBitmapProcessed(normalizeCorners(drawable.toBitmap(imageView.measuredWidth, scaledHeight), emptyList()))
+        }
     }
 
     private fun normalizeCorners(bitmap: Bitmap, corners: List<PointF>): List<PointF> {
