@@ -68,6 +68,8 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
 
     private var cameraController: Camera? = null
 
+    private var permissionsRequested = false
+
     lateinit var navigator: NavigationIntentFactory
 
     lateinit var preferenceManager: PreferencesManager
@@ -230,6 +232,7 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
     }
 
     private fun requestPermissions() {
+        permissionsRequested = true
         ActivityCompat.requestPermissions(requireActivity(), requiredPermissions, 0)
     }
 
@@ -243,7 +246,7 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         updateFlashButton(flashEnabled)
         when {
             hasPermissions() -> startCamera()
-            else -> requestPermissions()
+            !permissionsRequested -> requestPermissions()
         }
     }
 
