@@ -187,7 +187,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         if (state.isJoining) {
             if (messageDialog == null)
                 messageDialog = MessageDialogFragment.newInstance(R.string.session_joining_roundtable)
-            if (messageDialog?.isVisible == false) messageDialog?.show(childFragmentManager, null)
+            if (messageDialog?.isAdded == false) messageDialog?.showNow(childFragmentManager, null)
         } else {
             messageDialog?.dismiss()
             messageDialog = null
