@@ -83,6 +83,7 @@ class LinkedProgramListViewModel internal constructor(
             .programBookmarks
             .observeOn(schedulerProvider.main())
             .subscribeBy(onNext = ::onProgramBookmarked)
+            .let(::track)
     }
 
     internal lateinit var programId:String
