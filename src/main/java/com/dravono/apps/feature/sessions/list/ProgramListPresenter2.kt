@@ -101,6 +101,7 @@ class ProgramListPresenter2(
      */
     override fun mergeItems(current: List<ProgramItem>, new: List<ProgramItem>): List<ProgramItem> {
         return buildList {
+            (current.firstOrNull() as? HorizontalProgramGroup ?: recommendationsSection)?.let { add(it) }
             // Programs from both lists are deduplicated by their distinctBy key, keeping the first
             // occurrence, so an item already shown wins over the same item in a new page; headers
             // and placeholders are dropped and rebuilt.
