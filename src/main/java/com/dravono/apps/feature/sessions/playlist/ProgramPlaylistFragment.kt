@@ -54,6 +54,8 @@ class ProgramPlaylistFragment :
             retryButton.isVisible = state.session == null && state.errorMessage != null
             if (state.isLoading) {
                 includedFooter.swapProgressBar.show()
+            } else {
+                includedFooter.swapProgressBar.hide()
             }
         }
         // An empty playlist has nothing to show here, so this screen closes and the plain program
