@@ -134,6 +134,7 @@ internal class SessionRateFragment : BaseStateFragment<SessionRateViewState, Ses
                 findNavController().navigateUp()
             }
             SessionRateViewState.Status.FAILURE -> {
+                if (loadingDialog.isAdded) loadingDialog.dismiss()
                 state.errorMessage?.let { context?.showToast(it) }
             }
             // Each LOADING state calls show on the same lazily created dialog.
