@@ -26,6 +26,8 @@ import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.ui.model.VideoPlayer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Ref
 
@@ -59,6 +61,8 @@ class FullscreenVideoClient(
     private val playingStream: Observable<Boolean> get() = isPlayingRelay
 
     private var playingState: Boolean? = null
+
+    private val disposables = CompositeDisposable()
 
     var isLive = false
     var duration = 0
@@ -101,6 +105,7 @@ class FullscreenVideoClient(
     override fun onHideCustomView() {
 
         super.onHideCustomView()
+        disposables.clear()
         this.customView = null
         fullscreenDialog?.dismiss()
         fullscreenDialog = null
@@ -256,7 +261,7 @@ class FullscreenVideoClient(
                             callbacks.onSeek(0)
                         }
                     },
-                )
+                ).addTo(disposables)
 
             playingStream
                 .subscribeBy(
@@ -277,7 +282,7 @@ class FullscreenVideoClient(
                             )
                         }
                     },
-                )
+                ).addTo(disposables)
 
             muteStream
                 .subscribeBy(
@@ -290,7 +295,7 @@ class FullscreenVideoClient(
                             simpleControlsLayout.findViewById<ImageView>(R.id.mute_button).setImageResource(R.drawable.ic_unmute)
                         }
                     },
-                )
+                ).addTo(disposables)
 
             simpleControlsLayout.findViewById<ImageView>(R.id.mute_button)
                 .setOnClickListener {
