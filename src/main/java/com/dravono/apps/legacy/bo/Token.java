@@ -53,7 +53,7 @@ public class Token implements Parcelable {
     public Token(String accessToken, String refreshToken) {
         this.scope = "";
         this.token_type = "";
-        this.expires_in = (int) System.currentTimeMillis() * 1000 + 3600;
+        this.expires_in = (int) (System.currentTimeMillis() / 1000) + 3600;
         this.refresh_token = refreshToken;
         this.access_token = accessToken;
     }
