@@ -73,14 +73,15 @@ public class TagGraphQL implements Parcelable, RealmModel {
 	}
 
 	/**
-	 * staticTag is set only when the source type is still "CUSTOM". An already rewritten "USER"
-	 * tag copies with staticTag false.
+	 * staticTag is copied from the source, and also set when the source type is still "CUSTOM".
+	 * An already rewritten "USER" tag keeps the staticTag of its source.
 	 */
 	private void initTag( TagGraphQL tag ) {
 		type = tag.type;
 		value = tag.value;
 		id = tag.id;
 		crmName = tag.crmName;
+		staticTag = tag.staticTag;
 		if ( tag.type != null && tag.type.equals( "CUSTOM" ) ) {
 			staticTag = true;
 			this.type = "USER";
