@@ -265,10 +265,12 @@ public class UserGraphQL extends RealmObject implements Parcelable {
                 this.skills.add(new StringRealm(element.getAsString()));
             }
         }
-        // Gson's getAsJsonObject casts, so these keys must be absent or hold objects; an absent
-        // key gives a count of 0.
-        connectionCount = extractCount(json.getAsJsonObject("userConnections"));
-        commonConnectionCount = extractCount(json.getAsJsonObject("commonConnections"));
+        // Gson's getAsJsonObject casts, so only object values are passed on; an absent key, a null
+        // or any other shape gives a count of 0.
+        JsonElement userConnections = json.get("userConnections");
+        connectionCount = extractCount(userConnections != null && userConnections.isJsonObject() ? userConnections.getAsJsonObject() : null);
+        JsonElement commonConnections = json.get("commonConnections");
+        commonConnectionCount = extractCount(commonConnections != null && commonConnections.isJsonObject() ? commonConnections.getAsJsonObject() : null);
     }
 
     /**
