@@ -765,7 +765,7 @@ public class FieldManagerRealm implements RealmModel, Parcelable {
      * empty. fieldList is only set by the JSON, Fields and Parcel constructors or by setFieldList.
      */
     public long getFieldID(String fieldName) {
-        for (int i = 0; i < fieldList.size(); i++) {
+        for (int i = 0; fieldList != null && i < fieldList.size(); i++) {
             FieldRealm field = fieldList.get(i);
             if (field.getFieldName().equals(fieldName)) {
                 return field.getFieldID();
