@@ -239,6 +239,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showErrorToast(StringIds.errorLoadUser);
                             }
 
                             @Override
@@ -668,6 +669,7 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                showErrorToast(StringIds.errorLoadUser);
                             }
 
                             @Override
@@ -842,9 +844,11 @@ public class SignupOnboardingActivity extends OnboardingActivity implements Onbo
             public void onFailure(ApolloException exception) {
                 exception.printStackTrace();
                 // Only step 1 moves on, to page 2, when the query fails; other steps stay where
-                // they are.
+                // they are and show an error.
                 if (step == 1)
                     goToStep(2);
+                else
+                    runOnUiThread(() -> showErrorToast(StringIds.errorLoadUser));
             }
         });
     }
