@@ -160,9 +160,8 @@ public class ButtonLabelView extends TypefaceRelativeLayout {
             a.recycle();
         }
 
-        // The button is built with an empty tradEvent, so bindButton localizes "". The label read
-        // from XML (labelRes) is only passed into the EventButton constructor and is never set as
-        // the label text.
+        // The button is built with an empty type and the label read from XML (labelRes) for every
+        // language, so bindButton shows that label.
         EventButton button = new EventButton("", getResources().getString(labelRes), pictoRes, colorValue, 0);
         button.hideCount = true;
         bindButton(button, true);
