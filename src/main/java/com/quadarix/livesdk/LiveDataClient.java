@@ -118,8 +118,8 @@ class LiveDataClient {
                         dbglog.Log(TAG,"HTTP Error: " + response.code() + "url: " + request.url());
                     }
                     MIError error = null;
-                    // Only 400, 403 and 304 produce an error; any other non-success code reports
-                    // nothing, so the listener is never called for it.
+                    // 400, 403 and 304 produce specific errors; any other non-success code reports
+                    // the general failure error 6005.
                     switch (response.code()) {
                         case HttpURLConnection.HTTP_BAD_REQUEST:     // 400
                             error = new MIError(20, "Topic sent to server was invalid");
@@ -133,6 +133,7 @@ class LiveDataClient {
                             error = new MIError(6004, "Live data not modified");
                             break;
                         default:
+                            error = new MIError(6005);
                             break;
                     }
 
