@@ -128,7 +128,6 @@ public class LiveDataManager {
                     List<MPLiveTopic> topics;
                     synchronized (subscribedTopics) {
                         topics = new ArrayList<>(subscribedTopics);
-                        subscribedTopics.clear();
                     }
                     for (MPLiveTopic topic : topics) {
                         subscribe(topic);
