@@ -52,7 +52,7 @@ public class LiveTopicCriteria extends LiveTopic
 
     @Override
     public boolean matchesCriteria ( MPLiveTopic topic ) {
-       return topic.topicString().equals( topicString() );
+       return LiveTopicUtils.isMatchingCriteria( this, new LiveTopicCriteria( topic.topicString() ) );
     }
 
     @Override
