@@ -43,10 +43,10 @@ public class AppConfig implements MPModelBase {
         if(TextUtils.isEmpty(val)){
             return null;
         }
-        // Boolean.parseBoolean never throws and returns false for anything other than "true".
-        // Every non-empty value therefore comes back as a Boolean, and the Float and String
-        // fallbacks are never reached.
+        // Only "true" or "false" (in any case) come back as a Boolean; other values are tried
+        // as a Float and otherwise returned as the String.
         try{
+            if(!"true".equalsIgnoreCase(val) && !"false".equalsIgnoreCase(val)) throw new IllegalArgumentException();
             Boolean b = Boolean.parseBoolean(val);
             return b;
         }
