@@ -194,9 +194,8 @@ public class Building extends GeoData implements MPModelBase {
     }
 
     public Floor getFloorByZIndex(final int zIndex) {
-        // Reads floors directly, so the floor may not yet have its building id and z-index set
-        // unless getFloorsByZIndex has run.
-        return floors.get(zIndex);
+        // Goes through getFloorsByZIndex so the floor has its building id and z-index set.
+        return getFloorsByZIndex().get(zIndex);
     }
 
     /**
