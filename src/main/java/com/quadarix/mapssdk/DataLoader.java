@@ -455,6 +455,12 @@ abstract class DataLoader<T>
 				// An IOException while parsing is only printed, and the listener is not called.
 				e.printStackTrace();
 			}// End of catch.
+			catch (JsonIOException | JsonSyntaxException e)
+			{
+				// A malformed body is reported to the listener as a request error.
+				e.printStackTrace();
+				deliver(null, new MIError(httpErrorCode));
+			}// End of catch.
 		};// End of lambda field.
 
 		UrlClient.loadUri(request, loaderListener);
