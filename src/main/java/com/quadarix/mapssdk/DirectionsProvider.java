@@ -209,9 +209,9 @@ final class DirectionsProvider implements RoutingProviderInternal {
 
     @Override
     public void setUserRoles(List<UserRole> userRoles) {
-        // Changing roles does not clear the cache. A cached route for the same endpoints is
-        // returned even if it was fetched with other roles.
+        // Changing roles clears the cache, because the roles change which paths may be used.
         this.userRoles = userRoles;
+        clearCache();
     }
 
     @Override
@@ -635,11 +635,13 @@ final class DirectionsProvider implements RoutingProviderInternal {
                     }
                 }
             }
+        } else {
+            error = new MIError(3008, responseCode);
         }
 
         if (matrixResultListener != null) {
             // The matrix is only delivered when there is no error. A body that is empty or null,
-            // or any status of 300 or above, delivers a null matrix with a null error.
+            // or any status of 300 or above, delivers a null matrix with error 3008.
             matrixResultListener.onOnDirectionMatrixResult(error == null ? matrixResult : null, error);
         }
     }
