@@ -148,6 +148,9 @@ final class ImageDataLoader extends DataLoader {
 
         } catch(IOException e) {
             if(dbglog.isDeveloperMode()) dbglog.LogI(TAG, e.getMessage());
+            if (listener != null) {
+                listener.onMPDataReady(null, new MIError(httpErrorCode));
+            }
         }
 
     }
