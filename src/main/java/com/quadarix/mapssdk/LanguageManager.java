@@ -192,10 +192,12 @@ class LanguageManager
         }
         else if (solution != null && solution.getDefaultLanguage() != null)
         {
+            pendingLanguage = null;
             setLanguage(solution.getDefaultLanguage());
         }
         else
         {
+            pendingLanguage = null;
             setLanguage(getDefaultLanguage());
         }
     }
