@@ -124,6 +124,11 @@ final class LiveLocationController {
         mMapCallbacks.refreshMap( 1 );
     }
 
+    private boolean isActiveDomain( String domainType ) {
+        return mActiveLiveData != null && mActiveLiveData.getDomainTypes() != null
+                && mActiveLiveData.getDomainTypes().contains( domainType );
+    }
+
     private static void updateDataSetId() {
         if ( QuadaRix.getDataSet() != null ) {
             dataSetId = QuadaRix.getDataSet().getId();
@@ -467,28 +472,28 @@ final class LiveLocationController {
             }
         }
 
-        // Counts the domains enabled through non-null topic lists, so it can be compared with the
-        // number of domain types the backend reports as active.
+        // Counts the domains enabled through non-null topic lists that the backend also reports as
+        // active, so it can be compared with the number of active domain types.
         int activatedSubscriptionsCount = 0;
-        if ( availabilityTopics != null ) {
+        if ( availabilityTopics != null && isActiveDomain( "availability" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( positionTopics != null ) {
+        if ( positionTopics != null && isActiveDomain( "position" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( occupancyTopics != null ) {
+        if ( occupancyTopics != null && isActiveDomain( "occupancy" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( temperatureTopics != null ) {
+        if ( temperatureTopics != null && isActiveDomain( "temperature" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( countTopics != null ) {
+        if ( countTopics != null && isActiveDomain( "count" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( co2Topics != null ) {
+        if ( co2Topics != null && isActiveDomain( "co2" ) ) {
             activatedSubscriptionsCount++;
         }
-        if ( humidityTopics != null ) {
+        if ( humidityTopics != null && isActiveDomain( "humidity" ) ) {
             activatedSubscriptionsCount++;
         }
 
