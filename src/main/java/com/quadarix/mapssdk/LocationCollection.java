@@ -98,8 +98,10 @@ final class LocationCollection {
                 deletedLocationIds.add(p.getId());
             }
         }
-        // The map now points to the newly built objects, not the merged old ones.
-        updateIdMap(newLocations);
+        // The map now points to the merged old objects and the newly added ones.
+        List<MPLocation> currentLocations = new ArrayList<>(updatedLocations);
+        currentLocations.addAll(addedLocations);
+        updateIdMap(currentLocations);
     }
 
     @Override
