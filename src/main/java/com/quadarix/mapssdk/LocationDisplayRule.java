@@ -230,11 +230,13 @@ public final class LocationDisplayRule {
         iconUrl = dr.iconUrl;
         poiTypeLabelTemplate = dr.poiTypeLabelTemplate;
         // Only the reference is copied, so both rules share the same PolygonDisplayRule and
-        // MPIconInfo instances. The display rank and cluster id are not copied and stay at 0.
+        // MPIconInfo instances. The display rank and cluster id are copied as well.
         polygonDisplayRule = dr.getPolygonDisplayRule();
         flags = dr.flags;
         iconInfo = dr.iconInfo;
         labelMaxCharLength = dr.labelMaxCharLength;
+        locationClusterId = dr.locationClusterId;
+        displayRank = dr.displayRank;
 
         if( dbglog.isDeveloperMode() ) validateZoomLevels();
     }
@@ -726,7 +728,7 @@ public final class LocationDisplayRule {
             // Check if we have a custom icon set.
             if ( rule.iconInfo != null ) {
                 // If we the icon set, we need to retain all the properties...
-                iconInfo = rule.iconInfo;
+                iconInfo = new MPIconInfo( rule.iconInfo );
             }
             else {
                 this.iconUrl = rule.iconUrl != null ? rule.iconUrl : null;
