@@ -123,13 +123,13 @@ final class LocationDisplayRuleManager
      */
     final List<LocationDisplayRule> getRules()
     {
-        // Rebuilds without the write lock first; the read lock only guards the return, and callers
-        // get the live list rather than a copy.
+        // Rebuilds under the write lock first; the read lock guards the copy, and callers get a
+        // snapshot rather than the live list.
         refreshRules(false);
         try
         {
             rulesLock.readLock().lock();
-            return rules;
+            return new ArrayList<>(rules);
         }
         finally
         {
@@ -170,7 +170,7 @@ final class LocationDisplayRuleManager
 
         if (added)
         {
-            // Only forced refreshes take the write lock around the rebuild.
+            // The refresh takes the write lock around the rebuild.
             refreshRules(true);
         }
 
@@ -209,24 +209,16 @@ final class LocationDisplayRuleManager
     {
         if (isDirty())
         {
-            // With force false the rebuild runs without the write lock.
-            if (force)
+            // The rebuild runs under the write lock whether or not it is forced.
+            try
             {
-                try
-                {
-                    rulesLock.writeLock().lock();
-                    rebuildRules();
-                    updateMinZoomLevel();
-                }
-                finally
-                {
-                    rulesLock.writeLock().unlock();
-                }
-            }
-            else
-            {
+                rulesLock.writeLock().lock();
                 rebuildRules();
                 updateMinZoomLevel();
+            }
+            finally
+            {
+                rulesLock.writeLock().unlock();
             }
         }
     }
