@@ -337,17 +337,19 @@ class LocationMapRenderer {
     }
 
     private void applyWatermarkMargins() {
-        final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) watermark.getLayoutParams();
-        final MapPadding padding = stateCallbacks.getMapAttributes().padding;
+        if (watermark != null) {
+            final ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) watermark.getLayoutParams();
+            final MapPadding padding = stateCallbacks.getMapAttributes().padding;
 
-        // Margins are the values captured in setMapView plus the current map padding. Reapplying
-        // therefore never stacks padding. For example, a start margin of 12 with padding 40 gives
-        // 52.
-        params.setMarginStart(watermarkStartMargin + padding.start);
-        params.topMargin = watermarkTopMargin + padding.top;
-        params.setMarginEnd(watermarkEndMargin + padding.end);
-        params.bottomMargin = watermarkBottomMargin + padding.bottom;
-        watermark.setLayoutParams(params);
+            // Margins are the values captured in setMapView plus the current map padding. Reapplying
+            // therefore never stacks padding. For example, a start margin of 12 with padding 40 gives
+            // 52.
+            params.setMarginStart(watermarkStartMargin + padding.start);
+            params.topMargin = watermarkTopMargin + padding.top;
+            params.setMarginEnd(watermarkEndMargin + padding.end);
+            params.bottomMargin = watermarkBottomMargin + padding.bottom;
+            watermark.setLayoutParams(params);
+        }
 
         updateWatermark();
     }
@@ -1226,8 +1228,8 @@ class LocationMapRenderer {
                 return;
             }
 
-            // A pendingState below 3 cancels the running task. Otherwise the request is queued,
-            // and it also starts right away below.
+            // A pendingState below 3 cancels the running task. Otherwise the request is queued
+            // and starts once the running task finishes.
             if (pendingState < 3) {
                 // Interrupt current update
                 if (currentUpdate != null) {
@@ -1238,6 +1240,7 @@ class LocationMapRenderer {
             } else {
                 final PendingUpdate update = new PendingUpdate(locations, source, callback);
                 pendingUpdates.add(update);
+                return;
             }
         }
 
