@@ -173,6 +173,8 @@ class LocationView {
         // Remember whether the display rule is visible.
         if (displayRule.isVisible()) {
             propertyFlags |= PARENT_DISPLAY_RULE_PROP_IS_ICON_VISIBLE;
+        } else {
+            propertyFlags &= ~PARENT_DISPLAY_RULE_PROP_IS_ICON_VISIBLE;
         }
 
         addPendingChanges(0x24);
