@@ -174,10 +174,8 @@ class LogManager
         if (currentPackage != null)
         {
             currentPackage.sessionData.sessionEnd = DateUtils.formatNowTimestamp();
+            pendingPackages.add(currentPackage);
         }
-
-        // Added even when currentPackage is null; the save loop below skips null entries.
-        pendingPackages.add(currentPackage);
 
         if (!FileCache.isInitialized())
         {
@@ -207,8 +205,8 @@ class LogManager
                     }
                 }
 
-                // The pending list is cleared only when every package, null entries included,
-                // produced a file; otherwise all of them are retried next time.
+                // The pending list is cleared only when every package produced a file; otherwise
+                // all of them are retried next time.
                 if (count == totalCount)
                 {
                     pendingPackages.clear();
@@ -321,6 +319,7 @@ class LogManager
         {
             pendingPackages.remove(pkg);
             purgeLogs();
+            return;
         }
 
         if (!FileCache.isInitialized())
