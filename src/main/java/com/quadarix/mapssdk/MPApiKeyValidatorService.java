@@ -33,7 +33,7 @@ public class MPApiKeyValidatorService {
     public static void checkAPIKeyValidity(OnResultReadyListener responseCallback) {
         // Checks the key currently in use; passing true marks it as the stored key, so a 403 here
         // also triggers QuadaRix.onApiKeyInvalid().
-        fetchKeyValidity(QuadaRix.currentApiKey(), "https://api.venue-service.example/sync/categories?solutionId={solutionId}&v=5", true, ThreadManager.isMainThread(), responseCallback);
+        fetchKeyValidity(QuadaRix.currentApiKey(), "https://api.venue-service.example/sync/categories?solutionId={solutionId}&v=5", true, !ThreadManager.isMainThread(), responseCallback);
     }
 
     /**
@@ -45,7 +45,7 @@ public class MPApiKeyValidatorService {
     public static void checkAPIKeyValidity(String sQuadaRixApiKey, OnResultReadyListener responseCallback) {
         // Checks an arbitrary key without touching SDK state; a 403 only yields an error to the
         // caller.
-        fetchKeyValidity(sQuadaRixApiKey, "https://api.venue-service.example/{solutionId}/api/validateapikey", false, ThreadManager.isMainThread(), responseCallback);
+        fetchKeyValidity(sQuadaRixApiKey, "https://api.venue-service.example/{solutionId}/api/validateapikey", false, !ThreadManager.isMainThread(), responseCallback);
     }
 
     /**
@@ -94,8 +94,8 @@ public class MPApiKeyValidatorService {
     }
 
     /**
-     * Callers on the main thread get the result on the custom thread, and callers elsewhere get it
-     * on the main thread.
+     * Callers on the main thread get the result on the main thread, and callers elsewhere get it
+     * on the custom thread.
      */
     private static void deliverResult(boolean usingCustomThread, MIError error, OnResultReadyListener responseCallback) {
         if (usingCustomThread) {
