@@ -40,10 +40,10 @@ public class MPBookingService {
      */
     private void handleBookingResponse(OnResultAndDataReadyListener<MPBooking> onResultAndDataReadyListener, HttpRequest httpRequest, String response, int httpStatusCode, String responseHeaders) {
         Gson _gson = new Gson();
-        // Parsing happens before the status check, so malformed JSON in an error response throws
-        // here instead of being reported as error 7000.
-        MPBooking booking = _gson.fromJson(response, new TypeToken<MPBooking>() {
-        }.getType());
+        // Only responses with a status below 400 are parsed, so an error response is reported as
+        // error 7000 whatever its body.
+        MPBooking booking = httpStatusCode < 400 ? _gson.fromJson(response, new TypeToken<MPBooking>() {
+        }.getType()) : null;
 
         Log.d("Response: ",String.valueOf(httpStatusCode));
 
