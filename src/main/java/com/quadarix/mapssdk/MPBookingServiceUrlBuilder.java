@@ -1,5 +1,6 @@
 package com.quadarix.mapssdk;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.google.gson.Gson;
@@ -83,8 +84,7 @@ public class MPBookingServiceUrlBuilder {
     }
 
     /**
-     * Returns null unless both start and end time are set; filter values are appended without URL
-     * encoding.
+     * Returns null unless both start and end time are set; filter values are appended URL-encoded.
      */
     protected static String getUrlForBookableLocationsUsingQuery(MPBookableQuery query, String apiKey) {
         String url = null;
@@ -96,26 +96,29 @@ public class MPBookingServiceUrlBuilder {
 
             //Add starttime
             if (Build.VERSION.SDK_INT < 24) {
-                url = url.concat(String.format("?fromUtc=%s", getDateFormat().format(query.getStartTime())));
+                url = url.concat(String.format("?fromUtc=%s", Uri.encode(getDateFormat().format(query.getStartTime()))));
                 //Add endtime
-                url = url.concat(String.format("&toUtc=%s", getDateFormat().format(query.getEndTime())));
+                url = url.concat(String.format("&toUtc=%s", Uri.encode(getDateFormat().format(query.getEndTime()))));
             } else {
-                //Remove the last colon from the formatted time.
                 StringBuilder workString = new StringBuilder(getDateFormat().format(query.getStartTime()));
-                // Strips the last colon from the formatted time so that on newer API versions the
-                // string has the same shape as on older ones, for example 2020-01-02T10:30:00Z
-                // becomes 2020-01-02T10:3000Z.
-                workString.deleteCharAt(workString.lastIndexOf(":"));
+                // Strips the colon of a numeric offset so that on newer API versions the string has
+                // the same shape as on older ones; a UTC designator Z has no offset colon, so
+                // 2020-01-02T10:30:00Z is left as is.
+                if (workString.charAt(workString.length() - 1) != 'Z') {
+                    workString.deleteCharAt(workString.lastIndexOf(":"));
+                }
                 //Add starttime
                 url = url.concat(String.format("?fromUtc=%s", workString.toString()));
                 //Add endtime
                 workString = new StringBuilder(getDateFormat().format(query.getEndTime()));
-                workString.deleteCharAt(workString.lastIndexOf(":"));
+                if (workString.charAt(workString.length() - 1) != 'Z') {
+                    workString.deleteCharAt(workString.lastIndexOf(":"));
+                }
                 url = url.concat(String.format("&toUtc=%s", workString.toString()));
             }
 
             if (query.getVenue() != null) {
-                url = url.concat(String.format("&venue=%s", query.getVenue().getName()));
+                url = url.concat(String.format("&venue=%s", Uri.encode(String.valueOf(query.getVenue().getName()))));
             }
 
             if (query.getFloorIndex() != null) {
@@ -123,19 +126,19 @@ public class MPBookingServiceUrlBuilder {
             }
 
             if (query.getBuilding() != null) {
-                url = url.concat(String.format("&building=%s", query.getBuilding().getAdministrativeId()));
+                url = url.concat(String.format("&building=%s", Uri.encode(String.valueOf(query.getBuilding().getAdministrativeId()))));
             }
 
             if (query.getLocation() != null) {
-                url = url.concat(String.format("&room=%s", query.getLocation().getId()));
+                url = url.concat(String.format("&room=%s", Uri.encode(String.valueOf(query.getLocation().getId()))));
             }
 
             if (query.getCategory() != null) {
-                url = url.concat(String.format("&category=%s", query.getCategory()));
+                url = url.concat(String.format("&category=%s", Uri.encode(String.valueOf(query.getCategory()))));
             }
 
             if (query.getLocationType() != null) {
-                url = url.concat(String.format("&locationType=%s", query.getLocationType()));
+                url = url.concat(String.format("&locationType=%s", Uri.encode(String.valueOf(query.getLocationType()))));
             }
         }
 
@@ -143,14 +146,14 @@ public class MPBookingServiceUrlBuilder {
     }
 
     /**
-     * Owner takes precedence over location. A query with only a timespan passes the first check
-     * but matches neither branch, so it returns null.
+     * Owner takes precedence over location. Both start and end time plus an owner or a location
+     * are needed; otherwise it returns null.
      */
     protected static String getUrlForBookingsUsingQuery(MPBookingsQuery query, String apiKey) {
         String url = null;
 
-        if (query != null && ((query.getStartTime() != null && query.getEndTime() != null)
-                || query.getOwnerID() != null
+        if (query != null && query.getStartTime() != null && query.getEndTime() != null
+                && (query.getOwnerID() != null
                 || query.getLocation() != null)) {
 
             if (query.getOwnerID() != null) {
