@@ -105,10 +105,10 @@ public class MPDataSetCacheItem {
         // A live collection is summed per included group, so the result follows the current scope.
         // Otherwise the value stored at sync time is returned.
         if (urlResourceCollection != null) {
-            int size = 0;
+            long size = 0;
             for (UrlResourceGroup g : urlResourceCollection.groups) {
                 if (scope.typeIsIncluded(g.type))
-                    size = (int) (size + g.size);
+                    size += g.size;
             }
             return size;
         }
