@@ -328,7 +328,8 @@ public class MPDataSetCacheManager {
     }
 
     private void onUnzipFinished(MPDataSetCache cache, MPDataSetCacheTaskStatus status) {
-        notifySyncStatusChanged(cache, 2);
+        if (status.isFinished())
+            notifySyncStatusChanged(cache, 2);
     }
 
     /**
