@@ -57,6 +57,8 @@ abstract class MPDataSetCacheTask extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        // The job id is the task id, so the registered task can be found before unwrap runs.
+        mId = params.getJobId();
         taskStarted();
         unwrap(params);
         // Returning false tells JobScheduler the work is done when this method returns, so unwrap
@@ -107,7 +109,9 @@ abstract class MPDataSetCacheTask extends JobService {
         if (!WorkScheduler.isInitialized())
             WorkScheduler.init(getApplicationContext());
         mStatus = MPDataSetCacheTaskStatus.EXECUTING;
-        notifyStatusChanged(mStatus);
+        MPDataSetCacheTask task = WorkScheduler.pendingTasks.get(mId);
+        if (task != null)
+            task.notifyStatusChanged(mStatus);
     }
 
     abstract protected void unwrap(JobParameters params);
