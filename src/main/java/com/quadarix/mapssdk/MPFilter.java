@@ -53,10 +53,11 @@ public class MPFilter {
 
     /**
      * Default filter: empty id lists, zero bounds, geometry at the origin, take and skip 0,
-     * default depth and status flags. floorIndex is still 0 when toMiFloatRange runs, so both
-     * ranges become 0..0 rather than the unbounded range.
+     * default depth and status flags. floorIndex is Integer.MAX_VALUE when toMiFloatRange runs, so
+     * both ranges become the unbounded range.
      */
     MPFilter() {
+        this.floorIndex = Integer.MAX_VALUE;
         this.filter = new MIFilter(new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), defaultBounds(), defaultGeometry(), new ArrayList<>(0), 0, 0, toMiFloatRange((MPFloatRange) null), toMiFloatRange((MPFloatRange) null), DEFAULT_DEPTH, DEFAULT_IGNORE_SEARCHABLE_STATUS, DEFAULT_IGNORE_ACTIVE_TO_FROM_STATUS);
     }
 
@@ -225,7 +226,7 @@ public class MPFilter {
                 this.floatRange = new MPFloatRange((float) floorIndex,(float) floorIndex);
             } else {
                 miFloatRange = new MIFloatRange(-(Float.MAX_VALUE), Float.MAX_VALUE);
-                this.floatRange = new MPFloatRange(-(Float.MAX_VALUE), Float.MIN_VALUE);
+                this.floatRange = new MPFloatRange(-(Float.MAX_VALUE), Float.MAX_VALUE);
             }
         }
 
