@@ -67,7 +67,9 @@ public class MPImageProvider implements ImageProvider {
 
     @Override
     public void clearCache() {
-        this.cache.clear();
+        synchronized (this.cache) {
+            this.cache.clear();
+        }
     }
 
     @Override
@@ -106,19 +108,21 @@ public class MPImageProvider implements ImageProvider {
 
         // Only cache entries that hold a bitmap are reused. Entries cached after a failure are
         // loaded again.
-        for (String imageUrl : imageUrlList) {
-            // If image is cached fast access
-            if (this.cache.containsKey(imageUrl)) {
-                if (this.cache.get(imageUrl).getBitmap() != null
-                ) {
-                    feedbackCache.put(imageUrl, this.cache.get(imageUrl));
-                    continue; // escape this iteration
+        synchronized (this.cache) {
+            for (String imageUrl : imageUrlList) {
+                // If image is cached fast access
+                if (this.cache.containsKey(imageUrl)) {
+                    if (this.cache.get(imageUrl).getBitmap() != null
+                    ) {
+                        feedbackCache.put(imageUrl, this.cache.get(imageUrl));
+                        continue; // escape this iteration
+                    }
+                    // Cached entry has no bitmap, load it again
+                    toBeLoaded.put(imageUrl, new ImageDataLoader(imageUrl));
+                    continue;
                 }
-                // Cached entry has no bitmap, load it again
                 toBeLoaded.put(imageUrl, new ImageDataLoader(imageUrl));
-                continue;
             }
-            toBeLoaded.put(imageUrl, new ImageDataLoader(imageUrl));
         }
 
         // Counts unique URLs, since both maps deduplicate keys: [a, a, b] expects 2 results.
@@ -143,7 +147,9 @@ public class MPImageProvider implements ImageProvider {
 
     @Override
     public void terminate() {
-        this.cache.clear();
+        synchronized (this.cache) {
+            this.cache.clear();
+        }
 
         if (this.executor != null) {
             this.executor.shutdownNow();
@@ -204,7 +210,9 @@ public class MPImageProvider implements ImageProvider {
             listener.onResult(imageBatchItemOutput, null);
 
             // Keep the cache updated
-            cache.putAll(imageBatchItemOutput);
+            synchronized (cache) {
+                cache.putAll(imageBatchItemOutput);
+            }
         }
     }
 
