@@ -1936,11 +1936,11 @@ public class MPLocation
             }
 
             // Resolving the point here fills the point cache if it is stale. It can be null when
-            // geometry resolution failed, and the switch below uses it for every known type.
+            // geometry resolution failed, in which case the origin geometry below is used.
             Point p = this.getPoint();
 
             MIGeometry miGeometry;
-            switch (this.geometry.getIType()) {
+            switch (p != null ? this.geometry.getIType() : -1) {
                 case GEOMETRY_TYPE_POINT: {
                     miGeometry = new MIGeometry(p.toMICoordinate(), ((Point) (this.geometry)).getCoordinateBounds());
                     break;
@@ -2180,7 +2180,7 @@ public class MPLocation
     }
 
     /**
-     * With no view, the request is held as "visible" together with the visibility-changed bit, for
+     * With no view, the requested visibility is held together with the visibility-changed bit, for
      * attachView to apply.
      */
     final void setViewVisible(boolean visible) {
@@ -2189,7 +2189,7 @@ public class MPLocation
         } else {
             viewFlags |= VIEWFLAG_VISIBILITY_CHANGED;
             int f = pendingViewFlags;
-            f |= V_VISIBLE;
+            f = visible ? f | V_VISIBLE : f & ~V_VISIBLE;
             pendingViewFlags = f;
         }
     }
