@@ -1818,12 +1818,15 @@ public final class MapControl { //NOSONAR
             case "temperature":
                 liveData.temperatureTopics = new ArrayList<>();
                 liveData.temperatureListener = listener;
+                break;
             case "count":
                 liveData.countTopics = new ArrayList<>();
                 liveData.countListener = listener;
+                break;
             case "co2":
                 liveData.co2Topics = new ArrayList<>();
                 liveData.co2Listener = listener;
+                break;
             case "humidity":
                 liveData.humidityTopics = new ArrayList<>();
                 liveData.humidityListener = listener;
@@ -1874,6 +1877,7 @@ public final class MapControl { //NOSONAR
                 }
 
                 liveData.temperatureListener = null;
+                break;
             case "count":
                 if (liveData.countTopics != null) {
                     for (MPLiveTopic topic : liveData.countTopics) {
@@ -1884,6 +1888,7 @@ public final class MapControl { //NOSONAR
                 }
 
                 liveData.countListener = null;
+                break;
             case "co2":
                 if (liveData.co2Topics != null) {
                     for (MPLiveTopic topic : liveData.co2Topics) {
@@ -1894,6 +1899,7 @@ public final class MapControl { //NOSONAR
                 }
 
                 liveData.co2Listener = null;
+                break;
             case "humidity":
                 if (liveData.humidityTopics != null) {
                     for (MPLiveTopic topic : liveData.humidityTopics) {
@@ -2138,6 +2144,7 @@ public final class MapControl { //NOSONAR
             // on each call.
             quadaRix.positionListeners.remove(listener);
             quadaRix.positionListeners.add(listener);
+            listeners.positionUpdateListener = listener;
             quadaRix.registerPositionListeners(true);
 
             Solution solution = QuadaRix.peekInstance().getSolutionOrNull();
