@@ -47,8 +47,7 @@ final class MapLocationsUpdateTask implements Runnable {
     private StateCallbacks stateCallbacks;
     /**
      * Position in the sorted pendingLocations of the first entry whose floorIndex matches the
-     * selected location, or -1. applyVisibility compares it with floorIndex values, not list
-     * positions.
+     * selected location, or -1. applyVisibility uses it as a list position.
      */
     private int selectedIndex;
 
@@ -878,8 +877,8 @@ final class MapLocationsUpdateTask implements Runnable {
         for (MPLocation loc : lobjects) {
             final LocationView lv = loc.locationView;
             if (lv != null) {
-                // selectedIndex is a list position but is compared with floorIndex here.
-                boolean selected = (selectedIndex == loc.floorIndex);
+                // selectedIndex is a list position in pendingLocations.
+                boolean selected = selectedIndex >= 0 && lobjects.get(selectedIndex) == loc;
                 state = haveLevel && selected ? (byte) (100) : mapLayerState.locationStates.get(loc);
                 if (lv.setAlpha(state)) {
                     mapLayerState.recycledLocations.put(loc.floorIndex, loc);
