@@ -143,8 +143,11 @@ class MapViewState {
 
     final void setSelectedLocation(MPLocation location) {
         if (location != null) {
+            if (this.selectedLocation != null && this.selectedLocation != location) {
+                this.selectedLocation.setAnimated(false, false);
+            }
             this.selectedLocation = location;
-            // Starting animation on a newly selected location does not stop the previous one's
+            // Starting animation on a newly selected location first stops the previous one's
             // animation.
             this.selectedLocation.setAnimated(true, false);
         }
