@@ -60,12 +60,12 @@ public final class PolygonDisplayRule {
     }
 
     public int getFillColorInt() {
-        if (fillColor == null && typeRule != null && typeRule != this) return typeRule.getFillColorInt();
+        if (fillColor == null && typeRule != null && typeRule != this) return withOpacity(null, fillOpacity, typeRule.getFillColorInt());
         return withOpacity(fillColor, fillOpacity, DEFAULT_FILL_COLOR);
     }
 
     public int getStrokeColorInt() {
-        if (strokeColor == null && typeRule != null && typeRule != this) return typeRule.getStrokeColorInt();
+        if (strokeColor == null && typeRule != null && typeRule != this) return withOpacity(null, strokeOpacity, typeRule.getStrokeColorInt());
         return withOpacity(strokeColor, strokeOpacity, DEFAULT_STROKE_COLOR);
     }
 
