@@ -700,7 +700,8 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                 }
             };
         }
-        return MPImageProvider.get();
+        ImageProvider provider = QuadaRix.instance.imageProvider;
+        return provider != null ? provider : MPImageProvider.get();
     }
 
     /**
@@ -709,12 +710,11 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
      * @param provider the image provider
      */
     public static void setImageProvider(ImageProvider provider) {
-        // Until _f_has_image_provider is set, the default MPImageProvider is installed and the
-        // argument is ignored. A non-null argument sets the flag, so the next call stores its
-        // provider.
+        // A null argument installs the default MPImageProvider. A non-null argument is stored
+        // and sets _f_has_image_provider.
         if (!Preconditions.checkSdkLocationThread()) return;
         QuadaRix quadaRix = QuadaRix.instance;
-        if (quadaRix.stateFlags.isSet(_f_has_image_provider)) {
+        if (provider != null) {
             quadaRix.imageProvider = provider;
         } else {
             if (quadaRix.imageProvider != null) {
@@ -1952,7 +1952,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                     }
 
                 } else if (newState == QuadaRix.STATE_INITIALISED) {
-                    if (!MPConnectivityUtils.isOnline() || this.dataSetCache == null) {
+                    if (this.state == QuadaRix.STATE_INITIALISED && (!MPConnectivityUtils.isOnline() || this.dataSetCache == null)) {
                         continueSynchronizeContent2(newState, null);
                     }
                 }
@@ -2152,8 +2152,9 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     }
 
     private void retrySyncErrors(Venue venue) {
-        // The latch is sized to the number of recorded errors. Each error code is matched to the
-        // loader that failed, and that loader's callback counts it down once. syncErrors is
+        // The latch is sized to the number of recorded errors. Each error code with a known loader
+        // is matched to it, and that loader's callback counts it down once; other codes count it
+        // down at once. syncErrors is
         // cleared after copying so that the callbacks can record new failures for the next round.
         final CountDownLatch loadLatch3 = new CountDownLatch(syncErrors.size());
         List<MIError> syncErrorsCopy = new ArrayList<>();
@@ -2190,13 +2191,18 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                     loadUserRoles((error2) -> onUserRolesRetryLatch(loadLatch3, error2));
                     break;
                 default:
+                    loadLatch3.countDown();
                     break;
             }
         }
         LatchUtils.await(loadLatch3);
 
-        // completeSetup calls this method again as long as the retry round recorded new errors.
-        // Retries keep going until one round finishes with no errors.
+        // If the retry round recorded new errors, the sync ends with those errors instead of
+        // retrying again.
+        if (!syncErrors.isEmpty()) {
+            finishSynchronization(new ArrayList<>(syncErrors), null);
+            return;
+        }
         completeSetup(syncErrors, venue);
     }
 
