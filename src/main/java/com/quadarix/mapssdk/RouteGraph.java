@@ -66,11 +66,11 @@ final class RouteGraph {
      */
     private int flagsIndex = -1;
     /**
-     * The wait-time indices start at 0, not -1. The lazy scan is therefore never triggered by
-     * them, and they read column 0 until some other getter scans the mapping.
+     * The wait-time indices also start at -1, so the lazy scan is triggered by them as well.
+     * An absent wait-time property gives a wait time of 0.
      */
-    private int nodeWaitTimeIndex;
-    private int edgeWaitTimeIndex;
+    private int nodeWaitTimeIndex = -1;
+    private int edgeWaitTimeIndex = -1;
     private int distanceIndex = -1;
     private int contextIndex = -1;
     private int highwayIndex = -1;
@@ -190,7 +190,7 @@ final class RouteGraph {
         if(edgeWaitTimeIndex < 0){
             indexEdgeProperties();
         }
-        return (int)(mapped[ edgeWaitTimeIndex ]);
+        return edgeWaitTimeIndex < 0 ? 0 : (int)(mapped[ edgeWaitTimeIndex ]);
     }
 
     // TravelMode bits allowed on the edge
@@ -210,7 +210,7 @@ final class RouteGraph {
         if(nodeWaitTimeIndex < 0){
             indexNodeProperties();
         }
-        return (int)(mapped[ nodeWaitTimeIndex + 3 ]);
+        return nodeWaitTimeIndex < 0 ? 0 : (int)(mapped[ nodeWaitTimeIndex + 3 ]);
     }
 
 
@@ -279,9 +279,9 @@ final class RouteGraph {
             nodeSetParsed = true;
         }
 
-        // A node counts as immutable when its bit is NOT set. With no parsed set, every node
+        // A node counts as immutable when its bit is set. With no parsed set, every node
         // counts as mutable.
-        return  immutableNodeSet != null ? (!immutableNodeSet.get(dataIndex)) : false;
+        return  immutableNodeSet != null ? immutableNodeSet.get(dataIndex) : false;
     }
 
     /**
