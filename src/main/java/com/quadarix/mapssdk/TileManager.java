@@ -113,6 +113,8 @@ final class TileManager {
         this.zoomLevel = zoomLevel;
 
         if (mapStyle == null) {
+            if (venue.getDefaultMapStyle() == null)
+                return;
             // This falls back to the venue default style. setMapStyle itself calls clearTiles(),
             // which calls back into here.
             setMapStyle(null);
@@ -160,7 +162,7 @@ final class TileManager {
             isDefaultStyle = mapStyle.equals(venue.getDefaultMapStyle());
             // The old style's cached tiles are marked for deletion, unless it was the default
             // style, whose cache is kept.
-            previousStyleFolder = venue.getDefaultMapStyle().equals(this.mapStyle) ?
+            previousStyleFolder = this.mapStyle == null || venue.getDefaultMapStyle().equals(this.mapStyle) ?
                     null : this.mapStyle.getFolder();
             this.mapStyle = mapStyle;
         }
