@@ -1,5 +1,7 @@
 package com.quadarix.mapssdk;
 
+import java.util.Locale;
+
 /**
  * Travel modes as vehicle bits, as held in the route graph's edge flags.
  */
@@ -15,7 +17,7 @@ final class TravelMode {
         if (travelMode == null) {
             return WALKING;
         }
-        switch (travelMode.toUpperCase()) {
+        switch (travelMode.toUpperCase(Locale.ROOT)) {
             case "BICYCLING":
                 return BICYCLING;
             case "DRIVING":
