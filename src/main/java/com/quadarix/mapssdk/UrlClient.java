@@ -118,6 +118,8 @@ final class UrlClient {
                         if(dbglog.isDeveloperMode()) {
                             dbglog.LogI(TAG, "Response from: " + request.url + " ResponseCode : " + responseCode);
                         }
+                    } else {
+                        okHttpResponse.close();
                     }
                     if(listener != null)
                         listener.onResult(request, responseStream, responseCode, lastModified);
@@ -150,6 +152,7 @@ final class UrlClient {
                     responseStream = new GZIPInputStream(responseStream);
                 return responseStream;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
