@@ -52,9 +52,9 @@ class AnimatedMessageDialog : BaseDialogFragment() {
         // A repeat count of -1 makes the animation loop forever instead of playing once.
         requireView().findViewById<LottieAnimationView>(R.id.animationView).repeatCount = -1
         // The composition loads asynchronously; if the view is gone by the time it arrives, the
-        // non-null assertions on view will throw.
+        // composition is not applied.
         LottieComposition.Factory.fromAssetFileName(context, getString(R.string.animation_file_name)) {
-            if (it != null) {
+            if (it != null && this.view != null) {
                 this.view!!.findViewById<LottieAnimationView>(R.id.animationView)
                     .setComposition(it)
                 this.view!!.findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
