@@ -28,7 +28,7 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
         // The callback gets the index within the exhibitor-only list, not the adapter position:
         // with a header at 0 and bravano at 1 to 3, tapping position 2 gives index 1.
         val bravano: List<Exhibitor> = items.filterIsInstance<Exhibitor>()
-        val exhibitor = items[adapterPosition] as? Exhibitor ?: return
+        val exhibitor = items.getOrNull(adapterPosition) as? Exhibitor ?: return
         val exhibitorAdapterPosition = bravano.indexOf(exhibitor)
         if (exhibitorAdapterPosition < 0) return
         callbacks.onItemClicked(exhibitor, bravano, exhibitorAdapterPosition)
@@ -71,15 +71,15 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
     }
 
     /**
-     * Type codes are 0 for a placeholder, 1 for a full exhibitor, 2 for a compact one and
-     * Int.MAX_VALUE for a header; onCreateViewHolder must use the same codes.
+     * Type codes are 0 (3 in grid mode) for a placeholder, 1 (4 in grid mode) for a full exhibitor,
+     * 2 for a compact one and Int.MAX_VALUE for a header; onCreateViewHolder must use the same codes.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is PlaceholderItem -> {
-            0
+            if (gridMode) 3 else 0
         }
         is Exhibitor -> {
-            if (!compact) 1 else 2
+            if (compact) 2 else if (gridMode) 4 else 1
         }
         is Header -> {
             Int.MAX_VALUE
@@ -87,9 +87,9 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        0 -> ShimmerViewHolder(if (gridMode) parent.inflate(LayoutIds.gridShimmer) else parent.inflate(LayoutIds.listShimmer))
+        0, 3 -> ShimmerViewHolder(if (gridMode) parent.inflate(LayoutIds.gridShimmer) else parent.inflate(LayoutIds.listShimmer))
         // Grid mode takes precedence over expanded.
-        1 -> if (gridMode) {
+        1, 4 -> if (gridMode) {
             ExhibitorCardViewHolder.createCard(parent, this)
         } else if (expanded) {
             ExhibitorCardViewHolder.createDetailed(parent, this)
