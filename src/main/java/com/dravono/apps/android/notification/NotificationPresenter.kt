@@ -82,7 +82,7 @@ class NotificationPresenter(
 
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
         // PendingIntent, so tapping an older one delivers the extras of the latest.
-        val intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         builder.setAutoCancel(true)
         builder.setColor(context.getColorCompat(R.color.theme_primary))
