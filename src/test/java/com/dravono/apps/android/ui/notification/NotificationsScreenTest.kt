@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.room.Room
 import activity.SessionInfo
 import activity.SessionRateActivity
+import activity.SessionReminderActivity
 import app.errors.ErrorMessageMapper
 import app.platform.AppVisibilityTracker
 import app.requests.RequestState
@@ -232,6 +233,16 @@ class NotificationsScreenTest : AppScreenTest() {
         ScreenTests.waitFor { ScreenTests.views(main.window.decorView).filterIsInstance<Toolbar>().firstOrNull { it.menu.findItem(R.id.submit) != null } }
             .menu.performIdentifierAction(R.id.submit, 0)
         ScreenTests.waitFor { core.requests.firstOrNull { "RateSessionMutation" in it } }.let { assertTrue(it, "\"grade\":4" in it && "s-1" in it) }
+    }
+
+    @Test
+    fun `a reminder of a session that began late yesterday, less than a day ago, says yesterday`() {
+        val now = ZonedDateTime.now()
+        val begins = now.toLocalDate().minusDays(1).atTime(23, 59, 59).atZone(now.zone)
+        val reminder = SessionReminderActivity("a-1", now, true, R.string.activity_session_reminder_title,
+            R.string.activity_session_reminder_details, SessionInfo("s-1", "Opening keynote", begins, null))
+        val texts = shown(listOf(ActivityItem(reminder)))
+        assertTrue(texts.toString(), texts.any { it.startsWith("Yesterday · ") })
     }
 
     @Test
