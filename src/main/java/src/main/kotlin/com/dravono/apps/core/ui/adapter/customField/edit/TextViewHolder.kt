@@ -60,8 +60,9 @@ class TextViewHolder private constructor(
         val lengthFilter = ColoredLengthFilter(item.maxLength, limitColor, editText, titleView, limitLabel)
 
         editText.hint = item.hint
-        // Text is set before the filter is swapped, so the new item's text passes through the old
-        // item's filter.
+        // The old item's filter is cleared first, so the new item's text is set whole; its own
+        // filter applies from then on.
+        editText.filters = arrayOf()
         editText.setText(item.text)
         editText.isEnabled = item.isEditable
         editText.filters = arrayOf(lengthFilter)
