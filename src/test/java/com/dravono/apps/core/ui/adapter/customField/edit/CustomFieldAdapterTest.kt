@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import app.customfield.FieldItem
 import app.customfield.ImageCustomField
+import app.customfield.LongTextCustomField
 import app.customfield.MultipleTextCustomField
 import app.errors.ViewIds
 import org.junit.Assert.assertEquals
@@ -42,5 +43,18 @@ class CustomFieldAdapterTest {
         }
 
         assertEquals(listOf(listOf("ab")), submitted.map { (it as MultipleTextCustomField).values })
+    }
+
+    @Test
+    fun `a long-text holder bound again shows the next field's whole text, though the field before allowed less`() {
+        val context = RuntimeEnvironment.getApplication()
+        adapter.coloring = ColorScheme.fromTheme(context)
+        adapter.items = listOf(LongTextCustomField("a", "Bio", true, "Hi", "", 5),
+            LongTextCustomField("b", "About", true, "Pumps and valves", "", 200))
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals("Pumps and valves", holder.itemView.requireViewById<EditText>(ViewIds.editText).text.toString())
     }
 }
