@@ -64,4 +64,13 @@ class ExhibitorProductsPresenterTest {
         assertEquals(listOf("p1", "p2", "p3"), shown())
         assertTrue(core.requests.last().contains(""""categoryId":"cat1""""))
     }
+
+    @Test
+    fun `a root category's products are asked for under that root category`() {
+        core.answers = listOf("ExhibitorProductsWithCategoryQuery" to page("c1", false, "p1"))
+        presenter.setup("x1", "root1", null, "e1")
+        presenter.onEventJoined()
+        waitFor { shown() == listOf("p1") }
+        assertTrue(core.requests.any { it.contains(""""rootCategoryIds":["root1"]""") })
+    }
 }
