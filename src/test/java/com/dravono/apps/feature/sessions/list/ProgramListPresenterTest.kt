@@ -101,4 +101,16 @@ class ProgramListPresenterTest {
         waitFor { core.requests.any { it.contains(filtered) } }
         assertTrue(core.requests.any { it.contains(filtered) })
     }
+
+    @Test
+    fun `at the top, each earlier page is asked for before the first session of the page loaded last`() {
+        fun earlier(start: String, id: String) = page(session(id, null)).second
+            .replace(""""startCursor":"s"""", """"startCursor":"$start"""").replace(""""hasPreviousPage":false""", """"hasPreviousPage":true""")
+        core.answers = listOf(""""before":"s1"""" to earlier("s0", "p1"), "ProgramListQuery" to earlier("s1", "p2"))
+        presenter.onEventJoined()
+        waitFor { presenter.state.items.any { it is Program } }
+        // the list asks for the previous page on each scroll at its top
+        waitFor { presenter.loadPreviousPage(); core.requests.any { it.contains(""""before":"s0"""") } }
+        assertTrue(core.requests.any { it.contains(""""before":"s0"""") })
+    }
 }
