@@ -160,8 +160,8 @@ class ChannelFragment :
     }
 
     private fun showBottomSheet() {
-        if (bottomSheet?.isVisible == true) return
-        (bottomSheet ?: MessageDialogFragment.newMinimalInstance().also { bottomSheet = it }).show(childFragmentManager, null)
+        if (bottomSheet?.isAdded == true) return
+        (bottomSheet ?: MessageDialogFragment.newMinimalInstance().also { bottomSheet = it }).showNow(childFragmentManager, null)
     }
 
     @SuppressLint("RestrictedApi")
