@@ -102,6 +102,15 @@ class ChatRoomScreenTest : AppScreenTest() {
     }
 
     @Test
+    fun `opening a room declares its newest message seen`() {
+        openRoom(message("m-3", ScreenTests.ME, "Me", "Myself", "Hi Ada"), "Hello there",
+            message("m-1", "u-ada", "Ada", "Lovelace", "Good morning", "2024-05-02T09:00:00Z"),
+            message("m-2", "u-ada", "Ada", "Lovelace", "Hello there"))
+        val seen = ScreenTests.waitFor { core.requests.firstOrNull { "DeclareLatestMessageSeenMutation" in it } }
+        assertTrue(seen, "\"m-2\"" in seen)
+    }
+
+    @Test
     fun `messages in a row from one sender are grouped, the sender's name over the first and the time under the last`() {
         val now = Instant.now().truncatedTo(ChronoUnit.SECONDS)
         fun before(seconds: Long) = now.minusSeconds(seconds).toString()
