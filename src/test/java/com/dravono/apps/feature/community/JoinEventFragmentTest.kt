@@ -13,6 +13,7 @@ import com.dravono.apps.android.awaitUntil
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.community.event.join.JoinEventFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,6 +62,37 @@ class JoinEventFragmentTest {
         awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
 
         assertTrue(core.requests.single { it.contains("JoinEventMutation") }.contains("\"code\":\"EXPO-2026\""))
+        assertEquals("c1/e1", shadowOf(app).nextStartedActivity.getStringExtra("event"))
+    }
+
+    @Test
+    fun `a magic link sent after a join opens the event page no more, a new join opens it again`() {
+        core.answers = listOf("JoinEventMutation" to """{"data":{"Core_joinEventWithCode":{
+            "__typename":"Core_JoinEventWithCodeResult","alreadyInEvent":false,"event":{"__typename":"Core_Event",
+            "id":"e1","title":"Expo","beginsAt":"2026-03-01T09:00:00Z","bannerUrl":null,"endsAt":"2026-03-03T18:00:00Z",
+            "type":"PHYSICAL","timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},
+            "userStatus":{"__typename":"Core_EventUserStatus","isAdmin":false,"isAttending":true},"canRegister":true,
+            "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}}}}}""", "" to """{"data":null}""")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = JoinEventFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.navigator = Proxy.newProxyInstance(Navigator::class.java.classLoader, arrayOf(Navigator::class.java)) { _, _, args ->
+            PendingIntent.getActivity(app, 0, Intent(Intent.ACTION_VIEW).putExtra("event", "${args[1]}/${args[0]}"),
+                PendingIntent.FLAG_IMMUTABLE)
+        } as Navigator
+        val join = fragment.requireView().requireViewById<android.view.View>(R.id.firstEventCard)
+        join.requireViewById<EditText>(R.id.input).setText("EXPO-2026")
+        join.requireViewById<Button>(R.id.joinButton).performClick()
+        awaitUntil { shadowOf(app).nextStartedActivity != null }
+
+        val email = fragment.requireView().requireViewById<android.view.View>(R.id.secondEventCard)
+        email.requireViewById<EditText>(R.id.input).setText("ann@example.org")
+        email.requireViewById<Button>(R.id.joinButton).performClick()
+        awaitUntil { core.requests.any { it.contains("SendMagicLinkMutation") } }
+        assertNull(shadowOf(app).peekNextStartedActivity())
+
+        join.requireViewById<Button>(R.id.joinButton).performClick()
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals("c1/e1", shadowOf(app).nextStartedActivity.getStringExtra("event"))
     }
 }
