@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -39,7 +40,9 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
     // dialog does not immediately ask again after a denial.
     private var permissionRequested = false
 
-    private val permissions = arrayOf(
+    private val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
