@@ -3,6 +3,7 @@ package com.dravono.apps.feature.scan.qrcode
 import android.Manifest
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +92,9 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         )
     }
 
-    private val requiredPermissions = arrayOf(
+    private val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
