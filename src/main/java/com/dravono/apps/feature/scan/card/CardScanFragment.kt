@@ -77,6 +77,7 @@ class CardScanFragment : BaseStateFragment2() {
     private var imageCapture: ImageCapture? = null
     private var camera: Camera? = null
     private var flashOn: Boolean = false
+    private var permissionsRequested = false
     private lateinit var cardUri: Uri
 
     override fun applyColoring(coloring: ColorScheme) {
@@ -116,7 +117,8 @@ class CardScanFragment : BaseStateFragment2() {
         // onRequestPermissionsResult once they are granted.
         if (hasCameraPermissions()) {
             requestCameraProvider()
-        } else {
+        } else if (!permissionsRequested) {
+            permissionsRequested = true
             requestPermissions()
         }
     }
