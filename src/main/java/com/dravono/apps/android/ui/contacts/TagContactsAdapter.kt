@@ -33,7 +33,7 @@ class TagContactsAdapter(private val listener: (ContactTag) -> Unit) : BaseListA
             tagButton.setOnClickListener {
                 // The position is read at click time, so the click maps to the item bound now, not
                 // the one bound at creation.
-                val item = items[adapterPosition]
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                 listener.invoke(item)
             }
         }
