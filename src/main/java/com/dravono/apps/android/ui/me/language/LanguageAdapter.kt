@@ -50,7 +50,7 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
         init {
             // adapterPosition is read at click time, so a recycled holder reports the row it
             // currently shows.
-            view.setOnClickListener { onItemClick(adapterPosition) }
+            view.setOnClickListener { dispatchItemClick(adapterPosition) }
         }
 
         /**
