@@ -31,4 +31,9 @@ class BravanoAdapterTest {
 
         assertEquals(listOf("b1" to true, "a1" to false), toggled)
     }
+
+    @Test
+    fun `a tap on a row that is being removed, which has no position, is ignored`() {
+        adapter.onItemClick(-1)
+    }
 }
