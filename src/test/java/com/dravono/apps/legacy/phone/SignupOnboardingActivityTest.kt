@@ -148,4 +148,12 @@ class SignupOnboardingActivityTest {
         assertEquals(11, activity.getNextStep(7, user))
         assertEquals(11, activity.getNextStep(10, UserGraphQL()))
     }
+
+    @Test
+    fun `a user whose connections come as null is read, with no connections`() {
+        val user = UserGraphQL(JsonParser.parseString("""{"id":"u-ann","firstName":"Ann","userConnections":null,
+            "commonConnections":null}""").asJsonObject)
+
+        assertEquals(listOf("Ann", 0, 0), listOf(user.firstName, user.connectionCount, user.commonConnectionCount))
+    }
 }
