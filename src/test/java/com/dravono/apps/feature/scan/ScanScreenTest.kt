@@ -126,6 +126,18 @@ class ScanScreenTest : AppScreenTest() {
     }
 
     @Test
+    fun `with the camera allowed but not the storage, which recent Android never grants, a badge is scanned`() {
+        core.answers = listOf("ScanCodeMutation" to userScanned)
+        showBadge("BADGE-5")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(ScanActivity::class.java,
+            ScanActivity.createIntent(app, ScanMode.QR_CODE, "Expo", "e1")).setup().get()
+
+        val person = ScreenTests.waitFor { shadowOf(scanner).nextStartedActivity }
+        assertEquals(PeopleCarouselActivity::class.java.name, person.component?.className)
+    }
+
+    @Test
     fun `a code the service doesn't know, or won't scan here, shows its panel's title and message`() {
         for ((error, panel, shown) in listOf(
             Triple("CODE_NOT_FOUND", R.id.scanCodeUnknown, listOf("This code is unknown",
