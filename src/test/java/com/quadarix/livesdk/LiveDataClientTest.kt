@@ -66,4 +66,14 @@ class LiveDataClientTest {
         assertNull(updates)
         assertEquals(6004, error!!.code)
     }
+
+    @Test
+    fun `reports a server error as a failure`() {
+        status = 500
+
+        val (updates, error) = requestState(null)
+
+        assertNull(updates)
+        assertEquals(6005, error!!.code)
+    }
 }
