@@ -161,9 +161,9 @@ public class MPBookingServiceUrlBuilder {
                 //Append /userbookings
                 url = url.concat("/userbookings");
                 //Add starttime
-                url = url.concat(String.format("?fromUtc=%s", getDateFormat().format(query.getStartTime())));
+                url = url.concat(String.format("?fromUtc=%s", Uri.encode(getDateFormat().format(query.getStartTime()))));
                 //Add endtime
-                url = url.concat(String.format("&toUtc=%s", getDateFormat().format(query.getEndTime())));
+                url = url.concat(String.format("&toUtc=%s", Uri.encode(getDateFormat().format(query.getEndTime()))));
                 //Add userId
                 url = url.concat(String.format("&userId=%s", query.getOwnerID()));
             } else if (query.getLocation() != null) {
@@ -171,9 +171,9 @@ public class MPBookingServiceUrlBuilder {
                 //Append /locationbookings
                 url = url.concat("/locationbookings");
                 //Add starttime
-                url = url.concat(String.format("?fromUtc=%s", getDateFormat().format(query.getStartTime())));
+                url = url.concat(String.format("?fromUtc=%s", Uri.encode(getDateFormat().format(query.getStartTime()))));
                 //Add endtime
-                url = url.concat(String.format("&toUtc=%s", getDateFormat().format(query.getEndTime())));
+                url = url.concat(String.format("&toUtc=%s", Uri.encode(getDateFormat().format(query.getEndTime()))));
                 //Add locationId
                 url = url.concat(String.format("&locationId=%s", query.getLocation().getId()));
             }
