@@ -72,7 +72,8 @@ class MySchedulePresenter constructor(
         val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             SimplePagingState(
-                items = state.items.filter { it !is UndatedItem },
+                // The page start put placeholders only: the list falls back to the items loaded.
+                items = mergeItems(emptyList(), items),
                 isRefreshing = false,
                 errorMessage = message
             )
