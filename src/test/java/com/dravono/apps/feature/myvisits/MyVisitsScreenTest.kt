@@ -2,11 +2,15 @@ package com.dravono.apps.feature.myvisits
 
 import android.app.DownloadManager
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.db.room.model.event.MyVisitsConfig
 import com.dravono.apps.feature.myvisits.export.ExportVisitsDialogFragment
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingWrapper
+import com.dravono.apps.feature.myvisits.meet.meeting.MeetingsFragment
+import com.dravono.apps.feature.myvisits.meet.meeting.MyMeetingsPresenter
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import org.junit.Assert.assertEquals
@@ -40,6 +44,23 @@ class MyVisitsScreenTest : AppScreenTest() {
         assertTrue(rows.toString(), rows.any { "Mon, Mar 02" in it })
         assertTrue(rows.toString(), rows.filter { "Booth 12" in it }.all { row -> row.any { Regex("\\d:\\d\\d.* – .*\\d:\\d\\d").containsMatchIn(it) } })
         assertTrue(core.requests.any { "MyMeetingsQuery" in it && "e1" in it })
+    }
+
+    @Test
+    fun `a reload that fails keeps the meetings it had loaded`() {
+        core.answers = listOf("MyMeetingsQuery" to """{"data":{"meetings":[${meeting("m-1", "CONFIRMED", "Ada")}],"Core_myExhibitor":null}}""",
+            "" to """{"data":null}""")
+        val intent = MyVisitsActivity.createIntent(core.context, "e1", "Expo",
+            MyVisitsConfig(listOf(MyVisitTabType.MEETINGS)), MyVisitTabType.MEETINGS)
+        val activity = Robolectric.buildActivity(MyVisitsActivity::class.java, intent).setup().get()
+        val list = ScreenTests.waitFor { activity.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { "Ada Lee" in ScreenTests.texts(it) } }
+
+        core.answers = listOf("" to """{"data":null,"errors":[{"message":"Service unavailable"}]}""")
+        val presenter = ViewModelProvider(ScreenTests.fragments(activity).filterIsInstance<MeetingsFragment>().single())[MyMeetingsPresenter::class.java]
+        presenter.onEventJoined()
+        ScreenTests.waitFor { presenter.state.errorMessage }
+        assertTrue(presenter.state.items.toString(), presenter.state.items.any { it is MeetingWrapper })
+        ScreenTests.waitFor { list.takeIf { "Ada Lee" in ScreenTests.texts(it) } }
     }
 
     @Test
