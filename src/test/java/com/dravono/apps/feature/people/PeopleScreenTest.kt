@@ -11,9 +11,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.findNavController
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.contacts2.RatingEdit
 import app.contacts2.SimpleUser
+import app.contacts2.TagsEdit
+import app.contacts2.TextEdit
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.data.db.room.model.event.EventType
@@ -28,6 +32,8 @@ import com.dravono.apps.feature.people.edit.EditProfileActivity
 import com.dravono.apps.feature.people.edit.EditableProfile
 import com.dravono.apps.feature.people.list.PeopleListActivity
 import com.dravono.apps.feature.people.list.list.PeopleListDirections
+import com.dravono.apps.feature.people.person.ContactInfoSection
+import com.dravono.apps.feature.people.person.PersonProfilePresenter
 import com.dravono.apps.feature.people.person.UserProfileFragment
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
@@ -96,6 +102,25 @@ class PeopleScreenTest : AppScreenTest() {
         // back on the profile, the request shows as sent
         ScreenTests.waitFor { ScreenTests.texts(activity.window.decorView).takeIf { activity.getString(R.string.status_sent) in it } }
         assertFalse(activity.requireViewById<View>(R.id.connectButton).isShown)
+    }
+
+    @Test
+    fun `a contact's first rating is saved`() {
+        val updated = """{"data":{"Core_updateConnection":{"__typename":"Core_Connection"}}}"""
+        core.answers = listOf("MeetingsWithUserQuery" to meetings(), "UserQuery" to publicUser.replace("\"Core_PublicUser\",\"id\":\"u-ann\"",
+            """"Core_ConnectionUser","id":"u-ann","phoneNumbers":null,"email":null,"websiteUrl":null,"addresses":null,
+            "note":"Met at the booth","tags":[],"createdAt":null,"event":null,"vcardUrl":"","isScanned":false,"rating":null"""),
+            "UpdateConnectionMutation" to updated, "UpdateConnectionRatingMutation" to updated, "" to """{"data":null}""")
+        val ann = SimpleUser("u-ann", "Ann", "Lee", null, null, null, ConnectionState.CONNECTED, false, null)
+        val intent = PeopleCarouselActivity.createIntentForUsers(core.context, listOf(ann), 0, "e1")
+        val activity = Robolectric.buildActivity(PeopleCarouselActivity::class.java, intent).setup().get()
+        val profile = ScreenTests.waitFor { ScreenTests.fragments(activity).filterIsInstance<UserProfileFragment>().firstOrNull()?.takeIf { it.view != null } }
+        val presenter = ViewModelProvider(profile)[PersonProfilePresenter::class.java]
+        ScreenTests.waitFor { presenter.state.cards.filterIsInstance<ContactInfoSection>().firstOrNull() }
+
+        presenter.updateProfileIfConnection(RatingEdit("Rating", 4f, isFocused = false),
+            TagsEdit("Tags", "", null, emptyList(), false), TextEdit("Note", "", "Met at the booth", isFocused = false))
+        ScreenTests.waitFor { core.requests.firstOrNull { "UpdateConnectionRatingMutation" in it } }.let { assertTrue(it, "4.0" in it) }
     }
 
     @Test
