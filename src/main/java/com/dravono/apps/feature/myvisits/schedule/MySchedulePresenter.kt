@@ -72,7 +72,8 @@ class MySchedulePresenter constructor(
         val message = exceptionHandler.getErrorMessage(throwable)
         postState(
             SimplePagingState(
-                items = state.items.filter { it !is UndatedItem },
+                // The page start put placeholders only: the list falls back to the items loaded.
+                items = mergeItems(emptyList(), items),
                 isRefreshing = false,
                 errorMessage = message
             )
@@ -84,6 +85,7 @@ class MySchedulePresenter constructor(
 
         eventsRepository.observeBookmarkChanges()
             .subscribeBy { onProgramBookmarked(it) }
+            .track()
     }
 
     /**

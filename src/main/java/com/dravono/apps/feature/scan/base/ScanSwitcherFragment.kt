@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -39,7 +40,9 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
     // dialog does not immediately ask again after a denial.
     private var permissionRequested = false
 
-    private val permissions = arrayOf(
+    private val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -83,20 +86,18 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
 
         getToolbar()?.title = getString(R.string.scan_title)
 
-        // When permissions are missing, the prompt removes the scanner, but showMode below adds it
-        // back; onResume then re-evaluates the permissions.
-        if (hasPermissions()) {
-            showScanner()
-        } else {
-            showPermissionPrompt()
-        }
-
         // The tab is selected before the listener is attached, so this programmatic selection does
         // not trigger an extra showMode.
         val position = if (args.mode == ScanMode.QR_CODE) 0 else 1
         tabLayout.getTabAt(position)?.select()
 
-        showMode(args.mode)
+        // When permissions are missing, the prompt removes the scanner; onResume then re-evaluates
+        // the permissions.
+        if (hasPermissions()) {
+            showScanner()
+        } else {
+            showPermissionPrompt()
+        }
 
         tabLayout.addOnTabSelectedListener(object : NoOpTabListener() {
 
@@ -157,7 +158,7 @@ class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
         permissionsHelp.visibility = View.VISIBLE
         permissionsRequest.visibility = View.GONE
 
-        showMode(args.mode)
+        showMode(modeByPosition[tabLayout.selectedTabPosition] ?: args.mode)
     }
 
     private fun showMode(mode: ScanMode) {

@@ -3,6 +3,7 @@ package com.dravono.apps.feature.scan.qrcode
 import android.Manifest
 import android.content.res.ColorStateList
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,6 +69,8 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
 
     private var cameraController: Camera? = null
 
+    private var permissionsRequested = false
+
     lateinit var navigator: NavigationIntentFactory
 
     lateinit var preferenceManager: PreferencesManager
@@ -89,7 +92,9 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         )
     }
 
-    private val requiredPermissions = arrayOf(
+    private val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        arrayOf(Manifest.permission.CAMERA)
+    } else arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -230,6 +235,7 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
     }
 
     private fun requestPermissions() {
+        permissionsRequested = true
         ActivityCompat.requestPermissions(requireActivity(), requiredPermissions, 0)
     }
 
@@ -243,7 +249,7 @@ class ScanQrCodeFragment : BaseStateFragment<QrCodeViewState, ScanQrCodeViewMode
         updateFlashButton(flashEnabled)
         when {
             hasPermissions() -> startCamera()
-            else -> requestPermissions()
+            !permissionsRequested -> requestPermissions()
         }
     }
 

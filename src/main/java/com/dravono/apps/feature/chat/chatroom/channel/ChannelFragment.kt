@@ -160,8 +160,8 @@ class ChannelFragment :
     }
 
     private fun showBottomSheet() {
-        if (bottomSheet?.isVisible == true) return
-        (bottomSheet ?: MessageDialogFragment.newMinimalInstance().also { bottomSheet = it }).show(childFragmentManager, null)
+        if (bottomSheet?.isAdded == true) return
+        (bottomSheet ?: MessageDialogFragment.newMinimalInstance().also { bottomSheet = it }).showNow(childFragmentManager, null)
     }
 
     @SuppressLint("RestrictedApi")
@@ -312,8 +312,10 @@ class ChannelFragment :
         timerDisposable?.dispose()
         timerDisposable = Completable.timer(2500, TimeUnit.MILLISECONDS)
                 .subscribeBy(onComplete = {
-                    view?.findViewById<View>(R.id.stickyHeader)?.animate()
-                            ?.translationY(0f)
+                    view?.post {
+                        view?.findViewById<View>(R.id.stickyHeader)?.animate()
+                                ?.translationY(0f)
+                    }
                 })
     }
 
