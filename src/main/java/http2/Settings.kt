@@ -16,12 +16,12 @@ class Settings {
         get() = if ((bitSet and 2) != 0) values[1] else -1
 
     val maxFrameSize: Int
-        get() = if ((bitSet and (1 shl 7)) != 0) values[7] else 0xffff
+        get() = if ((bitSet and (1 shl 5)) != 0) values[5] else 0x4000
 
     val maxConcurrentStreams: Int
         get() = if ((bitSet and (1 shl 4)) != 0) values[4] else Int.MAX_VALUE
 
-    fun getInitialWindowSize(defaultValue: Int): Int = if ((bitSet and (1 shl 5)) != 0) values[5] else defaultValue
+    fun getInitialWindowSize(defaultValue: Int): Int = if ((bitSet and (1 shl 7)) != 0) values[7] else defaultValue
 
     fun isSet(id: Int): Boolean = (bitSet and (1 shl id)) != 0
 
