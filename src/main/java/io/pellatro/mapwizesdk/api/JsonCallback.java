@@ -21,9 +21,9 @@ public class JsonCallback<T> implements okhttp3.Callback {
 
     @Override
     public void onFailure(okhttp3.Call call, IOException e) {
-        // Passes on the cause and not the exception itself, which can be null when the IOException
+        // Passes on the exception itself, so the failure reason is kept even when the IOException
         // has no cause.
-        callback.onFailure(e.getCause());
+        callback.onFailure(e);
     }
 
     @Override
