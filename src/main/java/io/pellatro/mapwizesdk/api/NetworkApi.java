@@ -36,13 +36,14 @@ class NetworkApi implements PellatroApi {
         host = baseUrl.host();
         scheme = baseUrl.scheme();
         port = baseUrl.port();
-        pathPrefix = "v1/";
+        pathPrefix = "";
         // Path segments of the base url are prepended to the API version prefix
         for (String path : baseUrl.pathSegments()) {
             if (path.length() > 0) {
-                pathPrefix = path + "/" + pathPrefix;
+                pathPrefix = pathPrefix + path + "/";
             }
         }
+        pathPrefix = pathPrefix + "v1/";
     }
 
     /**
