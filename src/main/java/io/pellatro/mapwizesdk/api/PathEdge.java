@@ -22,10 +22,10 @@ class PathEdge {
     }
 
     /**
-     * True only when both ends are on the given floor. Comparing boxed floors throws on a null
-     * floor.
+     * True only when both ends are on the given floor. An end with a null floor never matches.
      */
     boolean isOnFloor(Double iFloor) {
-        return source.getFloor().equals(iFloor) && destination.getFloor().equals(iFloor);
+        return source.getFloor() != null && source.getFloor().equals(iFloor)
+                && destination.getFloor() != null && destination.getFloor().equals(iFloor);
     }
 }
