@@ -38,13 +38,13 @@ class PellatroApi2 {
         host = url.host();
         scheme = url.scheme();
 
-        // Each non-empty part is prepended, so "v1/" always ends the prefix; parts a, b give
-        // "b/a/v1/".
+        // Each non-empty part is inserted just before "v1/", so "v1/" always ends the prefix;
+        // parts a, b give "a/b/v1/".
         apiPath = "v1/";
         for (String part : url.pathSegments()) {
             // Empty parts are skipped so no double slash enters the prefix.
             if (part.length() > 0) {
-                apiPath = part + "/" + apiPath;
+                apiPath = apiPath.substring(0, apiPath.length() - "v1/".length()) + part + "/v1/";
             }
         }
     }
