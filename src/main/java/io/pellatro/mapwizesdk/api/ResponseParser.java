@@ -25,9 +25,8 @@ class ResponseParser {
         FeatureCollection featureCollection = FeatureCollection.fromJson(jsonObject.getString("featureCollection"));
         String venueId = jsonObject.getString("venueId");
         String universeId = jsonObject.getString("universeId");
-        // getDouble throws when "floorNumber" is absent or null, so here it cannot be null, even
-        // though the type is boxed.
-        Double filteredFloor = jsonObject.getDouble("floorNumber");
+        // An absent or null "floorNumber" gives a null floor, meaning no floor filter.
+        Double filteredFloor = jsonObject.isNull("floorNumber") ? null : jsonObject.getDouble("floorNumber");
         return new UniverseContent(venueId, universeId, filteredFloor, floors, featureCollection);
     }
 
