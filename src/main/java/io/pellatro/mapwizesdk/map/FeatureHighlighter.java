@@ -167,7 +167,7 @@ class FeatureHighlighter {
             // If the position is inside no polygon, the first feature visible on screen is
             // highlighted instead. The listener is called only when the _id changes.
             if (intersectingFeatures.size() > 0 && roughHighlightedFeature.size() == 0) {
-                if (FeatureHighlighter.this.highlightedFeature  == null || !FeatureHighlighter.this.highlightedFeature.getStringProperty("_id").equals(intersectingFeatures.get(0).getStringProperty("_id"))) {
+                if (FeatureHighlighter.this.highlightedFeature  == null || !(FeatureHighlighter.this.highlightedFeature.hasNonNullValueForProperty("_id") && FeatureHighlighter.this.highlightedFeature.getStringProperty("_id").equals(intersectingFeatures.get(0).getStringProperty("_id")))) {
                     FeatureHighlighter.this.highlightedFeature = intersectingFeatures.get(0);
                     this.listener.onHighlighted(FeatureHighlighter.this.highlightedFeature.getStringProperty("_id"));
                 }
