@@ -155,7 +155,7 @@ class LayerSourceLoader {
         float east = (float)layer.getBounds().getNorthEast().getLongitude();
         float west = (float)layer.getBounds().getSouthWest().getLongitude();
 
-        myTileSet.setBounds(east, north, west, south);
+        myTileSet.setBounds(west, south, east, north);
         myTileSet.setMaxZoom(layer.getTilesMaxZoom());
         myTileSet.setMinZoom(layer.getZoom());
 
