@@ -91,9 +91,11 @@ class MapConfig2 {
                     if (mapOptions.getUniverseId() != null) {
                         api.getUniverse(mapOptions.getUniverseId(), universeCallback);
                     } else {
-                        // With no universe id, the building's first universe is used; an empty
-                        // list throws here.
-                        config.venue = building.getUniverses().get(0);
+                        // With no universe id, the building's first universe is used, if there
+                        // is one.
+                        if (!building.getUniverses().isEmpty()) {
+                            config.venue = building.getUniverses().get(0);
+                        }
                         callback.onConfigReady(config);
                     }
                 }
