@@ -243,10 +243,12 @@ public class MapOptions implements Parcelable {
         }
 
         /**
-         * Each call replaces the list, so only the last venue id added is kept.
+         * Each call adds the venue id to the list, keeping the ids added before.
          */
         public Builder addRestrictContentToVenueId(String universeId) {
-            this.restrictContentToVenueIds = new ArrayList<>();
+            if (this.restrictContentToVenueIds == null) {
+                this.restrictContentToVenueIds = new ArrayList<>();
+            }
             this.restrictContentToVenueIds.add(universeId);
             return this;
         }
