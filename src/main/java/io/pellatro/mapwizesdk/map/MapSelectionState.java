@@ -125,7 +125,7 @@ class MapSelectionState {
                 }
             }
             if (defaultFloor == null) {
-                MapSelectionUtils.findLastValidFloor(floorsByBuilding.get(building.getId()));
+                defaultFloor = MapSelectionUtils.findLastValidFloor(floorsByBuilding.get(building.getId()));
             }
             if (defaultFloor != null) {
                 floor = defaultFloor.getNumber();
