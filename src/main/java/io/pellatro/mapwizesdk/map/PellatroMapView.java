@@ -900,6 +900,7 @@ public class PellatroMapView extends FrameLayout {
         if (duration < 1) {
             CameraPosition position = new CameraPosition.b_2()
                     .d(coordinate)     // Sets the new camera position
+                    .f(zoom)
                     .b();                     // Builds CameraPosition
             mapboxMap.X(position);
         } else {
