@@ -61,6 +61,10 @@ public class Style {
         return markerDisplay;
     }
 
+    public Boolean isPolygonDisplay() {
+        return shapeDisplay;
+    }
+
     public Boolean isTitleDisplay() {
         return titleDisplay;
     }

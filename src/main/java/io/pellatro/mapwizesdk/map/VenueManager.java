@@ -367,10 +367,10 @@ class VenueManager implements MapController, LocationListener {
 
     private void refreshVenueData(Venue venue) {
         venueService.getVenueDetails(venue.getId(), false, true, new Callback<VenueDetails>() {
-            // Runs on the main thread. It updates whatever venue is current at that moment, not
-            // necessarily the venue this request was for.
+            // Runs on the main thread. It updates the current venue only while it is still the
+            // venue this request was for.
             private void applyUpdate(VenueDetails details) {
-                if (currentVenue == null) {
+                if (currentVenue == null || !venue.getId().equals(currentVenue.getVenue().getId())) {
                     // The venue was exited meanwhile
                     return;
                 }
@@ -931,7 +931,7 @@ class VenueManager implements MapController, LocationListener {
         feature.addNumberProperty(MapDefaults.toCustomName("stroke-width"), style.getStrokeWidth());
         feature.addStringProperty(MapDefaults.toCustomName("stroke-color"), style.getStrokeColor());
         feature.addBooleanProperty(MapDefaults.toCustomName("marker-display"), style.isMarkerDisplay());
-        feature.addBooleanProperty(MapDefaults.toCustomName("polygon-display"), style.isMarkerDisplay());
+        feature.addBooleanProperty(MapDefaults.toCustomName("polygon-display"), style.isPolygonDisplay());
         feature.addBooleanProperty(MapDefaults.toCustomName("title-display"), style.isTitleDisplay());
         feature.addStringProperty(MapDefaults.toCustomName("title_"), style.getTitle());
     }
