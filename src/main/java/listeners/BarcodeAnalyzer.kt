@@ -11,8 +11,8 @@ class BarcodeAnalyzer(
 ) : ImageAnalysis.Analyzer {
 
     override fun analyze(imageProxy: ImageProxy) {
-        // Frames with no image are dropped without closing the proxy.
-        val mediaImage = imageProxy.image ?: return
+        // Frames with no image are dropped and their proxy closed.
+        val mediaImage = imageProxy.image ?: return imageProxy.close()
         val scanner = BarcodeScanning.getClient()
         val image = InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
         scanner
