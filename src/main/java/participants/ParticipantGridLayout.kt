@@ -130,6 +130,10 @@ class ParticipantGridLayout {
                 if (item.isContentSame(old[index])) return@forEachIndexed
 
                 val view = container.getChildAt(index)
+                if (view == null) {
+                    scheduleUpdate()
+                    return@forEachIndexed
+                }
                 // A child without a holder tag is built fully; otherwise only its content is
                 // rebound.
                 when (val tag = view?.tag as? VideoTileViewHolder) {
