@@ -38,7 +38,7 @@ class SingleSelectViewHolder private constructor(
         callbacks.onItemAction(field)
     }
 
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         selectIndex(position)
     }
 
