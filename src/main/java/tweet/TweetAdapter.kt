@@ -108,11 +108,12 @@ class TweetAdapter(context: Context): BaseListAdapter<Tweet, RecyclerView.ViewHo
             // First letter of the name, or null for an empty name.
             userProfilePlaceholderView.text = item.user.name.firstOrNull()?.toString()
             userProfileImageView.loadImage(item.user.profileImageUrlHttps)
-            // The image is hidden when there is no media but never made visible again here, so a
-            // recycled holder that hid it stays hidden.
+            // The image is hidden when there is no media and shown when there is, so a recycled
+            // holder always matches the current tweet.
             if (item.entities.media.isNullOrEmpty()) {
                 tweetImageView.visibility = View.GONE
             } else {
+                tweetImageView.visibility = View.VISIBLE
                 tweetImageView.loadImage(item.entities.media.first().mediaUrlHttps)
             }
             timePostedTextView.text = item.createdAt.formatRelativeTime(getViewHolderContext())
