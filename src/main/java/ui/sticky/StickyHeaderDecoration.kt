@@ -17,8 +17,8 @@ class StickyHeaderDecoration(
 	 */
 	private val viewHolderCache = HashMap<Int, WeakReference<RecyclerView.ViewHolder>>()
 
-	override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-		super.onDraw(canvas, parent, state)
+	override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+		super.onDrawOver(canvas, parent, state)
 		// Nothing is drawn while the list has no children or the top child is still unbound.
 		val topChild = parent.getChildAt(0) ?: return
 		val topChildPosition = parent.getChildAdapterPosition(topChild)
