@@ -4,14 +4,15 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import logging.Logger
 
 /**
  * Subscribes to the standard behavior of this observable:
  * the [onNext] will be executed when the observable emits a new value.
  */
 fun <T : Any> Observable<T>.subscribeNext(onNext: (T) -> Unit): Disposable {
-    // The first argument is an empty handler, so errors are dropped silently.
-    return subscribeBy({}, onNext = onNext)
+    // Errors are logged, not passed on: with no handler RxJava's default would crash the app.
+    return subscribeBy({ Logger.error(it) }, onNext = onNext)
 }
 
 /**
@@ -19,6 +20,6 @@ fun <T : Any> Observable<T>.subscribeNext(onNext: (T) -> Unit): Disposable {
  * the [onSuccess] will be executed when the single emits a value.
  */
 fun <T : Any> Single<T>.subscribeSingle(onSuccess: (T) -> Unit): Disposable {
-    // Errors are dropped by the empty first handler.
-    return subscribeBy({}, onSuccess)
+    // Errors are logged, not passed on: with no handler RxJava's default would crash the app.
+    return subscribeBy({ Logger.error(it) }, onSuccess)
 }
