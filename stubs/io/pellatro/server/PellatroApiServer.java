@@ -33,9 +33,15 @@ public class PellatroApiServer {
     private final Map<String, JSONObject> venues = new LinkedHashMap<>();
     private final Map<String, JSONObject> places = new LinkedHashMap<>();
     private HttpServer server;
+    private String basePath = "/";
 
     public PellatroApiServer(String apiKey) {
         this.apiKey = apiKey;
+    }
+
+    /** Serves under the base path (as "/maps/api/") from the next start. */
+    public void setBasePath(String basePath) {
+        this.basePath = basePath;
     }
 
     /** Starts on a free port of the loopback address. */
@@ -46,7 +52,7 @@ public class PellatroApiServer {
     /** Starts on the port of the loopback address, or a free one for 0. */
     public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/v1/", this::handle);
+        server.createContext(basePath + "v1/", this::handle);
         server.start();
     }
 
@@ -56,7 +62,7 @@ public class PellatroApiServer {
 
     /** The url to configure the SDK with. */
     public String url() {
-        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + basePath;
     }
 
     public synchronized void putVenue(JSONObject venue) throws JSONException {
@@ -82,7 +88,7 @@ public class PellatroApiServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String[] path = exchange.getRequestURI().getPath().substring("/v1/".length()).split("/");
+        String[] path = exchange.getRequestURI().getPath().substring(exchange.getHttpContext().getPath().length()).split("/");
         if (!apiKey.equals(query.get("api_key"))) {
             respond(exchange, 401, "{\"message\":\"Invalid api key\"}");
         } else if (!"GET".equals(exchange.getRequestMethod())) {

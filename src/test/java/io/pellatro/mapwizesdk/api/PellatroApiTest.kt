@@ -54,6 +54,15 @@ class PellatroApiTest {
     }
 
     @Test
+    fun `reaches a service whose url has a path of two parts`() {
+        server.stop()
+        server.setBasePath("/maps/api/")
+        server.start()
+
+        assertEquals("Hall A", await<Venue2> { api("key").getPlace("v1", it) }.getOrThrow().name)
+    }
+
+    @Test
     fun `reports a place the venue does not have`() {
         val api = api("key")
         val venue = await<Venue2> { api.getPlace("v1", it) }.getOrThrow()
