@@ -50,9 +50,12 @@ class DirectionCalculator {
         List<OlVertex> currentPath = new ArrayList<OlVertex>();
         for (int i = 0; i < path.size(); i++) {
             OlVertex olVertex = path.get(i);
-            // Floors are compared with equals on boxed values, so a vertex with a null floor
-            // throws here.
-            if (olVertex.getFloor().equals(route.floor)) {
+            // A vertex with no floor (a start or end point given without one) joins the run it
+            // is in, and a run that has no floor yet takes the first one met.
+            if (route.floor == null) {
+                route.floor = olVertex.getFloor();
+            }
+            if (olVertex.getFloor() == null || olVertex.getFloor().equals(route.floor)) {
                 route.path.add(olVertex.getLatLng());
                 currentPath.add(olVertex);
             } else {
