@@ -43,6 +43,17 @@ class DirectionCalculatorTest {
     }
 
     @Test
+    fun `routes between points given without a floor`() {
+        fun noFloor(lon: Double) = HasLocation {
+            DirectionPointWrapper.DirectionPointWrapperBuilder().setLatitude(45.0).setLongitude(lon).setVenueId("v1").build()
+        }
+        val direction = DirectionCalculator.getDirection(database, noFloor(9.002), noFloor(9.0), DirectionMode("walk", "Walk", 1.0, "WALK"))
+
+        assertEquals(1, direction.routes.size)
+        assertEquals(0.0, direction.routes[0].floor!!, 0.0)
+    }
+
+    @Test
     fun `finds no direction for a mode the graph has no edges for`() {
         assertNull(DirectionCalculator.getDirection(database, point(9.0), point(9.002), DirectionMode("car", "Car", 10.0, "CAR")))
     }
