@@ -177,7 +177,7 @@ class FeatureHighlighter {
             // A polygon containing the position takes priority. Among several, the first in
             // collection order wins.
             if (roughHighlightedFeature.size() > 0) {
-                if (FeatureHighlighter.this.highlightedFeature == null || !FeatureHighlighter.this.highlightedFeature.getStringProperty("_id").equals(roughHighlightedFeature.get(0).getStringProperty("_id"))) {
+                if (FeatureHighlighter.this.highlightedFeature == null || !(FeatureHighlighter.this.highlightedFeature.hasNonNullValueForProperty("_id") && FeatureHighlighter.this.highlightedFeature.getStringProperty("_id").equals(roughHighlightedFeature.get(0).getStringProperty("_id")))) {
                     FeatureHighlighter.this.highlightedFeature = roughHighlightedFeature.get(0);
                     this.listener.onHighlighted(FeatureHighlighter.this.highlightedFeature.getStringProperty("_id"));
                 }
