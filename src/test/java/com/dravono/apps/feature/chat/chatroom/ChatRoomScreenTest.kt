@@ -26,6 +26,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.chat.form.ChatFormFragment
+import com.dravono.apps.feature.chat.video.PublisherVideo
+import com.dravono.apps.feature.chat.video.UnknownParticipant
 import com.dravono.apps.feature.chat.video.VonageVideoActivity
 import com.dravono.apps.feature.chat.video.VonageVideoViewModel
 import app.video.config.VonageVideoConfig
@@ -36,6 +38,7 @@ import com.dravono.apps.screens.ChatJson.user
 import com.dravono.apps.screens.AppScreenTest
 import com.dravono.apps.screens.ScreenTests
 import com.dravono.apps.screens.ScreenTests.views
+import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.tabs.TabLayout
 import com.opentok.android.Connection
 import com.opentok.android.OpentokError
@@ -48,6 +51,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import participants.ParticipantGridLayout
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -173,6 +177,21 @@ class ChatRoomScreenTest : AppScreenTest() {
         val next = ScreenTests.waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals("session-2", (next.getSerializableExtra("video_config") as VonageVideoConfig).sessionId)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun `a roundtable's tile that changes before the grid's first layout shows with the others`() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val grid = FlexboxLayout(activity).also { activity.setContentView(it) }
+        val tiles = ParticipantGridLayout().apply { attachContainer(grid) }
+        val ada = UnknownParticipant("Ada Lovelace")
+        tiles.items = listOf(PublisherVideo(null, UnknownParticipant("Me Myself"), false), PublisherVideo(null, ada, false))
+        // Ada speaks before the grid has laid out its tiles
+        tiles.items = listOf(tiles.items[0], PublisherVideo(null, ada, true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, grid.childCount)
+        assertTrue(grid.getChildAt(1).findViewById<View>(R.id.speakingBackground)!!.isVisible)
     }
 
     @Test
