@@ -8,6 +8,10 @@ import androidx.core.os.bundleOf
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.core.data.model.twitter.Tweet
+import com.dravono.apps.core.data.model.twitter.TweetEntities
+import com.dravono.apps.core.data.model.twitter.TweetMedia
+import com.dravono.apps.core.data.model.twitter.TwitterUser
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.bravano.BravanoCarouselFragmentArgs
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
@@ -23,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import theme.ColorScheme
+import tweet.TweetAdapter
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreenApp::class)
@@ -118,6 +124,20 @@ class EventScreenTest {
         } finally {
             tweets.stop()
         }
+    }
+
+    @Test
+    fun `a tweet row that showed a tweet without media shows the media of the next tweet it binds`() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val text = Tweet(java.util.Date(), "#greenexpo", TwitterUser("Aqua Loop", "aqualoop", "http://127.0.0.1/logo"), "Web",
+            TweetEntities(emptyList(), emptyList()), "1")
+        val photo = text.copy(entities = TweetEntities(emptyList(), listOf(TweetMedia("http://127.0.0.1/photo"))), idStr = "2")
+        val adapter = TweetAdapter(activity).apply { coloring = ColorScheme.fromTheme(activity); items = listOf(text, photo) }
+        val row = adapter.onCreateViewHolder(android.widget.FrameLayout(activity), 0)
+
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(View.VISIBLE, row.itemView.requireViewById<View>(R.id.tweetImage).visibility)
     }
 
     private fun View.views(): List<View> =
