@@ -38,15 +38,16 @@ class PellatroApi2 {
         host = url.host();
         scheme = url.scheme();
 
-        // Each non-empty part is inserted just before "v1/", so "v1/" always ends the prefix;
-        // parts a, b give "a/b/v1/".
-        apiPath = "v1/";
+        // Each non-empty part is appended in order, then "v1/" ends the prefix; parts a, b give
+        // "a/b/v1/".
+        apiPath = "";
         for (String part : url.pathSegments()) {
             // Empty parts are skipped so no double slash enters the prefix.
             if (part.length() > 0) {
-                apiPath = apiPath.substring(0, apiPath.length() - "v1/".length()) + part + "/v1/";
+                apiPath = apiPath + part + "/";
             }
         }
+        apiPath = apiPath + "v1/";
     }
 
     /**
