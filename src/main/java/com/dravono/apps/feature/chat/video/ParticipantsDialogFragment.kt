@@ -7,14 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravono.apps.core.ui.base.BaseFragment2
+import com.dravono.apps.core.ui.base.DefaultBottomSheetFragment
 import com.dravono.apps.feature.chat.ChatLayouts
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import participants.MemberListAdapter
 import participants.ParticipantViewHolder2
 
-class ParticipantsDialogFragment : BaseFragment2(), ParticipantViewHolder2.ItemClickListener {
+class ParticipantsDialogFragment : DefaultBottomSheetFragment(), ParticipantViewHolder2.ItemClickListener {
 
     lateinit var communicator: ParticipantCommunicator
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import core.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravono.apps.core.ui.base.BaseFragment2
+import com.dravono.apps.core.ui.base.DefaultBottomSheetFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.databinding.FragmentBottomSheetMenuBinding
 import com.dravono.apps.feature.meetings.MeetingOptionsAdapter
@@ -26,7 +26,7 @@ import com.dravono.apps.feature.meetings.MeetingOptionsAdapter
  *    It allows to listen to dialog events without having to worry about reacting when
  *    another dialog sends its response. See [BottomSheetLauncher] methods arguments.
  */
-class BottomSheetMenuDialogFragment : BaseFragment2() {
+class BottomSheetMenuDialogFragment : DefaultBottomSheetFragment() {
 
     private var binding: FragmentBottomSheetMenuBinding by viewBinding()
 

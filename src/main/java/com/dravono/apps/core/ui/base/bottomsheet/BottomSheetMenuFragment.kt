@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.dravono.apps.core.ui.base.BaseFragment2
+import com.dravono.apps.core.ui.base.DefaultBottomSheetFragment
 import com.dravono.apps.feature.meetings.MeetingOptionsAdapter
 
-open class BottomSheetMenuFragment : BaseFragment2() {
+open class BottomSheetMenuFragment : DefaultBottomSheetFragment() {
 
     open var listener: BottomSheetMenuListener? = null
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 /**
  * Bottom sheet base for screens with no own state, using DefaultViewModel.
  */
-abstract class BaseFragment2 : BaseBottomSheetFragment<ViewState, DefaultViewModel>() {
+abstract class DefaultBottomSheetFragment : BaseBottomSheetFragment<ViewState, DefaultViewModel>() {
 
     override fun createViewModel(): DefaultViewModel {
         return ViewModelProviders.of(this).get(DefaultViewModel::class.java)
