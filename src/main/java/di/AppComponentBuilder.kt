@@ -372,7 +372,7 @@ import com.dravono.apps.android.notification.FirebaseServiceMembersInjector
 import com.dravono.apps.android.ui.main.SessionExpiredActivity
 import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
 import com.dravono.apps.core.ui.base.BaseFragment
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuDialogFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment
 import com.dravono.apps.core.ui.base.filter.FilterFragment
@@ -936,7 +936,7 @@ class AppComponentBuilder {
                 WebFragment::class.java to Provider {
                     WebContentInjector.WebContentInjectorFactory { WebContentInjector { injectFragment(it) } }
                 },
-                BaseStateFragment2::class.java to Provider {
+                DefaultStateFragment::class.java to Provider {
                     BaseScreenSubcomponent.Builder { BaseScreenSubcomponent { injectFragment(it) } }
                 },
                 FilterFragment::class.java to Provider {

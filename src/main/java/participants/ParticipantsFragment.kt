@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import binding.RecyclerBinding
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.video.VonageViewState
 
 /**
  * Shows the call's participant streams in a three-column grid.
  */
-class ParticipantsFragment : BaseStateFragment2(), StateRenderer {
+class ParticipantsFragment : DefaultStateFragment(), StateRenderer {
     companion object {
         fun newInstance(): ParticipantsFragment {
             return ParticipantsFragment()

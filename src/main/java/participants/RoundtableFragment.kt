@@ -10,14 +10,14 @@ import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.dravono.apps.core.ui.base.BaseMvvmActivity
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.FragmentViewBindingDelegate
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.chat.video.Participant
 import com.dravono.apps.feature.chat.video.ParticipantsDialogFragment
 import com.dravono.apps.feature.chat.video.VonageViewState
 
-class RoundtableFragment : BaseStateFragment2(), StateRenderer, MemberActionViewHolder.Callbacks {
+class RoundtableFragment : DefaultStateFragment(), StateRenderer, MemberActionViewHolder.Callbacks {
 
     private val tagsController = ParticipantGridLayout()
     private val participantsAdapter = CallbackListAdapter(this)

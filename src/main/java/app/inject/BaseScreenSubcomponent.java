@@ -1,14 +1,14 @@
 package app.inject;
 
-import com.dravono.apps.core.ui.base.BaseStateFragment2;
+import com.dravono.apps.core.ui.base.DefaultStateFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Provides injection for BaseStateFragment2 through the AndroidInjector contract.
+ * Provides injection for DefaultStateFragment through the AndroidInjector contract.
  */
-public interface BaseScreenSubcomponent extends AndroidInjector<BaseStateFragment2> {
+public interface BaseScreenSubcomponent extends AndroidInjector<DefaultStateFragment> {
 
-  public interface Builder extends AndroidInjector.Factory<BaseStateFragment2> { }
+  public interface Builder extends AndroidInjector.Factory<DefaultStateFragment> { }
 
 }

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.message.Profile
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.feature.chat.ChatLayouts
 import com.dravono.apps.feature.chat.ChatResourceIds
 import com.dravono.apps.feature.chat.chatroom.ChatRoomRelay
 import ui.participants.ParticipantViewHolder.OnParticipantClickListener
 
 class ParticipantListFragment :
-  BaseStateFragment2(),
+  DefaultStateFragment(),
   OnParticipantClickListener {
   private val adapter = ParticipantAdapter(this)
   /**

@@ -10,12 +10,12 @@ import app.datetime.applyColoring
 import app.datetime.setButtonDrawable
 import theme.ColorScheme
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_sort_mode.*
 
-class SortModeFragment : BaseStateFragment2(),
+class SortModeFragment : DefaultStateFragment(),
     ToolbarProvider {
 
     @Inject

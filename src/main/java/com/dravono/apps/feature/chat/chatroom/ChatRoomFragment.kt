@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import app.datetime.attachTabLayout
@@ -32,7 +32,7 @@ import javax.inject.Inject
 import theme.ColorScheme
 import util.anyNotNull
 
-class ChatRoomFragment : BaseStateFragment2(), ToolbarProvider, ChatRoomPagerAdapter.PagerCallbacks {
+class ChatRoomFragment : DefaultStateFragment(), ToolbarProvider, ChatRoomPagerAdapter.PagerCallbacks {
 
     companion object {
         fun newInstance(args: ChatRoomFragmentArgs): ChatRoomFragment {

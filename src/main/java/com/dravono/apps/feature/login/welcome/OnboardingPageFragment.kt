@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.core.os.bundleOf
 import com.airbnb.lottie.LottieComposition
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.feature.login.R
 import com.dravono.apps.legacy.phone.OnboardingActivity
 import signup.onboarding.SignupPages
@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.fragment_welcome_pager.*
 /**
  * One onboarding page: title, description and a Lottie animation named by its arguments.
  */
-class OnboardingPageFragment : BaseStateFragment2(), Animator.AnimatorListener {
+class OnboardingPageFragment : DefaultStateFragment(), Animator.AnimatorListener {
 
   /**
    * The animation name is required; a page built without newInstance fails here on first use.

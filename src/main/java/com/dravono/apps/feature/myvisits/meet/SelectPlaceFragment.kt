@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.myvisits.R
 import databinding.FragmentSelectPlaceBinding
@@ -22,7 +22,7 @@ import app.datetime.localizeNumbers
 /**
  * Screen where the user selects the place for the meeting.
  */
-class SelectPlaceFragment : BaseStateFragment2() {
+class SelectPlaceFragment : DefaultStateFragment() {
     private val args by lazy { MeetingSlotArgs.fromBundle(requireArguments()) }
     lateinit var dateFormatter: AdjustedDateFormatter
 

@@ -19,14 +19,14 @@ import app.datetime.hasPermissions
 import listeners.NoOpTabListener
 import theme.ColorScheme
 import com.google.android.material.tabs.TabLayout
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.feature.scan.card.CardScanFragment
 import com.dravono.apps.feature.scan.qrcode.ScanQrCodeFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.f_scan_switch.*
 
-class ScanSwitcherFragment : BaseStateFragment2(), ToolbarProvider {
+class ScanSwitcherFragment : DefaultStateFragment(), ToolbarProvider {
 
     // The same communicator instance as the activity's is injected here.
     @Inject

@@ -33,7 +33,7 @@ import app.datetime.toColorStateList
 
 import com.google.common.util.concurrent.ListenableFuture
 import com.dravono.apps.core.data.PreferencesManager
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.feature.scan.base.ScanDirections
 
 import app.dateformat.DatePattern.DATETIME_FULL
@@ -48,7 +48,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_card_scan.*
 
-class CardScanFragment : BaseStateFragment2() {
+class CardScanFragment : DefaultStateFragment() {
 
     companion object {
         fun newInstance(eventId: String?): CardScanFragment = CardScanFragment().apply {

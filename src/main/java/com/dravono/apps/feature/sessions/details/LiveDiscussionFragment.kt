@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.dravono.apps.core.ui.base.BaseStateFragment2 as BaseFragment
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragment
 import com.dravono.apps.feature.chat.chatroom.ChatRoomFragmentArgs
@@ -13,7 +13,7 @@ import com.dravono.feature.sessions.R
 import com.dravono.feature.sessions.databinding.FragmentLiveDiscussionBinding
 import theme.ColorScheme
 
-class LiveDiscussionFragment : BaseFragment() {
+class LiveDiscussionFragment : DefaultStateFragment() {
 
     private val args by lazy { LiveDiscussionFragmentArgs.fromBundle(requireArguments()) }
     private var binding: FragmentLiveDiscussionBinding by viewBinding()

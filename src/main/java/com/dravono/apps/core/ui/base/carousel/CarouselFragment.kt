@@ -20,7 +20,7 @@ import app.errors.LayoutIds
 import app.errors.ViewIds
 import theme.ColorScheme
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.ToolbarProvider
 
@@ -30,7 +30,7 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
  * a [FragmentFactory]
  * The other elements of this view are an optional [Toolbar] and a FloatingActionButton on the bottom.
  */
-abstract class CarouselFragment : BaseStateFragment2(), ToolbarProvider {
+abstract class CarouselFragment : DefaultStateFragment(), ToolbarProvider {
 
     abstract fun getFragmentFactory(): FragmentFactory
     abstract fun getInitialPosition(): Int

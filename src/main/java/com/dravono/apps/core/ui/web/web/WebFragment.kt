@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.dravono.apps.android.ecomondo.R
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 
 /**
@@ -19,7 +19,7 @@ import com.dravono.apps.core.ui.base.ToolbarProvider
  * the "url" argument, with an optional toolbar; subclasses may take over the links the page opens
  * through [shouldInterceptUrl]. Back goes through the page's own history first.
  */
-open class WebFragment : BaseStateFragment2(), ToolbarProvider {
+open class WebFragment : DefaultStateFragment(), ToolbarProvider {
 
     override fun getToolbar(): Toolbar? = view?.findViewById(R.id.toolbarView)
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.feature.people.R
@@ -30,7 +30,7 @@ import app.datetime.showToast
 import util.AppLogger
 import util.nullIfBlank
 
-class EditBioFragment : BaseStateFragment2(),
+class EditBioFragment : DefaultStateFragment(),
                         HasPresenter,
                         CustomFieldAdapter.Callbacks,
                         ImagePicker.Listener {

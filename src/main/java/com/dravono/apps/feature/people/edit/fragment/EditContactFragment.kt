@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.core.ui.widget.PhoneNumberInputView
@@ -20,7 +20,7 @@ import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 import util.nullIfBlank
 
-class EditContactFragment : BaseStateFragment2(), HasPresenter {
+class EditContactFragment : DefaultStateFragment(), HasPresenter {
 
     private var binding: FragmentEditContactBinding by viewBinding()
 

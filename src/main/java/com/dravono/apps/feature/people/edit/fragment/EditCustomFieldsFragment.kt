@@ -19,7 +19,7 @@ import app.datetime.fromHtml2
 import app.datetime.showToast
 import app.errors.ErrorMessageMapper
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCustomFieldsBinding
@@ -34,7 +34,7 @@ import util.nullIfBlank
  * back into the field that asked for them.
  */
 class EditCustomFieldsFragment :
-    BaseStateFragment2(),
+    DefaultStateFragment(),
     HasPresenter,
     CustomFieldAdapter.Callbacks,
     ImagePicker.Listener {

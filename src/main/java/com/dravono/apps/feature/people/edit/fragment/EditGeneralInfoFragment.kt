@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.StyledAlertDialogBuilder
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.PeopleConstants
@@ -35,7 +35,7 @@ import java.io.File
 import java.io.IOException
 import javax.inject.Inject
 
-internal class EditGeneralInfoFragment : BaseStateFragment2(), HasPresenter {
+internal class EditGeneralInfoFragment : DefaultStateFragment(), HasPresenter {
     @Inject lateinit var communicator: ProfileCommunicator
     @Inject lateinit var tmpFileManager: TempFileManager
     @Inject lateinit var uriGenerator: FileProviderUriGenerator

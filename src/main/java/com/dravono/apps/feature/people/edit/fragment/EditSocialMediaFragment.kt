@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.databinding.FragmentEditSocialMediaBinding
 import com.dravono.apps.feature.people.edit.ProfileCommunicator
@@ -22,7 +22,7 @@ import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 
-class EditSocialMediaFragment : BaseStateFragment2(), HasPresenter {
+class EditSocialMediaFragment : DefaultStateFragment(), HasPresenter {
 
     companion object {
         /**

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import theme.ColorScheme
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.R
 import databinding.FragmentAttendeeHelpBinding
 
-class PeopleHelpFragment : BaseStateFragment2() {
+class PeopleHelpFragment : DefaultStateFragment() {
     private val args: PeopleHelpFragmentArgs by lazy { PeopleHelpFragmentArgs.fromBundle(requireArguments()) }
     private var binding: FragmentAttendeeHelpBinding by viewBinding()
 

@@ -29,7 +29,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.doOnLayout
 import logging.Logger
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
 import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.widget.CropOverlay
@@ -46,7 +46,7 @@ import org.opencv.core.CvType
 import org.opencv.core.Mat
 import res.R
 
-class CropCardFragment: BaseStateFragment2(), ToolbarProvider, ImageJNI.ModuleLoadCallback {
+class CropCardFragment: DefaultStateFragment(), ToolbarProvider, ImageJNI.ModuleLoadCallback {
 
     private val argsLazy = lazy { CropCardFragmentArgs.fromBundle(requireArguments()) }
     private val args: CropCardFragmentArgs by argsLazy

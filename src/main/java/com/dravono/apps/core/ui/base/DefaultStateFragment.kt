@@ -2,7 +2,7 @@ package com.dravono.apps.core.ui.base
 
 import androidx.lifecycle.ViewModelProviders
 
-open class BaseStateFragment2 : BaseStateFragment<ViewState, DefaultViewModel>() {
+open class DefaultStateFragment : BaseStateFragment<ViewState, DefaultViewModel>() {
 
     override fun createViewModel(): DefaultViewModel {
         return ViewModelProviders.of(this).get(DefaultViewModel::class.java)
