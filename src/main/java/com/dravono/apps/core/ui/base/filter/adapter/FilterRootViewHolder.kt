@@ -13,11 +13,11 @@ import app.tree.TreeNode
  */
 internal class FilterRootViewHolder(view: View, parentAdapter: FilterAdapter) :
     FilterGroupViewHolder<TreeFilter>(view = view, parentAdapter = parentAdapter),
-    FilterAdapter2.Callbacks {
+    TreeFilterAdapter.Callbacks {
 
     private lateinit var filter: TreeFilter
     private val parentAdapter = parentAdapter
-    private val filterAdapter = FilterAdapter2(this)
+    private val filterAdapter = TreeFilterAdapter(this)
     private val expandedIds = HashSet<String>()
     private val itemBuilder = FilterItemBuilder()
 

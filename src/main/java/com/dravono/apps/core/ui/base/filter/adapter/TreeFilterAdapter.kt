@@ -26,9 +26,9 @@ import com.dravono.apps.core.ui.widget.SwapTextView
 /**
  * Renders tree filter rows and forwards check and expand events to the callbacks.
  */
-internal class FilterAdapter2(
+internal class TreeFilterAdapter(
     private val callbacks: Callbacks
-) : BaseListAdapter<TreeFilterItem, FilterAdapter2.ItemViewHolder>() {
+) : BaseListAdapter<TreeFilterItem, TreeFilterAdapter.ItemViewHolder>() {
 
     override fun areItemsTheSame(oldItem: TreeFilterItem, newItem: TreeFilterItem): Boolean {
         // Item identity here compares displayed fields, while content equality compares only the
