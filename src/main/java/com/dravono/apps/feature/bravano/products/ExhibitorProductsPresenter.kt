@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.ExhibitorProductsWithCategoryQuery
 import com.dravono.apps.android.coreapi.type.Core_ProductsFilterInput
 import com.dravono.apps.core.data.toPagedResultBis
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
-import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem2
+import com.dravono.apps.core.ui.adapter.product.recycler.PageLoadingItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -93,7 +93,7 @@ class ExhibitorProductsPresenter(
 
     override fun onNextPageStart() {
         // The loading placeholder is removed before the next page is requested.
-        val currentItems = state.items.toMutableList().apply { remove(LoadingItem2) }
+        val currentItems = state.items.toMutableList().apply { remove(PageLoadingItem) }
         postState(state.copy(items = currentItems))
 
     }
@@ -111,8 +111,8 @@ class ExhibitorProductsPresenter(
     override fun onReset() {
         super.onReset()
         val items = listOf(
-            LoadingItem2,
-            LoadingItem2
+            PageLoadingItem,
+            PageLoadingItem
         )
         // A reset shows two loading placeholders until the first page arrives.
         postState(SimplePagingState(items, isReloading()))

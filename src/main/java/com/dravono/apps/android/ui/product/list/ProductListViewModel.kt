@@ -21,7 +21,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.CategoryList
 import com.dravono.apps.core.ui.adapter.product.recycler.Header
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
 import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem
-import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem2 as PageLoadingItem
+import com.dravono.apps.core.ui.adapter.product.recycler.PageLoadingItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.filter.BaseFilterList

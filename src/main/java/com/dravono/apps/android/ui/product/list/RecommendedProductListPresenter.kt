@@ -6,7 +6,7 @@ import com.dravono.apps.android.coreapi.ProductRecommendationsQuery
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.core.data.toPagedResultBis
-import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem2
+import com.dravono.apps.core.ui.adapter.product.recycler.PageLoadingItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -67,10 +67,10 @@ class RecommendedProductListPresenter constructor(
         var items = state.items
         // Guards against stacking placeholders when a page start fires again before the previous
         // one resolved.
-        val hasLoader = items.lastOrNull() is LoadingItem2
+        val hasLoader = items.lastOrNull() is PageLoadingItem
         if (!hasLoader) {
             // A full page of placeholders when reloading, a single one otherwise
-            items = items + List(if (isReloading()) 7 else 1) { LoadingItem2 }
+            items = items + List(if (isReloading()) 7 else 1) { PageLoadingItem }
         }
         postState(SimplePagingState(items, isReloading()))
     }

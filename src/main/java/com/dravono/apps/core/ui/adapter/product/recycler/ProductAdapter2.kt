@@ -69,7 +69,7 @@ class ProductAdapter2(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = items[position]) {
-            LoadingItem2 -> if (selectionMode) TYPE_LOADING_2_SELECTABLE else TYPE_LOADING_2
+            PageLoadingItem -> if (selectionMode) TYPE_PAGE_LOADING_SELECTABLE else TYPE_PAGE_LOADING
             LoadingItem -> TYPE_LOADING
             is Product -> if (selectionMode) TYPE_PRODUCT_SELECTABLE else TYPE_PRODUCT
             is Header -> TYPE_HEADER
@@ -81,7 +81,7 @@ class ProductAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
             // Both loading items share ShimmerViewHolder; only the inflated layout differs.
-            LoadingItem2, LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
+            PageLoadingItem, LoadingItem -> (holder as ShimmerViewHolder).bind(coloring)
             is Product -> (holder as ProductViewHolder).bind(item, coloring)
             is Header -> (holder as TitleViewHolder).bind(item, coloring)
             is CategoryList -> (holder as CategoryListViewHolder).bind(item, coloring)
@@ -93,8 +93,8 @@ class ProductAdapter2(
         return when (viewType) {
             // The shimmer layout follows selectionMode at creation time, matching the product row
             // layout it stands in for.
-            TYPE_LOADING_2, TYPE_LOADING_2_SELECTABLE -> {
-                val layoutId = if (viewType == TYPE_LOADING_2_SELECTABLE) {
+            TYPE_PAGE_LOADING, TYPE_PAGE_LOADING_SELECTABLE -> {
+                val layoutId = if (viewType == TYPE_PAGE_LOADING_SELECTABLE) {
                     LayoutIds.product_item_selectable_shimmer
                 } else {
                     LayoutIds.product_item_standard_shimmer
@@ -128,8 +128,8 @@ class ProductAdapter2(
 
     companion object {
 
-        private const val TYPE_LOADING_2_SELECTABLE = -3
-        private const val TYPE_LOADING_2 = -2
+        private const val TYPE_PAGE_LOADING_SELECTABLE = -3
+        private const val TYPE_PAGE_LOADING = -2
         private const val TYPE_LOADING = -1
         private const val TYPE_PRODUCT = 0
         private const val TYPE_PRODUCT_SELECTABLE = 1

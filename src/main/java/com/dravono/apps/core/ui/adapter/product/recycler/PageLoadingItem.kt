@@ -3,4 +3,4 @@ package com.dravono.apps.core.ui.adapter.product.recycler
 /**
  * Placeholder row shown as a product-sized shimmer, unlike LoadingItem's horizontal-list shimmer.
  */
-object LoadingItem2 : ProductListItem()
+object PageLoadingItem : ProductListItem()
