@@ -13,7 +13,7 @@ import app.datetime.localized as localizedNumber
 import app.errors.ViewIds
 import theme.ColorScheme
 import app.ui.adapter.BaseViewHolder
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 
 class ProductSectionViewHolder(
@@ -22,12 +22,12 @@ class ProductSectionViewHolder(
     private val showCount: Boolean
 ) : BaseViewHolder<ProductSection>(view) {
 
-    private val adapter = ProductAdapter2(callbacks)
+    private val adapter = ProductListItemAdapter(callbacks)
     private val recyclerView: RecyclerView = view.findViewById(ViewIds.productList)
     private val titleView = view.findViewById<TextView>(ViewIds.sectionTitle)
     private val seeMoreButton = view.findViewById<ButtonUnderlined>(ViewIds.seeMoreButton)
 
-    interface SectionCallbacks: ProductAdapter2.Callbacks {
+    interface SectionCallbacks: ProductListItemAdapter.Callbacks {
         fun onSeeMore(section: ProductSection)
     }
 

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.isAtBottom
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
@@ -17,7 +17,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.IntentProvider
 import sections.ProductCategory as ProductCategory2
 
-class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, ExhibitorProductsPresenter>(), ProductAdapter2.Callbacks {
+class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, ExhibitorProductsPresenter>(), ProductListItemAdapter.Callbacks {
 
     // region Members
     // ====================================================================
@@ -29,7 +29,7 @@ class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePaging
      * created without arguments.
      */
     private val args by lazy { ExhibitorProductsFragmentArgs.fromBundle(requireArguments()) }
-    private val adapter = ProductAdapter2(this)
+    private val adapter = ProductListItemAdapter(this)
     // endregion Members
 
     // ====================================================================
@@ -37,12 +37,12 @@ class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePaging
     // ====================================================================
 
     override fun createViewModel(): ExhibitorProductsPresenter = ViewModelProviders.of(this, viewModelFactory).get(ExhibitorProductsPresenter::class.java)
-    override fun createAdapter(): ProductAdapter2 = adapter
+    override fun createAdapter(): ProductListItemAdapter = adapter
 
     // endregion Base fragment
 
     // ====================================================================
-    // region ProductAdapter2.Callbacks
+    // region ProductListItemAdapter.Callbacks
     // ====================================================================
 
     override fun onFavoriteToggled(product: Product) = viewModel.bookmarkProduct(product)
@@ -74,7 +74,7 @@ class ExhibitorProductsFragment : BaseListFragment<ProductListItem, SimplePaging
         error("Product recommendations are not supported inside of the exhibitor products!")
     }
 
-    // endregion ProductAdapter2.Callbacks
+    // endregion ProductListItemAdapter.Callbacks
 
     // ====================================================================
     // region Fragment

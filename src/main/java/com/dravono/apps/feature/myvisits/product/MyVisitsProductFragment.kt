@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import theme.ColorScheme
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2 as ProductAdapter
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.list.BaseListFragment
 import com.dravono.apps.core.ui.base.list.SimplePagingState
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import sections.ProductCategory
 import ui.sticky.StickyHeaderDecoration
 
-class MyVisitsProductFragment : BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, MyVisitsProductsViewModel>(), ProductAdapter.Callbacks {
+class MyVisitsProductFragment : BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, MyVisitsProductsViewModel>(), ProductListItemAdapter.Callbacks {
 
     companion object {
         private const val KEY_EVENT_ID = "event_id"
@@ -38,7 +38,7 @@ class MyVisitsProductFragment : BaseListFragment<ProductListItem, SimplePagingSt
     val loadingRes: Int = R.string.my_visits_products_loading
     override val errorMessage: Int = R.string.my_visits_products_error
 
-    private val adapter: ProductAdapter = ProductAdapter(this)
+    private val adapter: ProductListItemAdapter = ProductListItemAdapter(this)
 
     override fun createAdapter() = adapter
     /**

@@ -17,7 +17,7 @@ import com.dravono.apps.android.ui.product.ProductCarouselActivity
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -26,7 +26,7 @@ import sections.ProductCategory as ProductCategory2
 
 class ProductListFragment :
     BaseListFragment<ProductListItem, ProductListViewState, ProductListViewModel>(),
-    ProductAdapter2.Callbacks {
+    ProductListItemAdapter.Callbacks {
 
     lateinit var filterCommunicator: FilterCommunicator
 
@@ -55,7 +55,7 @@ class ProductListFragment :
      * A single adapter instance is kept so that every createAdapter call, including the one in
      * renderContent and the layout manager's, refers to the same adapter.
      */
-    private val productsAdapter: ProductAdapter2 = ProductAdapter2(this)
+    private val productsAdapter: ProductListItemAdapter = ProductListItemAdapter(this)
     /**
      * The "!!" throws if the fragment was built without an "event_id" argument, so create it
      * through newInstance.
@@ -89,7 +89,7 @@ class ProductListFragment :
         return ViewModelProviders.of(this, viewModelFactory).get(ProductListViewModel::class.java)
     }
 
-    override fun createAdapter(): ProductAdapter2 {
+    override fun createAdapter(): ProductListItemAdapter {
         return productsAdapter
     }
 
@@ -102,8 +102,8 @@ class ProductListFragment :
 
     override fun onProductClicked(product: Product) {
         // The interface's default implementation is named explicitly, because the call must go to
-        // ProductAdapter2.Callbacks rather than to the base fragment.
-        super<ProductAdapter2.Callbacks>.onProductClicked(product)
+        // ProductListItemAdapter.Callbacks rather than to the base fragment.
+        super<ProductListItemAdapter.Callbacks>.onProductClicked(product)
     }
 
     override fun onFavoriteToggled(product: Product) {

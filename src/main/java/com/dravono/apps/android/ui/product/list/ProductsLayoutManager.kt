@@ -6,14 +6,14 @@ import com.dravono.apps.core.ui.adapter.product.recycler.CategoryList
 import com.dravono.apps.core.ui.adapter.product.recycler.Header
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
 import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 
 /**
  * Two-column grid whose span size depends on the adapter's selection mode and item type.
  */
 class ProductsLayoutManager(
         context: Context,
-        private val adapter: ProductAdapter2
+        private val adapter: ProductListItemAdapter
 ) : GridLayoutManager(context, 2) {
 
     init {

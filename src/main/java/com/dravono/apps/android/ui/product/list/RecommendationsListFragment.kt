@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ui.product.ProductCarouselActivity
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.ErrorListener
 import com.dravono.apps.core.ui.base.list.BaseListFragment
@@ -19,18 +19,18 @@ import sections.ProductCategory as ProductCategory2
 
 class RecommendationsListFragment :
         BaseListFragment<ProductListItem, SimplePagingState<ProductListItem>, RecommendedProductListPresenter>(),
-        ProductAdapter2.Callbacks {
+        ProductListItemAdapter.Callbacks {
 
     /**
      * A single adapter instance is kept so createAdapter returns the same object the selection
      * mode is set on.
      */
-    private val adapter = ProductAdapter2(this)
+    private val adapter = ProductListItemAdapter(this)
     val args: RecommendationsListArgs by lazy {
         RecommendationsListArgs.fromBundle(requireArguments())
     }
 
-    override fun createAdapter(): ProductAdapter2 = adapter
+    override fun createAdapter(): ProductListItemAdapter = adapter
     override fun createViewModel(): RecommendedProductListPresenter =
             ViewModelProviders.of(this, viewModelFactory)[RecommendedProductListPresenter::class.java]
 

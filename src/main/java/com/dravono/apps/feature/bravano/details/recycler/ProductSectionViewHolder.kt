@@ -12,7 +12,7 @@ import app.datetime.applyTextColorState
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
 import app.ui.adapter.BaseViewHolder
-import com.dravono.apps.core.ui.adapter.product.recycler.ProductAdapter2
+import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItemAdapter
 import com.dravono.apps.feature.bravano.R
 import sections.ProductSection
 
@@ -27,8 +27,8 @@ class ProductSectionViewHolder(
     private val header = binding.header
     private val seeAllButton = binding.seeAllButton
     private val recyclerView = binding.recyclerView
-    private val productsAdapter: ProductAdapter2 =
-        ProductAdapter2(callbacks, true)
+    private val productsAdapter: ProductListItemAdapter =
+        ProductListItemAdapter(callbacks, true)
 
     init {
         recyclerView.adapter = productsAdapter
@@ -87,7 +87,7 @@ class ProductSectionViewHolder(
         }
     }
 
-    interface ProductSectionListener : ProductAdapter2.Callbacks {
+    interface ProductSectionListener : ProductListItemAdapter.Callbacks {
         fun onSectionClicked(section: ProductSection)
         fun onDraggingChanged(isDragging: Boolean)
     }

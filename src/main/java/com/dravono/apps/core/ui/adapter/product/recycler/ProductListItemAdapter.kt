@@ -15,7 +15,7 @@ import app.ui.adapter.ShimmerViewHolder
  * Adapter for a mixed product list; it is also the holders' product callback target, so clicks
  * pass through here before reaching the outer callbacks.
  */
-class ProductAdapter2(
+class ProductListItemAdapter(
     private val callbacks: Callbacks,
     private val compact: Boolean = false
 ) : StickyAdapter<ProductListItem, RecyclerView.ViewHolder>(), ProductViewHolderCallbacks {
