@@ -24,14 +24,14 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
      */
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
-            is LanguageItem2 -> 0
+            is LanguageOption -> 0
             is HeaderItem -> Int.MAX_VALUE
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = items[position]) {
-            is LanguageItem2 -> (holder as LanguageViewHolder).bind(item, coloring)
+            is LanguageOption -> (holder as LanguageViewHolder).bind(item, coloring)
             is HeaderItem -> (holder as HeaderViewHolder).bind(item)
         }
     }
@@ -42,7 +42,7 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
         else -> throw IllegalArgumentException("Unknown viewType: $viewType")
     }
 
-    inner class LanguageViewHolder(view: View) : BaseViewHolder<LanguageItem2>(view) {
+    inner class LanguageViewHolder(view: View) : BaseViewHolder<LanguageOption>(view) {
         private val languageView: TextView = view.findViewById(R.id.language)
         private val languageNativeView: TextView = view.findViewById(R.id.languageNative)
         private val activeLanguageView: ImageView = view.findViewById(R.id.activeLanguage)
@@ -57,7 +57,7 @@ class LanguageAdapter : StickyAdapter<LanguageItem, RecyclerView.ViewHolder>() {
          * The check mark is tinted with the scheme's primary colour even while hidden, so it is
          * already coloured when it becomes visible.
          */
-        override fun bind(item: LanguageItem2, coloring: ColorScheme) {
+        override fun bind(item: LanguageOption, coloring: ColorScheme) {
             languageView.text = getViewHolderContext().getString(item.languageEnum.languageName)
 
             languageNativeView.text = item.languageEnum.languageNameNative

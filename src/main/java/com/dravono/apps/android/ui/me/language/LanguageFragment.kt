@@ -22,7 +22,6 @@ import java.util.Locale
 import kotlin.system.exitProcess
 import theme.ColorScheme
 import app.errors.ResourceIds
-import com.dravono.apps.android.ui.me.language.LanguageItem2 as LanguageOption
 
 
 class LanguageFragment : BaseStateFragment<LanguageViewState, LanguageViewModel>(), ToolbarProvider {

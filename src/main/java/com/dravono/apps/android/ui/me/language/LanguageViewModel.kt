@@ -33,9 +33,9 @@ class LanguageViewModel(private val userRepository: ContactRepository,
         // group appears.
         buildLanguageItems()
                 .map { it.copy(isSupportedByEvent = eventLanguages.contains(it.languageEnum.toString())) }
-                .groupBy(LanguageItem2::isSupportedByEvent)
+                .groupBy(LanguageOption::isSupportedByEvent)
                 .entries
-                .sortedByDescending(Map.Entry<Boolean, List<LanguageItem2>>::key)
+                .sortedByDescending(Map.Entry<Boolean, List<LanguageOption>>::key)
                 .also { languages ->
                     // The tooltip is shown on the interface-only header once event languages exist
                     var infoText: String? = null
@@ -65,21 +65,21 @@ class LanguageViewModel(private val userRepository: ContactRepository,
     /**
      * Builds the language items sorted by native name, marking the one matching the default locale as active.
      */
-    private fun buildLanguageItems(): List<LanguageItem2> {
+    private fun buildLanguageItems(): List<LanguageOption> {
         val locale = Locale.getDefault()
         return LanguageEnum.values()
                 .asList()
                 .sortedBy { it.languageNameNative }
                 .map { languageEnum ->
                     val active = languageEnum.isSame(locale)
-                    LanguageItem2(languageEnum, active)
+                    LanguageOption(languageEnum, active)
                 }
     }
 
     /**
      * A null list or selection leaves the state unchanged.
      */
-    fun updateLanguageSelection(items: List<LanguageItem>?, selectedItem: LanguageItem2?) {
+    fun updateLanguageSelection(items: List<LanguageItem>?, selectedItem: LanguageOption?) {
         if (items == null) return
         if (selectedItem == null) return
 
@@ -89,10 +89,10 @@ class LanguageViewModel(private val userRepository: ContactRepository,
             when {
                 // Rows are matched by native name, so exactly one row becomes active when the
                 // names are distinct; headers pass through unchanged.
-                item is LanguageItem2 && selectedItem.languageEnum.languageNameNative == item.languageEnum.languageNameNative -> {
+                item is LanguageOption && selectedItem.languageEnum.languageNameNative == item.languageEnum.languageNameNative -> {
                     updatedItems.add(item.copy(active = true))
                 }
-                item is LanguageItem2 && selectedItem.languageEnum.languageNameNative != item.languageEnum.languageNameNative -> {
+                item is LanguageOption && selectedItem.languageEnum.languageNameNative != item.languageEnum.languageNameNative -> {
                     updatedItems.add(item.copy(active = false))
                 }
                 else -> {

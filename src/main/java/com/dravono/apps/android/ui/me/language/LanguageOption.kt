@@ -4,7 +4,7 @@ package com.dravono.apps.android.ui.me.language
  * One selectable language row; active marks the current choice and isSupportedByEvent decides
  * which section it is grouped under.
  */
-data class LanguageItem2(val languageEnum: LanguageEnum,
+data class LanguageOption(val languageEnum: LanguageEnum,
                          val active: Boolean = false,
                          val isSupportedByEvent: Boolean = false) : LanguageItem() {
 
