@@ -173,7 +173,7 @@ import com.dravono.apps.feature.sessions.list.ProgramListDataFactory
 import com.dravono.apps.feature.sessions.list.ProgramListFragment
 import com.dravono.apps.feature.sessions.list.ProgramListFragmentMembersInjector
 import com.dravono.apps.feature.sessions.list.ProgramListPresenter
-import com.dravono.apps.feature.sessions.list.ProgramListPresenter2
+import com.dravono.apps.feature.sessions.list.ProgramListViewModel
 import com.dravono.apps.feature.sessions.list.ProgramListPresenterFactory
 import com.dravono.apps.feature.sessions.playlist.PlaylistPresenterFactory
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
@@ -860,7 +860,7 @@ class AppComponentBuilder {
                         gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
                 },
                 ProgramListPresenter::class.java to Provider { ProgramFilterFactory.newInstance(tracker) },
-                ProgramListPresenter2::class.java to Provider {
+                ProgramListViewModel::class.java to Provider {
                     ProgramListPresenterFactory.newInstance(context, toggleBookmarkUseCase, dateProvider, navigator)
                 },
                 SessionDetailsViewModel::class.java to Provider {

@@ -23,7 +23,7 @@ import app.program.ProgramListAdapter
 import ui.sticky.StickyHeaderDecoration
 import theme.Colors
 
-class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, ProgramListPresenter2>(), ProgramListAdapter.ProgramListCallbacks {
+class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, ProgramListViewModel>(), ProgramListAdapter.ProgramListCallbacks {
 
     lateinit var filterCommunicator: FilterCommunicator
     lateinit var programCommunicator: ProgramCommunicator
@@ -53,8 +53,8 @@ class ProgramListFragment : BaseListFragment<ProgramItem, ProgramListViewState, 
         viewModel.bookmarkProgram(program)
     }
 
-    override fun createViewModel(): ProgramListPresenter2 =
-        ViewModelProvider(this, viewModelFactory)[ProgramListPresenter2::class.java]
+    override fun createViewModel(): ProgramListViewModel =
+        ViewModelProvider(this, viewModelFactory)[ProgramListViewModel::class.java]
 
     companion object {
 

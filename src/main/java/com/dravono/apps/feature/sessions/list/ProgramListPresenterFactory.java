@@ -13,9 +13,9 @@ import util.ProtoDefaults;
 import javax.inject.Provider;
 
 /**
- * Builds ProgramListPresenter2 from four providers and returns a new instance per get().
+ * Builds ProgramListViewModel from four providers and returns a new instance per get().
  */
-public final class ProgramListPresenterFactory implements Factory<ProgramListPresenter2> {
+public final class ProgramListPresenterFactory implements Factory<ProgramListViewModel> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ToggleBookmarkUseCase> serviceProvider;
@@ -43,17 +43,17 @@ public final class ProgramListPresenterFactory implements Factory<ProgramListPre
   }
 
   /**
-   * Parameter order must match the ProgramListPresenter2 constructor: context, toggle use case,
+   * Parameter order must match the ProgramListViewModel constructor: context, toggle use case,
    * ProtoDefaults, date formatter.
    */
-  public static ProgramListPresenter2 newInstance(Context context,
+  public static ProgramListViewModel newInstance(Context context,
       ToggleBookmarkUseCase service, ProtoDefaults repository,
       AdjustedDateFormatter preferences) {
-    return new ProgramListPresenter2(context, service, repository, preferences);
+    return new ProgramListViewModel(context, service, repository, preferences);
   }
 
   @Override
-  public ProgramListPresenter2 get() {
+  public ProgramListViewModel get() {
     // Providers are queried in constructor order, so any side effects of providing run in that
     // sequence.
     return newInstance(contextProvider.get(), serviceProvider.get(), repositoryProvider.get(),

@@ -30,7 +30,7 @@ import util.repeat
 import util.ProtoDefaults
 import util.nullIfEmptyCollection
 
-class ProgramListPresenter2(
+class ProgramListViewModel(
     context: Context,
     private val bookmarkProgramUseCase: ToggleBookmarkUseCase,
     private val dateProvider: ProtoDefaults,

@@ -28,11 +28,11 @@ import util.ProtoDefaults
 import javax.inject.Provider
 
 @RunWith(RobolectricTestRunner::class)
-class ProgramListPresenterTest {
+class ProgramListViewModelTest {
 
     private val core = LocalCore()
     private val communicator = FilterCommunicator()
-    private val presenter = ProgramListPresenter2(
+    private val presenter = ProgramListViewModel(
         core.context, ToggleBookmarkUseCase(AppVisibilityTracker(core.context), core.sessionManager, core.events), ProtoDefaults(),
         AdjustedDateFormatter(DateFormatter(ProtoDefaults(), core.context), DateAdjuster(EventCache(core.db, core.schedulers), core.preferences, Provider { core.events }))
     ).apply {
