@@ -147,7 +147,7 @@ import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersI
 import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
 import com.dravono.apps.feature.sessions.details.ProgramDetailsScreen
 import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment
-import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment2
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoViewModel
 import com.dravono.apps.feature.sessions.details.SeatLimitMapper
 import com.dravono.apps.feature.sessions.details.SessionBookmarkFactory
 import com.dravono.apps.feature.sessions.details.SessionCardFactory
@@ -872,7 +872,7 @@ class AppComponentBuilder {
                 LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
-                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                ProgramLinkedBravanoViewModel::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
                 MeViewModel::class.java to Provider {
                     MeViewModelFactory.newInstance(context, contactRepository, appConfigRepository, userRepository, preferencesManager,
                         appVisibilityTracker, eventRepository)

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import navigation.ExhibitorNavigator
 
 class ProgramLinkedBravanoFragment(
-) : BaseListFragment<ExhibitorItem, SimplePagingState<ExhibitorItem>, ProgramLinkedBravanoFragment2>(),
+) : BaseListFragment<ExhibitorItem, SimplePagingState<ExhibitorItem>, ProgramLinkedBravanoViewModel>(),
     BravanoAdapter.BravanoAdapterListener {
 
     private val args by lazy { ProgramLinkedBravanoFragmentArgs.fromBundle(requireArguments()) }
@@ -19,9 +19,9 @@ class ProgramLinkedBravanoFragment(
 
     @Inject lateinit var navigator: ExhibitorNavigator
 
-    override fun createViewModel(): ProgramLinkedBravanoFragment2 {
+    override fun createViewModel(): ProgramLinkedBravanoViewModel {
         return ViewModelProvider(this, viewModelFactory)
-            .get(ProgramLinkedBravanoFragment2::class.java)
+            .get(ProgramLinkedBravanoViewModel::class.java)
     }
 
     override fun onAttach(context: Context) {

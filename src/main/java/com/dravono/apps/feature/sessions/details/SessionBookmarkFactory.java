@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 @SuppressWarnings("all")
-public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravanoFragment2> {
+public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravanoViewModel> {
 
   private final Provider<ExhibitorBookmarkToggle> repositoryProvider;
 
@@ -24,15 +24,15 @@ public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravan
   }
 
   /**
-   * Builds ProgramLinkedBravanoFragment2 from the bookmark toggle alone.
+   * Builds ProgramLinkedBravanoViewModel from the bookmark toggle alone.
    */
-  public static ProgramLinkedBravanoFragment2 newSessionBookmark(
+  public static ProgramLinkedBravanoViewModel newSessionBookmark(
       ExhibitorBookmarkToggle repository) {
-    return new ProgramLinkedBravanoFragment2(repository);
+    return new ProgramLinkedBravanoViewModel(repository);
   }
 
   @Override
-  public ProgramLinkedBravanoFragment2 get() {
+  public ProgramLinkedBravanoViewModel get() {
     // Returns a new instance on every call.
     return newSessionBookmark(repositoryProvider.get());
   }

@@ -9,7 +9,7 @@ import bravano.ExhibitorBookmarkToggle
 import exhibitor.Exhibitor
 import exhibitor.ExhibitorItem
 
-class ProgramLinkedBravanoFragment2(
+class ProgramLinkedBravanoViewModel(
     private val bookmarkExhibitorUseCase: ExhibitorBookmarkToggle
 ) : SimplePagingViewModel<ExhibitorItem>() {
 
