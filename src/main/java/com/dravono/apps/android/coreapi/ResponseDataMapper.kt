@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Maps the response into Data; behaves the same as DataMapper.
+ * Maps the response into Data; behaves the same as BravanoListQueryDataMapper.
  */
 class ResponseDataMapper : ResponseFieldMapper<BravanoListQuery.Data> {
   override fun map(responseReader: ResponseReader): BravanoListQuery.Data {

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 
 /**
  * Per-item reader for social networks, which opens each element as an object and then applies
- * SocialNetworkReader.
+ * PublicUserSocialNetworkReader.
  */
 internal object SocialNetworkItemReader : Function1<ListItemReader, PublicUser.SocialNetwork> {
   override fun invoke(reader: ListItemReader): PublicUser.SocialNetwork =
