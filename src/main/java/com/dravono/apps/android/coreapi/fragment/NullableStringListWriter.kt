@@ -7,7 +7,7 @@ internal object NullableStringListWriter : Function2<List<String?>?, ResponseWri
         // A null list writes nothing; null entries are still passed on to the writer.
         list?.let {
             for (listItem in it) {
-                listItemWriter.b(listItem)
+                listItemWriter.writeString(listItem)
             }
         }
     }
