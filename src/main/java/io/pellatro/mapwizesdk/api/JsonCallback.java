@@ -10,10 +10,10 @@ import org.json.JSONException;
 public class JsonCallback<T> implements okhttp3.Callback {
 
     private final Callback<T> callback;
-    private final JsonParser2<T> parser;
+    private final JsonParser<T> parser;
     private final boolean cacheable;
 
-    JsonCallback(Callback<T> callback, JsonParser2<T> parser, boolean cacheable) {
+    JsonCallback(Callback<T> callback, JsonParser<T> parser, boolean cacheable) {
         this.callback = callback;
         this.parser = parser;
         this.cacheable = cacheable;

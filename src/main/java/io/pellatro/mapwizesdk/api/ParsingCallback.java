@@ -11,9 +11,9 @@ import org.json.JSONException;
 class ParsingCallback<T> implements okhttp3.Callback {
 
     private final ApiCallback<T> callback;
-    private final JsonParser2<T> parser;
+    private final JsonParser<T> parser;
 
-    ParsingCallback(ApiCallback<T> callback, JsonParser2<T> parser) {
+    ParsingCallback(ApiCallback<T> callback, JsonParser<T> parser) {
         this.callback = callback;
         this.parser = parser;
     }
