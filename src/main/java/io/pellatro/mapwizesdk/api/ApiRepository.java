@@ -7,7 +7,7 @@ import config.PellatroConfiguration;
 public class ApiRepository {
 
     private LocalDatabase cache;
-    private PellatroApi2 remote;
+    private SdkNetworkApi remote;
 
     public ApiRepository(final PellatroConfiguration pellatroConfig) {
         PellatroApiImpl apiImpl = (PellatroApiImpl) ApiProvider.getApiFor(pellatroConfig);

@@ -17,7 +17,7 @@ import org.json.JSONException;
 class PellatroApiImpl implements PellatroApi {
 
     private NetworkApi networkApi;
-    private PellatroApi2 remoteClient;
+    private SdkNetworkApi remoteClient;
     private LocalDatabase cache;
     private PellatroConfiguration config;
     private SharedPreferences sharedPreferences;
@@ -29,7 +29,7 @@ class PellatroApiImpl implements PellatroApi {
         // configuration.
         this.cache.open(config.getContext());
         this.networkApi = new NetworkApi(config);
-        this.remoteClient = new PellatroApi2(config);
+        this.remoteClient = new SdkNetworkApi(config);
 
         this.sharedPreferences = config.getContext().getSharedPreferences("SDKConfig", Context.MODE_PRIVATE);
     }
@@ -248,7 +248,7 @@ class PellatroApiImpl implements PellatroApi {
         networkApi.getDirections(from, to, mode, direction);
     }
 
-    PellatroApi2 getRemoteClient() {
+    SdkNetworkApi getRemoteClient() {
         return this.remoteClient;
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.Request;
  * Builds venue requests; every URL shares the host, scheme and path prefix derived once in the
  * constructor.
  */
-class PellatroApi2 {
+class SdkNetworkApi {
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
@@ -28,7 +28,7 @@ class PellatroApi2 {
      * Pellatro API
      * @param config Pellatro configuration
      */
-    PellatroApi2(PellatroConfiguration config) {
+    SdkNetworkApi(PellatroConfiguration config) {
         this.config = config;
 
         client = ApiProvider.getHttpClient(config);
