@@ -34,7 +34,7 @@ class QuadaRixRepository {
     ) {
         when {
             // An error takes precedence even if locations were also returned.
-            throwable != null -> emitter.onError(QuadaRixException2(throwable))
+            throwable != null -> emitter.onError(QuadaRixException(throwable))
             else -> emitter.onSuccess(locations ?: emptyList())
         }
     }

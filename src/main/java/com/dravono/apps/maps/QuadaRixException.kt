@@ -5,6 +5,6 @@ import com.quadarix.mapssdk.errors.MIError
 /**
  * Wraps the SDK error so it can travel through the result stream; only the message is kept.
  */
-class QuadaRixException2(error : MIError) : Throwable(error.message) {
+class QuadaRixException(error : MIError) : Throwable(error.message) {
 
 }
