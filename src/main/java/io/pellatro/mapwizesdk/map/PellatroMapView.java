@@ -68,7 +68,7 @@ public class PellatroMapView extends FrameLayout {
     private VenueLayerManager featureSource;
     private RouteLayerManager annotationSource;
     private LoadingFailedCallback loadingFailedCallback;
-    private MapConfig2 mapConfig;
+    private InitialMapConfig mapConfig;
     private j_2 indoorManager;
     private n_2 locationStyle;
     private n_2 staleLocationStyle;
@@ -111,12 +111,12 @@ public class PellatroMapView extends FrameLayout {
         addView(mapView);
         // Setup is split: the view is added now, while style and layers wait until the
         // configuration callback has run.
-        mapController = new VenueManager(context, this, config, mapOptions, (MapConfig2 mapConfig) -> {
+        mapController = new VenueManager(context, this, config, mapOptions, (InitialMapConfig mapConfig) -> {
             onConfigLoaded(config, mapConfig);
         });
     }
 
-    private void onConfigLoaded(final MapStyleConfig config, MapConfig2 mapConfig) {
+    private void onConfigLoaded(final MapStyleConfig config, InitialMapConfig mapConfig) {
 
         this.mapConfig = mapConfig;
 
@@ -127,17 +127,17 @@ public class PellatroMapView extends FrameLayout {
         handler.post(() -> onMapConfigured(mapConfig, config));
     }
 
-    private void onMapConfigured(MapConfig2 mapConfig, MapStyleConfig config) {
+    private void onMapConfigured(InitialMapConfig mapConfig, MapStyleConfig config) {
         loadStyle(mapConfig, config);
     }
 
-    private void loadStyle(MapConfig2 mapConfig, MapStyleConfig config) {
+    private void loadStyle(InitialMapConfig mapConfig, MapStyleConfig config) {
         // r hands over the map asynchronously; mapboxMap stays null until then, which is why every
         // setter checks MapReadiness first.
         mapView.r((m_2 mapboxMap) -> setupMap(mapConfig, config, mapboxMap));
     }
 
-    private void setupMap(MapConfig2 mapConfig, MapStyleConfig config, m_2 mapboxMap) {
+    private void setupMap(InitialMapConfig mapConfig, MapStyleConfig config, m_2 mapboxMap) {
         this.mapboxMap = mapboxMap;
         applyInitialCamera(mapboxMap, mapConfig);
 
@@ -154,7 +154,7 @@ public class PellatroMapView extends FrameLayout {
         this.mapboxMap.f0(styleUrl, (style) -> onStyleLoaded(mapConfig, style));
     }
 
-    private void applyInitialCamera(m_2 mapboxMap, MapConfig2 mapConfig) {
+    private void applyInitialCamera(m_2 mapboxMap, InitialMapConfig mapConfig) {
         CameraPosition cameraPosition = null;
         // A place set later overrides the building camera; with neither, the camera is left as it
         // is.
@@ -200,7 +200,7 @@ public class PellatroMapView extends FrameLayout {
     }
 
 
-    private void onStyleLoaded(MapConfig2 mapConfig, z_2 style) {
+    private void onStyleLoaded(InitialMapConfig mapConfig, z_2 style) {
 
         setupMarkerIcons();
         setupLayers(mapView, mapboxMap, style, mapConfig.color);

@@ -74,7 +74,7 @@ class VenueManager implements MapController, LocationListener {
     private List<Floor> floors;
     private String pendingVenueId;
     private OnNavigationUpdateListener navigationListener;
-    private MapConfig mapConfig;
+    private InitialMapConfig mapConfig;
     private FeatureCollection venueCollection;
     private FeatureCollection contentCollection;
     private List<Layer> layers;
@@ -123,7 +123,7 @@ class VenueManager implements MapController, LocationListener {
     private ApiRepository venueService;
     private VenueDetector venueDetector;
 
-    VenueManager(Context _context, PellatroMapView _view, PellatroConfiguration _config, MapOptions options, MapConfig.MapConfigCallback onLoaded) {
+    VenueManager(Context _context, PellatroMapView _view, PellatroConfiguration _config, MapOptions options, InitialMapConfig.MapConfigCallback onLoaded) {
         this.context = _context;
         this.view = _view;
         this.config = _config;
@@ -135,7 +135,7 @@ class VenueManager implements MapController, LocationListener {
         fetchVenue(venueService, apiClient, options, onLoaded);
     }
 
-    private void onConfigLoaded(ApiRepository venueService, Callback<MapData> callback, MapConfig.MapConfigCallback onLoaded, MapConfig mapConfig) {
+    private void onConfigLoaded(ApiRepository venueService, Callback<MapData> callback, InitialMapConfig.MapConfigCallback onLoaded, InitialMapConfig mapConfig) {
         this.mapConfig = mapConfig;
         String configLanguage = mapConfig.language;
         // A config without a language keeps the current one.
@@ -149,7 +149,7 @@ class VenueManager implements MapController, LocationListener {
         onLoaded.onConfigReady(mapConfig);
     }
 
-    private void fetchVenue(ApiRepository venueService, PellatroApi apiClient, MapOptions options, MapConfig.MapConfigCallback onLoaded) {
+    private void fetchVenue(ApiRepository venueService, PellatroApi apiClient, MapOptions options, InitialMapConfig.MapConfigCallback onLoaded) {
         Callback<MapData> callback = new Callback<MapData>() {
             @Override
             public void onSuccess(MapData data) {
@@ -236,8 +236,8 @@ class VenueManager implements MapController, LocationListener {
         notifyVenueWillEnter(state.getVenue());
     }
 
-    private void loadConfig(MapOptions options, PellatroApi apiClient, ResultCallback<MapConfig> callback) {
-        MapConfig.load(options, apiClient, context, callback::onResult);
+    private void loadConfig(MapOptions options, PellatroApi apiClient, ResultCallback<InitialMapConfig> callback) {
+        InitialMapConfig.load(options, apiClient, context, callback::onResult);
     }
 
     private void enterVenue(String venueId) {

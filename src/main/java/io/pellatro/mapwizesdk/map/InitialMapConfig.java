@@ -17,7 +17,7 @@ import res.Colors;
  * Start-up settings gathered from MapOptions plus optional API lookups. The callback is always
  * called once, even on error, with whatever fields were filled in.
  */
-class MapConfig2 {
+class InitialMapConfig {
 
     Double zoom;
     String title;
@@ -44,7 +44,7 @@ class MapConfig2 {
 
 
     static void load(final MapOptions mapOptions, final PellatroApi api, Context context, final MapConfigCallback callback) {
-        final MapConfig2 config = new MapConfig2();
+        final InitialMapConfig config = new InitialMapConfig();
 
 
         config.zoom = mapOptions.getFloor();
@@ -137,6 +137,6 @@ class MapConfig2 {
     }
 
     interface MapConfigCallback {
-        void onConfigReady(MapConfig2 config);
+        void onConfigReady(InitialMapConfig config);
     }
 }
