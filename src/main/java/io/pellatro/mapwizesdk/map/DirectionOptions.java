@@ -6,13 +6,13 @@ package io.pellatro.mapwizesdk.map;
  */
 public class DirectionOptions {
     private final SymbolOptions startSymbolOptions;
-    private final MarkerOptions2 endMarkerIcon;
+    private final MarkerOptions endMarkerIcon;
     private final SymbolOptions endSymbolOptions;
     private final SymbolOptions lineSymbolOptions;
-    private final MarkerOptions2 startMarkerIcon;
+    private final MarkerOptions startMarkerIcon;
     private final boolean showRoute;
 
-    DirectionOptions(MarkerOptions2 startIconName, MarkerOptions2 endIconName, SymbolOptions startSymbolOptions, SymbolOptions endSymbolOptions, SymbolOptions lineSymbolOptions, String markerColor, String markerSecondaryColor, boolean shouldBlink, boolean showStartMarker, boolean showRoute, boolean contrastingMarker) {
+    DirectionOptions(MarkerOptions startIconName, MarkerOptions endIconName, SymbolOptions startSymbolOptions, SymbolOptions endSymbolOptions, SymbolOptions lineSymbolOptions, String markerColor, String markerSecondaryColor, boolean shouldBlink, boolean showStartMarker, boolean showRoute, boolean contrastingMarker) {
         this.startMarkerIcon = startIconName;
         this.endMarkerIcon = endIconName;
         this.startSymbolOptions = startSymbolOptions;
@@ -25,7 +25,7 @@ public class DirectionOptions {
         return startSymbolOptions;
     }
 
-    public MarkerOptions2 getEndMarkerIcon() {
+    public MarkerOptions getEndMarkerIcon() {
         return endMarkerIcon;
     }
 
@@ -37,7 +37,7 @@ public class DirectionOptions {
         return lineSymbolOptions;
     }
 
-    public MarkerOptions2 getStartMarkerIcon() {
+    public MarkerOptions getStartMarkerIcon() {
         return startMarkerIcon;
     }
 
@@ -46,8 +46,8 @@ public class DirectionOptions {
     }
 
     public static class Builder {
-        private MarkerOptions2 startMarkerIcon = null;
-        private MarkerOptions2 endMarkerIcon = null;
+        private MarkerOptions startMarkerIcon = null;
+        private MarkerOptions endMarkerIcon = null;
 
         private SymbolOptions startSymbolOptions = null;
         private SymbolOptions endSymbolOptions = null;
@@ -80,13 +80,13 @@ public class DirectionOptions {
             }
 
             if (useDefaultStartIcon && startMarkerIcon == null) {
-                startMarkerIcon = new MarkerOptions2.MarkerOptionsBuilder()
+                startMarkerIcon = new MarkerOptions.MarkerOptionsBuilder()
                         .withIconName(startMarkerName)
                         .build();
             }
 
             if (useDefaultEndIcon && endMarkerIcon == null) {
-                endMarkerIcon = new MarkerOptions2.MarkerOptionsBuilder()
+                endMarkerIcon = new MarkerOptions.MarkerOptionsBuilder()
                         .withIconName(endMarkerName)
                         .build();
             }
@@ -95,12 +95,12 @@ public class DirectionOptions {
                     startMarkerName, endMarkerName, useDefaultStartIcon, useDefaultEndIcon, showRoute, showLabels);
         }
 
-        public Builder setEndMarkerIcon(MarkerOptions2 endMarkerIcon) {
+        public Builder setEndMarkerIcon(MarkerOptions endMarkerIcon) {
             this.endMarkerIcon = endMarkerIcon;
             return this;
         }
 
-        public Builder setStartMarkerIcon(MarkerOptions2 startMarkerIcon) {
+        public Builder setStartMarkerIcon(MarkerOptions startMarkerIcon) {
             this.startMarkerIcon = startMarkerIcon;
             return this;
         }

@@ -9,8 +9,8 @@ class DistancedPoint extends MapSession {
 
     private Double distance = null;
 
-    DistancedPoint(String id, GeoPoint location, MarkerOptions2 markerOptions2, Double distance) {
-        super(id, location, markerOptions2);
+    DistancedPoint(String id, GeoPoint location, MarkerOptions markerOptions, Double distance) {
+        super(id, location, markerOptions);
         this.distance = distance;
     }
 
@@ -21,9 +21,9 @@ class DistancedPoint extends MapSession {
     /**
      * Creates the point with a freshly generated id.
      */
-    static DistancedPoint create(GeoPoint location, MarkerOptions2 markerOptions2, Double distance) {
+    static DistancedPoint create(GeoPoint location, MarkerOptions markerOptions, Double distance) {
         String id = MapSession.generateId();
-        return new DistancedPoint(id, location, markerOptions2, distance);
+        return new DistancedPoint(id, location, markerOptions, distance);
     }
 
 }

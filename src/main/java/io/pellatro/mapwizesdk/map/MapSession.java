@@ -15,9 +15,9 @@ public class MapSession {
      */
     private final String identifier;
     private final GeoPoint config;
-    private final MarkerOptions2 options;
+    private final MarkerOptions options;
 
-    MapSession(String identifier, GeoPoint config, MarkerOptions2 options) {
+    MapSession(String identifier, GeoPoint config, MarkerOptions options) {
         // A null identifier is replaced by a fresh random UUID string, so callers may pass null to
         // get a new id.
         if (identifier == null) {
@@ -35,14 +35,14 @@ public class MapSession {
      * @param options options of this map session, or null for the default options
      * @return the new map session
      */
-    public static MapSession create(GeoPoint geoPoint, MarkerOptions2 options) {
+    public static MapSession create(GeoPoint geoPoint, MarkerOptions options) {
         // The factories always pass a generated id, so every session created through them gets a
         // new identifier.
         String id = generateId();
         // A null options argument is replaced by a builder default, so getOptions() is non-null
         // for sessions built here.
         if (options == null) {
-            options = new MarkerOptions2.MarkerOptionsBuilder().build();
+            options = new MarkerOptions.MarkerOptionsBuilder().build();
         }
         return new MapSession(id, geoPoint, options);
     }
@@ -53,10 +53,10 @@ public class MapSession {
      * @param options options of this map session, or null for the default options
      * @return the new map session
      */
-    public static MapSession createFrom(Place2 place, MarkerOptions2 options) {
+    public static MapSession createFrom(Place2 place, MarkerOptions options) {
         String id = generateId();
         if (options == null) {
-            options = new MarkerOptions2.MarkerOptionsBuilder().build();
+            options = new MarkerOptions.MarkerOptionsBuilder().build();
         }
         // The config is taken from the place's entry point, so place must be non-null.
         return new MapSession(id, place.getEntryPoint(), options);
@@ -84,7 +84,7 @@ public class MapSession {
      * Get the options of this mapSession
      * @return
      */
-    public MarkerOptions2 getOptions() {
+    public MarkerOptions getOptions() {
         return options;
     }
 

@@ -3,7 +3,7 @@ package io.pellatro.mapwizesdk.map;
 /**
  * Options used to create a marker. Get instance by using the MarkerOptionsBuilder
  */
-public class MarkerOptions2 {
+public class MarkerOptions {
     /**
      * Only iconName, label, offset and color can be set through the builder; the other fields stay
      * null.
@@ -22,7 +22,7 @@ public class MarkerOptions2 {
     private final Float[] iconOffset;
     private final Float zIndex;
 
-    MarkerOptions2(String iconName, String color, Float scale, String anchor, String font, String label, Float[] offset, Float[] iconOffset, Float zIndex ) {
+    MarkerOptions(String iconName, String color, Float scale, String anchor, String font, String label, Float[] offset, Float[] iconOffset, Float zIndex ) {
         this.iconName = iconName;
         this.color = color;
         this.scale = scale;
@@ -111,7 +111,7 @@ public class MarkerOptions2 {
     }
 
     /**
-     * Each build() call creates a new MarkerOptions2, but the arrays passed in are shared with
+     * Each build() call creates a new MarkerOptions, but the arrays passed in are shared with
      * every instance built from them.
      */
     public static class MarkerOptionsBuilder {
@@ -130,8 +130,8 @@ public class MarkerOptions2 {
         private Float[] iconOffset = null;
         private Float zIndex = null;
 
-        public MarkerOptions2 build(){
-            return new MarkerOptions2(iconName, color, scale, anchor, font, label, offset, iconOffset, zIndex);
+        public MarkerOptions build(){
+            return new MarkerOptions(iconName, color, scale, anchor, font, label, offset, iconOffset, zIndex);
         }
 
         /**
