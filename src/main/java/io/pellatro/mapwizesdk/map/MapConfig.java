@@ -9,9 +9,9 @@ public class MapConfig {
     private int mode;
     private GeoPoint style;
     private StyleSource source;
-    private CameraPosition2 target;
+    private CameraPosition target;
 
-    private MapConfig(int mode, GeoPoint style, StyleSource source, CameraPosition2 target) {
+    private MapConfig(int mode, GeoPoint style, StyleSource source, CameraPosition target) {
         this.mode = mode;
         this.style = style;
         this.source = source;
@@ -30,7 +30,7 @@ public class MapConfig {
         return source;
     }
 
-    public CameraPosition2 getTarget() {
+    public CameraPosition getTarget() {
         return target;
     }
 
@@ -41,7 +41,7 @@ public class MapConfig {
         private int mode;
         private GeoPoint style;
         private StyleSource source;
-        private CameraPosition2 target;
+        private CameraPosition target;
 
         Builder() {
         }
@@ -61,7 +61,7 @@ public class MapConfig {
             return this;
         }
 
-        Builder setTarget(CameraPosition2 target) {
+        Builder setTarget(CameraPosition target) {
             this.target = target;
             return this;
         }

@@ -24,7 +24,7 @@ public interface MapController {
     Direction getSelectedPlace();
     void addFloorsListener(FloorsListener listener);
     void stopNavigation();
-    void moveCamera(CameraPosition2 position, int duration);
+    void moveCamera(CameraPosition position, int duration);
     MapLocation getUserLocation();
     void setStyle(StyleSource style);
     void setVenueLoadListener(VenueListener listener);

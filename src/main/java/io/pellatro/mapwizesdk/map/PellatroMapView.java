@@ -862,7 +862,7 @@ public class PellatroMapView extends FrameLayout {
      * Unlike the other camera moves, this one has no readiness check, so it needs mapboxMap to be
      * set.
      */
-    void moveCameraToPosition(CameraPosition2 cameraPosition, double zoom, int duration) {
+    void moveCameraToPosition(io.pellatro.mapwizesdk.map.CameraPosition cameraPosition, double zoom, int duration) {
         if (duration < 1) {
             CameraPosition position = new CameraPosition.b_2()
                     .d(cameraPosition.b())     // Sets the new camera position
@@ -884,7 +884,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToPositionDefaultZoom(CameraPosition2 cameraPosition, int duration) {
+    void moveCameraToPositionDefaultZoom(io.pellatro.mapwizesdk.map.CameraPosition cameraPosition, int duration) {
         double zoom = 16.0d;
         if (cameraPosition.d() != null) {
             zoom = cameraPosition.d();

@@ -8,14 +8,14 @@ import io.pellatro.mapwizesdk.api.PellatroApi;
  * Stores the center, pitch, zoom and width arguments and the client. The attribution,
  * defaultStyle, light and bearing arguments are not kept.
  */
-public class CameraPosition2 {
+public class CameraPosition {
     private LatLng tilt;
     private Double center;
     private Double bearing;
     private Double zoom;
     private PellatroApi client;
 
-    public CameraPosition2(String attribution, String defaultStyle, String light, LatLng center, Double pitch, Double zoom, Double bearing, Double width, PellatroApi client) {
+    public CameraPosition(String attribution, String defaultStyle, String light, LatLng center, Double pitch, Double zoom, Double bearing, Double width, PellatroApi client) {
         this.tilt = center;
         this.center = pitch;
         this.bearing = zoom;
