@@ -25,10 +25,10 @@ import org.json.JSONObject;
 @SuppressLint({"SimpleDateFormat", "WeakerAccess"})
 public class ApiJsonParser {
 
-    // Builds a Layer2 from a floor object. "_id", "name", "type" and "venueId" are required, and
+    // Builds a Layer from a floor object. "_id", "name", "type" and "venueId" are required, and
     // getString throws JSONException if any is missing. Every other field falls back to a default
     // or null.
-    public static Layer2 parseFloor(JSONObject jsonFloor) throws JSONException {
+    public static Layer parseFloor(JSONObject jsonFloor) throws JSONException {
         String id = jsonFloor.getString("_id");
         String name = jsonFloor.getString("name");
         Double defaultValue = Double.MAX_VALUE;
@@ -97,13 +97,13 @@ public class ApiJsonParser {
 
         // The float minZoom is truncated to an int for one constructor argument and passed
         // unchanged for another. For example, 16.7 gives 16 and 16.7.
-        return new Layer2(id, name, floor, type, tilesUrlTemplate, tilesZipUrl, tilesByZoomZipUrls, venueId, (int) minZoom, tilesMaxZoom, universes, featureCollection, styleSheet, order, geometry, bounds, minZoom, maxZoom);
+        return new Layer(id, name, floor, type, tilesUrlTemplate, tilesZipUrl, tilesByZoomZipUrls, venueId, (int) minZoom, tilesMaxZoom, universes, featureCollection, styleSheet, order, geometry, bounds, minZoom, maxZoom);
     }
 
-    public static List<Layer2> parseFloors(JSONArray jsonFloors) throws JSONException {
-        List<Layer2> floors = new ArrayList<>();
+    public static List<Layer> parseFloors(JSONArray jsonFloors) throws JSONException {
+        List<Layer> floors = new ArrayList<>();
         for (int i = 0; i < jsonFloors.length(); ++i) {
-            Layer2 floor = parseFloor(jsonFloors.getJSONObject(i));
+            Layer floor = parseFloor(jsonFloors.getJSONObject(i));
             floors.add(floor);
         }
         return floors;

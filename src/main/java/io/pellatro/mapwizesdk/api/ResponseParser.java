@@ -21,7 +21,7 @@ class ResponseParser {
 
     static UniverseContent parseUniverseContent(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        List<Layer2> floors = ApiJsonParser.parseFloors(jsonObject.getJSONArray("layers"));
+        List<Layer> floors = ApiJsonParser.parseFloors(jsonObject.getJSONArray("layers"));
         FeatureCollection featureCollection = FeatureCollection.fromJson(jsonObject.getString("featureCollection"));
         String venueId = jsonObject.getString("venueId");
         String universeId = jsonObject.getString("universeId");

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class UniverseContent {
 
-    private List<Layer2> layers;
+    private List<Layer> layers;
     private FeatureCollection features;
 
-    UniverseContent(String id, String name, Double minZoom, List<Layer2> layers, FeatureCollection features) {
+    UniverseContent(String id, String name, Double minZoom, List<Layer> layers, FeatureCollection features) {
         this.layers = layers;
         this.features = features;
     }
@@ -22,7 +22,7 @@ public class UniverseContent {
         return features;
     }
 
-    public List<Layer2> getLayers() {
+    public List<Layer> getLayers() {
         return layers;
     }
 }

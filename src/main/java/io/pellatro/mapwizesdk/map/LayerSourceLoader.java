@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import com.mapbox.mapboxsdk.style.expressions.Expression;
 
-import io.pellatro.mapwizesdk.api.Layer2;
+import io.pellatro.mapwizesdk.api.Layer;
 import io.pellatro.mapwizesdk.api.StyleClass;
 import io.pellatro.mapwizesdk.api.StyleSheet;
 
@@ -33,10 +33,10 @@ class LayerSourceLoader {
 
     class LayerBuildTask implements Runnable {
 
-        private List<Layer2> layers;
+        private List<Layer> layers;
         LayersCallback callback;
 
-        LayerBuildTask(List<Layer2> layers, LayersCallback callback) {
+        LayerBuildTask(List<Layer> layers, LayersCallback callback) {
             this.layers = layers;
             this.callback = callback;
         }
@@ -60,7 +60,7 @@ class LayerSourceLoader {
 
                 // Only layers of type "Tiles" and "GeoJSON" are handled; any other type is
                 // skipped. Each handled layer adds exactly one source and one layer spec.
-                for (Layer2 layer:layers) {
+                for (Layer layer:layers) {
                     if (layer.getType().equals("Tiles")) {
                         sourceList.add(createTileSource(layer));
                         layerList.add(createTileInfo(layer));
@@ -89,7 +89,7 @@ class LayerSourceLoader {
      * Creates one match stop per style class, keyed on the feature's "class" property; features
      * whose class matches no stop are drawn green at opacity 1.
      */
-    private MapStyle.FillLayerSpec createGeoJsonLayerSet(Layer2 layer) {
+    private MapStyle.FillLayerSpec createGeoJsonLayerSet(Layer layer) {
         StyleSheet styleSheet = layer.getOwner();
 
         Expression.Stop [] mapboxFillColors = new Expression.Stop[styleSheet.getStyleClasses().size()];
@@ -129,15 +129,15 @@ class LayerSourceLoader {
         return new MapStyle.FillLayerSpec(expFillColor, expFillOpacity, expLineColor, expLineWidth, layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
     }
 
-    private MapStyle.GeoJsonSourceSpec createGeoJsonInfo(Layer2 layer) {
+    private MapStyle.GeoJsonSourceSpec createGeoJsonInfo(Layer layer) {
         return new MapStyle.GeoJsonSourceSpec(layer.getLayerId(), layer.getStyleUrl());
     }
 
-    private MapStyle.RasterLayerSpec createTileInfo(Layer2 layer) {
+    private MapStyle.RasterLayerSpec createTileInfo(Layer layer) {
         return new MapStyle.RasterLayerSpec(layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
     }
 
-    private MapStyle.RasterSourceSpec createTileSource(Layer2 layer) {
+    private MapStyle.RasterSourceSpec createTileSource(Layer layer) {
         String tileUrl;
         // Prefer tiles already stored on the device over the remote template
         File directory = new File(context.getFilesDir() + "/layers/" + layer.getLayerId());
@@ -163,7 +163,7 @@ class LayerSourceLoader {
         return new MapStyle.RasterSourceSpec(layer.getLayerId(), myTileSet, 256);
     }
 
-    void loadLayers(List<Layer2> layers, LayersCallback callback) {
+    void loadLayers(List<Layer> layers, LayersCallback callback) {
 
         // Cancels the previous load so that an older layer list cannot call back after a newer one
         // has been requested.

@@ -38,7 +38,6 @@ import i6.n_2;
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.EmbeddedImage;
 import io.pellatro.mapwizesdk.api.GeoPoint;
-import io.pellatro.mapwizesdk.api.Layer2;
 import io.pellatro.mapwizesdk.api.Place2;
 import io.pellatro.mapwizesdk.api.Route;
 import io.pellatro.mapwizesdk.api.Toggle;
@@ -497,7 +496,7 @@ public class PellatroMapView extends FrameLayout {
         featureSource.updateTitleLayer(language);
     }
 
-    void setPlaces(List<Layer2> places, FeatureCollection venueBorders) {
+    void setPlaces(List<io.pellatro.mapwizesdk.api.Layer> places, FeatureCollection venueBorders) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }

@@ -21,7 +21,6 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.mapbox.mapboxsdk.style.sources.RasterSource;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
-import io.pellatro.mapwizesdk.api.Layer2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +130,7 @@ class VenueLayerManager {
         titleLayer.setProperties(PropertyFactory.textField(Expression.switchCase(Expression.toBool(CustomLayerFactory.createCustomStyle("title-display")), Expression.coalesce(Expression.get(MapDefaults.toCustomName("title_")), Expression.get("title_" + language), Expression.get("title")), Expression.literal(""))));
     }
 
-    void renderMarkers(List<Layer2> renderSettings) {
+    void renderMarkers(List<io.pellatro.mapwizesdk.api.Layer> renderSettings) {
         // The loader callback may run off the main thread. postFloorChange moves the style switch
         // onto the main looper.
         markerRenderer.loadLayers(renderSettings, (builder) -> postFloorChange(builder));

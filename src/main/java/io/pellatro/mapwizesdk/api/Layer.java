@@ -12,7 +12,7 @@ import java.util.Map;
  * Parcelable map layer description. Only some fields are exposed through getters, and the owning
  * StyleSheet is never parcelled.
  */
-public class Layer2 implements Parcelable {
+public class Layer implements Parcelable {
 
     private String layerId;
     private String layerName;
@@ -39,7 +39,7 @@ public class Layer2 implements Parcelable {
      */
     private StyleSheet owner;
 
-    Layer2(String layerId, String layerName, Double floor, String type, String tilesUrlTemplate, String label, Map<Integer, String> labels,
+    Layer(String layerId, String layerName, Double floor, String type, String tilesUrlTemplate, String label, Map<Integer, String> labels,
            String venueId, Integer zoom, Integer tilesMaxZoom, List<Universe> universes, String styleUrl,
            String description, Integer tilesMinZoom, String attribution, LatLngBounds bounds, Float minResolution, Float maxResolution) {
         this.layerId = layerId;
@@ -196,7 +196,7 @@ public class Layer2 implements Parcelable {
      * This reads fields in the same order writeToParcel wrote them. Any change to one side must be
      * mirrored in the other, or every later field is read misaligned.
      */
-    protected Layer2(Parcel in) {
+    protected Layer(Parcel in) {
         this.layerId = in.readString();
         this.layerName = in.readString();
         // A flag byte of 0 means the writer had a null here, and no double follows.
@@ -238,15 +238,15 @@ public class Layer2 implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<Layer2> CREATOR = new Parcelable.Creator<Layer2>() {
+    public static final Parcelable.Creator<Layer> CREATOR = new Parcelable.Creator<Layer>() {
         @Override
-        public Layer2 createFromParcel(Parcel source) {
-            return new Layer2(source);
+        public Layer createFromParcel(Parcel source) {
+            return new Layer(source);
         }
 
         @Override
-        public Layer2[] newArray(int size) {
-            return new Layer2[size];
+        public Layer[] newArray(int size) {
+            return new Layer[size];
         }
     };
 }
