@@ -28,7 +28,7 @@ import io.pellatro.mapwizesdk.api.ApiProvider;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.Place2;
 import io.pellatro.mapwizesdk.api.Venue2;
-import io.pellatro.mapwizesdk.api.Venue3;
+import io.pellatro.mapwizesdk.api.PellatroObject;
 import io.pellatro.mapwizesdk.map.MapController;
 import io.pellatro.mapwizesdk.map.MapOptions;
 
@@ -38,11 +38,11 @@ public class VenueMapFragment extends Fragment {
 
     /** What the hosting activity decides and is told of. */
     public interface Listener {
-        void onInformationButtonClick(Venue3 object);
+        void onInformationButtonClick(PellatroObject object);
 
         boolean shouldDisplayFloorController(List<Floor> floors);
 
-        boolean shouldDisplayInformationButton(Venue3 object);
+        boolean shouldDisplayInformationButton(PellatroObject object);
 
         void onFragmentReady(MapController map);
     }

@@ -130,9 +130,9 @@ public class ApiJsonParser {
 
     // Parses a mixed array and keeps only entries whose "objectClass" is "place" or "placeList".
     // Any other class is skipped silently. A missing "objectClass" throws.
-    public static List<Venue3> parsePlacesAndPlaceLists(String placesAndPlaceListsResp) throws JSONException {
+    public static List<PellatroObject> parsePlacesAndPlaceLists(String placesAndPlaceListsResp) throws JSONException {
         JSONArray jsonPlacesAndPlaceLists = new JSONArray(placesAndPlaceListsResp);
-        List<Venue3> placesAndPlaceLists = new ArrayList<>();
+        List<PellatroObject> placesAndPlaceLists = new ArrayList<>();
         for (int i = 0; i < jsonPlacesAndPlaceLists.length(); ++i) {
             JSONObject jsonPlace = jsonPlacesAndPlaceLists.getJSONObject(i);
             if (jsonPlace.getString("objectClass").equals("place")) {
@@ -607,14 +607,14 @@ public class ApiJsonParser {
 
     // Hits whose "objectClass" is not "place", "venue" or "placeList" are dropped. Result order
     // follows the response.
-    public static List<Venue3> parseSearchHits(String searchHitResp) throws JSONException {
-        List<Venue3> places = new ArrayList<>();
+    public static List<PellatroObject> parseSearchHits(String searchHitResp) throws JSONException {
+        List<PellatroObject> places = new ArrayList<>();
         JSONObject searchResp = new JSONObject(searchHitResp);
         JSONArray jsonHits = searchResp.getJSONArray("hits");
         for (int i = 0; i < jsonHits.length(); ++i) {
             JSONObject hit = jsonHits.getJSONObject(i);
             String objectClass = hit.getString("objectClass");
-            Venue3 searchResult = null;
+            PellatroObject searchResult = null;
             if ("place".equals(objectClass)) {
                 searchResult = ApiJsonParser.parsePlace(hit);
             } else if ("venue".equals(objectClass)) {

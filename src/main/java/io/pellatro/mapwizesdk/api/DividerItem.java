@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Same layout as Venue2 but without icon url, indoor and searchable, so its parcel order differs
  * and the two cannot read each other's parcels.
  */
-public class DividerItem implements Venue3, Parcelable {
+public class DividerItem implements PellatroObject, Parcelable {
 
     private String id;
     private String name;

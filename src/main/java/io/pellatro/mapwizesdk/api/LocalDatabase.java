@@ -39,8 +39,8 @@ class LocalDatabase {
      * the set already holds 20 or more, the place limit becomes zero or negative; SQLite treats a
      * negative LIMIT as no limit.
      */
-    List<Venue3> search(SearchParams searchParams) {
-        Set<Venue3> venues = new HashSet<>();
+    List<PellatroObject> search(SearchParams searchParams) {
+        Set<PellatroObject> venues = new HashSet<>();
         List<String> objectClasses = Arrays.asList(searchParams.getObjectClasses());
         if (objectClasses.contains("venue")) {
             venues.addAll(searchVenues(searchParams));
@@ -362,7 +362,7 @@ class LocalDatabase {
         return places;
     }
 
-    List<Venue3> getMainSearches(String venueId) {
+    List<PellatroObject> getMainSearches(String venueId) {
         String query = "SELECT " + "object" + " FROM " + "main_searches" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
 
@@ -370,7 +370,7 @@ class LocalDatabase {
             return new ArrayList<>();
         }
         cursor.moveToFirst();
-        List<Venue3> placesAndPlaceLists;
+        List<PellatroObject> placesAndPlaceLists;
         try {
             placesAndPlaceLists = ApiJsonParser.parsePlacesAndPlaceLists(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {

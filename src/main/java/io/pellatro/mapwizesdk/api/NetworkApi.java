@@ -152,7 +152,7 @@ class NetworkApi implements PellatroApi {
         httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, ApiJsonParser::parsePlaceDetails));
     }
     @Override
-    public void getVenues(final String universeId, final ApiCallback<List<Venue3>> callback) {
+    public void getVenues(final String universeId, final ApiCallback<List<PellatroObject>> callback) {
 
         if (universeId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -316,7 +316,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, final ApiCallback<List<Venue3>> callback) {
+    public void searchVenues(SearchParams searchParams, final ApiCallback<List<PellatroObject>> callback) {
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "search");
 

@@ -17,10 +17,10 @@ public interface PellatroApi {
     public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback);
 
     /**
-     * The results are typed by the Venue3 interface, so cached and network implementations can
+     * The results are typed by the PellatroObject interface, so cached and network implementations can
      * both be returned.
      */
-    public void getVenues(String latticeId, ApiCallback<List<Venue3>> callback);
+    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback);
 
     public void getPlace(String placeId, ApiCallback<Venue2> callback);
 
@@ -37,7 +37,7 @@ public interface PellatroApi {
 
     public void getPlaceById(String placeId, ApiCallback<Place2> callback);
 
-    public void searchVenues(SearchParams params, ApiCallback<List<Venue3>> callback);
+    public void searchVenues(SearchParams params, ApiCallback<List<PellatroObject>> callback);
 
     public void getUniverse(String universeId, ApiCallback<Universe> callback);
 

@@ -60,7 +60,7 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getVenues(String latticeId, ApiCallback<List<Venue3>> callback) {
+    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback) {
         if (cache.hasOfflineRegion(latticeId)) {
             AsyncTask.execute(() -> getVenuesByIdFromCache(latticeId,  callback));
         } else {
@@ -124,15 +124,15 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
+    public void searchVenues(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
         // The cache is used only when both a venue id and a universe id are given and that pair
         // has an offline region.
         if (isCachedQuery(searchParams)) {
             AsyncTask.execute(() -> getVenuesFromCache(searchParams, callback));
         } else {
-            networkApi.searchVenues(searchParams, new ApiCallback<List<Venue3>>() {
+            networkApi.searchVenues(searchParams, new ApiCallback<List<PellatroObject>>() {
                 @Override
-                public void onSuccess(List<Venue3> entity) {
+                public void onSuccess(List<PellatroObject> entity) {
                     callback.onSuccess(entity);
                 }
 
@@ -140,7 +140,7 @@ class PellatroApiImpl implements PellatroApi {
                 public void onError(Throwable t) {
                     // On network failure, cached search results are tried. An empty list still
                     // surfaces the original error.
-                    List<Venue3> entity = cache.search(searchParams);
+                    List<PellatroObject> entity = cache.search(searchParams);
                     if (!entity.isEmpty()) {
                         callback.onSuccess(entity);
                     } else {
@@ -171,12 +171,12 @@ class PellatroApiImpl implements PellatroApi {
         return (query.getVenueId() != null && query.getUniverseId() != null && cache.hasOfflineRegionInUniverse(query.getVenueId(), query.getUniverseId()));
     }
 
-    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
-        List<Venue3> entity = cache.search(searchParams);
+    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
+        List<PellatroObject> entity = cache.search(searchParams);
         callback.onSuccess(entity);
     }
 
-    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<Venue3>> callback) {
+    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<PellatroObject>> callback) {
         callback.onSuccess(cache.getMainSearches(universeId));
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Indexable place record: it flattens entry and exit points to strings, decodes an inline icon,
  * and round-trips through a Parcel. Equality and hashing use placeId alone.
  */
-public class Place2 implements Venue3, HasLocation, Parcelable {
+public class Place2 implements PellatroObject, HasLocation, Parcelable {
 
     private String placeId;
     private String venueId;

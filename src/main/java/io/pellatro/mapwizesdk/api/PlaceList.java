@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Model class for place lists.
  *
  */
-public class PlaceList implements Venue3, HasLocation, Parcelable{
+public class PlaceList implements PellatroObject, HasLocation, Parcelable{
 
     public static final Creator<PlaceList> CREATOR = new Creator<PlaceList>() {
         @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Venue model whose external ids and location are held as strings joined with ",,,," so they can
  * be written to a parcel as plain strings.
  */
-public class Venue2 implements Venue3, Parcelable {
+public class Venue2 implements PellatroObject, Parcelable {
 
     private String id;
     private String name;

@@ -14,7 +14,7 @@ import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
 import com.dravono.apps.feature.bravano.BravanoActivity
 import app.datetime.getColorCompat
 import io.pellatro.mapwizesdk.api.Floor
-import io.pellatro.mapwizesdk.api.Venue3
+import io.pellatro.mapwizesdk.api.PellatroObject
 import io.pellatro.mapwizesdk.map.MapConfig
 import io.pellatro.mapwizesdk.map.MapController
 import io.pellatro.mapwizesdk.map.MapOptions
@@ -86,7 +86,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), Ven
         return findViewById(R.id.toolbarView)
     }
 
-    override fun onInformationButtonClick(pellatroObject: Venue3?) {
+    override fun onInformationButtonClick(pellatroObject: PellatroObject?) {
         pellatroObject?.let {
             openExhibitor(it.name)
         }
@@ -104,7 +104,7 @@ class PellatroActivity : BaseMvvmActivity<LabeledText, PellatroViewModel>(), Ven
      * Returns true only when the name exists and contains no hyphen. A null object or a null name
      * gives false.
      */
-    override fun shouldDisplayInformationButton(pellatroObject: Venue3?): Boolean {
+    override fun shouldDisplayInformationButton(pellatroObject: PellatroObject?): Boolean {
         return pellatroObject?.name?.contains("-") == false
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * This is the read-only view of venues that search results are returned as.
  */
-public interface Venue3 {
+public interface PellatroObject {
     List<Universe> getUniverses();
     Floor2 getFloor(String id);
     String getName();
