@@ -27,7 +27,7 @@ import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.ApiProvider;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.Place2;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 import io.pellatro.mapwizesdk.api.PellatroObject;
 import io.pellatro.mapwizesdk.map.MapController;
 import io.pellatro.mapwizesdk.map.MapOptions;
@@ -97,9 +97,9 @@ public class VenueMapFragment extends Fragment {
     }
 
     private void loadVenue() {
-        ApiProvider.getApi().getPlace(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue2>() {
+        ApiProvider.getApi().getPlace(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue>() {
             @Override
-            public void onSuccess(Venue2 venue) {
+            public void onSuccess(Venue venue) {
                 runOnView(() -> {
                     placeName.setText(venue.getName());
                     moveTo(venue.getCenter());

@@ -861,7 +861,7 @@ public class ApiJsonParser {
         return result;
     }
 
-    public static Venue2 parseVenue(String venueResp) throws JSONException {
+    public static Venue parseVenue(String venueResp) throws JSONException {
         JSONObject jsonVenue = new JSONObject(venueResp);
         return parseVenue(jsonVenue);
     }
@@ -876,9 +876,9 @@ public class ApiJsonParser {
         return new Translation(language, title, shortTitle);
     }
 
-    // Builds a Venue2. The icon falls back to the default URL when "icon" is JSON null or empty.
+    // Builds a Venue. The icon falls back to the default URL when "icon" is JSON null or empty.
     // "iconUrl" is consulted only when "icon" is absent.
-    public static Venue2 parseVenue(JSONObject jsonVenue) throws JSONException {
+    public static Venue parseVenue(JSONObject jsonVenue) throws JSONException {
         String id = jsonVenue.getString("_id");
         String name = jsonVenue.getString("name");
         String owner = jsonVenue.optString("owner");
@@ -968,7 +968,7 @@ public class ApiJsonParser {
             externalIds = toStringList(jsonVenue.getJSONArray("externalIds"));
         }
 
-        return new Venue2(id, name, owner, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, areQrcodesDeployed, areIbeaconsDeployed, updated, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
+        return new Venue(id, name, owner, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, areQrcodesDeployed, areIbeaconsDeployed, updated, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
     }
 
     // Returns null for null input. A "number" key that is present but non-numeric gives NaN, while

@@ -45,7 +45,7 @@ public class ApiRepository {
      * is delivered first, so the callback may be called twice.
      */
     public void loadFeatures(final SqlQuery query, final boolean cacheIsSufficient, final boolean metadata, final Callback<MapData> callback) {
-        List<Venue2> cachedResult = cache.getVenues(query);
+        List<Venue> cachedResult = cache.getVenues(query);
 
         // An empty cache result counts as a miss, and no early callback is made.
         if (cachedResult != null && cachedResult.size() > 0 && !metadata) {

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Same layout as Venue2 but without icon url, indoor and searchable, so its parcel order differs
+ * Same layout as Venue but without icon url, indoor and searchable, so its parcel order differs
  * and the two cannot read each other's parcels.
  */
 public class DividerItem implements PellatroObject, Parcelable {
@@ -112,7 +112,7 @@ public class DividerItem implements PellatroObject, Parcelable {
 
     /**
      * Write order must stay in step with the Parcel constructor below; externalIds comes before
-     * category here, unlike Venue2.
+     * category here, unlike Venue.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -13,11 +13,11 @@ public class GeoJsonWriter {
      * Writes two features per venue: a point marker first, then its shape. Two venues therefore
      * give four features.
      */
-    static String venuesToGeoJson (List<Venue2> venues) throws JSONException {
+    static String venuesToGeoJson (List<Venue> venues) throws JSONException {
         JSONObject geoJson = new JSONObject();
         geoJson.accumulate("type", "FeatureCollection");
         JSONArray features = new JSONArray();
-        for(Venue2 venue : venues){
+        for(Venue venue : venues){
             features.put(venueToFeature(venue));
             features.put(venueShapeToFeature(venue));
         }
@@ -38,7 +38,7 @@ public class GeoJsonWriter {
         return jsonObject;
     }
 
-    private static JSONObject venueToFeature (Venue2 venue) throws JSONException {
+    private static JSONObject venueToFeature (Venue venue) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.accumulate("type", "Feature");
         jsonObject.accumulate("geometry", pointToJson(venue.getLocation()));
@@ -69,7 +69,7 @@ public class GeoJsonWriter {
         return jsonObject;
     }
 
-    private static JSONObject venueShapeToFeature (Venue2 venue) throws JSONException {
+    private static JSONObject venueShapeToFeature (Venue venue) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         jsonObject.accumulate("type", "Feature");
         // The stored geometry string is parsed as JSON. Bad JSON throws JSONException and stops

@@ -55,8 +55,8 @@ class LocalDatabase {
         return new ArrayList<>(venues);
     }
 
-    private List<Venue2> searchVenues(SearchParams searchParams) {
-        List<Venue2> venues = new ArrayList<>();
+    private List<Venue> searchVenues(SearchParams searchParams) {
+        List<Venue> venues = new ArrayList<>();
         List<String> args = new ArrayList<>();
         String query = "SELECT " + "object" + " FROM " + "venues";
         if(searchParams.getQuery() != null && searchParams.getQuery().length() > 0) {
@@ -86,7 +86,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Venue2 venue = ApiJsonParser.parseVenue(jsonString);
+                Venue venue = ApiJsonParser.parseVenue(jsonString);
                 venues.add(venue);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -204,7 +204,7 @@ class LocalDatabase {
     }
 
 
-    List<Venue2> getVenues(SqlQuery query) {
+    List<Venue> getVenues(SqlQuery query) {
         String queryString = "venues";
         // The SqlQuery appends its own conditions to the base SELECT, checked against
         // VENUE_COLUMNS. No bound arguments are passed.
@@ -214,7 +214,7 @@ class LocalDatabase {
             return new ArrayList<>();
         }
         List<String> venuesString = new ArrayList<>();
-        List<Venue2> venues = new ArrayList<>();
+        List<Venue> venues = new ArrayList<>();
         while (cursor.moveToNext()) {
             String venueJsonString = cursor.getString(cursor.getColumnIndex("object"));
             venuesString.add(venueJsonString);
@@ -223,7 +223,7 @@ class LocalDatabase {
         // A single bad row stops parsing, and only the venues parsed before it are returned.
         try {
             for (String venueString : venuesString) {
-                Venue2 venue = ApiJsonParser.parseVenue(venueString);
+                Venue venue = ApiJsonParser.parseVenue(venueString);
                 venues.add(venue);
             }
         } catch (JSONException e) {
@@ -461,14 +461,14 @@ class LocalDatabase {
         return true;
     }
 
-    Venue2 getVenueById(String venueId) {
+    Venue getVenueById(String venueId) {
         String query = "SELECT * FROM " + "venues" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
         if (cursor == null || cursor.getCount() == 0) {
             return null;
         }
         cursor.moveToFirst();
-        Venue2 venue;
+        Venue venue;
         try {
             venue = ApiJsonParser.parseVenue(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {

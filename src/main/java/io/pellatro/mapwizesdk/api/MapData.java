@@ -31,9 +31,9 @@ public class MapData {
      * Each venue contributes one icon named by its icon name. The icon list therefore has one
      * entry per venue, including any duplicate names.
      */
-    MapData(List<Venue2> venues) {
+    MapData(List<Venue> venues) {
         this.icons = new ArrayList<>();
-        for (Venue2 venue: venues) {
+        for (Venue venue: venues) {
             icons.add(new EmbeddedImage(venue.getIcon(), venue.getIconData()));
         }
         try {

@@ -95,7 +95,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceDetail(String placeName, Venue2 venue, final ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeName, Venue venue, final ApiCallback<Place2> callback) {
         if (placeName.length() == 0) {
             callback.onError(new IllegalArgumentException("Name should not be empty"));
             return;
@@ -170,7 +170,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlace(String placeId, final ApiCallback<Venue2> callback) {
+    public void getPlace(String placeId, final ApiCallback<Venue> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "venues/" + placeId);

@@ -10,7 +10,7 @@ public interface PellatroApi {
 
     public void getPlaces(String universeId, ApiCallback<List<Place2>> callback);
 
-    public void getPlaceDetail(String placeId, Venue2 universe, ApiCallback<Place2> callback);
+    public void getPlaceDetail(String placeId, Venue universe, ApiCallback<Place2> callback);
 
     public void getCategories(String universeId, ApiCallback<DividerItem> callback);
 
@@ -22,7 +22,7 @@ public interface PellatroApi {
      */
     public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback);
 
-    public void getPlace(String placeId, ApiCallback<Venue2> callback);
+    public void getPlace(String placeId, ApiCallback<Venue> callback);
 
     public void getDirections(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> callback);
 

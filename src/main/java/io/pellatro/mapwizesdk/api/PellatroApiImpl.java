@@ -69,12 +69,12 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getPlace(String venueId, ApiCallback<Venue2> callback) {
+    public void getPlace(String venueId, ApiCallback<Venue> callback) {
         AsyncTask.execute(() -> getPlaceFromCache(venueId,  callback));
     }
 
     @Override
-    public void getPlaceDetail(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeId, Venue venue, ApiCallback<Place2> callback) {
         AsyncTask.execute(() -> getPlaceDetailFromCache(placeId, venue, callback));
     }
 
@@ -180,8 +180,8 @@ class PellatroApiImpl implements PellatroApi {
         callback.onSuccess(cache.getMainSearches(universeId));
     }
 
-    private void getPlaceFromCache(String universeId, ApiCallback<Venue2> callback) {
-        Venue2 universe = cache.getVenueById(universeId);
+    private void getPlaceFromCache(String universeId, ApiCallback<Venue> callback) {
+        Venue universe = cache.getVenueById(universeId);
         if (universe != null) {
             callback.onSuccess(universe);
         } else {
@@ -189,7 +189,7 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void getPlaceDetailFromCache(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+    private void getPlaceDetailFromCache(String placeId, Venue venue, ApiCallback<Place2> callback) {
         // venue must not be null, because its id scopes the cache lookup.
         Place2 entity = cache.getPlaceByName(placeId, venue.getId());
         if (entity != null) {

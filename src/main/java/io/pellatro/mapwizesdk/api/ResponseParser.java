@@ -58,7 +58,7 @@ class ResponseParser {
     static VenueContent parseVenueContent(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
         List<EmbeddedImage> icons = parseIcons(jsonObject.getJSONObject("icons"));
-        Venue2 venue = ApiJsonParser.parseVenue(jsonObject.getJSONObject("venue"));
+        Venue venue = ApiJsonParser.parseVenue(jsonObject.getJSONObject("venue"));
         // Stays null, not an empty list, when the key is missing or set to JSON null.
         List<String> organizationExternalIds = null;
         if (jsonObject.has("organizationExternalIds") && !jsonObject.isNull("organizationExternalIds")) {

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class VenueContent {
 
-    private Venue2 venue;
+    private Venue venue;
     private List<Universe> universes;
     private Map<String, List<Floor>> floorsByUniverse;
     private List<EmbeddedImage> images;
@@ -17,7 +17,7 @@ public class VenueContent {
     private Map<String, List<DirectionMode>> directionModes;
     private List<String> keywords;
 
-    VenueContent(Venue2 venue, List<Universe> universes, Map<String, List<Floor>> floorsByUniverse, List<EmbeddedImage> images, List<StyleSheet> styleSheets, Map<String, List<DirectionMode>> directionModes, List<String> keywords) {
+    VenueContent(Venue venue, List<Universe> universes, Map<String, List<Floor>> floorsByUniverse, List<EmbeddedImage> images, List<StyleSheet> styleSheets, Map<String, List<DirectionMode>> directionModes, List<String> keywords) {
         this.venue = venue;
         this.universes = universes;
         this.floorsByUniverse = floorsByUniverse;
@@ -58,7 +58,7 @@ public class VenueContent {
         return styleSheetsById;
     }
 
-    public Venue2 getVenue() {
+    public Venue getVenue() {
         return venue;
     }
 

@@ -9,7 +9,7 @@ import io.pellatro.mapwizesdk.api.HasLocation;
 import io.pellatro.mapwizesdk.api.PellatroApi;
 import io.pellatro.mapwizesdk.api.Place2;
 import io.pellatro.mapwizesdk.api.Universe;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public interface MapController {
     void clearMarkers();
     void clearPlaces();
     void showPlace(Direction direction, DirectionOptions directionOptions);
-    void selectBuildingInVenue(Universe building, Venue2 venue);
-    void selectVenue(Venue2 venue,int delay);
-    void selectPlaceById(String placeId, Venue2 callback);
+    void selectBuildingInVenue(Universe building, Venue venue);
+    void selectVenue(Venue venue,int delay);
+    void selectPlaceById(String placeId, Venue callback);
     PellatroApi getApi();
     TrackingMode getUserTrackingMode();
     void fetchPlaces(Place2 place, final int mode);
@@ -62,9 +62,9 @@ public interface MapController {
      * Callbacks for venue loading, loading errors and venue selection.
      */
     interface VenueListener {
-        void onVenueError(Venue2 venue, Throwable t);
-        void onVenueLoaded(Venue2 venue);
-        void onVenueSelected(Venue2 venue);
+        void onVenueError(Venue venue, Throwable t);
+        void onVenueLoaded(Venue venue);
+        void onVenueSelected(Venue venue);
     }
 
     /**
@@ -117,7 +117,7 @@ public interface MapController {
     }
 
     interface VenueClickListener {
-        void onVenueClicked(Venue2 venue);
+        void onVenueClicked(Venue venue);
     }
 
     interface TrackingListener {

@@ -4,7 +4,7 @@ import io.pellatro.mapwizesdk.api.DirectionMode;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.StyleSheet;
 import io.pellatro.mapwizesdk.api.Universe;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 class MapSelectionState {
     List<String> restrictedIds;
-    private Venue2 universe;
+    private Venue universe;
     private List<Universe> buildings;
     private Universe building;
     private Double floor;
@@ -25,7 +25,7 @@ class MapSelectionState {
     private Map<String, StyleSheet> levelsById;
     private Map<String, List<DirectionMode>> placesByBuilding;
 
-    MapSelectionState(Venue2 universe, List<Universe> buildings, Map<String, List<Floor>> floorsByBuilding, Map<String, StyleSheet> levelsById, Map<String, List<DirectionMode>> placesByBuilding, List<String> restrictedIds) {
+    MapSelectionState(Venue universe, List<Universe> buildings, Map<String, List<Floor>> floorsByBuilding, Map<String, StyleSheet> levelsById, Map<String, List<DirectionMode>> placesByBuilding, List<String> restrictedIds) {
         this.universe = universe;
         this.buildings = buildings;
         this.floorsByBuilding = floorsByBuilding;
@@ -173,7 +173,7 @@ class MapSelectionState {
         return restrictedIds;
     }
 
-    Venue2 getUniverse() {
+    Venue getUniverse() {
         return universe;
     }
 

@@ -41,7 +41,7 @@ import io.pellatro.mapwizesdk.api.GeoPoint;
 import io.pellatro.mapwizesdk.api.Place2;
 import io.pellatro.mapwizesdk.api.Route;
 import io.pellatro.mapwizesdk.api.Toggle;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 
 import camera.CameraPositions;
 import config.MapStyleConfig;
@@ -820,7 +820,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraTo(Venue2 venue, double zoom, int duration) {
+    void moveCameraTo(Venue venue, double zoom, int duration) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }
@@ -848,7 +848,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToDefaultZoom(Venue2 venue, int duration) {
+    void moveCameraToDefaultZoom(Venue venue, int duration) {
         // 16 is used when the venue gives no zoom of its own.
         double zoom = 16.0d;
         if (venue.h() != null) {

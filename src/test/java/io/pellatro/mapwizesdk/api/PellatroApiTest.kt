@@ -45,7 +45,7 @@ class PellatroApiTest {
     @Test
     fun `finds an exhibitor's place in its venue`() {
         val api = api("key")
-        val venue = await<Venue2> { api.getPlace("v1", it) }.getOrThrow()
+        val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
         val place = await<Place2> { api.getPlaceDetail("EXH-42", venue, it) }.getOrThrow()
 
         assertEquals("Hall A", venue.name)
@@ -59,13 +59,13 @@ class PellatroApiTest {
         server.setBasePath("/maps/api/")
         server.start()
 
-        assertEquals("Hall A", await<Venue2> { api("key").getPlace("v1", it) }.getOrThrow().name)
+        assertEquals("Hall A", await<Venue> { api("key").getPlace("v1", it) }.getOrThrow().name)
     }
 
     @Test
     fun `reports a place the venue does not have`() {
         val api = api("key")
-        val venue = await<Venue2> { api.getPlace("v1", it) }.getOrThrow()
+        val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
 
         val error = await<Place2> { api.getPlaceDetail("EXH-99", venue, it) }.exceptionOrNull()
         assertTrue(error is HttpError)
@@ -73,7 +73,7 @@ class PellatroApiTest {
 
     @Test
     fun `is refused with a wrong api key`() {
-        val error = await<Venue2> { api("other").getPlace("v1", it) }.exceptionOrNull()
+        val error = await<Venue> { api("other").getPlace("v1", it) }.exceptionOrNull()
         assertTrue(error is HttpError)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.MaybeEmitter
 import io.pellatro.mapwizesdk.api.ApiCallback
 import io.pellatro.mapwizesdk.api.ApiProvider
 import io.pellatro.mapwizesdk.api.Place2
-import io.pellatro.mapwizesdk.api.Venue2
+import io.pellatro.mapwizesdk.api.Venue
 
 /**
  * Repository used to get Pellatro venue data
@@ -19,9 +19,9 @@ class PellatroVenueRepository {
    * Bridges the callback API to the Maybe emitter: success resolves it, and the error callback
    * forwards the failure through it.
    */
-  private fun fetchVenue(venueId: String, single: MaybeEmitter<Venue2>) {
-    val callback = object : ApiCallback<Venue2> {
-      override fun onSuccess(venue: Venue2) {
+  private fun fetchVenue(venueId: String, single: MaybeEmitter<Venue>) {
+    val callback = object : ApiCallback<Venue> {
+      override fun onSuccess(venue: Venue) {
         single.onSuccess(venue)
       }
 
@@ -33,7 +33,7 @@ class PellatroVenueRepository {
     ApiProvider.getApi().getPlace(venueId, callback)
   }
 
-  private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue2, single: MaybeEmitter<Place2>) {
+  private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue, single: MaybeEmitter<Place2>) {
     val callback = object : ApiCallback<Place2> {
       override fun onSuccess(place: Place2) {
         single.onSuccess(place)
@@ -49,12 +49,12 @@ class PellatroVenueRepository {
   /**
    * Delegates to the public Maybe factory so the nested lookup also starts lazily on subscription.
    */
-  private fun lookupExhibitorInVenue(exhibitorId: String, venue: Venue2) =
+  private fun lookupExhibitorInVenue(exhibitorId: String, venue: Venue) =
     getExhibitorPlace(exhibitorId, venue)
 
-  fun getVenue(venueId: String): Maybe<Venue2> = Maybe.create { fetchVenue(venueId, it) }
+  fun getVenue(venueId: String): Maybe<Venue> = Maybe.create { fetchVenue(venueId, it) }
 
-  fun getExhibitorPlace(exhibitorId: String, venue: Venue2) =
+  fun getExhibitorPlace(exhibitorId: String, venue: Venue) =
     Maybe.create<Place2> {
       fetchExhibitorPlace(exhibitorId, venue, it)
     }

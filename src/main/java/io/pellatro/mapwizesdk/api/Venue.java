@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Venue model whose external ids and location are held as strings joined with ",,,," so they can
  * be written to a parcel as plain strings.
  */
-public class Venue2 implements PellatroObject, Parcelable {
+public class Venue implements PellatroObject, Parcelable {
 
     private String id;
     private String name;
@@ -46,7 +46,7 @@ public class Venue2 implements PellatroObject, Parcelable {
 
 
 
-    Venue2(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<Floor2> floors, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<Floor2> floors, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -209,7 +209,7 @@ public class Venue2 implements PellatroObject, Parcelable {
         dest.writeStringList(this.tags);
     }
 
-    protected Venue2(Parcel in) {
+    protected Venue(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
         this.description = in.readString();
@@ -241,15 +241,15 @@ public class Venue2 implements PellatroObject, Parcelable {
         in.readStringList(this.tags);
     }
 
-    public static final Parcelable.Creator<Venue2> CREATOR = new Parcelable.Creator<Venue2>() {
+    public static final Parcelable.Creator<Venue> CREATOR = new Parcelable.Creator<Venue>() {
         @Override
-        public Venue2 createFromParcel(Parcel source) {
-            return new Venue2(source);
+        public Venue createFromParcel(Parcel source) {
+            return new Venue(source);
         }
 
         @Override
-        public Venue2[] newArray(int size) {
-            return new Venue2[size];
+        public Venue[] newArray(int size) {
+            return new Venue[size];
         }
     };
 }
