@@ -26,7 +26,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.ApiProvider;
 import io.pellatro.mapwizesdk.api.Floor;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Venue;
 import io.pellatro.mapwizesdk.api.PellatroObject;
 import io.pellatro.mapwizesdk.map.MapController;
@@ -116,9 +116,9 @@ public class VenueMapFragment extends Fragment {
     }
 
     private void loadPlace(String placeId) {
-        ApiProvider.getApi().getPlaceById(placeId, new ApiCallback<Place2>() {
+        ApiProvider.getApi().getPlaceById(placeId, new ApiCallback<Place>() {
             @Override
-            public void onSuccess(Place2 place) {
+            public void onSuccess(Place place) {
                 runOnView(() -> showPlace(place));
             }
 
@@ -128,7 +128,7 @@ public class VenueMapFragment extends Fragment {
         });
     }
 
-    private void showPlace(Place2 place) {
+    private void showPlace(Place place) {
         placeName.setText(place.getName());
         if (place.getLatitude() != null && place.getLongitude() != null) {
             moveTo(new LatLng(place.getLatitude(), place.getLongitude()));

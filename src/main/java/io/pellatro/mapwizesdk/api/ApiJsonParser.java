@@ -136,7 +136,7 @@ public class ApiJsonParser {
         for (int i = 0; i < jsonPlacesAndPlaceLists.length(); ++i) {
             JSONObject jsonPlace = jsonPlacesAndPlaceLists.getJSONObject(i);
             if (jsonPlace.getString("objectClass").equals("place")) {
-                Place2 place = parsePlace(jsonPlace);
+                Place place = parsePlace(jsonPlace);
                 placesAndPlaceLists.add(place);
             }
             if (jsonPlace.getString("objectClass").equals("placeList")) {
@@ -161,15 +161,15 @@ public class ApiJsonParser {
         return result;
     }
 
-    public static Place2 parsePlace(String placeResp) throws JSONException {
+    public static Place parsePlace(String placeResp) throws JSONException {
         JSONObject jsonPlace = new JSONObject(placeResp);
         return parsePlace(jsonPlace);
     }
 
-    // Builds a Place2. Style values are layered in order: the hard-coded defaults first, then the
+    // Builds a Place. Style values are layered in order: the hard-coded defaults first, then the
     // place type's style, then the place's own "style". A later non-empty value overrides an
     // earlier one.
-    public static Place2 parsePlace(JSONObject jsonPlace) throws JSONException {
+    public static Place parsePlace(JSONObject jsonPlace) throws JSONException {
 
         String id = jsonPlace.getString("_id");
         String venueId = jsonPlace.getString("venueId");
@@ -340,7 +340,7 @@ public class ApiJsonParser {
             externalIds = toStringList(jsonPlace.getJSONArray("externalIds"));
         }
 
-        return new Place2(id, venueId, name, alias, markerUrl, cache, fillColor, strokeColor, fillOpacity, strokeOpacity, strokeWidth, order, floor, isSearchable, isVisible, isClickable, marker, entrance, geometry, universes, translations, placeTypeId, markerDisplay, data, minZoom, maxZoom, photos, openingHours, phone, website, capacity, floorDetails, externalIds);
+        return new Place(id, venueId, name, alias, markerUrl, cache, fillColor, strokeColor, fillOpacity, strokeOpacity, strokeWidth, order, floor, isSearchable, isVisible, isClickable, marker, entrance, geometry, universes, translations, placeTypeId, markerDisplay, data, minZoom, maxZoom, photos, openingHours, phone, website, capacity, floorDetails, externalIds);
     }
 
     public static PlaceDetails parsePlaceDetails(String placeDetailsResp) throws JSONException {
@@ -514,12 +514,12 @@ public class ApiJsonParser {
         return new PlaceList(id, name, alias, translations, universes, placeIds, icon, isSearchable, venueId, data);
     }
 
-    public static List<Place2> parsePlaces(String placesResp) throws JSONException {
-        List<Place2> places = new ArrayList<>();
+    public static List<Place> parsePlaces(String placesResp) throws JSONException {
+        List<Place> places = new ArrayList<>();
         JSONArray jsonPlaces = new JSONArray(placesResp);
         for (int i = 0; i < jsonPlaces.length(); ++i) {
             JSONObject jsonPlace = jsonPlaces.getJSONObject(i);
-            Place2 place = parsePlace(jsonPlace);
+            Place place = parsePlace(jsonPlace);
             places.add(place);
         }
         return places;

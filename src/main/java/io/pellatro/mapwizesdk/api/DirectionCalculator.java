@@ -188,9 +188,9 @@ class DirectionCalculator {
         // A place-list destination routes to all places in the list. If any one place cannot be
         // resolved to coordinates, no direction is returned.
         if (toPoint.getPlaceListId() != null) {
-            List<Place2> places = localDatabase.getPlacesOfPlaceList(toPoint.getPlaceListId());
+            List<Place> places = localDatabase.getPlacesOfPlaceList(toPoint.getPlaceListId());
             List<GeoPoint> toGeoPoints = new ArrayList<>();
-            for (Place2 place2 : places) {
+            for (Place place2 : places) {
                 DirectionPointWrapper wrapper = resolvePlace(localDatabase, place2);
                 if (wrapper != null && wrapper.getLatitude() != null && wrapper.getLongitude() != null) {
                     toGeoPoints.add(new GeoPoint(wrapper.getLatitude(), wrapper.getLongitude(), wrapper.getFloor()));
@@ -226,7 +226,7 @@ class DirectionCalculator {
         }
 
         if (point.getPlaceId() != null) {
-            Place2 place = localDatabase.getPlaceById(point.getPlaceId());
+            Place place = localDatabase.getPlaceById(point.getPlaceId());
             if (place == null) {
                 return null;
             }

@@ -96,8 +96,8 @@ class LocalDatabase {
         return venues;
     }
 
-    private List<Place2> searchPlaces(SearchParams searchParams, int limit) {
-        List<Place2> places = new ArrayList<>();
+    private List<Place> searchPlaces(SearchParams searchParams, int limit) {
+        List<Place> places = new ArrayList<>();
         List<String> args = new ArrayList<>();
         String query = "SELECT " + "object" + " FROM " + "places";
 
@@ -138,7 +138,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Place2 place = ApiJsonParser.parsePlace(jsonString);
+                Place place = ApiJsonParser.parsePlace(jsonString);
                 places.add(place);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -322,7 +322,7 @@ class LocalDatabase {
         return null;
     }
 
-    Place2 getPlaceByName(String name, String venueId) {
+    Place getPlaceByName(String name, String venueId) {
         // Only the first row is used when several places share a name in the venue.
         String query = "SELECT " + "object" + " FROM " + "places" + " WHERE " + "name" + " = ?" + " AND" + " " + "venueId" + " = ? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(name), String.valueOf(venueId)});
@@ -331,7 +331,7 @@ class LocalDatabase {
             return null;
         }
         cursor.moveToFirst();
-        Place2 place2;
+        Place place2;
         try {
             place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -342,7 +342,7 @@ class LocalDatabase {
         return place2;
     }
 
-    List<Place2> getMainFromPlaces(String venueId) {
+    List<Place> getMainFromPlaces(String venueId) {
         String query = "SELECT " + "object" + " FROM " + "main_froms" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
 
@@ -351,7 +351,7 @@ class LocalDatabase {
         }
         // The whole list is stored as one JSON array in a single row per venue.
         cursor.moveToFirst();
-        List<Place2> places;
+        List<Place> places;
         try {
             places = ApiJsonParser.parsePlaces(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -381,7 +381,7 @@ class LocalDatabase {
         return placesAndPlaceLists;
     }
 
-    Place2 getPlaceById(String placeId) {
+    Place getPlaceById(String placeId) {
         String query = "SELECT " + "object" + " FROM " + "places" + " WHERE " + "placeId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(placeId)});
 
@@ -389,7 +389,7 @@ class LocalDatabase {
             return null;
         }
         cursor.moveToFirst();
-        Place2 place2;
+        Place place2;
         try {
             place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -423,14 +423,14 @@ class LocalDatabase {
      * Ids with no cached place are skipped, so the result can be shorter than the list. The order
      * follows getPlaceIds.
      */
-    List<Place2> getPlacesOfPlaceList(String placeListId) {
-        List<Place2> places = new ArrayList<>();
+    List<Place> getPlacesOfPlaceList(String placeListId) {
+        List<Place> places = new ArrayList<>();
         PlaceList placeList = getPlaceListById(placeListId);
         if (placeList == null) {
             return places;
         }
         for (String placeId : placeList.getPlaceIds()) {
-            Place2 place = getPlaceById(placeId);
+            Place place = getPlaceById(placeId);
             if (place != null) {
                 places.add(place);
             }

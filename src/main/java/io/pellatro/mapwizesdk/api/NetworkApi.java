@@ -58,7 +58,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaces(String venueId, final ApiCallback<List<Place2>> callback) {
+    public void getPlaces(String venueId, final ApiCallback<List<Place>> callback) {
 
         // Empty ids are rejected before any request is built, and the error reaches the callback
         // on the calling thread rather than a network thread.
@@ -80,7 +80,7 @@ class NetworkApi implements PellatroApi {
     /**
      * The query adds its own parameters to the url; the places path takes no id segment.
      */
-    public void requestPlaces(SqlQuery query, final ApiCallback<List<Place2>> callback) {
+    public void requestPlaces(SqlQuery query, final ApiCallback<List<Place>> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "places");
@@ -95,7 +95,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceDetail(String placeName, Venue venue, final ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeName, Venue venue, final ApiCallback<Place> callback) {
         if (placeName.length() == 0) {
             callback.onError(new IllegalArgumentException("Name should not be empty"));
             return;
@@ -105,9 +105,9 @@ class NetworkApi implements PellatroApi {
                 .setName(placeName)
                 .setVenueId(venue.getId())
                 .build();
-        requestPlaces(query, new ApiCallback<List<Place2>>() {
+        requestPlaces(query, new ApiCallback<List<Place>>() {
             @Override
-            public void onSuccess(List<Place2> places) {
+            public void onSuccess(List<Place> places) {
                 if (places.size() > 0) {
                     callback.onSuccess(places.get(0));
                 } else {
@@ -280,7 +280,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String placeListId, final ApiCallback<List<Place2>> callback) {
+    public void searchPlaces(String placeListId, final ApiCallback<List<Place>> callback) {
 
         if (placeListId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -298,7 +298,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceById(String placeId, final ApiCallback<Place2> callback) {
+    public void getPlaceById(String placeId, final ApiCallback<Place> callback) {
 
         if (placeId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));

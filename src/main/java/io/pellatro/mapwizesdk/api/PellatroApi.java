@@ -8,9 +8,9 @@ import java.util.List;
  */
 public interface PellatroApi {
 
-    public void getPlaces(String universeId, ApiCallback<List<Place2>> callback);
+    public void getPlaces(String universeId, ApiCallback<List<Place>> callback);
 
-    public void getPlaceDetail(String placeId, Venue universe, ApiCallback<Place2> callback);
+    public void getPlaceDetail(String placeId, Venue universe, ApiCallback<Place> callback);
 
     public void getCategories(String universeId, ApiCallback<DividerItem> callback);
 
@@ -33,9 +33,9 @@ public interface PellatroApi {
 
     public void fetchWhiteLabel(final ApiCallback<Toggle> callback);
 
-    public void searchPlaces(String query, ApiCallback<List<Place2>> callback);
+    public void searchPlaces(String query, ApiCallback<List<Place>> callback);
 
-    public void getPlaceById(String placeId, ApiCallback<Place2> callback);
+    public void getPlaceById(String placeId, ApiCallback<Place> callback);
 
     public void searchVenues(SearchParams params, ApiCallback<List<PellatroObject>> callback);
 

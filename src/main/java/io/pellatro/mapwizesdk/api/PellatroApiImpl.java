@@ -35,7 +35,7 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getPlaces(String universeId, ApiCallback<List<Place2>> callback) {
+    public void getPlaces(String universeId, ApiCallback<List<Place>> callback) {
         // The offline region check runs on the calling thread. Only the cache read itself is moved
         // to a background task.
         if (cache.hasOfflineRegion(universeId)) {
@@ -74,12 +74,12 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getPlaceDetail(String placeId, Venue venue, ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeId, Venue venue, ApiCallback<Place> callback) {
         AsyncTask.execute(() -> getPlaceDetailFromCache(placeId, venue, callback));
     }
 
     @Override
-    public void getPlaceById(final String poiId, final ApiCallback<Place2> callback) {
+    public void getPlaceById(final String poiId, final ApiCallback<Place> callback) {
         AsyncTask.execute(() -> getPlaceByIdFromCache(poiId, callback));
     }
 
@@ -119,7 +119,7 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String query, ApiCallback<List<Place2>> callback) {
+    public void searchPlaces(String query, ApiCallback<List<Place>> callback) {
         AsyncTask.execute(() -> searchPlacesCached(query, callback));
     }
 
@@ -163,7 +163,7 @@ class PellatroApiImpl implements PellatroApi {
         networkApi.getConfig(callback);
     }
 
-    private void getPlacesFromCache(String universeId, ApiCallback<List<Place2>> callback) {
+    private void getPlacesFromCache(String universeId, ApiCallback<List<Place>> callback) {
         callback.onSuccess(cache.getMainFromPlaces(universeId));
     }
 
@@ -189,9 +189,9 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void getPlaceDetailFromCache(String placeId, Venue venue, ApiCallback<Place2> callback) {
+    private void getPlaceDetailFromCache(String placeId, Venue venue, ApiCallback<Place> callback) {
         // venue must not be null, because its id scopes the cache lookup.
-        Place2 entity = cache.getPlaceByName(placeId, venue.getId());
+        Place entity = cache.getPlaceByName(placeId, venue.getId());
         if (entity != null) {
             callback.onSuccess(entity);
         } else {
@@ -199,8 +199,8 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void getPlaceByIdFromCache(final String poiId, final ApiCallback<Place2> callback) {
-        Place2 place = cache.getPlaceById(poiId);
+    private void getPlaceByIdFromCache(final String poiId, final ApiCallback<Place> callback) {
+        Place place = cache.getPlaceById(poiId);
         if (place != null) {
             callback.onSuccess(place);
         } else {
@@ -208,8 +208,8 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void searchPlacesCached(String query, ApiCallback<List<Place2>> callback) {
-        List<Place2> places = cache.getPlacesOfPlaceList(query);
+    private void searchPlacesCached(String query, ApiCallback<List<Place>> callback) {
+        List<Place> places = cache.getPlacesOfPlaceList(query);
         // An empty cache result is treated as a miss and triggers a network search.
         if (!places.isEmpty()) {
             callback.onSuccess(places);

@@ -7,7 +7,7 @@ import io.pellatro.mapwizesdk.api.DirectionMode;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.HasLocation;
 import io.pellatro.mapwizesdk.api.PellatroApi;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Universe;
 import io.pellatro.mapwizesdk.api.Venue;
 
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface MapController {
     String getLanguage();
-    void fetchVenues(final Place2 place);
+    void fetchVenues(final Place place);
     Universe getSelectedBuilding();
     Direction getSelectedPlace();
     void addFloorsListener(FloorsListener listener);
@@ -51,7 +51,7 @@ public interface MapController {
     void selectPlaceById(String placeId, Venue callback);
     PellatroApi getApi();
     TrackingMode getUserTrackingMode();
-    void fetchPlaces(Place2 place, final int mode);
+    void fetchPlaces(Place place, final int mode);
 
     /**
      * Declared to throw NoUserLocationException, so callers must handle it.

@@ -1,7 +1,7 @@
 package io.pellatro.mapwizesdk.map;
 
 import io.pellatro.mapwizesdk.api.GeoPoint;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 
 import java.util.UUID;
 
@@ -53,7 +53,7 @@ public class MapSession {
      * @param options options of this map session, or null for the default options
      * @return the new map session
      */
-    public static MapSession createFrom(Place2 place, MarkerOptions options) {
+    public static MapSession createFrom(Place place, MarkerOptions options) {
         String id = generateId();
         if (options == null) {
             options = new MarkerOptions.MarkerOptionsBuilder().build();

@@ -38,7 +38,7 @@ import i6.n_2;
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.EmbeddedImage;
 import io.pellatro.mapwizesdk.api.GeoPoint;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Route;
 import io.pellatro.mapwizesdk.api.Toggle;
 import io.pellatro.mapwizesdk.api.Venue;
@@ -909,7 +909,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToVenue(Place2 place, double zoom, int duration) {
+    void moveCameraToVenue(Place place, double zoom, int duration) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }
@@ -931,7 +931,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToVenueDefaultZoom(Place2 place, int duration) {
+    void moveCameraToVenueDefaultZoom(Place place, int duration) {
         double zoom = 18.0d;
         // getOffsetX is used as the zoom only when above 18, so the zoom is never below 18.
         if (place.getOffsetX() > 18.0d) {

@@ -8,7 +8,7 @@ import io.pellatro.mapwizesdk.api.DirectionPointWrapper;
 import io.pellatro.mapwizesdk.api.GeoPoint;
 import io.pellatro.mapwizesdk.api.HasLocation;
 import io.pellatro.mapwizesdk.api.PellatroApi;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class StyleSource implements HasLocation {
      * Loads the place whose id is this styleId. Both outcomes are posted to the main looper, so
      * the callback runs on the UI thread whatever thread the client answers on.
      */
-    public void fetch(final Callback<Place2> callback) {
-        client.getPlaceById(styleId, new ApiCallback<Place2>() {
+    public void fetch(final Callback<Place> callback) {
+        client.getPlaceById(styleId, new ApiCallback<Place>() {
             @Override
-            public void onSuccess(final Place2 state) {
+            public void onSuccess(final Place state) {
                 new Handler(Looper.getMainLooper()).post(() -> StyleSource.this.deliverSuccess(callback, state));
             }
             @Override
@@ -75,11 +75,11 @@ public class StyleSource implements HasLocation {
         return styleName;
     }
 
-    private void deliverError(Callback<Place2> callback, Throwable t) {
+    private void deliverError(Callback<Place> callback, Throwable t) {
         callback.onError(t);
     }
 
-    private void deliverSuccess(Callback<Place2> callback, Place2 mogs) {
+    private void deliverSuccess(Callback<Place> callback, Place mogs) {
         callback.onResult(mogs);
     }
 }

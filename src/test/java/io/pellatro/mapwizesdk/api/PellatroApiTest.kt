@@ -46,7 +46,7 @@ class PellatroApiTest {
     fun `finds an exhibitor's place in its venue`() {
         val api = api("key")
         val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
-        val place = await<Place2> { api.getPlaceDetail("EXH-42", venue, it) }.getOrThrow()
+        val place = await<Place> { api.getPlaceDetail("EXH-42", venue, it) }.getOrThrow()
 
         assertEquals("Hall A", venue.name)
         assertEquals("p1", place.placeId)
@@ -67,7 +67,7 @@ class PellatroApiTest {
         val api = api("key")
         val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
 
-        val error = await<Place2> { api.getPlaceDetail("EXH-99", venue, it) }.exceptionOrNull()
+        val error = await<Place> { api.getPlaceDetail("EXH-99", venue, it) }.exceptionOrNull()
         assertTrue(error is HttpError)
     }
 

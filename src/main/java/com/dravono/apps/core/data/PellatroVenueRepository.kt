@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeEmitter
 import io.pellatro.mapwizesdk.api.ApiCallback
 import io.pellatro.mapwizesdk.api.ApiProvider
-import io.pellatro.mapwizesdk.api.Place2
+import io.pellatro.mapwizesdk.api.Place
 import io.pellatro.mapwizesdk.api.Venue
 
 /**
@@ -33,9 +33,9 @@ class PellatroVenueRepository {
     ApiProvider.getApi().getPlace(venueId, callback)
   }
 
-  private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue, single: MaybeEmitter<Place2>) {
-    val callback = object : ApiCallback<Place2> {
-      override fun onSuccess(place: Place2) {
+  private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue, single: MaybeEmitter<Place>) {
+    val callback = object : ApiCallback<Place> {
+      override fun onSuccess(place: Place) {
         single.onSuccess(place)
       }
 
@@ -55,7 +55,7 @@ class PellatroVenueRepository {
   fun getVenue(venueId: String): Maybe<Venue> = Maybe.create { fetchVenue(venueId, it) }
 
   fun getExhibitorPlace(exhibitorId: String, venue: Venue) =
-    Maybe.create<Place2> {
+    Maybe.create<Place> {
       fetchExhibitorPlace(exhibitorId, venue, it)
     }
 

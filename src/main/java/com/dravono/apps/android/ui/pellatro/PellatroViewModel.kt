@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.pellatro
 
 import com.dravono.apps.core.data.PellatroVenueRepository
 import com.dravono.apps.core.ui.base.StateViewModel
-import io.pellatro.mapwizesdk.api.Place2
+import io.pellatro.mapwizesdk.api.Place
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import logging.Logger
 import util.AppLogger
@@ -47,7 +47,7 @@ class PellatroViewModel(private val pellatroRepository: PellatroVenueRepository)
     /**
      * The place's l() value becomes the label that renderStateView uses to focus the map.
      */
-    private fun onPlaceFetched(place: Place2) = postState(LabeledText(place.placeId, null))
+    private fun onPlaceFetched(place: Place) = postState(LabeledText(place.placeId, null))
 
     private fun onVenueError(e: Throwable) {
         Logger.error(e, "Error fetching pellatro venue")

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Indexable place record: it flattens entry and exit points to strings, decodes an inline icon,
  * and round-trips through a Parcel. Equality and hashing use placeId alone.
  */
-public class Place2 implements PellatroObject, HasLocation, Parcelable {
+public class Place implements PellatroObject, HasLocation, Parcelable {
 
     private String placeId;
     private String venueId;
@@ -63,7 +63,7 @@ public class Place2 implements PellatroObject, HasLocation, Parcelable {
      * offsetX and offsetY arrive as primitives, so they are never null here. The organization
      * argument is taken but not stored.
      */
-    Place2(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<Floor2> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
+    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<Floor2> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
 
         this.placeId = placeId;
         this.venueId = venueId;
@@ -165,8 +165,8 @@ public class Place2 implements PellatroObject, HasLocation, Parcelable {
     public boolean equals(Object o) {
         if (this == o) return true;
         // Exact class match, not instanceof, so subclasses never compare equal.
-        if (o == null || Place2.class != o.getClass()) return false;
-        Place2 place = (Place2) o;
+        if (o == null || Place.class != o.getClass()) return false;
+        Place place = (Place) o;
         // A null placeId throws here, so places must have an id before they are compared.
         return placeId.equals(place.placeId);
     }
@@ -338,7 +338,7 @@ public class Place2 implements PellatroObject, HasLocation, Parcelable {
         dest.writeStringList(this.amenities);
     }
 
-    protected Place2(Parcel in) {
+    protected Place(Parcel in) {
         this.placeId = in.readString();
         this.venueId = in.readString();
         this.name = in.readString();
@@ -405,15 +405,15 @@ public class Place2 implements PellatroObject, HasLocation, Parcelable {
         in.readStringList(this.amenities);
     }
 
-    public static final Parcelable.Creator<Place2> CREATOR = new Parcelable.Creator<Place2>() {
+    public static final Parcelable.Creator<Place> CREATOR = new Parcelable.Creator<Place>() {
         @Override
-        public Place2 createFromParcel(Parcel source) {
-            return new Place2(source);
+        public Place createFromParcel(Parcel source) {
+            return new Place(source);
         }
 
         @Override
-        public Place2[] newArray(int size) {
-            return new Place2[size];
+        public Place[] newArray(int size) {
+            return new Place[size];
         }
     };
 }
