@@ -239,7 +239,7 @@ public class ApiJsonParser {
         }
 
         List<Universe> universes = parseUniverses(jsonPlace.optJSONArray("universes"));
-        List<Floor2> translations = parseTranslations(jsonPlace.optJSONArray("translations"));
+        List<ObjectTranslation> translations = parseTranslations(jsonPlace.optJSONArray("translations"));
         // optBoolean returns false when a key is absent, so a missing flag reads as not
         // searchable, not visible or not clickable.
         Boolean isSearchable = jsonPlace.optBoolean("isSearchable");
@@ -380,7 +380,7 @@ public class ApiJsonParser {
         Style style = ApiJsonParser.parseStyle(jsonPlaceDetails.optJSONObject("style"));
         Map<String, Object> data = ApiJsonParser.toMap(jsonPlaceDetails.optJSONObject("data"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonPlaceDetails.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonPlaceDetails.optJSONArray("translations"));
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonPlaceDetails.optJSONArray("universes"));
 
         JSONArray photosJson = jsonPlaceDetails.optJSONArray("photos");
@@ -493,7 +493,7 @@ public class ApiJsonParser {
         String name = jsonPlaceList.getString("name");
         String alias = jsonPlaceList.getString("alias");
         String venueId = jsonPlaceList.getString("venueId");
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonPlaceList.getJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonPlaceList.getJSONArray("translations"));
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonPlaceList.optJSONArray("universes"));
         List<String> placeIds = new ArrayList<>();
         JSONArray jsonPlaceIds = jsonPlaceList.getJSONArray("placeIds");
@@ -741,7 +741,7 @@ public class ApiJsonParser {
         return styleSheets;
     }
 
-    public static Floor2 parseTranslation(JSONObject jsonTranslation) throws JSONException {
+    public static ObjectTranslation parseTranslation(JSONObject jsonTranslation) throws JSONException {
         if (jsonTranslation == null) {
             return null;
         }
@@ -757,18 +757,18 @@ public class ApiJsonParser {
         }
         String details = jsonTranslation.optString("details");
         String language = jsonTranslation.optString("language");
-        return new Floor2(id, title, subtitle, details, language);
+        return new ObjectTranslation(id, title, subtitle, details, language);
     }
 
-    public static List<Floor2> parseTranslations(JSONArray jsonTranslations) throws JSONException {
+    public static List<ObjectTranslation> parseTranslations(JSONArray jsonTranslations) throws JSONException {
         if (jsonTranslations == null) {
             return null;
         }
-        List<Floor2> translations = new ArrayList<>();
+        List<ObjectTranslation> translations = new ArrayList<>();
         for (int i = 0; i < jsonTranslations.length(); ++i) {
             // An element that is not an object yields a null entry in the list. The list length
             // always matches the array length.
-            Floor2 translation = parseTranslation(jsonTranslations.optJSONObject(i));
+            ObjectTranslation translation = parseTranslation(jsonTranslations.optJSONObject(i));
             translations.add(translation);
         }
         return translations;
@@ -935,7 +935,7 @@ public class ApiJsonParser {
 
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonVenue.optJSONArray("universes"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonVenue.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonVenue.optJSONArray("translations"));
         Boolean areQrcodesDeployed = jsonVenue.optBoolean("areQrcodesDeployed");
         Boolean areIbeaconsDeployed = jsonVenue.optBoolean("areIbeaconsDeployed");
         // The format uses no time zone or fractional seconds, so the text is read in the device's
@@ -1074,7 +1074,7 @@ public class ApiJsonParser {
 
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonVenueDetails.optJSONArray("universes"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonVenueDetails.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonVenueDetails.optJSONArray("translations"));
 
         JSONObject data = jsonVenueDetails.optJSONObject("data");
 
@@ -1354,7 +1354,7 @@ public class ApiJsonParser {
             name = json.getString("name");
         }
 
-        List<Floor2> translations = parseTranslations(json.optJSONArray("translations"));
+        List<ObjectTranslation> translations = parseTranslations(json.optJSONArray("translations"));
 
         return new FilterViewModel(name, id, translations);
     }

@@ -32,14 +32,14 @@ public class DividerItem implements PellatroObject, Parcelable {
     private String timezone;
     private String iconData;
     private Bitmap iconBitmap;
-    private List<Floor2> floors;
+    private List<ObjectTranslation> floors;
     private List<Universe> universes;
     private Double offsetX;
     private Double offsetY;
     private Double rotation;
     private List<String> tags;
 
-    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<Floor2> floors, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> floors, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -75,8 +75,8 @@ public class DividerItem implements PellatroObject, Parcelable {
     }
 
     @Override
-    public Floor2 getFloor(String code) {
-        for (Floor2 floor : floors) {
+    public ObjectTranslation getFloor(String code) {
+        for (ObjectTranslation floor : floors) {
             if (floor.getLanguage().equals(code)) {
                 return floor;
             }
@@ -159,7 +159,7 @@ public class DividerItem implements PellatroObject, Parcelable {
             this.minZoom = in.readDouble();
         }
         this.timezone = in.readString();
-        this.floors = in.createTypedArrayList(Floor2.CREATOR);
+        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         this.offsetX = in.readDouble();
         this.offsetY = in.readDouble();

@@ -8,9 +8,9 @@ import java.util.List;
 public class FilterViewModel {
 
     private String name;
-    private List<Floor2> floors;
+    private List<ObjectTranslation> floors;
 
-    FilterViewModel(String name, String id, List<Floor2> floors) {
+    FilterViewModel(String name, String id, List<ObjectTranslation> floors) {
         this.name = name;
         this.floors = floors;
     }
@@ -22,8 +22,8 @@ public class FilterViewModel {
     /**
      * Falls back to the first floor when no name matches; throws on an empty list.
      */
-    public Floor2 getFloor(String code) {
-        for (Floor2 floor : floors) {
+    public ObjectTranslation getFloor(String code) {
+        for (ObjectTranslation floor : floors) {
             if (floor.getLanguage().equals(code)) {
                 return floor;
             }

@@ -58,7 +58,7 @@ public class GeoJsonWriter {
         defaultCenter.accumulate("latitude", venue.getCenter().getLatitude());
         defaultCenter.accumulate("longitude", venue.getCenter().getLongitude());
         properties.accumulate("default-center", defaultCenter);
-        for(Floor2 tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getFloors()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             // If two titles share a language, accumulate turns the value into an array instead of
@@ -79,7 +79,7 @@ public class GeoJsonWriter {
         properties.accumulate("icon-url", venue.getIcon());
         properties.accumulate("title", venue.getFloors().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        for(Floor2 tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getFloors()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             properties.accumulate("title_"+language, description);

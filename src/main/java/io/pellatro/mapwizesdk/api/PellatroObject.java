@@ -7,6 +7,6 @@ import java.util.List;
  */
 public interface PellatroObject {
     List<Universe> getUniverses();
-    Floor2 getFloor(String id);
+    ObjectTranslation getFloor(String id);
     String getName();
 }

@@ -44,7 +44,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
     private String geometry;
 
     private List<Universe> universes;
-    private List<Floor2> floors;
+    private List<ObjectTranslation> floors;
 
     private Boolean published;
     private String website;
@@ -63,7 +63,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
      * offsetX and offsetY arrive as primitives, so they are never null here. The organization
      * argument is taken but not stored.
      */
-    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<Floor2> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
+    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<ObjectTranslation> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
 
         this.placeId = placeId;
         this.venueId = venueId;
@@ -132,8 +132,8 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
      * IndexOutOfBoundsException, and a null list throws NullPointerException.
      */
     @Override
-    public Floor2 getFloor(String id) {
-        for (Floor2 floor : floors) {
+    public ObjectTranslation getFloor(String id) {
+        for (ObjectTranslation floor : floors) {
             if (floor.getId().equals(id)) {
                 return floor;
             }
@@ -250,7 +250,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return minZoom;
     }
 
-    public List<Floor2> getFloors() {
+    public List<ObjectTranslation> getFloors() {
         return floors;
     }
 
@@ -385,7 +385,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         this.exitPoint = in.readString();
         this.geometry = in.readString();
         this.universes = in.createTypedArrayList(Universe.CREATOR);
-        this.floors = in.createTypedArrayList(Floor2.CREATOR);
+        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
         byte tmpPublished = in.readByte();
         this.published = tmpPublished == 0 ? null : tmpPublished == 1;
         this.website = in.readString();

@@ -18,7 +18,7 @@ public class PlaceDetails {
     private Map<String, Object> venue;
     private Style style;
     private Map<String, Object> data;
-    private List<Floor2> translations;
+    private List<ObjectTranslation> translations;
     private List<Universe> universes;
     private String calendarEmail;
     private List<String> photos;
@@ -37,7 +37,7 @@ public class PlaceDetails {
      */
     public PlaceDetails(String id, String name, Floor floor, String geometry, GeoPoint marker,
                         Map<String, Object> placetype, Map<String, Object> venue, Style style,
-                        Map<String, Object> data, List<Floor2> translations, List<Universe> universes,
+                        Map<String, Object> data, List<ObjectTranslation> translations, List<Universe> universes,
                         String calendarEmail, List<String> photos, List<Map<String, Object>> openingHours,
                         String phone, String website, Integer capacity, String timezone,
                         String shareLink, List<Map<String, Object>> events, List<FilterViewModel> issueTypes,
@@ -118,9 +118,9 @@ public class PlaceDetails {
     /**
      * Get the translation for the given language, or the first one if none matches
      */
-    public Floor2 findTranslation(String language){
+    public ObjectTranslation findTranslation(String language){
 
-        for (Floor2 floor : this.translations){
+        for (ObjectTranslation floor : this.translations){
             if(floor.getLanguage().equals(language)){
                 return floor;
             }

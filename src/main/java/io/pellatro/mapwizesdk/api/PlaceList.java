@@ -32,7 +32,7 @@ public class PlaceList implements PellatroObject, HasLocation, Parcelable{
     private String id;
     private String name;
     private String alias;
-    private List<Floor2> translations;
+    private List<ObjectTranslation> translations;
     private List<Universe> universes;
     // Place ids joined with ",,,," so they can be stored as a single string
     private String placeIds;
@@ -49,7 +49,7 @@ public class PlaceList implements PellatroObject, HasLocation, Parcelable{
      * @param universes the universe list of the place list
      * @param alias the alias of the place list
      */
-    PlaceList(String id, String name, String alias, List<Floor2> translations, List<Universe> universes, List<String> placeIds, String icon, boolean isSearchable, String type, JSONObject properties){
+    PlaceList(String id, String name, String alias, List<ObjectTranslation> translations, List<Universe> universes, List<String> placeIds, String icon, boolean isSearchable, String type, JSONObject properties){
         this.id = id;
         this.name = name;
         this.alias = alias;
@@ -77,9 +77,9 @@ public class PlaceList implements PellatroObject, HasLocation, Parcelable{
      * @return the matching translation
      */
     @Override
-    public Floor2 getFloor(String language) {
+    public ObjectTranslation getFloor(String language) {
 
-        for (Floor2 floor : this.translations){
+        for (ObjectTranslation floor : this.translations){
             if(floor.getLanguage().equals(language)){
                 return floor;
             }
@@ -171,7 +171,7 @@ public class PlaceList implements PellatroObject, HasLocation, Parcelable{
         this.id = in.readString();
         this.name = in.readString();
         this.alias = in.readString();
-        this.translations = in.createTypedArrayList(Floor2.CREATOR);
+        this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         this.placeIds = in.readString();
         this.isSearchable = in.readByte() != 0;

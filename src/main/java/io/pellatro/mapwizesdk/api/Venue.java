@@ -35,7 +35,7 @@ public class Venue implements PellatroObject, Parcelable {
     private String timezone;
     private String iconData;
     private Bitmap iconBitmap;
-    private List<Floor2> floors;
+    private List<ObjectTranslation> floors;
     private List<Universe> universes;
     private Boolean indoor;
     private Boolean searchable;
@@ -46,7 +46,7 @@ public class Venue implements PellatroObject, Parcelable {
 
 
 
-    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<Floor2> floors, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> floors, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -87,8 +87,8 @@ public class Venue implements PellatroObject, Parcelable {
     }
 
     @Override
-    public Floor2 getFloor(String code) {
-        for (Floor2 floor : floors) {
+    public ObjectTranslation getFloor(String code) {
+        for (ObjectTranslation floor : floors) {
             if (floor.getLanguage().equals(code)) {
                 return floor;
             }
@@ -168,7 +168,7 @@ public class Venue implements PellatroObject, Parcelable {
         return Arrays.asList(externalIds.split(",,,,"));
     }
 
-    public List<Floor2> getFloors() {
+    public List<ObjectTranslation> getFloors() {
         return floors;
     }
 
@@ -227,7 +227,7 @@ public class Venue implements PellatroObject, Parcelable {
             this.minZoom = in.readDouble();
         }
         this.timezone = in.readString();
-        this.floors = in.createTypedArrayList(Floor2.CREATOR);
+        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         byte tmpIndoor = in.readByte();
         this.indoor = tmpIndoor == 0 ? null : tmpIndoor == 1;

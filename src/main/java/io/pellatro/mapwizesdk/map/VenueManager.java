@@ -42,7 +42,7 @@ import io.pellatro.mapwizesdk.api.PellatroApi;
 import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Route;
 import io.pellatro.mapwizesdk.api.Style;
-import io.pellatro.mapwizesdk.api.Translation;
+import io.pellatro.mapwizesdk.api.ObjectTranslation;
 import io.pellatro.mapwizesdk.api.Universe;
 import io.pellatro.mapwizesdk.api.Venue;
 import io.pellatro.mapwizesdk.api.VenueContent;
@@ -836,7 +836,7 @@ class VenueManager implements MapController, LocationListener {
         }
         List<Feature> features = new ArrayList<>();
         JsonObject properties = new JsonObject();
-        for (Translation translation : place.getTranslations()) {
+        for (ObjectTranslation translation : place.getTranslations()) {
             properties.addProperty("title_" + translation.getLanguage(), translation.getTitle());
             properties.addProperty("subtitle_" + translation.getLanguage(), translation.getSubtitle());
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * The texts of a venue, place or list in one language.
  */
-public class Floor2 implements Parcelable {
+public class ObjectTranslation implements Parcelable {
 
     private String id;
     private String title;
@@ -14,7 +14,7 @@ public class Floor2 implements Parcelable {
     private String details;
     private String language;
 
-    Floor2(String id, String title, String subtitle, String details, String language) {
+    ObjectTranslation(String id, String title, String subtitle, String details, String language) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;
@@ -60,7 +60,7 @@ public class Floor2 implements Parcelable {
         dest.writeString(this.language);
     }
 
-    protected Floor2(Parcel in) {
+    protected ObjectTranslation(Parcel in) {
         this.id = in.readString();
         this.title = in.readString();
         this.subtitle = in.readString();
@@ -68,15 +68,15 @@ public class Floor2 implements Parcelable {
         this.language = in.readString();
     }
 
-    public static final Parcelable.Creator<Floor2> CREATOR = new Parcelable.Creator<Floor2>() {
+    public static final Parcelable.Creator<ObjectTranslation> CREATOR = new Parcelable.Creator<ObjectTranslation>() {
         @Override
-        public Floor2 createFromParcel(Parcel source) {
-            return new Floor2(source);
+        public ObjectTranslation createFromParcel(Parcel source) {
+            return new ObjectTranslation(source);
         }
 
         @Override
-        public Floor2[] newArray(int size) {
-            return new Floor2[size];
+        public ObjectTranslation[] newArray(int size) {
+            return new ObjectTranslation[size];
         }
     };
 }
