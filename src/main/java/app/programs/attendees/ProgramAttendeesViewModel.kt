@@ -80,7 +80,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
             errorMessage = errorMessage))
     }
 
-    override val state2: SimplePagingState<PeopleItem>
+    override val initialState: SimplePagingState<PeopleItem>
         get() = listState
 
     fun initialize(programId: String, eventId: String) {

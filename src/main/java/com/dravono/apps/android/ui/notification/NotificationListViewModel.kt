@@ -36,7 +36,7 @@ internal class NotificationListViewModel(
 
     private var hasUnseenActivities = false
 
-    override val state2: NotificationsViewState = NotificationsViewState(emptyList())
+    override val initialState: NotificationsViewState = NotificationsViewState(emptyList())
 
     private val activitiesTitle = res.getString(R.string.notifications_header_activities)
 

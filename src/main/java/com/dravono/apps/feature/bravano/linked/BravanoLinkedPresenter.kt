@@ -32,7 +32,7 @@ class BravanoLinkedPresenter(
 
     private var hasNextPage: Boolean = false
 
-    override val state2: SimplePagingState<ExhibitorItem> get() = listState
+    override val initialState: SimplePagingState<ExhibitorItem> get() = listState
 
     override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventExhibitorListViewFilterInput =
         Core_EventExhibitorListViewFilterInput(mustEventFiltersIn = Input.optional(filters))

@@ -84,7 +84,7 @@ class BravanoListPresenter(
         return itemsMerged
     }
 
-    override val state2: SimplePagingState<ExhibitorItem>
+    override val initialState: SimplePagingState<ExhibitorItem>
         get() = exhibitorList
 
     private val exhibitorList = SimplePagingState<ExhibitorItem>(emptyList())

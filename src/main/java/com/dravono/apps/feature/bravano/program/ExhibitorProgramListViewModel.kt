@@ -21,7 +21,7 @@ class ExhibitorProgramListViewModel(
 ) : SimplePagingViewModel<ProgramItem>() {
 
     private val _state: SimplePagingState<ProgramItem> = SimplePagingState(listOf())
-    override val state2: SimplePagingState<ProgramItem>
+    override val initialState: SimplePagingState<ProgramItem>
         get() = _state
 
     /**

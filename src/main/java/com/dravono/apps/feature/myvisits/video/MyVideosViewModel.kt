@@ -17,7 +17,7 @@ internal class MyVideosViewModel(
     private val bookmarkProgramUseCase: ToggleBookmarkUseCase
 ) : BasePagingViewModel<ProgramItem, SimplePagingState<ProgramItem>>() {
 
-    override val state2: SimplePagingState<ProgramItem> = SimplePagingState(emptyList())
+    override val initialState: SimplePagingState<ProgramItem> = SimplePagingState(emptyList())
 
     /**
      * Bookmark changes made elsewhere are mirrored into the visible list.

@@ -16,7 +16,7 @@ class JoinCompanyViewModel(
     private val userRepository: ContactRepository
 ) : BasePagingViewModel<CompanyItem, JoinCompanyViewState>() {
 
-    override val state2 = JoinCompanyViewState()
+    override val initialState = JoinCompanyViewState()
 
     var selectedCompany: Company? = null
         private set

@@ -21,7 +21,7 @@ class ConnectionViewModel(private val userRepository: ContactRepository) :
      */
     lateinit var userId: String
 
-    override val state2: SimplePagingState<PersonItem>
+    override val initialState: SimplePagingState<PersonItem>
         get() = currentItems
 
     private val currentItems = SimplePagingState<PersonItem>(items = emptyList())

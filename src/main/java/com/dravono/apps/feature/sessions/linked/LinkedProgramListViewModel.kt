@@ -26,7 +26,7 @@ class LinkedProgramListViewModel internal constructor(
     private val context: Context
 ) : BasePagingViewModel<ProgramItem, SimplePagingState<ProgramItem>>() {
 
-    override val state2: SimplePagingState<ProgramItem> = SimplePagingState(items = emptyList())
+    override val initialState: SimplePagingState<ProgramItem> = SimplePagingState(items = emptyList())
 
     override fun isDedupEnabled(): Boolean = false
 

@@ -39,7 +39,7 @@ class ProgramListPresenter(
     override fun isDedupEnabled() = false
 
     override fun onItemsInserted(position: Int, count: Int) = Unit
-    override val state2: SimplePagingState<AggregationValue> get() = listState
+    override val initialState: SimplePagingState<AggregationValue> get() = listState
     /**
      * init must run first: viewId is lateinit and eventId is asserted non-null here.
      */

@@ -90,7 +90,7 @@ class ProgramListViewModel(
      */
     private val isDateSelected get() = selectedDate?.toLocalDate() == currentTime.toLocalDate()
 
-    override val state2: ProgramListViewState
+    override val initialState: ProgramListViewState
         get() = emptyState
 
     /**

@@ -236,7 +236,7 @@ class ProductListViewModel(
         postState(state.copy(items = items, errorMessage = null))
     }
 
-    override val state2: ProductListViewState
+    override val initialState: ProductListViewState
         get() = emptyState
 
     override fun mergeItems(

@@ -166,18 +166,18 @@ abstract class BasePagingViewModel<ITEM, S : PagingViewState<ITEM>> : StateViewM
         hasNext = true
         nextCursor = null
         isReloading = true
-        postState(state2)
+        postState(initialState)
         onReset()
 
         loadNextPage()
     }
 
-    abstract val state2: S
+    abstract val initialState: S
 
     open fun loadNextPage() {
         if (!canLoadNext()) return
         // A screen may ask for the first page before any reset has posted the initial state.
-        if (!hasState()) postState(state2)
+        if (!hasState()) postState(initialState)
         onNextPageStart()
 
         isLoading = true

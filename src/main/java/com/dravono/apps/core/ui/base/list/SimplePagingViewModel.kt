@@ -5,7 +5,7 @@ abstract class SimplePagingViewModel<ITEM> : BasePagingViewModel<ITEM, SimplePag
     /**
      * The empty state posted on reset, before the first page comes in.
      */
-    override val state2: SimplePagingState<ITEM> = SimplePagingState(items = emptyList())
+    override val initialState: SimplePagingState<ITEM> = SimplePagingState(items = emptyList())
 
     override fun submitItems(items: List<ITEM>) {
         // Each submission replaces the whole state, so isRefreshing and errorMessage go back to

@@ -613,7 +613,7 @@ class ChannelPresenter(
         loadNextPage()
     }
 
-    override val state2 get() = defaultState
+    override val initialState get() = defaultState
 
     override fun mergeItems(
         currentItems: List<ChatItem>,

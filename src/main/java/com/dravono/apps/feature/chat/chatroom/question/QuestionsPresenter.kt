@@ -37,7 +37,7 @@ class QuestionsPresenter(
 
     private val questionSentText: String = context.getString(R.string.question_is_sent)
     private val emptyState = QuestionsViewState()
-    override val state2: QuestionsViewState
+    override val initialState: QuestionsViewState
         get() = emptyState
 
     /**

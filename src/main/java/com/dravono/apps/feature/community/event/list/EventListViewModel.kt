@@ -23,7 +23,7 @@ class EventListViewModel(
     private val dateProvider: ProtoDefaults
 ) : BasePagingViewModel<EventListItem, EventListViewState>() {
 
-    override val state2 = EventListViewState()
+    override val initialState = EventListViewState()
 
     /**
      * Must be set before the first page loads, because createNextPageSource and mergeItems read it

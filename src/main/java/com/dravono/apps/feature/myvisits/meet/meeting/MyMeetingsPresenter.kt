@@ -37,9 +37,9 @@ class MyMeetingsPresenter(
      * All dates in day headers are formatted with this auto-adjusting formatter.
      */
     private val dateFormatter = dateFormatter.withAutoAdjust()
-    private val initialState = MyMeetingsViewState(items = emptyList())
+    private val emptyState = MyMeetingsViewState(items = emptyList())
 
-    override val state2: MyMeetingsViewState get() = initialState
+    override val initialState: MyMeetingsViewState get() = emptyState
 
     override fun setupStateThrottle() {
         super.setupStateThrottle()

@@ -25,14 +25,14 @@ class OnlinePeopleViewModel : BasePagingViewModel<PeopleItem, SimplePagingState<
     lateinit var viewId: String
 
     init {
-        postState(state2)
+        postState(initialState)
     }
 
     // ====================
     //  State and page stuff
     // ====================
 
-    override val state2: SimplePagingState<PeopleItem>
+    override val initialState: SimplePagingState<PeopleItem>
         get() = SimplePagingState(emptyList())
 
     /**

@@ -37,7 +37,7 @@ class PeopleListViewModel(
     private val userRepository: UserRepository
 ) : BaseFilterList<PeopleItem, PeopleListViewState, Core_EventPeopleListViewFilterInput>() {
 
-    override val state2 get() = PeopleListViewState()
+    override val initialState get() = PeopleListViewState()
 
     private val matchmakingHeader = context.getString(PeopleConstants.secondMatchmakingHeader)
 

@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 class ProgramSpeakersViewModel(private val context: Context) :
     BasePagingViewModel<PeopleItem, SimplePagingState<PeopleItem>>() {
 
-    override val state2 = SimplePagingState<PeopleItem>(emptyList())
+    override val initialState = SimplePagingState<PeopleItem>(emptyList())
     lateinit var programId: String
 
     /**
