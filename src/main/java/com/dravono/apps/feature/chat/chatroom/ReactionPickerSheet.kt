@@ -31,7 +31,7 @@ class ReactionPickerSheet : BottomSheetMenuFragment() {
         fun onReactionToggled(reactionName: String, selected: Boolean)
     }
 
-    var listener2: Listener? = null
+    var reactionListener: Listener? = null
 
     /**
      * Holds reaction names, not emoji; a missing or non-list argument counts as no reaction
@@ -62,7 +62,7 @@ class ReactionPickerSheet : BottomSheetMenuFragment() {
     private fun onCheckedChanged(emoji: CompoundButton, isChecked: Boolean) {
         val name = ReactionEmojis.getNameForEmoji(emoji.text.toString())
         if (name != null) {
-            listener2?.onReactionToggled(name, isChecked)
+            reactionListener?.onReactionToggled(name, isChecked)
         }
         dismiss()
     }

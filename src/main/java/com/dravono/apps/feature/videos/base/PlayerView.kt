@@ -118,15 +118,15 @@ class PlayerView @JvmOverloads constructor(
     /** Whether the page may go full screen; turned off, a full screen open closes. */
     fun setFullscreen(enable: Boolean) {
         webView.webChromeClient = if (enable) client else null
-        if (!enable) exitFullscreen2()
+        if (!enable) exitFullscreen()
     }
 
-    fun exitFullscreen2() {
+    fun exitFullscreen() {
         client?.onHideCustomView()
     }
 
     override fun onPlayPause() {
-        exitFullscreen2()
+        exitFullscreen()
     }
 
     override fun onMuteChanged(isMuted: Boolean) {

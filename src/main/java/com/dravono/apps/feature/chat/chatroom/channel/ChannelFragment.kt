@@ -360,7 +360,7 @@ class ChannelFragment :
                 hideReactions = isQuestion
         )
         reactionPicker.listener = this
-        reactionPicker.listener2 = this
+        reactionPicker.reactionListener = this
         reactionPicker.show(childFragmentManager, null)
         // This is set after the picker is shown but before any menu or reaction callback can run;
         // those callbacks return early while it is null.

@@ -41,7 +41,7 @@ class VideoViewHolder(
      * This exits fullscreen on the player view. It does not call onPause or pausePlayback.
      */
     fun stopPlayback() {
-        playerView.exitFullscreen2()
+        playerView.exitFullscreen()
     }
 
     fun currentPlayerType(): VideoPlayer? {
