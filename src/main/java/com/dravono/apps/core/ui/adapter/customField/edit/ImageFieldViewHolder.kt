@@ -16,8 +16,8 @@ import theme.ColorScheme
 
 class ImageFieldViewHolder private constructor(
     view: View,
-    protected val callbacks2: ImageCallbacks
-) : CustomFieldViewHolder<ImageCustomField>(view, callbacks2) {
+    protected val imageCallbacks: ImageCallbacks
+) : CustomFieldViewHolder<ImageCustomField>(view, imageCallbacks) {
 
     interface ImageCallbacks : CustomFieldViewHolder.ActionCallbacks {
         fun onGalleryRequested(item: ImageCustomField)
@@ -84,8 +84,8 @@ class ImageFieldViewHolder private constructor(
         // Indices follow the order of items in showImageOptions; reordering that list requires
         // changing these cases too.
         when (i) {
-            0 -> callbacks2.onCameraRequested(item)
-            1 -> callbacks2.onGalleryRequested(item)
+            0 -> imageCallbacks.onCameraRequested(item)
+            1 -> imageCallbacks.onGalleryRequested(item)
             2 -> onAddItemRequested()
         }
     }
@@ -94,7 +94,7 @@ class ImageFieldViewHolder private constructor(
         // Removal sends a copy with a null URL; bind then shows the placeholder and the add
         // button.
         val i = item.copy(imageUrl = null)
-        callbacks2.onItemAction(i)
+        imageCallbacks.onItemAction(i)
     }
 
     init {

@@ -9,8 +9,8 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 class FlexFilterViewHolder(
     view: View,
-    private val parentAdapter3: FilterAdapter
-) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter3) {
+    private val parentAdapter: FilterAdapter
+) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter) {
 
     override fun bind(item: FlatFilter, coloring: ColorScheme) {
         super.bind(item, coloring)
@@ -31,7 +31,7 @@ class FlexFilterViewHolder(
         tagAdapter.coloring = coloring
         tagAdapter.selectionListener = { updated ->
             val updatedFilter = item.setChecked(updated.id, updated.isChecked)
-            parentAdapter3.dispatchItemUpdate(updatedFilter)
+            parentAdapter.dispatchItemUpdate(updatedFilter)
         }
     }
 }

@@ -8,8 +8,8 @@ import theme.ColorScheme
 
 class ListFilterViewHolder(
     view: View,
-    private val parentAdapter2: FilterAdapter
-) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter2) {
+    private val parentAdapter: FilterAdapter
+) : FilterGroupViewHolder<FlatFilter>(view, parentAdapter) {
 
     private val checkboxAdapter = CheckboxFilterAdapter()
 
@@ -26,7 +26,7 @@ class ListFilterViewHolder(
         checkboxAdapter.setItems(item.getItems())
         checkboxAdapter.selectionListener = { updated ->
             val updatedFilter = item.setChecked(updated.id, updated.isChecked)
-            parentAdapter2.dispatchItemUpdate(updatedFilter)
+            parentAdapter.dispatchItemUpdate(updatedFilter)
         }
     }
 }
