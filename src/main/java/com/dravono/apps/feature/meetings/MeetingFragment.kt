@@ -182,10 +182,10 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
                 showHighlight(findExhibitorViewOf(identifier.id))
             },
             onDialogHide = { binding.maskOverlay.hideOverlay() },
-            onItemSelected = { param, optionId ->
+            onItemSelected = { identifier, optionId ->
                 when (optionId) {
-                    ViewIds.menuOption1 -> viewModel.openUserDetails(param.id)
-                    ViewIds.menuOption2 -> viewModel.openChat(param.id)
+                    ViewIds.menuOption1 -> viewModel.openUserDetails(identifier.id)
+                    ViewIds.menuOption2 -> viewModel.openChat(identifier.id)
                 }
             }
         )
@@ -197,10 +197,10 @@ class MeetingFragment : BaseStateFragment<MeetingViewState, MeetingViewModel>(),
                 showHighlight(findParticipantViewOf(identifier.id))
             },
             onDialogHide = { binding.maskOverlay.hideOverlay() },
-            onItemSelected = { param, optionId ->
+            onItemSelected = { identifier, optionId ->
                 when (optionId) {
-                    ViewIds.menuOption1 -> viewModel.openExhibitorDetails(param.id)
-                    ViewIds.menuOption2 -> viewModel.openExhibitorChat(param.id)
+                    ViewIds.menuOption1 -> viewModel.openExhibitorDetails(identifier.id)
+                    ViewIds.menuOption2 -> viewModel.openExhibitorChat(identifier.id)
                 }
             }
         )

@@ -62,11 +62,11 @@ class ChatMessageMapper(
 
         // Mentions whose user cannot be mapped are dropped rather than failing the whole message.
         val mentions = message.mentions.mapNotNull {
-            mapUser(it.user.fragments.userFragment)?.let { it1 ->
+            mapUser(it.user.fragments.userFragment)?.let { profile ->
                 Mention(
                     startIndex = it.position.start,
                     endIndex = it.position.end,
-                    profile = it1
+                    profile = profile
                 )
             }
         }

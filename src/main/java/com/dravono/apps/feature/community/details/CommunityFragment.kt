@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.community.items.EventItem
 import app.datetime.applyColoring as applySwipeRefreshColoring
 import app.resources.R
-import timber.log.Timber as a_2
+import timber.log.Timber
 import theme.ColorScheme
 import com.dravono.apps.core.ui.base.BaseStateFragment
 import com.dravono.apps.core.ui.base.ToolbarProvider
@@ -153,7 +153,7 @@ class CommunityFragment : BaseStateFragment<CommunityViewState, CommunityDetails
         hintDisposable = Completable.timer(2L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { a_2.d(it, "Error displaying event hint!") },
+                onError = { Timber.d(it, "Error displaying event hint!") },
                 onComplete = this::displayEventHint
             )
             .disposeOnDestroy()

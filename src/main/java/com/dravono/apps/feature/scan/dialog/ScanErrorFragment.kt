@@ -128,10 +128,10 @@ class ScanErrorFragment : BaseStateFragment<ScanErrorState, ScanErrorViewModel>(
                 scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).message = context.getString(R.string.scan_error_message_no_redirect)
                 scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).title = context.getString(R.string.scan_error_title_no_redirect)
             } else {
-                val context2 = context ?: return
-                scanNotAvailable.findViewById<Button>(R.id.primaryButton).text = context2.getString(R.string.scan_error_button_open)
-                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).message = context2.getString(R.string.scan_error_message_redirect)
-                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).title = context2.getString(R.string.scan_error_title_redirect)
+                val context = context ?: return
+                scanNotAvailable.findViewById<Button>(R.id.primaryButton).text = context.getString(R.string.scan_error_button_open)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).message = context.getString(R.string.scan_error_message_redirect)
+                scanNotAvailable.findViewById<LottieEmptyView>(R.id.emptyView).title = context.getString(R.string.scan_error_title_redirect)
             }
         }
 

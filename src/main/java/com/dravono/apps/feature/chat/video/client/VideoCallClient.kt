@@ -101,14 +101,14 @@ class VideoCallClient(
     }
 
     private fun updatePublishing(toggleAudio: Boolean = false, toggleVideo: Boolean = false) {
-        // The lambda parameter named session is the Publisher, not the Session. With no publisher
-        // yet, the toggle is passed on to publish() as the initial audio/video flags.
-        publisher?.also { session ->
-            if (session.stream == null) {
+        // With no publisher yet, the toggle is passed on to publish() as the initial audio/video
+        // flags.
+        publisher?.also { activePublisher ->
+            if (activePublisher.stream == null) {
                 return
             }
-            val audio = (if (toggleAudio) !session.publishAudio else session.publishAudio)
-            val videoEnabled = (if (toggleVideo) (!session.publishVideo) else session.publishVideo)
+            val audio = (if (toggleAudio) !activePublisher.publishAudio else activePublisher.publishAudio)
+            val videoEnabled = (if (toggleVideo) (!activePublisher.publishVideo) else activePublisher.publishVideo)
             val video = if (config.type != CallType.ROUNDTABLE_AUDIO) {
                 videoEnabled
             } else {
@@ -122,8 +122,8 @@ class VideoCallClient(
                     return
                 }
             }
-            session.publishAudio = audio
-            session.publishVideo = video
+            activePublisher.publishAudio = audio
+            activePublisher.publishVideo = video
             // This has to run after the flags are written, because it reads them back to decide
             // whether to drop the publisher.
             unpublishIfUnused()
