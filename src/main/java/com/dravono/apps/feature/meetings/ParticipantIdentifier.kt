@@ -10,12 +10,12 @@ import app.events.RsvpStatus
 class ParticipantIdentifier(val id: String, val name: String, val status: RsvpStatus) : Parcelable {
     override fun describeContents(): Int  = 0
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(id)
         out.writeString(name)
         // The status writes itself inline, so its bytes follow the two strings and are read back
         // with the status's own creator.
-        status.writeToParcel(out, i)
+        status.writeToParcel(out, flags)
     }
 
     companion object {

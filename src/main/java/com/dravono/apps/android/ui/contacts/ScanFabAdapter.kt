@@ -65,8 +65,8 @@ class ScanFabAdapter(private val context: Context) : SpeedDialMenuAdapter() {
     /**
      * Returns true after notifying the listener, including when no listener is set.
      */
-    override fun onMenuItemClick(i: Int): Boolean {
-        onPositionClicked?.invoke(i)
+    override fun onMenuItemClick(position: Int): Boolean {
+        onPositionClicked?.invoke(position)
 
         return true
     }

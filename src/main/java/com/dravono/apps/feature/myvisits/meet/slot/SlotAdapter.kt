@@ -29,13 +29,13 @@ class SlotAdapter : BaseListAdapter<BookMeetingSideEffect, RecyclerView.ViewHold
      * The when expression must be exhaustive, so a new item subtype needs a view type here and a
      * case in onCreateViewHolder.
      */
-    override fun getItemViewType(i: Int): Int = when(items[i]) {
+    override fun getItemViewType(position: Int): Int = when(items[position]) {
         is SlotsDateHeader -> TYPE_DATE
         is SlotsGroup -> TYPE_GROUP
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val item = items[i]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
         // The casts rely on getItemViewType and onCreateViewHolder agreeing. The header's first
         // letter is uppercased with Locale.ROOT, whatever the device locale.
         when (item) {
@@ -49,13 +49,13 @@ class SlotAdapter : BaseListAdapter<BookMeetingSideEffect, RecyclerView.ViewHold
     /**
      * Unknown view types throw.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return when (i) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
             TYPE_DATE -> { SectionViewHolder(parent.inflateView(MyVisitsLayouts.sectionHeader)) }
             // The parent adapter is passed in so nested slot buttons reach its
             // onSlotClickListener.
             TYPE_GROUP -> { SlotsGroupHolder(RecyclerBinding.bind(parent.inflateView(R.layout.item_slots_group)), this) }
-            else -> { throw IllegalArgumentException("Not supported viewType: $i") }
+            else -> { throw IllegalArgumentException("Not supported viewType: $viewType") }
         }
     }
 }

@@ -40,9 +40,9 @@ class SlotsGroupHolder(binding: RecyclerBinding, private val parentAdapter: Slot
 
     private inner class SlotItemsAdapter : BaseListAdapter<Slot, SlotItemsAdapter.SlotHolder>() {
 
-        override fun onBindViewHolder(holder: SlotHolder, i: Int) = holder.bind(items[i], coloring)
+        override fun onBindViewHolder(holder: SlotHolder, position: Int) = holder.bind(items[position], coloring)
 
-        override fun onCreateViewHolder(parent: ViewGroup, i: Int): SlotHolder =
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlotHolder =
             SlotHolder(SingleButtonBinding.bind(parent.inflateView(R.layout.item_slot_button)))
 
         inner class SlotHolder(binding: SingleButtonBinding) : BaseViewHolder<Slot>(binding.root) {
