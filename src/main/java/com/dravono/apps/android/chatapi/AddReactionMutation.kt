@@ -220,7 +220,7 @@ data class AddReactionMutation(val asUserId: String, val messageId: String, val 
 
         /**
          * Holds the operation plus every fragment it references, directly or through other
-         * fragments, since the request is sent as one document; QueryDocumentMinifier.a is applied after trimMargin
+         * fragments, since the request is sent as one document; QueryDocumentMinifier.minify is applied after trimMargin
          * strips the "|" prefixes.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(

@@ -236,7 +236,7 @@ data class DeclareLatestMessageSeenMutation(
 				"64991b48f7b3c9511c4978c54aee194ae037c64e42625d2a278c9599794e35b9"
 
 		/**
-		 * The document is passed through QueryDocumentMinifier.a after trimIndent; the fragment definitions after
+		 * The document is passed through QueryDocumentMinifier.minify after trimIndent; the fragment definitions after
 		 * the mutation are needed because every spread used in the mutation, directly or nested,
 		 * must be defined in the same document.
 		 */

@@ -210,7 +210,7 @@ data class LeaveChannelMutation(
                 "1208a0f39b0bf2a9ed3f5558d2200ce91b20cd2d3a12dd6fd08cfaa097e79db1"
 
         /**
-         * The text is passed through QueryDocumentMinifier.a before use; every fragment referenced here, directly or
+         * The text is passed through QueryDocumentMinifier.minify before use; every fragment referenced here, directly or
          * nested, has to be defined in this same string or the server rejects the document.
          */
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(

@@ -667,7 +667,7 @@ data class EventPersonQuery(
 
       companion object {
         /**
-         * The single entry at index 0 is the key passed to reader.b when the fragment is read.
+         * The single entry at index 0 is the key passed to reader.readFragment when the fragment is read.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
             ResponseField.forFragment("__typename", "__typename", null)

@@ -86,7 +86,7 @@ data class ExhibitorMembersQuery(
       put("limit", limit)
       // the cursor is only sent when it was given
       if (after.defined) {
-        // after.a is put only after the presence check, so a null or unset value never lands in
+        // after.value is put only after the presence check, so a null or unset value never lands in
         // the map typed Map<String, Any>.
         put("after", after.value)
       }
@@ -272,7 +272,7 @@ data class ExhibitorMembersQuery(
 
       companion object {
         /**
-         * This entry is a fragment condition on __typename; reader.b calls the block to build
+         * This entry is a fragment condition on __typename; reader.readFragment calls the block to build
          * BasicEventPersonInfo, and the !! turns a null result into a parse failure.
          */
         private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(

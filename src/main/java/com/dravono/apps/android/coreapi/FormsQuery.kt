@@ -24,7 +24,7 @@ import okio.ByteString
 import java.io.IOException
 
 /**
- * planningId is required; cursor defaults to Input.a(), and the variables consult cursor.b before
+ * planningId is required; cursor defaults to Input.absent(), and the variables consult cursor.defined before
  * including it.
  */
 data class FormsQuery(
@@ -40,7 +40,7 @@ data class FormsQuery(
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["planningId"] = planningId
-      // The cursor entry is added only when cursor.b is true, so the map may lack the key entirely
+      // The cursor entry is added only when cursor.defined is true, so the map may lack the key entirely
       // instead of holding a null value.
       if (cursor.defined) {
         result["cursor"] = cursor.value

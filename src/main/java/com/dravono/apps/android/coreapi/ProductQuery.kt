@@ -97,7 +97,7 @@ data class ProductQuery(
       ScalarTypeAdapters.DEFAULT)
 
   /**
-   * Parsing goes through SimpleOperationResponseParser.a with this operation, so responseFieldMapper decides how the data
+   * Parsing goes through SimpleOperationResponseParser.parse with this operation, so responseFieldMapper decides how the data
    * object is built.
    */
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters):
@@ -415,7 +415,7 @@ data class ProductQuery(
         "9a2a408123fb30abc40bbe7f651b86f9cfcc347fba232c919941fef7d531aecb" 
 
     /**
-     * The document passed to QueryDocumentMinifier.a is the query plus every fragment it uses, including nested ones
+     * The document passed to QueryDocumentMinifier.minify is the query plus every fragment it uses, including nested ones
      * such as FieldDefinition and EventBasicInfo; removing a fragment definition while a spread
      * still names it makes the document invalid. trimMargin strips everything up to each leading
      * bar.
@@ -802,9 +802,9 @@ data class ProductQuery(
           __typename = readString(RESPONSE_FIELDS[0])
           val RESPONSE_FIELD_1 =  readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField) 
       
-          // The id arrives through the custom-scalar path, so it is read with j and the ID field
+          // The id arrives through the custom-scalar path, so it is read with readCustomType and the ID field
           // cast to ResponseField.CustomTypeField, not with the plain string reader. That cast only holds because entry
-          // 1 is built with ResponseField.Companion.b and CustomType.ID.
+          // 1 is built with ResponseField.forCustomType and CustomType.ID.
           id = RESPONSE_FIELD_1 as String
           name = readString(RESPONSE_FIELDS[2])
           description = readString(RESPONSE_FIELDS[3])

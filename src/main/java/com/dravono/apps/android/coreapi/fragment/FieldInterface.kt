@@ -15,7 +15,7 @@ data class FieldInterface(
 ) {
   fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
     writer.writeString(RESPONSE_FIELDS[0], __typename)
-    // The cast holds only because index 1 is built with ResponseField.b and CustomType.ID; reordering
+    // The cast holds only because index 1 is built with ResponseField.forCustomType and CustomType.ID; reordering
     // RESPONSE_FIELDS breaks it.
     writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
     writer.writeString(RESPONSE_FIELDS[2], name)

@@ -19,7 +19,7 @@ data class ScanCodeResult(
   val asCore_ScanCodeUser: AsCore_ScanCodeUser?
 ) {
   /**
-   * Writes __typename first, then each branch. A null branch is still passed to it.a, so the
+   * Writes __typename first, then each branch. A null branch is still passed to it.writeFragment, so the
    * writer receives all four entries every time.
    */
   fun marshaller(): ResponseFieldMarshaller {
@@ -140,7 +140,7 @@ data class ScanCodeResult(
         val __typename = readString(RESPONSE_FIELDS[0])!!
         // A missing or null isNewConnection throws here instead of defaulting to false.
         val isNewConnection = readBoolean(RESPONSE_FIELDS[1])!!
-        // The object is read through d and then forced non-null, which matches the false
+        // The object is read through readObject and then forced non-null, which matches the false
         // nullability flag on the "person" entry.
         val person = readObject(RESPONSE_FIELDS[2]) { reader ->
           Person(reader)
@@ -454,7 +454,7 @@ data class ScanCodeResult(
     ) {
       fun marshaller(): ResponseFieldMarshaller {
         return ResponseFieldMarshaller {
-          // A null publicUser is still handed to it.a, which keeps the write shape the same as the
+          // A null publicUser is still handed to it.writeFragment, which keeps the write shape the same as the
           // non-null case.
           it.writeFragment((publicUser?.marshaller()))
         }

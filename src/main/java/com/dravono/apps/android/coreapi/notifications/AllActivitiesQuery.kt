@@ -34,7 +34,7 @@ data class AllActivitiesQuery(
   override fun name(): OperationName = OPERATION_NAME
 
   /**
-   * All request bodies go through OperationRequestBodyComposer.a; the overloads below only choose default flags and
+   * All request bodies go through OperationRequestBodyComposer.compose; the overloads below only choose default flags and
    * adapters.
    */
   override fun composeRequestBody(

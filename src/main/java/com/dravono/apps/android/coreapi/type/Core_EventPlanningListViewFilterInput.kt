@@ -76,7 +76,7 @@ data class Core_EventPlanningListViewFilterInput(
           })
         }
         if(isAttending.defined) {
-          // isAttending.a may be null here, which writes an explicit null for the key.
+          // isAttending.value may be null here, which writes an explicit null for the key.
           writer.writeBoolean("isAttending", isAttending.value)
         }
         if(shouldExhibitorIn.defined) {

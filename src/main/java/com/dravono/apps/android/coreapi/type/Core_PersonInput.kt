@@ -63,7 +63,7 @@ data class Core_PersonInput(
         writer.writeString("websiteUrl", websiteUrl.value)
       }
       if (addresses.defined) {
-        // When the flag is set but the list is null, writer.e receives null, not an empty list; an
+        // When the flag is set but the list is null, writer.writeList receives null, not an empty list; an
         // empty list still writes an empty array.
         writer.writeList("addresses", addresses.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
@@ -94,7 +94,7 @@ data class Core_PersonInput(
         writer.writeString("biography", biography.value)
       }
       if (labels.defined) {
-        // String lists pass each item straight to listItemWriter.b instead of through a nested
+        // String lists pass each item straight to listItemWriter.writeString instead of through a nested
         // marshaller.
         writer.writeList("labels", labels.value?.let { value -> object : InputFieldWriter.ListWriter {
           @Throws(IOException::class)
