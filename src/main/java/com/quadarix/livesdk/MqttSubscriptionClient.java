@@ -103,7 +103,7 @@ public class MqttSubscriptionClient extends SubscriptionClient
             listener.onSubscriptionClientStateChanged( SubscriptionClientState.CONNECTING );
         }
 
-        // The trailing c() call on the connect token runs before subscribe continues in
+        // The trailing waitForCompletion() call on the connect token runs before subscribe continues in
         // subscribeTopic.
         client.connect( options, null, new IMqttActionListener()
         {

@@ -27,7 +27,7 @@ class ScanFabAdapter(private val context: Context) : SpeedDialMenuAdapter() {
     var coloring: ColorScheme = context.getSetupProvider()
 
     /**
-     * The item count; d throws for any position not below this.
+     * The item count; getMenuItem throws for any position not below this.
      */
     override fun getCount(): Int = 2
 

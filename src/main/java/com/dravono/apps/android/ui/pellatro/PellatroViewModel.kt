@@ -45,7 +45,7 @@ class PellatroViewModel(private val pellatroRepository: PellatroVenueRepository)
     }
 
     /**
-     * The place's l() value becomes the label that renderStateView uses to focus the map.
+     * The place's placeId becomes the label that renderStateView uses to focus the map.
      */
     private fun onPlaceFetched(place: Place) = postState(LabeledText(place.placeId, null))
 

@@ -110,7 +110,7 @@ class MySchedulePresenter constructor(
         val it = items
             .asSequence()
             .filter {
-                // With past items disabled, only items whose end date passes u(now) survive; items
+                // With past items disabled, only items whose end date passes isAfter(now) survive; items
                 // with no end date are always kept.
                 pastItemsEnabled || it.endTime == null || it.endTime!!.isAfter(now)
             }

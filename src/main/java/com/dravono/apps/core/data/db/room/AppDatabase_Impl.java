@@ -205,8 +205,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Store the opened database before t(_db) and the open callbacks run, since both may use
-        // it.
+        // Store the opened database before internalInitInvalidationTracker(_db) and the open
+        // callbacks run, since both may use it.
         mDatabase = _db;
         // SQLite turns foreign keys off per connection, so this must run on every open. Without it
         // the cascade deletes on contact_tag_join would not fire.

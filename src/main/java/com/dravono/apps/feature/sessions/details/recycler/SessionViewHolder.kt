@@ -108,7 +108,7 @@ class SessionViewHolder(
         val videoStatus = videoStream?.startsAt
         with(countDown) {
             // The countdown shows only when a start time exists, passes both checks against
-            // protoDefaults.default and its j0(24L), and displayStartsAt is set. Any failed
+            // protoDefaults.defaultInstanceT() and its plusHours(24L), and displayStartsAt is set. Any failed
             // condition hides it.
             visibility = if (videoStatus == null || !videoStatus.isAfter(protoDefaults.defaultInstanceT()) ||
                 !videoStatus.isBefore(protoDefaults.defaultInstanceT().plusHours(24L)) || !item.displayStartsAt) GONE else VISIBLE
