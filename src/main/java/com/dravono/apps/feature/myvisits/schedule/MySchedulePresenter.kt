@@ -107,7 +107,7 @@ class MySchedulePresenter constructor(
             startDate == null || startDate.isAfter(now)
         }
 
-        val it = items
+        val itemsWithHeaders = items
             .asSequence()
             .filter {
                 // With past items disabled, only items whose end date passes isAfter(now) survive; items
@@ -134,10 +134,10 @@ class MySchedulePresenter constructor(
         if (showHeaders) {
             // The toggle goes in front of all headers and carries the current flag so the row
             // shows its state.
-            it.add(0, PastMeetingToggle(pastItemsEnabled))
+            itemsWithHeaders.add(0, PastMeetingToggle(pastItemsEnabled))
         }
 
-        return it
+        return itemsWithHeaders
     }
 
     fun bookMeeting(meeting: BookedMeeting) {
