@@ -95,16 +95,16 @@ data class ConnectionFragment(
         // Reads must use the same RESPONSE_FIELDS entries, in the same order, that marshaller
         // writes, so a cache round trip restores the same Tag; the !! matches fields declared
         // non-null.
-        val s = reader.readString(RESPONSE_FIELDS[0])!!
-        val s1 = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val companion = Core_TagTypeEnum.Companion
-        val s2 = reader.readString(RESPONSE_FIELDS[2])!!
+        val rawType = reader.readString(RESPONSE_FIELDS[2])!!
         // The raw string becomes Core_TagTypeEnum here, and marshaller writes it back through
         // rawValue, so a value read and then written keeps its wire text.
-        val ctte = companion.safeValueOf(s2)
-        val s3 = reader.readString(RESPONSE_FIELDS[3])!!
-        val s4 = reader.readString(RESPONSE_FIELDS[4])
-        return Tag(s, s1, ctte, s3, s4)
+        val type = companion.safeValueOf(rawType)
+        val value = reader.readString(RESPONSE_FIELDS[3])!!
+        val crmName = reader.readString(RESPONSE_FIELDS[4])
+        return Tag(__typename, id, type, value, crmName)
       }
     }
   }
@@ -140,10 +140,10 @@ data class ConnectionFragment(
       }
 
       operator fun invoke(reader: ResponseReader) : MetAtEvent {
-        val s = reader.readString(RESPONSE_FIELDS[0])!!
-        val s1 = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-        val s2 = reader.readString(RESPONSE_FIELDS[2])
-        return MetAtEvent(s, s1, s2)
+        val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+        val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+        val eventName = reader.readString(RESPONSE_FIELDS[2])
+        return MetAtEvent(__typename, id, eventName)
       }
     }
   }
@@ -191,16 +191,16 @@ data class ConnectionFragment(
     operator fun invoke(reader: ResponseReader) : ConnectionFragment {
       // __typename and note are declared non-null, so a missing value fails here with a
       // NullPointerException rather than producing a partial fragment.
-      val s = reader.readString(RESPONSE_FIELDS[0])!!
-      val s1 = reader.readString(RESPONSE_FIELDS[1])!!
-      val b1 = reader.readBoolean(RESPONSE_FIELDS[2])
-      val integer = reader.readInt(RESPONSE_FIELDS[3])
+      val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+      val note = reader.readString(RESPONSE_FIELDS[1])!!
+      val isScanned = reader.readBoolean(RESPONSE_FIELDS[2])
+      val createdAtTs = reader.readInt(RESPONSE_FIELDS[3])
       // Each item is read as a nested Tag object; the list itself and its items may be null.
-      val list = reader.readList<Tag>(RESPONSE_FIELDS[4]) { listItemReader ->
+      val tags = reader.readList<Tag>(RESPONSE_FIELDS[4]) { listItemReader ->
         listItemReader.readObject<Tag> { Tag(it) }
       }
-      val event = reader.readObject<MetAtEvent>(RESPONSE_FIELDS[5]) { MetAtEvent(it) }
-      return ConnectionFragment(s, s1, b1, integer, list, event)
+      val metAtEvent = reader.readObject<MetAtEvent>(RESPONSE_FIELDS[5]) { MetAtEvent(it) }
+      return ConnectionFragment(__typename, note, isScanned, createdAtTs, tags, metAtEvent)
     }
   }
 }
