@@ -39,15 +39,15 @@ final class LocationsDataSet extends DataLoader
                 .create();
     }
 
-    private LocationCollection getCachedData2()
+    private LocationCollection getCachedLocations()
     {
         return (LocationCollection) this.cache.get(this.url);
     }
 
     @Override
-    protected final void cacheData(Object obj)
+    protected final void cacheData(Object data)
     {
-        LocationCollection locations = (LocationCollection) obj;
+        LocationCollection locations = (LocationCollection) data;
         this.cache.put(this.url, locations);
     }
 
@@ -67,7 +67,7 @@ final class LocationsDataSet extends DataLoader
     @Override
     protected final Object getCachedData()
     {
-        return getCachedData2();
+        return getCachedLocations();
     }
 
     @Override
@@ -84,7 +84,7 @@ final class LocationsDataSet extends DataLoader
 
         // An existing cached collection is updated in place, so holders of that object see the new
         // locations.
-        LocationCollection oldLocations = getCachedData2();
+        LocationCollection oldLocations = getCachedLocations();
 
         if (parsedList != null)
         {
@@ -115,7 +115,7 @@ final class LocationsDataSet extends DataLoader
         // Same merge rules as parseJson, applied to a streamed body.
         List<Location> parsedList = gson.fromJson(new InputStreamReader(responseStream), new TypeToken<List<Location>>(){}.getType());
 
-        LocationCollection oldLocations = getCachedData2();
+        LocationCollection oldLocations = getCachedLocations();
 
         if (parsedList != null)
         {

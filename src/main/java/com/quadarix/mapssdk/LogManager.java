@@ -84,7 +84,7 @@ class LogManager
                         requestBuilder.method = HttpRequest.HttpMethod.POST;
                         requestBuilder.bodyType = HttpRequest.ContentType.JSON;
 
-                        requestBuilder.body = logPkg.toJson2();
+                        requestBuilder.body = logPkg.toJson();
 
                         UrlClient.loadUri(requestBuilder.build(), (r, response, code, errorMessage) -> onLogFileUploaded(file, r, response, code, errorMessage));
                     }
@@ -298,7 +298,7 @@ class LogManager
                 requestBuilder.method = HttpRequest.HttpMethod.POST;
                 requestBuilder.bodyType = HttpRequest.ContentType.JSON;
 
-                requestBuilder.body = pkg.toJson2();
+                requestBuilder.body = pkg.toJson();
 
                 UrlClient.loadUri(requestBuilder.build(), (r, result, code, errMessage) -> onUploadResult(pkg, r, result, code, errMessage));
             }

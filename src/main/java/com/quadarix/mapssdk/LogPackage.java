@@ -59,7 +59,7 @@ class LogPackage
         return entries.size() >= mMaxPackageSize || System.currentTimeMillis() - this.packageStart >= mMaxPackageDuration;
     }
 
-    final String toJson2()
+    final String toJson()
     {
         Gson gson = new Gson();
         return gson.toJson(this);

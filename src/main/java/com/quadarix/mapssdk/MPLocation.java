@@ -1316,7 +1316,7 @@ public class MPLocation
      * values. In developer mode it throws for polygons without a position and for unknown geometry
      * types.
      */
-    private void updateCachedGeometry2(int cacheFlags) {
+    private void updateCachedGeometry(int cacheFlags) {
         boolean failed;
 
         switch (this.geometry.iType) {
@@ -2234,7 +2234,7 @@ public class MPLocation
         // A set CACHE_* bit means the value is stale. The first call recomputes it and clears the
         // bit, and later calls return the cached value until setPointGeometry sets the bit again.
         if ((cacheFlags & CACHE_GEOMETRY_LATLNGS) != 0) {
-            updateCachedGeometry2(CACHE_GEOMETRY_LATLNGS);
+            updateCachedGeometry(CACHE_GEOMETRY_LATLNGS);
             cacheFlags = cacheFlags & ~CACHE_GEOMETRY_LATLNGS;
         }
 
@@ -2245,7 +2245,7 @@ public class MPLocation
      */
     public Point getPoint() {
         if ((cacheFlags & CACHE_GEOMETRY_POINTS) != 0) {
-            updateCachedGeometry2(CACHE_GEOMETRY_POINTS);
+            updateCachedGeometry(CACHE_GEOMETRY_POINTS);
             cacheFlags = cacheFlags & ~CACHE_GEOMETRY_POINTS;
         }
 

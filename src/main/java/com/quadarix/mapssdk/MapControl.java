@@ -115,7 +115,7 @@ public final class MapControl { //NOSONAR
             // confined to the main thread.
             Preconditions.checkMainThread();
             // The context is held weakly so this instance does not keep an Activity alive;
-            // getContext2 returns null once it has been collected.
+            // getContextOrNull returns null once it has been collected.
             contextRef = new WeakReference<>(context);
             mapState = new MapViewState(this);
             mapAttributes = new MapControlState(this);
@@ -329,7 +329,7 @@ public final class MapControl { //NOSONAR
             // Data sync is running or has already run
             mapCallbacks.doInitialMapControllerSetup(null);
         }
-        else if (quadaRix.isTerminating() || getContext2() == null || mapState.bearingChanged) {
+        else if (quadaRix.isTerminating() || getContextOrNull() == null || mapState.bearingChanged) {
             listeners.notifyLoadingDataLater(new MIError(20));
         }
         else {
@@ -553,7 +553,7 @@ public final class MapControl { //NOSONAR
             }
         }
 
-        // Dropping the context last makes getContext2 return null, so later init calls report an
+        // Dropping the context last makes getContextOrNull return null, so later init calls report an
         // error rather than sync.
         contextRef = null;
     }
@@ -2002,7 +2002,7 @@ public final class MapControl { //NOSONAR
     /**
      * Returns null after onDestroy or once the context has been collected.
      */
-    final Context getContext2() {
+    final Context getContextOrNull() {
         return contextRef != null ? contextRef.get() : null;
     }
 
@@ -2264,7 +2264,7 @@ public final class MapControl { //NOSONAR
 
         @Override
         public final Context getContext() {
-           return getContext2();
+           return getContextOrNull();
         }
 
         @Override

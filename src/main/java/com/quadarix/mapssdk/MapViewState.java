@@ -59,7 +59,7 @@ class MapViewState {
             updateCameraPosition();
             updateProjection();
 
-            Context context = mapControl.getContext2();
+            Context context = mapControl.getContextOrNull();
             if (context != null) {
                 this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.misdk_map_style));
             }
@@ -102,7 +102,7 @@ class MapViewState {
 
     private void notifyPositionChanged(PositionResult position) {
 
-        if (mapControl.getContext2() == null) {
+        if (mapControl.getContextOrNull() == null) {
             return;
         }
 

@@ -1953,7 +1953,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
                 } else if (newState == QuadaRix.STATE_INITIALISED) {
                     if (this.state == QuadaRix.STATE_INITIALISED && (!MPConnectivityUtils.isOnline() || this.dataSetCache == null)) {
-                        continueSynchronizeContent2(newState, null);
+                        continueSynchronizeContent(newState, null);
                     }
                 }
             }
@@ -1971,7 +1971,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
      */
     private void onStateChangedSync(int newState, int prevState) {
         if (newState == QuadaRix.STATE_INITIALISED) {
-            continueSynchronizeContent2(newState, syncListener);
+            continueSynchronizeContent(newState, syncListener);
         }
     }
 
@@ -2017,7 +2017,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
      * its syncState is 2. Otherwise a cache sync is requested and onDataSetSynced starts the
      * content sync later.
      */
-    private void continueSynchronizeContent2(int state, OnSyncDataReadyListener syncReadyListener) {
+    private void continueSynchronizeContent(int state, OnSyncDataReadyListener syncReadyListener) {
         if (dbglog.isDeveloperMode()) {
             dbglog.LogI(QuadaRix.TAG, "continueSynchronizeContent() state:" + state);
         }
@@ -2886,7 +2886,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                 removeInternalStateListener(this.internalStateBridge);
                 addInternalStateListener(this.internalStateBridge);
             } else {
-                continueSynchronizeContent2(state, syncReadyListener);
+                continueSynchronizeContent(state, syncReadyListener);
             }
             ret = true;
         }
