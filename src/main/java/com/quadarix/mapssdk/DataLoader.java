@@ -415,10 +415,10 @@ abstract class DataLoader<T>
 					{
 						// Failed obtaining the data. Cached data might exist on the file system.
 						// Try to load it...
-						T data1 = loadFromDisk();
-						if (data1 != null)
+						T diskData = loadFromDisk();
+						if (diskData != null)
 						{
-							cacheData(data1);
+							cacheData(diskData);
 							wrapper = getCachedData();
 						}// End of if.
 					}// End of else.
@@ -436,11 +436,11 @@ abstract class DataLoader<T>
 
 					// A null or empty body is not parsed. The listener then gets whatever the
 					// memory cache holds for the current key, which may be null, with no error.
-					T gson = data != null && !JSONUtil.isEmpty(data) ? parseJson(data) : null;
-					if (gson != null)
+					T parsed = data != null && !JSONUtil.isEmpty(data) ? parseJson(data) : null;
+					if (parsed != null)
 					{
 						// Cache the result
-						cacheData(gson);
+						cacheData(parsed);
 					}// End of if.
 
 					// Return the cached results.

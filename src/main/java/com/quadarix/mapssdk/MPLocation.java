@@ -68,7 +68,7 @@ public class MPLocation
         int rank;
         int extraFlags;
         int builderFlags;
-        int builderFlags2;
+        int pendingViewFlags;
         int pendingDuration;
         MPLocation source;
         boolean isUpdate = false;
@@ -94,7 +94,7 @@ public class MPLocation
         public Builder(MPLocation source) {
             isUpdate = true;
             builderFlags = 0;
-            builderFlags2 = 0;
+            pendingViewFlags = 0;
 
             this.source = source;
             location = source.location;
@@ -1287,7 +1287,7 @@ public class MPLocation
         if (isUpdate) {
             int f = builder.builderFlags;
             viewFlags = f;
-            pendingViewFlags = builder.builderFlags2;
+            pendingViewFlags = builder.pendingViewFlags;
 
             // An animated geometry change moves its duration into animationDuration and clears the
             // animation bit from viewFlags, leaving only the mark-changed bit for the view.

@@ -920,8 +920,8 @@ final class MapLocationsUpdateTask implements Runnable {
                 hitIndexes.ensureCapacity(hits.size());
 
                 for (Integer i : hits) {
-                    MPLocation obj = mapLayerState.pendingLocations.get(i);
-                    if (mapLayerState.locationStates.get(obj) > 0) {
+                    MPLocation hitLocation = mapLayerState.pendingLocations.get(i);
+                    if (mapLayerState.locationStates.get(hitLocation) > 0) {
                         hitIndexes.add(i);
                     }
                 }

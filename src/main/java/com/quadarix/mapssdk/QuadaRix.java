@@ -2156,7 +2156,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         // is matched to it, and that loader's callback counts it down once; other codes count it
         // down at once. syncErrors is
         // cleared after copying so that the callbacks can record new failures for the next round.
-        final CountDownLatch loadLatch3 = new CountDownLatch(syncErrors.size());
+        final CountDownLatch retryLatch = new CountDownLatch(syncErrors.size());
         List<MIError> syncErrorsCopy = new ArrayList<>();
         syncErrorsCopy.addAll(syncErrors);
         syncErrors.clear();
@@ -2173,29 +2173,29 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             // paired with, but every one of them ends in countDownLatch.
             switch (error.code) {
                 case 1003:
-                    loadAppConfig((error2) -> onAppConfigLatch(loadLatch3, error2));
+                    loadAppConfig((retryError) -> onAppConfigLatch(retryLatch, retryError));
                     break;
                 case 1011:
-                    loadCategories((error2) -> onVenueLatch(loadLatch3, error2));
+                    loadCategories((retryError) -> onVenueLatch(retryLatch, retryError));
                     break;
                 case 1007:
-                    loadVenues((error2) -> onCategoryLatch(loadLatch3, error2));
+                    loadVenues((retryError) -> onCategoryLatch(retryLatch, retryError));
                     break;
                 case 1009:
-                    loadBuildings((error2) -> onDataSetLatch(loadLatch3, error2));
+                    loadBuildings((retryError) -> onDataSetLatch(retryLatch, retryError));
                     break;
                 case 1022:
-                    loadGraphs((error2) -> onGraphLatch(loadLatch3, error2));
+                    loadGraphs((retryError) -> onGraphLatch(retryLatch, retryError));
                     break;
                 case 1038:
-                    loadUserRoles((error2) -> onUserRolesRetryLatch(loadLatch3, error2));
+                    loadUserRoles((retryError) -> onUserRolesRetryLatch(retryLatch, retryError));
                     break;
                 default:
-                    loadLatch3.countDown();
+                    retryLatch.countDown();
                     break;
             }
         }
-        LatchUtils.await(loadLatch3);
+        LatchUtils.await(retryLatch);
 
         // If the retry round recorded new errors, the sync ends with those errors instead of
         // retrying again.
@@ -2428,7 +2428,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     }
 
     private void refreshLocationAuth(OnResultReadyListener onResultReadyListener) {
-        locationService.loadLocations(true, (error2) -> postResultIfActive(onResultReadyListener, error2));
+        locationService.loadLocations(true, (error) -> postResultIfActive(onResultReadyListener, error));
     }
 
     /**
