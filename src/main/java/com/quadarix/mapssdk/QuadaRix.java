@@ -431,7 +431,7 @@ public final class QuadaRix {
         quadaRix.setState(STATE_INITIALISED, true);
     }
 
-    private void onVenueLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onCategoriesRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1001,7 +1001,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         countDownLatch(loadLatch, miError);
     }
 
-    private void onDataSetLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onBuildingsRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1385,15 +1385,15 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
     }
 
-    private void onLocationSourcesLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onVenuesLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
-    private void onLocationsLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onBuildingsLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
-    private void onLocationTypesLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onCategoriesLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1617,7 +1617,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         dataSetReady = true;
     }
 
-    private void onDataSetLatchPlaceholder(CountDownLatch loadLatch, MIError miError) {
+    private void onGraphsLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1780,7 +1780,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
     }
 
-    private void onCategoryLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onVenuesRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -2130,11 +2130,11 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         // count too, or LatchUtils.await will block or return early.
         final CountDownLatch loadLatch = new CountDownLatch(6);
         loadAppConfig((error) -> onLoggingLatch(loadLatch, error));
-        loadVenues((error) -> onLocationSourcesLatch(loadLatch, error));
-        loadBuildings((error) -> onLocationsLatch(loadLatch, error));
-        loadCategories((error) -> onLocationTypesLatch(loadLatch, error));
+        loadVenues((error) -> onVenuesLatch(loadLatch, error));
+        loadBuildings((error) -> onBuildingsLatch(loadLatch, error));
+        loadCategories((error) -> onCategoriesLatch(loadLatch, error));
         loadUserRoles((error) -> onUserRolesLatch(loadLatch, error));
-        loadGraphs((error) -> onDataSetLatchPlaceholder(loadLatch, error));
+        loadGraphs((error) -> onGraphsLatch(loadLatch, error));
 
         // The data set result only sets dataSetReady. getDataSet() logs a warning until this has
         // run but still returns whatever is stored.
@@ -2169,20 +2169,19 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
         for (MIError error : syncErrorsCopy) {
             // Each code starts only its own loader again. For example, 1003 reloads app config and
-            // 1038 reloads user roles. The latch callback names do not match the loader they are
-            // paired with, but every one of them ends in countDownLatch.
+            // 1038 reloads user roles. Every latch callback ends in countDownLatch.
             switch (error.code) {
                 case 1003:
                     loadAppConfig((retryError) -> onAppConfigLatch(retryLatch, retryError));
                     break;
                 case 1011:
-                    loadCategories((retryError) -> onVenueLatch(retryLatch, retryError));
+                    loadCategories((retryError) -> onCategoriesRetryLatch(retryLatch, retryError));
                     break;
                 case 1007:
-                    loadVenues((retryError) -> onCategoryLatch(retryLatch, retryError));
+                    loadVenues((retryError) -> onVenuesRetryLatch(retryLatch, retryError));
                     break;
                 case 1009:
-                    loadBuildings((retryError) -> onDataSetLatch(retryLatch, retryError));
+                    loadBuildings((retryError) -> onBuildingsRetryLatch(retryLatch, retryError));
                     break;
                 case 1022:
                     loadGraphs((retryError) -> onGraphLatch(retryLatch, retryError));
