@@ -43,9 +43,8 @@ data class ConnectionFragment(
             }
           }
         }
-        val metAtEvent1 = RESPONSE_FIELDS[5]
         // A null metAtEvent is written as a null object through the safe call.
-        writer.writeObject(metAtEvent1, metAtEvent?.marshaller())
+        writer.writeObject(RESPONSE_FIELDS[5], metAtEvent?.marshaller())
       }
     }
   }
@@ -97,11 +96,10 @@ data class ConnectionFragment(
         // non-null.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
-        val companion = Core_TagTypeEnum.Companion
         val rawType = reader.readString(RESPONSE_FIELDS[2])!!
         // The raw string becomes Core_TagTypeEnum here, and marshaller writes it back through
         // rawValue, so a value read and then written keeps its wire text.
-        val type = companion.safeValueOf(rawType)
+        val type = Core_TagTypeEnum.safeValueOf(rawType)
         val value = reader.readString(RESPONSE_FIELDS[3])!!
         val crmName = reader.readString(RESPONSE_FIELDS[4])
         return Tag(__typename, id, type, value, crmName)

@@ -289,8 +289,7 @@ class ProductListViewModel(
     override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventProductsQueryFilterInput {
         val expressionFilters = filters.map { filter ->
             val idFilter = Core_IdFilter(Core_FilterOperation.SOME_SHOULD_MATCH, filter.values)
-            val expressionFilter = Core_EventProductExpressionFilterInput(idFilter)
-            expressionFilter
+            Core_EventProductExpressionFilterInput(idFilter)
         }
         val filters = Input.optional(Core_EventProductExpressionFiltersInput(
             Input.optional(Core_FilterOperation.ALL_MUST_MATCH),

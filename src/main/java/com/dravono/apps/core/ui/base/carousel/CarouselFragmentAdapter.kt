@@ -16,23 +16,19 @@ class CarouselFragmentAdapter(
      * after removals.
      */
     override fun containsItem(itemId: Long): Boolean {
-        val contains = fragmentFactory.contains(itemId)
-        return contains
+        return fragmentFactory.contains(itemId)
     }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = fragmentFactory.createFragment(position)
-        return fragment
+        return fragmentFactory.createFragment(position)
     }
 
     override fun getItemCount(): Int {
-        val count = fragmentFactory.count
-        return count
+        return fragmentFactory.count
     }
 
     override fun getItemId(position: Int): Long {
-        val itemId = fragmentFactory.getItemId(position)
-        return itemId
+        return fragmentFactory.getItemId(position)
     }
 
     // Reads the fragment held by FragmentStateAdapter's private "mFragments" cache

@@ -274,8 +274,7 @@ class VideoCallClient(
 
         // Parsed data is cached per connectionId, and a failed parse is cached too. Entries are
         // never evicted, so connections that have ended stay in the map.
-        val data = connectionDataById.get(connection.connectionId)
-        return data
+        return connectionDataById.get(connection.connectionId)
             ?: parseConnectionData(connection).also { data ->
                 connectionDataById.put(connection.connectionId, data)
             }
