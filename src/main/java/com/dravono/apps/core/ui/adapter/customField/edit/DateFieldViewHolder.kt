@@ -65,8 +65,8 @@ class DateFieldViewHolder private constructor(
     private fun notifyDateChanged(date: ZonedDateTime) {
         // The item is copied, not changed, and the adapter owner decides whether to apply the new
         // date.
-        val t = item.copy(date = date)
-        callbacks.onItemAction(t)
+        val update = item.copy(date = date)
+        callbacks.onItemAction(update)
     }
 
     override fun onDateSet(datePicker: DatePicker, year: Int, month: Int, day: Int) {

@@ -93,8 +93,8 @@ class ImageFieldViewHolder private constructor(
     private fun onAddItemRequested() {
         // Removal sends a copy with a null URL; bind then shows the placeholder and the add
         // button.
-        val i = item.copy(imageUrl = null)
-        imageCallbacks.onItemAction(i)
+        val update = item.copy(imageUrl = null)
+        imageCallbacks.onItemAction(update)
     }
 
     init {
