@@ -47,13 +47,11 @@ public class AppConfig implements MPModelBase {
         // as a Float and otherwise returned as the String.
         try{
             if(!"true".equalsIgnoreCase(val) && !"false".equalsIgnoreCase(val)) throw new IllegalArgumentException();
-            Boolean b = Boolean.parseBoolean(val);
-            return b;
+            return Boolean.parseBoolean(val);
         }
         catch (Exception e2){
             try{
-                Float f = Float.parseFloat(val);
-                return f;
+                return Float.parseFloat(val);
             }
             catch (Exception e3){
             }

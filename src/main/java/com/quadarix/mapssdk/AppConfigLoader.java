@@ -36,8 +36,7 @@ final class AppConfigLoader extends DataLoader {
     @Override
     protected final Object parseJson(String ret) throws IOException, JsonIOException, JsonSyntaxException {
         // Gson returns null for empty input, so the result can be null.
-        AppConfig ac =  new Gson().fromJson( ret, new TypeToken<AppConfig>() {}.getType() );
-        return ac;
+        return new Gson().fromJson( ret, new TypeToken<AppConfig>() {}.getType() );
     }
 
     @Override

@@ -47,8 +47,7 @@ final class GraphLoader extends DataLoader {
     protected final Object parseJson( String ret ) throws IOException, JsonIOException, JsonSyntaxException {
         RouteGraph[] graphs =  new Gson().fromJson( ret, new TypeToken<RouteGraph[]>() {}.getType() );
         if( null != graphs ){
-            GraphCollection rgc = new GraphCollection( graphs );
-            return rgc;
+            return new GraphCollection( graphs );
         }
         return null;
     }
@@ -57,8 +56,7 @@ final class GraphLoader extends DataLoader {
     protected final Object parseStream( InputStream is ) throws IOException, JsonIOException, JsonSyntaxException {
         RouteGraph[] graphs = new Gson().fromJson( new InputStreamReader(is), new TypeToken<RouteGraph[]>() {}.getType() );
         if( null != graphs ){
-            GraphCollection rgc = new GraphCollection( graphs );
-            return rgc;
+            return new GraphCollection( graphs );
         }
         return null;
     }

@@ -554,8 +554,7 @@ public final class LocationDisplayRule {
      * @return returns the label as a String, not translated
      */
     public final String getPoiTypeDisplayRuleLabel() {
-        final String label = poiTypeLabelTemplate;
-        return label;
+        return poiTypeLabelTemplate;
     }
 
     /**

@@ -619,8 +619,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             }
         }
         String dataKey = resolveDataKeyNoLang();
-        DataSet dataSet = quadaRix.dataSetsByKey.get(dataKey);
-        return dataSet;
+        return quadaRix.dataSetsByKey.get(dataKey);
     }
 
     /**
