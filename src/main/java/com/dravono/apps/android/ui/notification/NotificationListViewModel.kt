@@ -17,7 +17,6 @@ import logging.Logger
 import app.pagination.CursorPaginatedListResponse
 import app.requests.ConnectionRequestItem
 import app.requests.MeetingRequestItem
-import app.requests.Request2 as Request
 import app.requests.RequestState
 import util.nullIfEmptyCollection
 
@@ -148,7 +147,7 @@ internal class NotificationListViewModel(
 
     private fun toConnectionRequestSection(data: NotificationsQuery.Data): HorizontalRequestGroup? {
         return data.connectionRequests.nodes.mapNotNull { it.fragments.connectionRequest }
-            .mapNotNull { ConnectionRequestItem.fromRequest(it) as Request? }
+            .mapNotNull { ConnectionRequestItem.fromRequest(it) }
             .nullIfEmptyCollection()
             ?.let {
                 HorizontalRequestGroup(
@@ -163,7 +162,7 @@ internal class NotificationListViewModel(
 
     private fun toMeetingRequestSection(data: NotificationsQuery.Data): HorizontalRequestGroup? {
         return data.meetingRequests.nodes.mapNotNull { it.fragments.meetingRequest }
-            .mapNotNull { MeetingRequestItem.fromRequest(it, eventsMemoryCache) as Request? }
+            .mapNotNull { MeetingRequestItem.fromRequest(it, eventsMemoryCache) }
             .nullIfEmptyCollection()
             ?.let {
                 HorizontalRequestGroup(

@@ -162,7 +162,7 @@ class EditCompanyFragment : BaseStateFragment<EditCompanyViewState, EditCompanyV
 
     private fun onSuggestionClicked(parent: AdapterView<*>?, position: Int) {
         // The suggestion can be null. In that case the click is ignored.
-        val item = adapter.getItem(position) as String? ?: return
+        val item = adapter.getItem(position) ?: return
         addTag(item)
     }
 

@@ -320,7 +320,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
     }
 
     private fun refreshRating() {
-        val viewState = viewModel.state as PersonViewState
+        val viewState = viewModel.state
         // Uses the current rating, note and tags from the first action card; without one nothing
         // opens. A missing rating opens the editor at 0.
         val info = viewState.cards.filterIsInstance<ContactInfoSection>().firstOrNull()
@@ -650,7 +650,7 @@ class UserProfileFragment : CarouselItemFragment<PersonViewState, PersonProfileP
         val profileName = viewModel.basicInfo.firstName
         // The first meeting card's slots, if any, are passed as a hint to the connect flow; with
         // no meeting card the hint is null.
-        val hintSlot = ((viewModel.state as PersonViewState).cards
+        val hintSlot = (viewModel.state.cards
             .filterIsInstance<MeetingCardWrapper>()
             .firstOrNull()?.wrapped?.slots)
             ?.let { SlotsGroup(it) }

@@ -6,7 +6,6 @@ import com.dravono.apps.core.data.PreferencesManager
 import roundtable.JoinRoundtableResponse
 import exhibitor.Exhibitor
 import app.program.Program
-import app.program.ProgramItem
 import app.program.ToggleBookmarkUseCase
 import com.dravono.apps.core.ui.adapter.vh.VideoStream
 import com.dravono.apps.core.ui.base.EventJoinAware
@@ -530,7 +529,7 @@ class SessionDetailsViewModel(
                                     program =
                                     item.planning.program.map { program ->
                                         if (program is Program && program.id == updatedProgram.id) {
-                                            updatedProgram as ProgramItem
+                                            updatedProgram
                                         } else {
                                             program
                                         }

@@ -57,7 +57,7 @@ class QuestionsPresenter(
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<QuestionType>> =
         apiFacade.getQuestions(nextCursor)
             .map { response ->
-                response.map { item -> Question(item) as QuestionType }
+                response.map { item -> Question(item) }
             }
 
     override fun submitItems(items: List<QuestionType>) {
