@@ -15,7 +15,7 @@ class EventQueryVariablesMarshaller(private val query: EventQuery) : InputFieldM
     }
     if (query.slug.defined) {
       // Slug is written as a plain string, unlike id, which goes out as CustomType.ID.
-      writer.writeString("slug", query.slug.value as String?)
+      writer.writeString("slug", query.slug.value)
     }
   }
 }

@@ -101,12 +101,12 @@ data class ExhibitorProductsQuery(val exhibitorId: String, val after: Input<Stri
                 // The same set-check as in valueMap; an unset variable is never written, while one
                 // set to null is written as null.
                 if (after.defined) {
-                    writer.writeString("after", after.value as String?)
+                    writer.writeString("after", after.value)
                 }
                 if (filters.defined) {
                     // A null list is passed through as null, not as an empty list; each filter
                     // writes itself through its own marshaller.
-                    writer.writeList("filters", (filters.value as List<Core_ProductsFilterInput>?)?.let {
+                    writer.writeList("filters", filters.value?.let {
                         object : InputFieldWriter.ListWriter {
                             override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
                                 it.forEach {
@@ -117,7 +117,7 @@ data class ExhibitorProductsQuery(val exhibitorId: String, val after: Input<Stri
                     })
                 }
                 if (limit.defined) {
-                    writer.writeInt("limit", limit.value as Int?)
+                    writer.writeInt("limit", limit.value)
                 }
             }
         }

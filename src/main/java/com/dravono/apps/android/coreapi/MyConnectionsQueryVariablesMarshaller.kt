@@ -10,7 +10,7 @@ class MyConnectionsQueryVariablesMarshaller(
     // "after" is only written when the input was explicitly defined
     if (query.after.defined) {
       // A defined "after" may hold a String or null; null is written as an explicit null.
-      writer.writeString("after", query.after.value as String?)
+      writer.writeString("after", query.after.value)
     }
     // "count" is always written, unlike "after".
     writer.writeInt("count", query.count)

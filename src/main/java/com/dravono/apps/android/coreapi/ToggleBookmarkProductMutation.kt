@@ -79,7 +79,7 @@ data class ToggleBookmarkProductMutation(val productId: String) : Mutation<Toggl
             operator fun invoke(reader: ResponseReader): Data {
                 return Data(reader.readObject(RESPONSE_FIELDS[0]) { reader ->
                     Core_bookmarkProduct.invoke(reader)
-                }!! as Core_bookmarkProduct)
+                }!!)
             }
         }
     }

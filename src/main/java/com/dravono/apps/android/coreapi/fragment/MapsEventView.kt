@@ -46,6 +46,6 @@ data class MapsEventView(
      * Non-null assertions on __typename and id throw if the response omits them; mapsProvider is
      * mapped from its raw string through safeValueOf.
      */
-    operator fun invoke(reader: ResponseReader): MapsEventView = MapsEventView(reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String, reader.readString(RESPONSE_FIELDS[2]), reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField) as String?, reader.readString(RESPONSE_FIELDS[4])?.let { Core_MapsProviderEnum.safeValueOf(it) }, reader.readString(RESPONSE_FIELDS[5]))
+    operator fun invoke(reader: ResponseReader): MapsEventView = MapsEventView(reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, reader.readString(RESPONSE_FIELDS[2]), reader.readCustomType<String>(RESPONSE_FIELDS[3] as ResponseField.CustomTypeField), reader.readString(RESPONSE_FIELDS[4])?.let { Core_MapsProviderEnum.safeValueOf(it) }, reader.readString(RESPONSE_FIELDS[5]))
   }
 }

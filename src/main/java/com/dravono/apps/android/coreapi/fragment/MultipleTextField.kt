@@ -19,7 +19,7 @@ data class MultipleTextField(
         value?.forEach { listItemWriter.writeObject(it.marshaller()) }
       }
       writer.writeObject(RESPONSE_FIELDS[2], definition.marshaller())
-    } as ResponseFieldMarshaller
+    }
   }
 
   data class Value(
@@ -30,7 +30,7 @@ data class MultipleTextField(
       return ResponseFieldMarshaller {
         writer -> writer.writeString(RESPONSE_FIELDS[0], __typename)
         writer.writeString(RESPONSE_FIELDS[1], text)
-      } as ResponseFieldMarshaller
+      }
     }
 
     companion object {
@@ -68,7 +68,7 @@ data class MultipleTextField(
         // Fragment fields are written inline into this writer, not as a nested object, so they
         // share the definition's level in the response.
         fragments.marshaller().marshal(writer)
-      } as ResponseFieldMarshaller
+      }
     }
 
     data class Fragments(

@@ -34,6 +34,6 @@ data class PellatroEventView(
     /**
      * Throws on a missing __typename or venueId.
      */
-    operator fun invoke(reader: ResponseReader): PellatroEventView = PellatroEventView(reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String, reader.readString(RESPONSE_FIELDS[2]))
+    operator fun invoke(reader: ResponseReader): PellatroEventView = PellatroEventView(reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!, reader.readString(RESPONSE_FIELDS[2]))
   }
 }

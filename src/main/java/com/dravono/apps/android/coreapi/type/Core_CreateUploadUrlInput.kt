@@ -17,7 +17,7 @@ data class Core_CreateUploadUrlInput(
       // Only a defined fileName is written; an absent one omits the key entirely, while a defined
       // null is sent explicitly.
       if (fileName.defined) {
-        writer.writeString("fileName", fileName.value as String?)
+        writer.writeString("fileName", fileName.value)
       }
       // mimeType is always written, serialised through the CORE_MIMETYPE custom type adapter.
       writer.writeCustom("mimeType", CustomType.CORE_MIMETYPE, mimeType)

@@ -19,17 +19,17 @@ data class Core_CursorPaginationInput(
       // Each field is written only when defined, so unset arguments leave their keys out rather
       // than sending null.
       if (after.defined) {
-        writer.writeString("after", after.value as String?)
+        writer.writeString("after", after.value)
       }
       if (first.defined) {
         // first and last are written as plain integers; any limits on them are not enforced here.
-        writer.writeInt("first", first.value as Int?)
+        writer.writeInt("first", first.value)
       }
       if (before.defined) {
-        writer.writeString("before", before.value as String?)
+        writer.writeString("before", before.value)
       }
       if (last.defined) {
-        writer.writeInt("last", last.value as Int?)
+        writer.writeInt("last", last.value)
       }
     }
   }

@@ -17,7 +17,7 @@ data class Core_CustomFieldChoicesInput(
       // overwrite defaults to a defined true, so it is sent unless a caller passes an absent
       // value.
       if (overwrite.defined) {
-        writer.writeBoolean("overwrite", overwrite.value as Boolean?)
+        writer.writeBoolean("overwrite", overwrite.value)
       }
       // keys is always written; an empty list is sent as an empty array, not omitted.
       writer.writeList("keys") { listItemWriter ->

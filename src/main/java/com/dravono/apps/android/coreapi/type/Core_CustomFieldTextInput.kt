@@ -16,12 +16,12 @@ data class Core_CustomFieldTextInput(
     override fun marshal(writer: InputFieldWriter) {
       if (language.defined) {
         // The enum is sent by its rawValue; a defined null language writes an explicit null.
-        val languageValue = language.value as Core_LanguageEnum?
+        val languageValue = language.value
         writer.writeString("language", languageValue?.rawValue)
       }
       // value follows the same rule: omitted when absent, null when defined as null.
       if (value.defined) {
-        writer.writeString("value", value.value as String?)
+        writer.writeString("value", value.value)
       }
     }
   }
