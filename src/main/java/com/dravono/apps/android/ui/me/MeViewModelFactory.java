@@ -16,29 +16,25 @@ import javax.inject.Provider;
 
 public final class MeViewModelFactory implements Factory<MeViewModel> {
     private final Provider<Context> contextProvider;
-    /**
-     * Field names do not match the injected types; the constructor's parameter order is what
-     * decides which provider feeds which argument.
-     */
-    private final Provider<ContactRepository> eventRepositoryProvider;
-    private final Provider<AppConfigRepository> userRepositoryProvider;
-    private final Provider<AuthRepository> meetingRepositoryProvider;
-    private final Provider<PreferencesManager> preferencesProvider;
-    private final Provider<AppVisibilityTracker> connectionProvider;
-    private final Provider<ScanRepository> exhibitorRepositoryProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
+    private final Provider<AppConfigRepository> configRepositoryProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
+    private final Provider<PreferencesManager> preferencesManagerProvider;
+    private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
+    private final Provider<ScanRepository> scanRepositoryProvider;
 
-    public MeViewModelFactory(Provider<Context> provider, Provider<ContactRepository> provider2, Provider<AppConfigRepository> provider3, Provider<AuthRepository> provider4, Provider<PreferencesManager> provider5, Provider<AppVisibilityTracker> provider6, Provider<ScanRepository> provider7) {
-        this.contextProvider = provider;
-        this.eventRepositoryProvider = provider2;
-        this.userRepositoryProvider = provider3;
-        this.meetingRepositoryProvider = provider4;
-        this.preferencesProvider = provider5;
-        this.connectionProvider = provider6;
-        this.exhibitorRepositoryProvider = provider7;
+    public MeViewModelFactory(Provider<Context> contextProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<AppConfigRepository> configRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<ScanRepository> scanRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+        this.scanRepositoryProvider = scanRepositoryProvider;
     }
 
-    public static MeViewModelFactory create(Provider<Context> provider, Provider<ContactRepository> provider2, Provider<AppConfigRepository> provider3, Provider<AuthRepository> provider4, Provider<PreferencesManager> provider5, Provider<AppVisibilityTracker> provider6, Provider<ScanRepository> provider7) {
-        return new MeViewModelFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static MeViewModelFactory create(Provider<Context> contextProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<AppConfigRepository> configRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<PreferencesManager> preferencesManagerProvider, Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<ScanRepository> scanRepositoryProvider) {
+        return new MeViewModelFactory(contextProvider, contactRepositoryProvider, configRepositoryProvider, authRepositoryProvider, preferencesManagerProvider, appVisibilityTrackerProvider, scanRepositoryProvider);
     }
 
     /**
@@ -52,6 +48,6 @@ public final class MeViewModelFactory implements Factory<MeViewModel> {
     @Override
     public MeViewModel get() {
         // Providers are read in constructor order and each call yields a new MeViewModel.
-        return newInstance(this.contextProvider.get(), this.eventRepositoryProvider.get(), this.userRepositoryProvider.get(), this.meetingRepositoryProvider.get(), this.preferencesProvider.get(), this.connectionProvider.get(), this.exhibitorRepositoryProvider.get());
+        return newInstance(this.contextProvider.get(), this.contactRepositoryProvider.get(), this.configRepositoryProvider.get(), this.authRepositoryProvider.get(), this.preferencesManagerProvider.get(), this.appVisibilityTrackerProvider.get(), this.scanRepositoryProvider.get());
     }
 }

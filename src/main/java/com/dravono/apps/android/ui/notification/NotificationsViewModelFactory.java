@@ -11,23 +11,23 @@ import javax.inject.Provider;
 
 public final class NotificationsViewModelFactory implements Factory<NotificationListViewModel> {
     private final Provider<Resources> resourcesProvider;
-    private final Provider<EventCache> eventRepositoryProvider;
-    private final Provider<NotificationCountRepository> settingsProvider;
+    private final Provider<EventCache> eventsMemoryCacheProvider;
+    private final Provider<NotificationCountRepository> notificationCountRepositoryProvider;
     /**
-     * "viewModelProvider" supplies the ActivityNotificationMapper, itself possibly built by
+     * Supplies the ActivityNotificationMapper, itself possibly built by
      * NotificationViewModelFactory.
      */
-    private final Provider<ActivityNotificationMapper> viewModelProvider;
+    private final Provider<ActivityNotificationMapper> activityNotificationMapperProvider;
 
-    public NotificationsViewModelFactory(Provider<Resources> provider, Provider<EventCache> provider2, Provider<NotificationCountRepository> provider3, Provider<ActivityNotificationMapper> provider4) {
-        this.resourcesProvider = provider;
-        this.eventRepositoryProvider = provider2;
-        this.settingsProvider = provider3;
-        this.viewModelProvider = provider4;
+    public NotificationsViewModelFactory(Provider<Resources> resourcesProvider, Provider<EventCache> eventsMemoryCacheProvider, Provider<NotificationCountRepository> notificationCountRepositoryProvider, Provider<ActivityNotificationMapper> activityNotificationMapperProvider) {
+        this.resourcesProvider = resourcesProvider;
+        this.eventsMemoryCacheProvider = eventsMemoryCacheProvider;
+        this.notificationCountRepositoryProvider = notificationCountRepositoryProvider;
+        this.activityNotificationMapperProvider = activityNotificationMapperProvider;
     }
 
-    public static NotificationsViewModelFactory create(Provider<Resources> provider, Provider<EventCache> provider2, Provider<NotificationCountRepository> provider3, Provider<ActivityNotificationMapper> provider4) {
-        return new NotificationsViewModelFactory(provider, provider2, provider3, provider4);
+    public static NotificationsViewModelFactory create(Provider<Resources> resourcesProvider, Provider<EventCache> eventsMemoryCacheProvider, Provider<NotificationCountRepository> notificationCountRepositoryProvider, Provider<ActivityNotificationMapper> activityNotificationMapperProvider) {
+        return new NotificationsViewModelFactory(resourcesProvider, eventsMemoryCacheProvider, notificationCountRepositoryProvider, activityNotificationMapperProvider);
     }
 
     public static NotificationListViewModel newInstance(Resources resources, EventCache eventsMemoryCache, NotificationCountRepository notificationCountRepository, ActivityNotificationMapper activityNotificationMapper) {
@@ -38,6 +38,6 @@ public final class NotificationsViewModelFactory implements Factory<Notification
     public NotificationListViewModel get() {
         // Forwards resources, cache, count repository and mapper in the NotificationListViewModel
         // constructor order; a new instance is made on every call.
-        return newInstance(this.resourcesProvider.get(), this.eventRepositoryProvider.get(), this.settingsProvider.get(), this.viewModelProvider.get());
+        return newInstance(this.resourcesProvider.get(), this.eventsMemoryCacheProvider.get(), this.notificationCountRepositoryProvider.get(), this.activityNotificationMapperProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Despite its name, this factory produces EditCompanyViewModel, one fresh instance per get() call.
  */
 public final class CompanyFilterFactory implements Factory<EditCompanyViewModel> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public CompanyFilterFactory(Provider<ContactRepository> provider2) {
-        this.provider = provider2;
+    public CompanyFilterFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static CompanyFilterFactory create(Provider<ContactRepository> provider2) {
-        return new CompanyFilterFactory(provider2);
+    public static CompanyFilterFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new CompanyFilterFactory(contactRepositoryProvider);
     }
 
     public static EditCompanyViewModel newInstance(ContactRepository contactRepository) {
@@ -28,6 +28,6 @@ public final class CompanyFilterFactory implements Factory<EditCompanyViewModel>
     public EditCompanyViewModel get() {
         // The provider is asked on each call, so scoping of the repository is decided by the
         // provider, not here.
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }

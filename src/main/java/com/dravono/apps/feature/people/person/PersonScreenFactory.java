@@ -19,38 +19,35 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new PersonProfilePresenter from ten providers. Several field names do not match their
- * types: apiProvider holds AppVisibilityTracker, repositoryProvider holds ToggleBookmarkUseCase,
- * cacheProvider holds NotificationCountRepository, settingsProvider holds ExhibitorBookmarkToggle,
- * helperProvider holds MeetingActions.
+ * Builds a new PersonProfilePresenter from ten providers.
  */
 public final class PersonScreenFactory implements Factory<PersonProfilePresenter> {
-    private final Provider<PersonProfileMapper> personProvider;
-    private final Provider<AppVisibilityTracker> apiProvider;
-    private final Provider<EventTracker> trackerProvider;
-    private final Provider<ToggleBookmarkUseCase> repositoryProvider;
-    private final Provider<ContactRepository> dataSourceProvider;
-    private final Provider<NotificationCountRepository> cacheProvider;
-    private final Provider<ExhibitorBookmarkToggle> settingsProvider;
-    private final Provider<MeetingActions> helperProvider;
+    private final Provider<PersonProfileMapper> personProfileMapperProvider;
+    private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
+    private final Provider<EventTracker> eventTrackerProvider;
+    private final Provider<ToggleBookmarkUseCase> toggleBookmarkUseCaseProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
+    private final Provider<NotificationCountRepository> notificationCountRepositoryProvider;
+    private final Provider<ExhibitorBookmarkToggle> exhibitorBookmarkToggleProvider;
+    private final Provider<MeetingActions> meetingActionsProvider;
     private final Provider<Resources> resourcesProvider;
     private final Provider<WorkManager> workManagerProvider;
 
-    public PersonScreenFactory(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<WorkManager> workManagerProvider2) {
-        this.personProvider = personProvider2;
-        this.apiProvider = apiProvider2;
-        this.trackerProvider = trackerProvider2;
-        this.repositoryProvider = repositoryProvider2;
-        this.dataSourceProvider = dataSourceProvider2;
-        this.cacheProvider = cacheProvider2;
-        this.settingsProvider = settingsProvider2;
-        this.helperProvider = helperProvider2;
-        this.resourcesProvider = resourcesProvider2;
-        this.workManagerProvider = workManagerProvider2;
+    public PersonScreenFactory(Provider<PersonProfileMapper> personProfileMapperProvider, Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<EventTracker> eventTrackerProvider, Provider<ToggleBookmarkUseCase> toggleBookmarkUseCaseProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<NotificationCountRepository> notificationCountRepositoryProvider, Provider<ExhibitorBookmarkToggle> exhibitorBookmarkToggleProvider, Provider<MeetingActions> meetingActionsProvider, Provider<Resources> resourcesProvider, Provider<WorkManager> workManagerProvider) {
+        this.personProfileMapperProvider = personProfileMapperProvider;
+        this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.toggleBookmarkUseCaseProvider = toggleBookmarkUseCaseProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.notificationCountRepositoryProvider = notificationCountRepositoryProvider;
+        this.exhibitorBookmarkToggleProvider = exhibitorBookmarkToggleProvider;
+        this.meetingActionsProvider = meetingActionsProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.workManagerProvider = workManagerProvider;
     }
 
-    public static PersonScreenFactory create(Provider<PersonProfileMapper> personProvider2, Provider<AppVisibilityTracker> apiProvider2, Provider<EventTracker> trackerProvider2, Provider<ToggleBookmarkUseCase> repositoryProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<NotificationCountRepository> cacheProvider2, Provider<ExhibitorBookmarkToggle> settingsProvider2, Provider<MeetingActions> helperProvider2, Provider<Resources> resourcesProvider2, Provider<WorkManager> workManagerProvider2) {
-        return new PersonScreenFactory(personProvider2, apiProvider2, trackerProvider2, repositoryProvider2, dataSourceProvider2, cacheProvider2, settingsProvider2, helperProvider2, resourcesProvider2, workManagerProvider2);
+    public static PersonScreenFactory create(Provider<PersonProfileMapper> personProfileMapperProvider, Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<EventTracker> eventTrackerProvider, Provider<ToggleBookmarkUseCase> toggleBookmarkUseCaseProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<NotificationCountRepository> notificationCountRepositoryProvider, Provider<ExhibitorBookmarkToggle> exhibitorBookmarkToggleProvider, Provider<MeetingActions> meetingActionsProvider, Provider<Resources> resourcesProvider, Provider<WorkManager> workManagerProvider) {
+        return new PersonScreenFactory(personProfileMapperProvider, appVisibilityTrackerProvider, eventTrackerProvider, toggleBookmarkUseCaseProvider, contactRepositoryProvider, notificationCountRepositoryProvider, exhibitorBookmarkToggleProvider, meetingActionsProvider, resourcesProvider, workManagerProvider);
     }
 
     /**
@@ -66,6 +63,6 @@ public final class PersonScreenFactory implements Factory<PersonProfilePresenter
     public PersonProfilePresenter get() {
         // Every provider is queried on each call, in constructor order; a PersonProfileMapper
         // provider built by PersonViewModelFactory yields a fresh mapper here each time.
-        return newInstance(this.personProvider.get(), this.apiProvider.get(), this.trackerProvider.get(), this.repositoryProvider.get(), this.dataSourceProvider.get(), this.cacheProvider.get(), this.settingsProvider.get(), this.helperProvider.get(), this.resourcesProvider.get(), this.workManagerProvider.get());
+        return newInstance(this.personProfileMapperProvider.get(), this.appVisibilityTrackerProvider.get(), this.eventTrackerProvider.get(), this.toggleBookmarkUseCaseProvider.get(), this.contactRepositoryProvider.get(), this.notificationCountRepositoryProvider.get(), this.exhibitorBookmarkToggleProvider.get(), this.meetingActionsProvider.get(), this.resourcesProvider.get(), this.workManagerProvider.get());
     }
 }

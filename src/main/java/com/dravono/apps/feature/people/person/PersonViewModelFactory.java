@@ -15,28 +15,27 @@ import util.ProtoDefaults;
 import javax.inject.Provider;
 
 /**
- * Despite its name, produces PersonProfileMapper. Field names do not match their types; for
- * example userRepositoryProvider holds EventCache and authProvider holds ProtoDefaults.
+ * Despite its name, produces PersonProfileMapper.
  */
 public final class PersonViewModelFactory implements Factory<PersonProfileMapper> {
     private final Provider<Resources> resourcesProvider;
-    private final Provider<ContactRepository> dataSourceProvider;
-    private final Provider<EventCache> userRepositoryProvider;
-    private final Provider<ProtoDefaults> authProvider;
-    private final Provider<SessionManager> sessionProvider;
-    private final Provider<DateFormatter> settingsProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
+    private final Provider<EventCache> eventCacheProvider;
+    private final Provider<ProtoDefaults> protoDefaultsProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<DateFormatter> dateFormatterProvider;
 
-    public PersonViewModelFactory(Provider<Resources> resourcesProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<EventCache> userRepositoryProvider2, Provider<ProtoDefaults> authProvider2, Provider<SessionManager> sessionProvider2, Provider<DateFormatter> settingsProvider2) {
-        this.resourcesProvider = resourcesProvider2;
-        this.dataSourceProvider = dataSourceProvider2;
-        this.userRepositoryProvider = userRepositoryProvider2;
-        this.authProvider = authProvider2;
-        this.sessionProvider = sessionProvider2;
-        this.settingsProvider = settingsProvider2;
+    public PersonViewModelFactory(Provider<Resources> resourcesProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<EventCache> eventCacheProvider, Provider<ProtoDefaults> protoDefaultsProvider, Provider<SessionManager> sessionManagerProvider, Provider<DateFormatter> dateFormatterProvider) {
+        this.resourcesProvider = resourcesProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.eventCacheProvider = eventCacheProvider;
+        this.protoDefaultsProvider = protoDefaultsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.dateFormatterProvider = dateFormatterProvider;
     }
 
-    public static PersonViewModelFactory create(Provider<Resources> resourcesProvider2, Provider<ContactRepository> dataSourceProvider2, Provider<EventCache> userRepositoryProvider2, Provider<ProtoDefaults> authProvider2, Provider<SessionManager> sessionProvider2, Provider<DateFormatter> settingsProvider2) {
-        return new PersonViewModelFactory(resourcesProvider2, dataSourceProvider2, userRepositoryProvider2, authProvider2, sessionProvider2, settingsProvider2);
+    public static PersonViewModelFactory create(Provider<Resources> resourcesProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<EventCache> eventCacheProvider, Provider<ProtoDefaults> protoDefaultsProvider, Provider<SessionManager> sessionManagerProvider, Provider<DateFormatter> dateFormatterProvider) {
+        return new PersonViewModelFactory(resourcesProvider, contactRepositoryProvider, eventCacheProvider, protoDefaultsProvider, sessionManagerProvider, dateFormatterProvider);
     }
 
     /**
@@ -49,8 +48,7 @@ public final class PersonViewModelFactory implements Factory<PersonProfileMapper
 
     @Override
     public PersonProfileMapper get() {
-        // All six providers are queried on every call; the order of arguments follows the
-        // constructor, not the field names.
-        return newInstance(this.resourcesProvider.get(), this.dataSourceProvider.get(), this.userRepositoryProvider.get(), this.authProvider.get(), this.sessionProvider.get(), this.settingsProvider.get());
+        // All six providers are queried on every call, in the constructor's order.
+        return newInstance(this.resourcesProvider.get(), this.contactRepositoryProvider.get(), this.eventCacheProvider.get(), this.protoDefaultsProvider.get(), this.sessionManagerProvider.get(), this.dateFormatterProvider.get());
     }
 }

@@ -15,19 +15,19 @@ import javax.inject.Provider;
  */
 public final class PeopleListProviderFactory implements Factory<PeopleListViewModel> {
     private final Provider<Context> contextProvider;
-    private final Provider<EventTracker> trackerProvider;
-    private final Provider<PeopleListMapper> listViewProvider;
-    private final Provider<ContactRepository> dataSourceProvider;
+    private final Provider<EventTracker> eventTrackerProvider;
+    private final Provider<PeopleListMapper> peopleListMapperProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public PeopleListProviderFactory(Provider<Context> contextProvider2, Provider<EventTracker> trackerProvider2, Provider<PeopleListMapper> listViewProvider2, Provider<ContactRepository> dataSourceProvider2) {
-        this.contextProvider = contextProvider2;
-        this.trackerProvider = trackerProvider2;
-        this.listViewProvider = listViewProvider2;
-        this.dataSourceProvider = dataSourceProvider2;
+    public PeopleListProviderFactory(Provider<Context> contextProvider, Provider<EventTracker> eventTrackerProvider, Provider<PeopleListMapper> peopleListMapperProvider, Provider<ContactRepository> contactRepositoryProvider) {
+        this.contextProvider = contextProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.peopleListMapperProvider = peopleListMapperProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static PeopleListProviderFactory create(Provider<Context> contextProvider2, Provider<EventTracker> trackerProvider2, Provider<PeopleListMapper> listViewProvider2, Provider<ContactRepository> dataSourceProvider2) {
-        return new PeopleListProviderFactory(contextProvider2, trackerProvider2, listViewProvider2, dataSourceProvider2);
+    public static PeopleListProviderFactory create(Provider<Context> contextProvider, Provider<EventTracker> eventTrackerProvider, Provider<PeopleListMapper> peopleListMapperProvider, Provider<ContactRepository> contactRepositoryProvider) {
+        return new PeopleListProviderFactory(contextProvider, eventTrackerProvider, peopleListMapperProvider, contactRepositoryProvider);
     }
 
     /**
@@ -42,6 +42,6 @@ public final class PeopleListProviderFactory implements Factory<PeopleListViewMo
     public PeopleListViewModel get() {
         // All four providers are queried on every call, in the same order as the constructor
         // parameters.
-        return newInstance(this.contextProvider.get(), this.trackerProvider.get(), this.listViewProvider.get(), this.dataSourceProvider.get());
+        return newInstance(this.contextProvider.get(), this.eventTrackerProvider.get(), this.peopleListMapperProvider.get(), this.contactRepositoryProvider.get());
     }
 }
