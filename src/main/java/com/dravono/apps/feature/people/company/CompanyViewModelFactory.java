@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * that moment, not when the factory is built.
  */
 public final class CompanyViewModelFactory implements Factory<JoinCompanyViewModel> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public CompanyViewModelFactory(Provider<ContactRepository> factory) {
-        this.provider = factory;
+    public CompanyViewModelFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static CompanyViewModelFactory create(Provider<ContactRepository> factory) {
-        return new CompanyViewModelFactory(factory);
+    public static CompanyViewModelFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new CompanyViewModelFactory(contactRepositoryProvider);
     }
 
     /**
@@ -30,6 +30,6 @@ public final class CompanyViewModelFactory implements Factory<JoinCompanyViewMod
 
     @Override
     public JoinCompanyViewModel get() {
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Despite its name, this factory produces ConnectionRequestPresenter, a new one on every get().
  */
 public final class ConnectionListFactory implements Factory<ConnectionRequestPresenter> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public ConnectionListFactory(Provider<ContactRepository> factory) {
-        this.provider = factory;
+    public ConnectionListFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static ConnectionListFactory create(Provider<ContactRepository> factory) {
-        return new ConnectionListFactory(factory);
+    public static ConnectionListFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new ConnectionListFactory(contactRepositoryProvider);
     }
 
     public static ConnectionRequestPresenter newInstance(ContactRepository contactRepository) {
@@ -27,6 +27,6 @@ public final class ConnectionListFactory implements Factory<ConnectionRequestPre
     @Override
     public ConnectionRequestPresenter get() {
         // Provider lookup happens per call; any sharing of the repository is up to the provider.
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Produces a new ConnectionViewModel on each get(); nothing is cached in this factory.
  */
 public final class ConnectionViewModelFactory implements Factory<ConnectionViewModel> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public ConnectionViewModelFactory(Provider<ContactRepository> factory) {
-        this.provider = factory;
+    public ConnectionViewModelFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static ConnectionViewModelFactory create(Provider<ContactRepository> factory) {
-        return new ConnectionViewModelFactory(factory);
+    public static ConnectionViewModelFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new ConnectionViewModelFactory(contactRepositoryProvider);
     }
 
     public static ConnectionViewModel newInstance(ContactRepository contactRepository) {
@@ -28,6 +28,6 @@ public final class ConnectionViewModelFactory implements Factory<ConnectionViewM
     public ConnectionViewModel get() {
         // The repository is fetched from the provider at call time, so each view model gets
         // whatever the provider returns then.
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Despite its name, this factory produces EditProfilePresenter, a new one on every get().
  */
 public final class EditProfileScreenFactory implements Factory<EditProfilePresenter> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public EditProfileScreenFactory(Provider<ContactRepository> factory) {
-        this.provider = factory;
+    public EditProfileScreenFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static EditProfileScreenFactory create(Provider<ContactRepository> factory) {
-        return new EditProfileScreenFactory(factory);
+    public static EditProfileScreenFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new EditProfileScreenFactory(contactRepositoryProvider);
     }
 
     public static EditProfilePresenter newInstance(ContactRepository contactRepository) {
@@ -27,6 +27,6 @@ public final class EditProfileScreenFactory implements Factory<EditProfilePresen
     @Override
     public EditProfilePresenter get() {
         // The repository is pulled from the provider per call rather than stored at construction.
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }

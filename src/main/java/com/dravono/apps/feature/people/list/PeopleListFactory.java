@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a new PeopleListMapper per get(), taking the Context from the provider at that moment.
  */
 public final class PeopleListFactory implements Factory<PeopleListMapper> {
-    private final Provider<Context> provider;
+    private final Provider<Context> contextProvider;
 
-    public PeopleListFactory(Provider<Context> factory) {
-        this.provider = factory;
+    public PeopleListFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static PeopleListFactory create(Provider<Context> factory) {
-        return new PeopleListFactory(factory);
+    public static PeopleListFactory create(Provider<Context> contextProvider) {
+        return new PeopleListFactory(contextProvider);
     }
 
     public static PeopleListMapper newInstance(Context context) {
@@ -27,6 +27,6 @@ public final class PeopleListFactory implements Factory<PeopleListMapper> {
     @Override
     public PeopleListMapper get() {
         // The Context is not kept by this factory; only the provider is.
-        return newInstance(this.provider.get());
+        return newInstance(this.contextProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a new PersonMaskViewModel per get() from the visibility tracker provider.
  */
 public final class PersonMaskFactory implements Factory<PersonMaskViewModel> {
-    private final Provider<AppVisibilityTracker> provider;
+    private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-    public PersonMaskFactory(Provider<AppVisibilityTracker> factory) {
-        this.provider = factory;
+    public PersonMaskFactory(Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+        this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
     }
 
-    public static PersonMaskFactory create(Provider<AppVisibilityTracker> factory) {
-        return new PersonMaskFactory(factory);
+    public static PersonMaskFactory create(Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+        return new PersonMaskFactory(appVisibilityTrackerProvider);
     }
 
     public static PersonMaskViewModel newInstance(AppVisibilityTracker appVisibilityTracker) {
@@ -27,6 +27,6 @@ public final class PersonMaskFactory implements Factory<PersonMaskViewModel> {
     @Override
     public PersonMaskViewModel get() {
         // Tracker is taken from the provider at call time, not stored at construction.
-        return newInstance(this.provider.get());
+        return newInstance(this.appVisibilityTrackerProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Builds a new MatchmakingCriteriaViewModel per get(), whatever the class name suggests.
  */
 public final class CriteriaFactory implements Factory<MatchmakingCriteriaViewModel> {
-    private final Provider<ContactRepository> provider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    public CriteriaFactory(Provider<ContactRepository> factory) {
-        this.provider = factory;
+    public CriteriaFactory(Provider<ContactRepository> contactRepositoryProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
     }
 
-    public static CriteriaFactory create(Provider<ContactRepository> factory) {
-        return new CriteriaFactory(factory);
+    public static CriteriaFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+        return new CriteriaFactory(contactRepositoryProvider);
     }
 
     public static MatchmakingCriteriaViewModel newInstance(ContactRepository contactRepository) {
@@ -27,6 +27,6 @@ public final class CriteriaFactory implements Factory<MatchmakingCriteriaViewMod
     @Override
     public MatchmakingCriteriaViewModel get() {
         // Repository is fetched per call, so scoping is controlled by the provider.
-        return newInstance(this.provider.get());
+        return newInstance(this.contactRepositoryProvider.get());
     }
 }
