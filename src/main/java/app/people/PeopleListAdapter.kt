@@ -110,7 +110,7 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 	 * need.
 	 */
 	interface ListCallbacks : PeopleViewHolder.PeopleCardCallbacks, StatusPersonHolder.Listener, PersonHolder.Listener {
-		fun onPersonPositioned(person: Person, timeslot: List<Person>, position: Int)
+		fun onPersonPositioned(person: Person, people: List<Person>, position: Int)
 
 		override fun onPersonClick(person: Person) {}
 

@@ -208,8 +208,8 @@ class ExhibitorFragment : CarouselItemFragment<ExhibitorViewState, ExhibitorDeta
         findNavController().navigate(ExhibitorActions.contactsAction().actionId, ExhibitorMembersFragmentArgs(args.exhibitorId, args.eventId).toBundle())
     }
 
-    override fun onPersonPositioned(person: Person, timeslot: List<Person>, position: Int) {
-        startActivity(navigator.createPeopleCarouselActivityIntent(requireContext(), timeslot, position, args.eventId))
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
+        startActivity(navigator.createPeopleCarouselActivityIntent(requireContext(), people, position, args.eventId))
     }
 
     // Meetings

@@ -85,8 +85,8 @@ class PeopleListFragment : BaseListFragment<PeopleItem, PeopleListViewState, Peo
 
 
 
-    override fun onPersonPositioned(person: Person, timeslot: List<Person>, position: Int) {
-        PeopleCarouselActivity.createIntentForUsers(requireContext(), timeslot, position, args.eventId)
+    override fun onPersonPositioned(person: Person, people: List<Person>, position: Int) {
+        PeopleCarouselActivity.createIntentForUsers(requireContext(), people, position, args.eventId)
             ?.let { startActivity(it) }
     }
 
