@@ -56,7 +56,7 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
      * The sheet is shown in the child fragment manager with this fragment as the callback target,
      * and no tag.
      */
-    override fun onMoreClicked(meeting: BookedMeeting, align: Int) {
+    override fun onMoreClicked(meeting: BookedMeeting, position: Int) {
         MeetingActionsFragment
             .create(meeting.id, meeting.user, this)
             .show(childFragmentManager, null)
@@ -113,12 +113,12 @@ class ScheduleFragment : BaseListFragment<ScheduleItem, SimplePagingState<Schedu
         startActivity(intent)
     }
 
-    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, align: Int) {
+    override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
         val context = context ?: return
         val ids = allBravano.map { it.id }
         // Passes the ids of every exhibitor in the list so the opened screen can move between
-        // them, starting from align.
-        startActivity(navigator.createIntentWithIds(context, eventId, ids, align, appColoringManager.getColoring().primaryColor))
+        // them, starting from index.
+        startActivity(navigator.createIntentWithIds(context, eventId, ids, index, appColoringManager.getColoring().primaryColor))
     }
 
     override fun onUserClicked(user: Person) {
