@@ -310,11 +310,11 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         })
     }
 
-    override fun onDiscussionRequested(discussion: Discussion?, stream: VideoStream?, title: String?) {
+    override fun onDiscussionRequested(discussion: Discussion?, stream: VideoStream?, imageUrl: String?) {
         // A stream is passed on only when it exists and the view model reports it as live;
         // otherwise the video screen receives null.
         val streamToShow = stream.takeIf { stream != null && viewModel.isStreamLive(stream) }
-        findNavController().navigate(ProgramActions.liveDiscussion(discussion ?: return, streamToShow, title))
+        findNavController().navigate(ProgramActions.liveDiscussion(discussion ?: return, streamToShow, imageUrl))
     }
 
     override fun onPrimaryAction() {
@@ -404,7 +404,7 @@ class ProgramDetailsScreen : CarouselItemFragment<ProgramViewState, SessionDetai
         startActivity(intent)
     }
 
-    override fun onBookmarkToggled(exhibitor: Exhibitor, goToExhibitorDetail: Boolean) {
+    override fun onBookmarkToggled(exhibitor: Exhibitor, isFavorite: Boolean) {
         viewModel.bookmarkExhibitor(exhibitor)
     }
 
