@@ -174,7 +174,7 @@ class VonageVideoViewModel(
         vonageCallClient.toggleAudio()
     }
 
-    override fun onAudioStateChanged(streamId: String, audioEnabled: Boolean, videoEnabled: Boolean) {
+    override fun onAudioStateChanged(streamId: String, hasAudio: Boolean, isAudible: Boolean) {
         requestLayoutUpdate()
     }
 

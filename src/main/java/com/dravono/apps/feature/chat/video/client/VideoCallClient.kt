@@ -83,8 +83,8 @@ class VideoCallClient(
 
     init {
         streamAudioTracker.setListener(object : AudioLevelMonitor.AudioStateListener {
-            override fun onAudioStateChanged(streamId: String, audible: Boolean, speaking: Boolean) {
-                listener?.onAudioStateChanged(streamId, audible, speaking)
+            override fun onAudioStateChanged(streamId: String, hasAudio: Boolean, isAudible: Boolean) {
+                listener?.onAudioStateChanged(streamId, hasAudio, isAudible)
             }
         })
     }
