@@ -1,7 +1,7 @@
 package app.customfield
 
 import android.view.View
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.errors.TextStyles
 import app.errors.ViewIds
 import theme.ColorScheme

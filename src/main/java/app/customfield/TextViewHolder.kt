@@ -2,7 +2,7 @@ package app.customfield
 
 import android.view.View
 import android.widget.TextView
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.errors.ViewIds
 import theme.ColorScheme
 

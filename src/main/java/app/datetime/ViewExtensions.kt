@@ -277,7 +277,7 @@ fun TabLayout.attachTabLayout(
     configure: (tab: TabLayout.Tab, pos: Int) -> Unit = { _, _ -> }
 ) = TabLayoutMediator(this, viewPager) { tab, i -> configure(tab, i) }.apply { attach() }
 
-fun String.fromHtml2(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+fun String.fromHtml(): Spanned = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
 
 fun View.setFrameGravity(gravity: Int) {
     // Throws ClassCastException unless the view's parent is a FrameLayout with

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.datetime.fromHtml2
+import app.datetime.fromHtml
 import app.datetime.viewHolderContext
 import app.datetime.inflateView
 import app.people.binding.ExpandableListBinding
@@ -45,7 +45,7 @@ class PersonDetailsViewHolder(
     override fun bind(item: AboutMeSection, coloring: ColorScheme) {
         super.bind(item, coloring)
         header.setText(PeopleConstants.about_me)
-        val html = item.biography?.fromHtml2()
+        val html = item.biography?.fromHtml()
         // A null biography falls back to the placeholder string; a blank one yields empty trimmed
         // text instead.
         val text = html?.trim() ?: viewHolderContext.getString(PeopleConstants.personal_description)

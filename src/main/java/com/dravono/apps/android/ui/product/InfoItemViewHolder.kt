@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.customfield.ItemAdapter
 import app.datetime.applyColoring
-import app.datetime.fromHtml2
+import app.datetime.fromHtml
 import app.datetime.viewHolderContext
 import app.errors.ResourceIds
 import app.ui.adapter.BaseViewHolder
@@ -46,7 +46,7 @@ class InfoItemViewHolder(view: View, callbacks: InfoItemViewHolderCallbacks)
 
     // HTML is converted first and then trimmed; if the description is null, setTextOrHide receives
     // null.
-    descriptionView.setTextOrHide(item.description?.fromHtml2()?.trim())
+    descriptionView.setTextOrHide(item.description?.fromHtml()?.trim())
     descriptionView.applyColoring(coloring)
 
     // Coloring is applied after the items are set, on the same adapters.

@@ -12,7 +12,7 @@ import com.dravono.apps.core.ui.widget.ExpandableTextLayout
 import com.dravono.apps.feature.bravano.R
 import app.customfield.ItemAdapter
 import app.datetime.viewHolderContext as context
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.inflateView
 import app.sections.DetailsSection
 import app.ui.tags.TagAdapter

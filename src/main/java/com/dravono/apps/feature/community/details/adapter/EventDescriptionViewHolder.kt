@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding2.ExpandableTextBinding
 import app.community.items.Summary
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.inflateView
 import app.datetime.loadImage
 import app.datetime.setTextOrGone

@@ -25,7 +25,7 @@ import app.datetime.ImagePicker
 import app.datetime.addDebouncedTextListener
 import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.showToast
 import util.AppLogger
 import util.nullIfBlank

@@ -15,7 +15,7 @@ import app.customfield.FieldItem
 import app.customfield.ImageCustomField
 import app.datetime.ImagePicker
 import app.datetime.applyTextColorState
-import app.datetime.fromHtml2
+import app.datetime.fromHtml
 import app.datetime.showToast
 import app.errors.ErrorMessageMapper
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
@@ -133,7 +133,7 @@ class EditCustomFieldsFragment :
             ?: emptyList()
         // When the event context is absent the title shows the text "null" in bold.
         val eventName = "<b>${profile.customFields?.eventContext?.eventName}</b>"
-        binding.titleView.text = getString(R.string.profile_event_context, eventName).fromHtml2()
+        binding.titleView.text = getString(R.string.profile_event_context, eventName).fromHtml()
         fieldsAdapter.setItems(section)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ExpandableTextBinding
 import app.customfield.ItemAdapter
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.getViewHolderContext
 import app.datetime.inflateView
 import app.errors.LayoutIds

@@ -8,7 +8,7 @@ import app.chat.message.DescriptionSection
 import app.chat.message.EmptyItem
 import app.chat.message.NoSender
 import app.chat.message.Section
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.inflateView
 import app.datetime.setTextOrGone
 import app.program.ExhibitorViewHolder

@@ -17,7 +17,7 @@ import app.dateformat.DatePattern
 import app.datetime.applyColoring
 import app.datetime.applyTextColorState
 import app.datetime.viewHolderContext as context
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.getColorCompat
 import app.datetime.getLayoutInflater
 import app.datetime.inflateView as inflate
