@@ -73,7 +73,7 @@ class FeedbackViewHolder(
         // The icon shows whenever a place exists; only virtual meetings swap in the virtual icon,
         // others keep the layout's default image.
         placeIconView.isVisible = item.place != null
-        if (item.isVirtual3) {
+        if (item.isVirtual) {
             placeIconView.setImageResource(ColorRes.virtualPlaceIcon)
         } else {
             placeIconView.setImageDrawable(defaultPlaceIcon)

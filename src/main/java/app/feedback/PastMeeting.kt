@@ -12,7 +12,7 @@ data class PastMeeting(
     val beginsAt: ZonedDateTime,
     val endsAt: ZonedDateTime,
     val place: String?,
-    val isVirtual3: Boolean,
+    val isVirtual: Boolean,
     val rating: Float?,
     val isNotHeld: Boolean,
     val notifyChange: Boolean = false,
