@@ -27,13 +27,13 @@ class AppUpdateChecker(context: Context) {
 
     private val updateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
 
-    fun checkUpdate2(): Maybe<Pair<AppUpdateInfo, Int>> =
+    fun checkUpdate(): Maybe<Pair<AppUpdateInfo, Int>> =
         updateManager.appUpdateInfo
             .asSingle()
             .flatMapMaybe { resolveUpdate(it) }
 
     fun updateIfAvailable(activity: Activity): Maybe<AppUpdateInfo> =
-        checkUpdate2().flatMap { startUpdateFlow(activity, it) }
+        checkUpdate().flatMap { startUpdateFlow(activity, it) }
 
     fun startUpdate(activity: Activity, info: AppUpdateInfo, updateType: Int): Completable =
         updateManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(updateType))
@@ -76,10 +76,10 @@ class AppUpdateChecker(context: Context) {
     /**
      * Values 5 and up mean immediate, 2 to 4 flexible, below 2 unknown; e.g. 3 gives flexible.
      */
-    private fun toUpdateType(firebaseUpdateType: Int) : Int =
+    private fun toUpdateType(updatePriority: Int) : Int =
         when {
-            firebaseUpdateType >= 5 -> UPDATE_TYPE_IMMEDIATE
-            firebaseUpdateType >= 2 -> UPDATE_TYPE_FLEXIBLE
+            updatePriority >= 5 -> UPDATE_TYPE_IMMEDIATE
+            updatePriority >= 2 -> UPDATE_TYPE_FLEXIBLE
             else -> UPDATE_TYPE_UNKNOWN
         }
 }
