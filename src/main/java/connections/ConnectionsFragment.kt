@@ -40,7 +40,7 @@ class ConnectionsFragment : BaseListFragment<PeopleItem, SimplePagingState<Peopl
         super.onAttach(context)
         // The id is handed to the view model in onAttach, before the view exists and before paging
         // can start. A fragment built without newInstance has no id and throws here.
-        viewModel.setEventId4(requireArguments().getString(KEY_EVENT_ID)!!)
+        viewModel.initialize(requireArguments().getString(KEY_EVENT_ID)!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ class ConnectionsViewModel(
     private val userRepository: ContactRepository,
 ) : SimplePagingViewModel<PeopleItem>() {
 
-    fun setEventId4(eventId: String) {
+    fun initialize(eventId: String) {
         setEventId(eventId)
     }
 
