@@ -20,7 +20,7 @@ public final class ColorRes {
     public static final int outlineBackground = R.color.outline_background;
     public static final int default_button_color = R.color.default_button_color;
     public static final int dribbble = R.drawable.dribbble;
-    public static final int e = R.drawable.people_recommended_icon;
+    public static final int peopleRecommendedIcon = R.drawable.people_recommended_icon;
     public static final int facebook = R.drawable.facebook;
     public static final int feedbackBadIcon = R.drawable.feedback_bad_icon;
     public static final int feedbackGoodIcon = R.drawable.feedback_good_icon;
@@ -46,7 +46,7 @@ public final class ColorRes {
     public static final int soundCloud = R.drawable.sound_cloud;
     public static final int tumblr = R.drawable.tumblr;
     public static final int twitter = R.drawable.twitter;
-    public static final int v = R.drawable.people_online_icon;
+    public static final int peopleOnlineIcon = R.drawable.people_online_icon;
     public static final int vimeo = R.drawable.vimeo;
     public static final int virtualPlaceIcon = R.drawable.virtual_place_icon;
     public static final int youtube = R.drawable.youtube;

@@ -16,7 +16,7 @@ public final class ResourceIds {
     public static final int UNREAD_COUNT = R.id.unreadCount;
     public static final int actionButton = R.id.actionButton;
     public static final int agoText = R.id.agoText;
-    public static final int c = R.string.people_recommended_title;
+    public static final int peopleRecommendedTitle = R.string.people_recommended_title;
     public static final int characterCount = R.string.character_count;
     public static final int choiceCount = R.string.choice_count;
     public static final int commonSeeMore = R.string.common_see_more;
@@ -67,7 +67,7 @@ public final class ResourceIds {
     public static final int slotUnavailableToggle = R.string.slot_unavailable_toggle;
     public static final int slotUnavailableToggleAll = R.string.slot_unavailable_toggle_all;
     public static final int swipeRefresh = R.id.swipeRefresh;
-    public static final int t = R.string.people_online_title;
+    public static final int peopleOnlineTitle = R.string.people_online_title;
     public static final int tagColorableButton = R.string.tag_colorable_button;
     public static final int tagColorableEditText = R.string.tag_colorable_edit_text;
     public static final int tagColorableImageTextColor = R.string.tag_colorable_image_text_color;
@@ -82,7 +82,7 @@ public final class ResourceIds {
     public static final int unavailableMeetingCaption = R.string.unavailable_meeting_caption;
     public static final int userInfo = R.id.userInfo;
     public static final int webinarIcon = R.id.webinarIcon;
-    public static final int z = R.string.people_see_all;
+    public static final int peopleSeeAll = R.string.people_see_all;
     public static final int error_generic = R.string.error_generic;
     public static final int error_network = R.string.error_network;
     public static final int error_not_found = R.string.error_not_found;

@@ -30,7 +30,7 @@ class PeopleAdapter(private val callbacks: ItemClickListener, private val recomm
 				userDataRenderer.applyTextColor(coloring)
 				with(holder.binding.recommendedIndicator) {
 					// Indicator tint is set on every bind even when the indicator is hidden.
-					backgroundTintList = ColorStateList.valueOf((context.getColorCompat(ColorIds.b)))
+					backgroundTintList = ColorStateList.valueOf((context.getColorCompat(ColorIds.peopleRecommendedBackground)))
 					visibility = if (recommended) View.VISIBLE else View.GONE
 				}
 			}

@@ -83,12 +83,12 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 		1 -> PersonHolder.create(parent, this)
 		2 -> StatusPersonHolder.create(parent, this)
 		3 -> {
-			val string = parent.context.getString(ResourceIds.c)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.b), ColorRes.e, PeopleType.RECOMMENDED)
+			val string = parent.context.getString(ResourceIds.peopleRecommendedTitle)
+			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.peopleRecommendedBackground), ColorRes.peopleRecommendedIcon, PeopleType.RECOMMENDED)
 		}
 		4 -> {
-			val string = parent.context.getString(ResourceIds.t)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.f), ColorRes.v, PeopleType.ONLINE)
+			val string = parent.context.getString(ResourceIds.peopleOnlineTitle)
+			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.peopleOnlineBackground), ColorRes.peopleOnlineIcon, PeopleType.ONLINE)
 		}
 		Int.MAX_VALUE -> TitleViewHolder.Companion.create(parent, TextSize.REGULAR)
 		else -> throw IllegalArgumentException("Not supported view type: $viewType")

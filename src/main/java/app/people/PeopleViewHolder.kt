@@ -43,7 +43,7 @@ class PeopleViewHolder(view: View, private val callbacks: PeopleCardCallbacks, p
 		secondaryActionButton.setOnClickListener { callbacks.onSeeAllClick(peopleType) }
 		// The action shows only when people were left out (e.g. totalCount 12, 5 shown) and its
 		// text matches the expected string resource; any other secondary text hides it.
-		secondaryActionButton.visibility = if (item.totalCount > item.people.size && secondaryActionButton.text == holderContext.getString(ResourceIds.z)) View.VISIBLE else View.GONE
+		secondaryActionButton.visibility = if (item.totalCount > item.people.size && secondaryActionButton.text == holderContext.getString(ResourceIds.peopleSeeAll)) View.VISIBLE else View.GONE
 	}
 
 	init {
