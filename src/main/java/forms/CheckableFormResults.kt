@@ -16,7 +16,7 @@ data class CheckableFormResults(val form: ItemsForm, val results: List<Checkable
     /**
      * Updates the wrapped form and keeps results unchanged; copy's first parameter is form.
      */
-    override fun withInfo(info: FormInfo): CheckableFormResults = copy(form.withInfo2(info))
+    override fun withInfo(info: FormInfo): CheckableFormResults = copy(form.withInfoAsItemsForm(info))
     override val isAllowedToManage get() = form.isAllowedToManage
     override val startTime get() = form.startTime
     override val endTime get() = form.endTime

@@ -4,5 +4,5 @@ sealed class ItemsForm : FormBase(), ItemizedForm {
     /**
      * Like withInfo, but typed ItemsForm so wrappers can hold the result.
      */
-    abstract fun withInfo2(formInfo: FormInfo): ItemsForm
+    abstract fun withInfoAsItemsForm(formInfo: FormInfo): ItemsForm
 }

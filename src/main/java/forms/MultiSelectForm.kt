@@ -19,7 +19,7 @@ data class MultiSelectForm(val formInfo: FormInfo, override val items: List<Chec
     /**
      * Returns the same value as withInfo, widened to ItemsForm for CheckableFormResults.
      */
-    override fun withInfo2(formInfo: FormInfo): ItemsForm = withInfo(formInfo)
+    override fun withInfoAsItemsForm(formInfo: FormInfo): ItemsForm = withInfo(formInfo)
     override val votersCount get() = formInfo.votersCount
     override val createdAt get() = formInfo.createdAt
 }

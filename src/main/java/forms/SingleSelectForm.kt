@@ -14,7 +14,7 @@ data class SingleSelectForm(val formInfo: FormInfo, override val items: List<Che
     /**
      * Returns the same value as withInfo, widened to ItemsForm for CheckableFormResults.
      */
-    override fun withInfo2(formInfo: FormInfo): ItemsForm = withInfo(formInfo)
+    override fun withInfoAsItemsForm(formInfo: FormInfo): ItemsForm = withInfo(formInfo)
     override val id get() = formInfo.id
     override val title get() = formInfo.title
     override val isAllowedToManage get() = formInfo.isAllowedToManage
