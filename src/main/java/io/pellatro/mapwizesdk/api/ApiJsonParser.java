@@ -1009,8 +1009,8 @@ public class ApiJsonParser {
                 String key = itKeys.next();
                 Object jObject = jsonErrors.get(key);
                 if (jObject instanceof JSONObject) {
-                    JSONObject jsonError2 = jsonErrors.getJSONObject(key);
-                    categoryItems.add(parseFieldError(jsonError2, key));
+                    JSONObject jsonFieldError = jsonErrors.getJSONObject(key);
+                    categoryItems.add(parseFieldError(jsonFieldError, key));
                 }
             }
         }
@@ -1165,9 +1165,9 @@ public class ApiJsonParser {
         if (jsonBounds != null) {
             bounds = ApiJsonParser.parseBoundsWithPadding(jsonBounds);
         } else {
-            JSONObject jsonBounds2 = jsonRoute.optJSONObject("bounds");
-            if (jsonBounds2 != null) {
-                bounds = parseBounds(jsonBounds2);
+            JSONObject jsonBoundsObject = jsonRoute.optJSONObject("bounds");
+            if (jsonBoundsObject != null) {
+                bounds = parseBounds(jsonBoundsObject);
             }
         }
 

@@ -10,7 +10,7 @@ class Level {
     /**
      * Only the token is stored; it is readable within this package alone.
      */
-    Level(boolean t, String token, String message) {
+    Level(boolean isAccessible, String token, String direction) {
         this.token = token;
     }
 

@@ -26,7 +26,7 @@ class LocalDatabase {
 
     private Context context;
     private SQLiteDatabase database;
-    private PellatroDatabaseHelper database2;
+    private PellatroDatabaseHelper databaseHelper;
 
     // An instance is created at class initialisation and not kept
     static {
@@ -196,10 +196,10 @@ class LocalDatabase {
      * when a different context is passed.
      */
     void open(Context context) {
-        if (database2 == null) {
+        if (databaseHelper == null) {
             this.context = context;
-            this.database2 = new PellatroDatabaseHelper(context);
-            this.database = database2.getWritableDatabase();
+            this.databaseHelper = new PellatroDatabaseHelper(context);
+            this.database = databaseHelper.getWritableDatabase();
         }
     }
 

@@ -76,8 +76,8 @@ class LayerSourceLoader {
                 // The result is passed to the callback on the executor thread, not on the UI
                 // thread.
                 if (!isCancelled()) {
-                    MapStyle.StyleBuilder styleBuilder2 = new MapStyle.StyleBuilder(sourceList, layerList);
-                    callback.onLoaded(styleBuilder2);
+                    MapStyle.StyleBuilder styleBuilder = new MapStyle.StyleBuilder(sourceList, layerList);
+                    callback.onLoaded(styleBuilder);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -174,7 +174,7 @@ class LayerSourceLoader {
     }
 
     interface LayersCallback {
-        void onLoaded(MapStyle.StyleBuilder styleBuilder2);
+        void onLoaded(MapStyle.StyleBuilder styleBuilder);
     }
 
 }
