@@ -81,7 +81,7 @@ class MapLayerFactory {
                 PropertyFactory.textSize(MapDefaults.DEFAULT_TEXT_SIZE),
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.REGULAR_FONTS),
                 PropertyFactory.symbolSortKey(CustomLayerFactory.createCustomStyle("order"))
         );
@@ -121,7 +121,7 @@ class MapLayerFactory {
                 PropertyFactory.textColor(Expression.literal("#000000")),
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
@@ -181,7 +181,7 @@ class MapLayerFactory {
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textOptional(true),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.REGULAR_FONTS)
         );
 
@@ -219,7 +219,7 @@ class MapLayerFactory {
                 PropertyFactory.iconOffset(Expression.coalesce(Expression.get("marker-icon-offset"), Expression.literal(MapDefaults.ZERO_OFFSET))),
                 PropertyFactory.textOffset(Expression.coalesce(Expression.get("marker-offset"), Expression.literal(MapDefaults.DEFAULT_ANCHOR))),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
@@ -269,7 +269,7 @@ class MapLayerFactory {
                 PropertyFactory.textColor(Expression.literal(color)),
                 PropertyFactory.textOffset(new Float[]{1f, -1f}),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
