@@ -53,7 +53,7 @@ fun Context.findActivity(): Activity? {
     // non-wrapper base is reached without finding one.
     while (current is ContextWrapper) {
         if (current is Activity) return current
-        current = (current as ContextWrapper).baseContext
+        current = current.baseContext
     }
     return null
 }

@@ -47,7 +47,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
     override fun onNextPageStart() {
         super.onNextPageStart()
 
-        val stateValue = (state as SimplePagingState<PeopleItem>)
+        val stateValue = state
 
         //append new loading items at the end of list, unless they are already there
         var allItems: List<PeopleItem> = stateValue.items
@@ -72,7 +72,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
 
         // filter static items
-        val currentItems = (state as SimplePagingState<PeopleItem>)
+        val currentItems = state
             .items.filter { it !is StaticItem }
 
 

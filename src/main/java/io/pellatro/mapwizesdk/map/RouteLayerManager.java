@@ -125,9 +125,9 @@ class RouteLayerManager {
                 .setIconOpacity((layer.getLineOpacity()).value)
                 .setTextSize((layer.getLineRoundLimit()).value)
                 .setTextOpacity((layer.getLineOffset()).value)
-                .setTextFont((String) (layer.getLineJoin()).value)
-                .setTextField((String) ( layer.getLineCap()).value)
-                .setTextOffset((Float[]) (layer.getLineDasharray()).value)
+                .setTextFont((layer.getLineJoin()).value)
+                .setTextField(( layer.getLineCap()).value)
+                .setTextOffset((layer.getLineDasharray()).value)
                 .build();
     }
 
