@@ -83,12 +83,10 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 		1 -> PersonHolder.create(parent, this)
 		2 -> StatusPersonHolder.create(parent, this)
 		3 -> {
-			val string = parent.context.getString(ResourceIds.peopleRecommendedTitle)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.peopleRecommendedBackground), ColorRes.peopleRecommendedIcon, PeopleType.RECOMMENDED)
+			PeopleViewHolder.Factory.create(parent, this, parent.context.getString(ResourceIds.peopleRecommendedTitle), parent.context.getColorCompat(ColorIds.peopleRecommendedBackground), ColorRes.peopleRecommendedIcon, PeopleType.RECOMMENDED)
 		}
 		4 -> {
-			val string = parent.context.getString(ResourceIds.peopleOnlineTitle)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.peopleOnlineBackground), ColorRes.peopleOnlineIcon, PeopleType.ONLINE)
+			PeopleViewHolder.Factory.create(parent, this, parent.context.getString(ResourceIds.peopleOnlineTitle), parent.context.getColorCompat(ColorIds.peopleOnlineBackground), ColorRes.peopleOnlineIcon, PeopleType.ONLINE)
 		}
 		Int.MAX_VALUE -> TitleViewHolder.Companion.create(parent, TextSize.REGULAR)
 		else -> throw IllegalArgumentException("Not supported view type: $viewType")

@@ -10,8 +10,7 @@ import androidx.annotation.ColorInt;
 
 public class ViewUtils {
     public static void tintIndeterminate(ProgressBar progressBar, @ColorInt int color) {
-        Drawable inSelected3 = progressBar.getIndeterminateDrawable();
-        inSelected3.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
     }
 
     public static void setBackgroundIfPresent(View view, Drawable drawable) {

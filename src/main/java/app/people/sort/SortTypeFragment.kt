@@ -32,8 +32,7 @@ class SortTypeFragment (
         savedInstanceState: Bundle?
     ): View {
         this.binding = FragmentSortTypeBinding.inflate(inflater, container, false)
-        val root = this.binding.root
-        return root
+        return this.binding.root
     }
 
     override fun onViewCreated(

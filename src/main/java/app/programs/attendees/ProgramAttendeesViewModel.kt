@@ -47,10 +47,8 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
     override fun onNextPageStart() {
         super.onNextPageStart()
 
-        val stateValue = state
-
         //append new loading items at the end of list, unless they are already there
-        var allItems: List<PeopleItem> = stateValue.items
+        var allItems: List<PeopleItem> = state.items
         // The check keeps repeated page starts from stacking placeholders: seven on a reload, one
         // for a next page.
         if (allItems.lastOrNull() !is StaticItem) {

@@ -313,8 +313,7 @@ class LocalDatabase {
             String content = stringBuilder.toString();
 
             try {
-                GraphData graphData = ApiJsonParser.parseGraph(content);
-                return graphData;
+                return ApiJsonParser.parseGraph(content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
