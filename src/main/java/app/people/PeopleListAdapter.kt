@@ -88,7 +88,7 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 		4 -> {
 			PeopleViewHolder.Factory.create(parent, this, parent.context.getString(ResourceIds.peopleOnlineTitle), parent.context.getColorCompat(ColorIds.peopleOnlineBackground), ColorRes.peopleOnlineIcon, PeopleType.ONLINE)
 		}
-		Int.MAX_VALUE -> TitleViewHolder.Companion.create(parent, TextSize.REGULAR)
+		Int.MAX_VALUE -> TitleViewHolder.create(parent, TextSize.REGULAR)
 		else -> throw IllegalArgumentException("Not supported view type: $viewType")
 	}
 
