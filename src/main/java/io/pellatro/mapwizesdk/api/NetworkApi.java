@@ -219,7 +219,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void sendAnalytics(Issue issue, RequestCallback callback) {
+    public void sendIssue(Issue issue, RequestCallback callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "issues");
@@ -252,10 +252,10 @@ class NetworkApi implements PellatroApi {
                 try {
                     if (response.isSuccessful()) {
                         Issue issue = ApiJsonParser.parseIssue(response.body().string());
-                        callback.onPlaceReceived(issue);
+                        callback.onIssueReceived(issue);
                     } else {
                         Category category = ApiJsonParser.parseErrorResponse(response.body().string());
-                        callback.onRouteReceived(category);
+                        callback.onErrorResponseReceived(category);
                     }
                 } catch (JSONException exception) {
                     exception.printStackTrace();

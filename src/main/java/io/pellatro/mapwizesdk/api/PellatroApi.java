@@ -29,7 +29,7 @@ public interface PellatroApi {
     /**
      * Completion of this request is signalled through RequestCallback rather than ApiCallback.
      */
-    public void sendAnalytics(Issue issue, final RequestCallback callback);
+    public void sendIssue(Issue issue, final RequestCallback callback);
 
     public void fetchWhiteLabel(final ApiCallback<Toggle> callback);
 

@@ -84,8 +84,8 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void sendAnalytics(Issue issue, RequestCallback callback) {
-        networkApi.sendAnalytics(issue, callback);
+    public void sendIssue(Issue issue, RequestCallback callback) {
+        networkApi.sendIssue(issue, callback);
     }
 
     @Override

@@ -10,13 +10,13 @@ public interface RequestCallback {
 	 * Notify that an issue have been successfully received
 	 * @param response the issue we have received
 	 */
-	void onPlaceReceived(Issue response);
+	void onIssueReceived(Issue response);
 
 	/**
 	 * Notify that a category have been successfully received
 	 * @param response the category we have received
 	 */
-	void onRouteReceived(Category response);
+	void onErrorResponseReceived(Category response);
 
 	/**
 	 * Notify that an error have been catched
