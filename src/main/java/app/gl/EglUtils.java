@@ -14,12 +14,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 public class EglUtils {
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private static int queryMaxTextureSizeEgl10() {
         EGL10 egl = (EGL10) EGLContext.getEGL();
         EGLDisplay dpy = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(dpy, new int[2]);
-        int[] configAttr = new int[]{12351, 12430, 12329, 0, 12339, 1, 12344};
+        int[] configAttr = new int[]{EGL10.EGL_COLOR_BUFFER_TYPE, EGL10.EGL_RGB_BUFFER, EGL10.EGL_LEVEL, 0, EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT, EGL10.EGL_NONE};
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfig = new int[1];
         egl.eglChooseConfig(dpy, configAttr, configs, configs.length, numConfig);
@@ -29,12 +29,11 @@ public class EglUtils {
         }
         EGLConfig config = configs[0];
         // 64x64 pbuffer surface, only needed to make a context current
-        EGLSurface surf = egl.eglCreatePbufferSurface(dpy, config, new int[]{12375, 64, 12374, 64, 12344});
-        EGLContext ctx = egl.eglCreateContext(dpy, config, EGL10.EGL_NO_CONTEXT, new int[]{12440, 1, 12344});
+        EGLSurface surf = egl.eglCreatePbufferSurface(dpy, config, new int[]{EGL10.EGL_WIDTH, 64, EGL10.EGL_HEIGHT, 64, EGL10.EGL_NONE});
+        EGLContext ctx = egl.eglCreateContext(dpy, config, EGL10.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 1, EGL10.EGL_NONE});
         egl.eglMakeCurrent(dpy, surf, surf, ctx);
         int[] maxTextureSize = new int[1];
-        // 3379 = GL_MAX_TEXTURE_SIZE
-        GLES10.glGetIntegerv(3379, maxTextureSize, 0);
+        GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
         // The context is released from the thread before the surface and context are destroyed and
         // the display terminated.
         egl.eglMakeCurrent(dpy, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
@@ -44,13 +43,13 @@ public class EglUtils {
         return maxTextureSize[0];
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private static int queryMaxTextureSizeEgl14() {
-        android.opengl.EGLDisplay dpy = EGL14.eglGetDisplay(0);
+        android.opengl.EGLDisplay dpy = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         int[] vers = new int[2];
         // vers receives the major version at index 0 and the minor at index 1.
         EGL14.eglInitialize(dpy, vers, 0, vers, 1);
-        int[] configAttr = new int[]{12351, 12430, 12329, 0, 12352, 4, 12339, 1, 12344};
+        int[] configAttr = new int[]{EGL14.EGL_COLOR_BUFFER_TYPE, EGL14.EGL_RGB_BUFFER, EGL14.EGL_LEVEL, 0, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT, EGL14.EGL_NONE};
         android.opengl.EGLConfig[] configs = new android.opengl.EGLConfig[1];
         int[] numConfig = new int[1];
         EGL14.eglChooseConfig(dpy, configAttr, 0, configs, 0, configs.length, numConfig, 0);
@@ -58,11 +57,11 @@ public class EglUtils {
             return 0;
         }
         android.opengl.EGLConfig config = configs[0];
-        android.opengl.EGLSurface surf = EGL14.eglCreatePbufferSurface(dpy, config, new int[]{12375, 64, 12374, 64, 12344}, 0);
-        android.opengl.EGLContext ctx = EGL14.eglCreateContext(dpy, config, EGL14.EGL_NO_CONTEXT, new int[]{12440, 2, 12344}, 0);
+        android.opengl.EGLSurface surf = EGL14.eglCreatePbufferSurface(dpy, config, new int[]{EGL14.EGL_WIDTH, 64, EGL14.EGL_HEIGHT, 64, EGL14.EGL_NONE}, 0);
+        android.opengl.EGLContext ctx = EGL14.eglCreateContext(dpy, config, EGL14.EGL_NO_CONTEXT, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
         EGL14.eglMakeCurrent(dpy, surf, surf, ctx);
         int[] maxTextureSize = new int[1];
-        GLES20.glGetIntegerv(3379, maxTextureSize, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
         EGL14.eglMakeCurrent(dpy, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
         EGL14.eglDestroySurface(dpy, surf);
         EGL14.eglDestroyContext(dpy, ctx);
@@ -76,7 +75,7 @@ public class EglUtils {
      */
     public static int getMaxTextureSize() {
         try {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 return queryMaxTextureSizeEgl14();
             }
             return queryMaxTextureSizeEgl10();
