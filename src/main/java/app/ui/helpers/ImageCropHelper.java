@@ -33,7 +33,7 @@ public class ImageCropHelper {
             // Any result other than OK or 404 returns null silently, so nothing is passed to the
             // callback.
             return Crop.getOutput(result);
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             // Crop failed: show the error message
             Toast.makeText(context, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -43,9 +43,9 @@ public class ImageCropHelper {
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, CropCallback callback, Uri fileUri) throws IOException {
         if (data != null) {
             // Request code 9162 is a picked image; its returned URI is sent on to cropping.
-            if (requestCode == 9162 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == Crop.REQUEST_PICK && resultCode == Activity.RESULT_OK) {
                 startCrop(activity, data.getData());
-            } else if (requestCode == 6709) {
+            } else if (requestCode == Crop.REQUEST_CROP) {
                 Uri croppedUri = handleCropResult(activity, resultCode, data);
                 if (croppedUri != null) {
                     Intent cropData = new Intent();
