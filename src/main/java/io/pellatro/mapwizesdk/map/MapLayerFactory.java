@@ -1,6 +1,7 @@
 package io.pellatro.mapwizesdk.map;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
@@ -396,7 +397,7 @@ class MapLayerFactory {
         // Reads "venue-source", the same source as the venue symbol layer.
         FillLayer fillLayer = new FillLayer("venue-polygon-layer", "venue-source");
         mapboxMap.getStyle().addLayerAbove(fillLayer, "venue-layer");
-        Expression fillColor = Expression.color(-65536);
+        Expression fillColor = Expression.color(Color.RED);
         // Opacity 0.0 keeps this fill invisible whatever the fill color is.
         Expression fillOpacity = Expression.literal(0.0);
 
