@@ -51,7 +51,7 @@ public class DividerItem implements PellatroObject, Parcelable {
         // Decodes from the text after "base64,"; without the marker decoding starts at index 6.
         if (iconData != null) {
             String dataUri = iconData.substring(iconData.indexOf("base64,") + 7);
-            byte[] decoded = Base64.decode(dataUri, 0);
+            byte[] decoded = Base64.decode(dataUri, Base64.DEFAULT);
             this.iconBitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         }
         if (location != null) {

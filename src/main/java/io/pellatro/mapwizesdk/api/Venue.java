@@ -60,7 +60,7 @@ public class Venue implements PellatroObject, Parcelable {
         // absent, indexOf gives -1 and decoding starts at index 6.
         if (iconData != null) {
             String dataUri = iconData.substring(iconData.indexOf("base64,") + 7);
-            byte[] decoded = Base64.decode(dataUri, 0);
+            byte[] decoded = Base64.decode(dataUri, Base64.DEFAULT);
             this.iconBitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         }
         if (location != null) {
