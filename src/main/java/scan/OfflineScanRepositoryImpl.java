@@ -59,7 +59,7 @@ public final class OfflineScanRepositoryImpl implements OfflineScanRepository {
         stmt.bindLong(8, value.isValid() ? 1 : 0);
         stmt.bindLong(9, value.isSynchronized() ? 1 : 0);
         bindText(stmt, 10, value.getUserId());
-        bindText(stmt, 11, TypeConverters.sortOrderToString(value.getErrorCode()));
+        bindText(stmt, 11, TypeConverters.scanErrorToString(value.getErrorCode()));
         if (value.getRating() == null) {
           stmt.bindNull(12);
         } else {
@@ -177,7 +177,7 @@ public final class OfflineScanRepositoryImpl implements OfflineScanRepository {
       while (_cursor.moveToNext()) {
         final ZonedDateTime _tmpTimestamp = TypeConverters.parseTimestamp(_cursor.isNull(_timestamp) ? null : _cursor.getString(_timestamp));
         final List<String> _tmpTags = TypeConverters.parseStringList(_cursor.isNull(_tags) ? null : _cursor.getString(_tags));
-        final ScanError _tmpErrorCode = TypeConverters.parseSortOrder(_cursor.isNull(_errorCode) ? null : _cursor.getString(_errorCode));
+        final ScanError _tmpErrorCode = TypeConverters.parseScanError(_cursor.isNull(_errorCode) ? null : _cursor.getString(_errorCode));
         final Double _tmpRating = _cursor.isNull(_rating) ? null : _cursor.getDouble(_rating);
         _result.add(new OfflineScan(_cursor.getLong(_id), _cursor.getString(_content), _tmpTimestamp,
             _cursor.isNull(_eventId) ? null : _cursor.getString(_eventId),

@@ -28,7 +28,7 @@ object TypeConverters {
      */
     @JvmStatic
     @TypeConverter
-    fun syncStateToString(value: ContactType?): String? = value?.name
+    fun contactTypeToString(value: ContactType?): String? = value?.name
 
     @JvmStatic
     @TypeConverter
@@ -40,11 +40,11 @@ object TypeConverters {
 
     @JvmStatic
     @TypeConverter
-    fun roleToString(value: ContactStatus?): String? = value?.name
+    fun contactStatusToString(value: ContactStatus?): String? = value?.name
 
     @JvmStatic
     @TypeConverter
-    fun sortOrderToString(value: ScanError?): String? = value?.name
+    fun scanErrorToString(value: ScanError?): String? = value?.name
 
     @JvmStatic
     @TypeConverter
@@ -60,7 +60,7 @@ object TypeConverters {
      */
     @JvmStatic
     @TypeConverter
-    fun parseSyncState(s: String?): ContactType? = s?.let { runCatching { ContactType.valueOf(it) }.getOrNull() }
+    fun parseContactType(s: String?): ContactType? = s?.let { runCatching { ContactType.valueOf(it) }.getOrNull() }
 
     @JvmStatic
     @TypeConverter
@@ -77,11 +77,11 @@ object TypeConverters {
 
     @JvmStatic
     @TypeConverter
-    fun parseRole(s: String?): ContactStatus? = s?.let { runCatching { ContactStatus.valueOf(it) }.getOrNull() }
+    fun parseContactStatus(s: String?): ContactStatus? = s?.let { runCatching { ContactStatus.valueOf(it) }.getOrNull() }
 
     @JvmStatic
     @TypeConverter
-    fun parseSortOrder(s: String?): ScanError? = s?.let { runCatching { ScanError.valueOf(it) }.getOrNull() }
+    fun parseScanError(s: String?): ScanError? = s?.let { runCatching { ScanError.valueOf(it) }.getOrNull() }
 
 
     @JvmStatic

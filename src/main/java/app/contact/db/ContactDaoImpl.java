@@ -49,9 +49,9 @@ public final class ContactDaoImpl implements ContactRepository {
         bindText(stmt, 4, value.getPosition());
         bindText(stmt, 5, value.getCompany());
         bindText(stmt, 6, value.getImage());
-        bindText(stmt, 7, TypeConverters.INSTANCE.roleToString(value.getStatus()));
+        bindText(stmt, 7, TypeConverters.INSTANCE.contactStatusToString(value.getStatus()));
         bindText(stmt, 8, TypeConverters.INSTANCE.formatTimestamp(value.getConnected()));
-        bindText(stmt, 9, TypeConverters.INSTANCE.syncStateToString(value.getType()));
+        bindText(stmt, 9, TypeConverters.INSTANCE.contactTypeToString(value.getType()));
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
@@ -99,9 +99,9 @@ public final class ContactDaoImpl implements ContactRepository {
     while (_cursor.moveToNext()) {
       _result.add(new Contact(text(_cursor, _id), text(_cursor, _firstName),
           text(_cursor, _lastName), text(_cursor, _position), text(_cursor, _company),
-          text(_cursor, _image), TypeConverters.INSTANCE.parseRole(text(_cursor, _status)),
+          text(_cursor, _image), TypeConverters.INSTANCE.parseContactStatus(text(_cursor, _status)),
           TypeConverters.INSTANCE.parseTimestamp(text(_cursor, _connected)),
-          TypeConverters.INSTANCE.parseSyncState(text(_cursor, _type))));
+          TypeConverters.INSTANCE.parseContactType(text(_cursor, _type))));
     }
     return _result;
   }

@@ -83,10 +83,10 @@ public final class ScannedConnectionDaoImpl implements SocialProfileSource {
         } else {
           stmt.bindString(7, value.getImage());
         }
-        // The status is stored as the text from roleToString. A null result is stored as SQL NULL,
-        // and reading maps it back through parseRole.
+        // The status is stored as the text from contactStatusToString. A null result is stored as SQL NULL,
+        // and reading maps it back through parseContactStatus.
         final String _tmp;
-        _tmp = TypeConverters.INSTANCE.roleToString(value.getStatus());
+        _tmp = TypeConverters.INSTANCE.contactStatusToString(value.getStatus());
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
@@ -201,7 +201,7 @@ public final class ScannedConnectionDaoImpl implements SocialProfileSource {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfStatus);
             }
-            _tmpStatus = TypeConverters.INSTANCE.parseRole(_tmp);
+            _tmpStatus = TypeConverters.INSTANCE.parseContactStatus(_tmp);
             final boolean _tmpIsUser;
             // When reading, any non-zero integer counts as true, not just 1.
             final int _tmp_1;
