@@ -34,20 +34,20 @@ class DateRangeFormatter(
         endDateTime: DateTimeValue
     ): String {
         // All four pieces are formatted up front even when a format uses only some of them.
-        val sdt = dateFormatter.formatWithFormat(startDateTime, DatePattern.DATE_FULL_YEAR)
-        val sd = dateFormatter.formatWithFormat(startDateTime, DatePattern.TIME_ONLY)
-        val edt = dateFormatter.formatWithFormat(endDateTime, DatePattern.DATE_FULL_YEAR)
-        val ed = dateFormatter.formatWithFormat(endDateTime, DatePattern.TIME_ONLY)
+        val startDate = dateFormatter.formatWithFormat(startDateTime, DatePattern.DATE_FULL_YEAR)
+        val startTime = dateFormatter.formatWithFormat(startDateTime, DatePattern.TIME_ONLY)
+        val endDate = dateFormatter.formatWithFormat(endDateTime, DatePattern.DATE_FULL_YEAR)
+        val endTime = dateFormatter.formatWithFormat(endDateTime, DatePattern.TIME_ONLY)
         // The separator comes from string resources so it can differ per locale.
         val arrow = stringResourceProvider.getString(ResourceIds.RANGE_SEPARATOR)
         return when (format) {
             // Date on the first line, then "start time <sep> end time".
-            DATE_OF_START_AND_TIME_OF_START_TO_TIME_OF_END -> "$sdt\n$sd $arrow $ed"
-            TIME_OF_START_TO_TIME_OF_END -> "$sd $arrow $ed"
+            DATE_OF_START_AND_TIME_OF_START_TO_TIME_OF_END -> "$startDate\n$startTime $arrow $endTime"
+            TIME_OF_START_TO_TIME_OF_END -> "$startTime $arrow $endTime"
             // Start date and time, separator, end date on a new line, then end time.
-            DATE_AND_TIME_OF_START_TO_DATE_AND_TIME_OF_END -> "$sdt\n$sd $arrow $edt\n$ed"
+            DATE_AND_TIME_OF_START_TO_DATE_AND_TIME_OF_END -> "$startDate\n$startTime $arrow $endDate\n$endTime"
             TIME_OF_START_TO_TIME_OF_END_WITH_DAYS_DIFF -> {
-                "$sd $arrow $ed ${formatDayDiff(startDateTime, endDateTime)}"
+                "$startTime $arrow $endTime ${formatDayDiff(startDateTime, endDateTime)}"
             }
         }
     }
