@@ -74,7 +74,7 @@ class DirectionCalculator {
                 // route's travel time, not the old one's.
                 currentPath.add(olVertex);
                 // End Compute route timetravel :
-                route.connectorTypeTo = olVertex.getUniverse().getToken();
+                route.connectorTypeTo = olVertex.getConnector().getType();
                 direction.routes.add(route);
                 route = new Route();
                 route.floor = olVertex.getFloor();
@@ -82,7 +82,7 @@ class DirectionCalculator {
                 route.path = new ArrayList<>();
                 route.path.add(olVertex.getLatLng());
 
-                route.connectorTypeFrom = olVertex.getUniverse().getToken();
+                route.connectorTypeFrom = olVertex.getConnector().getType();
 
             }
         }

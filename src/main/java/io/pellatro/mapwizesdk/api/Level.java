@@ -2,16 +2,16 @@ package io.pellatro.mapwizesdk.api;
 
 class Level {
 
-    private String token;
+    private String type;
 
-    String getToken() {
-        return token;
+    String getType() {
+        return type;
     }
     /**
-     * Only the token is stored; it is readable within this package alone.
+     * Only the type is stored; it is readable within this package alone.
      */
-    Level(boolean isAccessible, String token, String direction) {
-        this.token = token;
+    Level(boolean isAccessible, String type, String direction) {
+        this.type = type;
     }
 
 

@@ -15,20 +15,20 @@ class OlVertex {
      */
     private Double floor;
     private double distance;
-    private Level universe;
+    private Level connector;
 
     /**
      * The isAccessible argument is accepted but never stored.
      */
-    OlVertex(String id, Level universe, LatLng latLng, Double floor, boolean isAccessible) {
+    OlVertex(String id, Level connector, LatLng latLng, Double floor, boolean isAccessible) {
         this.id = id;
-        this.universe = universe;
+        this.connector = connector;
         this.latLng = latLng;
         this.floor = floor;
     }
 
-    Level getUniverse(){
-        return universe;
+    Level getConnector(){
+        return connector;
     }
 
     void setDistance(double distance){
