@@ -6,7 +6,7 @@ import app.community.items.Community
 import app.community.items.Divider
 import app.community.items.Footer
 import app.community.items.Loader
-import app.community.items.Divider2 as Placeholder
+import app.community.items.ListPlaceholder
 import app.community.items.ViewItem
 import app.datetime.inflateView as inflate
 import app.resources.Layout
@@ -28,7 +28,7 @@ class CommunityAdapter(private val callbacks: CommunityCallbacks) : BaseListAdap
         is Community -> TYPE_COMMUNITY
         is Divider -> TYPE_DIVIDER
         is Footer -> TYPE_FOOTER
-        is Placeholder -> TYPE_PLACEHOLDER
+        is ListPlaceholder -> TYPE_PLACEHOLDER
         is Loader -> TYPE_LOADER
     }
 
@@ -41,7 +41,7 @@ class CommunityAdapter(private val callbacks: CommunityCallbacks) : BaseListAdap
             is Community -> (holder as CommunityBannerViewHolder).bind(item, coloring)
             is Divider -> (holder as ShimmerViewHolder).bind(coloring)
             is Footer -> (holder as JoinButtonViewHolder).bindListeners()
-            is Placeholder -> (holder as PlaceholderViewHolder).bind(coloring)
+            is ListPlaceholder -> (holder as PlaceholderViewHolder).bind(coloring)
             is Loader -> (holder as LearnMoreViewHolder).bindListeners()
         }
     }

@@ -5,7 +5,7 @@ import app.community.items.Community
 import app.community.items.Divider
 import app.community.items.Footer
 import app.community.items.Loader
-import app.community.items.Divider2 as Placeholder
+import app.community.items.ListPlaceholder
 import app.community.items.ViewItem
 import util.repeat
 import app.livedata.PendingLiveData
@@ -32,14 +32,14 @@ class CommunityListViewModel(private val configRepository: AppConfigRepository, 
                 .map { n -> Community.fromBasicCommunity(n.fragments.basicCommunity) }
                 .toMutableList<ViewItem>()
             // A full first page closes the list with Footer then Loader, and an empty result gets
-            // Placeholder then Loader. For example, 3 of 3 nodes gives 5 items, and 0 of 0 gives
+            // ListPlaceholder then Loader. For example, 3 of 3 nodes gives 5 items, and 0 of 0 gives
             // 2. A partial page gets no trailing items.
             if (items.size == totalCount && totalCount != 0) {
                 // have reached the end of the list
                 items += Footer
                 items += Loader
             } else if (totalCount == 0) {
-                items += Placeholder
+                items += ListPlaceholder
                 items += Loader
             }
             return pageInfo.toPagedResultBis(items, totalCount)
