@@ -21,14 +21,14 @@ class MessageDispatcher(
      * video room type with no call room.
      */
     fun createMessage(callRoom: CallRoom?, info: MessageInfo, file: FileFragment?, text: String?, message: MessageFragment, mentions: List<Mention>): MessageItem? {
-        return when (MessageType2.fromTypeName(message.type)) {
-            MessageType2.VIDEO_CALL_ROOM -> videoMessageCreator.create(callRoom, info)
-            MessageType2.TYPE_REGULAR -> regularMessageCreator.create(file, text, info, mentions)
-            MessageType2.QUESTION -> questionMessageCreator.create(text, message, info, mentions)
+        return when (MessageTypeName.fromTypeName(message.type)) {
+            MessageTypeName.VIDEO_CALL_ROOM -> videoMessageCreator.create(callRoom, info)
+            MessageTypeName.TYPE_REGULAR -> regularMessageCreator.create(file, text, info, mentions)
+            MessageTypeName.QUESTION -> questionMessageCreator.create(text, message, info, mentions)
             // Both "form" and "poll" types become poll messages built from the text only.
-            MessageType2.FORM_1, MessageType2.FORM_2 -> pollMessageCreator.create(text, info)
+            MessageTypeName.FORM_1, MessageTypeName.FORM_2 -> pollMessageCreator.create(text, info)
             // System messages are built from attachments; text and file are ignored here.
-            MessageType2.SYSTEM -> systemMessageCreator.create(info, message.attachments)
+            MessageTypeName.SYSTEM -> systemMessageCreator.create(info, message.attachments)
             else -> {
                 Logger.warn("Unsupported type of message: $message")
                 null

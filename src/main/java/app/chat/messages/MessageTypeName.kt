@@ -1,6 +1,6 @@
 package app.chat.messages
 
-enum class MessageType2(private val typeName: String) {
+enum class MessageTypeName(private val typeName: String) {
     QUESTION("question"),
     FORM_1("form"),
     FORM_2("poll"),
