@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.edit
 
 import android.net.Uri
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import app.socialmedia.SocialMedia
 import java.io.Serializable
 
@@ -21,7 +21,7 @@ data class EditableProfile(
     val mobileNumber: String?,
     val landlineNumber: String?,
     val website: String?,
-    val address: Address2?,
+    val address: PostalAddress?,
     val customFields: EditableCustomFields?,
     @Transient val updatedPicture: Uri? = null
 ) : Serializable

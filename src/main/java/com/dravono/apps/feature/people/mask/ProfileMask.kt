@@ -1,7 +1,7 @@
 package com.dravono.apps.feature.people.mask
 
 import androidx.annotation.Keep
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import com.dravono.apps.android.coreapi.UserQuery
 import com.dravono.apps.android.coreapi.type.Core_PhoneNumberEnum
 import java.io.Serializable
@@ -16,7 +16,7 @@ data class ProfileMask(
   val biography: String?,
   val landline: String?,
   val mobile: String?,
-  val location: Address2?,
+  val location: PostalAddress?,
   val website: String?,
   val email: String?,
 ) : Mask(), Serializable {
@@ -43,7 +43,7 @@ data class ProfileMask(
           ?.firstOrNull { it?.type == Core_PhoneNumberEnum.MOBILE }
           ?.formattedNumber,
         location = self.addresses?.firstOrNull()?.fragments
-          ?.address?.let(Address2::fromAddressQl),
+          ?.address?.let(PostalAddress::fromAddressQl),
         website = self.websiteUrl,
         email = self.email,
       )

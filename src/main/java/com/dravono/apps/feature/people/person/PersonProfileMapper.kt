@@ -2,7 +2,7 @@ package com.dravono.apps.feature.people.person
 
 import android.content.res.Resources
 import api.graphql.parseOffsetDateTime
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import app.contacts2.Person
 import app.customfield.CustomFieldsSection
 import app.customfield.FieldItem
@@ -189,7 +189,7 @@ class PersonProfileMapper(
                 mobileNumber = it.phoneNumbers?.firstOrNull { phone -> phone?.type == Core_PhoneNumberEnum.MOBILE }?.formattedNumber,
                 landlineNumber = it.phoneNumbers?.firstOrNull { phone -> phone?.type == Core_PhoneNumberEnum.LANDLINE }?.formattedNumber,
                 website = it.websiteUrl,
-                address = it.addresses?.firstOrNull()?.fragments?.address?.let(Address2::fromAddressQl),
+                address = it.addresses?.firstOrNull()?.fragments?.address?.let(PostalAddress::fromAddressQl),
                 customFields = event?.eventPerson?.let { person ->
                     val editableFields = fields.mapValues { (_, sectionFields) ->
                         sectionFields.mapNotNull { field -> FieldItem.createItem(field.fragments.fieldUnion, dateFormat, true) }

@@ -11,7 +11,7 @@ import com.dravono.apps.feature.people.mask.Mask
 import com.dravono.apps.feature.people.mask.NoMask
 import com.dravono.apps.feature.people.mask.ProfileMask
 import com.dravono.apps.tracking.EventTracker
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import exhibitor.Exhibitor
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -283,7 +283,7 @@ class EventDetailsViewModel(
             biography = person.biography,
             landline = person.landlinePhone?.formattedNumber,
             mobile = person.mobilePhone?.formattedNumber,
-            location = person.address?.fragments?.address?.let { Address2.fromAddressQl(it) },
+            location = person.address?.fragments?.address?.let { PostalAddress.fromAddressQl(it) },
             website = person.websiteUrl,
             email = person.email
         )

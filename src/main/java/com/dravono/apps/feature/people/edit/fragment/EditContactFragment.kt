@@ -11,7 +11,7 @@ import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.core.ui.widget.PhoneNumberInputView
 import com.dravono.apps.feature.people.edit.ProfileCommunicator
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import databinding.FragmentEditContactBinding
 import theme.ColorScheme
 import app.datetime.addDebouncedTextListener
@@ -107,7 +107,7 @@ class EditContactFragment : DefaultStateFragment(), HasPresenter {
             // Website
             website = binding.seventhTextInput.text.nullIfBlank()?.toString(),
             // Address
-            address = Address2(
+            address = PostalAddress(
                 street = binding.sixthTextInput.text.nullIfBlank()?.toString(),
                 city = binding.firstTextInput.text.nullIfBlank()?.toString(),
                 state = binding.fifthTextInput.text.nullIfBlank()?.toString(),

@@ -8,7 +8,7 @@ import java.io.Serializable
 import util.anyNotNull
 import util.nullIfBlank
 
-class Address2(
+class PostalAddress(
   val street: String?,
   val city: String?,
   val state: String?,
@@ -35,7 +35,7 @@ class Address2(
       .joinToString()
   }
 
-  fun nullIfEmpty(): Address2? = if (isEmpty) null else this
+  fun nullIfEmpty(): PostalAddress? = if (isEmpty) null else this
 
   fun toAddressInput(): Core_AddressInput {
     return Core_AddressInput(
@@ -53,7 +53,7 @@ class Address2(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is Address2) return false
+    if (other !is PostalAddress) return false
 
     if (street != other.street) return false
     if (city != other.city) return false
@@ -78,8 +78,8 @@ class Address2(
   }
 
   companion object AddressFactory {
-    fun fromAddressQl(addressQl: Address): Address2 {
-      return Address2(addressQl.street, addressQl.city, addressQl.state, addressQl.zipCode, addressQl.country)
+    fun fromAddressQl(addressQl: Address): PostalAddress {
+      return PostalAddress(addressQl.street, addressQl.city, addressQl.state, addressQl.zipCode, addressQl.country)
     }
   }
 }
