@@ -31,7 +31,7 @@ import api.MultipartUploader
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DateAdjuster
 import app.dateformat.DateFormatter
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import app.di2.SchedulersModule
 import app.errors.ErrorMessageMapper
 import app.files.FileProviderUriGenerator
@@ -649,11 +649,11 @@ class AppComponentBuilder {
         private val sessionManager by lazy { SessionManager(context, gson) }
         private val simpleStorage by lazy { SimpleStorage(context, gson) }
         private val appDatabase by lazy { databaseModule.getAppDatabase(context) }
-        private val appDatabase2 by lazy {
-            AppDatabase2(databaseModule.provideRealmConfiguration(), dateProvider,
+        private val databaseRepository by lazy {
+            DatabaseRepository(databaseModule.provideRealmConfiguration(), dateProvider,
                 databaseModule.getNonPurgeableDatabase(context), appDatabase, schedulers)
         }
-        private val eventCache by lazy { EventCache(appDatabase2, schedulers) }
+        private val eventCache by lazy { EventCache(databaseRepository, schedulers) }
         private val networkLogger by lazy { networkModule.provideInterceptor(appConfig) }
         private val okHttpClient by lazy {
             networkModule.provideClient(HttpClientFactory(context, networkLogger,
@@ -666,7 +666,7 @@ class AppComponentBuilder {
                 multipartUploader, core.getApiRepository(), schedulers, Provider { coreClient })
         }
         private val eventsRepository: EventsRepository by lazy {
-            EventsRepository(preferencesManager, coreClient, appDatabase2, eventCache, schedulers,
+            EventsRepository(preferencesManager, coreClient, databaseRepository, eventCache, schedulers,
                 Provider { userRepository }, Provider { chatRepository }, TwitterClient(networkLogger, preferencesManager, schedulers, appConfig.twitterApiUrl))
         }
         private val tracker by lazy {
@@ -684,7 +684,7 @@ class AppComponentBuilder {
         }
         private val quadaRixRepository by lazy { MapStateFactory.newInstance() }
         private val contactRepository: ContactRepository by lazy {
-            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+            ContactRepository(databaseRepository, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
                 eventRepository, multipartUploader, schedulers)
         }
         private val contactsCommunicator by lazy { ContactsPresenterFactory.newInstance(preferencesManager) }
@@ -797,7 +797,7 @@ class AppComponentBuilder {
                 ConnectionsViewModel::class.java to Provider { ConnectionsViewModel(contactRepository) },
                 MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) },
                 DefaultViewModel::class.java to Provider { DefaultViewModel() },
-                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, appDatabase2) },
+                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, databaseRepository) },
                 TagContactsViewModel::class.java to Provider { ContactsControllerFactory.newInstance(contactRepository) },
                 OfflineScanListViewModel::class.java to Provider { ScanOfflineFactory.newInstance(context, eventRepository, contactRepository) },
                 ScanQrCodeViewModel::class.java to Provider { QrCodePresenterFactory.newQrCodePresenter(context, contactRepository, appVisibilityTracker) },
@@ -1483,7 +1483,7 @@ class AppComponentBuilder {
 
         override val preferences by lazy { externalServices.provideLoggers(externalServices.provideCrashlytics()) }
         override val sessionStore by lazy { TmpFileUriProvider(FileProviderUriGenerator(appConfig), tempFileManager) }
-        override val eventRepository by lazy { ScanRepository(appDatabase2, preferencesManager, context) }
+        override val eventRepository by lazy { ScanRepository(databaseRepository, preferencesManager, context) }
         override val userRepository: AuthRepository by lazy {
             AuthRepository(context, externalServices.provideFirebaseMessaging(), coreClient, tracker, preferencesManager,
                 simpleStorage, sessionManager, appDatabase, eventsRepository, NetworkModule().provideAuthRestApi(okHttpClient, gson, appConfig))

@@ -6,7 +6,7 @@ import app.network2.TwitterClient;
 
 import dagger.internal.Factory;
 
-import app.data.repository.AppDatabase2;
+import app.data.repository.DatabaseRepository;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class AccountManagerFactory implements Factory<EventsRepository> {
 
   private final Provider<CoreClient> apiProvider;
 
-  private final Provider<AppDatabase2> configProvider;
+  private final Provider<DatabaseRepository> configProvider;
 
   private final Provider<EventCache> eventTrackerProvider;
 
@@ -34,7 +34,7 @@ public final class AccountManagerFactory implements Factory<EventsRepository> {
   private final Provider<TwitterClient> cacheProvider;
 
   public AccountManagerFactory(Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<CoreClient> apiProvider, Provider<AppDatabase2> configProvider,
+      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> configProvider,
       Provider<EventCache> eventTrackerProvider,
       Provider<SchedulerProvider> analyticsProvider,
       Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
@@ -58,7 +58,7 @@ public final class AccountManagerFactory implements Factory<EventsRepository> {
 
   public static AccountManagerFactory create(
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<CoreClient> apiProvider, Provider<AppDatabase2> configProvider,
+      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> configProvider,
       Provider<EventCache> eventTrackerProvider,
       Provider<SchedulerProvider> analyticsProvider,
       Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
@@ -71,7 +71,7 @@ public final class AccountManagerFactory implements Factory<EventsRepository> {
    * edges in get().
    */
   public static EventsRepository newInstance(PreferencesManager preferencesManager,
-      CoreClient api, AppDatabase2 config, EventCache eventTracker,
+      CoreClient api, DatabaseRepository config, EventCache eventTracker,
       SchedulerProvider analytics, Provider<AuthRepository> notification,
       Provider<ChatRepository> sync, TwitterClient cache) {
     return new EventsRepository(preferencesManager, api, config, eventTracker, analytics, notification, sync, cache);

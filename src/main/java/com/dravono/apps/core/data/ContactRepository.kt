@@ -25,7 +25,7 @@ import app.contact.db.Contact
 import app.contact.db.ContactTag
 import app.contact.db.ContactType
 import app.contact.db.ContactStatus as PersonStatus
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import api.graphql.GraphQlException
 import api.graphql.parseOffsetDateTime
 import io.reactivex.rxjava3.core.Completable
@@ -46,7 +46,7 @@ import schedulers.SchedulerProvider
 import util.ProtoDefaults
 
 class ContactRepository(
-    private val db: AppDatabase2,
+    private val db: DatabaseRepository,
     private val sessionManager: SessionManager,
     preferencesManager: PreferencesManager,
     private val coreClient: CoreClient,

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data
 
 import androidx.collection.LruCache
 import com.dravono.apps.core.data.db.room.model.event.Event
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider
 import timber.log.Timber
 
 class EventCache(
-	private val db: AppDatabase2,
+	private val db: DatabaseRepository,
 	private val schedulerProvider: SchedulerProvider,
 ) {
 	private val cache = LruCache<String, Event>(100)

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data;
 
 import dagger.internal.Factory;
 
-import app.data.repository.AppDatabase2;
+import app.data.repository.DatabaseRepository;
 
 import javax.inject.Provider;
 
@@ -13,11 +13,11 @@ import schedulers.SchedulerProvider;
  * analyticsProvider supplies the scheduler.
  */
 public final class EventTrackerFactory implements Factory<EventCache> {
-  private final Provider<AppDatabase2> configProvider;
+  private final Provider<DatabaseRepository> configProvider;
 
   private final Provider<SchedulerProvider> analyticsProvider;
 
-  public EventTrackerFactory(Provider<AppDatabase2> configProvider,
+  public EventTrackerFactory(Provider<DatabaseRepository> configProvider,
       Provider<SchedulerProvider> analyticsProvider) {
     this.configProvider = configProvider;
     this.analyticsProvider = analyticsProvider;
@@ -29,12 +29,12 @@ public final class EventTrackerFactory implements Factory<EventCache> {
     return newInstance(configProvider.get(), analyticsProvider.get());
   }
 
-  public static EventTrackerFactory create(Provider<AppDatabase2> configProvider,
+  public static EventTrackerFactory create(Provider<DatabaseRepository> configProvider,
       Provider<SchedulerProvider> analyticsProvider) {
     return new EventTrackerFactory(configProvider, analyticsProvider);
   }
 
-  public static EventCache newInstance(AppDatabase2 config,
+  public static EventCache newInstance(DatabaseRepository config,
       SchedulerProvider analytics) {
     return new EventCache(config, analytics);
   }

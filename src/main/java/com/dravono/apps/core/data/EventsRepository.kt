@@ -62,7 +62,7 @@ import com.dravono.apps.android.coreapi.BravanoListQuery
 import com.dravono.apps.android.coreapi.ListPlanningsLinkedToPlanningQuery
 import com.dravono.apps.android.coreapi.ProgramPlaylistQuery
 import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import app.network2.TwitterClient
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.google.common.base.Optional
@@ -87,7 +87,7 @@ import java.util.concurrent.ConcurrentHashMap
 class EventsRepository internal constructor(
     private val preferencesManager: PreferencesManager,
     private val coreClient: CoreClient,
-    private val db: AppDatabase2,
+    private val db: DatabaseRepository,
     private val eventsMemoryCache: EventCache,
     private val schedulerProvider: SchedulerProvider,
     private val authRepository: Provider<AuthRepository>,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import app.data.repository.AppDatabase2;
+import app.data.repository.DatabaseRepository;
 
 import javax.inject.Provider;
 
@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Builds the ScanRepository. The field named configProvider supplies the database.
  */
 public final class LocalPreferenceStoreFactory implements Factory<ScanRepository> {
-  private final Provider<AppDatabase2> configProvider;
+  private final Provider<DatabaseRepository> configProvider;
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public LocalPreferenceStoreFactory(Provider<AppDatabase2> configProvider,
+  public LocalPreferenceStoreFactory(Provider<DatabaseRepository> configProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
@@ -32,12 +32,12 @@ public final class LocalPreferenceStoreFactory implements Factory<ScanRepository
     return newInstance(configProvider.get(), preferencesManagerProvider.get(), contextProvider.get());
   }
 
-  public static LocalPreferenceStoreFactory create(Provider<AppDatabase2> configProvider,
+  public static LocalPreferenceStoreFactory create(Provider<DatabaseRepository> configProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
     return new LocalPreferenceStoreFactory(configProvider, preferencesManagerProvider, contextProvider);
   }
 
-  public static ScanRepository newInstance(AppDatabase2 config,
+  public static ScanRepository newInstance(DatabaseRepository config,
       PreferencesManager preferencesManager, Context context) {
     return new ScanRepository(config, preferencesManager, context);
   }

@@ -2,7 +2,7 @@ package com.dravono.apps.core.data
 
 import android.content.Context
 import android.content.res.Configuration
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -11,7 +11,7 @@ import app.scan.ScannedConnection
 import java.util.Locale
 
 class ScanRepository(
-	private val db: AppDatabase2,
+	private val db: DatabaseRepository,
 	private val preferencesManager: PreferencesManager,
 	private val context: Context,
 ) {

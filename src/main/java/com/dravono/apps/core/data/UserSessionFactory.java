@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import util.ProtoDefaults;
 
-import app.data.repository.AppDatabase2;
+import app.data.repository.DatabaseRepository;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ import schedulers.SchedulerProvider;
  * rewiring, go by the types.
  */
 public final class UserSessionFactory implements Factory<ContactRepository> {
-  private final Provider<AppDatabase2> configProvider;
+  private final Provider<DatabaseRepository> configProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
@@ -41,7 +41,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
 
   private final Provider<SchedulerProvider> dispatcherProvider;
 
-  public UserSessionFactory(Provider<AppDatabase2> configProvider,
+  public UserSessionFactory(Provider<DatabaseRepository> configProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
       Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
@@ -66,7 +66,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
     return newInstance(configProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), userRepositoryProvider.get(), cacheProvider.get(), localStoreProvider.get(), analyticsProvider.get(), dispatcherProvider.get());
   }
 
-  public static UserSessionFactory create(Provider<AppDatabase2> configProvider,
+  public static UserSessionFactory create(Provider<DatabaseRepository> configProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
       Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
@@ -78,7 +78,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
   /**
    * This mirrors get() so that callers holding instances can build without providers.
    */
-  public static ContactRepository newInstance(AppDatabase2 config, SessionManager sessionManager,
+  public static ContactRepository newInstance(DatabaseRepository config, SessionManager sessionManager,
       PreferencesManager preferencesManager, CoreClient api, EventsRepository userRepository,
       ProtoDefaults cache, ScanRepository localStore, MultipartUploader analytics,
       SchedulerProvider dispatcher) {

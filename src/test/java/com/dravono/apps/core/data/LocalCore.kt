@@ -3,7 +3,7 @@ package com.dravono.apps.core.data
 import android.os.Looper
 import androidx.room.Room
 import api.CoreClient
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import app.network2.TwitterClient
 import com.dravono.apps.core.data.db.room.AppDatabase
 import com.dravono.apps.core.data.db.room.NonPurgeableDatabase
@@ -75,7 +75,7 @@ class LocalCore {
     val mainThreadSchedulers = SchedulerProvider(trampoline, AndroidSchedulers.mainThread(), trampoline, trampoline)
     private val appDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val nonPurgeableDb = Room.inMemoryDatabaseBuilder(context, NonPurgeableDatabase::class.java).allowMainThreadQueries().build()
-    val db = AppDatabase2(RealmConfiguration.Builder().name("test").build(), ProtoDefaults(), nonPurgeableDb, appDb, schedulers)
+    val db = DatabaseRepository(RealmConfiguration.Builder().name("test").build(), ProtoDefaults(), nonPurgeableDb, appDb, schedulers)
     private val url = "http://127.0.0.1:${server.address.port}"
     val config = Config("app", "localhost", url, "ws://127.0.0.1:${server.address.port}/graphql", url, url, url, "1", true, "dravono", url)
     val gson = Gson()

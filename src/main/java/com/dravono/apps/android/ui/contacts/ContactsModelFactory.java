@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.ScanRepository;
 
 import dagger.internal.Factory;
 
-import app.data.repository.AppDatabase2;
+import app.data.repository.DatabaseRepository;
 
 import javax.inject.Provider;
 
@@ -21,11 +21,11 @@ public final class ContactsModelFactory implements Factory<ContactsPresenter> {
 
   private final Provider<ScanRepository> cacheProvider;
 
-  private final Provider<AppDatabase2> apiProvider;
+  private final Provider<DatabaseRepository> apiProvider;
 
   public ContactsModelFactory(Provider<PreferencesManager> preferencesProvider,
       Provider<ContactRepository> repositoryProvider, Provider<ScanRepository> cacheProvider,
-      Provider<AppDatabase2> apiProvider) {
+      Provider<DatabaseRepository> apiProvider) {
     this.preferencesProvider = preferencesProvider;
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
@@ -39,7 +39,7 @@ public final class ContactsModelFactory implements Factory<ContactsPresenter> {
 
   public static ContactsModelFactory create(Provider<PreferencesManager> preferencesProvider,
       Provider<ContactRepository> repositoryProvider, Provider<ScanRepository> cacheProvider,
-      Provider<AppDatabase2> apiProvider) {
+      Provider<DatabaseRepository> apiProvider) {
     return new ContactsModelFactory(preferencesProvider, repositoryProvider, cacheProvider, apiProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ContactsModelFactory implements Factory<ContactsPresenter> {
    * scan repository, database.
    */
   public static ContactsPresenter newInstance(PreferencesManager preferences,
-      ContactRepository repository, ScanRepository cache, AppDatabase2 api) {
+      ContactRepository repository, ScanRepository cache, DatabaseRepository api) {
     return new ContactsPresenter(preferences, repository, cache, api);
   }
 }

@@ -6,7 +6,7 @@ import com.dravono.apps.core.data.ScanRepository
 import com.dravono.apps.core.ui.base.EventJoinAware
 import com.dravono.apps.core.ui.base.StateViewModel
 import com.dravono.apps.core.ui.model.ConnectionState
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -31,7 +31,7 @@ class ContactsPresenter(
     preferencesManager: PreferencesManager,
     private val usersRepository: ContactRepository,
     private val utilityRepository: ScanRepository,
-    private val db: AppDatabase2,
+    private val db: DatabaseRepository,
 ) : StateViewModel<ContactsViewState>(),
     EventJoinAware {
 

@@ -22,7 +22,7 @@ import io.realm.RealmConfiguration
  * Users and offline scans live in nonPurgeableDb; contacts, tags, events and contact info live in
  * appDatabase.
  */
-class AppDatabase2(
+class DatabaseRepository(
     private val realmConfiguration: RealmConfiguration,
     private val dateProvider: ProtoDefaults,
     private val nonPurgeableDb: NonPurgeableDatabase,

@@ -21,7 +21,7 @@ import schedulers.SchedulerProvider
 import util.ProtoDefaults
 
 @RunWith(RobolectricTestRunner::class)
-class AppDatabase2Test {
+class DatabaseRepositoryTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val appDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
@@ -31,7 +31,7 @@ class AppDatabase2Test {
         .allowMainThreadQueries()
         .build()
     private val trampoline = Schedulers.trampoline()
-    private val store = AppDatabase2(
+    private val store = DatabaseRepository(
         RealmConfiguration.Builder().name("test").build(),
         ProtoDefaults(),
         nonPurgeableDb,
