@@ -17,9 +17,9 @@ data class ConnectionRequestItem(
     override val seen: Boolean,
     override val state: RequestState,
     override val sentAt: DateTimeValue
-) : Request2() {
+) : Request() {
 
-    override fun copyWithState(state: RequestState, seen: Boolean): Request2 {
+    override fun copyWithState(state: RequestState, seen: Boolean): Request {
         return this.copy(seen = seen, state = state)
     }
 

@@ -23,9 +23,9 @@ data class MeetingRequestItem(
     override val state: RequestState,
     val meetingInfo: MeetingInfo,
     override val event: Event
-) : Request2(), EventHolder {
+) : Request(), EventHolder {
 
-    override fun copyWithState(state: RequestState, seen: Boolean): Request2 {
+    override fun copyWithState(state: RequestState, seen: Boolean): Request {
         return this.copy(seen = seen, state = state)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.datetime.inflateView
 import app.requests.MeetingRequestItem
-import app.requests.Request2 as Request
+import app.requests.Request
 import app.ui.adapter.LoadingAdapter
 import com.dravono.apps.android.ecomondo.R
 

@@ -15,7 +15,7 @@ import app.datetime.getViewHolderContext
 import app.dateformat.DatePattern
 import graphics.ColorBlendUtils
 import app.requests.MeetingRequestItem
-import app.requests.Request2 as Request
+import app.requests.Request
 import app.requests.RequestState
 import theme.ColorScheme
 import org.threeten.bp.ZonedDateTime as DateTimeValue

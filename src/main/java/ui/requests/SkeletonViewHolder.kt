@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.requests.MeetingRequestItem
-import app.requests.Request2 as Request
+import app.requests.Request
 import theme.ColorScheme
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.dravono.apps.android.ecomondo.R

@@ -1,6 +1,6 @@
 package com.dravono.apps.android.ui.notification
 
-import app.requests.Request2 as Request
+import app.requests.Request
 
 
 data class HorizontalRequestGroup(

@@ -16,7 +16,7 @@ import app.datetime.applyTextColorState
 import app.datetime.dpToPx
 import app.datetime.inflateView
 import app.datetime.viewHolderContext
-import app.requests.Request2
+import app.requests.Request
 import ui.requests.RequestAdapter
 import theme.ColorScheme
 
@@ -83,11 +83,11 @@ class NotificationGroupViewHolder(view: View, private val callbacks: Callbacks) 
     interface Callbacks {
         fun onSeeAllClicked(group: HorizontalRequestGroup)
 
-        fun onRequestSelected(request: Request2)
+        fun onRequestSelected(request: Request)
 
-        fun onRequestDeclined(request: Request2)
+        fun onRequestDeclined(request: Request)
 
-        fun onRequestAccepted(request: Request2)
+        fun onRequestAccepted(request: Request)
     }
 
     companion object {

@@ -25,7 +25,7 @@ import theme.ColorScheme
 import app.contacts2.Person
 import app.errors.ResourceIds
 import app.requests.MeetingRequestItem
-import app.requests.Request2 as Request
+import app.requests.Request
 import app.identity.EventUserRef
 import app.datetime.DeepLinkRouter
 import com.dravono.apps.android.ecomondo.R

@@ -90,9 +90,9 @@ class NotificationsScreenTest : AppScreenTest() {
             override fun onUserFollow(followActivity: activity.MeetingActivity) = Unit
             override fun onHeaderClick(item: Header) = Unit
             override fun onSeeAllClicked(group: HorizontalRequestGroup) = Unit
-            override fun onRequestSelected(request: app.requests.Request2) = Unit
-            override fun onRequestDeclined(request: app.requests.Request2) = Unit
-            override fun onRequestAccepted(request: app.requests.Request2) = Unit
+            override fun onRequestSelected(request: app.requests.Request) = Unit
+            override fun onRequestDeclined(request: app.requests.Request) = Unit
+            override fun onRequestAccepted(request: app.requests.Request) = Unit
         })
         adapter.coloring = ColorScheme(0xFF0000FF.toInt(), 0xFF00FF00.toInt(), 0xFF000000.toInt())
         adapter.setItems(items)

@@ -2,7 +2,7 @@ package com.dravono.apps.android.ui.notification.request
 
 import app.pagination.CursorPaginatedListResponse
 import app.platform.AppVisibilityTracker
-import app.requests.Request2
+import app.requests.Request
 import app.requests.RequestState
 import com.dravono.apps.core.data.NotificationCountRepository
 import com.dravono.apps.core.ui.base.StateViewModel
@@ -16,7 +16,7 @@ import logging.Logger
  * accepted or declined on the list: the request shows its outcome for a moment, then leaves the
  * list. Requests accepted or declined elsewhere leave it too.
  */
-abstract class BaseRequestListPresenter<S : RequestListState<T>, T : Request2>(
+abstract class BaseRequestListPresenter<S : RequestListState<T>, T : Request>(
     protected val notificationRepository: NotificationCountRepository,
     protected val appStateManager: AppVisibilityTracker
 ) : StateViewModel<S>() {

@@ -18,7 +18,7 @@ import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.feature.people.PeopleCarouselActivity
 import app.datetime.applyTextColorState
 import app.errors.ViewIds
-import app.requests.Request2 as Request
+import app.requests.Request
 import theme.ColorScheme
 
 abstract class RequestListFragment<

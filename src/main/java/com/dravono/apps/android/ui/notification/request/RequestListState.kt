@@ -1,12 +1,12 @@
 package com.dravono.apps.android.ui.notification.request
 
-import app.requests.Request2
+import app.requests.Request
 
 /**
  * What a requests list shows: the requests loaded so far, the counts the server gives for all and
  * for unseen requests, whether a next page is on its way and the last error.
  */
-interface RequestListState<T : Request2> {
+interface RequestListState<T : Request> {
     val allCount: Int
     val newCount: Int
     val isNextPageLoading: Boolean

@@ -6,7 +6,7 @@ import org.threeten.bp.ZonedDateTime as DateTimeValue
 /**
  * Common shape of a request shown in the requests list, either a connection or a meeting request.
  */
-sealed class Request2 {
+sealed class Request {
     abstract val id: String
 
     abstract val user: Person
@@ -20,5 +20,5 @@ sealed class Request2 {
     /**
      * Returns a copy with only state and seen changed.
      */
-    abstract fun copyWithState(state: RequestState, seen: Boolean): Request2
+    abstract fun copyWithState(state: RequestState, seen: Boolean): Request
 }
