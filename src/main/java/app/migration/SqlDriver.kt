@@ -27,7 +27,7 @@ interface SqlDriver : Closeable {
         sql: String,
         parameters: Int,
         segment: Function1<Listener, Unit>? = null
-    ): Cursor2
+    ): SqlCursor
 
     /**
      * A schema builds fresh databases and upgrades existing ones.

@@ -5,7 +5,7 @@ import java.io.Closeable
 /**
  * Getters return null for SQL NULL; next() advances rows.
  */
-interface Cursor2 : Closeable {
+interface SqlCursor : Closeable {
     fun getLong(index: Int): Long?
     fun getString(index: Int): String?
 
