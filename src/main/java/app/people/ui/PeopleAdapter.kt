@@ -16,7 +16,6 @@ import app.ui.adapter.BaseListAdapter
 import app.ui.adapter.ShimmerViewHolder
 import ui.binding.ListScreenBinding
 import com.dravono.apps.feature.myvisits.meet.slot.SlotsCardHolder as MeetingSlotViewHolder
-import app.people.ui.PersonViewHolder2 as ConnectionRequestViewHolder
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.person.AboutMeSection
 import com.dravono.apps.feature.people.person.BookedMeetingCardWrapper

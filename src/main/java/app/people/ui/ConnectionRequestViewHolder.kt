@@ -23,7 +23,7 @@ import com.dravono.apps.feature.people.person.ConnectionRequestSection
  * Binds one connection request row and forwards accept or decline for the bound item to the
  * callbacks.
  */
-class PersonViewHolder2(
+class ConnectionRequestViewHolder(
     binding: PeopleActionsBinding,
     private val callbacks: ItemActions,
 ) : BaseViewHolder<ConnectionRequestSection>(binding.root) {
