@@ -10,7 +10,7 @@ data class FlatFilter(
     private val displayTitle: Boolean,
     private val collapsible: Boolean,
     private val items: List<Checkable>
-) : Filter2() {
+) : Filter() {
 
     override fun isCollapsible(): Boolean {
         return collapsible

@@ -12,7 +12,7 @@ data class TreeFilter(
     private val displayTitle: Boolean,
     private val collapsible: Boolean,
     private val tree: Tree<Checkable>
-) : Filter2() {
+) : Filter() {
 
     override fun isCollapsible(): Boolean {
         return collapsible

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.dravono.apps.android.coreapi.fragment.EventFilter
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
 import app.filter.Checkable
-import app.filter.Filter2
+import app.filter.Filter
 import io.reactivex.rxjava3.core.Observable
 import util.nullIfEmptyCollection
 
@@ -22,7 +22,7 @@ class FilterCommunicator {
      * No default value: subscribers receive nothing until a first list is pushed.
      */
     val eventFilters = BehaviorRelay.create<List<EventFilter>>()
-    val selectedFiltersRelay = BehaviorRelay.create<List<Filter2>>()
+    val selectedFiltersRelay = BehaviorRelay.create<List<Filter>>()
     val selectedValues = BehaviorRelay.create<List<String>>()
     val searchState = BehaviorRelay.create<Search>()
 

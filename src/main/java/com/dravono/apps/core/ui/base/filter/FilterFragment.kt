@@ -24,7 +24,7 @@ import com.dravono.apps.core.ui.base.filter.adapter.FilterAdapter
 import app.datetime.fadeInText
 import app.datetime.hideKeyboard
 import app.datetime.localized as localizedNumber
-import app.filter.Filter2
+import app.filter.Filter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ class FilterFragment : BaseStateFragment<FilterFragmentViewState, FilterPresente
         search_close.setOnClickListener { hideSearchLayout(view) }
     }
 
-    private fun applyFilterUpdate(filter: Filter2) {
+    private fun applyFilterUpdate(filter: Filter) {
         Logger.log("Filter updated: $filter")
         viewModel.updateFilter(filter)
     }

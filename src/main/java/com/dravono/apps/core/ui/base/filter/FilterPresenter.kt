@@ -7,7 +7,7 @@ import com.dravono.apps.core.ui.base.StateViewModel
 import app.datetime.parseColorOrDefault
 import lists.replaceAt
 import app.filter.Checkable
-import app.filter.Filter2 as Filter
+import app.filter.Filter
 import app.filter.FilterType
 import app.filter.FlatFilter
 import app.filter.TreeFilter

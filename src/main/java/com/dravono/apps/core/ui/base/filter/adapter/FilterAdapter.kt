@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseListAdapter
 import app.datetime.inflateView
-import app.filter.Filter2 as Filter
+import app.filter.Filter
 import app.filter.FilterType
 import app.filter.FlatFilter
 import app.filter.TreeFilter

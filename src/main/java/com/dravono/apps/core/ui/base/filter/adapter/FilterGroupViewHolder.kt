@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.BaseViewHolder
-import app.filter.Filter2 as Filter
+import app.filter.Filter
 import resources.R
 import theme.ColorScheme
 import androidx.transition.AutoTransition

@@ -6,7 +6,7 @@ import java.util.List;
  * A filter group ({@link FlatFilter} or {@link TreeFilter}): its id, type, title and how it is shown,
  * and which of its items are checked.
  */
-public abstract class Filter2 {
+public abstract class Filter {
 
     public abstract String getId();
 
@@ -23,5 +23,5 @@ public abstract class Filter2 {
     public abstract List<Checkable> getCheckedItems();
 
     /** A copy of this filter with no item checked. */
-    public abstract Filter2 uncheckAll();
+    public abstract Filter uncheckAll();
 }
