@@ -93,7 +93,7 @@ import com.dravono.apps.feature.bravano.linked.BravanoLinkedPresenter
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment
-import app.exhibitor.ExhibitorMembersFragment2
+import app.exhibitor.ExhibitorMembersViewModel
 import app.inject.ExhibitorMembersFragmentInjector
 import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragment
 import com.dravono.apps.feature.bravano.list.BravanoFragment
@@ -898,7 +898,7 @@ class AppComponentBuilder {
                 },
                 BravanoListPresenter::class.java to Provider { BravanoListFactory.newInstance(context, tracker, exhibitorBookmarkToggle) },
                 BravanoLinkedPresenter::class.java to Provider { LinkedBravanoFactory.newInstance(context, exhibitorBookmarkToggle) },
-                ExhibitorMembersFragment2::class.java to Provider { ExhibitorMembersFragment2() },
+                ExhibitorMembersViewModel::class.java to Provider { ExhibitorMembersViewModel() },
                 ExhibitorProgramListViewModel::class.java to Provider { ExhibitorProgramFactory.newInstance(context, toggleBookmarkUseCase) }
             ))
         }

@@ -3,7 +3,7 @@ package com.dravono.apps.feature.bravano.members
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.contacts2.Person
-import app.exhibitor.ExhibitorMembersFragment2
+import app.exhibitor.ExhibitorMembersViewModel
 import app.exhibitor.ExhibitorMembersFragmentArgs
 import app.people.PeopleItem
 import app.people.PeopleListAdapter
@@ -13,7 +13,7 @@ import com.dravono.apps.core.ui.base.list.SimplePagingState
 import com.dravono.apps.feature.bravano.IntentProvider
 import com.dravono.apps.feature.bravano.R
 
-class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ExhibitorMembersFragment2>(), PeopleListAdapter.ListCallbacks {
+class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<PeopleItem>, ExhibitorMembersViewModel>(), PeopleListAdapter.ListCallbacks {
 
     lateinit var navigator : IntentProvider
 
@@ -33,9 +33,9 @@ class ExhibitorMembersFragment : BaseListFragment<PeopleItem, SimplePagingState<
      * same listener.
      */
     private val adapter = PeopleListAdapter(this)
-    override fun createViewModel(): ExhibitorMembersFragment2 {
+    override fun createViewModel(): ExhibitorMembersViewModel {
 
-        return ViewModelProvider(this, viewModelFactory).get(ExhibitorMembersFragment2::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(ExhibitorMembersViewModel::class.java)
     }
 
     override fun createAdapter(): PeopleListAdapter {

@@ -10,7 +10,7 @@ import logging.Logger
 /**
  * Pages the members of an exhibitor (ExhibitorMembersFragment).
  */
-class ExhibitorMembersFragment2 : SimplePagingViewModel<PeopleItem>() {
+class ExhibitorMembersViewModel : SimplePagingViewModel<PeopleItem>() {
 
     private lateinit var exhibitorId: String
 
