@@ -7,12 +7,12 @@ import com.dravono.apps.feature.chat.video.Participant
 /**
  * Adapter for member rows whose clicks are passed on to the given listener.
  */
-class MemberListAdapter(private val callbacks: ParticipantViewHolder2.ItemClickListener) : BaseListAdapter<Participant, ParticipantViewHolder2>() {
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParticipantViewHolder2 {
-        return ParticipantViewHolder2.create(parent, callbacks)
+class MemberListAdapter(private val callbacks: MemberViewHolder.ItemClickListener) : BaseListAdapter<Participant, MemberViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberViewHolder {
+        return MemberViewHolder.create(parent, callbacks)
     }
 
-    override fun onBindViewHolder(holder: ParticipantViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         // Binds with the adapter's current colour scheme.
         holder.bind(items[position], coloring)
     }

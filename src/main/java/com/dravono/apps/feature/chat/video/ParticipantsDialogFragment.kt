@@ -12,9 +12,9 @@ import com.dravono.apps.feature.chat.ChatLayouts
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import participants.MemberListAdapter
-import participants.ParticipantViewHolder2
+import participants.MemberViewHolder
 
-class ParticipantsDialogFragment : DefaultBottomSheetFragment(), ParticipantViewHolder2.ItemClickListener {
+class ParticipantsDialogFragment : DefaultBottomSheetFragment(), MemberViewHolder.ItemClickListener {
 
     lateinit var communicator: ParticipantCommunicator
 

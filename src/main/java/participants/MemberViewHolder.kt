@@ -13,7 +13,7 @@ import com.dravono.apps.feature.chat.video.ChatParticipant
 import com.dravono.apps.feature.chat.video.EventPersonParticipant
 import com.dravono.apps.feature.chat.video.Participant
 
-class ParticipantViewHolder2 private constructor(
+class MemberViewHolder private constructor(
     view: View,
     private val callbacks: ItemClickListener
 ) : BaseViewHolder<Participant>(view) {
@@ -67,8 +67,8 @@ class ParticipantViewHolder2 private constructor(
     }
 
     companion object Factory {
-        fun create(parent: ViewGroup, callbacks: ItemClickListener): ParticipantViewHolder2 =
-            ParticipantViewHolder2(parent.inflateView(ChatLayouts.itemParticipant), callbacks)
+        fun create(parent: ViewGroup, callbacks: ItemClickListener): MemberViewHolder =
+            MemberViewHolder(parent.inflateView(ChatLayouts.itemParticipant), callbacks)
     }
 
     interface ItemClickListener {
