@@ -31,7 +31,7 @@ import api.MultipartUploader
 import app.dateformat.AdjustedDateFormatter
 import app.dateformat.DateAdjuster
 import app.dateformat.DateFormatter
-import app.data.repository.AppDatabase2
+import app.data.repository.DatabaseRepository
 import app.di2.SchedulersModule
 import app.errors.ErrorMessageMapper
 import app.files.FileProviderUriGenerator
@@ -93,7 +93,7 @@ import com.dravono.apps.feature.bravano.linked.BravanoLinkedPresenter
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoFactory
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoFragmentInjector
 import com.dravono.apps.feature.bravano.linked.LinkedBravanoListFragment
-import app.exhibitor.ExhibitorMembersFragment2
+import app.exhibitor.ExhibitorMembersViewModel
 import app.inject.ExhibitorMembersFragmentInjector
 import com.dravono.apps.feature.bravano.members.ExhibitorMembersFragment
 import com.dravono.apps.feature.bravano.list.BravanoFragment
@@ -147,7 +147,7 @@ import com.dravono.apps.feature.sessions.details.ProgramCarouselActivityMembersI
 import com.dravono.apps.feature.sessions.details.ProgramCarouselFragment
 import com.dravono.apps.feature.sessions.details.ProgramDetailsScreen
 import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment
-import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoFragment2
+import com.dravono.apps.feature.sessions.details.ProgramLinkedBravanoViewModel
 import com.dravono.apps.feature.sessions.details.SeatLimitMapper
 import com.dravono.apps.feature.sessions.details.SessionBookmarkFactory
 import com.dravono.apps.feature.sessions.details.SessionCardFactory
@@ -173,7 +173,7 @@ import com.dravono.apps.feature.sessions.list.ProgramListDataFactory
 import com.dravono.apps.feature.sessions.list.ProgramListFragment
 import com.dravono.apps.feature.sessions.list.ProgramListFragmentMembersInjector
 import com.dravono.apps.feature.sessions.list.ProgramListPresenter
-import com.dravono.apps.feature.sessions.list.ProgramListPresenter2
+import com.dravono.apps.feature.sessions.list.ProgramListViewModel
 import com.dravono.apps.feature.sessions.list.ProgramListPresenterFactory
 import com.dravono.apps.feature.sessions.playlist.PlaylistPresenterFactory
 import com.dravono.apps.feature.sessions.playlist.ProgramPlaylistFragment
@@ -372,7 +372,7 @@ import com.dravono.apps.android.notification.FirebaseServiceMembersInjector
 import com.dravono.apps.android.ui.main.SessionExpiredActivity
 import com.dravono.apps.core.ui.base.BaseBottomSheetFragment
 import com.dravono.apps.core.ui.base.BaseFragment
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuDialogFragment
 import com.dravono.apps.core.ui.base.bottomsheet.BottomSheetMenuFragment
 import com.dravono.apps.core.ui.base.filter.FilterFragment
@@ -649,11 +649,11 @@ class AppComponentBuilder {
         private val sessionManager by lazy { SessionManager(context, gson) }
         private val simpleStorage by lazy { SimpleStorage(context, gson) }
         private val appDatabase by lazy { databaseModule.getAppDatabase(context) }
-        private val appDatabase2 by lazy {
-            AppDatabase2(databaseModule.provideRealmConfiguration(), dateProvider,
+        private val databaseRepository by lazy {
+            DatabaseRepository(databaseModule.provideRealmConfiguration(), dateProvider,
                 databaseModule.getNonPurgeableDatabase(context), appDatabase, schedulers)
         }
-        private val eventCache by lazy { EventCache(appDatabase2, schedulers) }
+        private val eventCache by lazy { EventCache(databaseRepository, schedulers) }
         private val networkLogger by lazy { networkModule.provideInterceptor(appConfig) }
         private val okHttpClient by lazy {
             networkModule.provideClient(HttpClientFactory(context, networkLogger,
@@ -666,7 +666,7 @@ class AppComponentBuilder {
                 multipartUploader, core.getApiRepository(), schedulers, Provider { coreClient })
         }
         private val eventsRepository: EventsRepository by lazy {
-            EventsRepository(preferencesManager, coreClient, appDatabase2, eventCache, schedulers,
+            EventsRepository(preferencesManager, coreClient, databaseRepository, eventCache, schedulers,
                 Provider { userRepository }, Provider { chatRepository }, TwitterClient(networkLogger, preferencesManager, schedulers, appConfig.twitterApiUrl))
         }
         private val tracker by lazy {
@@ -684,7 +684,7 @@ class AppComponentBuilder {
         }
         private val quadaRixRepository by lazy { MapStateFactory.newInstance() }
         private val contactRepository: ContactRepository by lazy {
-            ContactRepository(appDatabase2, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
+            ContactRepository(databaseRepository, sessionManager, preferencesManager, coreClient, eventsRepository, dateProvider,
                 eventRepository, multipartUploader, schedulers)
         }
         private val contactsCommunicator by lazy { ContactsPresenterFactory.newInstance(preferencesManager) }
@@ -797,7 +797,7 @@ class AppComponentBuilder {
                 ConnectionsViewModel::class.java to Provider { ConnectionsViewModel(contactRepository) },
                 MatchmakingCriteriaViewModel::class.java to Provider { CriteriaFactory.newInstance(contactRepository) },
                 DefaultViewModel::class.java to Provider { DefaultViewModel() },
-                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, appDatabase2) },
+                ContactsPresenter::class.java to Provider { ContactsModelFactory.newInstance(preferencesManager, contactRepository, eventRepository, databaseRepository) },
                 TagContactsViewModel::class.java to Provider { ContactsControllerFactory.newInstance(contactRepository) },
                 OfflineScanListViewModel::class.java to Provider { ScanOfflineFactory.newInstance(context, eventRepository, contactRepository) },
                 ScanQrCodeViewModel::class.java to Provider { QrCodePresenterFactory.newQrCodePresenter(context, contactRepository, appVisibilityTracker) },
@@ -860,7 +860,7 @@ class AppComponentBuilder {
                         gson, userRepository, VideoClientFactory.newInstance(dateProvider), schedulers))
                 },
                 ProgramListPresenter::class.java to Provider { ProgramFilterFactory.newInstance(tracker) },
-                ProgramListPresenter2::class.java to Provider {
+                ProgramListViewModel::class.java to Provider {
                     ProgramListPresenterFactory.newInstance(context, toggleBookmarkUseCase, dateProvider, navigator)
                 },
                 SessionDetailsViewModel::class.java to Provider {
@@ -872,7 +872,7 @@ class AppComponentBuilder {
                 LinkedProgramListViewModel::class.java to Provider { LinkedProgramListFactory.newInstance(toggleBookmarkUseCase, context) },
                 ProgramSpeakersViewModel::class.java to Provider { ProgramSpeakersFactory.newInstance(context) },
                 ProgramAttendeesViewModel::class.java to Provider { ProgramAttendeesViewModel() },
-                ProgramLinkedBravanoFragment2::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
+                ProgramLinkedBravanoViewModel::class.java to Provider { SessionBookmarkFactory.newSessionBookmark(exhibitorBookmarkToggle) },
                 MeViewModel::class.java to Provider {
                     MeViewModelFactory.newInstance(context, contactRepository, appConfigRepository, userRepository, preferencesManager,
                         appVisibilityTracker, eventRepository)
@@ -898,7 +898,7 @@ class AppComponentBuilder {
                 },
                 BravanoListPresenter::class.java to Provider { BravanoListFactory.newInstance(context, tracker, exhibitorBookmarkToggle) },
                 BravanoLinkedPresenter::class.java to Provider { LinkedBravanoFactory.newInstance(context, exhibitorBookmarkToggle) },
-                ExhibitorMembersFragment2::class.java to Provider { ExhibitorMembersFragment2() },
+                ExhibitorMembersViewModel::class.java to Provider { ExhibitorMembersViewModel() },
                 ExhibitorProgramListViewModel::class.java to Provider { ExhibitorProgramFactory.newInstance(context, toggleBookmarkUseCase) }
             ))
         }
@@ -936,7 +936,7 @@ class AppComponentBuilder {
                 WebFragment::class.java to Provider {
                     WebContentInjector.WebContentInjectorFactory { WebContentInjector { injectFragment(it) } }
                 },
-                BaseStateFragment2::class.java to Provider {
+                DefaultStateFragment::class.java to Provider {
                     BaseScreenSubcomponent.Builder { BaseScreenSubcomponent { injectFragment(it) } }
                 },
                 FilterFragment::class.java to Provider {
@@ -1483,7 +1483,7 @@ class AppComponentBuilder {
 
         override val preferences by lazy { externalServices.provideLoggers(externalServices.provideCrashlytics()) }
         override val sessionStore by lazy { TmpFileUriProvider(FileProviderUriGenerator(appConfig), tempFileManager) }
-        override val eventRepository by lazy { ScanRepository(appDatabase2, preferencesManager, context) }
+        override val eventRepository by lazy { ScanRepository(databaseRepository, preferencesManager, context) }
         override val userRepository: AuthRepository by lazy {
             AuthRepository(context, externalServices.provideFirebaseMessaging(), coreClient, tracker, preferencesManager,
                 simpleStorage, sessionManager, appDatabase, eventsRepository, NetworkModule().provideAuthRestApi(okHttpClient, gson, appConfig))

@@ -26,9 +26,9 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.ApiProvider;
 import io.pellatro.mapwizesdk.api.Floor;
-import io.pellatro.mapwizesdk.api.Place2;
-import io.pellatro.mapwizesdk.api.Venue2;
-import io.pellatro.mapwizesdk.api.Venue3;
+import io.pellatro.mapwizesdk.api.Place;
+import io.pellatro.mapwizesdk.api.Venue;
+import io.pellatro.mapwizesdk.api.PellatroObject;
 import io.pellatro.mapwizesdk.map.MapController;
 import io.pellatro.mapwizesdk.map.MapOptions;
 
@@ -38,11 +38,11 @@ public class VenueMapFragment extends Fragment {
 
     /** What the hosting activity decides and is told of. */
     public interface Listener {
-        void onInformationButtonClick(Venue3 object);
+        void onInformationButtonClick(PellatroObject object);
 
         boolean shouldDisplayFloorController(List<Floor> floors);
 
-        boolean shouldDisplayInformationButton(Venue3 object);
+        boolean shouldDisplayInformationButton(PellatroObject object);
 
         void onFragmentReady(MapController map);
     }
@@ -97,9 +97,9 @@ public class VenueMapFragment extends Fragment {
     }
 
     private void loadVenue() {
-        ApiProvider.getApi().getPlace(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue2>() {
+        ApiProvider.getApi().getPlace(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue>() {
             @Override
-            public void onSuccess(Venue2 venue) {
+            public void onSuccess(Venue venue) {
                 runOnView(() -> {
                     placeName.setText(venue.getName());
                     moveTo(venue.getCenter());
@@ -116,9 +116,9 @@ public class VenueMapFragment extends Fragment {
     }
 
     private void loadPlace(String placeId) {
-        ApiProvider.getApi().getPlaceById(placeId, new ApiCallback<Place2>() {
+        ApiProvider.getApi().getPlaceById(placeId, new ApiCallback<Place>() {
             @Override
-            public void onSuccess(Place2 place) {
+            public void onSuccess(Place place) {
                 runOnView(() -> showPlace(place));
             }
 
@@ -128,7 +128,7 @@ public class VenueMapFragment extends Fragment {
         });
     }
 
-    private void showPlace(Place2 place) {
+    private void showPlace(Place place) {
         placeName.setText(place.getName());
         if (place.getLatitude() != null && place.getLongitude() != null) {
             moveTo(new LatLng(place.getLatitude(), place.getLongitude()));

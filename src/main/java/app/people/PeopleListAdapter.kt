@@ -83,14 +83,12 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 		1 -> PersonHolder.create(parent, this)
 		2 -> StatusPersonHolder.create(parent, this)
 		3 -> {
-			val string = parent.context.getString(ResourceIds.c)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.b), ColorRes.e, PeopleType.RECOMMENDED)
+			PeopleViewHolder.Factory.create(parent, this, parent.context.getString(ResourceIds.peopleRecommendedTitle), parent.context.getColorCompat(ColorIds.peopleRecommendedBackground), ColorRes.peopleRecommendedIcon, PeopleType.RECOMMENDED)
 		}
 		4 -> {
-			val string = parent.context.getString(ResourceIds.t)
-			PeopleViewHolder.Factory.create(parent, this, string, parent.context.getColorCompat(ColorIds.f), ColorRes.v, PeopleType.ONLINE)
+			PeopleViewHolder.Factory.create(parent, this, parent.context.getString(ResourceIds.peopleOnlineTitle), parent.context.getColorCompat(ColorIds.peopleOnlineBackground), ColorRes.peopleOnlineIcon, PeopleType.ONLINE)
 		}
-		Int.MAX_VALUE -> TitleViewHolder.Companion.create(parent, TextSize.REGULAR)
+		Int.MAX_VALUE -> TitleViewHolder.create(parent, TextSize.REGULAR)
 		else -> throw IllegalArgumentException("Not supported view type: $viewType")
 	}
 
@@ -110,7 +108,7 @@ open class PeopleListAdapter(private val callbacks: ListCallbacks) : StickyAdapt
 	 * need.
 	 */
 	interface ListCallbacks : PeopleViewHolder.PeopleCardCallbacks, StatusPersonHolder.Listener, PersonHolder.Listener {
-		fun onPersonPositioned(person: Person, timeslot: List<Person>, position: Int)
+		fun onPersonPositioned(person: Person, people: List<Person>, position: Int)
 
 		override fun onPersonClick(person: Person) {}
 

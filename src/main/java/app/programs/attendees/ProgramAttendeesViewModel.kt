@@ -47,10 +47,8 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
     override fun onNextPageStart() {
         super.onNextPageStart()
 
-        val stateValue = (state as SimplePagingState<PeopleItem>)
-
         //append new loading items at the end of list, unless they are already there
-        var allItems: List<PeopleItem> = stateValue.items
+        var allItems: List<PeopleItem> = state.items
         // The check keeps repeated page starts from stacking placeholders: seven on a reload, one
         // for a next page.
         if (allItems.lastOrNull() !is StaticItem) {
@@ -72,7 +70,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
         val errorMessage = exceptionHandler.getErrorMessage(throwable)
 
         // filter static items
-        val currentItems = (state as SimplePagingState<PeopleItem>)
+        val currentItems = state
             .items.filter { it !is StaticItem }
 
 
@@ -80,7 +78,7 @@ class ProgramAttendeesViewModel : BasePagingViewModel<PeopleItem, SimplePagingSt
             errorMessage = errorMessage))
     }
 
-    override val state2: SimplePagingState<PeopleItem>
+    override val initialState: SimplePagingState<PeopleItem>
         get() = listState
 
     fun initialize(programId: String, eventId: String) {

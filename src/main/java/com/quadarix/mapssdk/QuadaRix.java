@@ -431,7 +431,7 @@ public final class QuadaRix {
         quadaRix.setState(STATE_INITIALISED, true);
     }
 
-    private void onVenueLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onCategoriesRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -619,8 +619,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
             }
         }
         String dataKey = resolveDataKeyNoLang();
-        DataSet dataSet = quadaRix.dataSetsByKey.get(dataKey);
-        return dataSet;
+        return quadaRix.dataSetsByKey.get(dataKey);
     }
 
     /**
@@ -1001,7 +1000,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         countDownLatch(loadLatch, miError);
     }
 
-    private void onDataSetLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onBuildingsRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1385,15 +1384,15 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
     }
 
-    private void onLocationSourcesLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onVenuesLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
-    private void onLocationsLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onBuildingsLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
-    private void onLocationTypesLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onCategoriesLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1617,7 +1616,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         dataSetReady = true;
     }
 
-    private void onDataSetLatchPlaceholder(CountDownLatch loadLatch, MIError miError) {
+    private void onGraphsLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1780,7 +1779,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         }
     }
 
-    private void onCategoryLatch(CountDownLatch loadLatch, MIError miError) {
+    private void onVenuesRetryLatch(CountDownLatch loadLatch, MIError miError) {
         countDownLatch(loadLatch, miError);
     }
 
@@ -1953,7 +1952,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
                 } else if (newState == QuadaRix.STATE_INITIALISED) {
                     if (this.state == QuadaRix.STATE_INITIALISED && (!MPConnectivityUtils.isOnline() || this.dataSetCache == null)) {
-                        continueSynchronizeContent2(newState, null);
+                        continueSynchronizeContent(newState, null);
                     }
                 }
             }
@@ -1971,7 +1970,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
      */
     private void onStateChangedSync(int newState, int prevState) {
         if (newState == QuadaRix.STATE_INITIALISED) {
-            continueSynchronizeContent2(newState, syncListener);
+            continueSynchronizeContent(newState, syncListener);
         }
     }
 
@@ -2017,7 +2016,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
      * its syncState is 2. Otherwise a cache sync is requested and onDataSetSynced starts the
      * content sync later.
      */
-    private void continueSynchronizeContent2(int state, OnSyncDataReadyListener syncReadyListener) {
+    private void continueSynchronizeContent(int state, OnSyncDataReadyListener syncReadyListener) {
         if (dbglog.isDeveloperMode()) {
             dbglog.LogI(QuadaRix.TAG, "continueSynchronizeContent() state:" + state);
         }
@@ -2130,11 +2129,11 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         // count too, or LatchUtils.await will block or return early.
         final CountDownLatch loadLatch = new CountDownLatch(6);
         loadAppConfig((error) -> onLoggingLatch(loadLatch, error));
-        loadVenues((error) -> onLocationSourcesLatch(loadLatch, error));
-        loadBuildings((error) -> onLocationsLatch(loadLatch, error));
-        loadCategories((error) -> onLocationTypesLatch(loadLatch, error));
+        loadVenues((error) -> onVenuesLatch(loadLatch, error));
+        loadBuildings((error) -> onBuildingsLatch(loadLatch, error));
+        loadCategories((error) -> onCategoriesLatch(loadLatch, error));
         loadUserRoles((error) -> onUserRolesLatch(loadLatch, error));
-        loadGraphs((error) -> onDataSetLatchPlaceholder(loadLatch, error));
+        loadGraphs((error) -> onGraphsLatch(loadLatch, error));
 
         // The data set result only sets dataSetReady. getDataSet() logs a warning until this has
         // run but still returns whatever is stored.
@@ -2156,7 +2155,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         // is matched to it, and that loader's callback counts it down once; other codes count it
         // down at once. syncErrors is
         // cleared after copying so that the callbacks can record new failures for the next round.
-        final CountDownLatch loadLatch3 = new CountDownLatch(syncErrors.size());
+        final CountDownLatch retryLatch = new CountDownLatch(syncErrors.size());
         List<MIError> syncErrorsCopy = new ArrayList<>();
         syncErrorsCopy.addAll(syncErrors);
         syncErrors.clear();
@@ -2169,33 +2168,32 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
 
         for (MIError error : syncErrorsCopy) {
             // Each code starts only its own loader again. For example, 1003 reloads app config and
-            // 1038 reloads user roles. The latch callback names do not match the loader they are
-            // paired with, but every one of them ends in countDownLatch.
+            // 1038 reloads user roles. Every latch callback ends in countDownLatch.
             switch (error.code) {
                 case 1003:
-                    loadAppConfig((error2) -> onAppConfigLatch(loadLatch3, error2));
+                    loadAppConfig((retryError) -> onAppConfigLatch(retryLatch, retryError));
                     break;
                 case 1011:
-                    loadCategories((error2) -> onVenueLatch(loadLatch3, error2));
+                    loadCategories((retryError) -> onCategoriesRetryLatch(retryLatch, retryError));
                     break;
                 case 1007:
-                    loadVenues((error2) -> onCategoryLatch(loadLatch3, error2));
+                    loadVenues((retryError) -> onVenuesRetryLatch(retryLatch, retryError));
                     break;
                 case 1009:
-                    loadBuildings((error2) -> onDataSetLatch(loadLatch3, error2));
+                    loadBuildings((retryError) -> onBuildingsRetryLatch(retryLatch, retryError));
                     break;
                 case 1022:
-                    loadGraphs((error2) -> onGraphLatch(loadLatch3, error2));
+                    loadGraphs((retryError) -> onGraphLatch(retryLatch, retryError));
                     break;
                 case 1038:
-                    loadUserRoles((error2) -> onUserRolesRetryLatch(loadLatch3, error2));
+                    loadUserRoles((retryError) -> onUserRolesRetryLatch(retryLatch, retryError));
                     break;
                 default:
-                    loadLatch3.countDown();
+                    retryLatch.countDown();
                     break;
             }
         }
-        LatchUtils.await(loadLatch3);
+        LatchUtils.await(retryLatch);
 
         // If the retry round recorded new errors, the sync ends with those errors instead of
         // retrying again.
@@ -2428,7 +2426,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
     }
 
     private void refreshLocationAuth(OnResultReadyListener onResultReadyListener) {
-        locationService.loadLocations(true, (error2) -> postResultIfActive(onResultReadyListener, error2));
+        locationService.loadLocations(true, (error) -> postResultIfActive(onResultReadyListener, error));
     }
 
     /**
@@ -2886,7 +2884,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                 removeInternalStateListener(this.internalStateBridge);
                 addInternalStateListener(this.internalStateBridge);
             } else {
-                continueSynchronizeContent2(state, syncReadyListener);
+                continueSynchronizeContent(state, syncReadyListener);
             }
             ret = true;
         }

@@ -25,10 +25,10 @@ import org.json.JSONObject;
 @SuppressLint({"SimpleDateFormat", "WeakerAccess"})
 public class ApiJsonParser {
 
-    // Builds a Layer2 from a floor object. "_id", "name", "type" and "venueId" are required, and
+    // Builds a Layer from a floor object. "_id", "name", "type" and "venueId" are required, and
     // getString throws JSONException if any is missing. Every other field falls back to a default
     // or null.
-    public static Layer2 parseFloor(JSONObject jsonFloor) throws JSONException {
+    public static Layer parseFloor(JSONObject jsonFloor) throws JSONException {
         String id = jsonFloor.getString("_id");
         String name = jsonFloor.getString("name");
         Double defaultValue = Double.MAX_VALUE;
@@ -97,13 +97,13 @@ public class ApiJsonParser {
 
         // The float minZoom is truncated to an int for one constructor argument and passed
         // unchanged for another. For example, 16.7 gives 16 and 16.7.
-        return new Layer2(id, name, floor, type, tilesUrlTemplate, tilesZipUrl, tilesByZoomZipUrls, venueId, (int) minZoom, tilesMaxZoom, universes, featureCollection, styleSheet, order, geometry, bounds, minZoom, maxZoom);
+        return new Layer(id, name, floor, type, tilesUrlTemplate, tilesZipUrl, tilesByZoomZipUrls, venueId, (int) minZoom, tilesMaxZoom, universes, featureCollection, styleSheet, order, geometry, bounds, minZoom, maxZoom);
     }
 
-    public static List<Layer2> parseFloors(JSONArray jsonFloors) throws JSONException {
-        List<Layer2> floors = new ArrayList<>();
+    public static List<Layer> parseFloors(JSONArray jsonFloors) throws JSONException {
+        List<Layer> floors = new ArrayList<>();
         for (int i = 0; i < jsonFloors.length(); ++i) {
-            Layer2 floor = parseFloor(jsonFloors.getJSONObject(i));
+            Layer floor = parseFloor(jsonFloors.getJSONObject(i));
             floors.add(floor);
         }
         return floors;
@@ -130,13 +130,13 @@ public class ApiJsonParser {
 
     // Parses a mixed array and keeps only entries whose "objectClass" is "place" or "placeList".
     // Any other class is skipped silently. A missing "objectClass" throws.
-    public static List<Venue3> parsePlacesAndPlaceLists(String placesAndPlaceListsResp) throws JSONException {
+    public static List<PellatroObject> parsePlacesAndPlaceLists(String placesAndPlaceListsResp) throws JSONException {
         JSONArray jsonPlacesAndPlaceLists = new JSONArray(placesAndPlaceListsResp);
-        List<Venue3> placesAndPlaceLists = new ArrayList<>();
+        List<PellatroObject> placesAndPlaceLists = new ArrayList<>();
         for (int i = 0; i < jsonPlacesAndPlaceLists.length(); ++i) {
             JSONObject jsonPlace = jsonPlacesAndPlaceLists.getJSONObject(i);
             if (jsonPlace.getString("objectClass").equals("place")) {
-                Place2 place = parsePlace(jsonPlace);
+                Place place = parsePlace(jsonPlace);
                 placesAndPlaceLists.add(place);
             }
             if (jsonPlace.getString("objectClass").equals("placeList")) {
@@ -161,15 +161,15 @@ public class ApiJsonParser {
         return result;
     }
 
-    public static Place2 parsePlace(String placeResp) throws JSONException {
+    public static Place parsePlace(String placeResp) throws JSONException {
         JSONObject jsonPlace = new JSONObject(placeResp);
         return parsePlace(jsonPlace);
     }
 
-    // Builds a Place2. Style values are layered in order: the hard-coded defaults first, then the
+    // Builds a Place. Style values are layered in order: the hard-coded defaults first, then the
     // place type's style, then the place's own "style". A later non-empty value overrides an
     // earlier one.
-    public static Place2 parsePlace(JSONObject jsonPlace) throws JSONException {
+    public static Place parsePlace(JSONObject jsonPlace) throws JSONException {
 
         String id = jsonPlace.getString("_id");
         String venueId = jsonPlace.getString("venueId");
@@ -239,7 +239,7 @@ public class ApiJsonParser {
         }
 
         List<Universe> universes = parseUniverses(jsonPlace.optJSONArray("universes"));
-        List<Floor2> translations = parseTranslations(jsonPlace.optJSONArray("translations"));
+        List<ObjectTranslation> translations = parseTranslations(jsonPlace.optJSONArray("translations"));
         // optBoolean returns false when a key is absent, so a missing flag reads as not
         // searchable, not visible or not clickable.
         Boolean isSearchable = jsonPlace.optBoolean("isSearchable");
@@ -340,7 +340,7 @@ public class ApiJsonParser {
             externalIds = toStringList(jsonPlace.getJSONArray("externalIds"));
         }
 
-        return new Place2(id, venueId, name, alias, markerUrl, cache, fillColor, strokeColor, fillOpacity, strokeOpacity, strokeWidth, order, floor, isSearchable, isVisible, isClickable, marker, entrance, geometry, universes, translations, placeTypeId, markerDisplay, data, minZoom, maxZoom, photos, openingHours, phone, website, capacity, floorDetails, externalIds);
+        return new Place(id, venueId, name, alias, markerUrl, cache, fillColor, strokeColor, fillOpacity, strokeOpacity, strokeWidth, order, floor, isSearchable, isVisible, isClickable, marker, entrance, geometry, universes, translations, placeTypeId, markerDisplay, data, minZoom, maxZoom, photos, openingHours, phone, website, capacity, floorDetails, externalIds);
     }
 
     public static PlaceDetails parsePlaceDetails(String placeDetailsResp) throws JSONException {
@@ -380,7 +380,7 @@ public class ApiJsonParser {
         Style style = ApiJsonParser.parseStyle(jsonPlaceDetails.optJSONObject("style"));
         Map<String, Object> data = ApiJsonParser.toMap(jsonPlaceDetails.optJSONObject("data"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonPlaceDetails.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonPlaceDetails.optJSONArray("translations"));
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonPlaceDetails.optJSONArray("universes"));
 
         JSONArray photosJson = jsonPlaceDetails.optJSONArray("photos");
@@ -493,7 +493,7 @@ public class ApiJsonParser {
         String name = jsonPlaceList.getString("name");
         String alias = jsonPlaceList.getString("alias");
         String venueId = jsonPlaceList.getString("venueId");
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonPlaceList.getJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonPlaceList.getJSONArray("translations"));
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonPlaceList.optJSONArray("universes"));
         List<String> placeIds = new ArrayList<>();
         JSONArray jsonPlaceIds = jsonPlaceList.getJSONArray("placeIds");
@@ -514,12 +514,12 @@ public class ApiJsonParser {
         return new PlaceList(id, name, alias, translations, universes, placeIds, icon, isSearchable, venueId, data);
     }
 
-    public static List<Place2> parsePlaces(String placesResp) throws JSONException {
-        List<Place2> places = new ArrayList<>();
+    public static List<Place> parsePlaces(String placesResp) throws JSONException {
+        List<Place> places = new ArrayList<>();
         JSONArray jsonPlaces = new JSONArray(placesResp);
         for (int i = 0; i < jsonPlaces.length(); ++i) {
             JSONObject jsonPlace = jsonPlaces.getJSONObject(i);
-            Place2 place = parsePlace(jsonPlace);
+            Place place = parsePlace(jsonPlace);
             places.add(place);
         }
         return places;
@@ -607,14 +607,14 @@ public class ApiJsonParser {
 
     // Hits whose "objectClass" is not "place", "venue" or "placeList" are dropped. Result order
     // follows the response.
-    public static List<Venue3> parseSearchHits(String searchHitResp) throws JSONException {
-        List<Venue3> places = new ArrayList<>();
+    public static List<PellatroObject> parseSearchHits(String searchHitResp) throws JSONException {
+        List<PellatroObject> places = new ArrayList<>();
         JSONObject searchResp = new JSONObject(searchHitResp);
         JSONArray jsonHits = searchResp.getJSONArray("hits");
         for (int i = 0; i < jsonHits.length(); ++i) {
             JSONObject hit = jsonHits.getJSONObject(i);
             String objectClass = hit.getString("objectClass");
-            Venue3 searchResult = null;
+            PellatroObject searchResult = null;
             if ("place".equals(objectClass)) {
                 searchResult = ApiJsonParser.parsePlace(hit);
             } else if ("venue".equals(objectClass)) {
@@ -741,7 +741,7 @@ public class ApiJsonParser {
         return styleSheets;
     }
 
-    public static Floor2 parseTranslation(JSONObject jsonTranslation) throws JSONException {
+    public static ObjectTranslation parseTranslation(JSONObject jsonTranslation) throws JSONException {
         if (jsonTranslation == null) {
             return null;
         }
@@ -757,18 +757,18 @@ public class ApiJsonParser {
         }
         String details = jsonTranslation.optString("details");
         String language = jsonTranslation.optString("language");
-        return new Floor2(id, title, subtitle, details, language);
+        return new ObjectTranslation(id, title, subtitle, details, language);
     }
 
-    public static List<Floor2> parseTranslations(JSONArray jsonTranslations) throws JSONException {
+    public static List<ObjectTranslation> parseTranslations(JSONArray jsonTranslations) throws JSONException {
         if (jsonTranslations == null) {
             return null;
         }
-        List<Floor2> translations = new ArrayList<>();
+        List<ObjectTranslation> translations = new ArrayList<>();
         for (int i = 0; i < jsonTranslations.length(); ++i) {
             // An element that is not an object yields a null entry in the list. The list length
             // always matches the array length.
-            Floor2 translation = parseTranslation(jsonTranslations.optJSONObject(i));
+            ObjectTranslation translation = parseTranslation(jsonTranslations.optJSONObject(i));
             translations.add(translation);
         }
         return translations;
@@ -861,7 +861,7 @@ public class ApiJsonParser {
         return result;
     }
 
-    public static Venue2 parseVenue(String venueResp) throws JSONException {
+    public static Venue parseVenue(String venueResp) throws JSONException {
         JSONObject jsonVenue = new JSONObject(venueResp);
         return parseVenue(jsonVenue);
     }
@@ -876,9 +876,9 @@ public class ApiJsonParser {
         return new Translation(language, title, shortTitle);
     }
 
-    // Builds a Venue2. The icon falls back to the default URL when "icon" is JSON null or empty.
+    // Builds a Venue. The icon falls back to the default URL when "icon" is JSON null or empty.
     // "iconUrl" is consulted only when "icon" is absent.
-    public static Venue2 parseVenue(JSONObject jsonVenue) throws JSONException {
+    public static Venue parseVenue(JSONObject jsonVenue) throws JSONException {
         String id = jsonVenue.getString("_id");
         String name = jsonVenue.getString("name");
         String owner = jsonVenue.optString("owner");
@@ -935,7 +935,7 @@ public class ApiJsonParser {
 
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonVenue.optJSONArray("universes"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonVenue.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonVenue.optJSONArray("translations"));
         Boolean areQrcodesDeployed = jsonVenue.optBoolean("areQrcodesDeployed");
         Boolean areIbeaconsDeployed = jsonVenue.optBoolean("areIbeaconsDeployed");
         // The format uses no time zone or fractional seconds, so the text is read in the device's
@@ -968,7 +968,7 @@ public class ApiJsonParser {
             externalIds = toStringList(jsonVenue.getJSONArray("externalIds"));
         }
 
-        return new Venue2(id, name, owner, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, areQrcodesDeployed, areIbeaconsDeployed, updated, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
+        return new Venue(id, name, owner, alias, defaultLanguage, supportedLanguages, icon, iconBase64, marker, defaultCenter, defaultZoom, geometry, universes, translations, areQrcodesDeployed, areIbeaconsDeployed, updated, data, indoorLocationProviders, defaultFloor, defaultBearing, defaultPitch, externalIds);
     }
 
     // Returns null for null input. A "number" key that is present but non-numeric gives NaN, while
@@ -1009,8 +1009,8 @@ public class ApiJsonParser {
                 String key = itKeys.next();
                 Object jObject = jsonErrors.get(key);
                 if (jObject instanceof JSONObject) {
-                    JSONObject jsonError2 = jsonErrors.getJSONObject(key);
-                    categoryItems.add(parseFieldError(jsonError2, key));
+                    JSONObject jsonFieldError = jsonErrors.getJSONObject(key);
+                    categoryItems.add(parseFieldError(jsonFieldError, key));
                 }
             }
         }
@@ -1074,7 +1074,7 @@ public class ApiJsonParser {
 
         List<Universe> universes = ApiJsonParser.parseUniverses(jsonVenueDetails.optJSONArray("universes"));
 
-        List<Floor2> translations = ApiJsonParser.parseTranslations(jsonVenueDetails.optJSONArray("translations"));
+        List<ObjectTranslation> translations = ApiJsonParser.parseTranslations(jsonVenueDetails.optJSONArray("translations"));
 
         JSONObject data = jsonVenueDetails.optJSONObject("data");
 
@@ -1165,9 +1165,9 @@ public class ApiJsonParser {
         if (jsonBounds != null) {
             bounds = ApiJsonParser.parseBoundsWithPadding(jsonBounds);
         } else {
-            JSONObject jsonBounds2 = jsonRoute.optJSONObject("bounds");
-            if (jsonBounds2 != null) {
-                bounds = parseBounds(jsonBounds2);
+            JSONObject jsonBoundsObject = jsonRoute.optJSONObject("bounds");
+            if (jsonBoundsObject != null) {
+                bounds = parseBounds(jsonBoundsObject);
             }
         }
 
@@ -1354,7 +1354,7 @@ public class ApiJsonParser {
             name = json.getString("name");
         }
 
-        List<Floor2> translations = parseTranslations(json.optJSONArray("translations"));
+        List<ObjectTranslation> translations = parseTranslations(json.optJSONArray("translations"));
 
         return new FilterViewModel(name, id, translations);
     }

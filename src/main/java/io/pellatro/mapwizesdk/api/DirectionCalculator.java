@@ -74,7 +74,7 @@ class DirectionCalculator {
                 // route's travel time, not the old one's.
                 currentPath.add(olVertex);
                 // End Compute route timetravel :
-                route.connectorTypeTo = olVertex.getUniverse().getToken();
+                route.connectorTypeTo = olVertex.getConnector().getType();
                 direction.routes.add(route);
                 route = new Route();
                 route.floor = olVertex.getFloor();
@@ -82,7 +82,7 @@ class DirectionCalculator {
                 route.path = new ArrayList<>();
                 route.path.add(olVertex.getLatLng());
 
-                route.connectorTypeFrom = olVertex.getUniverse().getToken();
+                route.connectorTypeFrom = olVertex.getConnector().getType();
 
             }
         }
@@ -188,9 +188,9 @@ class DirectionCalculator {
         // A place-list destination routes to all places in the list. If any one place cannot be
         // resolved to coordinates, no direction is returned.
         if (toPoint.getPlaceListId() != null) {
-            List<Place2> places = localDatabase.getPlacesOfPlaceList(toPoint.getPlaceListId());
+            List<Place> places = localDatabase.getPlacesOfPlaceList(toPoint.getPlaceListId());
             List<GeoPoint> toGeoPoints = new ArrayList<>();
-            for (Place2 place2 : places) {
+            for (Place place2 : places) {
                 DirectionPointWrapper wrapper = resolvePlace(localDatabase, place2);
                 if (wrapper != null && wrapper.getLatitude() != null && wrapper.getLongitude() != null) {
                     toGeoPoints.add(new GeoPoint(wrapper.getLatitude(), wrapper.getLongitude(), wrapper.getFloor()));
@@ -226,7 +226,7 @@ class DirectionCalculator {
         }
 
         if (point.getPlaceId() != null) {
-            Place2 place = localDatabase.getPlaceById(point.getPlaceId());
+            Place place = localDatabase.getPlaceById(point.getPlaceId());
             if (place == null) {
                 return null;
             }

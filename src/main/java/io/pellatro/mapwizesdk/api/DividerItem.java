@@ -15,10 +15,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Same layout as Venue2 but without icon url, indoor and searchable, so its parcel order differs
+ * Same layout as Venue but without icon url, indoor and searchable, so its parcel order differs
  * and the two cannot read each other's parcels.
  */
-public class DividerItem implements Venue3, Parcelable {
+public class DividerItem implements PellatroObject, Parcelable {
 
     private String id;
     private String name;
@@ -32,14 +32,14 @@ public class DividerItem implements Venue3, Parcelable {
     private String timezone;
     private String iconData;
     private Bitmap iconBitmap;
-    private List<Floor2> floors;
+    private List<ObjectTranslation> floors;
     private List<Universe> universes;
     private Double offsetX;
     private Double offsetY;
     private Double rotation;
     private List<String> tags;
 
-    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<Floor2> floors, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> floors, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -51,7 +51,7 @@ public class DividerItem implements Venue3, Parcelable {
         // Decodes from the text after "base64,"; without the marker decoding starts at index 6.
         if (iconData != null) {
             String dataUri = iconData.substring(iconData.indexOf("base64,") + 7);
-            byte[] decoded = Base64.decode(dataUri, 0);
+            byte[] decoded = Base64.decode(dataUri, Base64.DEFAULT);
             this.iconBitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
         }
         if (location != null) {
@@ -75,8 +75,8 @@ public class DividerItem implements Venue3, Parcelable {
     }
 
     @Override
-    public Floor2 getFloor(String code) {
-        for (Floor2 floor : floors) {
+    public ObjectTranslation getFloor(String code) {
+        for (ObjectTranslation floor : floors) {
             if (floor.getLanguage().equals(code)) {
                 return floor;
             }
@@ -112,7 +112,7 @@ public class DividerItem implements Venue3, Parcelable {
 
     /**
      * Write order must stay in step with the Parcel constructor below; externalIds comes before
-     * category here, unlike Venue2.
+     * category here, unlike Venue.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -159,7 +159,7 @@ public class DividerItem implements Venue3, Parcelable {
             this.minZoom = in.readDouble();
         }
         this.timezone = in.readString();
-        this.floors = in.createTypedArrayList(Floor2.CREATOR);
+        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         this.offsetX = in.readDouble();
         this.offsetY = in.readDouble();

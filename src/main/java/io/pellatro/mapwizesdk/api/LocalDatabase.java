@@ -26,7 +26,7 @@ class LocalDatabase {
 
     private Context context;
     private SQLiteDatabase database;
-    private PellatroDatabaseHelper database2;
+    private PellatroDatabaseHelper databaseHelper;
 
     // An instance is created at class initialisation and not kept
     static {
@@ -39,8 +39,8 @@ class LocalDatabase {
      * the set already holds 20 or more, the place limit becomes zero or negative; SQLite treats a
      * negative LIMIT as no limit.
      */
-    List<Venue3> search(SearchParams searchParams) {
-        Set<Venue3> venues = new HashSet<>();
+    List<PellatroObject> search(SearchParams searchParams) {
+        Set<PellatroObject> venues = new HashSet<>();
         List<String> objectClasses = Arrays.asList(searchParams.getObjectClasses());
         if (objectClasses.contains("venue")) {
             venues.addAll(searchVenues(searchParams));
@@ -55,8 +55,8 @@ class LocalDatabase {
         return new ArrayList<>(venues);
     }
 
-    private List<Venue2> searchVenues(SearchParams searchParams) {
-        List<Venue2> venues = new ArrayList<>();
+    private List<Venue> searchVenues(SearchParams searchParams) {
+        List<Venue> venues = new ArrayList<>();
         List<String> args = new ArrayList<>();
         String query = "SELECT " + "object" + " FROM " + "venues";
         if(searchParams.getQuery() != null && searchParams.getQuery().length() > 0) {
@@ -86,7 +86,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Venue2 venue = ApiJsonParser.parseVenue(jsonString);
+                Venue venue = ApiJsonParser.parseVenue(jsonString);
                 venues.add(venue);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -96,8 +96,8 @@ class LocalDatabase {
         return venues;
     }
 
-    private List<Place2> searchPlaces(SearchParams searchParams, int limit) {
-        List<Place2> places = new ArrayList<>();
+    private List<Place> searchPlaces(SearchParams searchParams, int limit) {
+        List<Place> places = new ArrayList<>();
         List<String> args = new ArrayList<>();
         String query = "SELECT " + "object" + " FROM " + "places";
 
@@ -138,7 +138,7 @@ class LocalDatabase {
         while (cursor.moveToNext()) {
             String jsonString = cursor.getString(cursor.getColumnIndex("object"));
             try {
-                Place2 place = ApiJsonParser.parsePlace(jsonString);
+                Place place = ApiJsonParser.parsePlace(jsonString);
                 places.add(place);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -196,15 +196,15 @@ class LocalDatabase {
      * when a different context is passed.
      */
     void open(Context context) {
-        if (database2 == null) {
+        if (databaseHelper == null) {
             this.context = context;
-            this.database2 = new PellatroDatabaseHelper(context);
-            this.database = database2.getWritableDatabase();
+            this.databaseHelper = new PellatroDatabaseHelper(context);
+            this.database = databaseHelper.getWritableDatabase();
         }
     }
 
 
-    List<Venue2> getVenues(SqlQuery query) {
+    List<Venue> getVenues(SqlQuery query) {
         String queryString = "venues";
         // The SqlQuery appends its own conditions to the base SELECT, checked against
         // VENUE_COLUMNS. No bound arguments are passed.
@@ -214,7 +214,7 @@ class LocalDatabase {
             return new ArrayList<>();
         }
         List<String> venuesString = new ArrayList<>();
-        List<Venue2> venues = new ArrayList<>();
+        List<Venue> venues = new ArrayList<>();
         while (cursor.moveToNext()) {
             String venueJsonString = cursor.getString(cursor.getColumnIndex("object"));
             venuesString.add(venueJsonString);
@@ -223,7 +223,7 @@ class LocalDatabase {
         // A single bad row stops parsing, and only the venues parsed before it are returned.
         try {
             for (String venueString : venuesString) {
-                Venue2 venue = ApiJsonParser.parseVenue(venueString);
+                Venue venue = ApiJsonParser.parseVenue(venueString);
                 venues.add(venue);
             }
         } catch (JSONException e) {
@@ -313,8 +313,7 @@ class LocalDatabase {
             String content = stringBuilder.toString();
 
             try {
-                GraphData graphData = ApiJsonParser.parseGraph(content);
-                return graphData;
+                return ApiJsonParser.parseGraph(content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -322,7 +321,7 @@ class LocalDatabase {
         return null;
     }
 
-    Place2 getPlaceByName(String name, String venueId) {
+    Place getPlaceByName(String name, String venueId) {
         // Only the first row is used when several places share a name in the venue.
         String query = "SELECT " + "object" + " FROM " + "places" + " WHERE " + "name" + " = ?" + " AND" + " " + "venueId" + " = ? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(name), String.valueOf(venueId)});
@@ -331,7 +330,7 @@ class LocalDatabase {
             return null;
         }
         cursor.moveToFirst();
-        Place2 place2;
+        Place place2;
         try {
             place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -342,7 +341,7 @@ class LocalDatabase {
         return place2;
     }
 
-    List<Place2> getMainFromPlaces(String venueId) {
+    List<Place> getMainFromPlaces(String venueId) {
         String query = "SELECT " + "object" + " FROM " + "main_froms" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
 
@@ -351,7 +350,7 @@ class LocalDatabase {
         }
         // The whole list is stored as one JSON array in a single row per venue.
         cursor.moveToFirst();
-        List<Place2> places;
+        List<Place> places;
         try {
             places = ApiJsonParser.parsePlaces(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -362,7 +361,7 @@ class LocalDatabase {
         return places;
     }
 
-    List<Venue3> getMainSearches(String venueId) {
+    List<PellatroObject> getMainSearches(String venueId) {
         String query = "SELECT " + "object" + " FROM " + "main_searches" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
 
@@ -370,7 +369,7 @@ class LocalDatabase {
             return new ArrayList<>();
         }
         cursor.moveToFirst();
-        List<Venue3> placesAndPlaceLists;
+        List<PellatroObject> placesAndPlaceLists;
         try {
             placesAndPlaceLists = ApiJsonParser.parsePlacesAndPlaceLists(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -381,7 +380,7 @@ class LocalDatabase {
         return placesAndPlaceLists;
     }
 
-    Place2 getPlaceById(String placeId) {
+    Place getPlaceById(String placeId) {
         String query = "SELECT " + "object" + " FROM " + "places" + " WHERE " + "placeId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(placeId)});
 
@@ -389,7 +388,7 @@ class LocalDatabase {
             return null;
         }
         cursor.moveToFirst();
-        Place2 place2;
+        Place place2;
         try {
             place2 = ApiJsonParser.parsePlace(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {
@@ -423,14 +422,14 @@ class LocalDatabase {
      * Ids with no cached place are skipped, so the result can be shorter than the list. The order
      * follows getPlaceIds.
      */
-    List<Place2> getPlacesOfPlaceList(String placeListId) {
-        List<Place2> places = new ArrayList<>();
+    List<Place> getPlacesOfPlaceList(String placeListId) {
+        List<Place> places = new ArrayList<>();
         PlaceList placeList = getPlaceListById(placeListId);
         if (placeList == null) {
             return places;
         }
         for (String placeId : placeList.getPlaceIds()) {
-            Place2 place = getPlaceById(placeId);
+            Place place = getPlaceById(placeId);
             if (place != null) {
                 places.add(place);
             }
@@ -461,14 +460,14 @@ class LocalDatabase {
         return true;
     }
 
-    Venue2 getVenueById(String venueId) {
+    Venue getVenueById(String venueId) {
         String query = "SELECT * FROM " + "venues" + " WHERE " + "venueId" + " = ?";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(venueId)});
         if (cursor == null || cursor.getCount() == 0) {
             return null;
         }
         cursor.moveToFirst();
-        Venue2 venue;
+        Venue venue;
         try {
             venue = ApiJsonParser.parseVenue(cursor.getString(cursor.getColumnIndex("object")));
         } catch (JSONException e) {

@@ -58,7 +58,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaces(String venueId, final ApiCallback<List<Place2>> callback) {
+    public void getPlaces(String venueId, final ApiCallback<List<Place>> callback) {
 
         // Empty ids are rejected before any request is built, and the error reaches the callback
         // on the calling thread rather than a network thread.
@@ -80,7 +80,7 @@ class NetworkApi implements PellatroApi {
     /**
      * The query adds its own parameters to the url; the places path takes no id segment.
      */
-    public void requestPlaces(SqlQuery query, final ApiCallback<List<Place2>> callback) {
+    public void requestPlaces(SqlQuery query, final ApiCallback<List<Place>> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "places");
@@ -95,7 +95,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceDetail(String placeName, Venue2 venue, final ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeName, Venue venue, final ApiCallback<Place> callback) {
         if (placeName.length() == 0) {
             callback.onError(new IllegalArgumentException("Name should not be empty"));
             return;
@@ -105,9 +105,9 @@ class NetworkApi implements PellatroApi {
                 .setName(placeName)
                 .setVenueId(venue.getId())
                 .build();
-        requestPlaces(query, new ApiCallback<List<Place2>>() {
+        requestPlaces(query, new ApiCallback<List<Place>>() {
             @Override
-            public void onSuccess(List<Place2> places) {
+            public void onSuccess(List<Place> places) {
                 if (places.size() > 0) {
                     callback.onSuccess(places.get(0));
                 } else {
@@ -152,7 +152,7 @@ class NetworkApi implements PellatroApi {
         httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, ApiJsonParser::parsePlaceDetails));
     }
     @Override
-    public void getVenues(final String universeId, final ApiCallback<List<Venue3>> callback) {
+    public void getVenues(final String universeId, final ApiCallback<List<PellatroObject>> callback) {
 
         if (universeId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -170,7 +170,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlace(String placeId, final ApiCallback<Venue2> callback) {
+    public void getPlace(String placeId, final ApiCallback<Venue> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "venues/" + placeId);
@@ -219,7 +219,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void sendAnalytics(Issue issue, RequestCallback callback) {
+    public void sendIssue(Issue issue, RequestCallback callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "issues");
@@ -252,10 +252,10 @@ class NetworkApi implements PellatroApi {
                 try {
                     if (response.isSuccessful()) {
                         Issue issue = ApiJsonParser.parseIssue(response.body().string());
-                        callback.onPlaceReceived(issue);
+                        callback.onIssueReceived(issue);
                     } else {
                         Category category = ApiJsonParser.parseErrorResponse(response.body().string());
-                        callback.onRouteReceived(category);
+                        callback.onErrorResponseReceived(category);
                     }
                 } catch (JSONException exception) {
                     exception.printStackTrace();
@@ -280,7 +280,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String placeListId, final ApiCallback<List<Place2>> callback) {
+    public void searchPlaces(String placeListId, final ApiCallback<List<Place>> callback) {
 
         if (placeListId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -298,7 +298,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceById(String placeId, final ApiCallback<Place2> callback) {
+    public void getPlaceById(String placeId, final ApiCallback<Place> callback) {
 
         if (placeId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -316,7 +316,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, final ApiCallback<List<Venue3>> callback) {
+    public void searchVenues(SearchParams searchParams, final ApiCallback<List<PellatroObject>> callback) {
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "search");
 

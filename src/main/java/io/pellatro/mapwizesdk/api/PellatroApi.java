@@ -8,36 +8,36 @@ import java.util.List;
  */
 public interface PellatroApi {
 
-    public void getPlaces(String universeId, ApiCallback<List<Place2>> callback);
+    public void getPlaces(String universeId, ApiCallback<List<Place>> callback);
 
-    public void getPlaceDetail(String placeId, Venue2 universe, ApiCallback<Place2> callback);
+    public void getPlaceDetail(String placeId, Venue universe, ApiCallback<Place> callback);
 
     public void getCategories(String universeId, ApiCallback<DividerItem> callback);
 
     public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback);
 
     /**
-     * The results are typed by the Venue3 interface, so cached and network implementations can
+     * The results are typed by the PellatroObject interface, so cached and network implementations can
      * both be returned.
      */
-    public void getVenues(String latticeId, ApiCallback<List<Venue3>> callback);
+    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback);
 
-    public void getPlace(String placeId, ApiCallback<Venue2> callback);
+    public void getPlace(String placeId, ApiCallback<Venue> callback);
 
     public void getDirections(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> callback);
 
     /**
      * Completion of this request is signalled through RequestCallback rather than ApiCallback.
      */
-    public void sendAnalytics(Issue issue, final RequestCallback callback);
+    public void sendIssue(Issue issue, final RequestCallback callback);
 
     public void fetchWhiteLabel(final ApiCallback<Toggle> callback);
 
-    public void searchPlaces(String query, ApiCallback<List<Place2>> callback);
+    public void searchPlaces(String query, ApiCallback<List<Place>> callback);
 
-    public void getPlaceById(String placeId, ApiCallback<Place2> callback);
+    public void getPlaceById(String placeId, ApiCallback<Place> callback);
 
-    public void searchVenues(SearchParams params, ApiCallback<List<Venue3>> callback);
+    public void searchVenues(SearchParams params, ApiCallback<List<PellatroObject>> callback);
 
     public void getUniverse(String universeId, ApiCallback<Universe> callback);
 

@@ -17,7 +17,7 @@ import org.json.JSONException;
 class PellatroApiImpl implements PellatroApi {
 
     private NetworkApi networkApi;
-    private PellatroApi2 remoteClient;
+    private SdkNetworkApi remoteClient;
     private LocalDatabase cache;
     private PellatroConfiguration config;
     private SharedPreferences sharedPreferences;
@@ -29,13 +29,13 @@ class PellatroApiImpl implements PellatroApi {
         // configuration.
         this.cache.open(config.getContext());
         this.networkApi = new NetworkApi(config);
-        this.remoteClient = new PellatroApi2(config);
+        this.remoteClient = new SdkNetworkApi(config);
 
         this.sharedPreferences = config.getContext().getSharedPreferences("SDKConfig", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void getPlaces(String universeId, ApiCallback<List<Place2>> callback) {
+    public void getPlaces(String universeId, ApiCallback<List<Place>> callback) {
         // The offline region check runs on the calling thread. Only the cache read itself is moved
         // to a background task.
         if (cache.hasOfflineRegion(universeId)) {
@@ -60,7 +60,7 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getVenues(String latticeId, ApiCallback<List<Venue3>> callback) {
+    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback) {
         if (cache.hasOfflineRegion(latticeId)) {
             AsyncTask.execute(() -> getVenuesByIdFromCache(latticeId,  callback));
         } else {
@@ -69,23 +69,23 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getPlace(String venueId, ApiCallback<Venue2> callback) {
+    public void getPlace(String venueId, ApiCallback<Venue> callback) {
         AsyncTask.execute(() -> getPlaceFromCache(venueId,  callback));
     }
 
     @Override
-    public void getPlaceDetail(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+    public void getPlaceDetail(String placeId, Venue venue, ApiCallback<Place> callback) {
         AsyncTask.execute(() -> getPlaceDetailFromCache(placeId, venue, callback));
     }
 
     @Override
-    public void getPlaceById(final String poiId, final ApiCallback<Place2> callback) {
+    public void getPlaceById(final String poiId, final ApiCallback<Place> callback) {
         AsyncTask.execute(() -> getPlaceByIdFromCache(poiId, callback));
     }
 
     @Override
-    public void sendAnalytics(Issue issue, RequestCallback callback) {
-        networkApi.sendAnalytics(issue, callback);
+    public void sendIssue(Issue issue, RequestCallback callback) {
+        networkApi.sendIssue(issue, callback);
     }
 
     @Override
@@ -119,20 +119,20 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String query, ApiCallback<List<Place2>> callback) {
+    public void searchPlaces(String query, ApiCallback<List<Place>> callback) {
         AsyncTask.execute(() -> searchPlacesCached(query, callback));
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
+    public void searchVenues(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
         // The cache is used only when both a venue id and a universe id are given and that pair
         // has an offline region.
         if (isCachedQuery(searchParams)) {
             AsyncTask.execute(() -> getVenuesFromCache(searchParams, callback));
         } else {
-            networkApi.searchVenues(searchParams, new ApiCallback<List<Venue3>>() {
+            networkApi.searchVenues(searchParams, new ApiCallback<List<PellatroObject>>() {
                 @Override
-                public void onSuccess(List<Venue3> entity) {
+                public void onSuccess(List<PellatroObject> entity) {
                     callback.onSuccess(entity);
                 }
 
@@ -140,7 +140,7 @@ class PellatroApiImpl implements PellatroApi {
                 public void onError(Throwable t) {
                     // On network failure, cached search results are tried. An empty list still
                     // surfaces the original error.
-                    List<Venue3> entity = cache.search(searchParams);
+                    List<PellatroObject> entity = cache.search(searchParams);
                     if (!entity.isEmpty()) {
                         callback.onSuccess(entity);
                     } else {
@@ -163,7 +163,7 @@ class PellatroApiImpl implements PellatroApi {
         networkApi.getConfig(callback);
     }
 
-    private void getPlacesFromCache(String universeId, ApiCallback<List<Place2>> callback) {
+    private void getPlacesFromCache(String universeId, ApiCallback<List<Place>> callback) {
         callback.onSuccess(cache.getMainFromPlaces(universeId));
     }
 
@@ -171,17 +171,17 @@ class PellatroApiImpl implements PellatroApi {
         return (query.getVenueId() != null && query.getUniverseId() != null && cache.hasOfflineRegionInUniverse(query.getVenueId(), query.getUniverseId()));
     }
 
-    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<Venue3>> callback) {
-        List<Venue3> entity = cache.search(searchParams);
+    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
+        List<PellatroObject> entity = cache.search(searchParams);
         callback.onSuccess(entity);
     }
 
-    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<Venue3>> callback) {
+    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<PellatroObject>> callback) {
         callback.onSuccess(cache.getMainSearches(universeId));
     }
 
-    private void getPlaceFromCache(String universeId, ApiCallback<Venue2> callback) {
-        Venue2 universe = cache.getVenueById(universeId);
+    private void getPlaceFromCache(String universeId, ApiCallback<Venue> callback) {
+        Venue universe = cache.getVenueById(universeId);
         if (universe != null) {
             callback.onSuccess(universe);
         } else {
@@ -189,9 +189,9 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void getPlaceDetailFromCache(String placeId, Venue2 venue, ApiCallback<Place2> callback) {
+    private void getPlaceDetailFromCache(String placeId, Venue venue, ApiCallback<Place> callback) {
         // venue must not be null, because its id scopes the cache lookup.
-        Place2 entity = cache.getPlaceByName(placeId, venue.getId());
+        Place entity = cache.getPlaceByName(placeId, venue.getId());
         if (entity != null) {
             callback.onSuccess(entity);
         } else {
@@ -199,8 +199,8 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void getPlaceByIdFromCache(final String poiId, final ApiCallback<Place2> callback) {
-        Place2 place = cache.getPlaceById(poiId);
+    private void getPlaceByIdFromCache(final String poiId, final ApiCallback<Place> callback) {
+        Place place = cache.getPlaceById(poiId);
         if (place != null) {
             callback.onSuccess(place);
         } else {
@@ -208,8 +208,8 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void searchPlacesCached(String query, ApiCallback<List<Place2>> callback) {
-        List<Place2> places = cache.getPlacesOfPlaceList(query);
+    private void searchPlacesCached(String query, ApiCallback<List<Place>> callback) {
+        List<Place> places = cache.getPlacesOfPlaceList(query);
         // An empty cache result is treated as a miss and triggers a network search.
         if (!places.isEmpty()) {
             callback.onSuccess(places);
@@ -248,7 +248,7 @@ class PellatroApiImpl implements PellatroApi {
         networkApi.getDirections(from, to, mode, direction);
     }
 
-    PellatroApi2 getRemoteClient() {
+    SdkNetworkApi getRemoteClient() {
         return this.remoteClient;
     }
 }

@@ -7,9 +7,9 @@ import io.pellatro.mapwizesdk.api.DirectionMode;
 import io.pellatro.mapwizesdk.api.Floor;
 import io.pellatro.mapwizesdk.api.HasLocation;
 import io.pellatro.mapwizesdk.api.PellatroApi;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Universe;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import java.util.List;
  */
 public interface MapController {
     String getLanguage();
-    void fetchVenues(final Place2 place);
+    void fetchVenues(final Place place);
     Universe getSelectedBuilding();
     Direction getSelectedPlace();
     void addFloorsListener(FloorsListener listener);
     void stopNavigation();
-    void moveCamera(CameraPosition2 position, int duration);
+    void moveCamera(CameraPosition position, int duration);
     MapLocation getUserLocation();
     void setStyle(StyleSource style);
     void setVenueLoadListener(VenueListener listener);
@@ -46,12 +46,12 @@ public interface MapController {
     void clearMarkers();
     void clearPlaces();
     void showPlace(Direction direction, DirectionOptions directionOptions);
-    void selectBuildingInVenue(Universe building, Venue2 venue);
-    void selectVenue(Venue2 venue,int delay);
-    void selectPlaceById(String placeId, Venue2 callback);
+    void selectBuildingInVenue(Universe building, Venue venue);
+    void selectVenue(Venue venue,int delay);
+    void selectPlaceById(String placeId, Venue callback);
     PellatroApi getApi();
     TrackingMode getUserTrackingMode();
-    void fetchPlaces(Place2 place, final int mode);
+    void fetchPlaces(Place place, final int mode);
 
     /**
      * Declared to throw NoUserLocationException, so callers must handle it.
@@ -62,9 +62,9 @@ public interface MapController {
      * Callbacks for venue loading, loading errors and venue selection.
      */
     interface VenueListener {
-        void onVenueError(Venue2 venue, Throwable t);
-        void onVenueLoaded(Venue2 venue);
-        void onVenueSelected(Venue2 venue);
+        void onVenueError(Venue venue, Throwable t);
+        void onVenueLoaded(Venue venue);
+        void onVenueSelected(Venue venue);
     }
 
     /**
@@ -117,7 +117,7 @@ public interface MapController {
     }
 
     interface VenueClickListener {
-        void onVenueClicked(Venue2 venue);
+        void onVenueClicked(Venue venue);
     }
 
     interface TrackingListener {

@@ -1,6 +1,7 @@
 package io.pellatro.mapwizesdk.map;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 
 import com.mapbox.mapboxsdk.maps.MapboxMap;
@@ -81,7 +82,7 @@ class MapLayerFactory {
                 PropertyFactory.textSize(MapDefaults.DEFAULT_TEXT_SIZE),
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.REGULAR_FONTS),
                 PropertyFactory.symbolSortKey(CustomLayerFactory.createCustomStyle("order"))
         );
@@ -121,7 +122,7 @@ class MapLayerFactory {
                 PropertyFactory.textColor(Expression.literal("#000000")),
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
@@ -181,7 +182,7 @@ class MapLayerFactory {
                 PropertyFactory.textOffset(MapDefaults.DEFAULT_ANCHOR),
                 PropertyFactory.textOptional(true),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.REGULAR_FONTS)
         );
 
@@ -219,7 +220,7 @@ class MapLayerFactory {
                 PropertyFactory.iconOffset(Expression.coalesce(Expression.get("marker-icon-offset"), Expression.literal(MapDefaults.ZERO_OFFSET))),
                 PropertyFactory.textOffset(Expression.coalesce(Expression.get("marker-offset"), Expression.literal(MapDefaults.DEFAULT_ANCHOR))),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
@@ -269,7 +270,7 @@ class MapLayerFactory {
                 PropertyFactory.textColor(Expression.literal(color)),
                 PropertyFactory.textOffset(new Float[]{1f, -1f}),
                 PropertyFactory.textHaloColor("white"),
-                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_ICON_SCALE),
+                PropertyFactory.textHaloWidth(MapDefaults.DEFAULT_TEXT_HALO_WIDTH),
                 PropertyFactory.textFont(MapDefaults.BOLD_FONTS)
         );
 
@@ -396,7 +397,7 @@ class MapLayerFactory {
         // Reads "venue-source", the same source as the venue symbol layer.
         FillLayer fillLayer = new FillLayer("venue-polygon-layer", "venue-source");
         mapboxMap.getStyle().addLayerAbove(fillLayer, "venue-layer");
-        Expression fillColor = Expression.color(-65536);
+        Expression fillColor = Expression.color(Color.RED);
         // Opacity 0.0 keeps this fill invisible whatever the fill color is.
         Expression fillOpacity = Expression.literal(0.0);
 

@@ -38,11 +38,10 @@ import i6.n_2;
 import io.pellatro.mapwizesdk.api.ApiCallback;
 import io.pellatro.mapwizesdk.api.EmbeddedImage;
 import io.pellatro.mapwizesdk.api.GeoPoint;
-import io.pellatro.mapwizesdk.api.Layer2;
-import io.pellatro.mapwizesdk.api.Place2;
+import io.pellatro.mapwizesdk.api.Place;
 import io.pellatro.mapwizesdk.api.Route;
 import io.pellatro.mapwizesdk.api.Toggle;
-import io.pellatro.mapwizesdk.api.Venue2;
+import io.pellatro.mapwizesdk.api.Venue;
 
 import camera.CameraPositions;
 import config.MapStyleConfig;
@@ -68,7 +67,7 @@ public class PellatroMapView extends FrameLayout {
     private VenueLayerManager featureSource;
     private RouteLayerManager annotationSource;
     private LoadingFailedCallback loadingFailedCallback;
-    private MapConfig2 mapConfig;
+    private InitialMapConfig mapConfig;
     private j_2 indoorManager;
     private n_2 locationStyle;
     private n_2 staleLocationStyle;
@@ -111,12 +110,12 @@ public class PellatroMapView extends FrameLayout {
         addView(mapView);
         // Setup is split: the view is added now, while style and layers wait until the
         // configuration callback has run.
-        mapController = new VenueManager(context, this, config, mapOptions, (MapConfig2 mapConfig) -> {
+        mapController = new VenueManager(context, this, config, mapOptions, (InitialMapConfig mapConfig) -> {
             onConfigLoaded(config, mapConfig);
         });
     }
 
-    private void onConfigLoaded(final MapStyleConfig config, MapConfig2 mapConfig) {
+    private void onConfigLoaded(final MapStyleConfig config, InitialMapConfig mapConfig) {
 
         this.mapConfig = mapConfig;
 
@@ -127,17 +126,17 @@ public class PellatroMapView extends FrameLayout {
         handler.post(() -> onMapConfigured(mapConfig, config));
     }
 
-    private void onMapConfigured(MapConfig2 mapConfig, MapStyleConfig config) {
+    private void onMapConfigured(InitialMapConfig mapConfig, MapStyleConfig config) {
         loadStyle(mapConfig, config);
     }
 
-    private void loadStyle(MapConfig2 mapConfig, MapStyleConfig config) {
+    private void loadStyle(InitialMapConfig mapConfig, MapStyleConfig config) {
         // r hands over the map asynchronously; mapboxMap stays null until then, which is why every
         // setter checks MapReadiness first.
         mapView.r((m_2 mapboxMap) -> setupMap(mapConfig, config, mapboxMap));
     }
 
-    private void setupMap(MapConfig2 mapConfig, MapStyleConfig config, m_2 mapboxMap) {
+    private void setupMap(InitialMapConfig mapConfig, MapStyleConfig config, m_2 mapboxMap) {
         this.mapboxMap = mapboxMap;
         applyInitialCamera(mapboxMap, mapConfig);
 
@@ -154,7 +153,7 @@ public class PellatroMapView extends FrameLayout {
         this.mapboxMap.f0(styleUrl, (style) -> onStyleLoaded(mapConfig, style));
     }
 
-    private void applyInitialCamera(m_2 mapboxMap, MapConfig2 mapConfig) {
+    private void applyInitialCamera(m_2 mapboxMap, InitialMapConfig mapConfig) {
         CameraPosition cameraPosition = null;
         // A place set later overrides the building camera; with neither, the camera is left as it
         // is.
@@ -200,7 +199,7 @@ public class PellatroMapView extends FrameLayout {
     }
 
 
-    private void onStyleLoaded(MapConfig2 mapConfig, z_2 style) {
+    private void onStyleLoaded(InitialMapConfig mapConfig, z_2 style) {
 
         setupMarkerIcons();
         setupLayers(mapView, mapboxMap, style, mapConfig.color);
@@ -497,7 +496,7 @@ public class PellatroMapView extends FrameLayout {
         featureSource.updateTitleLayer(language);
     }
 
-    void setPlaces(List<Layer2> places, FeatureCollection venueBorders) {
+    void setPlaces(List<io.pellatro.mapwizesdk.api.Layer> places, FeatureCollection venueBorders) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }
@@ -821,7 +820,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraTo(Venue2 venue, double zoom, int duration) {
+    void moveCameraTo(Venue venue, double zoom, int duration) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }
@@ -849,7 +848,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToDefaultZoom(Venue2 venue, int duration) {
+    void moveCameraToDefaultZoom(Venue venue, int duration) {
         // 16 is used when the venue gives no zoom of its own.
         double zoom = 16.0d;
         if (venue.h() != null) {
@@ -862,7 +861,7 @@ public class PellatroMapView extends FrameLayout {
      * Unlike the other camera moves, this one has no readiness check, so it needs mapboxMap to be
      * set.
      */
-    void moveCameraToPosition(CameraPosition2 cameraPosition, double zoom, int duration) {
+    void moveCameraToPosition(io.pellatro.mapwizesdk.map.CameraPosition cameraPosition, double zoom, int duration) {
         if (duration < 1) {
             CameraPosition position = new CameraPosition.b_2()
                     .d(cameraPosition.b())     // Sets the new camera position
@@ -884,7 +883,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToPositionDefaultZoom(CameraPosition2 cameraPosition, int duration) {
+    void moveCameraToPositionDefaultZoom(io.pellatro.mapwizesdk.map.CameraPosition cameraPosition, int duration) {
         double zoom = 16.0d;
         if (cameraPosition.d() != null) {
             zoom = cameraPosition.d();
@@ -910,7 +909,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToVenue(Place2 place, double zoom, int duration) {
+    void moveCameraToVenue(Place place, double zoom, int duration) {
         if (MapReadiness.isMapNotReady(mapView, mapboxMap)) {
             return;
         }
@@ -932,7 +931,7 @@ public class PellatroMapView extends FrameLayout {
         }
     }
 
-    void moveCameraToVenueDefaultZoom(Place2 place, int duration) {
+    void moveCameraToVenueDefaultZoom(Place place, int duration) {
         double zoom = 18.0d;
         // getOffsetX is used as the zoom only when above 18, so the zoom is never below 18.
         if (place.getOffsetX() > 18.0d) {

@@ -27,7 +27,7 @@ class ScanFabAdapter(private val context: Context) : SpeedDialMenuAdapter() {
     var coloring: ColorScheme = context.getSetupProvider()
 
     /**
-     * The item count; d throws for any position not below this.
+     * The item count; getMenuItem throws for any position not below this.
      */
     override fun getCount(): Int = 2
 
@@ -65,8 +65,8 @@ class ScanFabAdapter(private val context: Context) : SpeedDialMenuAdapter() {
     /**
      * Returns true after notifying the listener, including when no listener is set.
      */
-    override fun onMenuItemClick(i: Int): Boolean {
-        onPositionClicked?.invoke(i)
+    override fun onMenuItemClick(position: Int): Boolean {
+        onPositionClicked?.invoke(position)
 
         return true
     }

@@ -21,7 +21,7 @@ import com.dravono.apps.core.ui.adapter.product.recycler.CategoryList
 import com.dravono.apps.core.ui.adapter.product.recycler.Header
 import com.dravono.apps.core.ui.adapter.product.recycler.HorizontalProductList
 import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem
-import com.dravono.apps.core.ui.adapter.product.recycler.LoadingItem2 as PageLoadingItem
+import com.dravono.apps.core.ui.adapter.product.recycler.PageLoadingItem
 import com.dravono.apps.core.ui.adapter.product.recycler.Product
 import com.dravono.apps.core.ui.adapter.product.recycler.ProductListItem
 import com.dravono.apps.core.ui.base.filter.BaseFilterList
@@ -236,7 +236,7 @@ class ProductListViewModel(
         postState(state.copy(items = items, errorMessage = null))
     }
 
-    override val state2: ProductListViewState
+    override val initialState: ProductListViewState
         get() = emptyState
 
     override fun mergeItems(
@@ -289,8 +289,7 @@ class ProductListViewModel(
     override fun buildFilter(filters: List<Core_EventFilterInInput>): Core_EventProductsQueryFilterInput {
         val expressionFilters = filters.map { filter ->
             val idFilter = Core_IdFilter(Core_FilterOperation.SOME_SHOULD_MATCH, filter.values)
-            val expressionFilter = Core_EventProductExpressionFilterInput(idFilter)
-            expressionFilter
+            Core_EventProductExpressionFilterInput(idFilter)
         }
         val filters = Input.optional(Core_EventProductExpressionFiltersInput(
             Input.optional(Core_FilterOperation.ALL_MUST_MATCH),

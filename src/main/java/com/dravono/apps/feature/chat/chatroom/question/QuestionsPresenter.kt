@@ -37,7 +37,7 @@ class QuestionsPresenter(
 
     private val questionSentText: String = context.getString(R.string.question_is_sent)
     private val emptyState = QuestionsViewState()
-    override val state2: QuestionsViewState
+    override val initialState: QuestionsViewState
         get() = emptyState
 
     /**
@@ -57,7 +57,7 @@ class QuestionsPresenter(
     override fun createNextPageSource(): Observable<CursorPaginatedListResponse<QuestionType>> =
         apiFacade.getQuestions(nextCursor)
             .map { response ->
-                response.map { item -> Question(item) as QuestionType }
+                response.map { item -> Question(item) }
             }
 
     override fun submitItems(items: List<QuestionType>) {

@@ -83,8 +83,8 @@ class VideoCallClient(
 
     init {
         streamAudioTracker.setListener(object : AudioLevelMonitor.AudioStateListener {
-            override fun onAudioStateChanged(streamId: String, audible: Boolean, speaking: Boolean) {
-                listener?.onAudioStateChanged(streamId, audible, speaking)
+            override fun onAudioStateChanged(streamId: String, hasAudio: Boolean, isAudible: Boolean) {
+                listener?.onAudioStateChanged(streamId, hasAudio, isAudible)
             }
         })
     }
@@ -101,14 +101,14 @@ class VideoCallClient(
     }
 
     private fun updatePublishing(toggleAudio: Boolean = false, toggleVideo: Boolean = false) {
-        // The lambda parameter named session is the Publisher, not the Session. With no publisher
-        // yet, the toggle is passed on to publish() as the initial audio/video flags.
-        publisher?.also { session ->
-            if (session.stream == null) {
+        // With no publisher yet, the toggle is passed on to publish() as the initial audio/video
+        // flags.
+        publisher?.also { activePublisher ->
+            if (activePublisher.stream == null) {
                 return
             }
-            val audio = (if (toggleAudio) !session.publishAudio else session.publishAudio)
-            val videoEnabled = (if (toggleVideo) (!session.publishVideo) else session.publishVideo)
+            val audio = (if (toggleAudio) !activePublisher.publishAudio else activePublisher.publishAudio)
+            val videoEnabled = (if (toggleVideo) (!activePublisher.publishVideo) else activePublisher.publishVideo)
             val video = if (config.type != CallType.ROUNDTABLE_AUDIO) {
                 videoEnabled
             } else {
@@ -122,8 +122,8 @@ class VideoCallClient(
                     return
                 }
             }
-            session.publishAudio = audio
-            session.publishVideo = video
+            activePublisher.publishAudio = audio
+            activePublisher.publishVideo = video
             // This has to run after the flags are written, because it reads them back to decide
             // whether to drop the publisher.
             unpublishIfUnused()
@@ -274,8 +274,7 @@ class VideoCallClient(
 
         // Parsed data is cached per connectionId, and a failed parse is cached too. Entries are
         // never evicted, so connections that have ended stay in the map.
-        val data = connectionDataById.get(connection.connectionId)
-        return data
+        return connectionDataById.get(connection.connectionId)
             ?: parseConnectionData(connection).also { data ->
                 connectionDataById.put(connection.connectionId, data)
             }

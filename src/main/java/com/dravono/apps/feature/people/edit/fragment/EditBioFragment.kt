@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.feature.people.R
@@ -25,12 +25,12 @@ import app.datetime.ImagePicker
 import app.datetime.addDebouncedTextListener
 import app.datetime.applyColoring as applyEditTextColoring
 import app.datetime.applyTextColorState
-import app.datetime.fromHtml2 as fromHtml
+import app.datetime.fromHtml
 import app.datetime.showToast
 import util.AppLogger
 import util.nullIfBlank
 
-class EditBioFragment : BaseStateFragment2(),
+class EditBioFragment : DefaultStateFragment(),
                         HasPresenter,
                         CustomFieldAdapter.Callbacks,
                         ImagePicker.Listener {

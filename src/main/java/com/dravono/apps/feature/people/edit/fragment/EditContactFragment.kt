@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.core.ui.widget.ButtonUnderlined
 import com.dravono.apps.core.ui.widget.PhoneNumberInputView
 import com.dravono.apps.feature.people.edit.ProfileCommunicator
-import app.contacts2.Address2
+import app.contacts2.PostalAddress
 import databinding.FragmentEditContactBinding
 import theme.ColorScheme
 import app.datetime.addDebouncedTextListener
@@ -20,7 +20,7 @@ import app.datetime.applyTextColorState
 import app.datetime.getAllChildViews
 import util.nullIfBlank
 
-class EditContactFragment : BaseStateFragment2(), HasPresenter {
+class EditContactFragment : DefaultStateFragment(), HasPresenter {
 
     private var binding: FragmentEditContactBinding by viewBinding()
 
@@ -107,7 +107,7 @@ class EditContactFragment : BaseStateFragment2(), HasPresenter {
             // Website
             website = binding.seventhTextInput.text.nullIfBlank()?.toString(),
             // Address
-            address = Address2(
+            address = PostalAddress(
                 street = binding.sixthTextInput.text.nullIfBlank()?.toString(),
                 city = binding.firstTextInput.text.nullIfBlank()?.toString(),
                 state = binding.fifthTextInput.text.nullIfBlank()?.toString(),

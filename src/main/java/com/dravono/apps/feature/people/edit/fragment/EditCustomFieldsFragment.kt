@@ -15,11 +15,11 @@ import app.customfield.FieldItem
 import app.customfield.ImageCustomField
 import app.datetime.ImagePicker
 import app.datetime.applyTextColorState
-import app.datetime.fromHtml2
+import app.datetime.fromHtml
 import app.datetime.showToast
 import app.errors.ErrorMessageMapper
 import com.dravono.apps.core.ui.adapter.customField.edit.CustomFieldAdapter
-import com.dravono.apps.core.ui.base.BaseStateFragment2
+import com.dravono.apps.core.ui.base.DefaultStateFragment
 import com.dravono.apps.core.ui.base.viewBinding
 import com.dravono.apps.feature.people.R
 import com.dravono.apps.feature.people.databinding.FragmentEditCustomFieldsBinding
@@ -34,7 +34,7 @@ import util.nullIfBlank
  * back into the field that asked for them.
  */
 class EditCustomFieldsFragment :
-    BaseStateFragment2(),
+    DefaultStateFragment(),
     HasPresenter,
     CustomFieldAdapter.Callbacks,
     ImagePicker.Listener {
@@ -133,7 +133,7 @@ class EditCustomFieldsFragment :
             ?: emptyList()
         // When the event context is absent the title shows the text "null" in bold.
         val eventName = "<b>${profile.customFields?.eventContext?.eventName}</b>"
-        binding.titleView.text = getString(R.string.profile_event_context, eventName).fromHtml2()
+        binding.titleView.text = getString(R.string.profile_event_context, eventName).fromHtml()
         fieldsAdapter.setItems(section)
     }
 

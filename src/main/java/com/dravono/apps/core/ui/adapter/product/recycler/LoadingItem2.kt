@@ -1,6 +1,0 @@
-package com.dravono.apps.core.ui.adapter.product.recycler
-
-/**
- * Placeholder row shown as a product-sized shimmer, unlike LoadingItem's horizontal-list shimmer.
- */
-object LoadingItem2 : ProductListItem()
