@@ -75,9 +75,9 @@ public class DividerItem implements PellatroObject, Parcelable {
     }
 
     @Override
-    public ObjectTranslation getFloor(String code) {
+    public ObjectTranslation getTranslation(String language) {
         for (ObjectTranslation floor : floors) {
-            if (floor.getLanguage().equals(code)) {
+            if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }

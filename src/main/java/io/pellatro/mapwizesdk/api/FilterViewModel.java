@@ -20,11 +20,11 @@ public class FilterViewModel {
     }
 
     /**
-     * Falls back to the first floor when no name matches; throws on an empty list.
+     * Falls back to the first translation when no language matches; throws on an empty list.
      */
-    public ObjectTranslation getFloor(String code) {
+    public ObjectTranslation getTranslation(String language) {
         for (ObjectTranslation floor : floors) {
-            if (floor.getLanguage().equals(code)) {
+            if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }

@@ -7,6 +7,6 @@ import java.util.List;
  */
 public interface PellatroObject {
     List<Universe> getUniverses();
-    ObjectTranslation getFloor(String id);
+    ObjectTranslation getTranslation(String language);
     String getName();
 }

@@ -128,11 +128,11 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
     }
 
     /**
-     * When no floor matches, this falls back to the first floor. An empty list throws
+     * When no translation has this id, this falls back to the first one. An empty list throws
      * IndexOutOfBoundsException, and a null list throws NullPointerException.
      */
     @Override
-    public ObjectTranslation getFloor(String id) {
+    public ObjectTranslation getTranslation(String id) {
         for (ObjectTranslation floor : floors) {
             if (floor.getId().equals(id)) {
                 return floor;

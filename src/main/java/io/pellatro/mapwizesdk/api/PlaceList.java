@@ -77,7 +77,7 @@ public class PlaceList implements PellatroObject, HasLocation, Parcelable{
      * @return the matching translation
      */
     @Override
-    public ObjectTranslation getFloor(String language) {
+    public ObjectTranslation getTranslation(String language) {
 
         for (ObjectTranslation floor : this.translations){
             if(floor.getLanguage().equals(language)){

@@ -87,9 +87,9 @@ public class Venue implements PellatroObject, Parcelable {
     }
 
     @Override
-    public ObjectTranslation getFloor(String code) {
+    public ObjectTranslation getTranslation(String language) {
         for (ObjectTranslation floor : floors) {
-            if (floor.getLanguage().equals(code)) {
+            if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }

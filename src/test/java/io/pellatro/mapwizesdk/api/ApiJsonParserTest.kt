@@ -26,8 +26,8 @@ class ApiJsonParserTest {
         assertEquals(45.5, venue.location.latitude, 0.0)
         assertEquals(9.25, venue.location.longitude, 0.0)
         assertNull(venue.location.floor)
-        assertEquals("Salle", venue.getFloor("fr").title)
-        assertEquals("Hall", venue.getFloor("de").title)
+        assertEquals("Salle", venue.getTranslation("fr").title)
+        assertEquals("Hall", venue.getTranslation("de").title)
     }
 
     @Test
