@@ -32,14 +32,14 @@ public class DividerItem implements PellatroObject, Parcelable {
     private String timezone;
     private String iconData;
     private Bitmap iconBitmap;
-    private List<ObjectTranslation> floors;
+    private List<ObjectTranslation> translations;
     private List<Universe> universes;
     private Double offsetX;
     private Double offsetY;
     private Double rotation;
     private List<String> tags;
 
-    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> floors, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> translations, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -61,7 +61,7 @@ public class DividerItem implements PellatroObject, Parcelable {
         this.center = center;
         this.minZoom = minZoom;
         this.timezone = timezone;
-        this.floors = floors;
+        this.translations = translations;
         this.universes = universes;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -76,12 +76,12 @@ public class DividerItem implements PellatroObject, Parcelable {
 
     @Override
     public ObjectTranslation getTranslation(String language) {
-        for (ObjectTranslation floor : floors) {
+        for (ObjectTranslation floor : translations) {
             if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }
-        return floors.get(0);
+        return translations.get(0);
     }
 
     public Double getOffsetX() {
@@ -133,7 +133,7 @@ public class DividerItem implements PellatroObject, Parcelable {
             dest.writeDouble(this.minZoom);
         }
         dest.writeString(this.timezone);
-        dest.writeTypedList(this.floors);
+        dest.writeTypedList(this.translations);
         dest.writeTypedList(this.universes);
         // Null offsets or rotation throw on unboxing.
         dest.writeDouble(this.offsetX);
@@ -159,7 +159,7 @@ public class DividerItem implements PellatroObject, Parcelable {
             this.minZoom = in.readDouble();
         }
         this.timezone = in.readString();
-        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
+        this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         this.offsetX = in.readDouble();
         this.offsetY = in.readDouble();

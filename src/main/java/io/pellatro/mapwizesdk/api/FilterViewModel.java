@@ -8,11 +8,11 @@ import java.util.List;
 public class FilterViewModel {
 
     private String name;
-    private List<ObjectTranslation> floors;
+    private List<ObjectTranslation> translations;
 
-    FilterViewModel(String name, String id, List<ObjectTranslation> floors) {
+    FilterViewModel(String name, String id, List<ObjectTranslation> translations) {
         this.name = name;
-        this.floors = floors;
+        this.translations = translations;
     }
 
     public String getName() {
@@ -23,11 +23,11 @@ public class FilterViewModel {
      * Falls back to the first translation when no language matches; throws on an empty list.
      */
     public ObjectTranslation getTranslation(String language) {
-        for (ObjectTranslation floor : floors) {
+        for (ObjectTranslation floor : translations) {
             if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }
-        return floors.get(0);
+        return translations.get(0);
     }
 }

@@ -46,7 +46,7 @@ public class GeoJsonWriter {
         properties.accumulate("icon-url", venue.getIcon());
         // Takes the first title as the default title. An empty titles list throws
         // IndexOutOfBoundsException.
-        properties.accumulate("title", venue.getFloors().get(0).getTitle());
+        properties.accumulate("title", venue.getTranslations().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
         properties.accumulate("default-zoom", venue.getMinZoom());
         properties.accumulate("default-bearing", venue.getOffsetX());
@@ -58,7 +58,7 @@ public class GeoJsonWriter {
         defaultCenter.accumulate("latitude", venue.getCenter().getLatitude());
         defaultCenter.accumulate("longitude", venue.getCenter().getLongitude());
         properties.accumulate("default-center", defaultCenter);
-        for(ObjectTranslation tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getTranslations()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             // If two titles share a language, accumulate turns the value into an array instead of
@@ -77,9 +77,9 @@ public class GeoJsonWriter {
         jsonObject.accumulate("geometry", new JSONObject(venue.getTimezone()));
         JSONObject properties = new JSONObject();
         properties.accumulate("icon-url", venue.getIcon());
-        properties.accumulate("title", venue.getFloors().get(0).getTitle());
+        properties.accumulate("title", venue.getTranslations().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        for(ObjectTranslation tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getTranslations()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             properties.accumulate("title_"+language, description);

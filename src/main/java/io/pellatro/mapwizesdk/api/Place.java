@@ -44,7 +44,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
     private String geometry;
 
     private List<Universe> universes;
-    private List<ObjectTranslation> floors;
+    private List<ObjectTranslation> translations;
 
     private Boolean published;
     private String website;
@@ -63,7 +63,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
      * offsetX and offsetY arrive as primitives, so they are never null here. The organization
      * argument is taken but not stored.
      */
-    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<ObjectTranslation> floors, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
+    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<ObjectTranslation> translations, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
 
         this.placeId = placeId;
         this.venueId = venueId;
@@ -97,7 +97,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         }
         this.geometry = geometry;
         this.universes = universes;
-        this.floors = floors;
+        this.translations = translations;
         this.published = published;
         this.website = website;
         this.offsetX = offsetX;
@@ -133,12 +133,12 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
      */
     @Override
     public ObjectTranslation getTranslation(String id) {
-        for (ObjectTranslation floor : floors) {
+        for (ObjectTranslation floor : translations) {
             if (floor.getId().equals(id)) {
                 return floor;
             }
         }
-        return this.floors.get(0);
+        return this.translations.get(0);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return minZoom;
     }
 
-    public List<ObjectTranslation> getFloors() {
-        return floors;
+    public List<ObjectTranslation> getTranslations() {
+        return translations;
     }
 
     public String getVenueId() {
@@ -316,7 +316,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         dest.writeString(this.exitPoint);
         dest.writeString(this.geometry);
         dest.writeTypedList(this.universes);
-        dest.writeTypedList(this.floors);
+        dest.writeTypedList(this.translations);
         dest.writeByte((byte) (published == null ? 0 : published ? 1 : 2));
         dest.writeString(this.website);
         // The unboxing here throws if offsetX or offsetY is null. The public constructor never
@@ -385,7 +385,7 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         this.exitPoint = in.readString();
         this.geometry = in.readString();
         this.universes = in.createTypedArrayList(Universe.CREATOR);
-        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
+        this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         byte tmpPublished = in.readByte();
         this.published = tmpPublished == 0 ? null : tmpPublished == 1;
         this.website = in.readString();

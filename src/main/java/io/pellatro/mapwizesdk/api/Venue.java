@@ -35,7 +35,7 @@ public class Venue implements PellatroObject, Parcelable {
     private String timezone;
     private String iconData;
     private Bitmap iconBitmap;
-    private List<ObjectTranslation> floors;
+    private List<ObjectTranslation> translations;
     private List<Universe> universes;
     private Boolean indoor;
     private Boolean searchable;
@@ -46,7 +46,7 @@ public class Venue implements PellatroObject, Parcelable {
 
 
 
-    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> floors, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> translations, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
         this.id = id;
         this.name = name;
         this.description = description;
@@ -71,7 +71,7 @@ public class Venue implements PellatroObject, Parcelable {
         this.center = center;
         this.minZoom = minZoom;
         this.timezone = timezone;
-        this.floors = floors;
+        this.translations = translations;
         this.universes = universes;
         this.indoor = indoor;
         this.searchable = searchable;
@@ -88,12 +88,12 @@ public class Venue implements PellatroObject, Parcelable {
 
     @Override
     public ObjectTranslation getTranslation(String language) {
-        for (ObjectTranslation floor : floors) {
+        for (ObjectTranslation floor : translations) {
             if (floor.getLanguage().equals(language)) {
                 return floor;
             }
         }
-        return floors.get(0);
+        return translations.get(0);
     }
 
     public Double getOffsetX() {
@@ -168,8 +168,8 @@ public class Venue implements PellatroObject, Parcelable {
         return Arrays.asList(externalIds.split(",,,,"));
     }
 
-    public List<ObjectTranslation> getFloors() {
-        return floors;
+    public List<ObjectTranslation> getTranslations() {
+        return translations;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class Venue implements PellatroObject, Parcelable {
             dest.writeDouble(this.minZoom);
         }
         dest.writeString(this.timezone);
-        dest.writeTypedList(this.floors);
+        dest.writeTypedList(this.translations);
         dest.writeTypedList(this.universes);
         // Nullable Boolean written as 0 for null, 1 for true, 2 for false.
         dest.writeByte(this.indoor == null ? (byte) 0 : this.indoor ? (byte) 1 : (byte) 2);
@@ -227,7 +227,7 @@ public class Venue implements PellatroObject, Parcelable {
             this.minZoom = in.readDouble();
         }
         this.timezone = in.readString();
-        this.floors = in.createTypedArrayList(ObjectTranslation.CREATOR);
+        this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         byte tmpIndoor = in.readByte();
         this.indoor = tmpIndoor == 0 ? null : tmpIndoor == 1;
