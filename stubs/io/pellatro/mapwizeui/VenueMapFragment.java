@@ -97,7 +97,7 @@ public class VenueMapFragment extends Fragment {
     }
 
     private void loadVenue() {
-        ApiProvider.getApi().getPlace(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue>() {
+        ApiProvider.getApi().getVenue(mapOptions.getCenterOnVenueId(), new ApiCallback<Venue>() {
             @Override
             public void onSuccess(Venue venue) {
                 runOnView(() -> {

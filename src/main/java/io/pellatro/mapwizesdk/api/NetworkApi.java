@@ -58,7 +58,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaces(String venueId, final ApiCallback<List<Place>> callback) {
+    public void getMainFroms(String venueId, final ApiCallback<List<Place>> callback) {
 
         // Empty ids are rejected before any request is built, and the error reaches the callback
         // on the calling thread rather than a network thread.
@@ -95,7 +95,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlaceDetail(String placeName, Venue venue, final ApiCallback<Place> callback) {
+    public void getPlaceByName(String placeName, Venue venue, final ApiCallback<Place> callback) {
         if (placeName.length() == 0) {
             callback.onError(new IllegalArgumentException("Name should not be empty"));
             return;
@@ -123,7 +123,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getCategories(String venueId, final ApiCallback<DividerItem> callback) {
+    public void getVenueDetails(String venueId, final ApiCallback<DividerItem> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "venues/" + venueId + "/details");
@@ -136,14 +136,14 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getVenueById(String placeListId, final ApiCallback<PlaceDetails> callback) {
-        if (placeListId.length() == 0) {
+    public void getPlaceDetails(String placeId, final ApiCallback<PlaceDetails> callback) {
+        if (placeId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
             return;
         }
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
-                .addPathSegments(pathPrefix + "places/" + placeListId + "/details");
+                .addPathSegments(pathPrefix + "places/" + placeId + "/details");
 
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
@@ -152,15 +152,15 @@ class NetworkApi implements PellatroApi {
         httpClient.newCall(request).enqueue(new ParsingCallback<>(callback, ApiJsonParser::parsePlaceDetails));
     }
     @Override
-    public void getVenues(final String universeId, final ApiCallback<List<PellatroObject>> callback) {
+    public void getMainSearches(final String venueId, final ApiCallback<List<PellatroObject>> callback) {
 
-        if (universeId.length() == 0) {
+        if (venueId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
             return;
         }
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
-                .addPathSegments(pathPrefix + "venues/" + universeId + "/mainSearches");
+                .addPathSegments(pathPrefix + "venues/" + venueId + "/mainSearches");
 
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
@@ -170,10 +170,10 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getPlace(String placeId, final ApiCallback<Venue> callback) {
+    public void getVenue(String venueId, final ApiCallback<Venue> callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
-                .addPathSegments(pathPrefix + "venues/" + placeId);
+                .addPathSegments(pathPrefix + "venues/" + venueId);
 
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
@@ -183,7 +183,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getDirections(HasLocation from, HasLocation to, DirectionMode directionModes, final ApiCallback<Direction> callback) {
+    public void getDirections(HasLocation from, HasLocation to, DirectionMode directionMode, final ApiCallback<Direction> callback) {
 
         DirectionRequest direction = new DirectionRequest();
         direction.setFrom(from.getLocation());
@@ -193,7 +193,7 @@ class NetworkApi implements PellatroApi {
         List<DirectionPointWrapper> directionTo = new ArrayList();
         directionTo.add(directionPoint);
         direction.setTo(directionTo);
-        direction.setDirectionMode(directionModes);
+        direction.setDirectionMode(directionMode);
 
         RequestBody body;
 
@@ -219,7 +219,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void sendIssue(Issue issue, RequestCallback callback) {
+    public void createIssue(Issue issue, RequestCallback callback) {
 
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "issues");
@@ -280,7 +280,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String placeListId, final ApiCallback<List<Place>> callback) {
+    public void getPlacesOfPlaceList(String placeListId, final ApiCallback<List<Place>> callback) {
 
         if (placeListId.length() == 0) {
             callback.onError(new IllegalArgumentException("Id should not be empty"));
@@ -316,7 +316,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, final ApiCallback<List<PellatroObject>> callback) {
+    public void search(SearchParams searchParams, final ApiCallback<List<PellatroObject>> callback) {
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "search");
 
@@ -345,7 +345,7 @@ class NetworkApi implements PellatroApi {
     }
 
     @Override
-    public void getConfig(final ApiCallback<Section> callback) {
+    public void getUser(final ApiCallback<Section> callback) {
         HttpUrl.Builder urlBuilder =  urlBuilder()
                 .addPathSegments(pathPrefix + "users/me");
 

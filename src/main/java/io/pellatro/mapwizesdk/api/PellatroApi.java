@@ -8,38 +8,38 @@ import java.util.List;
  */
 public interface PellatroApi {
 
-    public void getPlaces(String universeId, ApiCallback<List<Place>> callback);
+    public void getMainFroms(String venueId, ApiCallback<List<Place>> callback);
 
-    public void getPlaceDetail(String placeId, Venue universe, ApiCallback<Place> callback);
+    public void getPlaceByName(String placeName, Venue venue, ApiCallback<Place> callback);
 
-    public void getCategories(String universeId, ApiCallback<DividerItem> callback);
+    public void getVenueDetails(String venueId, ApiCallback<DividerItem> callback);
 
-    public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback);
+    public void getPlaceDetails(String placeId, ApiCallback<PlaceDetails> callback);
 
     /**
      * The results are typed by the PellatroObject interface, so cached and network implementations can
      * both be returned.
      */
-    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback);
+    public void getMainSearches(String venueId, ApiCallback<List<PellatroObject>> callback);
 
-    public void getPlace(String placeId, ApiCallback<Venue> callback);
+    public void getVenue(String venueId, ApiCallback<Venue> callback);
 
     public void getDirections(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> callback);
 
     /**
      * Completion of this request is signalled through RequestCallback rather than ApiCallback.
      */
-    public void sendIssue(Issue issue, final RequestCallback callback);
+    public void createIssue(Issue issue, final RequestCallback callback);
 
     public void fetchWhiteLabel(final ApiCallback<Toggle> callback);
 
-    public void searchPlaces(String query, ApiCallback<List<Place>> callback);
+    public void getPlacesOfPlaceList(String placeListId, ApiCallback<List<Place>> callback);
 
     public void getPlaceById(String placeId, ApiCallback<Place> callback);
 
-    public void searchVenues(SearchParams params, ApiCallback<List<PellatroObject>> callback);
+    public void search(SearchParams params, ApiCallback<List<PellatroObject>> callback);
 
     public void getUniverse(String universeId, ApiCallback<Universe> callback);
 
-    void getConfig(ApiCallback<Section> callback);
+    void getUser(ApiCallback<Section> callback);
 }

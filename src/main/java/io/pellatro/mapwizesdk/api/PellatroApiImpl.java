@@ -35,19 +35,19 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getPlaces(String universeId, ApiCallback<List<Place>> callback) {
+    public void getMainFroms(String venueId, ApiCallback<List<Place>> callback) {
         // The offline region check runs on the calling thread. Only the cache read itself is moved
         // to a background task.
-        if (cache.hasOfflineRegion(universeId)) {
-            AsyncTask.execute(() -> getPlacesFromCache(universeId, callback));
+        if (cache.hasOfflineRegion(venueId)) {
+            AsyncTask.execute(() -> getMainFromsFromCache(venueId, callback));
         } else {
-            networkApi.getPlaces(universeId, callback);
+            networkApi.getMainFroms(venueId, callback);
         }
     }
 
     @Override
-    public void getCategories(String universeId, ApiCallback<DividerItem> callback) {
-        AsyncTask.execute(() -> fetchCategories(universeId, callback));
+    public void getVenueDetails(String venueId, ApiCallback<DividerItem> callback) {
+        AsyncTask.execute(() -> fetchVenueDetails(venueId, callback));
     }
 
     LocalDatabase getCache() {
@@ -55,27 +55,27 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getVenueById(String placeId, ApiCallback<PlaceDetails> callback) {
-        AsyncTask.execute(() -> fetchVenueById(placeId, callback));
+    public void getPlaceDetails(String placeId, ApiCallback<PlaceDetails> callback) {
+        AsyncTask.execute(() -> fetchPlaceDetails(placeId, callback));
     }
 
     @Override
-    public void getVenues(String latticeId, ApiCallback<List<PellatroObject>> callback) {
-        if (cache.hasOfflineRegion(latticeId)) {
-            AsyncTask.execute(() -> getVenuesByIdFromCache(latticeId,  callback));
+    public void getMainSearches(String venueId, ApiCallback<List<PellatroObject>> callback) {
+        if (cache.hasOfflineRegion(venueId)) {
+            AsyncTask.execute(() -> getMainSearchesFromCache(venueId,  callback));
         } else {
-            networkApi.getVenues(latticeId, callback);
+            networkApi.getMainSearches(venueId, callback);
         }
     }
 
     @Override
-    public void getPlace(String venueId, ApiCallback<Venue> callback) {
-        AsyncTask.execute(() -> getPlaceFromCache(venueId,  callback));
+    public void getVenue(String venueId, ApiCallback<Venue> callback) {
+        AsyncTask.execute(() -> getVenueFromCache(venueId,  callback));
     }
 
     @Override
-    public void getPlaceDetail(String placeId, Venue venue, ApiCallback<Place> callback) {
-        AsyncTask.execute(() -> getPlaceDetailFromCache(placeId, venue, callback));
+    public void getPlaceByName(String placeName, Venue venue, ApiCallback<Place> callback) {
+        AsyncTask.execute(() -> getPlaceByNameFromCache(placeName, venue, callback));
     }
 
     @Override
@@ -84,8 +84,8 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void sendIssue(Issue issue, RequestCallback callback) {
-        networkApi.sendIssue(issue, callback);
+    public void createIssue(Issue issue, RequestCallback callback) {
+        networkApi.createIssue(issue, callback);
     }
 
     @Override
@@ -119,18 +119,18 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void searchPlaces(String query, ApiCallback<List<Place>> callback) {
-        AsyncTask.execute(() -> searchPlacesCached(query, callback));
+    public void getPlacesOfPlaceList(String placeListId, ApiCallback<List<Place>> callback) {
+        AsyncTask.execute(() -> getPlacesOfPlaceListFromCache(placeListId, callback));
     }
 
     @Override
-    public void searchVenues(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
+    public void search(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
         // The cache is used only when both a venue id and a universe id are given and that pair
         // has an offline region.
         if (isCachedQuery(searchParams)) {
-            AsyncTask.execute(() -> getVenuesFromCache(searchParams, callback));
+            AsyncTask.execute(() -> searchFromCache(searchParams, callback));
         } else {
-            networkApi.searchVenues(searchParams, new ApiCallback<List<PellatroObject>>() {
+            networkApi.search(searchParams, new ApiCallback<List<PellatroObject>>() {
                 @Override
                 public void onSuccess(List<PellatroObject> entity) {
                     callback.onSuccess(entity);
@@ -159,43 +159,43 @@ class PellatroApiImpl implements PellatroApi {
     }
 
     @Override
-    public void getConfig(ApiCallback<Section> callback) {
-        networkApi.getConfig(callback);
+    public void getUser(ApiCallback<Section> callback) {
+        networkApi.getUser(callback);
     }
 
-    private void getPlacesFromCache(String universeId, ApiCallback<List<Place>> callback) {
-        callback.onSuccess(cache.getMainFromPlaces(universeId));
+    private void getMainFromsFromCache(String venueId, ApiCallback<List<Place>> callback) {
+        callback.onSuccess(cache.getMainFromPlaces(venueId));
     }
 
     private boolean isCachedQuery(SearchParams query) {
         return (query.getVenueId() != null && query.getUniverseId() != null && cache.hasOfflineRegionInUniverse(query.getVenueId(), query.getUniverseId()));
     }
 
-    private void getVenuesFromCache(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
+    private void searchFromCache(SearchParams searchParams, ApiCallback<List<PellatroObject>> callback) {
         List<PellatroObject> entity = cache.search(searchParams);
         callback.onSuccess(entity);
     }
 
-    private void getVenuesByIdFromCache(String universeId, ApiCallback<List<PellatroObject>> callback) {
-        callback.onSuccess(cache.getMainSearches(universeId));
+    private void getMainSearchesFromCache(String venueId, ApiCallback<List<PellatroObject>> callback) {
+        callback.onSuccess(cache.getMainSearches(venueId));
     }
 
-    private void getPlaceFromCache(String universeId, ApiCallback<Venue> callback) {
-        Venue universe = cache.getVenueById(universeId);
+    private void getVenueFromCache(String venueId, ApiCallback<Venue> callback) {
+        Venue universe = cache.getVenueById(venueId);
         if (universe != null) {
             callback.onSuccess(universe);
         } else {
-            networkApi.getPlace(universeId, callback);
+            networkApi.getVenue(venueId, callback);
         }
     }
 
-    private void getPlaceDetailFromCache(String placeId, Venue venue, ApiCallback<Place> callback) {
+    private void getPlaceByNameFromCache(String placeName, Venue venue, ApiCallback<Place> callback) {
         // venue must not be null, because its id scopes the cache lookup.
-        Place entity = cache.getPlaceByName(placeId, venue.getId());
+        Place entity = cache.getPlaceByName(placeName, venue.getId());
         if (entity != null) {
             callback.onSuccess(entity);
         } else {
-            networkApi.getPlaceDetail(placeId, venue, callback);
+            networkApi.getPlaceByName(placeName, venue, callback);
         }
     }
 
@@ -208,22 +208,22 @@ class PellatroApiImpl implements PellatroApi {
         }
     }
 
-    private void searchPlacesCached(String query, ApiCallback<List<Place>> callback) {
-        List<Place> places = cache.getPlacesOfPlaceList(query);
+    private void getPlacesOfPlaceListFromCache(String placeListId, ApiCallback<List<Place>> callback) {
+        List<Place> places = cache.getPlacesOfPlaceList(placeListId);
         // An empty cache result is treated as a miss and triggers a network search.
         if (!places.isEmpty()) {
             callback.onSuccess(places);
         } else {
-            networkApi.searchPlaces(query, callback);
+            networkApi.getPlacesOfPlaceList(placeListId, callback);
         }
     }
 
-    private void fetchCategories(String universeId, ApiCallback<DividerItem> callback) {
-        networkApi.getCategories(universeId, callback);
+    private void fetchVenueDetails(String venueId, ApiCallback<DividerItem> callback) {
+        networkApi.getVenueDetails(venueId, callback);
     }
 
-    private void fetchVenueById(String placeId, ApiCallback<PlaceDetails> callback) {
-        networkApi.getVenueById(placeId, callback);
+    private void fetchPlaceDetails(String placeId, ApiCallback<PlaceDetails> callback) {
+        networkApi.getPlaceDetails(placeId, callback);
     }
 
     @Override
@@ -231,13 +231,13 @@ class PellatroApiImpl implements PellatroApi {
         AsyncTask.execute(() -> getDirectionsFromCache(from, to, mode, callback));
     }
 
-    private void getDirectionsFromCache(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> direction) {
+    private void getDirectionsFromCache(HasLocation from, HasLocation to, DirectionMode mode, ApiCallback<Direction> callback) {
         try {
             // A null result or a JSONException from local routing both lead to the network request
             // below.
             Direction result = DirectionCalculator.getDirection(cache, from, to, mode);
             if (result != null) {
-                direction.onSuccess(result);
+                callback.onSuccess(result);
                 return;
             }
         } catch (JSONException e) {
@@ -245,7 +245,7 @@ class PellatroApiImpl implements PellatroApi {
         }
 
         // Fallback to network
-        networkApi.getDirections(from, to, mode, direction);
+        networkApi.getDirections(from, to, mode, callback);
     }
 
     SdkNetworkApi getRemoteClient() {

@@ -107,7 +107,7 @@ class InitialMapConfig {
                     callback.onConfigReady(config);
                 }
             };
-            api.getVenueById(mapOptions.getCenterOnPlaceId(), buildingCallback);
+            api.getPlaceDetails(mapOptions.getCenterOnPlaceId(), buildingCallback);
         } else if (mapOptions.getCenterOnVenueId() != null) {
             ApiCallback<DividerItem> venueCallback = new ApiCallback<DividerItem>() {
                 @Override
@@ -127,7 +127,7 @@ class InitialMapConfig {
                     callback.onConfigReady(config);
                 }
             };
-            api.getCategories(mapOptions.getCenterOnVenueId(), venueCallback);
+            api.getVenueDetails(mapOptions.getCenterOnVenueId(), venueCallback);
         } else if (mapOptions.getUniverseId() != null) {
             api.getUniverse(mapOptions.getUniverseId(), universeCallback);
         } else {

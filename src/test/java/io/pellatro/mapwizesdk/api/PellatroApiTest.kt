@@ -45,8 +45,8 @@ class PellatroApiTest {
     @Test
     fun `finds an exhibitor's place in its venue`() {
         val api = api("key")
-        val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
-        val place = await<Place> { api.getPlaceDetail("EXH-42", venue, it) }.getOrThrow()
+        val venue = await<Venue> { api.getVenue("v1", it) }.getOrThrow()
+        val place = await<Place> { api.getPlaceByName("EXH-42", venue, it) }.getOrThrow()
 
         assertEquals("Hall A", venue.name)
         assertEquals("p1", place.placeId)
@@ -59,21 +59,21 @@ class PellatroApiTest {
         server.setBasePath("/maps/api/")
         server.start()
 
-        assertEquals("Hall A", await<Venue> { api("key").getPlace("v1", it) }.getOrThrow().name)
+        assertEquals("Hall A", await<Venue> { api("key").getVenue("v1", it) }.getOrThrow().name)
     }
 
     @Test
     fun `reports a place the venue does not have`() {
         val api = api("key")
-        val venue = await<Venue> { api.getPlace("v1", it) }.getOrThrow()
+        val venue = await<Venue> { api.getVenue("v1", it) }.getOrThrow()
 
-        val error = await<Place> { api.getPlaceDetail("EXH-99", venue, it) }.exceptionOrNull()
+        val error = await<Place> { api.getPlaceByName("EXH-99", venue, it) }.exceptionOrNull()
         assertTrue(error is HttpError)
     }
 
     @Test
     fun `is refused with a wrong api key`() {
-        val error = await<Venue> { api("other").getPlace("v1", it) }.exceptionOrNull()
+        val error = await<Venue> { api("other").getVenue("v1", it) }.exceptionOrNull()
         assertTrue(error is HttpError)
     }
 }

@@ -30,7 +30,7 @@ class PellatroVenueRepository {
       }
     }
     // The request starts when the Maybe is subscribed, since this runs inside Maybe.create.
-    ApiProvider.getApi().getPlace(venueId, callback)
+    ApiProvider.getApi().getVenue(venueId, callback)
   }
 
   private fun fetchExhibitorPlace(exhibitorId: String, venue: Venue, single: MaybeEmitter<Place>) {
@@ -43,7 +43,7 @@ class PellatroVenueRepository {
         single.onError(error)
       }
     }
-    ApiProvider.getApi().getPlaceDetail(exhibitorId, venue, callback)
+    ApiProvider.getApi().getPlaceByName(exhibitorId, venue, callback)
   }
 
   /**
