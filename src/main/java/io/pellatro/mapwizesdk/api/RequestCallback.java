@@ -13,8 +13,8 @@ public interface RequestCallback {
 	void onIssueReceived(Issue response);
 
 	/**
-	 * Notify that a category have been successfully received
-	 * @param response the category we have received
+	 * Notify that the server answered with an error: its message and the fields' errors
+	 * @param response the error we have received
 	 */
 	void onErrorResponseReceived(Category response);
 
