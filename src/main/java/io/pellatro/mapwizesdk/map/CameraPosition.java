@@ -9,33 +9,33 @@ import io.pellatro.mapwizesdk.api.PellatroApi;
  * defaultStyle, light and bearing arguments are not kept.
  */
 public class CameraPosition {
-    private LatLng tilt;
-    private Double center;
-    private Double bearing;
+    private LatLng center;
+    private Double pitch;
     private Double zoom;
+    private Double width;
     private PellatroApi client;
 
     public CameraPosition(String attribution, String defaultStyle, String light, LatLng center, Double pitch, Double zoom, Double bearing, Double width, PellatroApi client) {
-        this.tilt = center;
-        this.center = pitch;
-        this.bearing = zoom;
-        this.zoom = width;
+        this.center = center;
+        this.pitch = pitch;
+        this.zoom = zoom;
+        this.width = width;
         this.client = client;
     }
 
-    public Double getTilt() {
-        return bearing;
-    }
-
-    public LatLng getCenter() {
-        return tilt;
-    }
-
-    public Double getBearing() {
+    public Double getZoom() {
         return zoom;
     }
 
-    public Double getZoom() {
+    public LatLng getCenter() {
         return center;
+    }
+
+    public Double getWidth() {
+        return width;
+    }
+
+    public Double getPitch() {
+        return pitch;
     }
 }
