@@ -19,13 +19,13 @@ import res.Colors;
  */
 class InitialMapConfig {
 
-    Double zoom;
-    String title;
-    Universe venue;
-    DividerItem place;
-    PlaceDetails building;
-    SqlQuery options;
-    String color;
+    Double floor;
+    String language;
+    Universe universe;
+    DividerItem centerOnVenue;
+    PlaceDetails centerOnPlace;
+    SqlQuery filter;
+    String mainColor;
     boolean visible = true;
 
     static private SqlQuery buildOptions(MapOptions mapOptions) {
@@ -47,9 +47,9 @@ class InitialMapConfig {
         final InitialMapConfig config = new InitialMapConfig();
 
 
-        config.zoom = mapOptions.getFloor();
-        config.title = mapOptions.getLanguage();
-        config.options = buildOptions(mapOptions);
+        config.floor = mapOptions.getFloor();
+        config.language = mapOptions.getLanguage();
+        config.filter = buildOptions(mapOptions);
         config.visible = mapOptions.isEnabled();
 
         String color = mapOptions.getCustomStyle();
@@ -59,14 +59,14 @@ class InitialMapConfig {
             // which parseColor rejects.
             color = "#" + Integer.toHexString(ContextCompat.getColor(context, Colors.defaultColor) & 0xffffff);
         }
-        config.color = color;
+        config.mainColor = color;
 
 
         // Creating api callbacks
         final ApiCallback<Universe> universeCallback = new ApiCallback<Universe>() {
             @Override
             public void onSuccess(Universe universe) {
-                config.venue = universe;
+                config.universe = universe;
                 callback.onConfigReady(config);
             }
 
@@ -82,10 +82,10 @@ class InitialMapConfig {
             ApiCallback<PlaceDetails> buildingCallback = new ApiCallback<PlaceDetails>() {
                 @Override
                 public void onSuccess(PlaceDetails building) {
-                    config.building = building;
+                    config.centerOnPlace = building;
                     if(building.getFloor() != null) {
-                        // The floor number found is stored in the zoom field.
-                        config.zoom = building.getFloor().getNumber();
+                        // The place's floor number becomes the start floor.
+                        config.floor = building.getFloor().getNumber();
                     }
 
                     if (mapOptions.getUniverseId() != null) {
@@ -94,7 +94,7 @@ class InitialMapConfig {
                         // With no universe id, the building's first universe is used, if there
                         // is one.
                         if (!building.getUniverses().isEmpty()) {
-                            config.venue = building.getUniverses().get(0);
+                            config.universe = building.getUniverses().get(0);
                         }
                         callback.onConfigReady(config);
                     }
@@ -112,7 +112,7 @@ class InitialMapConfig {
             ApiCallback<DividerItem> venueCallback = new ApiCallback<DividerItem>() {
                 @Override
                 public void onSuccess(DividerItem venue) {
-                    config.place = venue;
+                    config.centerOnVenue = venue;
 
 
                     if (mapOptions.getUniverseId() != null) {

@@ -155,13 +155,13 @@ public class PellatroMapView extends FrameLayout {
 
     private void applyInitialCamera(m_2 mapboxMap, InitialMapConfig mapConfig) {
         CameraPosition cameraPosition = null;
-        // A place set later overrides the building camera; with neither, the camera is left as it
+        // A venue to centre on overrides the place's camera; with neither, the camera is left as it
         // is.
-        if (mapConfig.building != null) {
-            cameraPosition = CameraPositions.fromPlaceDetails(mapConfig.building);
+        if (mapConfig.centerOnPlace != null) {
+            cameraPosition = CameraPositions.fromPlaceDetails(mapConfig.centerOnPlace);
         }
-        if (mapConfig.place != null) {
-            cameraPosition = CameraPositions.fromPlace(mapConfig.place);
+        if (mapConfig.centerOnVenue != null) {
+            cameraPosition = CameraPositions.fromPlace(mapConfig.centerOnVenue);
         }
         if (cameraPosition == null) {
             return;
@@ -202,7 +202,7 @@ public class PellatroMapView extends FrameLayout {
     private void onStyleLoaded(InitialMapConfig mapConfig, z_2 style) {
 
         setupMarkerIcons();
-        setupLayers(mapView, mapboxMap, style, mapConfig.color);
+        setupLayers(mapView, mapboxMap, style, mapConfig.mainColor);
         registerListeners(mapboxMap);
 
         // The controller is told the view has started only after images, layers and listeners
@@ -254,7 +254,7 @@ public class PellatroMapView extends FrameLayout {
         VectorDrawable contoursDrawable = (VectorDrawable) markerDrawable.findDrawableByLayerId(Ids.markerContours);
 
         if(mapConfig != null){
-            contoursDrawable.setTint(Color.parseColor(mapConfig.color));
+            contoursDrawable.setTint(Color.parseColor(mapConfig.mainColor));
         }
 
         addStyleImage("pellatro_default_marker_icon", com.mapbox.mapboxsdk.utils.a_2.b(markerDrawable));
@@ -668,7 +668,7 @@ public class PellatroMapView extends FrameLayout {
     void setLocationStyle() {
         int defaultLocationColor = ContextCompat.getColor(mapView.getContext(), Colors.defaultColor);
         if(mapConfig!= null){
-            defaultLocationColor = Color.parseColor(mapConfig.color);
+            defaultLocationColor = Color.parseColor(mapConfig.mainColor);
         }
         // The active style uses the configured colour everywhere. The stale one is gray and
         // differs in the value passed to c (0.3 against 0.0).
