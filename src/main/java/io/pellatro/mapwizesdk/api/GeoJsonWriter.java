@@ -48,12 +48,12 @@ public class GeoJsonWriter {
         // IndexOutOfBoundsException.
         properties.accumulate("title", venue.getTranslations().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        properties.accumulate("default-zoom", venue.getMinZoom());
-        properties.accumulate("default-bearing", venue.getOffsetX());
-        properties.accumulate("default-pitch", venue.getRotation());
+        properties.accumulate("default-zoom", venue.getDefaultZoom());
+        properties.accumulate("default-bearing", venue.getDefaultBearing());
+        properties.accumulate("default-pitch", venue.getDefaultPitch());
         // accumulate with a null value puts nothing in, so a missing default value leaves that key
         // out instead of writing it as JSON null.
-        properties.accumulate("default-floor", venue.getOffsetY());
+        properties.accumulate("default-floor", venue.getDefaultFloor());
         JSONObject defaultCenter = new JSONObject();
         defaultCenter.accumulate("latitude", venue.getCenter().getLatitude());
         defaultCenter.accumulate("longitude", venue.getCenter().getLongitude());
@@ -74,7 +74,7 @@ public class GeoJsonWriter {
         jsonObject.accumulate("type", "Feature");
         // The stored geometry string is parsed as JSON. Bad JSON throws JSONException and stops
         // the whole collection from being built.
-        jsonObject.accumulate("geometry", new JSONObject(venue.getTimezone()));
+        jsonObject.accumulate("geometry", new JSONObject(venue.getGeometry()));
         JSONObject properties = new JSONObject();
         properties.accumulate("icon-url", venue.getIcon());
         properties.accumulate("title", venue.getTranslations().get(0).getTitle());

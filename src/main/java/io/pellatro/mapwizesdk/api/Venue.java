@@ -17,43 +17,43 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Venue model whose external ids and location are held as strings joined with ",,,," so they can
- * be written to a parcel as plain strings.
+ * Venue model whose supported languages and location are held as strings joined with ",,,," so
+ * they can be written to a parcel as plain strings.
  */
 public class Venue implements PellatroObject, Parcelable {
 
     private String id;
     private String name;
-    private String description;
-    private String code;
-    private String category;
-    private String externalIds;
+    private String owner;
+    private String alias;
+    private String defaultLanguage;
+    private String supportedLanguages;
     private String icon;
     private String location;
     private LatLng center;
-    private Double minZoom;
-    private String timezone;
+    private Double defaultZoom;
+    private String geometry;
     private String iconData;
     private Bitmap iconBitmap;
     private List<ObjectTranslation> translations;
     private List<Universe> universes;
-    private Boolean indoor;
-    private Boolean searchable;
-    private Double offsetX;
-    private Double offsetY;
-    private Double rotation;
-    private List<String> tags;
+    private Boolean areQrcodesDeployed;
+    private Boolean areIbeaconsDeployed;
+    private Double defaultBearing;
+    private Double defaultFloor;
+    private Double defaultPitch;
+    private List<String> externalIds;
 
 
 
-    Venue(String id, String name, String description, String code, String category, List<String> externalIds, String icon, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> translations, Boolean indoor, Boolean searchable, Date infoDate, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    Venue(String id, String name, String owner, String alias, String defaultLanguage, List<String> supportedLanguages, String icon, String iconData, GeoPoint location, LatLng center, Double defaultZoom, String geometry, List<Universe> universes, List<ObjectTranslation> translations, Boolean areQrcodesDeployed, Boolean areIbeaconsDeployed, Date updated, JSONObject data, JSONObject indoorLocationProviders, Double defaultFloor, Double defaultBearing, Double defaultPitch, List<String> externalIds) {
         this.id = id;
         this.name = name;
-        this.description = description;
-        this.code = code;
-        this.category = category;
-        // Ids containing ",,,," would be split apart again by getExternalIds.
-        this.externalIds = TextUtils.join(",,,,", externalIds);
+        this.owner = owner;
+        this.alias = alias;
+        this.defaultLanguage = defaultLanguage;
+        // Languages containing ",,,," would be split apart again by getSupportedLanguages.
+        this.supportedLanguages = TextUtils.join(",,,,", supportedLanguages);
         this.icon = icon;
         this.iconData = iconData;
         // Everything after the first "base64," is decoded as the icon image; if the marker is
@@ -69,16 +69,16 @@ public class Venue implements PellatroObject, Parcelable {
             this.location = location.getLatitude() + ",,,," + location.getLongitude() + ",,,," + location.getFloor();
         }
         this.center = center;
-        this.minZoom = minZoom;
-        this.timezone = timezone;
+        this.defaultZoom = defaultZoom;
+        this.geometry = geometry;
         this.translations = translations;
         this.universes = universes;
-        this.indoor = indoor;
-        this.searchable = searchable;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.rotation = rotation;
-        this.tags = tags;
+        this.areQrcodesDeployed = areQrcodesDeployed;
+        this.areIbeaconsDeployed = areIbeaconsDeployed;
+        this.defaultBearing = defaultBearing;
+        this.defaultFloor = defaultFloor;
+        this.defaultPitch = defaultPitch;
+        this.externalIds = externalIds;
     }
 
     @Override
@@ -96,24 +96,24 @@ public class Venue implements PellatroObject, Parcelable {
         return translations.get(0);
     }
 
-    public Double getOffsetX() {
-        return offsetX;
+    public Double getDefaultBearing() {
+        return defaultBearing;
     }
 
     public LatLng getCenter() {
         return center;
     }
 
-    public Double getOffsetY() {
-        return offsetY;
+    public Double getDefaultFloor() {
+        return defaultFloor;
     }
 
-    public String getCategory() {
-        return category;
+    public String getDefaultLanguage() {
+        return defaultLanguage;
     }
 
-    public Double getRotation() {
-        return rotation;
+    public Double getDefaultPitch() {
+        return defaultPitch;
     }
 
     @Override
@@ -121,16 +121,16 @@ public class Venue implements PellatroObject, Parcelable {
         return name;
     }
 
-    public Double getMinZoom() {
-        return minZoom;
+    public Double getDefaultZoom() {
+        return defaultZoom;
     }
 
-    public List<String> getTags() {
-        return tags;
+    public List<String> getExternalIds() {
+        return externalIds;
     }
 
-    public String getTimezone() {
-        return timezone;
+    public String getGeometry() {
+        return geometry;
     }
 
     public String getIconData() {
@@ -155,17 +155,17 @@ public class Venue implements PellatroObject, Parcelable {
         return new GeoPoint(Double.parseDouble(p[0]), Double.parseDouble(p[1]), floor);
     }
 
-    public String getDescription() {
-        return description;
+    public String getOwner() {
+        return owner;
     }
 
 
     /**
-     * An empty id list was joined to an empty string, so this yields a list holding one empty
-     * string, not an empty list.
+     * An empty language list was joined to an empty string, so this yields a list holding one
+     * empty string, not an empty list.
      */
-    public List<String> getExternalIds() {
-        return Arrays.asList(externalIds.split(",,,,"));
+    public List<String> getSupportedLanguages() {
+        return Arrays.asList(supportedLanguages.split(",,,,"));
     }
 
     public List<ObjectTranslation> getTranslations() {
@@ -181,64 +181,64 @@ public class Venue implements PellatroObject, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.name);
-        dest.writeString(this.description);
-        dest.writeString(this.code);
-        dest.writeString(this.category);
-        dest.writeString(this.externalIds);
+        dest.writeString(this.owner);
+        dest.writeString(this.alias);
+        dest.writeString(this.defaultLanguage);
+        dest.writeString(this.supportedLanguages);
         dest.writeString(this.icon);
         dest.writeString(this.iconData);
         dest.writeParcelable(this.iconBitmap, flags);
         dest.writeString(this.location);
         dest.writeParcelable(this.center, flags);
-        if (this.minZoom == null) {
+        if (this.defaultZoom == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(this.minZoom);
+            dest.writeDouble(this.defaultZoom);
         }
-        dest.writeString(this.timezone);
+        dest.writeString(this.geometry);
         dest.writeTypedList(this.translations);
         dest.writeTypedList(this.universes);
         // Nullable Boolean written as 0 for null, 1 for true, 2 for false.
-        dest.writeByte(this.indoor == null ? (byte) 0 : this.indoor ? (byte) 1 : (byte) 2);
-        dest.writeByte(this.searchable == null ? (byte) 0 : this.searchable ? (byte) 1 : (byte) 2);
-        // These doubles are unboxed, so a null offset or rotation throws here.
-        dest.writeDouble(this.offsetX);
-        dest.writeDouble(this.offsetY);
-        dest.writeDouble(this.rotation);
-        dest.writeStringList(this.tags);
+        dest.writeByte(this.areQrcodesDeployed == null ? (byte) 0 : this.areQrcodesDeployed ? (byte) 1 : (byte) 2);
+        dest.writeByte(this.areIbeaconsDeployed == null ? (byte) 0 : this.areIbeaconsDeployed ? (byte) 1 : (byte) 2);
+        // These doubles are unboxed, so a null default bearing, floor or pitch throws here.
+        dest.writeDouble(this.defaultBearing);
+        dest.writeDouble(this.defaultFloor);
+        dest.writeDouble(this.defaultPitch);
+        dest.writeStringList(this.externalIds);
     }
 
     protected Venue(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
-        this.description = in.readString();
-        this.code = in.readString();
-        this.category = in.readString();
-        this.externalIds = in.readString();
+        this.owner = in.readString();
+        this.alias = in.readString();
+        this.defaultLanguage = in.readString();
+        this.supportedLanguages = in.readString();
         this.icon = in.readString();
         this.iconData = in.readString();
         this.iconBitmap = in.readParcelable(Bitmap.class.getClassLoader());
         this.location = in.readString();
         this.center = in.readParcelable(LatLng.class.getClassLoader());
         if (in.readByte() == 0) {
-            this.minZoom = null;
+            this.defaultZoom = null;
         } else {
-            this.minZoom = in.readDouble();
+            this.defaultZoom = in.readDouble();
         }
-        this.timezone = in.readString();
+        this.geometry = in.readString();
         this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         byte tmpIndoor = in.readByte();
-        this.indoor = tmpIndoor == 0 ? null : tmpIndoor == 1;
+        this.areQrcodesDeployed = tmpIndoor == 0 ? null : tmpIndoor == 1;
         byte tmpSearchable = in.readByte();
-        this.searchable = tmpSearchable == 0 ? null : tmpSearchable == 1;
-        this.offsetX = in.readDouble();
-        this.offsetY = in.readDouble();
-        this.rotation = in.readDouble();
+        this.areIbeaconsDeployed = tmpSearchable == 0 ? null : tmpSearchable == 1;
+        this.defaultBearing = in.readDouble();
+        this.defaultFloor = in.readDouble();
+        this.defaultPitch = in.readDouble();
         // readStringList fills an existing list, so it is created first.
-        this.tags = new ArrayList<>();
-        in.readStringList(this.tags);
+        this.externalIds = new ArrayList<>();
+        in.readStringList(this.externalIds);
     }
 
     public static final Parcelable.Creator<Venue> CREATOR = new Parcelable.Creator<Venue>() {

@@ -81,7 +81,7 @@ class MapSelectionState {
      * null language fails inside containsLanguage.
      */
     boolean selectLanguage(String language) {
-        if (MapSelectionUtils.containsLanguage(language, universe.getExternalIds())) {
+        if (MapSelectionUtils.containsLanguage(language, universe.getSupportedLanguages())) {
             this.language = language;
             return true;
         }
@@ -119,7 +119,7 @@ class MapSelectionState {
             if (buildingFloors != null) {
                 // If several floors carry the default number, the last one in the list wins.
                 for (Floor f : buildingFloors) {
-                    if (f.getNumber().equals(universe.getOffsetY())) {
+                    if (f.getNumber().equals(universe.getDefaultFloor())) {
                         defaultFloor = f;
                     }
                 }
@@ -150,7 +150,7 @@ class MapSelectionState {
     String getLanguage() {
         // The first read fills in the universe's default language.
         if (language == null) {
-            language = universe.getCategory();
+            language = universe.getDefaultLanguage();
         }
         return language;
     }

@@ -22,7 +22,7 @@ class ApiJsonParserTest {
 
         assertEquals("v1", venue.id)
         assertEquals("https://cdn.example/sdk/maps.js/images/venue-50.png", venue.icon)
-        assertEquals(270.0, venue.offsetX, 0.0)
+        assertEquals(270.0, venue.defaultBearing, 0.0)
         assertEquals(45.5, venue.location.latitude, 0.0)
         assertEquals(9.25, venue.location.longitude, 0.0)
         assertNull(venue.location.floor)
