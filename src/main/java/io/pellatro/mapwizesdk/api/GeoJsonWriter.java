@@ -46,19 +46,19 @@ public class GeoJsonWriter {
         properties.accumulate("icon-url", venue.getIcon());
         // Takes the first title as the default title. An empty titles list throws
         // IndexOutOfBoundsException.
-        properties.accumulate("title", venue.getFloors().get(0).getTitle());
+        properties.accumulate("title", venue.getTranslations().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        properties.accumulate("default-zoom", venue.getMinZoom());
-        properties.accumulate("default-bearing", venue.getOffsetX());
-        properties.accumulate("default-pitch", venue.getRotation());
+        properties.accumulate("default-zoom", venue.getDefaultZoom());
+        properties.accumulate("default-bearing", venue.getDefaultBearing());
+        properties.accumulate("default-pitch", venue.getDefaultPitch());
         // accumulate with a null value puts nothing in, so a missing default value leaves that key
         // out instead of writing it as JSON null.
-        properties.accumulate("default-floor", venue.getOffsetY());
+        properties.accumulate("default-floor", venue.getDefaultFloor());
         JSONObject defaultCenter = new JSONObject();
         defaultCenter.accumulate("latitude", venue.getCenter().getLatitude());
         defaultCenter.accumulate("longitude", venue.getCenter().getLongitude());
         properties.accumulate("default-center", defaultCenter);
-        for(ObjectTranslation tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getTranslations()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             // If two titles share a language, accumulate turns the value into an array instead of
@@ -74,12 +74,12 @@ public class GeoJsonWriter {
         jsonObject.accumulate("type", "Feature");
         // The stored geometry string is parsed as JSON. Bad JSON throws JSONException and stops
         // the whole collection from being built.
-        jsonObject.accumulate("geometry", new JSONObject(venue.getTimezone()));
+        jsonObject.accumulate("geometry", new JSONObject(venue.getGeometry()));
         JSONObject properties = new JSONObject();
         properties.accumulate("icon-url", venue.getIcon());
-        properties.accumulate("title", venue.getFloors().get(0).getTitle());
+        properties.accumulate("title", venue.getTranslations().get(0).getTitle());
         properties.accumulate("_id", venue.getId());
-        for(ObjectTranslation tag: venue.getFloors()){
+        for(ObjectTranslation tag: venue.getTranslations()){
             String language = tag.getLanguage();
             String description = tag.getTitle();
             properties.accumulate("title_"+language, description);
