@@ -130,8 +130,8 @@ public class VenueMapFragment extends Fragment {
 
     private void showPlace(Place place) {
         placeName.setText(place.getName());
-        if (place.getLatitude() != null && place.getLongitude() != null) {
-            moveTo(new LatLng(place.getLatitude(), place.getLongitude()));
+        if (place.getFillOpacity() != null && place.getStrokeOpacity() != null) {
+            moveTo(new LatLng(place.getFillOpacity(), place.getStrokeOpacity()));
         }
         boolean shown = uiSettings.informationButtonShown && listener.shouldDisplayInformationButton(place);
         informationButton.setVisibility(shown ? View.VISIBLE : View.GONE);

@@ -216,8 +216,8 @@ class DirectionCalculator {
     }
 
     /**
-     * Resolution order: explicit coordinates, then a place's exit point (or its entry point when
-     * there is no exit point), then a bare place-list id. Anything else gives null.
+     * Resolution order: explicit coordinates, then a place's entrance (or its marker when
+     * there is no entrance), then a bare place-list id. Anything else gives null.
      */
     private static DirectionPointWrapper resolvePlace(LocalDatabase localDatabase, HasLocation hasLocation) {
         DirectionPointWrapper point = hasLocation.getLocation();
@@ -230,20 +230,20 @@ class DirectionCalculator {
             if (place == null) {
                 return null;
             }
-            if (place.getExitPoint() != null) {
+            if (place.getEntrance() != null) {
                 return new DirectionPointWrapper.DirectionPointWrapperBuilder()
-                        .setLatitude(place.getExitPoint().getLatitude())
-                        .setLongitude(place.getExitPoint().getLongitude())
+                        .setLatitude(place.getEntrance().getLatitude())
+                        .setLongitude(place.getEntrance().getLongitude())
                         .setFloor(place.getFloor())
                         .setPlaceId(place.getPlaceId())
                         .setVenueId(place.getVenueId())
                         .build();
             } else {
-                // This branch reads the entry point without a null check, so a place with neither
-                // an exit nor an entry point throws here.
+                // This branch reads the marker without a null check, so a place with neither
+                // an entrance nor a marker throws here.
                 return new DirectionPointWrapper.DirectionPointWrapperBuilder()
-                        .setLatitude(place.getEntryPoint().getLatitude())
-                        .setLongitude(place.getEntryPoint().getLongitude())
+                        .setLatitude(place.getMarkerCoordinate().getLatitude())
+                        .setLongitude(place.getMarkerCoordinate().getLongitude())
                         .setFloor(place.getFloor())
                         .setPlaceId(place.getPlaceId())
                         .setVenueId(place.getVenueId())

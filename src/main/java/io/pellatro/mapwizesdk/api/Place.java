@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Indexable place record: it flattens entry and exit points to strings, decodes an inline icon,
+ * Indexable place record: it flattens its marker and entrance to strings, decodes an inline icon,
  * and round-trips through a Parcel. Equality and hashing use placeId alone.
  */
 public class Place implements PellatroObject, HasLocation, Parcelable {
@@ -25,51 +25,51 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
     private String placeId;
     private String venueId;
     private String name;
-    private String code;
-    private String category;
+    private String alias;
+    private String markerUrl;
     private String iconData;
     private Bitmap icon;
-    private String address;
-    private String description;
-    private Double latitude;
-    private Double longitude;
-    private Integer minZoom;
-    private Integer maxZoom;
+    private String fillColor;
+    private String strokeColor;
+    private Double fillOpacity;
+    private Double strokeOpacity;
+    private Integer strokeWidth;
+    private Integer order;
     private Double floor;
-    private Boolean accessible;
-    private Boolean indoor;
     private Boolean searchable;
-    private String entryPoint;
-    private String exitPoint;
+    private Boolean visible;
+    private Boolean clickable;
+    private String marker;
+    private String entrance;
     private String geometry;
 
     private List<Universe> universes;
     private List<ObjectTranslation> translations;
 
-    private Boolean published;
+    private Boolean markerDisplay;
+    private String placeTypeId;
+    private Double minZoom;
+    private Double maxZoom;
+    private List<String> photos;
+    private String phone;
     private String website;
-    private Double offsetX;
-    private Double offsetY;
-    private List<String> tags;
-    private String organizationId;
-    private String externalId;
     private Integer capacity;
-    private List<String> amenities;
+    private List<String> externalIds;
 
-    private List<Map<String, Object>> extraProperties;
-    private Floor type;
+    private List<Map<String, Object>> openingHours;
+    private Floor floorDetails;
 
     /**
-     * offsetX and offsetY arrive as primitives, so they are never null here. The organization
+     * minZoom and maxZoom arrive as primitives, so they are never null here. The data
      * argument is taken but not stored.
      */
-    Place(String placeId, String venueId, String name, String code, String category, String iconData, String address, String description, Double latitude, Double longitude, Integer minZoom, Integer maxZoom, Double floor, Boolean accessible, Boolean indoor, Boolean searchable, GeoPoint defaultEntryPoint, GeoPoint defaultExitPoint, String geometry, List<Universe> universes, List<ObjectTranslation> translations, String website, Boolean published, JSONObject organization, double offsetX, double offsetY, List<String> tags, List<Map<String, Object>> extraProperties, String organizationId, String externalId, Integer capacity, Floor type, List<String> amenities) {
+    Place(String placeId, String venueId, String name, String alias, String markerUrl, String iconData, String fillColor, String strokeColor, Double fillOpacity, Double strokeOpacity, Integer strokeWidth, Integer order, Double floor, Boolean searchable, Boolean visible, Boolean clickable, GeoPoint marker, GeoPoint entrance, String geometry, List<Universe> universes, List<ObjectTranslation> translations, String placeTypeId, Boolean markerDisplay, JSONObject data, double minZoom, double maxZoom, List<String> photos, List<Map<String, Object>> openingHours, String phone, String website, Integer capacity, Floor floorDetails, List<String> externalIds) {
 
         this.placeId = placeId;
         this.venueId = venueId;
         this.name = name;
-        this.code = code;
-        this.category = category;
+        this.alias = alias;
+        this.markerUrl = markerUrl;
         this.iconData = iconData;
 
         // The bitmap is decoded once at construction and never refreshed, so changing iconData
@@ -77,38 +77,38 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         if (iconData != null) {
             initializeImage();
         }
-        this.address = address;
-        this.description = description;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.minZoom = minZoom;
-        this.maxZoom = maxZoom;
+        this.fillColor = fillColor;
+        this.strokeColor = strokeColor;
+        this.fillOpacity = fillOpacity;
+        this.strokeOpacity = strokeOpacity;
+        this.strokeWidth = strokeWidth;
+        this.order = order;
         this.floor = floor;
-        this.accessible = accessible;
-        this.indoor = indoor;
         this.searchable = searchable;
-        if (defaultEntryPoint != null) {
+        this.visible = visible;
+        this.clickable = clickable;
+        if (marker != null) {
             // Stored as "lat,,,,lon,,,,floor", for example 48.1,,,,2.3,,,,1.0. The four-comma
             // separator lets the getters split it back apart.
-            this.entryPoint = defaultEntryPoint.getLatitude() + ",,,," + defaultEntryPoint.getLongitude() + ",,,," + defaultEntryPoint.getFloor();
+            this.marker = marker.getLatitude() + ",,,," + marker.getLongitude() + ",,,," + marker.getFloor();
         }
-        if (defaultExitPoint != null) {
-            this.exitPoint = defaultExitPoint.getLatitude() + ",,,," + defaultExitPoint.getLongitude() + ",,,," + defaultExitPoint.getFloor();
+        if (entrance != null) {
+            this.entrance = entrance.getLatitude() + ",,,," + entrance.getLongitude() + ",,,," + entrance.getFloor();
         }
         this.geometry = geometry;
         this.universes = universes;
         this.translations = translations;
-        this.published = published;
+        this.markerDisplay = markerDisplay;
+        this.placeTypeId = placeTypeId;
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
+        this.photos = photos;
+        this.openingHours = openingHours;
+        this.phone = phone;
         this.website = website;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.tags = tags;
-        this.extraProperties = extraProperties;
-        this.organizationId = organizationId;
-        this.externalId = externalId;
         this.capacity = capacity;
-        this.type = type;
-        this.amenities = amenities;
+        this.floorDetails = floorDetails;
+        this.externalIds = externalIds;
     }
 
     private void initializeImage() {
@@ -147,17 +147,17 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return new DirectionPointWrapper.DirectionPointWrapperBuilder().setPlaceId(placeId).build();
     }
 
-    public Boolean getSearchable() {
-        return searchable;
+    public Boolean isClickable() {
+        return clickable;
     }
 
-    public GeoPoint getExitPoint() {
-        if (exitPoint == null) {
+    public GeoPoint getEntrance() {
+        if (entrance == null) {
             return null;
         }
         // Only latitude and longitude are read back. The floor stored in the string is ignored in
         // favour of the place's own floor.
-        String[] array = exitPoint.split(",,,,");
+        String[] array = entrance.split(",,,,");
         return new GeoPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]), floor);
     }
 
@@ -171,12 +171,12 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return placeId.equals(place.placeId);
     }
 
-    public String getAddress() {
-        return address;
+    public String getFillColor() {
+        return fillColor;
     }
 
-    public Double getLatitude() {
-        return latitude;
+    public Double getFillOpacity() {
+        return fillOpacity;
     }
 
     @Override
@@ -193,8 +193,8 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return Objects.hash(placeId);
     }
 
-    public Floor getType() {
-        return type;
+    public Floor getFloorDetails() {
+        return floorDetails;
     }
 
     public Geometry getGeometry() {
@@ -208,46 +208,46 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         return geometry;
     }
 
-    public String getCategory() {
-        return this.category;
+    public String getMarkerUrl() {
+        return this.markerUrl;
     }
 
     public String getPlaceId() {
         return this.placeId;
     }
 
-    public GeoPoint getEntryPoint() {
-        if (entryPoint == null) {
+    public GeoPoint getMarkerCoordinate() {
+        if (marker == null) {
             return null;
         }
         // Reads the same "lat,,,,lon,,,,floor" format that the constructor writes, again using the
         // place floor instead of the stored one.
-        String[] array = entryPoint.split(",,,,");
+        String[] array = marker.split(",,,,");
         return new GeoPoint(Double.parseDouble(array[0]),Double.parseDouble(array[1]),floor);
     }
 
-    public Boolean getPublished() {
-        return published;
+    public Boolean isMarkerDisplay() {
+        return markerDisplay;
     }
 
-    public Double getOffsetX() {
-        return offsetX;
-    }
-
-    public String getWebsite() {
-        return website;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Double getLongitude() {
-        return longitude;
-    }
-
-    public Integer getMinZoom() {
+    public Double getMinZoom() {
         return minZoom;
+    }
+
+    public String getPlaceTypeId() {
+        return placeTypeId;
+    }
+
+    public String getStrokeColor() {
+        return strokeColor;
+    }
+
+    public Double getStrokeOpacity() {
+        return strokeOpacity;
+    }
+
+    public Integer getStrokeWidth() {
+        return strokeWidth;
     }
 
     public List<ObjectTranslation> getTranslations() {
@@ -270,37 +270,37 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         dest.writeString(this.placeId);
         dest.writeString(this.venueId);
         dest.writeString(this.name);
-        dest.writeString(this.code);
-        dest.writeString(this.category);
+        dest.writeString(this.alias);
+        dest.writeString(this.markerUrl);
         dest.writeString(this.iconData);
         dest.writeParcelable(this.icon, flags);
-        dest.writeString(this.address);
-        dest.writeString(this.description);
+        dest.writeString(this.fillColor);
+        dest.writeString(this.strokeColor);
         // Nullable numbers are written as a presence byte (0 means absent, 1 means present)
         // followed by the value only when present.
-        if (this.latitude == null) {
+        if (this.fillOpacity == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(this.latitude);
+            dest.writeDouble(this.fillOpacity);
         }
-        if (this.longitude == null) {
+        if (this.strokeOpacity == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(this.longitude);
+            dest.writeDouble(this.strokeOpacity);
         }
-        if (this.minZoom == null) {
+        if (this.strokeWidth == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(this.minZoom);
+            dest.writeInt(this.strokeWidth);
         }
-        if (this.maxZoom == null) {
+        if (this.order == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(this.maxZoom);
+            dest.writeInt(this.order);
         }
         if (this.floor == null) {
             dest.writeByte((byte) 0);
@@ -309,64 +309,64 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
             dest.writeDouble(this.floor);
         }
         // Nullable booleans take three states in one byte: 0 is null, 1 is true, 2 is false.
-        dest.writeByte((byte) (accessible == null ? 0 : accessible ? 1 : 2));
-        dest.writeByte((byte) (indoor == null ? 0 : indoor ? 1 : 2));
         dest.writeByte((byte) (searchable == null ? 0 : searchable ? 1 : 2));
-        dest.writeString(this.entryPoint);
-        dest.writeString(this.exitPoint);
+        dest.writeByte((byte) (visible == null ? 0 : visible ? 1 : 2));
+        dest.writeByte((byte) (clickable == null ? 0 : clickable ? 1 : 2));
+        dest.writeString(this.marker);
+        dest.writeString(this.entrance);
         dest.writeString(this.geometry);
         dest.writeTypedList(this.universes);
         dest.writeTypedList(this.translations);
-        dest.writeByte((byte) (published == null ? 0 : published ? 1 : 2));
-        dest.writeString(this.website);
-        // The unboxing here throws if offsetX or offsetY is null. The public constructor never
+        dest.writeByte((byte) (markerDisplay == null ? 0 : markerDisplay ? 1 : 2));
+        dest.writeString(this.placeTypeId);
+        // The unboxing here throws if minZoom or maxZoom is null. The public constructor never
         // allows that, since it takes primitives.
-        dest.writeDouble(this.offsetX);
-        dest.writeDouble(this.offsetY);
+        dest.writeDouble(this.minZoom);
+        dest.writeDouble(this.maxZoom);
         // writeStringList writes a null list as absent, while the reader always starts from a new
         // empty list. So a null list comes back as empty, not null.
-        dest.writeStringList(this.tags);
-        dest.writeString(this.organizationId);
-        dest.writeString(this.externalId);
+        dest.writeStringList(this.photos);
+        dest.writeString(this.phone);
+        dest.writeString(this.website);
         if (this.capacity == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(this.capacity);
         }
-        // extraProperties is not written, so it is always null after unparcelling.
-        dest.writeStringList(this.amenities);
+        // openingHours is not written, so it is always null after unparcelling.
+        dest.writeStringList(this.externalIds);
     }
 
     protected Place(Parcel in) {
         this.placeId = in.readString();
         this.venueId = in.readString();
         this.name = in.readString();
-        this.code = in.readString();
-        this.category = in.readString();
+        this.alias = in.readString();
+        this.markerUrl = in.readString();
         this.iconData = in.readString();
         this.icon = in.readParcelable(Bitmap.class.getClassLoader());
-        this.address = in.readString();
-        this.description = in.readString();
+        this.fillColor = in.readString();
+        this.strokeColor = in.readString();
         if (in.readByte() == 0) {
-            this.latitude = null;
+            this.fillOpacity = null;
         } else {
-            this.latitude = in.readDouble();
+            this.fillOpacity = in.readDouble();
         }
         if (in.readByte() == 0) {
-            this.longitude = null;
+            this.strokeOpacity = null;
         } else {
-            this.longitude = in.readDouble();
+            this.strokeOpacity = in.readDouble();
         }
         if (in.readByte() == 0) {
-            this.minZoom = null;
+            this.strokeWidth = null;
         } else {
-            this.minZoom = in.readInt();
+            this.strokeWidth = in.readInt();
         }
         if (in.readByte() == 0) {
-            this.maxZoom = null;
+            this.order = null;
         } else {
-            this.maxZoom = in.readInt();
+            this.order = in.readInt();
         }
         if (in.readByte() == 0) {
             this.floor = null;
@@ -376,33 +376,33 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
         byte tmpAccessible = in.readByte();
         // Any nonzero value other than 1 reads as false, which mirrors the 0/1/2 encoding used on
         // the write side.
-        this.accessible = tmpAccessible == 0 ? null : tmpAccessible == 1;
+        this.searchable = tmpAccessible == 0 ? null : tmpAccessible == 1;
         byte tmpIndoor = in.readByte();
-        this.indoor = tmpIndoor == 0 ? null : tmpIndoor == 1;
+        this.visible = tmpIndoor == 0 ? null : tmpIndoor == 1;
         byte tmpSearchable = in.readByte();
-        this.searchable = tmpSearchable == 0 ? null : tmpSearchable == 1;
-        this.entryPoint = in.readString();
-        this.exitPoint = in.readString();
+        this.clickable = tmpSearchable == 0 ? null : tmpSearchable == 1;
+        this.marker = in.readString();
+        this.entrance = in.readString();
         this.geometry = in.readString();
         this.universes = in.createTypedArrayList(Universe.CREATOR);
         this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         byte tmpPublished = in.readByte();
-        this.published = tmpPublished == 0 ? null : tmpPublished == 1;
-        this.website = in.readString();
-        this.offsetX = in.readDouble();
-        this.offsetY = in.readDouble();
+        this.markerDisplay = tmpPublished == 0 ? null : tmpPublished == 1;
+        this.placeTypeId = in.readString();
+        this.minZoom = in.readDouble();
+        this.maxZoom = in.readDouble();
         // readStringList fills an existing list, so the list must be created first.
-        this.tags = new ArrayList<>();
-        in.readStringList(this.tags);
-        this.organizationId = in.readString();
-        this.externalId = in.readString();
+        this.photos = new ArrayList<>();
+        in.readStringList(this.photos);
+        this.phone = in.readString();
+        this.website = in.readString();
         if (in.readByte() == 0) {
             this.capacity = null;
         } else {
             this.capacity = in.readInt();
         }
-        this.amenities = new ArrayList<>();
-        in.readStringList(this.amenities);
+        this.externalIds = new ArrayList<>();
+        in.readStringList(this.externalIds);
     }
 
     public static final Parcelable.Creator<Place> CREATOR = new Parcelable.Creator<Place>() {

@@ -49,7 +49,7 @@ public class MapSession {
 
     /**
      * Create a new map session
-     * @param place place whose entry point is used as config
+     * @param place place whose marker is used as config
      * @param options options of this map session, or null for the default options
      * @return the new map session
      */
@@ -58,8 +58,8 @@ public class MapSession {
         if (options == null) {
             options = new MarkerOptions.MarkerOptionsBuilder().build();
         }
-        // The config is taken from the place's entry point, so place must be non-null.
-        return new MapSession(id, place.getEntryPoint(), options);
+        // The config is taken from the place's marker, so place must be non-null.
+        return new MapSession(id, place.getMarkerCoordinate(), options);
     }
 
     /**

@@ -916,14 +916,14 @@ public class PellatroMapView extends FrameLayout {
 
         if (duration < 1) {
             CameraPosition position = new CameraPosition.b_2()
-                    .d(place.getEntryPoint())     // Sets the new camera position
+                    .d(place.getMarkerCoordinate())     // Sets the new camera position
                     .f(zoom)
                     .b();                     // Builds CameraPosition
             mapboxMap.X(position);
         } else {
 
             com.mapbox.mapboxsdk.camera.a_2 cameraUpdate = com.mapbox.mapboxsdk.camera.b_2.d(
-                    place.getEntryPoint(),
+                    place.getMarkerCoordinate(),
                     zoom
             );
 
@@ -933,9 +933,9 @@ public class PellatroMapView extends FrameLayout {
 
     void moveCameraToVenueDefaultZoom(Place place, int duration) {
         double zoom = 18.0d;
-        // getOffsetX is used as the zoom only when above 18, so the zoom is never below 18.
-        if (place.getOffsetX() > 18.0d) {
-            zoom = place.getOffsetX();
+        // The place's minZoom is the zoom only when above 18, so the zoom is never below 18.
+        if (place.getMinZoom() > 18.0d) {
+            zoom = place.getMinZoom();
         }
         moveCameraToVenue(place, zoom, duration);
     }

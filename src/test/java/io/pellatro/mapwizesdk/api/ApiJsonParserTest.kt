@@ -39,12 +39,12 @@ class ApiJsonParserTest {
                 "entrance": {"latitude": 1.5, "longitude": 2.5}}"""
         )
 
-        assertEquals("type.png", place.category)
-        assertEquals("#0000ff", place.address)
-        assertEquals("#00ff00", place.description)
+        assertEquals("type.png", place.markerUrl)
+        assertEquals("#0000ff", place.fillColor)
+        assertEquals("#00ff00", place.strokeColor)
         assertNull(place.floor)
-        assertEquals(1.5, place.exitPoint.latitude, 0.0)
-        assertEquals(2.5, place.exitPoint.longitude, 0.0)
+        assertEquals(1.5, place.entrance.latitude, 0.0)
+        assertEquals(2.5, place.entrance.longitude, 0.0)
     }
 
     @Test(expected = JSONException::class)
