@@ -130,9 +130,7 @@ public class VenueMapFragment extends Fragment {
 
     private void showPlace(Place place) {
         placeName.setText(place.getName());
-        if (place.getFillOpacity() != null && place.getStrokeOpacity() != null) {
-            moveTo(new LatLng(place.getFillOpacity(), place.getStrokeOpacity()));
-        }
+        moveTo(place.getMarkerCoordinate());
         boolean shown = uiSettings.informationButtonShown && listener.shouldDisplayInformationButton(place);
         informationButton.setVisibility(shown ? View.VISIBLE : View.GONE);
         informationButton.setOnClickListener(v -> listener.onInformationButtonClick(place));
