@@ -75,14 +75,14 @@ class SdkNetworkApi {
                 .enqueue(new JsonCallback<>(callback, ResponseParser::parseStyleAssets, useCache));
     }
 
-    void fetchVenueContent(String venueId, String floor, Double inclination, boolean useCache, Callback<UniverseContent> callback) {
+    void fetchVenueContent(String venueId, String universeId, Double floor, boolean useCache, Callback<UniverseContent> callback) {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder()
                 .host(host)
                 .scheme(scheme)
                 .addPathSegments(apiPath + "sdk/venues/" + venueId + "/content")
                 .addQueryParameter("api_key", config.getApiKey())
-                .addQueryParameter("floor", inclination.toString())
-                .addQueryParameter("universeId", floor);
+                .addQueryParameter("floor", floor.toString())
+                .addQueryParameter("universeId", universeId);
 
         Request.Builder requestBuilder = new Request.Builder()
                 .url(urlBuilder.build());
