@@ -20,23 +20,23 @@ public class ApiRepository {
      * A cached result is used only when metadata is not requested. Otherwise the remote client is
      * asked, and cacheIsSufficient is passed along.
      */
-    public void loadPlace(final String placeId, final String universeId, final Double floor, final boolean cacheIsSufficient, final boolean metadata, final Callback<UniverseContent> callback) {
-            UniverseContent cachedResult = cache.getVenueContent(placeId, universeId, floor);
+    public void getVenueContent(final String venueId, final String universeId, final Double floor, final boolean cacheIsSufficient, final boolean metadata, final Callback<UniverseContent> callback) {
+            UniverseContent cachedResult = cache.getVenueContent(venueId, universeId, floor);
 
             if (cachedResult != null && !metadata) {
                 callback.onSuccess(cachedResult);
             } else {
-                remote.fetchVenueContent(placeId, universeId, floor, cacheIsSufficient, callback);
+                remote.fetchVenueContent(venueId, universeId, floor, cacheIsSufficient, callback);
             }
     }
 
-    public void loadById(final String placeId, final boolean cacheIsSufficient, final boolean metadata, final Callback<VenueContent> callback) {
-        VenueContent cachedResult = cache.getVenueMetadata(placeId);
+    public void getVenueDetails(final String venueId, final boolean cacheIsSufficient, final boolean metadata, final Callback<VenueContent> callback) {
+        VenueContent cachedResult = cache.getVenueMetadata(venueId);
 
         if (cachedResult != null && !metadata) {
             callback.onSuccess(cachedResult);
         } else {
-            remote.fetchVenue(placeId, cacheIsSufficient, callback);
+            remote.fetchVenue(venueId, cacheIsSufficient, callback);
         }
     }
 
@@ -44,7 +44,7 @@ public class ApiRepository {
      * Unlike the other loaders, this always queries the remote client. A non-empty cached result
      * is delivered first, so the callback may be called twice.
      */
-    public void loadFeatures(final SqlQuery query, final boolean cacheIsSufficient, final boolean metadata, final Callback<MapData> callback) {
+    public void getVenues(final SqlQuery query, final boolean cacheIsSufficient, final boolean metadata, final Callback<MapData> callback) {
         List<Venue> cachedResult = cache.getVenues(query);
 
         // An empty cache result counts as a miss, and no early callback is made.
