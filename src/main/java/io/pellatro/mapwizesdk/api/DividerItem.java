@@ -76,9 +76,9 @@ public class DividerItem implements PellatroObject, Parcelable {
 
     @Override
     public ObjectTranslation getTranslation(String language) {
-        for (ObjectTranslation floor : translations) {
-            if (floor.getLanguage().equals(language)) {
-                return floor;
+        for (ObjectTranslation translation : translations) {
+            if (translation.getLanguage().equals(language)) {
+                return translation;
             }
         }
         return translations.get(0);

@@ -23,9 +23,9 @@ public class FilterViewModel {
      * Falls back to the first translation when no language matches; throws on an empty list.
      */
     public ObjectTranslation getTranslation(String language) {
-        for (ObjectTranslation floor : translations) {
-            if (floor.getLanguage().equals(language)) {
-                return floor;
+        for (ObjectTranslation translation : translations) {
+            if (translation.getLanguage().equals(language)) {
+                return translation;
             }
         }
         return translations.get(0);

@@ -133,9 +133,9 @@ public class Place implements PellatroObject, HasLocation, Parcelable {
      */
     @Override
     public ObjectTranslation getTranslation(String id) {
-        for (ObjectTranslation floor : translations) {
-            if (floor.getId().equals(id)) {
-                return floor;
+        for (ObjectTranslation translation : translations) {
+            if (translation.getId().equals(id)) {
+                return translation;
             }
         }
         return this.translations.get(0);
