@@ -15,38 +15,38 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Same layout as Venue but without icon url, indoor and searchable, so its parcel order differs
+ * Same layout as Venue but without owner and the deployment flags, so its parcel order differs
  * and the two cannot read each other's parcels.
  */
 public class DividerItem implements PellatroObject, Parcelable {
 
     private String id;
     private String name;
-    private String description;
-    private String code;
-    private String category;
-    private String externalIds;
+    private String alias;
+    private String defaultLanguage;
+    private String icon;
+    private String supportedLanguages;
     private String location;
     private LatLng center;
-    private Double minZoom;
-    private String timezone;
+    private Double defaultZoom;
+    private String geometry;
     private String iconData;
     private Bitmap iconBitmap;
     private List<ObjectTranslation> translations;
     private List<Universe> universes;
-    private Double offsetX;
-    private Double offsetY;
-    private Double rotation;
-    private List<String> tags;
+    private Double defaultBearing;
+    private Double defaultFloor;
+    private Double defaultPitch;
+    private List<String> externalIds;
 
-    DividerItem(String id, String name, String description, String code, List<String> externalIds, String category, String iconData, GeoPoint location, LatLng center, Double minZoom, String timezone, List<Universe> universes, List<ObjectTranslation> translations, JSONObject personalData, JSONObject additionalData, Double offsetY, Double offsetX, Double rotation, List<String> tags) {
+    DividerItem(String id, String name, String alias, String defaultLanguage, List<String> supportedLanguages, String icon, String iconData, GeoPoint location, LatLng center, Double defaultZoom, String geometry, List<Universe> universes, List<ObjectTranslation> translations, JSONObject data, JSONObject indoorLocationProviders, Double defaultFloor, Double defaultBearing, Double defaultPitch, List<String> externalIds) {
         this.id = id;
         this.name = name;
-        this.description = description;
-        this.code = code;
+        this.alias = alias;
+        this.defaultLanguage = defaultLanguage;
         // Stored joined with ",,,,"; there is no getter splitting it back in this class.
-        this.externalIds = TextUtils.join(",,,,", externalIds);
-        this.category = category;
+        this.supportedLanguages = TextUtils.join(",,,,", supportedLanguages);
+        this.icon = icon;
         this.iconData = iconData;
         // Decodes from the text after "base64,"; without the marker decoding starts at index 6.
         if (iconData != null) {
@@ -59,14 +59,14 @@ public class DividerItem implements PellatroObject, Parcelable {
             this.location = location.getLatitude() + ",,,," + location.getLongitude() + ",,,," + location.getFloor();
         }
         this.center = center;
-        this.minZoom = minZoom;
-        this.timezone = timezone;
+        this.defaultZoom = defaultZoom;
+        this.geometry = geometry;
         this.translations = translations;
         this.universes = universes;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-        this.rotation = rotation;
-        this.tags = tags;
+        this.defaultBearing = defaultBearing;
+        this.defaultFloor = defaultFloor;
+        this.defaultPitch = defaultPitch;
+        this.externalIds = externalIds;
     }
 
     @Override
@@ -84,20 +84,20 @@ public class DividerItem implements PellatroObject, Parcelable {
         return translations.get(0);
     }
 
-    public Double getOffsetX() {
-        return offsetX;
+    public Double getDefaultBearing() {
+        return defaultBearing;
     }
 
     public LatLng getCenter() {
         return center;
     }
 
-    public Double getRotation() {
-        return rotation;
+    public Double getDefaultPitch() {
+        return defaultPitch;
     }
 
-    public Double getMinZoom() {
-        return minZoom;
+    public Double getDefaultZoom() {
+        return defaultZoom;
     }
 
     @Override
@@ -111,61 +111,60 @@ public class DividerItem implements PellatroObject, Parcelable {
     }
 
     /**
-     * Write order must stay in step with the Parcel constructor below; externalIds comes before
-     * category here, unlike Venue.
+     * Write order must stay in step with the Parcel constructor below.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.name);
-        dest.writeString(this.description);
-        dest.writeString(this.code);
-        dest.writeString(this.externalIds);
-        dest.writeString(this.category);
+        dest.writeString(this.alias);
+        dest.writeString(this.defaultLanguage);
+        dest.writeString(this.supportedLanguages);
+        dest.writeString(this.icon);
         dest.writeString(this.iconData);
         dest.writeParcelable(this.iconBitmap, flags);
         dest.writeString(this.location);
         dest.writeParcelable(this.center, flags);
-        if (this.minZoom == null) {
+        if (this.defaultZoom == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeDouble(this.minZoom);
+            dest.writeDouble(this.defaultZoom);
         }
-        dest.writeString(this.timezone);
+        dest.writeString(this.geometry);
         dest.writeTypedList(this.translations);
         dest.writeTypedList(this.universes);
-        // Null offsets or rotation throw on unboxing.
-        dest.writeDouble(this.offsetX);
-        dest.writeDouble(this.offsetY);
-        dest.writeDouble(this.rotation);
-        dest.writeStringList(this.tags);
+        // A null default bearing, floor or pitch throws on unboxing.
+        dest.writeDouble(this.defaultBearing);
+        dest.writeDouble(this.defaultFloor);
+        dest.writeDouble(this.defaultPitch);
+        dest.writeStringList(this.externalIds);
     }
 
     protected DividerItem(Parcel in) {
         this.id = in.readString();
         this.name = in.readString();
-        this.description = in.readString();
-        this.code = in.readString();
-        this.externalIds = in.readString();
-        this.category = in.readString();
+        this.alias = in.readString();
+        this.defaultLanguage = in.readString();
+        this.supportedLanguages = in.readString();
+        this.icon = in.readString();
         this.iconData = in.readString();
         this.iconBitmap = in.readParcelable(Bitmap.class.getClassLoader());
         this.location = in.readString();
         this.center = in.readParcelable(LatLng.class.getClassLoader());
         if (in.readByte() == 0) {
-            this.minZoom = null;
+            this.defaultZoom = null;
         } else {
-            this.minZoom = in.readDouble();
+            this.defaultZoom = in.readDouble();
         }
-        this.timezone = in.readString();
+        this.geometry = in.readString();
         this.translations = in.createTypedArrayList(ObjectTranslation.CREATOR);
         this.universes = in.createTypedArrayList(Universe.CREATOR);
-        this.offsetX = in.readDouble();
-        this.offsetY = in.readDouble();
-        this.rotation = in.readDouble();
-        this.tags = new ArrayList<>();
-        in.readStringList(this.tags);
+        this.defaultBearing = in.readDouble();
+        this.defaultFloor = in.readDouble();
+        this.defaultPitch = in.readDouble();
+        this.externalIds = new ArrayList<>();
+        in.readStringList(this.externalIds);
     }
 
     public static final Parcelable.Creator<DividerItem> CREATOR = new Parcelable.Creator<DividerItem>() {
