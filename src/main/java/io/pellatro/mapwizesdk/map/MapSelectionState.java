@@ -11,61 +11,61 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the current building, floor and language selection, checked against the buildings, floors,
- * places and languages supplied to it.
+ * Holds the current universe, floor and language selection in a venue, checked against the
+ * universes, floors and languages supplied to it.
  */
 class MapSelectionState {
-    List<String> restrictedIds;
-    private Venue universe;
-    private List<Universe> buildings;
-    private Universe building;
+    List<String> externalIdPrefixes;
+    private Venue venue;
+    private List<Universe> universes;
+    private Universe universe;
     private Double floor;
     private String language;
-    private Map<String, List<Floor>> floorsByBuilding;
-    private Map<String, StyleSheet> levelsById;
-    private Map<String, List<DirectionMode>> placesByBuilding;
+    private Map<String, List<Floor>> floorsByUniverse;
+    private Map<String, StyleSheet> styleSheetsById;
+    private Map<String, List<DirectionMode>> directionModesByUniverse;
 
-    MapSelectionState(Venue universe, List<Universe> buildings, Map<String, List<Floor>> floorsByBuilding, Map<String, StyleSheet> levelsById, Map<String, List<DirectionMode>> placesByBuilding, List<String> restrictedIds) {
-        this.universe = universe;
-        this.buildings = buildings;
-        this.floorsByBuilding = floorsByBuilding;
-        this.levelsById = levelsById;
-        this.placesByBuilding = placesByBuilding;
-        this.restrictedIds = restrictedIds;
+    MapSelectionState(Venue venue, List<Universe> universes, Map<String, List<Floor>> floorsByUniverse, Map<String, StyleSheet> styleSheetsById, Map<String, List<DirectionMode>> directionModesByUniverse, List<String> externalIdPrefixes) {
+        this.venue = venue;
+        this.universes = universes;
+        this.floorsByUniverse = floorsByUniverse;
+        this.styleSheetsById = styleSheetsById;
+        this.directionModesByUniverse = directionModesByUniverse;
+        this.externalIdPrefixes = externalIdPrefixes;
     }
 
-    List<Universe> getBuildings() {
-        return buildings;
+    List<Universe> getUniverses() {
+        return universes;
     }
 
-    void setBuildings(List<Universe> buildings) {
-        this.buildings = buildings;
+    void setUniverses(List<Universe> universes) {
+        this.universes = universes;
     }
 
-    void setFloorsByBuilding(Map<String, List<Floor>> floorsByBuilding) {
-        this.floorsByBuilding = floorsByBuilding;
+    void setFloorsByUniverse(Map<String, List<Floor>> floorsByUniverse) {
+        this.floorsByUniverse = floorsByUniverse;
     }
 
     /**
-     * A null building is always accepted and clears the selection. A non-null one is stored only
-     * if a loaded building has the same id; otherwise nothing changes and false is returned.
+     * A null universe is always accepted and clears the selection. A non-null one is stored only
+     * if a loaded universe has the same id; otherwise nothing changes and false is returned.
      */
-    boolean selectBuilding(Universe building) {
-        if (building!= null && !MapSelectionUtils.containsBuilding(building, buildings)) {
+    boolean selectUniverse(Universe universe) {
+        if (universe!= null && !MapSelectionUtils.containsBuilding(universe, universes)) {
             return false;
         }
-        this.building = building;
+        this.universe = universe;
         return true;
     }
 
     /**
-     * A null number clears the floor. A number not among the current building's floors, or equal
+     * A null number clears the floor. A number not among the current universe's floors, or equal
      * to the floor already stored, returns false and leaves the state as it is, so true means the
      * stored floor changed.
      */
     boolean selectFloor(Double floorNumber) {
-        // getFloors goes through getCurrentBuilding, so with no building selected this check
-        // selects the first loaded building.
+        // getFloors goes through getCurrentUniverse, so with no universe selected this check
+        // selects the first loaded universe.
         if (floorNumber != null && !MapSelectionUtils.containsFloor(floorNumber, getFloors())) {
             return false;
         }
@@ -77,65 +77,65 @@ class MapSelectionState {
     }
 
     /**
-     * Only a language listed by the universe is stored; otherwise the previous language stays. A
+     * Only a language listed by the venue is stored; otherwise the previous language stays. A
      * null language fails inside containsLanguage.
      */
     boolean selectLanguage(String language) {
-        if (MapSelectionUtils.containsLanguage(language, universe.getSupportedLanguages())) {
+        if (MapSelectionUtils.containsLanguage(language, venue.getSupportedLanguages())) {
             this.language = language;
             return true;
         }
         return false;
     }
 
-    public StyleSheet getLevelById(String id) {
-        return levelsById.get(id);
+    public StyleSheet getStyleSheetById(String id) {
+        return styleSheetsById.get(id);
     }
 
     /**
-     * Returns an empty list when no building is selected, but null when the selected building has
+     * Returns an empty list when no universe is selected, but null when the selected universe has
      * no entry in the map.
      */
-    List<DirectionMode> getPlaces() {
-        if (building == null) {
+    List<DirectionMode> getDirectionModes() {
+        if (universe == null) {
             return new ArrayList<>();
         }
-        return placesByBuilding.get(building.getId());
+        return directionModesByUniverse.get(universe.getId());
     }
 
-    public void setPlacesByBuilding(Map<String, List<DirectionMode>> placesByBuilding) {
-        this.placesByBuilding = placesByBuilding;
+    public void setDirectionModes(Map<String, List<DirectionMode>> directionModesByUniverse) {
+        this.directionModesByUniverse = directionModesByUniverse;
     }
 
     /**
-     * Needs a selected building. When the building has no floor list, or the stored number matches
+     * Needs a selected universe. When the universe has no floor list, or the stored number matches
      * none of its floors, a floor numbered 0.0 named "Default" is returned.
      */
     Floor getCurrentFloor() {
         if (floor == null) {
             // Never selected a floor
             Floor defaultFloor = null;
-            List<Floor> buildingFloors = floorsByBuilding.get(building.getId());
-            if (buildingFloors != null) {
+            List<Floor> universeFloors = floorsByUniverse.get(universe.getId());
+            if (universeFloors != null) {
                 // If several floors carry the default number, the last one in the list wins.
-                for (Floor f : buildingFloors) {
-                    if (f.getNumber().equals(universe.getDefaultFloor())) {
+                for (Floor f : universeFloors) {
+                    if (f.getNumber().equals(venue.getDefaultFloor())) {
                         defaultFloor = f;
                     }
                 }
             }
             if (defaultFloor == null) {
-                defaultFloor = MapSelectionUtils.findLastValidFloor(floorsByBuilding.get(building.getId()));
+                defaultFloor = MapSelectionUtils.findLastValidFloor(floorsByUniverse.get(universe.getId()));
             }
             if (defaultFloor != null) {
                 floor = defaultFloor.getNumber();
             }
         }
-        List<Floor> buildingFloors = floorsByBuilding.get(building.getId());
-        if (buildingFloors == null) {
+        List<Floor> universeFloors = floorsByUniverse.get(universe.getId());
+        if (universeFloors == null) {
             return new Floor(0.0, "Default");
         }
-        for (Floor f : buildingFloors) {
+        for (Floor f : universeFloors) {
             if (f.getNumber().equals(this.floor)) {
                 return f;
             }
@@ -144,37 +144,37 @@ class MapSelectionState {
     }
 
     List<Floor> getFloors() {
-        return floorsByBuilding.get(getCurrentBuilding().getId());
+        return floorsByUniverse.get(getCurrentUniverse().getId());
     }
 
     String getLanguage() {
-        // The first read fills in the universe's default language.
+        // The first read fills in the venue's default language.
         if (language == null) {
-            language = universe.getDefaultLanguage();
+            language = venue.getDefaultLanguage();
         }
         return language;
     }
 
     /**
-     * With nothing selected, the first loaded building becomes the selection, so an empty building
+     * With nothing selected, the first loaded universe becomes the selection, so an empty universe
      * list fails here.
      */
-    Universe getCurrentBuilding() {
-        if (building == null) {
-            building = buildings.get(0);
+    Universe getCurrentUniverse() {
+        if (universe == null) {
+            universe = universes.get(0);
         }
-        if (building.getName().length() == 0) {
-            building = buildings.get(buildings.indexOf(building));
+        if (universe.getName().length() == 0) {
+            universe = universes.get(universes.indexOf(universe));
         }
-        return building;
-    }
-
-    public List<String> getRestrictedIds() {
-        return restrictedIds;
-    }
-
-    Venue getUniverse() {
         return universe;
+    }
+
+    public List<String> getExternalIdPrefixes() {
+        return externalIdPrefixes;
+    }
+
+    Venue getVenue() {
+        return venue;
     }
 
 }
