@@ -3,52 +3,52 @@ package io.pellatro.mapwizesdk.api;
 import java.util.List;
 
 /**
- * Holds a name and its items. The list is stored and returned as given.
+ * An error response: its message and its field errors. The list is stored and returned as given.
  */
 public class Category {
 
-    private String name;
-    private List<CategoryItem> items;
+    private String message;
+    private List<CategoryItem> fieldErrors;
 
-    public Category(String name, List<CategoryItem> items) {
-        this.name = name;
-        this.items = items;
+    public Category(String message, List<CategoryItem> fieldErrors) {
+        this.message = message;
+        this.fieldErrors = fieldErrors;
     }
 
-    public List<CategoryItem> getItems() {
-        return items;
+    public List<CategoryItem> getFieldErrors() {
+        return fieldErrors;
     }
 
-    public String getName() {
-        return name;
+    public String getMessage() {
+        return message;
     }
 
     /**
-     * The tags are stored but have no getter.
+     * The expected values are stored but have no getter.
      */
     public static class CategoryItem {
-        private String id;
-        private String title;
-        private String url;
-        private List<String> tags;
+        private String message;
+        private String fieldName;
+        private String code;
+        private List<String> expected;
 
-        public CategoryItem(String id, String title, String url, List<String> tags) {
-            this.id = id;
-            this.title = title;
-            this.url = url;
-            this.tags = tags;
+        public CategoryItem(String message, String fieldName, String code, List<String> expected) {
+            this.message = message;
+            this.fieldName = fieldName;
+            this.code = code;
+            this.expected = expected;
         }
 
-        public String getUrl() {
-            return url;
+        public String getCode() {
+            return code;
         }
 
-        public String getTitle() {
-            return title;
+        public String getFieldName() {
+            return fieldName;
         }
 
-        public String getId() {
-            return id;
+        public String getMessage() {
+            return message;
         }
     }
 }
