@@ -5,5 +5,5 @@ public class Item {
     /**
      * Package-private: only classes in this package can create an Item.
      */
-    Item(String token, String message) { }
+    Item(String id, String name) { }
 }

@@ -3,18 +3,18 @@ package io.pellatro.mapwizesdk.api;
 import java.util.List;
 
 public class Section {
-    private String name;
-    private List<Item> items;
+    private String email;
+    private List<Item> organizations;
 
     /**
-     * The id argument is ignored, and the items have no getter.
+     * The display name is ignored, and the organizations have no getter.
      */
-    Section(String id, String name, List<Item> items) {
-        this.name = name;
-        this.items = items;
+    Section(String displayName, String email, List<Item> organizations) {
+        this.email = email;
+        this.organizations = organizations;
     }
 
-    public String getName() {
-        return name;
+    public String getEmail() {
+        return email;
     }
 }
