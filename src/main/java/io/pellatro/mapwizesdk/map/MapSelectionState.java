@@ -51,7 +51,7 @@ class MapSelectionState {
      * if a loaded universe has the same id; otherwise nothing changes and false is returned.
      */
     boolean selectUniverse(Universe universe) {
-        if (universe!= null && !MapSelectionUtils.containsBuilding(universe, universes)) {
+        if (universe!= null && !MapSelectionUtils.containsUniverse(universe, universes)) {
             return false;
         }
         this.universe = universe;

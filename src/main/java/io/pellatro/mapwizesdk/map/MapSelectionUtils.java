@@ -36,19 +36,19 @@ class MapSelectionUtils {
     }
 
     /**
-     * Matches by id only. The building and the list must be non-null.
+     * Matches by id only. The universe and the list must be non-null.
      */
-    static boolean containsBuilding(Universe building, List<Universe> buildings) {
-        boolean containsBuilding = false;
+    static boolean containsUniverse(Universe universe, List<Universe> universes) {
+        boolean containsUniverse = false;
 
-        for (Universe otherBuilding : buildings) {
-            if (building.getId().equals(otherBuilding.getId())) {
-                containsBuilding = true;
+        for (Universe otherUniverse : universes) {
+            if (universe.getId().equals(otherUniverse.getId())) {
+                containsUniverse = true;
                 break;
             }
         }
 
-        return containsBuilding;
+        return containsUniverse;
     }
 
     /**
