@@ -2549,7 +2549,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
         if (locationService != null) {
             if (locationsObserver == null) {
                 locationsObserver = new MPLocationsObserver() {
-                    private void a(MPLocationSourceStatus locationSourceStatus, MPLocationSource locationSource, OnResultReadyListener onResultReadyListener) {
+                    private void reportStatusChange(MPLocationSourceStatus locationSourceStatus, MPLocationSource locationSource, OnResultReadyListener onResultReadyListener) {
 
                         QuadaRix.this.notifyLocationStatus(locationSourceStatus, locationSource.getSourceId());
 
@@ -2573,7 +2573,7 @@ public static Bitmap getBadgedAvailabilityIcon(MPLocation location, Bitmap scale
                     @Override
                     public void onStatusChanged(MPLocationSourceStatus locationSourceStatus, MPLocationSource locationSource) {
                         OnResultReadyListener listener = onResultReadyListener;
-                        ThreadManager.postCustom(() -> a(locationSourceStatus, locationSource, listener));
+                        ThreadManager.postCustom(() -> reportStatusChange(locationSourceStatus, locationSource, listener));
                     }
                 };
             }
