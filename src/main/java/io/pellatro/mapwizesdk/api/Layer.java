@@ -19,19 +19,19 @@ public class Layer implements Parcelable {
     private Double floor;
     private String type;
     private String tilesUrlTemplate;
-    private String label;
-    private Map<Integer, String> labels;
+    private String tilesZipUrl;
+    private Map<Integer, String> tilesByZoomZipUrls;
     private String venueId;
-    private Integer zoom;
+    private Integer tilesMinZoom;
     private Integer tilesMaxZoom;
     private List<Universe> universes;
-    private String styleUrl;
-    private String description;
-    private Integer tilesMinZoom;
-    private String attribution;
+    private String featureCollection;
+    private String styleSheetId;
+    private Integer order;
+    private String geometry;
     private LatLngBounds bounds;
-    private Float minResolution;
-    private Float maxResolution;
+    private Float minZoom;
+    private Float maxZoom;
 
     /**
      * This is set after construction through setOwner. It is not written to the parcel, so it is
@@ -39,51 +39,51 @@ public class Layer implements Parcelable {
      */
     private StyleSheet owner;
 
-    Layer(String layerId, String layerName, Double floor, String type, String tilesUrlTemplate, String label, Map<Integer, String> labels,
-           String venueId, Integer zoom, Integer tilesMaxZoom, List<Universe> universes, String styleUrl,
-           String description, Integer tilesMinZoom, String attribution, LatLngBounds bounds, Float minResolution, Float maxResolution) {
+    Layer(String layerId, String layerName, Double floor, String type, String tilesUrlTemplate, String tilesZipUrl, Map<Integer, String> tilesByZoomZipUrls,
+           String venueId, Integer tilesMinZoom, Integer tilesMaxZoom, List<Universe> universes, String featureCollection,
+           String styleSheetId, Integer order, String geometry, LatLngBounds bounds, Float minZoom, Float maxZoom) {
         this.layerId = layerId;
         this.layerName = layerName;
         this.floor = floor;
         this.type = type;
         this.tilesUrlTemplate = tilesUrlTemplate;
-        this.label = label;
-        this.labels = labels;
+        this.tilesZipUrl = tilesZipUrl;
+        this.tilesByZoomZipUrls = tilesByZoomZipUrls;
         this.venueId = venueId;
-        this.zoom = zoom;
+        this.tilesMinZoom = tilesMinZoom;
         this.tilesMaxZoom = tilesMaxZoom;
         this.universes = universes;
-        this.styleUrl = styleUrl;
-        this.description = description;
-        this.tilesMinZoom = tilesMinZoom;
-        this.attribution = attribution;
+        this.featureCollection = featureCollection;
+        this.styleSheetId = styleSheetId;
+        this.order = order;
+        this.geometry = geometry;
         this.bounds = bounds;
-        this.minResolution = minResolution;
-        this.maxResolution = maxResolution;
+        this.minZoom = minZoom;
+        this.maxZoom = maxZoom;
     }
 
-    public String getStyleUrl() {
-        return styleUrl;
+    public String getFeatureCollection() {
+        return featureCollection;
     }
 
     public String getLayerId() {
         return layerId;
     }
 
-    public Float getMaxResolution() {
-        return maxResolution;
+    public Float getMaxZoom() {
+        return maxZoom;
     }
 
-    public Float getMinResolution() {
-        return minResolution;
+    public Float getMinZoom() {
+        return minZoom;
     }
 
     public StyleSheet getOwner() {
         return owner;
     }
 
-    public String getDescription() {
-        return description;
+    public String getStyleSheetId() {
+        return styleSheetId;
     }
 
     public Integer getTilesMaxZoom() {
@@ -99,10 +99,10 @@ public class Layer implements Parcelable {
     }
 
     /**
-     * When no zoom was supplied, 15 is returned, so callers never get null from this getter.
+     * When no tiles min zoom was supplied, 15 is returned, so callers never get null from this getter.
      */
-    public Integer getZoom() {
-        return zoom != null ? zoom : 15;
+    public Integer getTilesMinZoom() {
+        return tilesMinZoom != null ? tilesMinZoom : 15;
     }
 
     public String getTilesUrlTemplate() {
@@ -138,8 +138,8 @@ public class Layer implements Parcelable {
 
     /**
      * The field order here must match the Parcel constructor exactly. Nullable boxed numbers are
-     * written as a presence byte (0 = null, 1 = value) followed by the value. The labels and zoom
-     * fields are not parcelled and come back null.
+     * written as a presence byte (0 = null, 1 = value) followed by the value. The zip urls by zoom and the tiles
+     * min zoom are not parcelled and come back null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -155,7 +155,7 @@ public class Layer implements Parcelable {
         }
         dest.writeString(this.type);
         dest.writeString(this.tilesUrlTemplate);
-        dest.writeString(this.label);
+        dest.writeString(this.tilesZipUrl);
         dest.writeString(this.venueId);
         if (this.tilesMaxZoom == null) {
             dest.writeByte((byte) 0);
@@ -166,29 +166,29 @@ public class Layer implements Parcelable {
         // The Universe list is written as a typed list, which the reader rebuilds with
         // Universe.CREATOR.
         dest.writeTypedList(this.universes);
-        dest.writeString(this.styleUrl);
-        dest.writeString(this.description);
-        if (this.tilesMinZoom == null) {
+        dest.writeString(this.featureCollection);
+        dest.writeString(this.styleSheetId);
+        if (this.order == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeInt(this.tilesMinZoom);
+            dest.writeInt(this.order);
         }
-        dest.writeString(this.attribution);
+        dest.writeString(this.geometry);
         // The bounds are written as a nested Parcelable, so the reader needs LatLngBounds' class
         // loader to restore them.
         dest.writeParcelable(this.bounds, flags);
-        if (this.minResolution == null) {
+        if (this.minZoom == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.minResolution);
+            dest.writeFloat(this.minZoom);
         }
-        if (this.maxResolution == null) {
+        if (this.maxZoom == null) {
             dest.writeByte((byte) 0);
         } else {
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.maxResolution);
+            dest.writeFloat(this.maxZoom);
         }
     }
 
@@ -207,7 +207,7 @@ public class Layer implements Parcelable {
         }
         this.type = in.readString();
         this.tilesUrlTemplate = in.readString();
-        this.label = in.readString();
+        this.tilesZipUrl = in.readString();
         this.venueId = in.readString();
         if (in.readByte() == 0) {
             this.tilesMaxZoom = null;
@@ -215,26 +215,26 @@ public class Layer implements Parcelable {
             this.tilesMaxZoom = in.readInt();
         }
         this.universes = in.createTypedArrayList(Universe.CREATOR);
-        this.styleUrl = in.readString();
-        this.description = in.readString();
+        this.featureCollection = in.readString();
+        this.styleSheetId = in.readString();
         if (in.readByte() == 0) {
-            this.tilesMinZoom = null;
+            this.order = null;
         } else {
-            this.tilesMinZoom = in.readInt();
+            this.order = in.readInt();
         }
-        this.attribution = in.readString();
+        this.geometry = in.readString();
         // The LatLngBounds class loader is passed so the nested Parcelable can be found when it is
         // unmarshalled.
         this.bounds = in.readParcelable(LatLngBounds.class.getClassLoader());
         if (in.readByte() == 0) {
-            this.minResolution = null;
+            this.minZoom = null;
         } else {
-            this.minResolution = in.readFloat();
+            this.minZoom = in.readFloat();
         }
         if (in.readByte() == 0) {
-            this.maxResolution = null;
+            this.maxZoom = null;
         } else {
-            this.maxResolution = in.readFloat();
+            this.maxZoom = in.readFloat();
         }
     }
 

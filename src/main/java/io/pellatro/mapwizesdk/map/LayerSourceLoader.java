@@ -126,15 +126,15 @@ class LayerSourceLoader {
         Expression expLineColor = Expression.match(Expression.get("class"), Expression.color(Color.GREEN), mapboxLineColors);
         Expression expLineWidth = Expression.match(Expression.get("class"), Expression.literal(1.0f), mapboxLineWidths);
 
-        return new MapStyle.FillLayerSpec(expFillColor, expFillOpacity, expLineColor, expLineWidth, layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
+        return new MapStyle.FillLayerSpec(expFillColor, expFillOpacity, expLineColor, expLineWidth, layer.getLayerId(), layer.getMinZoom(), layer.getMaxZoom());
     }
 
     private MapStyle.GeoJsonSourceSpec createGeoJsonInfo(Layer layer) {
-        return new MapStyle.GeoJsonSourceSpec(layer.getLayerId(), layer.getStyleUrl());
+        return new MapStyle.GeoJsonSourceSpec(layer.getLayerId(), layer.getFeatureCollection());
     }
 
     private MapStyle.RasterLayerSpec createTileInfo(Layer layer) {
-        return new MapStyle.RasterLayerSpec(layer.getLayerId(), layer.getMinResolution(), layer.getMaxResolution());
+        return new MapStyle.RasterLayerSpec(layer.getLayerId(), layer.getMinZoom(), layer.getMaxZoom());
     }
 
     private MapStyle.RasterSourceSpec createTileSource(Layer layer) {
@@ -157,7 +157,7 @@ class LayerSourceLoader {
 
         myTileSet.setBounds(west, south, east, north);
         myTileSet.setMaxZoom(layer.getTilesMaxZoom());
-        myTileSet.setMinZoom(layer.getZoom());
+        myTileSet.setMinZoom(layer.getTilesMinZoom());
 
         // A tile size of 256 is assumed for every raster source.
         return new MapStyle.RasterSourceSpec(layer.getLayerId(), myTileSet, 256);
