@@ -25,42 +25,42 @@ import org.json.JSONObject;
 @SuppressLint({"SimpleDateFormat", "WeakerAccess"})
 public class ApiJsonParser {
 
-    // Builds a Layer from a floor object. "_id", "name", "type" and "venueId" are required, and
+    // Builds a Layer from a layer object. "_id", "name", "type" and "venueId" are required, and
     // getString throws JSONException if any is missing. Every other field falls back to a default
     // or null.
-    public static Layer parseFloor(JSONObject jsonFloor) throws JSONException {
-        String id = jsonFloor.getString("_id");
-        String name = jsonFloor.getString("name");
+    public static Layer parseLayer(JSONObject jsonLayer) throws JSONException {
+        String id = jsonLayer.getString("_id");
+        String name = jsonLayer.getString("name");
         Double defaultValue = Double.MAX_VALUE;
-        Double floor = jsonFloor.optDouble("floor", defaultValue);
+        Double floor = jsonLayer.optDouble("floor", defaultValue);
         // Double.MAX_VALUE marks a missing "floor" key, so an absent floor becomes null rather
         // than a number. A real floor equal to Double.MAX_VALUE would also read as missing.
         if (floor.equals(defaultValue)) {
             floor = null;
         }
-        String type = jsonFloor.getString("type");
+        String type = jsonLayer.getString("type");
 
-        String tilesUrlTemplate = jsonFloor.optString("tilesUrlTemplate");
-        String tilesZipUrl = jsonFloor.optString("tilesZipUrl");
-        Map<Integer, String> tilesByZoomZipUrls = parseZoomTileUrls(jsonFloor.optJSONObject("tilesByZoomZipUrls"));
-        String venueId = jsonFloor.getString("venueId");
-        Integer tilesMaxZoom = jsonFloor.optInt("tilesMaxZoom");
-        String featureCollection = jsonFloor.optString("featureCollection");
-        String styleSheet = jsonFloor.optString("styleSheet");
-        List<Universe> universes = parseUniverses(jsonFloor.optJSONArray("universes"));
-        Integer order = jsonFloor.optInt("order");
+        String tilesUrlTemplate = jsonLayer.optString("tilesUrlTemplate");
+        String tilesZipUrl = jsonLayer.optString("tilesZipUrl");
+        Map<Integer, String> tilesByZoomZipUrls = parseZoomTileUrls(jsonLayer.optJSONObject("tilesByZoomZipUrls"));
+        String venueId = jsonLayer.getString("venueId");
+        Integer tilesMaxZoom = jsonLayer.optInt("tilesMaxZoom");
+        String featureCollection = jsonLayer.optString("featureCollection");
+        String styleSheet = jsonLayer.optString("styleSheet");
+        List<Universe> universes = parseUniverses(jsonLayer.optJSONArray("universes"));
+        Integer order = jsonLayer.optInt("order");
         String geometry = "{}";
-        if (jsonFloor.has("geometry")) {
+        if (jsonLayer.has("geometry")) {
             // The geometry is read as a GeoJSON Polygon and written back out, so the stored string
             // is what the geojson library produces. When the key is absent the string stays "{}".
-            geometry = Polygon.fromJson(jsonFloor.getJSONObject("geometry").toString()).toJson();
+            geometry = Polygon.fromJson(jsonLayer.getJSONObject("geometry").toString()).toJson();
         }
 
         LatLngBounds bounds = null;
-        Double latitudeMin = jsonFloor.optDouble("latitudeMin", Double.MAX_VALUE);
-        Double latitudeMax = jsonFloor.optDouble("latitudeMax", Double.MAX_VALUE);
-        Double longitudeMin = jsonFloor.optDouble("longitudeMin", Double.MAX_VALUE);
-        Double longitudeMax = jsonFloor.optDouble("longitudeMax", Double.MAX_VALUE);
+        Double latitudeMin = jsonLayer.optDouble("latitudeMin", Double.MAX_VALUE);
+        Double latitudeMax = jsonLayer.optDouble("latitudeMax", Double.MAX_VALUE);
+        Double longitudeMin = jsonLayer.optDouble("longitudeMin", Double.MAX_VALUE);
+        Double longitudeMax = jsonLayer.optDouble("longitudeMax", Double.MAX_VALUE);
 
         // Bounds are built from the four flat coordinates only when all four are present. If any
         // one is missing, the whole set is ignored and the nested "bounds" object is tried
@@ -73,7 +73,7 @@ public class ApiJsonParser {
             bounds = new LatLngBounds.Builder().include(southWest).include(northEast).build();
         }
 
-        JSONObject boundsJSON = jsonFloor.optJSONObject("bounds");
+        JSONObject boundsJSON = jsonLayer.optJSONObject("bounds");
         // The flat latitude and longitude keys take priority. The nested "bounds" object is read
         // only when they did not yield a box.
         if (bounds == null && boundsJSON != null){
@@ -82,8 +82,8 @@ public class ApiJsonParser {
 
         // Double.MIN_VALUE is the smallest positive double, not a negative number. It serves here
         // only as a "key absent" marker for the comparisons below.
-        double minZoomD = jsonFloor.optDouble("minZoom", Double.MIN_VALUE);
-        double maxZoomD = jsonFloor.optDouble("maxZoom", Double.MIN_VALUE);
+        double minZoomD = jsonLayer.optDouble("minZoom", Double.MIN_VALUE);
+        double maxZoomD = jsonLayer.optDouble("maxZoom", Double.MIN_VALUE);
         // When "minZoom" is absent the value is 15. "maxZoom" stays null when absent, so callers
         // must handle a missing upper zoom.
         float minZoom = 15f;
@@ -100,13 +100,13 @@ public class ApiJsonParser {
         return new Layer(id, name, floor, type, tilesUrlTemplate, tilesZipUrl, tilesByZoomZipUrls, venueId, (int) minZoom, tilesMaxZoom, universes, featureCollection, styleSheet, order, geometry, bounds, minZoom, maxZoom);
     }
 
-    public static List<Layer> parseFloors(JSONArray jsonFloors) throws JSONException {
-        List<Layer> floors = new ArrayList<>();
-        for (int i = 0; i < jsonFloors.length(); ++i) {
-            Layer floor = parseFloor(jsonFloors.getJSONObject(i));
-            floors.add(floor);
+    public static List<Layer> parseLayers(JSONArray jsonLayers) throws JSONException {
+        List<Layer> layers = new ArrayList<>();
+        for (int i = 0; i < jsonLayers.length(); ++i) {
+            Layer layer = parseLayer(jsonLayers.getJSONObject(i));
+            layers.add(layer);
         }
-        return floors;
+        return layers;
     }
 
     // Returns null for null input and an empty map for an object with no keys. Values are kept as
@@ -258,7 +258,7 @@ public class ApiJsonParser {
 
         Double defaultValue = Double.MAX_VALUE;
         Double floor = jsonPlace.optDouble("floor", defaultValue);
-        // This compares primitive doubles, unlike the equals() check in parseFloor. For these
+        // This compares primitive doubles, unlike the equals() check in parseLayer. For these
         // values the outcome is the same: a missing floor becomes null.
         if (floor.doubleValue() == defaultValue.doubleValue()) {
             floor = null;

@@ -21,13 +21,13 @@ class ResponseParser {
 
     static UniverseContent parseUniverseContent(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
-        List<Layer> floors = ApiJsonParser.parseFloors(jsonObject.getJSONArray("layers"));
+        List<Layer> layers = ApiJsonParser.parseLayers(jsonObject.getJSONArray("layers"));
         FeatureCollection featureCollection = FeatureCollection.fromJson(jsonObject.getString("featureCollection"));
         String venueId = jsonObject.getString("venueId");
         String universeId = jsonObject.getString("universeId");
         // An absent or null "floorNumber" gives a null floor, meaning no floor filter.
         Double filteredFloor = jsonObject.isNull("floorNumber") ? null : jsonObject.getDouble("floorNumber");
-        return new UniverseContent(venueId, universeId, filteredFloor, floors, featureCollection);
+        return new UniverseContent(venueId, universeId, filteredFloor, layers, featureCollection);
     }
 
     static List<DirectionMode> parseModeList(JSONArray jsonArray) throws JSONException {
