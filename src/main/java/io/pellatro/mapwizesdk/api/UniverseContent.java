@@ -12,7 +12,7 @@ public class UniverseContent {
     private List<Layer> layers;
     private FeatureCollection features;
 
-    UniverseContent(String id, String name, Double minZoom, List<Layer> layers, FeatureCollection features) {
+    UniverseContent(String venueId, String universeId, Double floor, List<Layer> layers, FeatureCollection features) {
         this.layers = layers;
         this.features = features;
     }
