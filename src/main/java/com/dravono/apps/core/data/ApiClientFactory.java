@@ -11,37 +11,36 @@ import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
- * Builds a NotificationCountRepository. The field named analyticsProvider actually supplies the
- * SchedulerProvider, which is the third constructor argument.
+ * Builds a NotificationCountRepository.
  */
 public final class ApiClientFactory implements Factory<NotificationCountRepository> {
   private final Provider<CoreClient> clientProvider;
 
-  private final Provider<AppDatabase> dependencyProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public ApiClientFactory(Provider<CoreClient> clientProvider,
-      Provider<AppDatabase> dependencyProvider, Provider<SchedulerProvider> analyticsProvider) {
+      Provider<AppDatabase> dbProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
     this.clientProvider = clientProvider;
-    this.dependencyProvider = dependencyProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.dbProvider = dbProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
   public NotificationCountRepository get() {
     // The argument order must match the NotificationCountRepository constructor: client, database,
     // scheduler.
-    return newInstance(clientProvider.get(), dependencyProvider.get(), analyticsProvider.get());
+    return newInstance(clientProvider.get(), dbProvider.get(), schedulerProviderProvider.get());
   }
 
   public static ApiClientFactory create(Provider<CoreClient> clientProvider,
-      Provider<AppDatabase> dependencyProvider, Provider<SchedulerProvider> analyticsProvider) {
-    return new ApiClientFactory(clientProvider, dependencyProvider, analyticsProvider);
+      Provider<AppDatabase> dbProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new ApiClientFactory(clientProvider, dbProvider, schedulerProviderProvider);
   }
 
   public static NotificationCountRepository newInstance(CoreClient client,
-      AppDatabase dependency, SchedulerProvider analytics) {
-    return new NotificationCountRepository(client, dependency, analytics);
+      AppDatabase db, SchedulerProvider schedulerProvider) {
+    return new NotificationCountRepository(client, db, schedulerProvider);
   }
 }

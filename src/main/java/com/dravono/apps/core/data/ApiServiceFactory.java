@@ -15,28 +15,28 @@ import javax.inject.Provider;
 public final class ApiServiceFactory implements Factory<MeetingRepository> {
   private final Provider<CoreClient> clientProvider;
 
-  private final Provider<MeetingMapper> dependencyProvider;
+  private final Provider<MeetingMapper> converterProvider;
 
   public ApiServiceFactory(Provider<CoreClient> clientProvider,
-      Provider<MeetingMapper> dependencyProvider) {
+      Provider<MeetingMapper> converterProvider) {
     this.clientProvider = clientProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.converterProvider = converterProvider;
   }
 
   @Override
   public MeetingRepository get() {
     // Both providers are resolved on every call, so their own scoping decides whether instances
     // are shared.
-    return newInstance(clientProvider.get(), dependencyProvider.get());
+    return newInstance(clientProvider.get(), converterProvider.get());
   }
 
   public static ApiServiceFactory create(Provider<CoreClient> clientProvider,
-      Provider<MeetingMapper> dependencyProvider) {
-    return new ApiServiceFactory(clientProvider, dependencyProvider);
+      Provider<MeetingMapper> converterProvider) {
+    return new ApiServiceFactory(clientProvider, converterProvider);
   }
 
   public static MeetingRepository newInstance(CoreClient client,
-      MeetingMapper dependency) {
-    return new MeetingRepository(client, dependency);
+      MeetingMapper converter) {
+    return new MeetingRepository(client, converter);
   }
 }

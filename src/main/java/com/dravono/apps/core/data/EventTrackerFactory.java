@@ -9,33 +9,32 @@ import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
- * Builds the EventCache. The field named configProvider supplies the database, and
- * analyticsProvider supplies the scheduler.
+ * Builds the EventCache.
  */
 public final class EventTrackerFactory implements Factory<EventCache> {
-  private final Provider<DatabaseRepository> configProvider;
+  private final Provider<DatabaseRepository> dbProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public EventTrackerFactory(Provider<DatabaseRepository> configProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
-    this.configProvider = configProvider;
-    this.analyticsProvider = analyticsProvider;
+  public EventTrackerFactory(Provider<DatabaseRepository> dbProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.dbProvider = dbProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
   public EventCache get() {
     // A new cache is built on every call, so any sharing depends on scoping outside this factory.
-    return newInstance(configProvider.get(), analyticsProvider.get());
+    return newInstance(dbProvider.get(), schedulerProviderProvider.get());
   }
 
-  public static EventTrackerFactory create(Provider<DatabaseRepository> configProvider,
-      Provider<SchedulerProvider> analyticsProvider) {
-    return new EventTrackerFactory(configProvider, analyticsProvider);
+  public static EventTrackerFactory create(Provider<DatabaseRepository> dbProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new EventTrackerFactory(dbProvider, schedulerProviderProvider);
   }
 
-  public static EventCache newInstance(DatabaseRepository config,
-      SchedulerProvider analytics) {
-    return new EventCache(config, analytics);
+  public static EventCache newInstance(DatabaseRepository db,
+      SchedulerProvider schedulerProvider) {
+    return new EventCache(db, schedulerProvider);
   }
 }

@@ -9,18 +9,18 @@ import app.data.repository.DatabaseRepository;
 import javax.inject.Provider;
 
 /**
- * Builds the ScanRepository. The field named configProvider supplies the database.
+ * Builds the ScanRepository.
  */
 public final class LocalPreferenceStoreFactory implements Factory<ScanRepository> {
-  private final Provider<DatabaseRepository> configProvider;
+  private final Provider<DatabaseRepository> dbProvider;
 
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
   private final Provider<Context> contextProvider;
 
-  public LocalPreferenceStoreFactory(Provider<DatabaseRepository> configProvider,
+  public LocalPreferenceStoreFactory(Provider<DatabaseRepository> dbProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
-    this.configProvider = configProvider;
+    this.dbProvider = dbProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.contextProvider = contextProvider;
   }
@@ -29,16 +29,16 @@ public final class LocalPreferenceStoreFactory implements Factory<ScanRepository
   public ScanRepository get() {
     // The order is database, preferences, context. This must stay aligned with the ScanRepository
     // constructor.
-    return newInstance(configProvider.get(), preferencesManagerProvider.get(), contextProvider.get());
+    return newInstance(dbProvider.get(), preferencesManagerProvider.get(), contextProvider.get());
   }
 
-  public static LocalPreferenceStoreFactory create(Provider<DatabaseRepository> configProvider,
+  public static LocalPreferenceStoreFactory create(Provider<DatabaseRepository> dbProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<Context> contextProvider) {
-    return new LocalPreferenceStoreFactory(configProvider, preferencesManagerProvider, contextProvider);
+    return new LocalPreferenceStoreFactory(dbProvider, preferencesManagerProvider, contextProvider);
   }
 
-  public static ScanRepository newInstance(DatabaseRepository config,
+  public static ScanRepository newInstance(DatabaseRepository db,
       PreferencesManager preferencesManager, Context context) {
-    return new ScanRepository(config, preferencesManager, context);
+    return new ScanRepository(db, preferencesManager, context);
   }
 }
