@@ -13,67 +13,66 @@ import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
- * Builds the EventsRepository. The field named cacheProvider supplies TwitterClient, and
- * notificationProvider supplies AuthRepository.
+ * Builds the EventsRepository.
  */
 public final class AccountManagerFactory implements Factory<EventsRepository> {
   private final Provider<PreferencesManager> preferencesManagerProvider;
 
   private final Provider<CoreClient> apiProvider;
 
-  private final Provider<DatabaseRepository> configProvider;
+  private final Provider<DatabaseRepository> dbProvider;
 
-  private final Provider<EventCache> eventTrackerProvider;
+  private final Provider<EventCache> eventsMemoryCacheProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<AuthRepository> notificationProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<ChatRepository> syncProvider;
+  private final Provider<ChatRepository> chatRepositoryProvider;
 
-  private final Provider<TwitterClient> cacheProvider;
+  private final Provider<TwitterClient> twitterClientProvider;
 
   public AccountManagerFactory(Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> configProvider,
-      Provider<EventCache> eventTrackerProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
-      Provider<TwitterClient> cacheProvider) {
+      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> dbProvider,
+      Provider<EventCache> eventsMemoryCacheProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<ChatRepository> chatRepositoryProvider,
+      Provider<TwitterClient> twitterClientProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
-    this.configProvider = configProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.notificationProvider = notificationProvider;
-    this.syncProvider = syncProvider;
-    this.cacheProvider = cacheProvider;
+    this.dbProvider = dbProvider;
+    this.eventsMemoryCacheProvider = eventsMemoryCacheProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.chatRepositoryProvider = chatRepositoryProvider;
+    this.twitterClientProvider = twitterClientProvider;
   }
 
   @Override
   public EventsRepository get() {
-    // notificationProvider and syncProvider are passed unresolved, as providers. AuthRepository
-    // needs EventsRepository, so resolving it here would recurse. Keep these two lazy.
-    return newInstance(preferencesManagerProvider.get(), apiProvider.get(), configProvider.get(), eventTrackerProvider.get(), analyticsProvider.get(), notificationProvider, syncProvider, cacheProvider.get());
+    // authRepositoryProvider and chatRepositoryProvider are passed unresolved, as providers.
+    // AuthRepository needs EventsRepository, so resolving it here would recurse. Keep these two lazy.
+    return newInstance(preferencesManagerProvider.get(), apiProvider.get(), dbProvider.get(), eventsMemoryCacheProvider.get(), schedulerProviderProvider.get(), authRepositoryProvider, chatRepositoryProvider, twitterClientProvider.get());
   }
 
   public static AccountManagerFactory create(
       Provider<PreferencesManager> preferencesManagerProvider,
-      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> configProvider,
-      Provider<EventCache> eventTrackerProvider,
-      Provider<SchedulerProvider> analyticsProvider,
-      Provider<AuthRepository> notificationProvider, Provider<ChatRepository> syncProvider,
-      Provider<TwitterClient> cacheProvider) {
-    return new AccountManagerFactory(preferencesManagerProvider, apiProvider, configProvider, eventTrackerProvider, analyticsProvider, notificationProvider, syncProvider, cacheProvider);
+      Provider<CoreClient> apiProvider, Provider<DatabaseRepository> dbProvider,
+      Provider<EventCache> eventsMemoryCacheProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<AuthRepository> authRepositoryProvider, Provider<ChatRepository> chatRepositoryProvider,
+      Provider<TwitterClient> twitterClientProvider) {
+    return new AccountManagerFactory(preferencesManagerProvider, apiProvider, dbProvider, eventsMemoryCacheProvider, schedulerProviderProvider, authRepositoryProvider, chatRepositoryProvider, twitterClientProvider);
   }
 
   /**
-   * The notification and sync parameters are providers, not instances, which matches the deferred
-   * edges in get().
+   * The authRepository and chatRepository parameters are providers, not instances, which matches
+   * the deferred edges in get().
    */
   public static EventsRepository newInstance(PreferencesManager preferencesManager,
-      CoreClient api, DatabaseRepository config, EventCache eventTracker,
-      SchedulerProvider analytics, Provider<AuthRepository> notification,
-      Provider<ChatRepository> sync, TwitterClient cache) {
-    return new EventsRepository(preferencesManager, api, config, eventTracker, analytics, notification, sync, cache);
+      CoreClient api, DatabaseRepository db, EventCache eventsMemoryCache,
+      SchedulerProvider schedulerProvider, Provider<AuthRepository> authRepository,
+      Provider<ChatRepository> chatRepository, TwitterClient twitterClient) {
+    return new EventsRepository(preferencesManager, api, db, eventsMemoryCache, schedulerProvider, authRepository, chatRepository, twitterClient);
   }
 }

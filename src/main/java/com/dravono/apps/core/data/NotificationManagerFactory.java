@@ -16,8 +16,7 @@ import com.dravono.apps.core.data.db.room.AppDatabase;
 import javax.inject.Provider;
 
 /**
- * Builds the AuthRepository from ten providers. Names do not follow types: configProvider is the
- * database, accountProvider is EventsRepository, and storageProvider is SimpleStorage.
+ * Builds the AuthRepository from ten providers.
  */
 public final class NotificationManagerFactory implements Factory<AuthRepository> {
   private final Provider<Context> contextProvider;
@@ -34,9 +33,9 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<AppDatabase> configProvider;
+  private final Provider<AppDatabase> dbProvider;
 
-  private final Provider<EventsRepository> accountProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
   private final Provider<AuthRestApi> authApiProvider;
 
@@ -45,7 +44,7 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
       Provider<EventTracker> trackerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SimpleStorage> storageProvider, Provider<SessionManager> sessionManagerProvider,
-      Provider<AppDatabase> configProvider, Provider<EventsRepository> accountProvider,
+      Provider<AppDatabase> dbProvider, Provider<EventsRepository> eventsRepositoryProvider,
       Provider<AuthRestApi> authApiProvider) {
     this.contextProvider = contextProvider;
     this.messagingProvider = messagingProvider;
@@ -54,8 +53,8 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.storageProvider = storageProvider;
     this.sessionManagerProvider = sessionManagerProvider;
-    this.configProvider = configProvider;
-    this.accountProvider = accountProvider;
+    this.dbProvider = dbProvider;
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
     this.authApiProvider = authApiProvider;
   }
 
@@ -63,7 +62,7 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
   public AuthRepository get() {
     // Every provider is resolved eagerly. EventsRepository's factory takes an AuthRepository
     // provider rather than an instance, so that edge of the cycle is deferred there and not here.
-    return newInstance(contextProvider.get(), messagingProvider.get(), apiProvider.get(), trackerProvider.get(), preferencesManagerProvider.get(), storageProvider.get(), sessionManagerProvider.get(), configProvider.get(), accountProvider.get(), authApiProvider.get());
+    return newInstance(contextProvider.get(), messagingProvider.get(), apiProvider.get(), trackerProvider.get(), preferencesManagerProvider.get(), storageProvider.get(), sessionManagerProvider.get(), dbProvider.get(), eventsRepositoryProvider.get(), authApiProvider.get());
   }
 
   public static NotificationManagerFactory create(Provider<Context> contextProvider,
@@ -71,9 +70,9 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
       Provider<EventTracker> trackerProvider,
       Provider<PreferencesManager> preferencesManagerProvider,
       Provider<SimpleStorage> storageProvider, Provider<SessionManager> sessionManagerProvider,
-      Provider<AppDatabase> configProvider, Provider<EventsRepository> accountProvider,
+      Provider<AppDatabase> dbProvider, Provider<EventsRepository> eventsRepositoryProvider,
       Provider<AuthRestApi> authApiProvider) {
-    return new NotificationManagerFactory(contextProvider, messagingProvider, apiProvider, trackerProvider, preferencesManagerProvider, storageProvider, sessionManagerProvider, configProvider, accountProvider, authApiProvider);
+    return new NotificationManagerFactory(contextProvider, messagingProvider, apiProvider, trackerProvider, preferencesManagerProvider, storageProvider, sessionManagerProvider, dbProvider, eventsRepositoryProvider, authApiProvider);
   }
 
   /**
@@ -81,8 +80,8 @@ public final class NotificationManagerFactory implements Factory<AuthRepository>
    */
   public static AuthRepository newInstance(Context context, FirebaseMessaging messaging,
       CoreClient api, EventTracker tracker, PreferencesManager preferencesManager,
-      SimpleStorage storage, SessionManager sessionManager, AppDatabase config,
-      EventsRepository account, AuthRestApi authApi) {
-    return new AuthRepository(context, messaging, api, tracker, preferencesManager, storage, sessionManager, config, account, authApi);
+      SimpleStorage storage, SessionManager sessionManager, AppDatabase db,
+      EventsRepository eventsRepository, AuthRestApi authApi) {
+    return new AuthRepository(context, messaging, api, tracker, preferencesManager, storage, sessionManager, db, eventsRepository, authApi);
   }
 }
