@@ -14,59 +14,59 @@ import schedulers.SchedulerProvider;
 
 /**
  * Builds the ChatRepository. The type CoreClient appears in two providers, apiProvider and
- * contextProvider. Only contextProvider is passed unresolved.
+ * coreClientProviderProvider. Only coreClientProviderProvider is passed unresolved.
  */
 public final class SyncCoordinatorFactory implements Factory<ChatRepository> {
-  private final Provider<AuthRepository> notificationsProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<ChatApiClient> syncProvider;
+  private final Provider<ChatApiClient> chatApiClientProvider;
 
   private final Provider<CoreClient> apiProvider;
 
-  private final Provider<MultipartUploader> analyticsProvider;
+  private final Provider<MultipartUploader> multipartUploaderProvider;
 
-  private final Provider<ContentInfoReader> schedulerProvider;
+  private final Provider<ContentInfoReader> contentInfoReaderProvider;
 
-  private final Provider<SchedulerProvider> dispatcherProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<CoreClient> contextProvider;
+  private final Provider<CoreClient> coreClientProviderProvider;
 
-  public SyncCoordinatorFactory(Provider<AuthRepository> notificationsProvider,
-      Provider<ChatApiClient> syncProvider, Provider<CoreClient> apiProvider,
-      Provider<MultipartUploader> analyticsProvider,
-      Provider<ContentInfoReader> schedulerProvider,
-      Provider<SchedulerProvider> dispatcherProvider, Provider<CoreClient> contextProvider) {
-    this.notificationsProvider = notificationsProvider;
-    this.syncProvider = syncProvider;
+  public SyncCoordinatorFactory(Provider<AuthRepository> authRepositoryProvider,
+      Provider<ChatApiClient> chatApiClientProvider, Provider<CoreClient> apiProvider,
+      Provider<MultipartUploader> multipartUploaderProvider,
+      Provider<ContentInfoReader> contentInfoReaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<CoreClient> coreClientProviderProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.chatApiClientProvider = chatApiClientProvider;
     this.apiProvider = apiProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.schedulerProvider = schedulerProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.contextProvider = contextProvider;
+    this.multipartUploaderProvider = multipartUploaderProvider;
+    this.contentInfoReaderProvider = contentInfoReaderProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.coreClientProviderProvider = coreClientProviderProvider;
   }
 
   @Override
   public ChatRepository get() {
-    // contextProvider is handed over as the provider itself, not resolved, matching the last
-    // parameter of newInstance. The other six providers are resolved now.
-    return newInstance(notificationsProvider.get(), syncProvider.get(), apiProvider.get(), analyticsProvider.get(), schedulerProvider.get(), dispatcherProvider.get(), contextProvider);
+    // coreClientProviderProvider is handed over as the provider itself, not resolved, matching the
+    // last parameter of newInstance. The other six providers are resolved now.
+    return newInstance(authRepositoryProvider.get(), chatApiClientProvider.get(), apiProvider.get(), multipartUploaderProvider.get(), contentInfoReaderProvider.get(), schedulerProviderProvider.get(), coreClientProviderProvider);
   }
 
-  public static SyncCoordinatorFactory create(Provider<AuthRepository> notificationsProvider,
-      Provider<ChatApiClient> syncProvider, Provider<CoreClient> apiProvider,
-      Provider<MultipartUploader> analyticsProvider,
-      Provider<ContentInfoReader> schedulerProvider,
-      Provider<SchedulerProvider> dispatcherProvider, Provider<CoreClient> contextProvider) {
-    return new SyncCoordinatorFactory(notificationsProvider, syncProvider, apiProvider, analyticsProvider, schedulerProvider, dispatcherProvider, contextProvider);
+  public static SyncCoordinatorFactory create(Provider<AuthRepository> authRepositoryProvider,
+      Provider<ChatApiClient> chatApiClientProvider, Provider<CoreClient> apiProvider,
+      Provider<MultipartUploader> multipartUploaderProvider,
+      Provider<ContentInfoReader> contentInfoReaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider, Provider<CoreClient> coreClientProviderProvider) {
+    return new SyncCoordinatorFactory(authRepositoryProvider, chatApiClientProvider, apiProvider, multipartUploaderProvider, contentInfoReaderProvider, schedulerProviderProvider, coreClientProviderProvider);
   }
 
   /**
    * The final argument is a provider, so ChatRepository can resolve it later. Keep the argument
    * order aligned with its constructor.
    */
-  public static ChatRepository newInstance(AuthRepository notifications, ChatApiClient sync,
-      CoreClient api, MultipartUploader analytics, ContentInfoReader scheduler,
-      SchedulerProvider dispatcher, Provider<CoreClient> context) {
-    return new ChatRepository(notifications, sync, api, analytics, scheduler, dispatcher, context);
+  public static ChatRepository newInstance(AuthRepository authRepository, ChatApiClient chatApiClient,
+      CoreClient api, MultipartUploader multipartUploader, ContentInfoReader contentInfoReader,
+      SchedulerProvider schedulerProvider, Provider<CoreClient> coreClientProvider) {
+    return new ChatRepository(authRepository, chatApiClient, api, multipartUploader, contentInfoReader, schedulerProvider, coreClientProvider);
   }
 }

@@ -17,13 +17,10 @@ import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
- * Builds a ContactRepository from nine providers. Several field names do not match their types.
- * configProvider supplies the database, userRepositoryProvider supplies EventsRepository,
- * cacheProvider supplies ProtoDefaults, and analyticsProvider supplies MultipartUploader. When
- * rewiring, go by the types.
+ * Builds a ContactRepository from nine providers.
  */
 public final class UserSessionFactory implements Factory<ContactRepository> {
-  private final Provider<DatabaseRepository> configProvider;
+  private final Provider<DatabaseRepository> dbProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
@@ -31,31 +28,31 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
 
   private final Provider<CoreClient> apiProvider;
 
-  private final Provider<EventsRepository> userRepositoryProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  private final Provider<ProtoDefaults> cacheProvider;
+  private final Provider<ProtoDefaults> dateProviderProvider;
 
-  private final Provider<ScanRepository> localStoreProvider;
+  private final Provider<ScanRepository> scanRepositoryProvider;
 
-  private final Provider<MultipartUploader> analyticsProvider;
+  private final Provider<MultipartUploader> multipartUploaderProvider;
 
-  private final Provider<SchedulerProvider> dispatcherProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public UserSessionFactory(Provider<DatabaseRepository> configProvider,
+  public UserSessionFactory(Provider<DatabaseRepository> dbProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
-      Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
-      Provider<ScanRepository> localStoreProvider, Provider<MultipartUploader> analyticsProvider,
-      Provider<SchedulerProvider> dispatcherProvider) {
-    this.configProvider = configProvider;
+      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ScanRepository> scanRepositoryProvider, Provider<MultipartUploader> multipartUploaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.dbProvider = dbProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
-    this.cacheProvider = cacheProvider;
-    this.localStoreProvider = localStoreProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
+    this.dateProviderProvider = dateProviderProvider;
+    this.scanRepositoryProvider = scanRepositoryProvider;
+    this.multipartUploaderProvider = multipartUploaderProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   @Override
@@ -63,25 +60,25 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
     // All nine dependencies are resolved eagerly on each call. Their order must match newInstance
     // and the ContactRepository constructor exactly, because swapping two arguments of the same type
     // would still compile.
-    return newInstance(configProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), userRepositoryProvider.get(), cacheProvider.get(), localStoreProvider.get(), analyticsProvider.get(), dispatcherProvider.get());
+    return newInstance(dbProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), eventsRepositoryProvider.get(), dateProviderProvider.get(), scanRepositoryProvider.get(), multipartUploaderProvider.get(), schedulerProviderProvider.get());
   }
 
-  public static UserSessionFactory create(Provider<DatabaseRepository> configProvider,
+  public static UserSessionFactory create(Provider<DatabaseRepository> dbProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
-      Provider<EventsRepository> userRepositoryProvider, Provider<ProtoDefaults> cacheProvider,
-      Provider<ScanRepository> localStoreProvider, Provider<MultipartUploader> analyticsProvider,
-      Provider<SchedulerProvider> dispatcherProvider) {
-    return new UserSessionFactory(configProvider, sessionManagerProvider, preferencesManagerProvider, apiProvider, userRepositoryProvider, cacheProvider, localStoreProvider, analyticsProvider, dispatcherProvider);
+      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ScanRepository> scanRepositoryProvider, Provider<MultipartUploader> multipartUploaderProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new UserSessionFactory(dbProvider, sessionManagerProvider, preferencesManagerProvider, apiProvider, eventsRepositoryProvider, dateProviderProvider, scanRepositoryProvider, multipartUploaderProvider, schedulerProviderProvider);
   }
 
   /**
    * This mirrors get() so that callers holding instances can build without providers.
    */
-  public static ContactRepository newInstance(DatabaseRepository config, SessionManager sessionManager,
-      PreferencesManager preferencesManager, CoreClient api, EventsRepository userRepository,
-      ProtoDefaults cache, ScanRepository localStore, MultipartUploader analytics,
-      SchedulerProvider dispatcher) {
-    return new ContactRepository(config, sessionManager, preferencesManager, api, userRepository, cache, localStore, analytics, dispatcher);
+  public static ContactRepository newInstance(DatabaseRepository db, SessionManager sessionManager,
+      PreferencesManager preferencesManager, CoreClient api, EventsRepository eventsRepository,
+      ProtoDefaults dateProvider, ScanRepository scanRepository, MultipartUploader multipartUploader,
+      SchedulerProvider schedulerProvider) {
+    return new ContactRepository(db, sessionManager, preferencesManager, api, eventsRepository, dateProvider, scanRepository, multipartUploader, schedulerProvider);
   }
 }
