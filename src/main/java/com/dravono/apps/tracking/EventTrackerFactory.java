@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * time; nothing is reused here.
  */
 public final class EventTrackerFactory implements Factory<EventTracker> {
-  private final Provider<TrackingClient> storeProvider;
+  private final Provider<TrackingClient> clientProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public EventTrackerFactory(Provider<TrackingClient> storeProvider,
+  public EventTrackerFactory(Provider<TrackingClient> clientProvider,
       Provider<Gson> gsonProvider) {
-    this.storeProvider = storeProvider;
+    this.clientProvider = clientProvider;
 
     this.gsonProvider = gsonProvider;
   }
 
-  public static EventTrackerFactory create(Provider<TrackingClient> storeProvider,
+  public static EventTrackerFactory create(Provider<TrackingClient> clientProvider,
       Provider<Gson> gsonProvider) {
-    return new EventTrackerFactory(storeProvider, gsonProvider);
+    return new EventTrackerFactory(clientProvider, gsonProvider);
   }
 
-  public static EventTracker newInstance(TrackingClient store, Gson gson) {
-    return new EventTracker(store, gson);
+  public static EventTracker newInstance(TrackingClient client, Gson gson) {
+    return new EventTracker(client, gson);
   }
 
   @Override
   public EventTracker get() {
-    return newInstance(storeProvider.get(), gsonProvider.get());
+    return newInstance(clientProvider.get(), gsonProvider.get());
   }
 }
