@@ -10,24 +10,24 @@ import util.ResourceStrings;
  * than once.
  */
 public final class DetailsFactory implements Factory<DateRangeFormatter> {
-  private final Provider<AdjustedDateFormatter> arg0Provider;
+  private final Provider<AdjustedDateFormatter> dateFormatterProvider;
 
-  private final Provider<ResourceStrings> arg1Provider;
+  private final Provider<ResourceStrings> resourceStringsProvider;
 
   public DetailsFactory(
-      Provider<AdjustedDateFormatter> arg0Provider, Provider<ResourceStrings> arg1Provider) {
-    this.arg0Provider = arg0Provider;
-    this.arg1Provider = arg1Provider;
+      Provider<AdjustedDateFormatter> dateFormatterProvider, Provider<ResourceStrings> resourceStringsProvider) {
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.resourceStringsProvider = resourceStringsProvider;
   }
 
   @Override
   public DateRangeFormatter get() {
-    return newInstance(arg0Provider.get(), arg1Provider.get());
+    return newInstance(dateFormatterProvider.get(), resourceStringsProvider.get());
   }
 
   public static DetailsFactory create(
-      Provider<AdjustedDateFormatter> arg0Provider, Provider<ResourceStrings> arg1Provider) {
-    return new DetailsFactory(arg0Provider, arg1Provider);
+      Provider<AdjustedDateFormatter> dateFormatterProvider, Provider<ResourceStrings> resourceStringsProvider) {
+    return new DetailsFactory(dateFormatterProvider, resourceStringsProvider);
   }
 
   /**

@@ -8,25 +8,25 @@ import javax.inject.Provider;
  * time.
  */
 public final class ResultFactory implements Factory<DateRangeDisplay> {
-  private final Provider<DateRangeFormatter> arg0Provider;
+  private final Provider<DateRangeFormatter> rangeFormatterProvider;
 
-  private final Provider<DateRangeFormatResolver> arg1Provider;
+  private final Provider<DateRangeFormatResolver> formatResolverProvider;
 
   public ResultFactory(
-      Provider<DateRangeFormatter> arg0Provider, Provider<DateRangeFormatResolver> arg1Provider) {
-    this.arg0Provider = arg0Provider;
-    this.arg1Provider = arg1Provider;
+      Provider<DateRangeFormatter> rangeFormatterProvider, Provider<DateRangeFormatResolver> formatResolverProvider) {
+    this.rangeFormatterProvider = rangeFormatterProvider;
+    this.formatResolverProvider = formatResolverProvider;
   }
 
   @Override
   public DateRangeDisplay get() {
-    return newInstance(arg0Provider.get(), arg1Provider.get());
+    return newInstance(rangeFormatterProvider.get(), formatResolverProvider.get());
   }
 
   public static ResultFactory create(
-      Provider<DateRangeFormatter> arg0Provider,
-      Provider<DateRangeFormatResolver> arg1Provider) {
-    return new ResultFactory(arg0Provider, arg1Provider);
+      Provider<DateRangeFormatter> rangeFormatterProvider,
+      Provider<DateRangeFormatResolver> formatResolverProvider) {
+    return new ResultFactory(rangeFormatterProvider, formatResolverProvider);
   }
 
   /**
