@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class LinkedBravanoFactory implements Factory<BravanoLinkedPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ExhibitorBookmarkToggle> settingsProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
   public LinkedBravanoFactory(
-      Provider<Context> contextProvider, Provider<ExhibitorBookmarkToggle> settingsProvider) {
+      Provider<Context> contextProvider, Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
   }
 
   public static LinkedBravanoFactory create(
-      Provider<Context> contextProvider, Provider<ExhibitorBookmarkToggle> settingsProvider) {
-    return new LinkedBravanoFactory(contextProvider, settingsProvider);
+      Provider<Context> contextProvider, Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    return new LinkedBravanoFactory(contextProvider, bookmarkExhibitorUseCaseProvider);
   }
 
   /**
@@ -33,14 +33,14 @@ public final class LinkedBravanoFactory implements Factory<BravanoLinkedPresente
    * constructor order.
    */
   public static BravanoLinkedPresenter newInstance(
-      Context context, ExhibitorBookmarkToggle action) {
-    return new BravanoLinkedPresenter(context, action);
+      Context context, ExhibitorBookmarkToggle bookmarkExhibitorUseCase) {
+    return new BravanoLinkedPresenter(context, bookmarkExhibitorUseCase);
   }
 
   @Override
   public BravanoLinkedPresenter get() {
     // Providers are read only here, at the moment a presenter is requested, not when the factory
     // is created.
-    return newInstance(contextProvider.get(), settingsProvider.get());
+    return newInstance(contextProvider.get(), bookmarkExhibitorUseCaseProvider.get());
   }
 }

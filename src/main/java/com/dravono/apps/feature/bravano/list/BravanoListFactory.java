@@ -19,22 +19,22 @@ public final class BravanoListFactory implements Factory<BravanoListPresenter> {
 
   private final Provider<EventTracker> trackingProvider;
 
-  private final Provider<ExhibitorBookmarkToggle> settingsProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
   public BravanoListFactory(
       Provider<Context> contextProvider,
       Provider<EventTracker> trackingProvider,
-      Provider<ExhibitorBookmarkToggle> settingsProvider) {
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.trackingProvider = trackingProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
   }
 
   public static BravanoListFactory create(
       Provider<Context> contextProvider,
       Provider<EventTracker> trackingProvider,
-      Provider<ExhibitorBookmarkToggle> settingsProvider) {
-    return new BravanoListFactory(contextProvider, trackingProvider, settingsProvider);
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    return new BravanoListFactory(contextProvider, trackingProvider, bookmarkExhibitorUseCaseProvider);
   }
 
   /**
@@ -42,14 +42,14 @@ public final class BravanoListFactory implements Factory<BravanoListPresenter> {
    * toggle.
    */
   public static BravanoListPresenter newInstance(
-      Context context, EventTracker tracking, ExhibitorBookmarkToggle action) {
-    return new BravanoListPresenter(context, tracking, action);
+      Context context, EventTracker tracking, ExhibitorBookmarkToggle bookmarkExhibitorUseCase) {
+    return new BravanoListPresenter(context, tracking, bookmarkExhibitorUseCase);
   }
 
   @Override
   public BravanoListPresenter get() {
     // All three providers are queried on every call, so scoping decides whether instances are
     // shared.
-    return newInstance(contextProvider.get(), trackingProvider.get(), settingsProvider.get());
+    return newInstance(contextProvider.get(), trackingProvider.get(), bookmarkExhibitorUseCaseProvider.get());
   }
 }

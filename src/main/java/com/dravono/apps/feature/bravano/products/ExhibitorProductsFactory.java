@@ -15,17 +15,17 @@ import javax.inject.Provider;
 public final class ExhibitorProductsFactory implements Factory<ExhibitorProductsPresenter> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<ProductBookmarkToggle> settingsProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
   public ExhibitorProductsFactory(
-      Provider<Resources> resourcesProvider, Provider<ProductBookmarkToggle> settingsProvider) {
+      Provider<Resources> resourcesProvider, Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
   }
 
   public static ExhibitorProductsFactory create(
-      Provider<Resources> resourcesProvider, Provider<ProductBookmarkToggle> settingsProvider) {
-    return new ExhibitorProductsFactory(resourcesProvider, settingsProvider);
+      Provider<Resources> resourcesProvider, Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    return new ExhibitorProductsFactory(resourcesProvider, bookmarkProductUseCaseProvider);
   }
 
   /**
@@ -33,12 +33,12 @@ public final class ExhibitorProductsFactory implements Factory<ExhibitorProducts
    * presenter.
    */
   public static ExhibitorProductsPresenter newInstance(
-      Resources resources, ProductBookmarkToggle action) {
-    return new ExhibitorProductsPresenter(resources, action);
+      Resources resources, ProductBookmarkToggle bookmarkProductUseCase) {
+    return new ExhibitorProductsPresenter(resources, bookmarkProductUseCase);
   }
 
   @Override
   public ExhibitorProductsPresenter get() {
-    return newInstance(resourcesProvider.get(), settingsProvider.get());
+    return newInstance(resourcesProvider.get(), bookmarkProductUseCaseProvider.get());
   }
 }

@@ -14,28 +14,28 @@ import javax.inject.Provider;
 public final class ExhibitorProgramFactory implements Factory<ExhibitorProgramListViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ToggleBookmarkUseCase> settingsProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
   public ExhibitorProgramFactory(
-      Provider<Context> contextProvider, Provider<ToggleBookmarkUseCase> settingsProvider) {
+      Provider<Context> contextProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
   }
 
   public static ExhibitorProgramFactory create(
-      Provider<Context> contextProvider, Provider<ToggleBookmarkUseCase> settingsProvider) {
-    return new ExhibitorProgramFactory(contextProvider, settingsProvider);
+      Provider<Context> contextProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider) {
+    return new ExhibitorProgramFactory(contextProvider, bookmarkProgramUseCaseProvider);
   }
 
   public static ExhibitorProgramListViewModel newInstance(
-      Context context, ToggleBookmarkUseCase action) {
-    return new ExhibitorProgramListViewModel(context, action);
+      Context context, ToggleBookmarkUseCase bookmarkProgramUseCase) {
+    return new ExhibitorProgramListViewModel(context, bookmarkProgramUseCase);
   }
 
   @Override
   public ExhibitorProgramListViewModel get() {
     // Both providers are read per call, so each view model gets whatever instances their scope
     // gives.
-    return newInstance(contextProvider.get(), settingsProvider.get());
+    return newInstance(contextProvider.get(), bookmarkProgramUseCaseProvider.get());
   }
 }
