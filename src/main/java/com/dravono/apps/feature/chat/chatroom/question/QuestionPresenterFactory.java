@@ -17,33 +17,33 @@ import javax.inject.Provider;
 public final class QuestionPresenterFactory implements Factory<QuestionsPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ChatRoomPresenter> roomProvider;
+  private final Provider<ChatRoomPresenter> chatRoomPresenterProvider;
 
-  private final Provider<ProtoDefaults> helperProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   public QuestionPresenterFactory(Provider<Context> contextProvider,
-      Provider<ChatRoomPresenter> roomProvider, Provider<ProtoDefaults> helperProvider) {
+      Provider<ChatRoomPresenter> chatRoomPresenterProvider, Provider<ProtoDefaults> protoDefaultsProvider) {
     this.contextProvider = contextProvider;
-    this.roomProvider = roomProvider;
-    this.helperProvider = helperProvider;
+    this.chatRoomPresenterProvider = chatRoomPresenterProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
   }
 
   public static QuestionPresenterFactory create(Provider<Context> contextProvider,
-      Provider<ChatRoomPresenter> roomProvider, Provider<ProtoDefaults> helperProvider) {
-    return new QuestionPresenterFactory(contextProvider, roomProvider, helperProvider);
+      Provider<ChatRoomPresenter> chatRoomPresenterProvider, Provider<ProtoDefaults> protoDefaultsProvider) {
+    return new QuestionPresenterFactory(contextProvider, chatRoomPresenterProvider, protoDefaultsProvider);
   }
 
   /**
-   * The argument order has to match the constructor: context, room presenter, helper.
+   * The argument order has to match the constructor: context, room presenter, defaults.
    */
-  public static QuestionsPresenter newInstance(Context context, ChatRoomPresenter presenter,
-      ProtoDefaults helper) {
-    return new QuestionsPresenter(context, presenter, helper);
+  public static QuestionsPresenter newInstance(Context context, ChatRoomPresenter chatRoomPresenter,
+      ProtoDefaults protoDefaults) {
+    return new QuestionsPresenter(context, chatRoomPresenter, protoDefaults);
   }
 
   @Override
   public QuestionsPresenter get() {
-    // Whether questions share a room presenter with other screens depends on roomProvider's scope.
-    return newInstance(contextProvider.get(), roomProvider.get(), helperProvider.get());
+    // Whether questions share a room presenter with other screens depends on chatRoomPresenterProvider's scope.
+    return newInstance(contextProvider.get(), chatRoomPresenterProvider.get(), protoDefaultsProvider.get());
   }
 }

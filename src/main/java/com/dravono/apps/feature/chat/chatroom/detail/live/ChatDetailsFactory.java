@@ -11,49 +11,46 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a fresh ChatRoomDetailPresenter on each get(). The field names do not match the types
- * they hold, so go by the generic types.
+ * Builds a fresh ChatRoomDetailPresenter on each get().
  */
 public final class ChatDetailsFactory implements Factory<ChatRoomDetailPresenter> {
   private final Provider<ChatRepository> repositoryProvider;
 
-  private final Provider<ChatRoomPresenter> roomProvider;
+  private final Provider<ChatRoomPresenter> chatRoomPresenterProvider;
 
-  private final Provider<ToggleBookmarkUseCase> settingsProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
-  private final Provider<EventsRepository> dataSourceProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
   /**
    * The order of these parameters must match the order the presenter constructor takes them in.
    */
   public ChatDetailsFactory(Provider<ChatRepository> repositoryProvider,
-      Provider<ChatRoomPresenter> roomProvider, Provider<ToggleBookmarkUseCase> settingsProvider,
-      Provider<EventsRepository> dataSourceProvider) {
+      Provider<ChatRoomPresenter> chatRoomPresenterProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
+      Provider<EventsRepository> eventsRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.roomProvider = roomProvider;
-    this.settingsProvider = settingsProvider;
-    this.dataSourceProvider = dataSourceProvider;
+    this.chatRoomPresenterProvider = chatRoomPresenterProvider;
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
   }
 
   public static ChatDetailsFactory create(Provider<ChatRepository> repositoryProvider,
-      Provider<ChatRoomPresenter> roomProvider, Provider<ToggleBookmarkUseCase> settingsProvider,
-      Provider<EventsRepository> dataSourceProvider) {
-    return new ChatDetailsFactory(repositoryProvider, roomProvider, settingsProvider,
-        dataSourceProvider);
+      Provider<ChatRoomPresenter> chatRoomPresenterProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
+      Provider<EventsRepository> eventsRepositoryProvider) {
+    return new ChatDetailsFactory(repositoryProvider, chatRoomPresenterProvider, bookmarkProgramUseCaseProvider,
+        eventsRepositoryProvider);
   }
 
   /**
    * The argument order matters: repository, room, bookmark use case, then events repository.
    */
   public static ChatRoomDetailPresenter newInstance(ChatRepository repository,
-      ChatRoomPresenter room, ToggleBookmarkUseCase settings, EventsRepository dataSource) {
-    return new ChatRoomDetailPresenter(repository, room, settings, dataSource);
+      ChatRoomPresenter chatRoomPresenter, ToggleBookmarkUseCase bookmarkProgramUseCase, EventsRepository eventsRepository) {
+    return new ChatRoomDetailPresenter(repository, chatRoomPresenter, bookmarkProgramUseCase, eventsRepository);
   }
 
   @Override
   public ChatRoomDetailPresenter get() {
-    // settingsProvider supplies the ToggleBookmarkUseCase and dataSourceProvider supplies the
-    // EventsRepository.
-    return newInstance(repositoryProvider.get(), roomProvider.get(), settingsProvider.get(), dataSourceProvider.get());
+    return newInstance(repositoryProvider.get(), chatRoomPresenterProvider.get(), bookmarkProgramUseCaseProvider.get(), eventsRepositoryProvider.get());
   }
 }
