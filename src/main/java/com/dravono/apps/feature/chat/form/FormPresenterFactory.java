@@ -14,28 +14,28 @@ import javax.inject.Provider;
 public final class FormPresenterFactory implements Factory<FormMapper> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<ProtoDefaults> helperProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   public FormPresenterFactory(Provider<Resources> resourcesProvider,
-      Provider<ProtoDefaults> helperProvider) {
+      Provider<ProtoDefaults> protoDefaultsProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.helperProvider = helperProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
   }
 
   public static FormPresenterFactory create(Provider<Resources> resourcesProvider,
-      Provider<ProtoDefaults> helperProvider) {
-    return new FormPresenterFactory(resourcesProvider, helperProvider);
+      Provider<ProtoDefaults> protoDefaultsProvider) {
+    return new FormPresenterFactory(resourcesProvider, protoDefaultsProvider);
   }
 
   /**
-   * Builds the mapper from Resources and the helper, with no caching.
+   * Builds the mapper from Resources and ProtoDefaults, with no caching.
    */
-  public static FormMapper newInstance(Resources rs, ProtoDefaults helper) {
-    return new FormMapper(rs, helper);
+  public static FormMapper newInstance(Resources resources, ProtoDefaults protoDefaults) {
+    return new FormMapper(resources, protoDefaults);
   }
 
   @Override
   public FormMapper get() {
-    return newInstance(resourcesProvider.get(), helperProvider.get());
+    return newInstance(resourcesProvider.get(), protoDefaultsProvider.get());
   }
 }

@@ -5,26 +5,26 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ChatFormListViewModel around a FormMapper taken from presenterProvider.
+ * Builds a ChatFormListViewModel around a FormMapper taken from mapperProvider.
  */
 public final class FormViewModelFactory implements Factory<ChatFormListViewModel> {
-  private final Provider<FormMapper> presenterProvider;
+  private final Provider<FormMapper> mapperProvider;
 
-  public FormViewModelFactory(Provider<FormMapper> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public FormViewModelFactory(Provider<FormMapper> mapperProvider) {
+    this.mapperProvider = mapperProvider;
   }
 
-  public static FormViewModelFactory create(Provider<FormMapper> presenterProvider) {
-    return new FormViewModelFactory(presenterProvider);
+  public static FormViewModelFactory create(Provider<FormMapper> mapperProvider) {
+    return new FormViewModelFactory(mapperProvider);
   }
 
-  public static ChatFormListViewModel newInstance(FormMapper presenter) {
-    return new ChatFormListViewModel(presenter);
+  public static ChatFormListViewModel newInstance(FormMapper mapper) {
+    return new ChatFormListViewModel(mapper);
   }
 
   @Override
   public ChatFormListViewModel get() {
     // A new view model and a freshly provided mapper are created on every call.
-    return newInstance(presenterProvider.get());
+    return newInstance(mapperProvider.get());
   }
 }
