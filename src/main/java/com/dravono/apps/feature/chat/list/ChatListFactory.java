@@ -11,31 +11,30 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ChatListViewModel. chatRepositoryProvider actually holds an AccountManager and
- * roomProvider holds a ChatMessageMapper.
+ * Builds a ChatListViewModel.
  */
 public final class ChatListFactory implements Factory<ChatListViewModel> {
   private final Provider<Resources> resourcesProvider;
 
   private final Provider<ChatRepository> repositoryProvider;
 
-  private final Provider<AccountManager> chatRepositoryProvider;
+  private final Provider<AccountManager> accountManagerProvider;
 
-  private final Provider<ChatMessageMapper> roomProvider;
+  private final Provider<ChatMessageMapper> messageMapperProvider;
 
   public ChatListFactory(Provider<Resources> resourcesProvider,
       Provider<ChatRepository> repositoryProvider,
-      Provider<AccountManager> chatRepositoryProvider, Provider<ChatMessageMapper> roomProvider) {
+      Provider<AccountManager> accountManagerProvider, Provider<ChatMessageMapper> messageMapperProvider) {
     this.resourcesProvider = resourcesProvider;
     this.repositoryProvider = repositoryProvider;
-    this.chatRepositoryProvider = chatRepositoryProvider;
-    this.roomProvider = roomProvider;
+    this.accountManagerProvider = accountManagerProvider;
+    this.messageMapperProvider = messageMapperProvider;
   }
 
   public static ChatListFactory create(Provider<Resources> resourcesProvider,
       Provider<ChatRepository> repositoryProvider,
-      Provider<AccountManager> chatRepositoryProvider, Provider<ChatMessageMapper> roomProvider) {
-    return new ChatListFactory(resourcesProvider, repositoryProvider, chatRepositoryProvider, roomProvider);
+      Provider<AccountManager> accountManagerProvider, Provider<ChatMessageMapper> messageMapperProvider) {
+    return new ChatListFactory(resourcesProvider, repositoryProvider, accountManagerProvider, messageMapperProvider);
   }
 
   /**
@@ -43,13 +42,12 @@ public final class ChatListFactory implements Factory<ChatListViewModel> {
    * only where the types differ.
    */
   public static ChatListViewModel newInstance(Resources resources, ChatRepository repository,
-      AccountManager accounts, ChatMessageMapper room) {
-    return new ChatListViewModel(resources, repository, accounts, room);
+      AccountManager accounts, ChatMessageMapper messageMapper) {
+    return new ChatListViewModel(resources, repository, accounts, messageMapper);
   }
 
   @Override
   public ChatListViewModel get() {
-    // The second provider is the AccountManager one, not a second ChatRepository.
-    return newInstance(resourcesProvider.get(), repositoryProvider.get(), chatRepositoryProvider.get(), roomProvider.get());
+    return newInstance(resourcesProvider.get(), repositoryProvider.get(), accountManagerProvider.get(), messageMapperProvider.get());
   }
 }
