@@ -7,25 +7,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this produces AudioLevelMonitor instances built from the helper.
+ * Despite its name, this produces AudioLevelMonitor instances built from ProtoDefaults.
  */
 public final class VideoClientFactory implements Factory<AudioLevelMonitor> {
-  private final Provider<ProtoDefaults> helperProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
-  public VideoClientFactory(Provider<ProtoDefaults> helperProvider) {
-    this.helperProvider = helperProvider;
+  public VideoClientFactory(Provider<ProtoDefaults> protoDefaultsProvider) {
+    this.protoDefaultsProvider = protoDefaultsProvider;
   }
 
-  public static VideoClientFactory create(Provider<ProtoDefaults> helperProvider) {
-    return new VideoClientFactory(helperProvider);
+  public static VideoClientFactory create(Provider<ProtoDefaults> protoDefaultsProvider) {
+    return new VideoClientFactory(protoDefaultsProvider);
   }
 
-  public static AudioLevelMonitor newInstance(ProtoDefaults helper) {
-    return new AudioLevelMonitor(helper);
+  public static AudioLevelMonitor newInstance(ProtoDefaults protoDefaults) {
+    return new AudioLevelMonitor(protoDefaults);
   }
 
   @Override
   public AudioLevelMonitor get() {
-    return newInstance(helperProvider.get());
+    return newInstance(protoDefaultsProvider.get());
   }
 }

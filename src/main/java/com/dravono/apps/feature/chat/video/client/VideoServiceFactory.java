@@ -15,58 +15,56 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a VideoCallClient from seven providers. Several field names do not match their types:
- * tokenProvider holds an ErrorMessageMapper, sessionProvider an AuthRepository, clientProvider an
- * AudioLevelMonitor and analyticsProvider a SchedulerProvider.
+ * Builds a VideoCallClient from seven providers.
  */
 public final class VideoServiceFactory implements Factory<VideoCallClient> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ChatRepository> repositoryProvider;
 
-  private final Provider<ErrorMessageMapper> tokenProvider;
+  private final Provider<ErrorMessageMapper> errorMessageMapperProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  private final Provider<AuthRepository> sessionProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<AudioLevelMonitor> clientProvider;
+  private final Provider<AudioLevelMonitor> streamAudioTrackerProvider;
 
-  private final Provider<SchedulerProvider> analyticsProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public VideoServiceFactory(Provider<Context> contextProvider,
-      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> tokenProvider,
-      Provider<Gson> gsonProvider, Provider<AuthRepository> sessionProvider,
-      Provider<AudioLevelMonitor> clientProvider, Provider<SchedulerProvider> analyticsProvider) {
+      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> errorMessageMapperProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> authRepositoryProvider,
+      Provider<AudioLevelMonitor> streamAudioTrackerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
-    this.tokenProvider = tokenProvider;
+    this.errorMessageMapperProvider = errorMessageMapperProvider;
     this.gsonProvider = gsonProvider;
-    this.sessionProvider = sessionProvider;
-    this.clientProvider = clientProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.streamAudioTrackerProvider = streamAudioTrackerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   public static VideoServiceFactory create(Provider<Context> contextProvider,
-      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> tokenProvider,
-      Provider<Gson> gsonProvider, Provider<AuthRepository> sessionProvider,
-      Provider<AudioLevelMonitor> clientProvider, Provider<SchedulerProvider> analyticsProvider) {
-    return new VideoServiceFactory(contextProvider, repositoryProvider, tokenProvider, gsonProvider, sessionProvider, clientProvider, analyticsProvider);
+      Provider<ChatRepository> repositoryProvider, Provider<ErrorMessageMapper> errorMessageMapperProvider,
+      Provider<Gson> gsonProvider, Provider<AuthRepository> authRepositoryProvider,
+      Provider<AudioLevelMonitor> streamAudioTrackerProvider, Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new VideoServiceFactory(contextProvider, repositoryProvider, errorMessageMapperProvider, gsonProvider, authRepositoryProvider, streamAudioTrackerProvider, schedulerProviderProvider);
   }
 
   /**
    * The order of the arguments must match the VideoCallClient constructor exactly.
    */
   public static VideoCallClient newInstance(Context context, ChatRepository repository,
-      ErrorMessageMapper tracker, Gson gson, AuthRepository session, AudioLevelMonitor client,
-      SchedulerProvider analytics) {
-    return new VideoCallClient(context, repository, tracker, gson, session, client, analytics);
+      ErrorMessageMapper errorMessageMapper, Gson gson, AuthRepository authRepository, AudioLevelMonitor streamAudioTracker,
+      SchedulerProvider schedulerProvider) {
+    return new VideoCallClient(context, repository, errorMessageMapper, gson, authRepository, streamAudioTracker, schedulerProvider);
   }
 
   @Override
   public VideoCallClient get() {
     // All seven providers are resolved on every call, so a new client is built each time unless
     // the providers themselves cache.
-    return newInstance(contextProvider.get(), repositoryProvider.get(), tokenProvider.get(), gsonProvider.get(), sessionProvider.get(), clientProvider.get(), analyticsProvider.get());
+    return newInstance(contextProvider.get(), repositoryProvider.get(), errorMessageMapperProvider.get(), gsonProvider.get(), authRepositoryProvider.get(), streamAudioTrackerProvider.get(), schedulerProviderProvider.get());
   }
 }
