@@ -15,37 +15,33 @@ public final class EventDetailsModelFactory implements Factory<EventContentMappe
 
     private final Provider<PreferencesManager> preferencesProvider;
 
-    private final Provider<ColoringManager> notificationProvider;
+    private final Provider<ColoringManager> appColoringManagerProvider;
 
-    private final Provider<EventMapsMapper> trackerProvider;
+    private final Provider<EventMapsMapper> mapsEventViewCreatorProvider;
 
     public EventDetailsModelFactory(Provider<PreferencesManager> preferencesProvider,
-            Provider<ColoringManager> notificationProvider,
-            Provider<EventMapsMapper> trackerProvider) {
+            Provider<ColoringManager> appColoringManagerProvider,
+            Provider<EventMapsMapper> mapsEventViewCreatorProvider) {
         this.preferencesProvider = preferencesProvider;
-        this.notificationProvider = notificationProvider;
-        this.trackerProvider = trackerProvider;
+        this.appColoringManagerProvider = appColoringManagerProvider;
+        this.mapsEventViewCreatorProvider = mapsEventViewCreatorProvider;
     }
 
     public static EventDetailsModelFactory create(Provider<PreferencesManager> preferencesProvider,
-            Provider<ColoringManager> notificationProvider,
-            Provider<EventMapsMapper> trackerProvider) {
-        return new EventDetailsModelFactory(preferencesProvider, notificationProvider,
-                trackerProvider);
+            Provider<ColoringManager> appColoringManagerProvider,
+            Provider<EventMapsMapper> mapsEventViewCreatorProvider) {
+        return new EventDetailsModelFactory(preferencesProvider, appColoringManagerProvider,
+                mapsEventViewCreatorProvider);
     }
 
-    /**
-     * The ColoringManager is passed in the theming slot even though its provider field is named
-     * notificationProvider.
-     */
     public static EventContentMapper newInstance(PreferencesManager preferences,
-            ColoringManager theming, EventMapsMapper tracking) {
-        return new EventContentMapper(preferences, theming, tracking);
+            ColoringManager appColoringManager, EventMapsMapper mapsEventViewCreator) {
+        return new EventContentMapper(preferences, appColoringManager, mapsEventViewCreator);
     }
 
     @Override
     public EventContentMapper get() {
-        return newInstance(preferencesProvider.get(), notificationProvider.get(),
-                trackerProvider.get());
+        return newInstance(preferencesProvider.get(), appColoringManagerProvider.get(),
+                mapsEventViewCreatorProvider.get());
     }
 }

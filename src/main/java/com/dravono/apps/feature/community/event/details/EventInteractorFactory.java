@@ -13,29 +13,29 @@ public final class EventInteractorFactory implements Factory<EventDetailsViewMod
 
   private final Provider<EventTracker> trackerProvider;
 
-  private final Provider<EventContentMapper> stateProvider;
+  private final Provider<EventContentMapper> eventSectionGeneratorProvider;
 
   public EventInteractorFactory(
       Provider<EventTracker> trackerProvider,
-      Provider<EventContentMapper> stateProvider) {
+      Provider<EventContentMapper> eventSectionGeneratorProvider) {
     this.trackerProvider = trackerProvider;
-    this.stateProvider = stateProvider;
+    this.eventSectionGeneratorProvider = eventSectionGeneratorProvider;
   }
 
   public static EventInteractorFactory create(
       Provider<EventTracker> trackerProvider,
-      Provider<EventContentMapper> stateProvider) {
-    return new EventInteractorFactory(trackerProvider, stateProvider);
+      Provider<EventContentMapper> eventSectionGeneratorProvider) {
+    return new EventInteractorFactory(trackerProvider, eventSectionGeneratorProvider);
   }
 
   public static EventDetailsViewModel newInstance(EventTracker analytics,
-      EventContentMapper state) {
+      EventContentMapper eventSectionGenerator) {
     // Order is tracker first, then mapper, matching the constructor.
-    return new EventDetailsViewModel(analytics, state);
+    return new EventDetailsViewModel(analytics, eventSectionGenerator);
   }
 
   @Override
   public EventDetailsViewModel get() {
-    return newInstance(trackerProvider.get(), stateProvider.get());
+    return newInstance(trackerProvider.get(), eventSectionGeneratorProvider.get());
   }
 }
