@@ -7,25 +7,25 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new BadgeViewModel on every get(), from the AuthRepository given by sessionProvider.
+ * Builds a new BadgeViewModel on every get(), from the AuthRepository given by authRepositoryProvider.
  */
 public final class BadgeFactory implements Factory<BadgeViewModel> {
-  private final Provider<AuthRepository> sessionProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  public BadgeFactory(Provider<AuthRepository> sessionProvider) {
-    this.sessionProvider = sessionProvider;
+  public BadgeFactory(Provider<AuthRepository> authRepositoryProvider) {
+    this.authRepositoryProvider = authRepositoryProvider;
   }
 
-  public static BadgeFactory create(Provider<AuthRepository> sessionProvider) {
-    return new BadgeFactory(sessionProvider);
+  public static BadgeFactory create(Provider<AuthRepository> authRepositoryProvider) {
+    return new BadgeFactory(authRepositoryProvider);
   }
 
-  public static BadgeViewModel newInstance(AuthRepository session) {
-    return new BadgeViewModel(session);
+  public static BadgeViewModel newInstance(AuthRepository authRepository) {
+    return new BadgeViewModel(authRepository);
   }
 
   @Override
   public BadgeViewModel get() {
-    return newInstance(sessionProvider.get());
+    return newInstance(authRepositoryProvider.get());
   }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
  */
 public final class CommunityInteractorFactory implements Factory<CommunitySections> {
 
-    private final Provider<Config> repositoryProvider;
+    private final Provider<Config> configProvider;
 
-    public CommunityInteractorFactory(Provider<Config> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public CommunityInteractorFactory(Provider<Config> configProvider) {
+        this.configProvider = configProvider;
     }
 
     public static CommunityInteractorFactory create(
-            Provider<Config> repositoryProvider) {
-        return new CommunityInteractorFactory(repositoryProvider);
+            Provider<Config> configProvider) {
+        return new CommunityInteractorFactory(configProvider);
     }
 
-    public static CommunitySections newInstance(Config repository) {
-        return new CommunitySections(repository);
+    public static CommunitySections newInstance(Config config) {
+        return new CommunitySections(config);
     }
 
     @Override
     public CommunitySections get() {
         // The config is read from the provider at each call, so no value is captured at
         // construction time.
-        return newInstance(repositoryProvider.get());
+        return newInstance(configProvider.get());
     }
 }

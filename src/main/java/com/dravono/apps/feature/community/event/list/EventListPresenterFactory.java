@@ -13,29 +13,29 @@ import javax.inject.Provider;
  */
 public final class EventListPresenterFactory implements Factory<EventListViewModel> {
 
-    private final Provider<AdjustedDateFormatter> dataProvider;
+    private final Provider<AdjustedDateFormatter> dateFormatterProvider;
 
-    private final Provider<ProtoDefaults> trackerProvider;
+    private final Provider<ProtoDefaults> protoDefaultsProvider;
 
-    public EventListPresenterFactory(Provider<AdjustedDateFormatter> dataProvider,
-            Provider<ProtoDefaults> trackerProvider) {
-        this.dataProvider = dataProvider;
-        this.trackerProvider = trackerProvider;
+    public EventListPresenterFactory(Provider<AdjustedDateFormatter> dateFormatterProvider,
+            Provider<ProtoDefaults> protoDefaultsProvider) {
+        this.dateFormatterProvider = dateFormatterProvider;
+        this.protoDefaultsProvider = protoDefaultsProvider;
     }
 
-    public static EventListPresenterFactory create(Provider<AdjustedDateFormatter> dataProvider,
-            Provider<ProtoDefaults> trackerProvider) {
-        return new EventListPresenterFactory(dataProvider, trackerProvider);
+    public static EventListPresenterFactory create(Provider<AdjustedDateFormatter> dateFormatterProvider,
+            Provider<ProtoDefaults> protoDefaultsProvider) {
+        return new EventListPresenterFactory(dateFormatterProvider, protoDefaultsProvider);
     }
 
-    public static EventListViewModel newInstance(AdjustedDateFormatter data,
-            ProtoDefaults tracker) {
+    public static EventListViewModel newInstance(AdjustedDateFormatter dateFormatter,
+            ProtoDefaults protoDefaults) {
         // Argument order follows the EventListViewModel constructor: formatter, then defaults.
-        return new EventListViewModel(data, tracker);
+        return new EventListViewModel(dateFormatter, protoDefaults);
     }
 
     @Override
     public EventListViewModel get() {
-        return newInstance(dataProvider.get(), trackerProvider.get());
+        return newInstance(dateFormatterProvider.get(), protoDefaultsProvider.get());
     }
 }
