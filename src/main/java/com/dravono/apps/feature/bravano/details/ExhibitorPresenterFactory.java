@@ -19,72 +19,72 @@ import javax.inject.Provider;
 public final class ExhibitorPresenterFactory implements
     Factory<ExhibitorDetailsPresenter> {
 
-  private final Provider<ProductBookmarkToggle> repositoryProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
-  private final Provider<ToggleBookmarkUseCase> apiProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
-  private final Provider<MeetingActions> mapperProvider;
+  private final Provider<MeetingActions> bookedMeetingUseCaseProvider;
 
-  private final Provider<AppVisibilityTracker> preferencesProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  private final Provider<EventTracker> trackerProvider;
+  private final Provider<EventTracker> analyticsProvider;
 
-  private final Provider<ExhibitorBookmarkToggle> cacheProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
-  private final Provider<ExhibitorDetailsMapper> stateProvider;
+  private final Provider<ExhibitorDetailsMapper> sectionGeneratorProvider;
 
   /**
    * A second EventTracker provider: the presenter takes two tracker arguments, and both may be the
    * same binding.
    */
-  private final Provider<EventTracker> analyticsProvider;
+  private final Provider<EventTracker> dravonoAnalyticsProvider;
 
-  public ExhibitorPresenterFactory(Provider<ProductBookmarkToggle> repositoryProvider,
-      Provider<ToggleBookmarkUseCase> apiProvider, Provider<MeetingActions> mapperProvider,
-      Provider<AppVisibilityTracker> preferencesProvider,
-      Provider<EventTracker> trackerProvider,
-      Provider<ExhibitorBookmarkToggle> cacheProvider,
-      Provider<ExhibitorDetailsMapper> stateProvider,
-      Provider<EventTracker> analyticsProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.apiProvider = apiProvider;
-    this.mapperProvider = mapperProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.trackerProvider = trackerProvider;
-    this.cacheProvider = cacheProvider;
-    this.stateProvider = stateProvider;
+  public ExhibitorPresenterFactory(Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider,
+      Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider, Provider<MeetingActions> bookedMeetingUseCaseProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<EventTracker> analyticsProvider,
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider,
+      Provider<ExhibitorDetailsMapper> sectionGeneratorProvider,
+      Provider<EventTracker> dravonoAnalyticsProvider) {
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
+    this.bookedMeetingUseCaseProvider = bookedMeetingUseCaseProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
     this.analyticsProvider = analyticsProvider;
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
+    this.sectionGeneratorProvider = sectionGeneratorProvider;
+    this.dravonoAnalyticsProvider = dravonoAnalyticsProvider;
   }
 
-  public static ExhibitorPresenterFactory create(Provider<ProductBookmarkToggle> repositoryProvider,
-      Provider<ToggleBookmarkUseCase> apiProvider, Provider<MeetingActions> mapperProvider,
-      Provider<AppVisibilityTracker> preferencesProvider,
-      Provider<EventTracker> trackerProvider,
-      Provider<ExhibitorBookmarkToggle> cacheProvider,
-      Provider<ExhibitorDetailsMapper> stateProvider,
-      Provider<EventTracker> analyticsProvider) {
-    return new ExhibitorPresenterFactory(repositoryProvider, apiProvider, mapperProvider,
-        preferencesProvider, trackerProvider, cacheProvider, stateProvider, analyticsProvider);
+  public static ExhibitorPresenterFactory create(Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider,
+      Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider, Provider<MeetingActions> bookedMeetingUseCaseProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<EventTracker> analyticsProvider,
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider,
+      Provider<ExhibitorDetailsMapper> sectionGeneratorProvider,
+      Provider<EventTracker> dravonoAnalyticsProvider) {
+    return new ExhibitorPresenterFactory(bookmarkProductUseCaseProvider, bookmarkProgramUseCaseProvider, bookedMeetingUseCaseProvider,
+        appVisibilityTrackerProvider, analyticsProvider, bookmarkExhibitorUseCaseProvider, sectionGeneratorProvider, dravonoAnalyticsProvider);
   }
 
   /**
    * Eight arguments in the exact constructor order; the two EventTracker slots share a type, so
    * swapping them would still compile.
    */
-  public static ExhibitorDetailsPresenter newInstance(ProductBookmarkToggle repository,
-      ToggleBookmarkUseCase api, MeetingActions mapper, AppVisibilityTracker preferences,
-      EventTracker tracker, ExhibitorBookmarkToggle cache, ExhibitorDetailsMapper state,
-      EventTracker analytics) {
-    return new ExhibitorDetailsPresenter(repository, api, mapper, preferences, tracker, cache,
-        state, analytics);
+  public static ExhibitorDetailsPresenter newInstance(ProductBookmarkToggle bookmarkProductUseCase,
+      ToggleBookmarkUseCase bookmarkProgramUseCase, MeetingActions bookedMeetingUseCase, AppVisibilityTracker appVisibilityTracker,
+      EventTracker analytics, ExhibitorBookmarkToggle bookmarkExhibitorUseCase, ExhibitorDetailsMapper sectionGenerator,
+      EventTracker dravonoAnalytics) {
+    return new ExhibitorDetailsPresenter(bookmarkProductUseCase, bookmarkProgramUseCase, bookedMeetingUseCase, appVisibilityTracker, analytics, bookmarkExhibitorUseCase,
+        sectionGenerator, dravonoAnalytics);
   }
 
   @Override
   public ExhibitorDetailsPresenter get() {
     // Providers are read in constructor order; each is asked once per get(), so both tracker slots
     // are filled by separate calls.
-    return newInstance(repositoryProvider.get(), apiProvider.get(), mapperProvider.get(),
-        preferencesProvider.get(), trackerProvider.get(), cacheProvider.get(), stateProvider.get(),
-        analyticsProvider.get());
+    return newInstance(bookmarkProductUseCaseProvider.get(), bookmarkProgramUseCaseProvider.get(), bookedMeetingUseCaseProvider.get(),
+        appVisibilityTrackerProvider.get(), analyticsProvider.get(), bookmarkExhibitorUseCaseProvider.get(), sectionGeneratorProvider.get(),
+        dravonoAnalyticsProvider.get());
   }
 }

@@ -19,49 +19,49 @@ public final class ExhibitorViewModelFactory implements
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<SessionManager> sessionProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<EventCache> useCaseProvider;
+  private final Provider<EventCache> eventsMemoryCacheProvider;
 
   private final Provider<PreferencesManager> preferencesProvider;
 
-  private final Provider<ExhibitorMapResolver> stateProvider;
+  private final Provider<ExhibitorMapResolver> exhibitorMapResolverProvider;
 
   public ExhibitorViewModelFactory(Provider<Context> contextProvider,
-      Provider<SessionManager> sessionProvider,
-      Provider<EventCache> useCaseProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<EventCache> eventsMemoryCacheProvider,
       Provider<PreferencesManager> preferencesProvider,
-      Provider<ExhibitorMapResolver> stateProvider) {
+      Provider<ExhibitorMapResolver> exhibitorMapResolverProvider) {
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
-    this.useCaseProvider = useCaseProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.eventsMemoryCacheProvider = eventsMemoryCacheProvider;
     this.preferencesProvider = preferencesProvider;
-    this.stateProvider = stateProvider;
+    this.exhibitorMapResolverProvider = exhibitorMapResolverProvider;
   }
 
   public static ExhibitorViewModelFactory create(Provider<Context> contextProvider,
-      Provider<SessionManager> sessionProvider,
-      Provider<EventCache> useCaseProvider,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<EventCache> eventsMemoryCacheProvider,
       Provider<PreferencesManager> preferencesProvider,
-      Provider<ExhibitorMapResolver> stateProvider) {
-    return new ExhibitorViewModelFactory(contextProvider, sessionProvider, useCaseProvider,
-        preferencesProvider, stateProvider);
+      Provider<ExhibitorMapResolver> exhibitorMapResolverProvider) {
+    return new ExhibitorViewModelFactory(contextProvider, sessionManagerProvider, eventsMemoryCacheProvider,
+        preferencesProvider, exhibitorMapResolverProvider);
   }
 
   /**
    * Parameter order must match the ExhibitorDetailsMapper constructor: context, session, cache,
    * preferences, resolver.
    */
-  public static ExhibitorDetailsMapper newInstance(Context context, SessionManager session,
-      EventCache eventCache, PreferencesManager preferencesManager, ExhibitorMapResolver state) {
-    return new ExhibitorDetailsMapper(context, session, eventCache, preferencesManager, state);
+  public static ExhibitorDetailsMapper newInstance(Context context, SessionManager sessionManager,
+      EventCache eventsMemoryCache, PreferencesManager preferencesManager, ExhibitorMapResolver exhibitorMapResolver) {
+    return new ExhibitorDetailsMapper(context, sessionManager, eventsMemoryCache, preferencesManager, exhibitorMapResolver);
   }
 
   @Override
   public ExhibitorDetailsMapper get() {
     // Every provider is asked once per call, so each mapper gets whatever those bindings return at
     // that moment.
-    return newInstance(contextProvider.get(), sessionProvider.get(), useCaseProvider.get(),
-        preferencesProvider.get(), stateProvider.get());
+    return newInstance(contextProvider.get(), sessionManagerProvider.get(), eventsMemoryCacheProvider.get(),
+        preferencesProvider.get(), exhibitorMapResolverProvider.get());
   }
 }
