@@ -11,24 +11,24 @@ import javax.inject.Provider;
 public final class CommunityDetailsModelFactory implements
         Factory<CommunityEventsGenerator> {
 
-    private final Provider<EventItemMapper> provider;
+    private final Provider<EventItemMapper> eventCardGeneratorProvider;
 
-    public CommunityDetailsModelFactory(Provider<EventItemMapper> provider) {
-        this.provider = provider;
+    public CommunityDetailsModelFactory(Provider<EventItemMapper> eventCardGeneratorProvider) {
+        this.eventCardGeneratorProvider = eventCardGeneratorProvider;
     }
 
-    public static CommunityDetailsModelFactory create(Provider<EventItemMapper> provider) {
-        return new CommunityDetailsModelFactory(provider);
+    public static CommunityDetailsModelFactory create(Provider<EventItemMapper> eventCardGeneratorProvider) {
+        return new CommunityDetailsModelFactory(eventCardGeneratorProvider);
     }
 
-    public static CommunityEventsGenerator newInstance(EventItemMapper presenter) {
-        return new CommunityEventsGenerator(presenter);
+    public static CommunityEventsGenerator newInstance(EventItemMapper eventCardGenerator) {
+        return new CommunityEventsGenerator(eventCardGenerator);
     }
 
     @Override
     public CommunityEventsGenerator get() {
         // The mapper is pulled from the provider at each call, so each callbacks object gets
         // whatever instance that provider hands out.
-        return newInstance(provider.get());
+        return newInstance(eventCardGeneratorProvider.get());
     }
 }

@@ -12,46 +12,46 @@ import javax.inject.Provider;
 public final class CommunityDetailsUseCaseFactory implements
         Factory<CommunitySectionsBuilder> {
 
-    private final Provider<EventsRepository> dataProvider;
+    private final Provider<EventsRepository> eventsRepositoryProvider;
 
-    private final Provider<CommunitySummaryGenerator> eventProvider;
+    private final Provider<CommunitySummaryGenerator> communitySummaryGeneratorProvider;
 
-    private final Provider<CommunitySections> interactorProvider;
+    private final Provider<CommunitySections> joinEventGeneratorProvider;
 
-    private final Provider<CommunityEventsGenerator> profileProvider;
+    private final Provider<CommunityEventsGenerator> communityEventsGeneratorProvider;
 
-    public CommunityDetailsUseCaseFactory(Provider<EventsRepository> dataProvider,
-            Provider<CommunitySummaryGenerator> eventProvider,
-            Provider<CommunitySections> interactorProvider,
-            Provider<CommunityEventsGenerator> profileProvider) {
-        this.dataProvider = dataProvider;
-        this.eventProvider = eventProvider;
-        this.interactorProvider = interactorProvider;
-        this.profileProvider = profileProvider;
+    public CommunityDetailsUseCaseFactory(Provider<EventsRepository> eventsRepositoryProvider,
+            Provider<CommunitySummaryGenerator> communitySummaryGeneratorProvider,
+            Provider<CommunitySections> joinEventGeneratorProvider,
+            Provider<CommunityEventsGenerator> communityEventsGeneratorProvider) {
+        this.eventsRepositoryProvider = eventsRepositoryProvider;
+        this.communitySummaryGeneratorProvider = communitySummaryGeneratorProvider;
+        this.joinEventGeneratorProvider = joinEventGeneratorProvider;
+        this.communityEventsGeneratorProvider = communityEventsGeneratorProvider;
     }
 
-    public static CommunityDetailsUseCaseFactory create(Provider<EventsRepository> dataProvider,
-            Provider<CommunitySummaryGenerator> eventProvider,
-            Provider<CommunitySections> interactorProvider,
-            Provider<CommunityEventsGenerator> profileProvider) {
-        return new CommunityDetailsUseCaseFactory(dataProvider, eventProvider, interactorProvider,
-                profileProvider);
+    public static CommunityDetailsUseCaseFactory create(Provider<EventsRepository> eventsRepositoryProvider,
+            Provider<CommunitySummaryGenerator> communitySummaryGeneratorProvider,
+            Provider<CommunitySections> joinEventGeneratorProvider,
+            Provider<CommunityEventsGenerator> communityEventsGeneratorProvider) {
+        return new CommunityDetailsUseCaseFactory(eventsRepositoryProvider, communitySummaryGeneratorProvider, joinEventGeneratorProvider,
+                communityEventsGeneratorProvider);
     }
 
     /**
      * Argument order must match the CommunitySectionsBuilder constructor: repository, summary
      * generator, sections, callbacks.
      */
-    public static CommunitySectionsBuilder newInstance(EventsRepository data,
-            CommunitySummaryGenerator event, CommunitySections interactor,
-            CommunityEventsGenerator useCase) {
-        return new CommunitySectionsBuilder(data, event, interactor, useCase);
+    public static CommunitySectionsBuilder newInstance(EventsRepository eventsRepository,
+            CommunitySummaryGenerator communitySummaryGenerator, CommunitySections joinEventGenerator,
+            CommunityEventsGenerator communityEventsGenerator) {
+        return new CommunitySectionsBuilder(eventsRepository, communitySummaryGenerator, joinEventGenerator, communityEventsGenerator);
     }
 
     @Override
     public CommunitySectionsBuilder get() {
         // Each provider is asked once per call, in constructor order.
-        return newInstance(dataProvider.get(), eventProvider.get(), interactorProvider.get(),
-                profileProvider.get());
+        return newInstance(eventsRepositoryProvider.get(), communitySummaryGeneratorProvider.get(), joinEventGeneratorProvider.get(),
+                communityEventsGeneratorProvider.get());
     }
 }

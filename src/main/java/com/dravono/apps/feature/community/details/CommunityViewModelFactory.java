@@ -14,29 +14,29 @@ import javax.inject.Provider;
 public final class CommunityViewModelFactory implements
         Factory<CommunityDetailsViewModel> {
 
-    private final Provider<CommunitySectionsBuilder> stateProvider;
+    private final Provider<CommunitySectionsBuilder> sectionGeneratorProvider;
 
-    private final Provider<CommunitySections> interactorProvider;
+    private final Provider<CommunitySections> joinEventSectionGeneratorProvider;
 
-    private final Provider<AppVisibilityTracker> trackerProvider;
+    private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
     private final Provider<PreferencesManager> preferencesProvider;
 
-    public CommunityViewModelFactory(Provider<CommunitySectionsBuilder> stateProvider,
-            Provider<CommunitySections> interactorProvider,
-            Provider<AppVisibilityTracker> trackerProvider,
+    public CommunityViewModelFactory(Provider<CommunitySectionsBuilder> sectionGeneratorProvider,
+            Provider<CommunitySections> joinEventSectionGeneratorProvider,
+            Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
             Provider<PreferencesManager> preferencesProvider) {
-        this.stateProvider = stateProvider;
-        this.interactorProvider = interactorProvider;
-        this.trackerProvider = trackerProvider;
+        this.sectionGeneratorProvider = sectionGeneratorProvider;
+        this.joinEventSectionGeneratorProvider = joinEventSectionGeneratorProvider;
+        this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static CommunityViewModelFactory create(Provider<CommunitySectionsBuilder> stateProvider,
-            Provider<CommunitySections> interactorProvider,
-            Provider<AppVisibilityTracker> trackerProvider,
+    public static CommunityViewModelFactory create(Provider<CommunitySectionsBuilder> sectionGeneratorProvider,
+            Provider<CommunitySections> joinEventSectionGeneratorProvider,
+            Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
             Provider<PreferencesManager> preferencesProvider) {
-        return new CommunityViewModelFactory(stateProvider, interactorProvider, trackerProvider,
+        return new CommunityViewModelFactory(sectionGeneratorProvider, joinEventSectionGeneratorProvider, appVisibilityTrackerProvider,
                 preferencesProvider);
     }
 
@@ -44,16 +44,16 @@ public final class CommunityViewModelFactory implements
      * Parameter order follows the CommunityDetailsViewModel constructor; swapping the two same-shaped
      * providers at a call site would not be caught if types matched.
      */
-    public static CommunityDetailsViewModel newInstance(CommunitySectionsBuilder state,
-            CommunitySections interactor, AppVisibilityTracker tracker,
+    public static CommunityDetailsViewModel newInstance(CommunitySectionsBuilder sectionGenerator,
+            CommunitySections joinEventSectionGenerator, AppVisibilityTracker appVisibilityTracker,
             PreferencesManager preferencesManager) {
-        return new CommunityDetailsViewModel(state, interactor, tracker, preferencesManager);
+        return new CommunityDetailsViewModel(sectionGenerator, joinEventSectionGenerator, appVisibilityTracker, preferencesManager);
     }
 
     @Override
     public CommunityDetailsViewModel get() {
         // All four dependencies are fetched fresh from their providers on each call.
-        return newInstance(stateProvider.get(), interactorProvider.get(), trackerProvider.get(),
+        return newInstance(sectionGeneratorProvider.get(), joinEventSectionGeneratorProvider.get(), appVisibilityTrackerProvider.get(),
                 preferencesProvider.get());
     }
 }

@@ -17,32 +17,32 @@ public final class JoinEventViewModelFactory implements
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<ContactRepository> repositoryProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
 
-    private final Provider<AuthRepository> useCaseProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
 
     public JoinEventViewModelFactory(Provider<Context> contextProvider,
-        Provider<ContactRepository> repositoryProvider,
-        Provider<AuthRepository> useCaseProvider) {
+        Provider<ContactRepository> contactRepositoryProvider,
+        Provider<AuthRepository> authRepositoryProvider) {
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.useCaseProvider = useCaseProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
     }
 
     public static JoinEventViewModelFactory create(Provider<Context> contextProvider,
-        Provider<ContactRepository> repositoryProvider,
-        Provider<AuthRepository> useCaseProvider) {
-        return new JoinEventViewModelFactory(contextProvider, repositoryProvider, useCaseProvider);
+        Provider<ContactRepository> contactRepositoryProvider,
+        Provider<AuthRepository> authRepositoryProvider) {
+        return new JoinEventViewModelFactory(contextProvider, contactRepositoryProvider, authRepositoryProvider);
     }
 
-    public static JoinEventViewModel newInstance(Context context, ContactRepository repository,
-        AuthRepository auth) {
+    public static JoinEventViewModel newInstance(Context context, ContactRepository contactRepository,
+        AuthRepository authRepository) {
         // The context comes from the provider as-is; which context it is depends on that binding.
-        return new JoinEventViewModel(context, repository, auth);
+        return new JoinEventViewModel(context, contactRepository, authRepository);
     }
 
     @Override
     public JoinEventViewModel get() {
-        return newInstance(contextProvider.get(), repositoryProvider.get(), useCaseProvider.get());
+        return newInstance(contextProvider.get(), contactRepositoryProvider.get(), authRepositoryProvider.get());
     }
 }
