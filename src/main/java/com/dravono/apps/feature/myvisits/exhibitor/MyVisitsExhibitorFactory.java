@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * provider.
  */
 public final class MyVisitsExhibitorFactory implements Factory<BookmarkedBravanoViewModel> {
-  private final Provider<ExhibitorBookmarkToggle> settingsProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
-  public MyVisitsExhibitorFactory(Provider<ExhibitorBookmarkToggle> settingsProvider) {
-    this.settingsProvider = settingsProvider;
+  public MyVisitsExhibitorFactory(Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
   }
 
-  public static MyVisitsExhibitorFactory create(Provider<ExhibitorBookmarkToggle> settingsProvider) {
-    return new MyVisitsExhibitorFactory(settingsProvider);
+  public static MyVisitsExhibitorFactory create(Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    return new MyVisitsExhibitorFactory(bookmarkExhibitorUseCaseProvider);
   }
 
   public static BookmarkedBravanoViewModel newInstance(ExhibitorBookmarkToggle toggle) {
@@ -27,6 +27,6 @@ public final class MyVisitsExhibitorFactory implements Factory<BookmarkedBravano
 
   @Override
   public BookmarkedBravanoViewModel get() {
-    return newInstance(settingsProvider.get());
+    return newInstance(bookmarkExhibitorUseCaseProvider.get());
   }
 }

@@ -10,22 +10,22 @@ import javax.inject.Provider;
  * Creates a new meeting request view model per get() call from the contact repository provider.
  */
 public final class BookMeetingFactory implements Factory<MeetingRequestViewModel> {
-  private final Provider<ContactRepository> dataProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
-  public BookMeetingFactory(Provider<ContactRepository> dataProvider) {
-    this.dataProvider = dataProvider;
+  public BookMeetingFactory(Provider<ContactRepository> contactRepositoryProvider) {
+    this.contactRepositoryProvider = contactRepositoryProvider;
   }
 
-  public static BookMeetingFactory create(Provider<ContactRepository> dataProvider) {
-    return new BookMeetingFactory(dataProvider);
+  public static BookMeetingFactory create(Provider<ContactRepository> contactRepositoryProvider) {
+    return new BookMeetingFactory(contactRepositoryProvider);
   }
 
-  public static MeetingRequestViewModel newInstance(ContactRepository data) {
-    return new MeetingRequestViewModel(data);
+  public static MeetingRequestViewModel newInstance(ContactRepository contactRepository) {
+    return new MeetingRequestViewModel(contactRepository);
   }
 
   @Override
   public MeetingRequestViewModel get() {
-    return newInstance(dataProvider.get());
+    return newInstance(contactRepositoryProvider.get());
   }
 }

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * device timezone generator.
  */
 public final class MeetingBookingFactory implements Factory<EventTimezoneTextGenerator> {
-  private final Provider<EventsRepository> dataProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  private final Provider<DeviceTimezoneTextGenerator> slotProvider;
+  private final Provider<DeviceTimezoneTextGenerator> deviceTimezoneTextGeneratorProvider;
 
-  public MeetingBookingFactory(Provider<EventsRepository> dataProvider,
-      Provider<DeviceTimezoneTextGenerator> slotProvider) {
-    this.dataProvider = dataProvider;
-    this.slotProvider = slotProvider;
+  public MeetingBookingFactory(Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<DeviceTimezoneTextGenerator> deviceTimezoneTextGeneratorProvider) {
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
+    this.deviceTimezoneTextGeneratorProvider = deviceTimezoneTextGeneratorProvider;
   }
 
-  public static MeetingBookingFactory create(Provider<EventsRepository> dataProvider,
-      Provider<DeviceTimezoneTextGenerator> slotProvider) {
-    return new MeetingBookingFactory(dataProvider, slotProvider);
+  public static MeetingBookingFactory create(Provider<EventsRepository> eventsRepositoryProvider,
+      Provider<DeviceTimezoneTextGenerator> deviceTimezoneTextGeneratorProvider) {
+    return new MeetingBookingFactory(eventsRepositoryProvider, deviceTimezoneTextGeneratorProvider);
   }
 
-  public static EventTimezoneTextGenerator newInstance(EventsRepository data,
-      DeviceTimezoneTextGenerator labelProvider) {
-    return new EventTimezoneTextGenerator(data, labelProvider);
+  public static EventTimezoneTextGenerator newInstance(EventsRepository eventsRepository,
+      DeviceTimezoneTextGenerator deviceTimezoneTextGenerator) {
+    return new EventTimezoneTextGenerator(eventsRepository, deviceTimezoneTextGenerator);
   }
 
   @Override
   public EventTimezoneTextGenerator get() {
-    return newInstance(dataProvider.get(), slotProvider.get());
+    return newInstance(eventsRepositoryProvider.get(), deviceTimezoneTextGeneratorProvider.get());
   }
 }

@@ -12,16 +12,16 @@ import javax.inject.Provider;
 public final class ProductFactory implements Factory<MyVisitsProductsViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ProductBookmarkToggle> dependencyProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
-  public ProductFactory(Provider<Context> context, Provider<ProductBookmarkToggle> dependency) {
-    this.contextProvider = context;
-    this.dependencyProvider = dependency;
+  public ProductFactory(Provider<Context> contextProvider, Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    this.contextProvider = contextProvider;
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
   }
 
-  public static ProductFactory create(Provider<Context> context,
-      Provider<ProductBookmarkToggle> dependency) {
-    return new ProductFactory(context, dependency);
+  public static ProductFactory create(Provider<Context> contextProvider,
+      Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    return new ProductFactory(contextProvider, bookmarkProductUseCaseProvider);
   }
 
   /**
@@ -29,8 +29,8 @@ public final class ProductFactory implements Factory<MyVisitsProductsViewModel> 
    * constructor takes them.
    */
   public static MyVisitsProductsViewModel newInstance(Context context,
-      ProductBookmarkToggle dependency) {
-    return new MyVisitsProductsViewModel(context, dependency);
+      ProductBookmarkToggle bookmarkProductUseCase) {
+    return new MyVisitsProductsViewModel(context, bookmarkProductUseCase);
   }
 
   /**
@@ -38,6 +38,6 @@ public final class ProductFactory implements Factory<MyVisitsProductsViewModel> 
    */
   @Override
   public MyVisitsProductsViewModel get() {
-    return newInstance(contextProvider.get(), dependencyProvider.get());
+    return newInstance(contextProvider.get(), bookmarkProductUseCaseProvider.get());
   }
 }

@@ -12,35 +12,35 @@ import javax.inject.Provider;
  * Produces a new MySchedulePresenter on each get(), with nothing cached.
  */
 public final class ScheduleFactory implements Factory<MySchedulePresenter> {
-  private final Provider<ProtoDefaults> sessionProvider;
+  private final Provider<ProtoDefaults> dateProviderProvider;
 
-  private final Provider<MeetingActions> contactProvider;
+  private final Provider<MeetingActions> bookedMeetingUseCaseProvider;
 
-  private final Provider<ToggleBookmarkUseCase> visitProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
   private final Provider<Context> contextProvider;
 
-  public ScheduleFactory(Provider<ProtoDefaults> session, Provider<MeetingActions> contact,
-      Provider<ToggleBookmarkUseCase> visit, Provider<Context> context) {
-    this.sessionProvider = session;
-    this.contactProvider = contact;
-    this.visitProvider = visit;
-    this.contextProvider = context;
+  public ScheduleFactory(Provider<ProtoDefaults> dateProviderProvider, Provider<MeetingActions> bookedMeetingUseCaseProvider,
+      Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider, Provider<Context> contextProvider) {
+    this.dateProviderProvider = dateProviderProvider;
+    this.bookedMeetingUseCaseProvider = bookedMeetingUseCaseProvider;
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
+    this.contextProvider = contextProvider;
   }
 
-  public static ScheduleFactory create(Provider<ProtoDefaults> session,
-      Provider<MeetingActions> contact, Provider<ToggleBookmarkUseCase> visit,
-      Provider<Context> context) {
-    return new ScheduleFactory(session, contact, visit, context);
+  public static ScheduleFactory create(Provider<ProtoDefaults> dateProviderProvider,
+      Provider<MeetingActions> bookedMeetingUseCaseProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
+      Provider<Context> contextProvider) {
+    return new ScheduleFactory(dateProviderProvider, bookedMeetingUseCaseProvider, bookmarkProgramUseCaseProvider, contextProvider);
   }
 
   /**
    * The argument order must match the MySchedulePresenter constructor: ProtoDefaults,
    * MeetingActions, ToggleBookmarkUseCase, then Context.
    */
-  public static MySchedulePresenter newInstance(ProtoDefaults session, MeetingActions contact,
-      ToggleBookmarkUseCase visit, Context context) {
-    return new MySchedulePresenter(session, contact, visit, context);
+  public static MySchedulePresenter newInstance(ProtoDefaults dateProvider, MeetingActions bookedMeetingUseCase,
+      ToggleBookmarkUseCase bookmarkProgramUseCase, Context context) {
+    return new MySchedulePresenter(dateProvider, bookedMeetingUseCase, bookmarkProgramUseCase, context);
   }
 
   /**
@@ -48,6 +48,6 @@ public final class ScheduleFactory implements Factory<MySchedulePresenter> {
    */
   @Override
   public MySchedulePresenter get() {
-    return newInstance(sessionProvider.get(), contactProvider.get(), visitProvider.get(), contextProvider.get());
+    return newInstance(dateProviderProvider.get(), bookedMeetingUseCaseProvider.get(), bookmarkProgramUseCaseProvider.get(), contextProvider.get());
   }
 }

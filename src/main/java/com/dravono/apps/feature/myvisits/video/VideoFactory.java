@@ -8,18 +8,18 @@ import javax.inject.Provider;
  * Returns a new MyVideosViewModel on every get(), with nothing cached.
  */
 public final class VideoFactory implements Factory<MyVideosViewModel> {
-  private final Provider<ToggleBookmarkUseCase> dependencyProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
-  public VideoFactory(Provider<ToggleBookmarkUseCase> dependency) {
-    this.dependencyProvider = dependency;
+  public VideoFactory(Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider) {
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
   }
 
-  public static VideoFactory create(Provider<ToggleBookmarkUseCase> dependency) {
-    return new VideoFactory(dependency);
+  public static VideoFactory create(Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider) {
+    return new VideoFactory(bookmarkProgramUseCaseProvider);
   }
 
-  public static MyVideosViewModel newInstance(ToggleBookmarkUseCase dependency) {
-    return new MyVideosViewModel(dependency);
+  public static MyVideosViewModel newInstance(ToggleBookmarkUseCase bookmarkProgramUseCase) {
+    return new MyVideosViewModel(bookmarkProgramUseCase);
   }
 
   /**
@@ -27,6 +27,6 @@ public final class VideoFactory implements Factory<MyVideosViewModel> {
    */
   @Override
   public MyVideosViewModel get() {
-    return newInstance(dependencyProvider.get());
+    return newInstance(bookmarkProgramUseCaseProvider.get());
   }
 }

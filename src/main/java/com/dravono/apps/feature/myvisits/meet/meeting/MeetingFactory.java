@@ -14,46 +14,46 @@ import javax.inject.Provider;
  * own presenter instance.
  */
 public final class MeetingFactory implements Factory<MyMeetingsPresenter> {
-  private final Provider<AppVisibilityTracker> remindersProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  private final Provider<AppConfigRepository> infoProvider;
+  private final Provider<AppConfigRepository> configRepositoryProvider;
 
-  private final Provider<PreferencesManager> localeProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final Provider<MeetingActions> analyticsProvider;
+  private final Provider<MeetingActions> bookedMeetingUseCaseProvider;
 
-  private final Provider<AdjustedDateFormatter> formatterProvider;
+  private final Provider<AdjustedDateFormatter> dateFormatterProvider;
 
   /**
    * Only stores the five holders. Nothing is fetched from them until get() runs.
    */
-  public MeetingFactory(Provider<AppVisibilityTracker> reminders,
-      Provider<AppConfigRepository> info, Provider<PreferencesManager> locale,
-      Provider<MeetingActions> analytics, Provider<AdjustedDateFormatter> formatter) {
-    this.remindersProvider = reminders;
-    this.infoProvider = info;
-    this.localeProvider = locale;
-    this.analyticsProvider = analytics;
-    this.formatterProvider = formatter;
+  public MeetingFactory(Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<AppConfigRepository> configRepositoryProvider, Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<MeetingActions> bookedMeetingUseCaseProvider, Provider<AdjustedDateFormatter> dateFormatterProvider) {
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.bookedMeetingUseCaseProvider = bookedMeetingUseCaseProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
   }
 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static MeetingFactory create(Provider<AppVisibilityTracker> reminders,
-      Provider<AppConfigRepository> info, Provider<PreferencesManager> locale,
-      Provider<MeetingActions> analytics, Provider<AdjustedDateFormatter> formatter) {
-    return new MeetingFactory(reminders, info, locale, analytics, formatter);
+  public static MeetingFactory create(Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<AppConfigRepository> configRepositoryProvider, Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<MeetingActions> bookedMeetingUseCaseProvider, Provider<AdjustedDateFormatter> dateFormatterProvider) {
+    return new MeetingFactory(appVisibilityTrackerProvider, configRepositoryProvider, preferencesManagerProvider, bookedMeetingUseCaseProvider, dateFormatterProvider);
   }
 
   /**
    * The argument order must match the MyMeetingsPresenter constructor. Swapping two parameters of
    * the same type would compile but wire them wrongly.
    */
-  public static MyMeetingsPresenter newInstance(AppVisibilityTracker reminders,
-      AppConfigRepository info, PreferencesManager locale, MeetingActions analytics,
-      AdjustedDateFormatter formatter) {
-    return new MyMeetingsPresenter(reminders, info, locale, analytics, formatter);
+  public static MyMeetingsPresenter newInstance(AppVisibilityTracker appVisibilityTracker,
+      AppConfigRepository configRepository, PreferencesManager preferencesManager, MeetingActions bookedMeetingUseCase,
+      AdjustedDateFormatter dateFormatter) {
+    return new MyMeetingsPresenter(appVisibilityTracker, configRepository, preferencesManager, bookedMeetingUseCase, dateFormatter);
   }
 
   /**
@@ -62,6 +62,6 @@ public final class MeetingFactory implements Factory<MyMeetingsPresenter> {
    */
   @Override
   public MyMeetingsPresenter get() {
-    return newInstance(remindersProvider.get(), infoProvider.get(), localeProvider.get(), analyticsProvider.get(), formatterProvider.get());
+    return newInstance(appVisibilityTrackerProvider.get(), configRepositoryProvider.get(), preferencesManagerProvider.get(), bookedMeetingUseCaseProvider.get(), dateFormatterProvider.get());
   }
 }
