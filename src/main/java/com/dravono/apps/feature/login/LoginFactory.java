@@ -20,8 +20,8 @@ public final class LoginFactory implements Factory<LoginViewModel> {
     return new LoginFactory(repositoryProvider);
   }
 
-  public static LoginViewModel newInstance(AuthRepository data) {
-    return new LoginViewModel(data);
+  public static LoginViewModel newInstance(AuthRepository authRepository) {
+    return new LoginViewModel(authRepository);
   }
 
   @Override

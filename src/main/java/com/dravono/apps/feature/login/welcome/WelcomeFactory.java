@@ -20,8 +20,8 @@ public final class WelcomeFactory implements Factory<WelcomeViewModel> {
     return new WelcomeFactory(repositoryProvider);
   }
 
-  public static WelcomeViewModel newInstance(AuthRepository data) {
-    return new WelcomeViewModel(data);
+  public static WelcomeViewModel newInstance(AuthRepository authRepository) {
+    return new WelcomeViewModel(authRepository);
   }
 
   @Override

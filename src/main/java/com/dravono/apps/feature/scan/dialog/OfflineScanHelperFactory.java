@@ -13,32 +13,29 @@ public final class OfflineScanHelperFactory implements Factory<ScanErrorViewMode
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AuthRepository> dataProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  /**
-   * The AuthRepository provider is stored under the name dataProvider.
-   */
   public OfflineScanHelperFactory(Provider<Context> contextProvider,
-      Provider<AuthRepository> dataProvider) {
+      Provider<AuthRepository> authRepositoryProvider) {
     this.contextProvider = contextProvider;
-    this.dataProvider = dataProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
   }
 
   public static OfflineScanHelperFactory create(Provider<Context> contextProvider,
-      Provider<AuthRepository> dataProvider) {
-    return new OfflineScanHelperFactory(contextProvider, dataProvider);
+      Provider<AuthRepository> authRepositoryProvider) {
+    return new OfflineScanHelperFactory(contextProvider, authRepositoryProvider);
   }
 
   /**
    * Creates the error view model from a context and the auth repository.
    */
-  public static ScanErrorViewModel newOfflineScanHelper(Context context, AuthRepository data) {
-    return new ScanErrorViewModel(context, data);
+  public static ScanErrorViewModel newOfflineScanHelper(Context context, AuthRepository authRepository) {
+    return new ScanErrorViewModel(context, authRepository);
   }
 
   @Override
   public ScanErrorViewModel get() {
     // Returns a new error view model on each call.
-    return newOfflineScanHelper(contextProvider.get(), dataProvider.get());
+    return newOfflineScanHelper(contextProvider.get(), authRepositoryProvider.get());
   }
 }
