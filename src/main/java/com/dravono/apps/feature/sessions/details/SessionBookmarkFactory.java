@@ -9,31 +9,28 @@ import javax.inject.Provider;
 @SuppressWarnings("all")
 public final class SessionBookmarkFactory implements Factory<ProgramLinkedBravanoViewModel> {
 
-  private final Provider<ExhibitorBookmarkToggle> repositoryProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
-  /**
-   * Despite its name, repositoryProvider supplies the exhibitor bookmark toggle.
-   */
-  public SessionBookmarkFactory(Provider<ExhibitorBookmarkToggle> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public SessionBookmarkFactory(Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
   }
 
   public static SessionBookmarkFactory create(
-      Provider<ExhibitorBookmarkToggle> repositoryProvider) {
-    return new SessionBookmarkFactory(repositoryProvider);
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider) {
+    return new SessionBookmarkFactory(bookmarkExhibitorUseCaseProvider);
   }
 
   /**
    * Builds ProgramLinkedBravanoViewModel from the bookmark toggle alone.
    */
   public static ProgramLinkedBravanoViewModel newSessionBookmark(
-      ExhibitorBookmarkToggle repository) {
-    return new ProgramLinkedBravanoViewModel(repository);
+      ExhibitorBookmarkToggle bookmarkExhibitorUseCase) {
+    return new ProgramLinkedBravanoViewModel(bookmarkExhibitorUseCase);
   }
 
   @Override
   public ProgramLinkedBravanoViewModel get() {
     // Returns a new instance on every call.
-    return newSessionBookmark(repositoryProvider.get());
+    return newSessionBookmark(bookmarkExhibitorUseCaseProvider.get());
   }
 }

@@ -15,51 +15,46 @@ public final class SessionCardFactory implements Factory<SessionDetailsMapper> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ProtoDefaults> sessionRepositoryProvider;
+  private final Provider<ProtoDefaults> dateProviderProvider;
 
-  private final Provider<ColoringManager> bookmarkProvider;
+  private final Provider<ColoringManager> coloringManagerProvider;
 
-  private final Provider<SessionSummaryMapper> speakerProvider;
+  private final Provider<SessionSummaryMapper> summaryGeneratorProvider;
 
-  private final Provider<VideoStreamFactory> roomProvider;
+  private final Provider<VideoStreamFactory> videoStreamGeneratorProvider;
 
-  /**
-   * Field names do not match the types they hold: sessionRepositoryProvider carries ProtoDefaults,
-   * bookmarkProvider ColoringManager, speakerProvider SessionSummaryMapper and roomProvider
-   * VideoStreamFactory.
-   */
   public SessionCardFactory(Provider<Context> contextProvider,
-      Provider<ProtoDefaults> sessionRepositoryProvider,
-      Provider<ColoringManager> bookmarkProvider,
-      Provider<SessionSummaryMapper> speakerProvider, Provider<VideoStreamFactory> roomProvider) {
+      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ColoringManager> coloringManagerProvider,
+      Provider<SessionSummaryMapper> summaryGeneratorProvider, Provider<VideoStreamFactory> videoStreamGeneratorProvider) {
     this.contextProvider = contextProvider;
-    this.sessionRepositoryProvider = sessionRepositoryProvider;
-    this.bookmarkProvider = bookmarkProvider;
-    this.speakerProvider = speakerProvider;
-    this.roomProvider = roomProvider;
+    this.dateProviderProvider = dateProviderProvider;
+    this.coloringManagerProvider = coloringManagerProvider;
+    this.summaryGeneratorProvider = summaryGeneratorProvider;
+    this.videoStreamGeneratorProvider = videoStreamGeneratorProvider;
   }
 
   public static SessionCardFactory create(Provider<Context> contextProvider,
-      Provider<ProtoDefaults> sessionRepositoryProvider,
-      Provider<ColoringManager> bookmarkProvider,
-      Provider<SessionSummaryMapper> speakerProvider, Provider<VideoStreamFactory> roomProvider) {
-    return new SessionCardFactory(contextProvider, sessionRepositoryProvider, bookmarkProvider, speakerProvider, roomProvider);
+      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ColoringManager> coloringManagerProvider,
+      Provider<SessionSummaryMapper> summaryGeneratorProvider, Provider<VideoStreamFactory> videoStreamGeneratorProvider) {
+    return new SessionCardFactory(contextProvider, dateProviderProvider, coloringManagerProvider, summaryGeneratorProvider, videoStreamGeneratorProvider);
   }
 
   /**
    * Parameters are matched by position, so the mapper constructor must keep this exact order of
    * five types.
    */
-  public static SessionDetailsMapper newSessionCard(Context context, ProtoDefaults sessionRepository,
-      ColoringManager bookmarkManager, SessionSummaryMapper speakerFormatter,
-      VideoStreamFactory roomRepository) {
-    return new SessionDetailsMapper(context, sessionRepository, bookmarkManager, speakerFormatter, roomRepository);
+  public static SessionDetailsMapper newSessionCard(Context context, ProtoDefaults dateProvider,
+      ColoringManager coloringManager, SessionSummaryMapper summaryGenerator,
+      VideoStreamFactory videoStreamGenerator) {
+    return new SessionDetailsMapper(context, dateProvider, coloringManager, summaryGenerator, videoStreamGenerator);
   }
 
   @Override
   public SessionDetailsMapper get() {
     // Resolves the summary mapper and stream factory each time, so a SessionSummaryMapper and its
     // own dependencies are built per call unless their providers share instances.
-    return newSessionCard(contextProvider.get(), sessionRepositoryProvider.get(), bookmarkProvider.get(), speakerProvider.get(), roomProvider.get());
+    return newSessionCard(contextProvider.get(), dateProviderProvider.get(), coloringManagerProvider.get(), summaryGeneratorProvider.get(), videoStreamGeneratorProvider.get());
   }
 }

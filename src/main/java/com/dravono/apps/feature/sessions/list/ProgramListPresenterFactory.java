@@ -18,28 +18,28 @@ import javax.inject.Provider;
 public final class ProgramListPresenterFactory implements Factory<ProgramListViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ToggleBookmarkUseCase> serviceProvider;
+  private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
-  private final Provider<ProtoDefaults> repositoryProvider;
+  private final Provider<ProtoDefaults> dateProviderProvider;
 
-  private final Provider<AdjustedDateFormatter> preferencesProvider;
+  private final Provider<AdjustedDateFormatter> dateFormatterProvider;
 
   public ProgramListPresenterFactory(Provider<Context> contextProvider,
-      Provider<ToggleBookmarkUseCase> serviceProvider,
-      Provider<ProtoDefaults> repositoryProvider,
-      Provider<AdjustedDateFormatter> preferencesProvider) {
+      Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
+      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<AdjustedDateFormatter> dateFormatterProvider) {
     this.contextProvider = contextProvider;
-    this.serviceProvider = serviceProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
+    this.dateProviderProvider = dateProviderProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
   }
 
   public static ProgramListPresenterFactory create(Provider<Context> contextProvider,
-      Provider<ToggleBookmarkUseCase> serviceProvider,
-      Provider<ProtoDefaults> repositoryProvider,
-      Provider<AdjustedDateFormatter> preferencesProvider) {
-    return new ProgramListPresenterFactory(contextProvider, serviceProvider, repositoryProvider,
-        preferencesProvider);
+      Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
+      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<AdjustedDateFormatter> dateFormatterProvider) {
+    return new ProgramListPresenterFactory(contextProvider, bookmarkProgramUseCaseProvider, dateProviderProvider,
+        dateFormatterProvider);
   }
 
   /**
@@ -47,16 +47,16 @@ public final class ProgramListPresenterFactory implements Factory<ProgramListVie
    * ProtoDefaults, date formatter.
    */
   public static ProgramListViewModel newInstance(Context context,
-      ToggleBookmarkUseCase service, ProtoDefaults repository,
-      AdjustedDateFormatter preferences) {
-    return new ProgramListViewModel(context, service, repository, preferences);
+      ToggleBookmarkUseCase bookmarkProgramUseCase, ProtoDefaults dateProvider,
+      AdjustedDateFormatter dateFormatter) {
+    return new ProgramListViewModel(context, bookmarkProgramUseCase, dateProvider, dateFormatter);
   }
 
   @Override
   public ProgramListViewModel get() {
     // Providers are queried in constructor order, so any side effects of providing run in that
     // sequence.
-    return newInstance(contextProvider.get(), serviceProvider.get(), repositoryProvider.get(),
-        preferencesProvider.get());
+    return newInstance(contextProvider.get(), bookmarkProgramUseCaseProvider.get(), dateProviderProvider.get(),
+        dateFormatterProvider.get());
   }
 }

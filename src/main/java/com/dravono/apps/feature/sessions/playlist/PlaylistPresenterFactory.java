@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * bookmark use case.
  */
 public final class PlaylistPresenterFactory implements Factory<ProgramPlaylistPresenter> {
-  private final Provider<ProtoDefaults> repositoryProvider;
+  private final Provider<ProtoDefaults> dateProviderProvider;
 
-  private final Provider<ToggleBookmarkUseCase> serviceProvider;
+  private final Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider;
 
-  public PlaylistPresenterFactory(Provider<ProtoDefaults> repositoryProvider,
-      Provider<ToggleBookmarkUseCase> serviceProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.serviceProvider = serviceProvider;
+  public PlaylistPresenterFactory(Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider) {
+    this.dateProviderProvider = dateProviderProvider;
+    this.programBookmarkProgramUseCaseProvider = programBookmarkProgramUseCaseProvider;
   }
 
-  public static PlaylistPresenterFactory create(Provider<ProtoDefaults> repositoryProvider,
-      Provider<ToggleBookmarkUseCase> serviceProvider) {
-    return new PlaylistPresenterFactory(repositoryProvider, serviceProvider);
+  public static PlaylistPresenterFactory create(Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider) {
+    return new PlaylistPresenterFactory(dateProviderProvider, programBookmarkProgramUseCaseProvider);
   }
 
   /**
-   * Argument order follows the presenter constructor: repository first, then service.
+   * Argument order follows the presenter constructor: date provider first, then bookmark use case.
    */
-  public static ProgramPlaylistPresenter newInstance(ProtoDefaults repository,
-      ToggleBookmarkUseCase service) {
-    return new ProgramPlaylistPresenter(repository, service);
+  public static ProgramPlaylistPresenter newInstance(ProtoDefaults dateProvider,
+      ToggleBookmarkUseCase programBookmarkProgramUseCase) {
+    return new ProgramPlaylistPresenter(dateProvider, programBookmarkProgramUseCase);
   }
 
   @Override
   public ProgramPlaylistPresenter get() {
-    return newInstance(repositoryProvider.get(), serviceProvider.get());
+    return newInstance(dateProviderProvider.get(), programBookmarkProgramUseCaseProvider.get());
   }
 }
