@@ -30,7 +30,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
 
   private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  private final Provider<ProtoDefaults> dateProviderProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   private final Provider<ScanRepository> scanRepositoryProvider;
 
@@ -41,7 +41,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
   public UserSessionFactory(Provider<DatabaseRepository> dbProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
-      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> dateProviderProvider,
+      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ScanRepository> scanRepositoryProvider, Provider<MultipartUploader> multipartUploaderProvider,
       Provider<SchedulerProvider> schedulerProviderProvider) {
     this.dbProvider = dbProvider;
@@ -49,7 +49,7 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.apiProvider = apiProvider;
     this.eventsRepositoryProvider = eventsRepositoryProvider;
-    this.dateProviderProvider = dateProviderProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
     this.scanRepositoryProvider = scanRepositoryProvider;
     this.multipartUploaderProvider = multipartUploaderProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
@@ -60,16 +60,16 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
     // All nine dependencies are resolved eagerly on each call. Their order must match newInstance
     // and the ContactRepository constructor exactly, because swapping two arguments of the same type
     // would still compile.
-    return newInstance(dbProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), eventsRepositoryProvider.get(), dateProviderProvider.get(), scanRepositoryProvider.get(), multipartUploaderProvider.get(), schedulerProviderProvider.get());
+    return newInstance(dbProvider.get(), sessionManagerProvider.get(), preferencesManagerProvider.get(), apiProvider.get(), eventsRepositoryProvider.get(), protoDefaultsProvider.get(), scanRepositoryProvider.get(), multipartUploaderProvider.get(), schedulerProviderProvider.get());
   }
 
   public static UserSessionFactory create(Provider<DatabaseRepository> dbProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<PreferencesManager> preferencesManagerProvider, Provider<CoreClient> apiProvider,
-      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> dateProviderProvider,
+      Provider<EventsRepository> eventsRepositoryProvider, Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ScanRepository> scanRepositoryProvider, Provider<MultipartUploader> multipartUploaderProvider,
       Provider<SchedulerProvider> schedulerProviderProvider) {
-    return new UserSessionFactory(dbProvider, sessionManagerProvider, preferencesManagerProvider, apiProvider, eventsRepositoryProvider, dateProviderProvider, scanRepositoryProvider, multipartUploaderProvider, schedulerProviderProvider);
+    return new UserSessionFactory(dbProvider, sessionManagerProvider, preferencesManagerProvider, apiProvider, eventsRepositoryProvider, protoDefaultsProvider, scanRepositoryProvider, multipartUploaderProvider, schedulerProviderProvider);
   }
 
   /**
@@ -77,8 +77,8 @@ public final class UserSessionFactory implements Factory<ContactRepository> {
    */
   public static ContactRepository newInstance(DatabaseRepository db, SessionManager sessionManager,
       PreferencesManager preferencesManager, CoreClient api, EventsRepository eventsRepository,
-      ProtoDefaults dateProvider, ScanRepository scanRepository, MultipartUploader multipartUploader,
+      ProtoDefaults protoDefaults, ScanRepository scanRepository, MultipartUploader multipartUploader,
       SchedulerProvider schedulerProvider) {
-    return new ContactRepository(db, sessionManager, preferencesManager, api, eventsRepository, dateProvider, scanRepository, multipartUploader, schedulerProvider);
+    return new ContactRepository(db, sessionManager, preferencesManager, api, eventsRepository, protoDefaults, scanRepository, multipartUploader, schedulerProvider);
   }
 }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Produces a new MySchedulePresenter on each get(), with nothing cached.
  */
 public final class ScheduleFactory implements Factory<MySchedulePresenter> {
-  private final Provider<ProtoDefaults> dateProviderProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   private final Provider<MeetingActions> bookedMeetingUseCaseProvider;
 
@@ -20,27 +20,27 @@ public final class ScheduleFactory implements Factory<MySchedulePresenter> {
 
   private final Provider<Context> contextProvider;
 
-  public ScheduleFactory(Provider<ProtoDefaults> dateProviderProvider, Provider<MeetingActions> bookedMeetingUseCaseProvider,
+  public ScheduleFactory(Provider<ProtoDefaults> protoDefaultsProvider, Provider<MeetingActions> bookedMeetingUseCaseProvider,
       Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider, Provider<Context> contextProvider) {
-    this.dateProviderProvider = dateProviderProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
     this.bookedMeetingUseCaseProvider = bookedMeetingUseCaseProvider;
     this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
     this.contextProvider = contextProvider;
   }
 
-  public static ScheduleFactory create(Provider<ProtoDefaults> dateProviderProvider,
+  public static ScheduleFactory create(Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<MeetingActions> bookedMeetingUseCaseProvider, Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
       Provider<Context> contextProvider) {
-    return new ScheduleFactory(dateProviderProvider, bookedMeetingUseCaseProvider, bookmarkProgramUseCaseProvider, contextProvider);
+    return new ScheduleFactory(protoDefaultsProvider, bookedMeetingUseCaseProvider, bookmarkProgramUseCaseProvider, contextProvider);
   }
 
   /**
    * The argument order must match the MySchedulePresenter constructor: ProtoDefaults,
    * MeetingActions, ToggleBookmarkUseCase, then Context.
    */
-  public static MySchedulePresenter newInstance(ProtoDefaults dateProvider, MeetingActions bookedMeetingUseCase,
+  public static MySchedulePresenter newInstance(ProtoDefaults protoDefaults, MeetingActions bookedMeetingUseCase,
       ToggleBookmarkUseCase bookmarkProgramUseCase, Context context) {
-    return new MySchedulePresenter(dateProvider, bookedMeetingUseCase, bookmarkProgramUseCase, context);
+    return new MySchedulePresenter(protoDefaults, bookedMeetingUseCase, bookmarkProgramUseCase, context);
   }
 
   /**
@@ -48,6 +48,6 @@ public final class ScheduleFactory implements Factory<MySchedulePresenter> {
    */
   @Override
   public MySchedulePresenter get() {
-    return newInstance(dateProviderProvider.get(), bookedMeetingUseCaseProvider.get(), bookmarkProgramUseCaseProvider.get(), contextProvider.get());
+    return newInstance(protoDefaultsProvider.get(), bookedMeetingUseCaseProvider.get(), bookmarkProgramUseCaseProvider.get(), contextProvider.get());
   }
 }

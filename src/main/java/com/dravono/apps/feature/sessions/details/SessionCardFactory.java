@@ -15,7 +15,7 @@ public final class SessionCardFactory implements Factory<SessionDetailsMapper> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ProtoDefaults> dateProviderProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   private final Provider<ColoringManager> coloringManagerProvider;
 
@@ -24,37 +24,37 @@ public final class SessionCardFactory implements Factory<SessionDetailsMapper> {
   private final Provider<VideoStreamFactory> videoStreamGeneratorProvider;
 
   public SessionCardFactory(Provider<Context> contextProvider,
-      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ColoringManager> coloringManagerProvider,
       Provider<SessionSummaryMapper> summaryGeneratorProvider, Provider<VideoStreamFactory> videoStreamGeneratorProvider) {
     this.contextProvider = contextProvider;
-    this.dateProviderProvider = dateProviderProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
     this.coloringManagerProvider = coloringManagerProvider;
     this.summaryGeneratorProvider = summaryGeneratorProvider;
     this.videoStreamGeneratorProvider = videoStreamGeneratorProvider;
   }
 
   public static SessionCardFactory create(Provider<Context> contextProvider,
-      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ColoringManager> coloringManagerProvider,
       Provider<SessionSummaryMapper> summaryGeneratorProvider, Provider<VideoStreamFactory> videoStreamGeneratorProvider) {
-    return new SessionCardFactory(contextProvider, dateProviderProvider, coloringManagerProvider, summaryGeneratorProvider, videoStreamGeneratorProvider);
+    return new SessionCardFactory(contextProvider, protoDefaultsProvider, coloringManagerProvider, summaryGeneratorProvider, videoStreamGeneratorProvider);
   }
 
   /**
    * Parameters are matched by position, so the mapper constructor must keep this exact order of
    * five types.
    */
-  public static SessionDetailsMapper newSessionCard(Context context, ProtoDefaults dateProvider,
+  public static SessionDetailsMapper newSessionCard(Context context, ProtoDefaults protoDefaults,
       ColoringManager coloringManager, SessionSummaryMapper summaryGenerator,
       VideoStreamFactory videoStreamGenerator) {
-    return new SessionDetailsMapper(context, dateProvider, coloringManager, summaryGenerator, videoStreamGenerator);
+    return new SessionDetailsMapper(context, protoDefaults, coloringManager, summaryGenerator, videoStreamGenerator);
   }
 
   @Override
   public SessionDetailsMapper get() {
     // Resolves the summary mapper and stream factory each time, so a SessionSummaryMapper and its
     // own dependencies are built per call unless their providers share instances.
-    return newSessionCard(contextProvider.get(), dateProviderProvider.get(), coloringManagerProvider.get(), summaryGeneratorProvider.get(), videoStreamGeneratorProvider.get());
+    return newSessionCard(contextProvider.get(), protoDefaultsProvider.get(), coloringManagerProvider.get(), summaryGeneratorProvider.get(), videoStreamGeneratorProvider.get());
   }
 }

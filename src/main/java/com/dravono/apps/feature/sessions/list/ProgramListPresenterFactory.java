@@ -20,25 +20,25 @@ public final class ProgramListPresenterFactory implements Factory<ProgramListVie
 
   private final Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider;
 
-  private final Provider<ProtoDefaults> dateProviderProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   private final Provider<AdjustedDateFormatter> dateFormatterProvider;
 
   public ProgramListPresenterFactory(Provider<Context> contextProvider,
       Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
-      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<AdjustedDateFormatter> dateFormatterProvider) {
     this.contextProvider = contextProvider;
     this.bookmarkProgramUseCaseProvider = bookmarkProgramUseCaseProvider;
-    this.dateProviderProvider = dateProviderProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
     this.dateFormatterProvider = dateFormatterProvider;
   }
 
   public static ProgramListPresenterFactory create(Provider<Context> contextProvider,
       Provider<ToggleBookmarkUseCase> bookmarkProgramUseCaseProvider,
-      Provider<ProtoDefaults> dateProviderProvider,
+      Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<AdjustedDateFormatter> dateFormatterProvider) {
-    return new ProgramListPresenterFactory(contextProvider, bookmarkProgramUseCaseProvider, dateProviderProvider,
+    return new ProgramListPresenterFactory(contextProvider, bookmarkProgramUseCaseProvider, protoDefaultsProvider,
         dateFormatterProvider);
   }
 
@@ -47,16 +47,16 @@ public final class ProgramListPresenterFactory implements Factory<ProgramListVie
    * ProtoDefaults, date formatter.
    */
   public static ProgramListViewModel newInstance(Context context,
-      ToggleBookmarkUseCase bookmarkProgramUseCase, ProtoDefaults dateProvider,
+      ToggleBookmarkUseCase bookmarkProgramUseCase, ProtoDefaults protoDefaults,
       AdjustedDateFormatter dateFormatter) {
-    return new ProgramListViewModel(context, bookmarkProgramUseCase, dateProvider, dateFormatter);
+    return new ProgramListViewModel(context, bookmarkProgramUseCase, protoDefaults, dateFormatter);
   }
 
   @Override
   public ProgramListViewModel get() {
     // Providers are queried in constructor order, so any side effects of providing run in that
     // sequence.
-    return newInstance(contextProvider.get(), bookmarkProgramUseCaseProvider.get(), dateProviderProvider.get(),
+    return newInstance(contextProvider.get(), bookmarkProgramUseCaseProvider.get(), protoDefaultsProvider.get(),
         dateFormatterProvider.get());
   }
 }

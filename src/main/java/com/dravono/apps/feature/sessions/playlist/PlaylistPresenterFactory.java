@@ -13,31 +13,31 @@ import javax.inject.Provider;
  * bookmark use case.
  */
 public final class PlaylistPresenterFactory implements Factory<ProgramPlaylistPresenter> {
-  private final Provider<ProtoDefaults> dateProviderProvider;
+  private final Provider<ProtoDefaults> protoDefaultsProvider;
 
   private final Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider;
 
-  public PlaylistPresenterFactory(Provider<ProtoDefaults> dateProviderProvider,
+  public PlaylistPresenterFactory(Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider) {
-    this.dateProviderProvider = dateProviderProvider;
+    this.protoDefaultsProvider = protoDefaultsProvider;
     this.programBookmarkProgramUseCaseProvider = programBookmarkProgramUseCaseProvider;
   }
 
-  public static PlaylistPresenterFactory create(Provider<ProtoDefaults> dateProviderProvider,
+  public static PlaylistPresenterFactory create(Provider<ProtoDefaults> protoDefaultsProvider,
       Provider<ToggleBookmarkUseCase> programBookmarkProgramUseCaseProvider) {
-    return new PlaylistPresenterFactory(dateProviderProvider, programBookmarkProgramUseCaseProvider);
+    return new PlaylistPresenterFactory(protoDefaultsProvider, programBookmarkProgramUseCaseProvider);
   }
 
   /**
    * Argument order follows the presenter constructor: date provider first, then bookmark use case.
    */
-  public static ProgramPlaylistPresenter newInstance(ProtoDefaults dateProvider,
+  public static ProgramPlaylistPresenter newInstance(ProtoDefaults protoDefaults,
       ToggleBookmarkUseCase programBookmarkProgramUseCase) {
-    return new ProgramPlaylistPresenter(dateProvider, programBookmarkProgramUseCase);
+    return new ProgramPlaylistPresenter(protoDefaults, programBookmarkProgramUseCase);
   }
 
   @Override
   public ProgramPlaylistPresenter get() {
-    return newInstance(dateProviderProvider.get(), programBookmarkProgramUseCaseProvider.get());
+    return newInstance(protoDefaultsProvider.get(), programBookmarkProgramUseCaseProvider.get());
   }
 }
