@@ -12,26 +12,26 @@ import javax.inject.Provider;
  * come from providers.
  */
 public final class SelectSlotFactory {
-  private final Provider<DateLabelFormatter> dataProvider;
+  private final Provider<DateLabelFormatter> dateLabelFormatterProvider;
 
-  private final Provider<FirstDayOfWeekProvider> repositoryProvider;
+  private final Provider<FirstDayOfWeekProvider> firstDayOfWeekProviderProvider;
 
-  private final Provider<EventTimezoneTextGenerator> settingsProvider;
+  private final Provider<EventTimezoneTextGenerator> timezoneLabelProviderProvider;
 
   public SelectSlotFactory(
-      Provider<DateLabelFormatter> dataProvider,
-      Provider<FirstDayOfWeekProvider> repositoryProvider,
-      Provider<EventTimezoneTextGenerator> settingsProvider) {
-    this.dataProvider = dataProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+      Provider<DateLabelFormatter> dateLabelFormatterProvider,
+      Provider<FirstDayOfWeekProvider> firstDayOfWeekProviderProvider,
+      Provider<EventTimezoneTextGenerator> timezoneLabelProviderProvider) {
+    this.dateLabelFormatterProvider = dateLabelFormatterProvider;
+    this.firstDayOfWeekProviderProvider = firstDayOfWeekProviderProvider;
+    this.timezoneLabelProviderProvider = timezoneLabelProviderProvider;
   }
 
   public static SelectSlotFactory create(
-      Provider<DateLabelFormatter> dataProvider,
-      Provider<FirstDayOfWeekProvider> repositoryProvider,
-      Provider<EventTimezoneTextGenerator> settingsProvider) {
-    return new SelectSlotFactory(dataProvider, repositoryProvider, settingsProvider);
+      Provider<DateLabelFormatter> dateLabelFormatterProvider,
+      Provider<FirstDayOfWeekProvider> firstDayOfWeekProviderProvider,
+      Provider<EventTimezoneTextGenerator> timezoneLabelProviderProvider) {
+    return new SelectSlotFactory(dateLabelFormatterProvider, firstDayOfWeekProviderProvider, timezoneLabelProviderProvider);
   }
 
   /**
@@ -56,8 +56,8 @@ public final class SelectSlotFactory {
     return newInstance(
         bookedSlots,
         referenceSlot,
-        dataProvider.get(),
-        repositoryProvider.get(),
-        settingsProvider.get());
+        dateLabelFormatterProvider.get(),
+        firstDayOfWeekProviderProvider.get(),
+        timezoneLabelProviderProvider.get());
   }
 }
