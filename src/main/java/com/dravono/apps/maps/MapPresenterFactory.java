@@ -10,38 +10,38 @@ import mapsearch.SearchUseCase;
  * Builds a MapViewModel from per-call MapInitData plus four dependencies taken from providers.
  */
 public final class MapPresenterFactory {
-  private final Provider<QuadaRixRepository> viewProvider;
+  private final Provider<QuadaRixRepository> quadaRixRepositoryProvider;
 
-  private final Provider<LocationTextGenerator> loaderProvider;
+  private final Provider<LocationTextGenerator> locationTextGeneratorProvider;
 
-  private final Provider<SearchUseCase> repoProvider;
+  private final Provider<SearchUseCase> searchUseCaseProvider;
 
-  private final Provider<ExhibitorDetector> configProvider;
+  private final Provider<ExhibitorDetector> exhibitorDetectorProvider;
 
-  public MapPresenterFactory(Provider<QuadaRixRepository> viewProvider,
-      Provider<LocationTextGenerator> loaderProvider, Provider<SearchUseCase> repoProvider,
-      Provider<ExhibitorDetector> configProvider) {
-    this.viewProvider = viewProvider;
+  public MapPresenterFactory(Provider<QuadaRixRepository> quadaRixRepositoryProvider,
+      Provider<LocationTextGenerator> locationTextGeneratorProvider, Provider<SearchUseCase> searchUseCaseProvider,
+      Provider<ExhibitorDetector> exhibitorDetectorProvider) {
+    this.quadaRixRepositoryProvider = quadaRixRepositoryProvider;
 
-    this.loaderProvider = loaderProvider;
+    this.locationTextGeneratorProvider = locationTextGeneratorProvider;
 
-    this.repoProvider = repoProvider;
+    this.searchUseCaseProvider = searchUseCaseProvider;
 
-    this.configProvider = configProvider;
+    this.exhibitorDetectorProvider = exhibitorDetectorProvider;
   }
 
-  public static MapPresenterFactory create(Provider<QuadaRixRepository> viewProvider,
-      Provider<LocationTextGenerator> loaderProvider, Provider<SearchUseCase> repoProvider,
-      Provider<ExhibitorDetector> configProvider) {
-    return new MapPresenterFactory(viewProvider, loaderProvider, repoProvider, configProvider);
+  public static MapPresenterFactory create(Provider<QuadaRixRepository> quadaRixRepositoryProvider,
+      Provider<LocationTextGenerator> locationTextGeneratorProvider, Provider<SearchUseCase> searchUseCaseProvider,
+      Provider<ExhibitorDetector> exhibitorDetectorProvider) {
+    return new MapPresenterFactory(quadaRixRepositoryProvider, locationTextGeneratorProvider, searchUseCaseProvider, exhibitorDetectorProvider);
   }
 
   /**
    * Static so a caller already holding the dependencies can build one without providers.
    */
-  public static MapViewModel newPresenter(MapInitData init, QuadaRixRepository view,
-      LocationTextGenerator loader, SearchUseCase repo, ExhibitorDetector config) {
-    return new MapViewModel(init, view, loader, repo, config);
+  public static MapViewModel newPresenter(MapInitData init, QuadaRixRepository quadaRixRepository,
+      LocationTextGenerator locationTextGenerator, SearchUseCase searchUseCase, ExhibitorDetector exhibitorDetector) {
+    return new MapViewModel(init, quadaRixRepository, locationTextGenerator, searchUseCase, exhibitorDetector);
   }
 
   /**
@@ -49,6 +49,6 @@ public final class MapPresenterFactory {
    * make them.
    */
   public MapViewModel createPresenter(MapInitData init) {
-    return newPresenter(init, viewProvider.get(), loaderProvider.get(), repoProvider.get(), configProvider.get());
+    return newPresenter(init, quadaRixRepositoryProvider.get(), locationTextGeneratorProvider.get(), searchUseCaseProvider.get(), exhibitorDetectorProvider.get());
   }
 }

@@ -15,47 +15,47 @@ import javax.inject.Provider;
  * from providers. It implements no Factory interface because get() cannot supply the id.
  */
 public final class MeetingsFactory {
-  private final Provider<MeetingRepository> dataProvider;
+  private final Provider<MeetingRepository> meetingRepositoryProvider;
 
-  private final Provider<EventReminderScheduler> meetingProvider;
+  private final Provider<EventReminderScheduler> eventReminderSchedulerProvider;
 
-  private final Provider<MeetingItemsGenerator> pipelineProvider;
+  private final Provider<MeetingItemsGenerator> meetingItemsGeneratorProvider;
 
-  private final Provider<ParticipantStatusMapper> filterProvider;
+  private final Provider<ParticipantStatusMapper> participantStatusMapperProvider;
 
-  private final Provider<RoundtableJoiner> settingsProvider;
+  private final Provider<RoundtableJoiner> roundtableJoinerProvider;
 
-  private final Provider<MeetingLoader> configProvider;
+  private final Provider<MeetingLoader> meetingLoaderProvider;
 
   public MeetingsFactory(
-      Provider<MeetingRepository> dataProvider,
-      Provider<EventReminderScheduler> meetingProvider,
-      Provider<MeetingItemsGenerator> pipelineProvider,
-      Provider<ParticipantStatusMapper> filterProvider,
-      Provider<RoundtableJoiner> settingsProvider,
-      Provider<MeetingLoader> configProvider) {
-    this.dataProvider = dataProvider;
-    this.meetingProvider = meetingProvider;
-    this.pipelineProvider = pipelineProvider;
-    this.filterProvider = filterProvider;
-    this.settingsProvider = settingsProvider;
-    this.configProvider = configProvider;
+      Provider<MeetingRepository> meetingRepositoryProvider,
+      Provider<EventReminderScheduler> eventReminderSchedulerProvider,
+      Provider<MeetingItemsGenerator> meetingItemsGeneratorProvider,
+      Provider<ParticipantStatusMapper> participantStatusMapperProvider,
+      Provider<RoundtableJoiner> roundtableJoinerProvider,
+      Provider<MeetingLoader> meetingLoaderProvider) {
+    this.meetingRepositoryProvider = meetingRepositoryProvider;
+    this.eventReminderSchedulerProvider = eventReminderSchedulerProvider;
+    this.meetingItemsGeneratorProvider = meetingItemsGeneratorProvider;
+    this.participantStatusMapperProvider = participantStatusMapperProvider;
+    this.roundtableJoinerProvider = roundtableJoinerProvider;
+    this.meetingLoaderProvider = meetingLoaderProvider;
   }
 
   public static MeetingsFactory create(
-      Provider<MeetingRepository> dataProvider,
-      Provider<EventReminderScheduler> meetingProvider,
-      Provider<MeetingItemsGenerator> pipelineProvider,
-      Provider<ParticipantStatusMapper> filterProvider,
-      Provider<RoundtableJoiner> settingsProvider,
-      Provider<MeetingLoader> configProvider) {
+      Provider<MeetingRepository> meetingRepositoryProvider,
+      Provider<EventReminderScheduler> eventReminderSchedulerProvider,
+      Provider<MeetingItemsGenerator> meetingItemsGeneratorProvider,
+      Provider<ParticipantStatusMapper> participantStatusMapperProvider,
+      Provider<RoundtableJoiner> roundtableJoinerProvider,
+      Provider<MeetingLoader> meetingLoaderProvider) {
     return new MeetingsFactory(
-        dataProvider,
-        meetingProvider,
-        pipelineProvider,
-        filterProvider,
-        settingsProvider,
-        configProvider);
+        meetingRepositoryProvider,
+        eventReminderSchedulerProvider,
+        meetingItemsGeneratorProvider,
+        participantStatusMapperProvider,
+        roundtableJoinerProvider,
+        meetingLoaderProvider);
   }
 
   /**
@@ -64,20 +64,20 @@ public final class MeetingsFactory {
    */
   public static MeetingViewModel newInstance(
       String meetingId,
-      MeetingRepository data,
-      EventReminderScheduler reminders,
+      MeetingRepository meetingRepository,
+      EventReminderScheduler eventReminderScheduler,
       MeetingItemsGenerator meetingItemsGenerator,
       ParticipantStatusMapper participantStatusMapper,
-      RoundtableJoiner joinAction,
-      MeetingLoader configuration) {
+      RoundtableJoiner roundtableJoiner,
+      MeetingLoader meetingLoader) {
     return new MeetingViewModel(
         meetingId,
-        data,
-        reminders,
+        meetingRepository,
+        eventReminderScheduler,
         meetingItemsGenerator,
         participantStatusMapper,
-        joinAction,
-        configuration);
+        roundtableJoiner,
+        meetingLoader);
   }
 
   /**
@@ -87,11 +87,11 @@ public final class MeetingsFactory {
   public MeetingViewModel createFor(String meetingId) {
     return newInstance(
         meetingId,
-        dataProvider.get(),
-        meetingProvider.get(),
-        pipelineProvider.get(),
-        filterProvider.get(),
-        settingsProvider.get(),
-        configProvider.get());
+        meetingRepositoryProvider.get(),
+        eventReminderSchedulerProvider.get(),
+        meetingItemsGeneratorProvider.get(),
+        participantStatusMapperProvider.get(),
+        roundtableJoinerProvider.get(),
+        meetingLoaderProvider.get());
   }
 }
