@@ -12,39 +12,39 @@ import javax.inject.Provider;
  * the type it produces.
  */
 public final class SessionViewModelProvider implements Factory<ToggleBookmarkUseCase> {
-  private final Provider<AppVisibilityTracker> apiProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<EventsRepository> repositoryProvider;
+  private final Provider<EventsRepository> eventsRepositoryProvider;
 
-  public SessionViewModelProvider(Provider<AppVisibilityTracker> apiProvider,
+  public SessionViewModelProvider(Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<EventsRepository> repositoryProvider) {
-    this.apiProvider = apiProvider;
+      Provider<EventsRepository> eventsRepositoryProvider) {
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
     this.sessionManagerProvider = sessionManagerProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.eventsRepositoryProvider = eventsRepositoryProvider;
   }
 
-  public static SessionViewModelProvider create(Provider<AppVisibilityTracker> apiProvider,
+  public static SessionViewModelProvider create(Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
       Provider<SessionManager> sessionManagerProvider,
-      Provider<EventsRepository> repositoryProvider) {
-    return new SessionViewModelProvider(apiProvider, sessionManagerProvider, repositoryProvider);
+      Provider<EventsRepository> eventsRepositoryProvider) {
+    return new SessionViewModelProvider(appVisibilityTrackerProvider, sessionManagerProvider, eventsRepositoryProvider);
   }
 
   /**
    * Argument order must match the ToggleBookmarkUseCase constructor: tracker, session manager,
    * repository.
    */
-  public static ToggleBookmarkUseCase newInstance(AppVisibilityTracker api,
-      SessionManager sessionManager, EventsRepository repository) {
-    return new ToggleBookmarkUseCase(api, sessionManager, repository);
+  public static ToggleBookmarkUseCase newInstance(AppVisibilityTracker appVisibilityTracker,
+      SessionManager sessionManager, EventsRepository eventsRepository) {
+    return new ToggleBookmarkUseCase(appVisibilityTracker, sessionManager, eventsRepository);
   }
 
   @Override
   public ToggleBookmarkUseCase get() {
     // Each provider is asked again per call, so dependencies are resolved at use time, not at
     // construction.
-    return newInstance(apiProvider.get(), sessionManagerProvider.get(), repositoryProvider.get());
+    return newInstance(appVisibilityTrackerProvider.get(), sessionManagerProvider.get(), eventsRepositoryProvider.get());
   }
 }
