@@ -15,18 +15,18 @@ import schedulers.SchedulerProvider;
  * afresh.
  */
 public final class NotificationHandlerFactory implements Factory<InAppNotificationManager> {
-  private final Provider<ChatRepository> dataProvider;
+  private final Provider<ChatRepository> chatsRepositoryProvider;
 
-  private final Provider<AppVisibilityTracker> settingsProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  private final Provider<SchedulerProvider> trackerProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public NotificationHandlerFactory(Provider<ChatRepository> dataProvider,
-      Provider<AppVisibilityTracker> settingsProvider,
-      Provider<SchedulerProvider> trackerProvider) {
-    this.dataProvider = dataProvider;
-    this.settingsProvider = settingsProvider;
-    this.trackerProvider = trackerProvider;
+  public NotificationHandlerFactory(Provider<ChatRepository> chatsRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    this.chatsRepositoryProvider = chatsRepositoryProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   /**
@@ -35,21 +35,21 @@ public final class NotificationHandlerFactory implements Factory<InAppNotificati
    */
   @Override
   public InAppNotificationManager get() {
-    return newInstance(dataProvider.get(), settingsProvider.get(), trackerProvider.get());
+    return newInstance(chatsRepositoryProvider.get(), appVisibilityTrackerProvider.get(), schedulerProviderProvider.get());
   }
 
-  public static NotificationHandlerFactory create(Provider<ChatRepository> dataProvider,
-      Provider<AppVisibilityTracker> settingsProvider,
-      Provider<SchedulerProvider> trackerProvider) {
-    return new NotificationHandlerFactory(dataProvider, settingsProvider, trackerProvider);
+  public static NotificationHandlerFactory create(Provider<ChatRepository> chatsRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new NotificationHandlerFactory(chatsRepositoryProvider, appVisibilityTrackerProvider, schedulerProviderProvider);
   }
 
   /**
    * Argument order must match the InAppNotificationManager constructor: repository, visibility
    * tracker, schedulers.
    */
-  public static InAppNotificationManager newInstance(ChatRepository data,
-      AppVisibilityTracker settings, SchedulerProvider tracker) {
-    return new InAppNotificationManager(data, settings, tracker);
+  public static InAppNotificationManager newInstance(ChatRepository chatsRepository,
+      AppVisibilityTracker appVisibilityTracker, SchedulerProvider schedulerProvider) {
+    return new InAppNotificationManager(chatsRepository, appVisibilityTracker, schedulerProvider);
   }
 }

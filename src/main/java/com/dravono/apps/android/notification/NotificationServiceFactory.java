@@ -19,24 +19,24 @@ import schedulers.SchedulerProvider;
 public final class NotificationServiceFactory implements Factory<NotificationPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<AppVisibilityTracker> settingsProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  private final Provider<NotificationCountRepository> sessionProvider;
+  private final Provider<NotificationCountRepository> notificationRepositoryProvider;
 
-  private final Provider<InAppNotificationManager> handlerProvider;
+  private final Provider<InAppNotificationManager> inAppNotificationManagerProvider;
 
-  private final Provider<SchedulerProvider> trackerProvider;
+  private final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public NotificationServiceFactory(Provider<Context> contextProvider,
-      Provider<AppVisibilityTracker> settingsProvider,
-      Provider<NotificationCountRepository> sessionProvider,
-      Provider<InAppNotificationManager> handlerProvider,
-      Provider<SchedulerProvider> trackerProvider) {
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<InAppNotificationManager> inAppNotificationManagerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
     this.contextProvider = contextProvider;
-    this.settingsProvider = settingsProvider;
-    this.sessionProvider = sessionProvider;
-    this.handlerProvider = handlerProvider;
-    this.trackerProvider = trackerProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.inAppNotificationManagerProvider = inAppNotificationManagerProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
   }
 
   /**
@@ -45,24 +45,24 @@ public final class NotificationServiceFactory implements Factory<NotificationPre
    */
   @Override
   public NotificationPresenter get() {
-    return newInstance(contextProvider.get(), settingsProvider.get(), sessionProvider.get(), handlerProvider.get(), trackerProvider.get());
+    return newInstance(contextProvider.get(), appVisibilityTrackerProvider.get(), notificationRepositoryProvider.get(), inAppNotificationManagerProvider.get(), schedulerProviderProvider.get());
   }
 
   public static NotificationServiceFactory create(Provider<Context> contextProvider,
-      Provider<AppVisibilityTracker> settingsProvider,
-      Provider<NotificationCountRepository> sessionProvider,
-      Provider<InAppNotificationManager> handlerProvider,
-      Provider<SchedulerProvider> trackerProvider) {
-    return new NotificationServiceFactory(contextProvider, settingsProvider, sessionProvider, handlerProvider, trackerProvider);
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
+      Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<InAppNotificationManager> inAppNotificationManagerProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider) {
+    return new NotificationServiceFactory(contextProvider, appVisibilityTrackerProvider, notificationRepositoryProvider, inAppNotificationManagerProvider, schedulerProviderProvider);
   }
 
   /**
    * Parameters pass through unchanged in constructor order: context, visibility tracker, count
    * repository, in-app manager, schedulers.
    */
-  public static NotificationPresenter newInstance(Context context, AppVisibilityTracker settings,
-      NotificationCountRepository session, InAppNotificationManager handler,
-      SchedulerProvider tracker) {
-    return new NotificationPresenter(context, settings, session, handler, tracker);
+  public static NotificationPresenter newInstance(Context context, AppVisibilityTracker appVisibilityTracker,
+      NotificationCountRepository notificationRepository, InAppNotificationManager inAppNotificationManager,
+      SchedulerProvider schedulerProvider) {
+    return new NotificationPresenter(context, appVisibilityTracker, notificationRepository, inAppNotificationManager, schedulerProvider);
   }
 }
