@@ -17,30 +17,30 @@ import javax.inject.Provider;
 public final class ContactsModelFactory implements Factory<ContactsPresenter> {
   private final Provider<PreferencesManager> preferencesProvider;
 
-  private final Provider<ContactRepository> repositoryProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
-  private final Provider<ScanRepository> cacheProvider;
+  private final Provider<ScanRepository> scanRepositoryProvider;
 
-  private final Provider<DatabaseRepository> apiProvider;
+  private final Provider<DatabaseRepository> dbProvider;
 
   public ContactsModelFactory(Provider<PreferencesManager> preferencesProvider,
-      Provider<ContactRepository> repositoryProvider, Provider<ScanRepository> cacheProvider,
-      Provider<DatabaseRepository> apiProvider) {
+      Provider<ContactRepository> contactRepositoryProvider, Provider<ScanRepository> scanRepositoryProvider,
+      Provider<DatabaseRepository> dbProvider) {
     this.preferencesProvider = preferencesProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.cacheProvider = cacheProvider;
-    this.apiProvider = apiProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
+    this.scanRepositoryProvider = scanRepositoryProvider;
+    this.dbProvider = dbProvider;
   }
 
   @Override
   public ContactsPresenter get() {
-    return newInstance(preferencesProvider.get(), repositoryProvider.get(), cacheProvider.get(), apiProvider.get());
+    return newInstance(preferencesProvider.get(), contactRepositoryProvider.get(), scanRepositoryProvider.get(), dbProvider.get());
   }
 
   public static ContactsModelFactory create(Provider<PreferencesManager> preferencesProvider,
-      Provider<ContactRepository> repositoryProvider, Provider<ScanRepository> cacheProvider,
-      Provider<DatabaseRepository> apiProvider) {
-    return new ContactsModelFactory(preferencesProvider, repositoryProvider, cacheProvider, apiProvider);
+      Provider<ContactRepository> contactRepositoryProvider, Provider<ScanRepository> scanRepositoryProvider,
+      Provider<DatabaseRepository> dbProvider) {
+    return new ContactsModelFactory(preferencesProvider, contactRepositoryProvider, scanRepositoryProvider, dbProvider);
   }
 
   /**
@@ -48,7 +48,7 @@ public final class ContactsModelFactory implements Factory<ContactsPresenter> {
    * scan repository, database.
    */
   public static ContactsPresenter newInstance(PreferencesManager preferences,
-      ContactRepository repository, ScanRepository cache, DatabaseRepository api) {
-    return new ContactsPresenter(preferences, repository, cache, api);
+      ContactRepository contactRepository, ScanRepository scanRepository, DatabaseRepository db) {
+    return new ContactsPresenter(preferences, contactRepository, scanRepository, db);
   }
 }

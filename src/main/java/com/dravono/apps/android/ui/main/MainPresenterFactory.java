@@ -12,35 +12,35 @@ import javax.inject.Provider;
  * Builds a MainViewModel from notification count, chat and auth repositories.
  */
 public final class MainPresenterFactory implements Factory<MainViewModel> {
-  private final Provider<NotificationCountRepository> sessionProvider;
+  private final Provider<NotificationCountRepository> notificationRepositoryProvider;
 
-  private final Provider<ChatRepository> repositoryProvider;
+  private final Provider<ChatRepository> chatsRepositoryProvider;
 
-  private final Provider<AuthRepository> settingsProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  public MainPresenterFactory(Provider<NotificationCountRepository> sessionProvider,
-      Provider<ChatRepository> repositoryProvider, Provider<AuthRepository> settingsProvider) {
-    this.sessionProvider = sessionProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.settingsProvider = settingsProvider;
+  public MainPresenterFactory(Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<ChatRepository> chatsRepositoryProvider, Provider<AuthRepository> authRepositoryProvider) {
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.chatsRepositoryProvider = chatsRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
   }
 
   @Override
   public MainViewModel get() {
-    return newInstance(sessionProvider.get(), repositoryProvider.get(), settingsProvider.get());
+    return newInstance(notificationRepositoryProvider.get(), chatsRepositoryProvider.get(), authRepositoryProvider.get());
   }
 
   public static MainPresenterFactory create(
-      Provider<NotificationCountRepository> sessionProvider,
-      Provider<ChatRepository> repositoryProvider, Provider<AuthRepository> settingsProvider) {
-    return new MainPresenterFactory(sessionProvider, repositoryProvider, settingsProvider);
+      Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<ChatRepository> chatsRepositoryProvider, Provider<AuthRepository> authRepositoryProvider) {
+    return new MainPresenterFactory(notificationRepositoryProvider, chatsRepositoryProvider, authRepositoryProvider);
   }
 
   /**
    * The order of the three arguments must match the MainViewModel constructor.
    */
-  public static MainViewModel newInstance(NotificationCountRepository session,
-      ChatRepository repository, AuthRepository settings) {
-    return new MainViewModel(session, repository, settings);
+  public static MainViewModel newInstance(NotificationCountRepository notificationRepository,
+      ChatRepository chatsRepository, AuthRepository authRepository) {
+    return new MainViewModel(notificationRepository, chatsRepository, authRepository);
   }
 }
