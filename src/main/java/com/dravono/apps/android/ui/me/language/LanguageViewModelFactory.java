@@ -10,21 +10,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LanguageViewModelFactory implements Factory<LanguageViewModel> {
-  private final Provider<ContactRepository> eventRepositoryProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
-  private final Provider<ScanRepository> preferencesProvider;
+  private final Provider<ScanRepository> scanRepositoryProvider;
 
   private final Provider<Context> contextProvider;
 
-  /**
-   * The field names differ from the types they hold; "preferencesProvider" actually carries a
-   * ScanRepository.
-   */
-  public LanguageViewModelFactory(Provider<ContactRepository> eventRepositoryProvider,
-      Provider<ScanRepository> preferencesProvider, Provider<Context> contextProvider) {
+  public LanguageViewModelFactory(Provider<ContactRepository> contactRepositoryProvider,
+      Provider<ScanRepository> scanRepositoryProvider, Provider<Context> contextProvider) {
 
-    this.eventRepositoryProvider = eventRepositoryProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
+    this.scanRepositoryProvider = scanRepositoryProvider;
     this.contextProvider = contextProvider;
   }
 
@@ -34,21 +30,19 @@ public final class LanguageViewModelFactory implements Factory<LanguageViewModel
     // Parameter order here (repository, scan repository, context) must follow newInstance, not the
     // field declaration order.
     return newInstance(
-        eventRepositoryProvider.get(), preferencesProvider.get(), contextProvider.get());
+        contactRepositoryProvider.get(), scanRepositoryProvider.get(), contextProvider.get());
   }
 
-  public static LanguageViewModelFactory create(Provider<ContactRepository> eventRepositoryProvider,
-      Provider<ScanRepository> preferencesProvider, Provider<Context> contextProvider) {
+  public static LanguageViewModelFactory create(Provider<ContactRepository> contactRepositoryProvider,
+      Provider<ScanRepository> scanRepositoryProvider, Provider<Context> contextProvider) {
 
     return new LanguageViewModelFactory(
-        eventRepositoryProvider, preferencesProvider, contextProvider);
+        contactRepositoryProvider, scanRepositoryProvider, contextProvider);
   }
 
-  public static LanguageViewModel newInstance(ContactRepository eventRepository,
-      ScanRepository preferencesManager, Context context) {
+  public static LanguageViewModel newInstance(ContactRepository contactRepository,
+      ScanRepository scanRepository, Context context) {
 
-    // The parameter named preferencesManager is a ScanRepository and is passed through as the
-    // second constructor argument.
-    return new LanguageViewModel(eventRepository, preferencesManager, context);
+    return new LanguageViewModel(contactRepository, scanRepository, context);
   }
 }

@@ -11,37 +11,33 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
-    /**
-     * Field names are mismatched with their types, for example "contextProvider" holds an
-     * AppVisibilityTracker; rely on types and order, not names.
-     */
-    private final Provider<AppVisibilityTracker> contextProvider;
-    private final Provider<ContactRepository> eventRepositoryProvider;
-    private final Provider<AuthRepository> preferencesProvider;
-    private final Provider<AppConfigRepository> userRepositoryProvider;
+    private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
+    private final Provider<ContactRepository> contactRepositoryProvider;
+    private final Provider<AuthRepository> authRepositoryProvider;
+    private final Provider<AppConfigRepository> configRepositoryProvider;
 
     /**
      * Parameter order (tracker, contact repository, auth repository, config repository) is the
      * order get() must forward them in.
      */
-    public SettingsViewModelFactory(Provider<AppVisibilityTracker> appStateManager, Provider<ContactRepository> userRepository, Provider<AuthRepository> accessRepository, Provider<AppConfigRepository> configRepository) {
-        this.contextProvider = appStateManager;
-        this.eventRepositoryProvider = userRepository;
-        this.preferencesProvider = accessRepository;
-        this.userRepositoryProvider = configRepository;
+    public SettingsViewModelFactory(Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AppConfigRepository> configRepositoryProvider) {
+        this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
     }
 
-    public static SettingsViewModelFactory create(Provider<AppVisibilityTracker> appStateManager, Provider<ContactRepository> userRepository, Provider<AuthRepository> accessRepository, Provider<AppConfigRepository> configRepository) {
-        return new SettingsViewModelFactory(appStateManager, userRepository, accessRepository, configRepository);
+    public static SettingsViewModelFactory create(Provider<AppVisibilityTracker> appVisibilityTrackerProvider, Provider<ContactRepository> contactRepositoryProvider, Provider<AuthRepository> authRepositoryProvider, Provider<AppConfigRepository> configRepositoryProvider) {
+        return new SettingsViewModelFactory(appVisibilityTrackerProvider, contactRepositoryProvider, authRepositoryProvider, configRepositoryProvider);
     }
 
-    public static SettingsViewModel newInstance(AppVisibilityTracker appStateManager, ContactRepository userRepository, AuthRepository accessRepository, AppConfigRepository configRepository) {
-        return new SettingsViewModel(appStateManager, userRepository, accessRepository, configRepository);
+    public static SettingsViewModel newInstance(AppVisibilityTracker appVisibilityTracker, ContactRepository contactRepository, AuthRepository authRepository, AppConfigRepository configRepository) {
+        return new SettingsViewModel(appVisibilityTracker, contactRepository, authRepository, configRepository);
     }
 
     @Override
     public SettingsViewModel get() {
         // Each provider is read once per call, producing a new SettingsViewModel each time.
-        return newInstance(this.contextProvider.get(), this.eventRepositoryProvider.get(), this.preferencesProvider.get(), this.userRepositoryProvider.get());
+        return newInstance(this.appVisibilityTrackerProvider.get(), this.contactRepositoryProvider.get(), this.authRepositoryProvider.get(), this.configRepositoryProvider.get());
     }
 }
