@@ -12,28 +12,25 @@ import javax.inject.Provider;
  * Despite its name, this factory produces an ActivityNotificationMapper, not a view model.
  */
 public final class NotificationViewModelFactory implements Factory<ActivityNotificationMapper> {
-    private final Provider<EventCache> eventRepositoryProvider;
-    private final Provider<MeetingPlaceFormatter> analyticsProvider;
+    private final Provider<EventCache> eventsMemoryCacheProvider;
+    private final Provider<MeetingPlaceFormatter> placeTextGeneratorProvider;
 
-    /**
-     * "analyticsManager" is a MeetingPlaceFormatter; it is passed as the mapper's second argument.
-     */
-    public NotificationViewModelFactory(Provider<EventCache> eventRepository, Provider<MeetingPlaceFormatter> analyticsManager) {
-        this.eventRepositoryProvider = eventRepository;
-        this.analyticsProvider = analyticsManager;
+    public NotificationViewModelFactory(Provider<EventCache> eventsMemoryCacheProvider, Provider<MeetingPlaceFormatter> placeTextGeneratorProvider) {
+        this.eventsMemoryCacheProvider = eventsMemoryCacheProvider;
+        this.placeTextGeneratorProvider = placeTextGeneratorProvider;
     }
 
-    public static NotificationViewModelFactory create(Provider<EventCache> eventRepository, Provider<MeetingPlaceFormatter> analyticsManager) {
-        return new NotificationViewModelFactory(eventRepository, analyticsManager);
+    public static NotificationViewModelFactory create(Provider<EventCache> eventsMemoryCacheProvider, Provider<MeetingPlaceFormatter> placeTextGeneratorProvider) {
+        return new NotificationViewModelFactory(eventsMemoryCacheProvider, placeTextGeneratorProvider);
     }
 
-    public static ActivityNotificationMapper newInstance(EventCache eventRepository, MeetingPlaceFormatter analyticsManager) {
-        return new ActivityNotificationMapper(eventRepository, analyticsManager);
+    public static ActivityNotificationMapper newInstance(EventCache eventsMemoryCache, MeetingPlaceFormatter placeTextGenerator) {
+        return new ActivityNotificationMapper(eventsMemoryCache, placeTextGenerator);
     }
 
     @Override
     public ActivityNotificationMapper get() {
         // Builds a new mapper on every call from the current provider values.
-        return newInstance(this.eventRepositoryProvider.get(), this.analyticsProvider.get());
+        return newInstance(this.eventsMemoryCacheProvider.get(), this.placeTextGeneratorProvider.get());
     }
 }

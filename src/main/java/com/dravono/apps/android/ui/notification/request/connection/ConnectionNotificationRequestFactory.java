@@ -9,40 +9,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a ConnectionRequestsViewModel from two providers. The field names do not match their
- * types: sessionStoreProvider supplies the NotificationCountRepository and authStoreProvider
- * supplies the AppVisibilityTracker.
+ * Builds a ConnectionRequestsViewModel from two providers.
  */
 public final class ConnectionNotificationRequestFactory implements Factory<ConnectionRequestsViewModel> {
-  private final Provider<NotificationCountRepository> sessionStoreProvider;
+  private final Provider<NotificationCountRepository> notificationRepositoryProvider;
 
-  private final Provider<AppVisibilityTracker> authStoreProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  public ConnectionNotificationRequestFactory(Provider<NotificationCountRepository> sessionStoreProvider,
-      Provider<AppVisibilityTracker> authStoreProvider) {
-    this.sessionStoreProvider = sessionStoreProvider;
-    this.authStoreProvider = authStoreProvider;
+  public ConnectionNotificationRequestFactory(Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
   }
 
   @Override
   public ConnectionRequestsViewModel get() {
     // Each call to get() pulls fresh values from both providers and returns a new view model, so
     // the factory itself never caches an instance.
-    return newInstance(sessionStoreProvider.get(), authStoreProvider.get());
+    return newInstance(notificationRepositoryProvider.get(), appVisibilityTrackerProvider.get());
   }
 
   public static ConnectionNotificationRequestFactory create(
-      Provider<NotificationCountRepository> sessionStoreProvider,
-      Provider<AppVisibilityTracker> authStoreProvider) {
-    return new ConnectionNotificationRequestFactory(sessionStoreProvider, authStoreProvider);
+      Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+    return new ConnectionNotificationRequestFactory(notificationRepositoryProvider, appVisibilityTrackerProvider);
   }
 
   /**
    * Argument order must match the ConnectionRequestsViewModel constructor: repository first, then
    * tracker.
    */
-  public static ConnectionRequestsViewModel newInstance(NotificationCountRepository sessionStore,
-      AppVisibilityTracker authStore) {
-    return new ConnectionRequestsViewModel(sessionStore, authStore);
+  public static ConnectionRequestsViewModel newInstance(NotificationCountRepository notificationRepository,
+      AppVisibilityTracker appVisibilityTracker) {
+    return new ConnectionRequestsViewModel(notificationRepository, appVisibilityTracker);
   }
 }

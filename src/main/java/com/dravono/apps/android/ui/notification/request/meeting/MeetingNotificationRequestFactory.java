@@ -9,40 +9,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a MeetingRequestsViewModel from two providers. The field names do not match their types:
- * sessionStoreProvider supplies the NotificationCountRepository and authStoreProvider supplies the
- * AppVisibilityTracker.
+ * Builds a MeetingRequestsViewModel from two providers.
  */
 public final class MeetingNotificationRequestFactory implements Factory<MeetingRequestsViewModel> {
-  private final Provider<NotificationCountRepository> sessionStoreProvider;
+  private final Provider<NotificationCountRepository> notificationRepositoryProvider;
 
-  private final Provider<AppVisibilityTracker> authStoreProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
-  public MeetingNotificationRequestFactory(Provider<NotificationCountRepository> sessionStoreProvider,
-      Provider<AppVisibilityTracker> authStoreProvider) {
-    this.sessionStoreProvider = sessionStoreProvider;
-    this.authStoreProvider = authStoreProvider;
+  public MeetingNotificationRequestFactory(Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
   }
 
   @Override
   public MeetingRequestsViewModel get() {
     // Each call to get() pulls from both providers and returns a new view model, so the factory
     // holds no instance between calls.
-    return newInstance(sessionStoreProvider.get(), authStoreProvider.get());
+    return newInstance(notificationRepositoryProvider.get(), appVisibilityTrackerProvider.get());
   }
 
   public static MeetingNotificationRequestFactory create(
-      Provider<NotificationCountRepository> sessionStoreProvider,
-      Provider<AppVisibilityTracker> authStoreProvider) {
-    return new MeetingNotificationRequestFactory(sessionStoreProvider, authStoreProvider);
+      Provider<NotificationCountRepository> notificationRepositoryProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider) {
+    return new MeetingNotificationRequestFactory(notificationRepositoryProvider, appVisibilityTrackerProvider);
   }
 
   /**
    * Argument order must match the MeetingRequestsViewModel constructor: repository first, then
    * tracker.
    */
-  public static MeetingRequestsViewModel newInstance(NotificationCountRepository sessionStore,
-      AppVisibilityTracker authStore) {
-    return new MeetingRequestsViewModel(sessionStore, authStore);
+  public static MeetingRequestsViewModel newInstance(NotificationCountRepository notificationRepository,
+      AppVisibilityTracker appVisibilityTracker) {
+    return new MeetingRequestsViewModel(notificationRepository, appVisibilityTracker);
   }
 }
