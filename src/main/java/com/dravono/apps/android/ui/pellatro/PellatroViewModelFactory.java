@@ -7,17 +7,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PellatroViewModelFactory implements Factory<PellatroViewModel> {
-    private final Provider<PellatroVenueRepository> provider;
+    private final Provider<PellatroVenueRepository> pellatroVenueRepositoryProvider;
 
-    public PellatroViewModelFactory(Provider<PellatroVenueRepository> provider) {
-        this.provider = provider;
+    public PellatroViewModelFactory(Provider<PellatroVenueRepository> pellatroVenueRepositoryProvider) {
+        this.pellatroVenueRepositoryProvider = pellatroVenueRepositoryProvider;
     }
 
     /**
      * Static entry point that only wraps the provider; no repository is fetched until get() runs.
      */
-    public static PellatroViewModelFactory create(Provider<PellatroVenueRepository> provider) {
-        return new PellatroViewModelFactory(provider);
+    public static PellatroViewModelFactory create(Provider<PellatroVenueRepository> pellatroVenueRepositoryProvider) {
+        return new PellatroViewModelFactory(pellatroVenueRepositoryProvider);
     }
 
     public static PellatroViewModel newInstance(PellatroVenueRepository pellatroVenueRepository) {
@@ -28,6 +28,6 @@ public final class PellatroViewModelFactory implements Factory<PellatroViewModel
     public PellatroViewModel get() {
         // Each call pulls a repository from the provider and builds a fresh view model, so
         // repeated calls never share an instance.
-        return newInstance(this.provider.get());
+        return newInstance(this.pellatroVenueRepositoryProvider.get());
     }
 }
