@@ -9,33 +9,32 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory produces a ProductSectionMapper. The field
- * productRepositoryProvider supplies a DateFormatter, not a repository.
+ * Despite its name, this factory produces a ProductSectionMapper.
  */
 public final class ProductPresenterFactory implements Factory<ProductSectionMapper> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DateFormatter> productRepositoryProvider;
+  private final Provider<DateFormatter> dateFormatterProvider;
 
   public ProductPresenterFactory(Provider<Context> contextProvider,
-      Provider<DateFormatter> productRepositoryProvider) {
+      Provider<DateFormatter> dateFormatterProvider) {
     this.contextProvider = contextProvider;
-    this.productRepositoryProvider = productRepositoryProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
   }
 
   @Override
   public ProductSectionMapper get() {
     // Each call to get() builds a new mapper from the current Context and DateFormatter values.
-    return newInstance(contextProvider.get(), productRepositoryProvider.get());
+    return newInstance(contextProvider.get(), dateFormatterProvider.get());
   }
 
   public static ProductPresenterFactory create(Provider<Context> contextProvider,
-      Provider<DateFormatter> productRepositoryProvider) {
-    return new ProductPresenterFactory(contextProvider, productRepositoryProvider);
+      Provider<DateFormatter> dateFormatterProvider) {
+    return new ProductPresenterFactory(contextProvider, dateFormatterProvider);
   }
 
   public static ProductSectionMapper newInstance(Context context,
-      DateFormatter productRepository) {
-    return new ProductSectionMapper(context, productRepository);
+      DateFormatter dateFormatter) {
+    return new ProductSectionMapper(context, dateFormatter);
   }
 }

@@ -15,33 +15,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory produces a ProductPresenter. Several field names do not match
- * their types: configProvider supplies an ExhibitorBookmarkToggle and settingsProvider supplies a
- * ProductBookmarkToggle.
+ * Despite its name, this factory produces a ProductPresenter.
  */
 public final class ProductViewModelFactory implements Factory<ProductPresenter> {
-  private final Provider<ProductSectionMapper> presenterProvider;
+  private final Provider<ProductSectionMapper> sectionsGeneratorProvider;
 
-  private final Provider<AppVisibilityTracker> authStoreProvider;
+  private final Provider<AppVisibilityTracker> appVisibilityTrackerProvider;
 
   private final Provider<PreferencesManager> preferencesProvider;
 
   private final Provider<EventTracker> trackerProvider;
 
-  private final Provider<ExhibitorBookmarkToggle> configProvider;
+  private final Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider;
 
-  private final Provider<ProductBookmarkToggle> settingsProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
-  public ProductViewModelFactory(Provider<ProductSectionMapper> presenterProvider,
-      Provider<AppVisibilityTracker> authStoreProvider,
+  public ProductViewModelFactory(Provider<ProductSectionMapper> sectionsGeneratorProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
       Provider<PreferencesManager> preferencesProvider, Provider<EventTracker> trackerProvider,
-      Provider<ExhibitorBookmarkToggle> configProvider, Provider<ProductBookmarkToggle> settingsProvider) {
-    this.presenterProvider = presenterProvider;
-    this.authStoreProvider = authStoreProvider;
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider, Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    this.sectionsGeneratorProvider = sectionsGeneratorProvider;
+    this.appVisibilityTrackerProvider = appVisibilityTrackerProvider;
     this.preferencesProvider = preferencesProvider;
     this.trackerProvider = trackerProvider;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.bookmarkExhibitorUseCaseProvider = bookmarkExhibitorUseCaseProvider;
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
   }
 
   @Override
@@ -49,23 +47,19 @@ public final class ProductViewModelFactory implements Factory<ProductPresenter> 
     // Providers are read in constructor-parameter order. Reordering them here without changing
     // newInstance would pass the wrong dependency wherever types coincide, or fail to compile
     // otherwise.
-    return newInstance(presenterProvider.get(), authStoreProvider.get(), preferencesProvider.get(), trackerProvider.get(), configProvider.get(), settingsProvider.get());
+    return newInstance(sectionsGeneratorProvider.get(), appVisibilityTrackerProvider.get(), preferencesProvider.get(), trackerProvider.get(), bookmarkExhibitorUseCaseProvider.get(), bookmarkProductUseCaseProvider.get());
   }
 
-  public static ProductViewModelFactory create(Provider<ProductSectionMapper> presenterProvider,
-      Provider<AppVisibilityTracker> authStoreProvider,
+  public static ProductViewModelFactory create(Provider<ProductSectionMapper> sectionsGeneratorProvider,
+      Provider<AppVisibilityTracker> appVisibilityTrackerProvider,
       Provider<PreferencesManager> preferencesProvider, Provider<EventTracker> trackerProvider,
-      Provider<ExhibitorBookmarkToggle> configProvider, Provider<ProductBookmarkToggle> settingsProvider) {
-    return new ProductViewModelFactory(presenterProvider, authStoreProvider, preferencesProvider, trackerProvider, configProvider, settingsProvider);
+      Provider<ExhibitorBookmarkToggle> bookmarkExhibitorUseCaseProvider, Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    return new ProductViewModelFactory(sectionsGeneratorProvider, appVisibilityTrackerProvider, preferencesProvider, trackerProvider, bookmarkExhibitorUseCaseProvider, bookmarkProductUseCaseProvider);
   }
 
-  /**
-   * The last parameter is named settingsProvider but receives a ProductBookmarkToggle value, not a
-   * Provider.
-   */
-  public static ProductPresenter newInstance(ProductSectionMapper presenter,
-      AppVisibilityTracker authStore, PreferencesManager preferences, EventTracker tracker,
-      ExhibitorBookmarkToggle config, ProductBookmarkToggle settingsProvider) {
-    return new ProductPresenter(presenter, authStore, preferences, tracker, config, settingsProvider);
+  public static ProductPresenter newInstance(ProductSectionMapper sectionsGenerator,
+      AppVisibilityTracker appVisibilityTracker, PreferencesManager preferences, EventTracker tracker,
+      ExhibitorBookmarkToggle bookmarkExhibitorUseCase, ProductBookmarkToggle bookmarkProductUseCase) {
+    return new ProductPresenter(sectionsGenerator, appVisibilityTracker, preferences, tracker, bookmarkExhibitorUseCase, bookmarkProductUseCase);
   }
 }

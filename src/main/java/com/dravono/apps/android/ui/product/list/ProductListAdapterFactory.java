@@ -13,24 +13,23 @@ import javax.inject.Provider;
 import com.dravono.apps.tracking.EventTracker;
 
 /**
- * Despite its name, this factory produces a ProductListViewModel. The field viewFormatterProvider
- * supplies a ColoringManager and settingsProvider supplies a ProductBookmarkToggle.
+ * Despite its name, this factory produces a ProductListViewModel.
  */
 public final class ProductListAdapterFactory implements Factory<ProductListViewModel> {
   private final Provider<Resources> resourcesProvider;
 
-  private final Provider<ColoringManager> viewFormatterProvider;
+  private final Provider<ColoringManager> appColoringManagerProvider;
 
-  private final Provider<ProductBookmarkToggle> settingsProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
   private final Provider<EventTracker> trackerProvider;
 
   public ProductListAdapterFactory(Provider<Resources> resourcesProvider,
-      Provider<ColoringManager> viewFormatterProvider,
-      Provider<ProductBookmarkToggle> settingsProvider, Provider<EventTracker> trackerProvider) {
+      Provider<ColoringManager> appColoringManagerProvider,
+      Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider, Provider<EventTracker> trackerProvider) {
     this.resourcesProvider = resourcesProvider;
-    this.viewFormatterProvider = viewFormatterProvider;
-    this.settingsProvider = settingsProvider;
+    this.appColoringManagerProvider = appColoringManagerProvider;
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
     this.trackerProvider = trackerProvider;
   }
 
@@ -38,17 +37,17 @@ public final class ProductListAdapterFactory implements Factory<ProductListViewM
   public ProductListViewModel get() {
     // Each call to get() reads all four providers and returns a new view model. The order must
     // match the newInstance parameters.
-    return newInstance(resourcesProvider.get(), viewFormatterProvider.get(), settingsProvider.get(), trackerProvider.get());
+    return newInstance(resourcesProvider.get(), appColoringManagerProvider.get(), bookmarkProductUseCaseProvider.get(), trackerProvider.get());
   }
 
   public static ProductListAdapterFactory create(Provider<Resources> resourcesProvider,
-      Provider<ColoringManager> viewFormatterProvider,
-      Provider<ProductBookmarkToggle> settingsProvider, Provider<EventTracker> trackerProvider) {
-    return new ProductListAdapterFactory(resourcesProvider, viewFormatterProvider, settingsProvider, trackerProvider);
+      Provider<ColoringManager> appColoringManagerProvider,
+      Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider, Provider<EventTracker> trackerProvider) {
+    return new ProductListAdapterFactory(resourcesProvider, appColoringManagerProvider, bookmarkProductUseCaseProvider, trackerProvider);
   }
 
   public static ProductListViewModel newInstance(Resources resources,
-      ColoringManager viewFormatter, ProductBookmarkToggle settings, EventTracker tracker) {
-    return new ProductListViewModel(resources, viewFormatter, settings, tracker);
+      ColoringManager appColoringManager, ProductBookmarkToggle bookmarkProductUseCase, EventTracker tracker) {
+    return new ProductListViewModel(resources, appColoringManager, bookmarkProductUseCase, tracker);
   }
 }

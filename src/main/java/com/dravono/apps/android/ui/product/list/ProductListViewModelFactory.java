@@ -11,26 +11,26 @@ import javax.inject.Provider;
  * is a ProductBookmarkToggle.
  */
 public final class ProductListViewModelFactory implements Factory<RecommendedProductListPresenter> {
-  private final Provider<ProductBookmarkToggle> settingsProvider;
+  private final Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider;
 
-  public ProductListViewModelFactory(Provider<ProductBookmarkToggle> settingsProvider) {
-    this.settingsProvider = settingsProvider;
+  public ProductListViewModelFactory(Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    this.bookmarkProductUseCaseProvider = bookmarkProductUseCaseProvider;
   }
 
   @Override
   public RecommendedProductListPresenter get() {
     // Each call to get() builds a new presenter, so callers that need a shared instance must keep
     // their own reference.
-    return newInstance(settingsProvider.get());
+    return newInstance(bookmarkProductUseCaseProvider.get());
   }
 
   public static ProductListViewModelFactory create(
-      Provider<ProductBookmarkToggle> settingsProvider) {
-    return new ProductListViewModelFactory(settingsProvider);
+      Provider<ProductBookmarkToggle> bookmarkProductUseCaseProvider) {
+    return new ProductListViewModelFactory(bookmarkProductUseCaseProvider);
   }
 
   public static RecommendedProductListPresenter newInstance(
-      ProductBookmarkToggle settingsProvider) {
-    return new RecommendedProductListPresenter(settingsProvider);
+      ProductBookmarkToggle bookmarkProductUseCase) {
+    return new RecommendedProductListPresenter(bookmarkProductUseCase);
   }
 }
