@@ -16,34 +16,34 @@ import javax.inject.Provider;
 public final class ScanOfflineFactory implements Factory<OfflineScanViewModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<ScanRepository> localStoreProvider;
+  private final Provider<ScanRepository> scanRepositoryProvider;
 
-  private final Provider<ContactRepository> userSessionProvider;
+  private final Provider<ContactRepository> contactRepositoryProvider;
 
   public ScanOfflineFactory(Provider<Context> contextProvider,
-      Provider<ScanRepository> localStoreProvider, Provider<ContactRepository> userSessionProvider) {
+      Provider<ScanRepository> scanRepositoryProvider, Provider<ContactRepository> contactRepositoryProvider) {
     this.contextProvider = contextProvider;
-    this.localStoreProvider = localStoreProvider;
-    this.userSessionProvider = userSessionProvider;
+    this.scanRepositoryProvider = scanRepositoryProvider;
+    this.contactRepositoryProvider = contactRepositoryProvider;
   }
 
   @Override
   public OfflineScanViewModel get() {
     // Provider order must match the constructor's parameter order: context, scan repository, user
     // repository.
-    return newInstance(contextProvider.get(), localStoreProvider.get(), userSessionProvider.get());
+    return newInstance(contextProvider.get(), scanRepositoryProvider.get(), contactRepositoryProvider.get());
   }
 
   public static ScanOfflineFactory create(Provider<Context> contextProvider,
-      Provider<ScanRepository> localStoreProvider, Provider<ContactRepository> userSessionProvider) {
-    return new ScanOfflineFactory(contextProvider, localStoreProvider, userSessionProvider);
+      Provider<ScanRepository> scanRepositoryProvider, Provider<ContactRepository> contactRepositoryProvider) {
+    return new ScanOfflineFactory(contextProvider, scanRepositoryProvider, contactRepositoryProvider);
   }
 
   /**
    * Builds directly from ready instances, bypassing the providers.
    */
-  public static OfflineScanViewModel newInstance(Context context, ScanRepository localStore,
-      ContactRepository userSession) {
-    return new OfflineScanViewModel(context, localStore, userSession);
+  public static OfflineScanViewModel newInstance(Context context, ScanRepository scanRepository,
+      ContactRepository contactRepository) {
+    return new OfflineScanViewModel(context, scanRepository, contactRepository);
   }
 }
