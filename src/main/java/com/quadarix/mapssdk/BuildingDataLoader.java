@@ -51,7 +51,7 @@ final class BuildingDataLoader extends DataLoader<BuildingCollection>
     {
         boolean isPreviousCache = false;
         String cacheKey = QuadaRix.resolveCurrentDataKey();
-        BuildingCollection previousCache = (BuildingCollection) cache.get(cacheKey);
+        BuildingCollection previousCache = cache.get(cacheKey);
         if (previousCache != null)
         {
             isPreviousCache = true;

@@ -190,7 +190,7 @@ final class RouteGraph {
         if(edgeWaitTimeIndex < 0){
             indexEdgeProperties();
         }
-        return edgeWaitTimeIndex < 0 ? 0 : (int)(mapped[ edgeWaitTimeIndex ]);
+        return edgeWaitTimeIndex < 0 ? 0 : mapped[ edgeWaitTimeIndex ];
     }
 
     // TravelMode bits allowed on the edge
@@ -210,7 +210,7 @@ final class RouteGraph {
         if(nodeWaitTimeIndex < 0){
             indexNodeProperties();
         }
-        return nodeWaitTimeIndex < 0 ? 0 : (int)(mapped[ nodeWaitTimeIndex + 3 ]);
+        return nodeWaitTimeIndex < 0 ? 0 : mapped[ nodeWaitTimeIndex + 3 ];
     }
 
 
