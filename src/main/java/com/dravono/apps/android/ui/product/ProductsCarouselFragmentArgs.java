@@ -78,9 +78,9 @@ public class ProductsCarouselFragmentArgs {
       // A null factory takes the Parcelable branch, because casting null to Parcelable succeeds
       // and stores a null entry under the key.
       if (Parcelable.class.isAssignableFrom(ProductFragmentFactory.class) || factory == null) {
-        __result.putParcelable("factory", (Parcelable) Parcelable.class.cast(factory));
+        __result.putParcelable("factory", Parcelable.class.cast(factory));
       } else if (Serializable.class.isAssignableFrom(ProductFragmentFactory.class)) {
-        __result.putSerializable("factory", (Serializable) Serializable.class.cast(factory));
+        __result.putSerializable("factory", Serializable.class.cast(factory));
       } else {
         throw new UnsupportedOperationException(ProductFragmentFactory.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
