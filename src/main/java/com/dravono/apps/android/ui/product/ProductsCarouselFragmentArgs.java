@@ -146,8 +146,7 @@ public class ProductsCarouselFragmentArgs {
     }
 
     public ProductsCarouselFragmentArgs build() {
-      ProductsCarouselFragmentArgs result = new ProductsCarouselFragmentArgs(arguments);
-      return result;
+      return new ProductsCarouselFragmentArgs(arguments);
     }
   }
 }
