@@ -41,7 +41,7 @@ class ProgramListViewModel(
 
     private var hasFilters: Boolean = false
 
-    private val defaultHeader: String = context.getString(R.string.sessions_header_recommendations)
+    private val defaultHeader: String = context.getString(R.string.common_others)
     private val recommendedHeader: String = context.getString(R.string.sessions_header_recommendations)
     private val recommendedSectionTitle: String = context.getString(R.string.sessions_header_recommendations)
 

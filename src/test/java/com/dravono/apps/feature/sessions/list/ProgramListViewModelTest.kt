@@ -81,7 +81,7 @@ class ProgramListViewModelTest {
         core.answers = listOf(page(session("p1", "keynotes"), session("p2", "workshops"), session("p3", "keynotes"), session("p4", null)))
         presenter.onEventJoined()
         waitFor { presenter.state.items.isNotEmpty() && presenter.state.items.none { it is DefaultTagProvider } }
-        assertEquals(listOf("Keynotes", "p1", "p3", "Workshops", "p2", "Recommended for you", "p4"), shown())
+        assertEquals(listOf("Keynotes", "p1", "p3", "Workshops", "p2", "Others", "p4"), shown())
 
         core.answers = listOf(page(session("p1", null), session("p2", null)))
         presenter.onEventJoined()
