@@ -451,12 +451,12 @@ public final class LocationDisplayRule {
 
     public final boolean isIconADrawable()
     {
-        return iconInfo != null && iconInfo.hasFlags( 24 );
+        return iconInfo != null && iconInfo.hasFlags( 8 );
     }
 
     public final boolean isIconAVectorDrawable()
     {
-        return iconInfo != null && iconInfo.hasFlags( 24 );
+        return iconInfo != null && iconInfo.hasFlags( 16 );
     }
 
     public final int getIconTintColor() {
