@@ -343,22 +343,20 @@ public class MPDataSetCacheManager {
     /**
      * Starts a synchronization process of the desired DataSets with a specific scope.
      * <p>
-     * The scope is set on each {@link MPDataSetCache} while its synchronization is started,
-     * and the previous scope of the cache is set back right afterwards.
+     * The scope is set on each {@link MPDataSetCache} before its synchronization is started,
+     * and stays its scope.
      * </p>
      *
      * @param caches A list of desired {@link MPDataSetCache} to synchronize and cache.
      * @param scope  The scope used to configure the content discovery to download.
      */
     final void synchronizeWithScope(List<MPDataSetCache> caches, MPDataSetCacheScope scope) {
-        // startSync only schedules the index task. The original scope is restored right after
-        // scheduling, so later steps such as createDownloadTasks read the restored scope. Each
-        // setScope call also saves all datasets, and a downgrade deletes files.
+        // startSync only schedules the index task, so later steps such as createDownloadTasks
+        // read the scope when they run: it is kept on the cache. Each setScope call also saves
+        // all datasets, and a downgrade deletes files.
         for (MPDataSetCache cache : caches) {
-            MPDataSetCacheScope s = cache.getScope();
             cache.setScope(scope);
             startSync(cache);
-            cache.setScope(s);
         }
     }
 
