@@ -22,15 +22,15 @@ class PostalAddress(
   private val isEmpty = !anyNotNull(street, city, state, zipCode, country)
 
   /**
-   * Joins the street, "zip city" and "state, country", leaving out parts that come out blank.
-   * Example: street "1 Main St", zipCode "75001", city "Paris", state null, country "France" gives
-   * "1 Main St, 75001 Paris, null, France", because joinToString writes a null as "null".
+   * Joins the street, "zip city" and "state, country", leaving out missing parts and parts that
+   * come out blank. Example: street "1 Main St", zipCode "75001", city "Paris", state null, country
+   * "France" gives "1 Main St, 75001 Paris, France".
    */
   fun toDisplayString(): String {
-    return listOf(
+    return listOfNotNull(
       street,
-      listOf(zipCode, city).joinToString(" ").nullIfBlank(),
-      listOf(state, country).joinToString().nullIfBlank()
+      listOfNotNull(zipCode, city).joinToString(" ").nullIfBlank(),
+      listOfNotNull(state, country).joinToString().nullIfBlank()
     )
       .joinToString()
   }
