@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dravono.apps.core.ui.base.BaseDialogFragment
 import com.dravono.apps.core.ui.base.viewBinding
@@ -11,14 +12,13 @@ import com.dravono.apps.feature.people.databinding.FragmentSortTypeBinding
 import app.resources.StyleIds as Styles
 
 /**
- * Dialog listing the sort choices. Its constructor takes arguments, so it depends on being created
- * in code through create.
+ * Dialog listing the sort choices, shown by the screen that owns the list (its parent fragment);
+ * the sorts come from its arguments, so the system can create it again.
  */
-class SortTypeFragment (
-    private val callbacks: SortCallbacks,
-    private val selectedSort: PeopleSortType,
-    private val defaultSort: PeopleSortType
-) : BaseDialogFragment(), SortAdapter.SortClickListener {
+class SortTypeFragment : BaseDialogFragment(), SortAdapter.SortClickListener {
+    private val callbacks get() = requireParentFragment() as SortCallbacks
+    private val selectedSort by lazy { requireArguments().getSerializable(KEY_SELECTED_SORT) as PeopleSortType }
+    private val defaultSort by lazy { requireArguments().getSerializable(KEY_DEFAULT_SORT) as PeopleSortType }
     private val adapter: SortAdapter = SortAdapter(this)
     private var binding: FragmentSortTypeBinding by viewBinding()
 
@@ -109,12 +109,16 @@ class SortTypeFragment (
     }
 
     companion object {
+        private const val KEY_SELECTED_SORT = "selected_sort"
+        private const val KEY_DEFAULT_SORT = "default_sort"
+
         fun create(
-            callbacks: SortTypeFragment.SortCallbacks,
             selectedSort: PeopleSortType,
             defaultSort: PeopleSortType
         ): SortTypeFragment {
-            return SortTypeFragment(callbacks, selectedSort, defaultSort)
+            return SortTypeFragment().apply {
+                arguments = bundleOf(KEY_SELECTED_SORT to selectedSort, KEY_DEFAULT_SORT to defaultSort)
+            }
         }
     }
 }

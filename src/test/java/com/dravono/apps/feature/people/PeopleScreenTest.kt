@@ -18,6 +18,7 @@ import app.contacts2.RatingEdit
 import app.contacts2.SimpleUser
 import app.contacts2.TagsEdit
 import app.contacts2.TextEdit
+import app.people.sort.SortTypeFragment
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.db.room.model.event.Event
 import com.dravono.apps.core.data.db.room.model.event.EventType
@@ -74,6 +75,22 @@ class PeopleScreenTest : AppScreenTest() {
         assertTrue(menu.findItem(R.id.search).isActionViewExpanded)
         assertFalse("Ann Lee" in ScreenTests.texts(activity.window.decorView))
         assertTrue(core.requests.last { "PeopleListQuery" in it }.contains("\"search\":\"Bob\""))
+    }
+
+    @Test
+    fun `the sort choices stay open when the screen is made again, and the one chosen sorts the list`() {
+        core.answers = listOf("PeopleListQuery" to peopleList(person("1", "Ann")), "" to """{"data":null}""")
+        val intent = PeopleListActivity.newIntent(core.context, "v1", "e1", "Expo", "People", Color.BLUE)
+        val screen = Robolectric.buildActivity(PeopleListActivity::class.java, intent).setup()
+        ScreenTests.waitFor { ScreenTests.texts(screen.get().window.decorView).takeIf { "Ann Lee" in it } }
+        ScreenTests.views(screen.get().window.decorView).filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.peopleSort) != null }
+            .menu.performIdentifierAction(R.id.peopleSort, 0)
+        ScreenTests.waitFor { ScreenTests.fragments(screen.get()).firstOrNull { it is SortTypeFragment && it.isResumed } }
+
+        screen.recreate()
+        val sort = ScreenTests.waitFor { ScreenTests.fragments(screen.get()).firstOrNull { it is SortTypeFragment && it.isResumed } as SortTypeFragment? }
+        ScreenTests.waitFor { ScreenTests.clickables(sort.requireView()).firstOrNull { "By name" in ScreenTests.texts(it) } }.performClick()
+        ScreenTests.waitFor { core.requests.lastOrNull { "PeopleListQuery" in it && "LAST_NAME" in it } }
     }
 
     @Test

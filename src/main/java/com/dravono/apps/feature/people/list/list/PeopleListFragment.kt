@@ -75,7 +75,7 @@ class PeopleListFragment : BaseListFragment<PeopleItem, PeopleListViewState, Peo
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         R.id.peopleSort -> true.also {
-            SortTypeFragment.create(this, viewModel.sortType, viewModel.peopleListState.sortingType)
+            SortTypeFragment.create(viewModel.sortType, viewModel.peopleListState.sortingType)
                 .show(childFragmentManager, "sort")
         }
         R.id.peopleVisible -> true.also { viewModel.updateMyVisibility(args.eventId, !item.isChecked) }
