@@ -9,8 +9,10 @@ class ResponseContext(response: Response) : KeyedContext.Element {
     override val key: KeyedContext.Key<*>
         get() = ResponseKey
 
+    val response: Response
+
     init {
-        stripNestedResponses(response)
+        this.response = stripNestedResponses(response)
     }
 
     /**
