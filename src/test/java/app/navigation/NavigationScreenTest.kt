@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts2.SimpleUser
@@ -19,6 +20,7 @@ import com.dravono.apps.android.ui.splash.SplashActivity
 import app.notification.IncomingVideoNotification
 import app.notification.PushNotification
 import app.datetime.DeepLinkRouter
+import com.dravono.apps.core.ui.base.generic.MessageDialogFragment
 import com.dravono.apps.core.ui.model.ConnectionState
 import com.dravono.apps.core.ui.web.web.WebFragment
 import com.dravono.apps.core.ui.widget.SwapSwitch
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Date
 import java.util.Locale
@@ -198,6 +201,19 @@ class NavigationScreenTest : AppScreenTest() {
         val target = app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
         assertEquals(link, MainActivity::class.java.name, target)
         return Robolectric.buildActivity(MainActivity::class.java, intent.setClassName(app, target)).setup().get()
+    }
+
+    @Test
+    fun `a log out that fails lets go of the profile tab each time it is tried`() {
+        val main = mainScreen()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionSettings
+        val me = ScreenTests.waitFor { shown(main) as? MeFragment }
+        // the local service has no sign-out path: the platform answers "not found"
+        repeat(2) {
+            me.requireView().requireViewById<View>(R.id.logoutButton).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            ScreenTests.waitFor<Boolean> { ScreenTests.fragments(main).none { it is MessageDialogFragment }.takeIf { it } }
+        }
     }
 
     @Test

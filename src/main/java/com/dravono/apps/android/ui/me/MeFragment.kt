@@ -240,6 +240,7 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
         // The skeleton and the main layout are shown one at a time, switched by isLoading.
         requireView().findViewById<View>(ViewIds.skeleton).isVisible = state.isLoading
         requireView().findViewById<View>(ViewIds.mainLayout).isVisible = !state.isLoading
+        if (state.errorMessage != null) loadingDialog.dismiss()
     }
 
     override fun createViewModel(): MeViewModel {
@@ -285,8 +286,8 @@ class MeFragment : BaseStateFragment<MeViewState, MeViewModel>(), ToolbarProvide
                 .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton(R.string.common_log_out) { dialog, _ ->
                     dialog.dismiss()
-                    // The loading dialog is shown before the logout call and is not dismissed
-                    // here.
+                    // The loading dialog is shown before the logout call; a failed logout's error
+                    // state dismisses it (renderContent).
                     loadingDialog.show(childFragmentManager, null)
                     performLogout()
                 }.show()

@@ -138,11 +138,13 @@ class MeViewModel(
     }
 
     fun logOut() {
+        // A failed logout's error is cleared first, so that a second failure is posted again.
+        postState(state.copy(errorMessage = null))
         accessRepository.logout()
             .subscribeOn(schedulerProvider.ioScheduler)
             .doOnComplete { AppUtils.restartApp(context) }
             .subscribeBy(
-                onError = { error -> Timber.e(error, "Error logging out") },
+                onError = ::onError,
                 onComplete = { Timber.d("Successfully logged out") }
             )
     }
