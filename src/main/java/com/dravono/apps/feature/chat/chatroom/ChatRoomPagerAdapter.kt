@@ -38,6 +38,15 @@ class ChatRoomPagerAdapter(
     }
 
     /**
+     * The questions and form pages' ids name the pair they show, so a new pair replaces their
+     * fragments instead of keeping the ones made for the old pair.
+     */
+    override fun getItemId(position: Int): Long = if (position == 0) 0L else
+        (position.toLong() shl 32) or (listOf(questionsChannelId, planningId).hashCode().toLong() and 0xffffffffL)
+
+    override fun containsItem(itemId: Long) = (0 until itemCount).any { getItemId(it) == itemId }
+
+    /**
      * Returns early when nothing is set, so an already cleared adapter does not trigger a data set
      * refresh.
      */

@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.feature.chat.form.ChatFormFragment
 import com.dravono.apps.feature.chat.video.PublisherVideo
@@ -225,7 +226,7 @@ class ChatRoomScreenTest : AppScreenTest() {
     }
 
     @Test
-    fun `a room linked to a session shows its questions and form tabs, and a form answers`() {
+    fun `a room linked to a session shows its questions and form tabs, a form answers, and a new link's form replaces the old`() {
         val field = """{"__typename":"Core_SelectFieldDefinition","id":"fd-1","name":"Will you join?",
             "selectOptions":[{"__typename":"Core_SelectOptionsValue","text":"Yes","value":"yes"}]}"""
         // The poll, before the user answers it and after, with the user's answer counted
@@ -259,6 +260,10 @@ class ChatRoomScreenTest : AppScreenTest() {
         ScreenTests.waitFor { core.requests.firstOrNull { "AddReplyToFormMutation" in it && "fd-1" in it && "\"yes\"" in it } }
         ScreenTests.waitFor { forms.takeIf { "100%" in ScreenTests.texts(it) } }
         assertTrue(core.requests.any { "FormsQuery" in it && "s-1" in it })
+
+        // the room now links another session: its form page asks for that session's forms
+        (activity.findViewById<ViewPager2>(R.id.viewPager)!!.adapter as ChatRoomPagerAdapter).setChannelIds("channel-1", "s-2")
+        ScreenTests.waitFor { core.requests.firstOrNull { "FormsQuery" in it && "s-2" in it } }
     }
 
     /** Picks [uri] with the attachment menu's [item]: the system's picker answers with it. */
