@@ -4,9 +4,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ui.product.list.ProductsActivity
 import com.dravono.apps.core.data.LocalCore
+import com.dravono.apps.core.ui.utils.fragment.ImageCarouselFragment
 import com.dravono.apps.screens.ScreenTests
 import org.json.JSONObject
 import org.junit.After
@@ -30,7 +33,7 @@ class ProductScreenTest {
     fun close() = core.close()
 
     @Test
-    fun `a category's products are listed as loaded, and a tapped one opens in the carousel showing the product, its view tracked once`() {
+    fun `a category's products are listed as loaded, and a tapped one opens in the carousel showing the product, its view tracked once, and its picture opens in the image carousel`() {
         app.start(core)
         core.answers = listOf(
             "ProductViewQuery" to """{"data":{"list":{"__typename":"Core_EventProductListView","backgroundImageUrl":null,"color":null,
@@ -39,7 +42,7 @@ class ProductScreenTest {
                 "recommended":{"__typename":"Core_ProductsConnection","nodes":[],"totalCount":0,"pageInfo":$PAGE},
                 "filters":[],"subcategories":{"__typename":"Core_ProductSubcategories","categories":[],"totalCount":0}}}}}""",
             "ProductQuery" to """{"data":{"product":{"__typename":"Core_Product","id":"pr1","name":"Heat pump","description":"Efficient pumping",
-                "category":{"__typename":"Core_ProductCategory","name":"Pumps"},"isBookmarked":false,"media":[],"imageUrl":null,
+                "category":{"__typename":"Core_ProductCategory","name":"Pumps"},"isBookmarked":false,"media":[],"imageUrl":"http://localhost/pump.png",
                 "fields":[],"bravano":[],"similarProducts":[]}}}"""
         )
 
@@ -53,6 +56,10 @@ class ProductScreenTest {
         val carousel = Robolectric.buildActivity(ProductCarouselActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         app.waitFor { carousel.window.decorView.findText("Efficient pumping") != null }
         assertEquals(listOf("pr2"), ScreenTests.tracked().filter { "product_show" in it }.map { JSONObject(it).getString("product_id") })
+
+        ScreenTests.views(carousel.window.decorView).first { it.id == R.id.mainImageView && it.isShown }.performClick()
+        val pictures = ScreenTests.waitFor { ScreenTests.fragments(carousel).firstOrNull { it is ImageCarouselFragment }?.view?.findViewById<ViewPager2>(R.id.viewPager) }
+        app.waitFor { (pictures.getChildAt(0) as RecyclerView).childCount == 1 }
     }
 
     private fun View.findText(text: String): TextView? = when {
