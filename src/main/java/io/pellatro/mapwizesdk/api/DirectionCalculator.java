@@ -185,8 +185,8 @@ class DirectionCalculator {
 
 
         List<OlVertex> finalList;
-        // A place-list destination routes to all places in the list. If any one place cannot be
-        // resolved to coordinates, no direction is returned.
+        // A place-list destination routes to the closest place in the list. A place that cannot be
+        // resolved to coordinates is skipped; with none left, no direction is returned.
         if (toPoint.getPlaceListId() != null) {
             List<Place> places = localDatabase.getPlacesOfPlaceList(toPoint.getPlaceListId());
             List<GeoPoint> toGeoPoints = new ArrayList<>();
@@ -194,9 +194,10 @@ class DirectionCalculator {
                 DirectionPointWrapper wrapper = resolvePlace(localDatabase, place2);
                 if (wrapper != null && wrapper.getLatitude() != null && wrapper.getLongitude() != null) {
                     toGeoPoints.add(new GeoPoint(wrapper.getLatitude(), wrapper.getLongitude(), wrapper.getFloor()));
-                } else {
-                    return null;
                 }
+            }
+            if (toGeoPoints.isEmpty()) {
+                return null;
             }
             finalList = findPathThroughAll(graph, fromGeoPoint, toGeoPoints);
         } else {
@@ -238,9 +239,8 @@ class DirectionCalculator {
                         .setPlaceId(place.getPlaceId())
                         .setVenueId(place.getVenueId())
                         .build();
-            } else {
-                // This branch reads the marker without a null check, so a place with neither
-                // an entrance nor a marker throws here.
+            } else if (place.getMarkerCoordinate() != null) {
+                // A place with neither an entrance nor a marker gives null below.
                 return new DirectionPointWrapper.DirectionPointWrapperBuilder()
                         .setLatitude(place.getMarkerCoordinate().getLatitude())
                         .setLongitude(place.getMarkerCoordinate().getLongitude())

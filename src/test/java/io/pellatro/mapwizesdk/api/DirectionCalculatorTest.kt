@@ -54,6 +54,21 @@ class DirectionCalculatorTest {
     }
 
     @Test
+    fun `routes to a place of a list past one of its places that has no location`() {
+        PellatroDatabaseHelper(RuntimeEnvironment.getApplication()).writableDatabase.apply {
+            for ((id, at) in listOf("desk" to "", "stand" to ""","entrance": {"latitude": 45.0, "longitude": 9.002}"""))
+                execSQL("insert into places (placeId, universeId, object) values (?, 'u', ?)",
+                    arrayOf(id, """{"_id": "$id", "venueId": "v1", "name": "$id", "alias": "$id", "floor": 0$at}"""))
+            execSQL("insert into placelists (placelistId, object) values ('l1', ?)", arrayOf("""{"_id": "l1", "name": "l",
+                "alias": "l", "venueId": "v1", "translations": [], "placeIds": ["desk", "stand"], "isSearchable": true}"""))
+        }
+        val list = HasLocation { DirectionPointWrapper.DirectionPointWrapperBuilder().setPlaceListId("l1").build() }
+        val direction = DirectionCalculator.getDirection(database, point(9.0), list, DirectionMode("walk", "Walk", 1.0, "WALK"))
+
+        assertEquals(9.002, direction.routes.last().path.last().longitude, 1e-9)
+    }
+
+    @Test
     fun `finds no direction for a mode the graph has no edges for`() {
         assertNull(DirectionCalculator.getDirection(database, point(9.0), point(9.002), DirectionMode("car", "Car", 10.0, "CAR")))
     }
