@@ -50,7 +50,7 @@ fun String.ensureHttp() =
 
 fun String.ensureHttps(): String {
     if(startsWith("https")) return this
-    else if(startsWith("http")) return replace("http", "https")
+    else if(startsWith("http")) return replaceFirst("http", "https")
     return "https://$this"
 }
 

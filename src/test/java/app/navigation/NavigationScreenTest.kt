@@ -217,6 +217,19 @@ class NavigationScreenTest : AppScreenTest() {
     }
 
     @Test
+    fun `the profile tab's team site opens at its address made https, the rest of it kept`() {
+        val site = "http://team.localhost/login?next=http://team.localhost/"
+        core.answers = oneCommunity("null").map { (key, answer) -> key to answer.replace("\"team.localhost\"", "\"$site\"") } +
+            ("" to """{"data":null}""")
+        val main = mainScreen()
+        ScreenTests.waitFor { shown(main) as? CommunityFragment }
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionSettings
+        val team = ScreenTests.waitFor { shown(main) as? MeFragment }.requireView().requireViewById<View>(R.id.exhibitorButton)
+        val opened = ScreenTests.waitFor { team.performClick(); shadowOf(main).nextStartedActivity }
+        assertEquals("https://team.localhost/login?next=http://team.localhost/", opened.dataString)
+    }
+
+    @Test
     fun `the profile tab's settings open, and the online status switched off reaches the platform`() {
         val main = mainScreen()
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.actionSettings
