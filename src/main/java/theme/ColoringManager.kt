@@ -131,7 +131,8 @@ class ColoringManager(
      * Set the coloring state manually
      */
     fun setColoring(coloring: ColorScheme) {
-        // Stored unresolved; getColoring resolves it against the current theme mode on every read.
+        // Stored as given: callers pass a coloring already resolved (resolveColoring), as the
+        // default is, and getColoring returns it as stored.
         ColorScheme(
             coloring.primaryColor,
             coloring.secondaryColor,
@@ -144,20 +145,19 @@ class ColoringManager(
     /**
      * Retrieve the current coloring state
      */
-    fun getColoring(): ColorScheme = if (coloringState.hasValue()) resolveColoring(coloringState.value) else getDefaultColoring()
+    fun getColoring(): ColorScheme = if (coloringState.hasValue()) coloringState.value else getDefaultColoring()
 
     /**
      * Retrieve the default coloring state
      */
-    fun getDefaultColoring(): ColorScheme = resolveColoring(defaultColoring)
+    fun getDefaultColoring(): ColorScheme = defaultColoring
 
     /**
      * Set the coloring state to the default coloring
      */
     fun resetToDefault() {
         Timber.d("Coloring reset to default: ${getDefaultColoring()}")
-        // The stored default is already resolved and getDefaultColoring resolves it again;
-        // getColoring resolves it once more on read.
+        // The stored default is already resolved; it is neither resolved again here nor on read.
         coloringState.value = getDefaultColoring()
     }
 }

@@ -207,7 +207,7 @@ class EventContentMapper(
     ): @JvmSuppressWildcards ViewItem? {
         val viewFragment = view.fragments.eventView ?: return null
         // The scheme passed in was already adjusted by resolveColoring when parsing succeeded, so
-        // it is adjusted a second time here; the default scheme gets its first adjustment here.
+        // it is adjusted a second time here; so is the default scheme, which is stored resolved.
         val colorScheme = appColoringManager.resolveColoring(colorScheme)
         // List mode passes the tile color through contrastColor, while grid mode keeps the raw
         // parsed color.

@@ -1,5 +1,8 @@
 package com.dravono.apps.feature.community.event.details
 
+import android.graphics.Color
+import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import app.home.items.BadgeView
 import app.home.items.ConfigSection
 import app.home.items.RedirectView
@@ -9,6 +12,7 @@ import com.dravono.apps.android.coreapi.EventQuery
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.core.data.AppConfigRepository
 import com.dravono.apps.core.data.db.room.model.event.Event
+import com.dravono.apps.core.data.model.AppConfig
 import com.dravono.apps.core.data.model.event.EventData
 import okio.Buffer
 import org.junit.After
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import theme.ColoringManager
 
 /** The rules by which an event's data becomes the sections of its page. */
@@ -67,5 +72,21 @@ class EventContentMapperTest {
     @Test
     fun `unreadable event colours leave the app's default colours`() {
         assertEquals(coloring.getDefaultColoring(), content(colors = "not a colour").second)
+    }
+
+    @Test
+    fun `in the dark theme a config colour too dark for it is lightened once, and the next config's colours are taken`() {
+        core.preferences.themeMode = AppCompatDelegate.MODE_NIGHT_YES
+        core.preferences.appConfig = AppConfig("app", false, Color.parseColor("#030303"), null, null, null, null, null)
+        val configs = AppConfigRepository(core.preferences, core.client, core.schedulers)
+        val manager = ColoringManager(core.context, configs, core.preferences)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Color.parseColor("#090909"), manager.getColoring().primaryColor)
+
+        core.answers = listOf("ApplicationConfigQuery" to """{"data":{"config":{"__typename":"Core_Application","id":"app",
+            "primaryColor":"#1E5AA8","secondaryColor":null,"textColor":null,"teamWebDomain":null,"appWebDomain":"localhost"},
+            "eventsCount":null,"communities":{"__typename":"Core_CommunitiesConnection","nodes":[],"totalCount":0}}}""")
+        // asked again until the first request, which found no answer, has ended
+        core.waitFor("the next config's colour") { configs.refreshAppConfig(); manager.getColoring().primaryColor == Color.parseColor("#1E5AA8") }
     }
 }
