@@ -86,6 +86,8 @@ class ProductPresenter(
      * from the passed Product with no subtitle or extra data.
      */
     override fun onEventJoined() {
+        // The bookmark streams of an earlier call are dropped, so each is observed once
+        clearDisposables()
         val items = listOf(
             productHeader ?: run {
                 SummaryItem(
@@ -106,10 +108,10 @@ class ProductPresenter(
             .subscribeBy(onError = ::onProductError, onNext = ::onProduct)
 
         // Observe the exhibitor bookmarks
-        eventsRepository.exhibitorBookmarks.subscribeBy(onNext = ::onExhibitorBookmarked)
+        eventsRepository.exhibitorBookmarks.subscribeBy(onNext = ::onExhibitorBookmarked).track()
 
         // Observe product bookmarks
-        eventsRepository.productBookmarks.subscribeBy(onNext = ::onProductBookmarked)
+        eventsRepository.productBookmarks.subscribeBy(onNext = ::onProductBookmarked).track()
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.dravono.apps.android.ui.product
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import app.dateformat.DateFormatter
 import app.errors.ErrorMessageMapper
@@ -84,6 +87,31 @@ class ProductPresentersTest {
         core.waitFor("the product") { presenter.state.items.none { it is EmptyItem } }
 
         assertEquals(listOf(SummaryItem("Heat pump", "Pumps", false, "main", listOf("m2"))), presenter.state.items)
+    }
+
+    @Test
+    fun `a product follows bookmarks changed elsewhere across a refresh, and lets go of them once its screen is closed`() {
+        val toggled = { on: Boolean -> "ToggleBookmarkProduct" to """{"data":{"Core_bookmarkProduct":{"__typename":"Core_Product","id":"s1","isBookmarked":$on}}}""" }
+        core.answers = listOf("ProductQuery" to product("null", null, "", basicProduct(1)), toggled(true))
+        val presenter = productPresenter()
+        val screen = ViewModelStore()
+        ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = presenter as T
+        })[ProductPresenter::class.java]
+        val similar = { presenter.state.items.filterIsInstance<SimilarProductsItem>().single().section.products.single() }
+        presenter.onEventJoined()
+        core.waitFor("the product") { presenter.state.items.any { it is SimilarProductsItem } }
+        // a refresh: the product comes from the cache first, then with the description that the service now gives
+        core.answers = listOf("ProductQuery" to product("\"Efficient\"", null, "", basicProduct(1)), toggled(true))
+        presenter.onEventJoined()
+        core.waitFor("the refreshed product") { presenter.state.items.any { it is InfoItem } }
+        core.events.toggleProductBookmark("s1").blockingGet()
+        assertTrue(similar().isBookmarked)
+
+        screen.clear()
+        core.answers = listOf(toggled(false))
+        core.events.toggleProductBookmark("s1").blockingGet()
+        assertTrue(similar().isBookmarked)
     }
 
     private fun productList() = ProductListViewModel(core.context.resources,
