@@ -11,6 +11,8 @@ import com.dravono.apps.tracking.EventTracker
 import exhibitor.Exhibitor
 import bravano.ExhibitorBookmarkToggle
 import bravano.ProductBookmarkToggle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.feedback.BookedMeeting
 import app.feedback.MeetingActions
@@ -47,6 +49,9 @@ class ExhibitorDetailsPresenter(
 
     private var isRefreshing: Boolean = false
 
+    // The bookmark streams, kept apart from the disposables that onEventJoined clears
+    private val bookmarkDisposables = CompositeDisposable()
+
     /**
      * Deduplication of posted states applies only while refreshing is flagged.
      */
@@ -68,13 +73,18 @@ class ExhibitorDetailsPresenter(
                 exhibitorSection
         )
         setStateImmediate(ExhibitorViewState(ExhibitorDetails(exhibitorId, null, name = exhibitorName, cards = cardsStart)))
-        eventsRepository.observeProductBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProductBookmarkChanged)
-        eventsRepository.observeExhibitorBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onExhibitorBookmarked)
-        eventsRepository.observeProgramBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProgramBookmarked)
+        eventsRepository.observeProductBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProductBookmarkChanged).addTo(bookmarkDisposables)
+        eventsRepository.observeExhibitorBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onExhibitorBookmarked).addTo(bookmarkDisposables)
+        eventsRepository.observeProgramBookmarks().observeOn(schedulerProvider.main()).subscribeBy(onNext = ::onProgramBookmarked).addTo(bookmarkDisposables)
     }
 
 
     fun getExhibitorName() = exhibitorName
+
+    override fun onCleared() {
+        super.onCleared()
+        bookmarkDisposables.clear()
+    }
 
     override fun onEventJoined() {
         // Dropping earlier subscriptions first means a slower, older fetch cannot overwrite the

@@ -13,6 +13,9 @@ import com.dravono.apps.tracking.EventTracker
 import com.dravono.apps.tracking.TrackingClient
 import com.dravono.apps.tracking.data.db.TrackingDatabase
 import androidx.room.Room
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import okhttp3.OkHttpClient
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
@@ -80,6 +83,27 @@ class ExhibitorDetailsPresenterTest {
         waitFor { core.requests.last().contains("ToggleBookmarkExhibitor") }
         assertTrue(core.requests.last().contains("ToggleBookmarkExhibitor"))
         assertTrue((presenter.state.exhibitor.cards.first() as InfoSection).isBookmarked)
+    }
+
+    @Test
+    fun `an exhibitor follows product bookmarks changed elsewhere after it loaded, and lets go of them once its screen is closed`() {
+        val toggled = { on: Boolean -> "ToggleBookmarkProduct" to """{"data":{"Core_bookmarkProduct":{"__typename":"Core_Product","id":"pr1","isBookmarked":$on}}}""" }
+        core.answers = listOf("ExhibitorQuery" to EXHIBITOR_QUERY, toggled(true))
+        val screen = ViewModelStore()
+        ViewModelProvider(screen, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST") override fun <T : ViewModel> create(modelClass: Class<T>) = presenter as T
+        })[ExhibitorDetailsPresenter::class.java]
+        val product = { presenter.state.exhibitor.cards.filterIsInstance<ProductsSectionWrapper>().single().wrapped.products.single() }
+        presenter.initialize("x1", "e1", null)
+        presenter.onEventJoined()
+        waitFor { presenter.state.exhibitor.cards.any { it is ProductsSectionWrapper } }
+        core.events.toggleProductBookmark("pr1").blockingGet()
+        assertTrue(product().isBookmarked)
+
+        screen.clear()
+        core.answers = listOf(toggled(false))
+        core.events.toggleProductBookmark("pr1").blockingGet()
+        assertTrue(product().isBookmarked)
     }
 
     internal companion object {
