@@ -57,6 +57,12 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
     private val user by lazy { requireArguments().getSerializable("user") as? Person }
 
     /**
+     * The callbacks passed to create(), held by this sheet alone; not restored with it, where the
+     * parent fragment takes over.
+     */
+    private var callbacks: MeetingActionsCallbacks? = null
+
+    /**
      * Uses the fragment's theme so the sheet picks up whatever style setStyle() has applied.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
@@ -130,8 +136,8 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
 
     private fun onMeetingSelectedClicked(meetingId: String) {
         // Uses the parent fragment, which shows this sheet and takes its callbacks, also after a
-        // restore; else the callbacks passed to the most recent create() call.
-        (parentFragment as? MeetingActionsCallbacks ?: callbacksOrNull())?.onMeetingSelected(meetingId)
+        // restore; else the callbacks passed to the create() call that made this sheet.
+        (parentFragment as? MeetingActionsCallbacks ?: callbacks)?.onMeetingSelected(meetingId)
         dialog?.dismiss()
     }
 
@@ -150,15 +156,6 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
     companion object MeetingActionsFragmentFactory {
 
         /**
-         * Kept in the companion rather than the arguments, so it is shared by all instances and is
-         * not restored with them; each create() overwrites it.
-         */
-        private lateinit var callbacks: MeetingActionsCallbacks
-
-        private fun callbacksOrNull(): MeetingActionsCallbacks? =
-            if (::callbacks.isInitialized) callbacks else null
-
-        /**
          * cancelText defaults to -1, which the fragment reads as "do not override the label".
          */
         fun create(
@@ -175,7 +172,7 @@ internal class MeetingActionsFragment : BaseDialogFragment() {
                 "cancel_available" to cancelAvailable,
                 "cancel_text" to cancelText
             )
-            callbacks = meetingCallbacks
+            fragment.callbacks = meetingCallbacks
             return fragment
         }
     }
