@@ -113,8 +113,7 @@ class ExhibitorViewHolder private constructor(
     }
 
     /**
-     * Forwarded unchanged; the inner adapter handles its own swipes by looking up the last bound
-     * program.
+     * Forwarded unchanged, as the inner adapter hands on the swipes of its programs' exhibitors.
      */
     override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
         callbacks.onExhibitorSwiped(exhibitor, allBravano, index)

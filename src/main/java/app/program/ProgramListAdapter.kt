@@ -18,7 +18,6 @@ class ProgramListAdapter(
 ): StickyAdapter<ProgramItem, RecyclerView.ViewHolder>(), SessionViewHolder.Callbacks {
 
     private var compact: Boolean = false
-    private var lastBoundPosition = RecyclerView.NO_POSITION
     private var format: ProgramFormat = ProgramFormat.UNKNOWN
 
     /**
@@ -93,9 +92,6 @@ class ProgramListAdapter(
                     // sticky header, so a divider never sits under a header.
                     separator.visibility = if (position > 0 && !isStickyHeaderPosition(position - 1)) View.VISIBLE else View.GONE
                 }
-                // Remembered so that an exhibitor swipe, which carries no program, can be resolved
-                // to the last program bound.
-                lastBoundPosition = position
             }
 
             is HeaderItem -> (holder as TitleViewHolder).bind(item, coloring)
@@ -130,14 +126,8 @@ class ProgramListAdapter(
     }
 
     override fun onExhibitorSwiped(exhibitor: Exhibitor, allBravano: List<Exhibitor>, index: Int) {
-        // Relies on a program having been bound; while lastBoundPosition is still NO_POSITION this
-        // indexing throws, and a non-program item here does nothing.
-        when (val item = items[lastBoundPosition]) {
-        is Program -> {
-            callbacks.onItemClicked(item)
-        }
-        else -> {}
-    }}
+        callbacks.onExhibitorSwiped(exhibitor, allBravano, index)
+    }
 
     companion object {
         private const val TYPE_PROGRAM = 1

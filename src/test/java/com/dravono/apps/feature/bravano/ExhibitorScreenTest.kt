@@ -15,6 +15,7 @@ import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.bravano.list.BravanoFragment
+import com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment
 import com.dravono.apps.feature.bravano.details.ExhibitorDetailsPresenterTest.Companion.EXHIBITOR_QUERY
 import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
 import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
@@ -112,6 +113,33 @@ class ExhibitorScreenTest {
         // booked, the exhibitor's page again, asked once more for the booking
         app.waitFor { ScreenTests.fragments(activity).none { it is BookMeetingFragment } }
         app.waitFor { core.requests.count { "ExhibitorQuery" in it } == 2 }
+    }
+
+    @Test
+    fun `an exhibitor's whole programme opens from its card, where a session's exhibitor opens the exhibitors' carousel`() {
+        app.start(core)
+        val session = """{"__typename":"Core_Planning","id":"p1","title":"Pump talk","beginsAt":"2030-05-01T09:00:00+02:00",
+            "endsAt":"2030-05-01T10:00:00+02:00","isBookmarked":false,"htmlDescription":null,"categories":[],"configuration":{"__typename":"Core_PlanningConfiguration","maxSeats":null},
+            "attendees":null,"placeName":null,"type":null,"speakerList":[],"evaluation":null,"exhibitorList":[{"__typename":"Core_Exhibitor",
+            "_id":"x1","name":"Booth Co","logoUrl":null,"event":{"__typename":"Core_Event","id":"e1"}}],"event":{"__typename":"Core_Event",
+            "id":"e1","configuration":{"__typename":"Core_EventConfiguration","allowPlanningChange":true}},"groupBy":null,"canBookmark":true,
+            "bannerUrl":null,"aggregation":null,"roundtable":null,"liveStream":null,"onDemand":null,"preRecorded":null,"format":"PHYSICAL"}"""
+        val page = """{"__typename":"Core_EdgeListPlanning","nodes":[$session],"pageInfo":{"__typename":"Core_PageInfoType",
+            "totalEdges":2,"nextCursor":"c1","hasNextPage":true,"hasPreviousPage":false}}"""
+        core.answers = listOf("ExhibitorQuery" to EXHIBITOR_QUERY.replace(""""program":null""", """"program":$page"""),
+            "ExhibitorProgramQuery" to """{"data":{"Core_exhibitorPlannings":$page}}""")
+        val activity = Robolectric.buildActivity(BravanoActivity::class.java,
+            BravanoActivity.createIntentById(app, "x1", "e1")).setup().get()
+        // the programme's card comes last: the page is scrolled to it
+        ScreenTests.waitFor {
+            activity.findViewById<RecyclerView>(R.id.recyclerView)?.run { scrollToPosition((adapter?.itemCount ?: 0) - 1) }
+            ScreenTests.views(activity.window.decorView).firstOrNull { it.id == R.id.button_show_more && it.isShown }
+        }.performClick()
+        val programme = waitForScreen<ExhibitorProgramFragment>(activity).requireView()
+        // its logo takes no touches, only a click (as from accessibility)
+        val logo = ScreenTests.waitFor { programme.findViewById<RecyclerView>(R.id.grid_recycler)?.getChildAt(0) }
+        logo.performClick()
+        assertEquals(BravanoActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
