@@ -169,7 +169,7 @@ public class MPLocation
 
         public final Builder setTint(int color) {
             MPIconInfo info = getOrCreateIconInfo();
-            info.setHeight(color);
+            info.setTintColor(color);
 
             return this;
         }
