@@ -409,10 +409,10 @@ final class MapEventDispatcher {
         boolean isFloorChange = false;
         MapViewState mapState = stateCallbacks.getMapState();
 
-        // Floor listeners are called before the null check on mapState, so they need a map state
-        // to exist.
+        // Floor listeners are called before the null check on mapState; without a map state they
+        // get no building.
         for (OnFloorUpdateListener l : floorUpdateListeners) {
-            l.onFloorUpdate(mapState.building, floorIndex);
+            l.onFloorUpdate(mapState != null ? mapState.building : null, floorIndex);
         }
 
         if (mapState == null) {
