@@ -43,8 +43,11 @@ class EventListViewModel(
             EventGroupType.UPCOMING -> eventsRepository.getUpcomingEvents(nextCursor, userId)
             EventGroupType.PAST -> eventsRepository.getPastEvents(nextCursor, userId)
         }
+        val query = searchQuery
         return observable.map { response ->
-            response.map {
+            // A search keeps the events whose title holds the query.
+            response.mapNotNull {
+                if (query != null && !it.title.contains(query, ignoreCase = true)) return@mapNotNull null
                 EventItemWrapper(
                     EventItem(
                         id = it.id,

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import com.dravono.apps.android.ScreenApp
 import com.dravono.apps.android.ecomondo.R
 import com.dravono.apps.core.data.LocalCore
@@ -15,6 +16,9 @@ import com.dravono.apps.core.data.model.twitter.TwitterUser
 import com.dravono.apps.feature.bravano.BravanoActivity
 import com.dravono.apps.feature.bravano.BravanoCarouselFragmentArgs
 import com.dravono.apps.feature.bravano.ExhibitorFragmentFactory
+import com.dravono.apps.feature.community.event.list.EventListFragment
+import com.dravono.apps.feature.community.event.list.EventListViewModel
+import com.dravono.apps.feature.community.model.EventGroupType
 import com.dravono.tweets.TweetServer
 import java.net.ServerSocket
 import java.nio.file.Path
@@ -138,6 +142,29 @@ class EventScreenTest {
         adapter.onBindViewHolder(row, 0)
         adapter.onBindViewHolder(row, 1)
         assertEquals(View.VISIBLE, row.itemView.requireViewById<View>(R.id.tweetImage).visibility)
+    }
+
+    @Test
+    fun `a search in a list of events shows the events whose title holds the query`() {
+        app.start(core)
+        core.preferences.selectedCommunityId = "c1"
+        val titles = listOf("Green Expo", "Solar Days")
+        val events = titles.joinToString(",") { """{"__typename":"Core_Event","id":"$it","title":"$it","beginsAt":"2030-05-01T09:00:00Z",
+            "bannerUrl":null,"endsAt":"2030-05-03T18:00:00Z","type":"PHYSICAL","timezone":null,"userStatus":null,"canRegister":true,
+            "contents":{"__typename":"Core_EventContents","views":[]},"ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}}""" }
+        core.answers = listOf("EventListQuery" to """{"data":{"Core_communities":{"__typename":"Core_CommunitiesConnection","nodes":[
+            {"__typename":"Core_Community","events":{"__typename":"Core_EventsConnection","nodes":[$events],"pageInfo":{"__typename":
+            "Core_PageInfo","startCursor":null,"endCursor":null,"hasNextPage":false,"hasPreviousPage":false}}}]}}}""")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = EventListFragment().apply { arguments = bundleOf("type" to EventGroupType.UPCOMING) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val shown = { fragment.requireView().views().filterIsInstance<TextView>().map { it.text.toString() }.filter { it in titles } }
+        app.waitFor { shown().size == 2 }
+
+        ViewModelProvider(fragment)[EventListViewModel::class.java].setSearchQuery("solar")
+        // the list reloads with the events that hold the query
+        app.waitFor { shown() == listOf("Solar Days") }
+        assertEquals(2, core.requests.count { "EventListQuery" in it })
     }
 
     private fun View.views(): List<View> =
