@@ -35,12 +35,6 @@ class BravanoAdapter(private val callbacks: BravanoAdapterListener,
     }
 
     /**
-     * The list's paging state, read by the grid's span rule (BravanoLayoutManager).
-     */
-    var isLoading: Boolean = false
-    var hasMorePages: Boolean = false
-
-    /**
      * Setting the same value does nothing; a change triggers a full redraw.
      */
     var gridMode: Boolean = false

@@ -158,6 +158,27 @@ class ExhibitorScreenTest {
     }
 
     @Test
+    fun `an exhibitor list in grid mode, all of it loaded, shows its exhibitors two to a row`() {
+        app.start(core)
+        val node = """{"__typename":"Core_Exhibitor","id":"@","name":"@","description":null,"logoUrl":null,"booth":null,"type":null,
+            "event":{"__typename":"Core_Event","id":"e1","title":"Expo","beginsAt":"2030-05-01T09:00:00+02:00","bannerUrl":null,
+            "endsAt":"2030-05-03T18:00:00+02:00","type":"PHYSICAL","timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},
+            "userStatus":null,"canRegister":false,"ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}},"isBookmarked":false,"groupBy":null}"""
+        core.answers = listOf("BravanoListQuery" to """{"data":{"list":{"__typename":"Core_EventExhibitorListView","bravano":{"__typename":
+            "Core_BravanoConnection","pageInfo":{"__typename":"Core_PageInfo","startCursor":null,"endCursor":"c1","hasNextPage":false,
+            "hasPreviousPage":false},"totalCount":2,"nodes":[${node.replace("@", "Aqua")},${node.replace("@", "Boreal")}]},"filters":[],
+            "exhibitorListSort":"NAME","viewMode":"GRID"},"eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo"}}}""")
+        val activity = Robolectric.buildActivity(BravanoActivity::class.java, BravanoActivity.createIntent(app,
+            BravanoActivity.createListBundle("v1", "e1", "Expo", "Exhibitors", 0), 0)).setup().get()
+        val root = activity.window.decorView
+        app.waitFor { root.findText("Aqua") != null && root.findText("Boreal") != null }
+
+        val (aqua, boreal) = listOf("Aqua", "Boreal").map { IntArray(2).also(root.findText(it)!!::getLocationInWindow) }
+        assertEquals(aqua[1], boreal[1])
+        assertTrue(aqua[0] < boreal[0])
+    }
+
+    @Test
     fun `an exhibitor that the platform doesn't know shows the platform's not-found message`() {
         app.start(core)
         core.answers = listOf("ExhibitorQuery" to

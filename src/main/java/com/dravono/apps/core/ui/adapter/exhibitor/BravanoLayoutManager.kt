@@ -7,7 +7,7 @@ import exhibitor.ExhibitorItem
 import exhibitor.BravanoAdapter
 
 /**
- * Two-column grid for bravano whose span rule reads the adapter's loading state.
+ * Two-column grid for bravano whose span rule reads the adapter's grid mode.
  */
 class BravanoLayoutManager(context: Context, private val adapter: BravanoAdapter) :
     GridLayoutManager(context, 2) {
@@ -21,9 +21,8 @@ class BravanoLayoutManager(context: Context, private val adapter: BravanoAdapter
         )
 
         override fun getSpanSize(position: Int): Int {
-            // Once loading is finished with no more pages, every row takes the full width; header
-            // items are always full width.
-            if ((!adapter.isLoading && !adapter.hasMorePages) ||
+            // Outside grid mode every row takes the full width; header items are always full width.
+            if (!adapter.gridMode ||
                 fullSpanTypes.contains(adapter.items[position].javaClass)
             ) {
                 return 2
