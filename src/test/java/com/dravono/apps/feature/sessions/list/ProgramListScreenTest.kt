@@ -32,16 +32,17 @@ class ProgramListScreenTest {
     @After
     fun close() = core.close()
 
-    @Test
-    fun `a programme view lists each group's sessions under its tab, with their categories and bookmarks, and its filters with the programme's count, whose button shows the list`() {
-        app.start(core)
-        val info = """{"data":{"data":{"__typename":"Core_EventPlanningListView","filters":[{
+    private val info = """{"data":{"data":{"__typename":"Core_EventPlanningListView","filters":[{
                 "__typename":"Core_EventFilter","id":"f1","name":"Track","displayName":true,"display":"TAGS","values":[
                 {"__typename":"Core_LabelString","id":"v1","value":"solar","name":"Solar","color":null,"path":null}]}],
                 "navigation":[{"__typename":"Core_Aggregation","aggregationId":"a1","size":1,
                 "value":{"__typename":"Core_AggregationTextValue","text":"Keynotes"}},{"__typename":"Core_Aggregation",
                 "aggregationId":"a2","size":2,"value":{"__typename":"Core_AggregationTextValue","text":"Workshops"}}]},
                 "eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo","isVisibleAsAttendee":true}}}"""
+
+    @Test
+    fun `a programme view lists each group's sessions under its tab, with their categories and bookmarks, and its filters with the programme's count, whose button shows the list`() {
+        app.start(core)
         core.answers = listOf(
             "ProgramListInfoQuery" to info,
             "[\"a2\"]" to program("Water reuse", "p2"),
@@ -86,6 +87,21 @@ class ProgramListScreenTest {
         tap(0, "Recycling talk")
         tap(1, "Opening keynote")
         tap(2, "Water reuse")
+    }
+
+    @Test
+    fun `a second tap on a filter group's title unfolds it again, before the fold has finished`() {
+        app.start(core)
+        core.answers = listOf("ProgramListInfoQuery" to info, "ProgramListQuery" to program("Opening keynote", "p1"))
+        val activity = Robolectric.buildActivity(ProgramListActivity::class.java,
+            ProgramListActivity.createIntent(app, "v1", "e1", "Programme", Color.BLUE)).setup().get()
+        app.waitFor { activity.window.decorView.findText("solar") != null }
+        val track = activity.window.decorView.findText("Track")!!
+        track.performClick()
+        assertTrue(activity.window.decorView.findText("solar") == null)
+        track.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.window.decorView.findText("solar") != null)
     }
 
     /** A page of one session; each session its own id, as the response cache keeps one record an id. */

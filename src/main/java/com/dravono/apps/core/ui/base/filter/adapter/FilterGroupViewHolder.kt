@@ -14,7 +14,6 @@ import resources.R
 import theme.ColorScheme
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
-import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 
 open class FilterGroupViewHolder<F : Filter>(
@@ -39,17 +38,12 @@ open class FilterGroupViewHolder<F : Filter>(
      */
     private fun updateExpansion(item: F, isExpanded: Boolean, shouldAnimate: Boolean) {
         val angel = if (isExpanded) 180f else 0f
-        // On the animated path the adapter learns the new state only when the transition fires its
-        // callback, so isExpanded reads the old value until then.
+        // The adapter learns the new state at once on both paths, so a rebind or a second tap
+        // before the transition ends reads the state the row shows.
+        parentAdapter.setExpanded(item.id, isExpanded)
         if (shouldAnimate) {
-            // the new state is stored from the transition callback
             val transition: Transition = AutoTransition().apply {
                 setDuration(200L)
-                addListener(object : TransitionListenerAdapter() {
-                    override fun onTransitionEnd(transition: Transition) {
-                        parentAdapter.setExpanded(item.id, isExpanded)
-                    }
-                })
             }
             collapseButton.animate().rotationX(angel)
             // The transition runs on the parent view so neighbouring rows move along with the size
@@ -58,7 +52,6 @@ open class FilterGroupViewHolder<F : Filter>(
             TransitionManager.beginDelayedTransition(sceneRoot, transition)
         } else {
             collapseButton.rotationX = angel
-            parentAdapter.setExpanded(item.id, isExpanded)
         }
         val checkedNames = item.checkedItems.map { it.name }
         // Selected names are shown only while the group is collapsed and something is checked.
