@@ -17,6 +17,8 @@ import com.dravono.apps.core.data.LocalCore
 import com.dravono.apps.feature.bravano.list.BravanoFragment
 import com.dravono.apps.feature.bravano.program.ExhibitorProgramFragment
 import com.dravono.apps.feature.bravano.details.ExhibitorDetailsPresenterTest.Companion.EXHIBITOR_QUERY
+import com.dravono.apps.feature.bravano.list.BravanoListPresenterTest.Companion.exhibitor
+import com.dravono.apps.feature.bravano.list.BravanoListPresenterTest.Companion.view
 import com.dravono.apps.feature.myvisits.meet.BookMeetingFragment
 import com.dravono.apps.feature.myvisits.meet.SelectPlaceFragment
 import com.dravono.apps.feature.myvisits.meet.SelectSlotFragment
@@ -160,14 +162,7 @@ class ExhibitorScreenTest {
     @Test
     fun `an exhibitor list in grid mode, all of it loaded, shows its exhibitors two to a row`() {
         app.start(core)
-        val node = """{"__typename":"Core_Exhibitor","id":"@","name":"@","description":null,"logoUrl":null,"booth":null,"type":null,
-            "event":{"__typename":"Core_Event","id":"e1","title":"Expo","beginsAt":"2030-05-01T09:00:00+02:00","bannerUrl":null,
-            "endsAt":"2030-05-03T18:00:00+02:00","type":"PHYSICAL","timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},
-            "userStatus":null,"canRegister":false,"ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}},"isBookmarked":false,"groupBy":null}"""
-        core.answers = listOf("BravanoListQuery" to """{"data":{"list":{"__typename":"Core_EventExhibitorListView","bravano":{"__typename":
-            "Core_BravanoConnection","pageInfo":{"__typename":"Core_PageInfo","startCursor":null,"endCursor":"c1","hasNextPage":false,
-            "hasPreviousPage":false},"totalCount":2,"nodes":[${node.replace("@", "Aqua")},${node.replace("@", "Boreal")}]},"filters":[],
-            "exhibitorListSort":"NAME","viewMode":"GRID"},"eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo"}}}""")
+        core.answers = listOf(view("NAME", exhibitor("Aqua", null), exhibitor("Boreal", null)))
         val activity = Robolectric.buildActivity(BravanoActivity::class.java, BravanoActivity.createIntent(app,
             BravanoActivity.createListBundle("v1", "e1", "Expo", "Exhibitors", 0), 0)).setup().get()
         val root = activity.window.decorView

@@ -57,17 +57,6 @@ class BravanoListPresenterTest {
         trackingDb.close()
     }
 
-    private fun exhibitor(name: String, group: String?) = """{"__typename":"Core_Exhibitor","id":"$name","name":"$name",
-        "description":null,"logoUrl":null,"booth":null,"type":null,"event":{"__typename":"Core_Event","id":"e1","title":"Expo",
-        "beginsAt":"2030-05-01T09:00:00+02:00","bannerUrl":null,"endsAt":"2030-05-03T18:00:00+02:00","type":"PHYSICAL",
-        "timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},"userStatus":null,"canRegister":false,
-        "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}},"isBookmarked":false,"groupBy":${group?.let { """{"__typename":"Core_GroupBy","name":"$it"}""" }}}"""
-
-    private fun view(sort: String, vararg bravano: String) = "BravanoListQuery" to """{"data":{"list":{"__typename":"Core_EventExhibitorListView",
-        "bravano":{"__typename":"Core_BravanoConnection","pageInfo":{"__typename":"Core_PageInfo","startCursor":null,"endCursor":"c1",
-        "hasNextPage":false,"hasPreviousPage":false},"totalCount":${bravano.size},"nodes":[${bravano.joinToString(",")}]},
-        "filters":[],"exhibitorListSort":"$sort","viewMode":"GRID"},"eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo"}}}"""
-
     private fun shown() = presenter.state.items.map { (it as? Header)?.text ?: (it as Exhibitor).name }
 
     @Test
@@ -83,5 +72,18 @@ class BravanoListPresenterTest {
         waitFor { presenter.state.items.size == 6 }
         assertEquals(listOf("Water", "Zeta", "Energy", "Alpha", "Others", "Beta"), shown())
         assertTrue(core.requests.last().contains(""""viewId":"v1""""))
+    }
+
+    internal companion object {
+        fun exhibitor(name: String, group: String?) = """{"__typename":"Core_Exhibitor","id":"$name","name":"$name",
+            "description":null,"logoUrl":null,"booth":null,"type":null,"event":{"__typename":"Core_Event","id":"e1","title":"Expo",
+            "beginsAt":"2030-05-01T09:00:00+02:00","bannerUrl":null,"endsAt":"2030-05-03T18:00:00+02:00","type":"PHYSICAL",
+            "timezone":null,"contents":{"__typename":"Core_EventContents","views":[]},"userStatus":null,"canRegister":false,
+            "ticketUrl":null,"community":{"__typename":"Core_Community","id":"c1"}},"isBookmarked":false,"groupBy":${group?.let { """{"__typename":"Core_GroupBy","name":"$it"}""" }}}"""
+
+        fun view(sort: String, vararg bravano: String) = "BravanoListQuery" to """{"data":{"list":{"__typename":"Core_EventExhibitorListView",
+            "bravano":{"__typename":"Core_BravanoConnection","pageInfo":{"__typename":"Core_PageInfo","startCursor":null,"endCursor":"c1",
+            "hasNextPage":false,"hasPreviousPage":false},"totalCount":${bravano.size},"nodes":[${bravano.joinToString(",")}]},
+            "filters":[],"exhibitorListSort":"$sort","viewMode":"GRID"},"eventConfig":{"__typename":"Core_Event","id":"e1","title":"Expo"}}}"""
     }
 }
